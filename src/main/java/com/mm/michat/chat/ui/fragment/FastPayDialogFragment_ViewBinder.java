@@ -1,0 +1,16 @@
+package com.mm.michat.chat.ui.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.FastPayDialogFragmentUnbinder;
+
+public final class FastPayDialogFragment_ViewBinder implements ViewBinder<FastPayDialogFragment> {
+  @Override
+  public Unbinder bind(Finder finder, FastPayDialogFragment target, Object source) {
+    // Binding is delegated to the unbinder's constructor, which receives the target, finder and
+    // source; the caller gets back that same object to unbind later.
+    return new FastPayDialogFragmentUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,17 @@
+package com.mm.michat.collect.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.ActivityUnbinder;
+
+/**
+ * Binding produces an ActivityUnbinder built from the target, finder and source.
+ */
+public final class PublishMarriageThrActivity_ViewBinder implements ViewBinder<PublishMarriageThrActivity> {
+  @Override
+  public Unbinder bind(Finder finder, PublishMarriageThrActivity target, Object source) {
+    return new ActivityUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,17 @@
+package com.mm.michat.common.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.ExternalWebActivityUnbinder;
+
+/**
+ * Binds ExternalWebActivity's annotated views by delegating to its unbinder.
+ */
+public final class ExternalWebActivity_ViewBinder implements ViewBinder<ExternalWebActivity> {
+    @Override
+    public Unbinder bind(Finder finder, final ExternalWebActivity target, Object source) {
+        return new ExternalWebActivityUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,17 @@
+package com.mm.michat.home.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.RandSendUserActivityForBoliao_ViewBinding;
+
+/**
+ * ButterKnife binder that creates the view binding for this activity.
+ */
+public final class RandSendUserActivityForBoliao_ViewBinder implements ViewBinder<RandSendUserActivityForBoliao> {
+  @Override
+  public Unbinder bind(Finder finder, RandSendUserActivityForBoliao target, Object source) {
+    return new RandSendUserActivityForBoliao_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,18 @@
+package com.mm.michat.home.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.RandSendUserActivity_ViewBinding;
+
+/**
+ * ButterKnife binder for RandSendUserActivity; it hands binding to that class's generated
+ * ViewBinding.
+ */
+public final class RandSendUserActivity_ViewBinder implements ViewBinder<RandSendUserActivity> {
+  @Override
+  public Unbinder bind(Finder finder, final RandSendUserActivity target, Object source) {
+    return new RandSendUserActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,14 @@
+package com.mm.michat.home.ui.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.HonorsDetailFragmentUnbinder;
+
+public final class HonorsDetailFragment_ViewBinder implements ViewBinder<HonorsDetailFragment> {
+  @Override
+  public Unbinder bind(Finder finder, HonorsDetailFragment target, Object source) {
+    return new HonorsDetailFragmentUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,18 @@
+package com.mm.michat.home.ui.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.HonorsGiftInfoViewHolder_Unbinder;
+
+/**
+ * ButterKnife binder for the gift row holder; bind returns a new unbinder built from its target,
+ * finder and source.
+ */
+public final class HonorsDetailOnceGetBottomFragment$HonorsGiftInfoViewHolder_ViewBinder implements ViewBinder<HonorsDetailOnceGetBottomFragment.HonorsGiftInfoViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, HonorsDetailOnceGetBottomFragment.HonorsGiftInfoViewHolder target, Object source) {
+    return new HonorsGiftInfoViewHolder_Unbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,17 @@
+package com.mm.michat.home.ui.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.RelieveFriendlyDialogUnbinder;
+
+/**
+ * Binds the view fields of RelieveFriendlyDialog through the matching unbinder.
+ */
+public final class RelieveFriendlyDialog_ViewBinder implements ViewBinder<RelieveFriendlyDialog> {
+  @Override
+  public Unbinder bind(Finder finder, RelieveFriendlyDialog target, Object source) {
+    return new RelieveFriendlyDialogUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,17 @@
+package com.mm.michat.home.ui.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.SessionListFragmentUnbinder;
+
+/**
+ * Binds the view fields of SessionListFragment through the matching unbinder.
+ */
+public final class SessionListFragment_ViewBinder implements ViewBinder<SessionListFragment> {
+  @Override
+  public Unbinder bind(Finder finder, SessionListFragment target, Object source) {
+    return new SessionListFragmentUnbinder<>(target, finder, source);
+  }
+}

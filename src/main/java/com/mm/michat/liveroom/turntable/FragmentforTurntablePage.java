@@ -1,0 +1,246 @@
+package com.mm.michat.liveroom.turntable;
+
+import android.animation.ValueAnimator;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.mm.michat.R;
+import com.mm.michat.common.base.MichatBaseFragment;
+import com.mm.michat.common.entity.luckwheel.LuckWheelPageTurnGiftEntity;
+import com.mm.michat.common.entity.luckwheel.LuckWheelPageWheelEntity;
+import com.mm.michat.common.widget.luckwheel.WheelSurfView;
+
+import java.util.ArrayList;
+
+import unnamed.Logger;
+import unnamed.ValueCallback2;
+import unnamed.StatusBarUtil;
+import unnamed.WheelResponse;
+import unnamed.ViewCallback;
+
+/**
+ * One page of the turntable; draws one wheel from the entity passed to newInstance.
+ */
+public class FragmentforTurntablePage extends MichatBaseFragment {
+    /**
+     * Static, so the spinning flag is shared by every page instance, not per wheel.
+     */
+    public static volatile boolean spinning;
+    Unbinder unbinder;
+    private int giftCount;
+    private int index;
+    private ValueCallback2 resultListener;
+    private WheelResponse.DrawData resultCallback;
+    private LuckWheelPageWheelEntity wheelEntity;
+    @BindView(R.id.wheelSurfView)
+    public WheelSurfView wheelSurfView;
+
+    /**
+     * Index and entity go through arguments so they survive fragment re-creation; initView reads
+     * them back.
+     */
+    public static FragmentforTurntablePage newInstance(int i, LuckWheelPageWheelEntity luckWheelPageWheelEntity) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", i);
+        bundle.putParcelable("entity", luckWheelPageWheelEntity);
+        FragmentforTurntablePage fragmentforTurntablePage = new FragmentforTurntablePage();
+        fragmentforTurntablePage.setArguments(bundle);
+        return fragmentforTurntablePage;
+    }
+
+    public void setResultListener(ValueCallback2 valueCallback2) {
+        this.resultListener = valueCallback2;
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.fragment_turntable_page;
+    }
+
+    @Override
+    protected void initView() {
+        this.index = getArguments().getInt("index", 0);
+        this.wheelEntity = (LuckWheelPageWheelEntity) getArguments().getParcelable("entity");
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    /**
+     * Does nothing until both the bound view and the entity exist; runs from lazyLoad.
+     */
+    public void setupWheel() {
+        if (this.wheelSurfView != null && this.wheelEntity != null) {
+            Integer[] numArr = {Integer.valueOf(Color.parseColor("#7abeee")), Integer.valueOf(Color.parseColor("#c06cf9")), Integer.valueOf(Color.parseColor("#fc90e3"))};
+            ArrayList arrayList = new ArrayList();
+            ArrayList arrayList2 = new ArrayList();
+            String str3 = " *";
+            this.giftCount = this.wheelEntity.getGift().size();
+            // With no gifts there is nothing to draw, so the wheel is hidden instead of
+            // configured.
+            if (this.giftCount == 0) {
+                Logger.e("下发的礼物的个数为空");
+                this.wheelSurfView.setVisibility(8);
+                return;
+            }
+            for (int i = 0; i < this.giftCount; i++) {
+                arrayList.add(((LuckWheelPageTurnGiftEntity) this.wheelEntity.getGift().get(i)).getImg());
+                // A count of "1" shows the bare name; any other count is appended, e.g. "Rose *5".
+                String str4 = "1";
+                if (TextUtils.equals(str4, ((LuckWheelPageTurnGiftEntity) this.wheelEntity.getGift().get(i)).getNum())) {
+                    arrayList2.add(((LuckWheelPageTurnGiftEntity) this.wheelEntity.getGift().get(i)).getName());
+                } else {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(((LuckWheelPageTurnGiftEntity) this.wheelEntity.getGift().get(i)).getName());
+                    sb.append(str3);
+                    sb.append(((LuckWheelPageTurnGiftEntity) this.wheelEntity.getGift().get(i)).getNum());
+                    arrayList2.add(sb.toString());
+                }
+            }
+            // smaller text on screens narrower than 1080px
+            float f = (float) (StatusBarUtil.getScreenWidth() < 1080 ? 20 : 30);
+            this.wheelSurfView.init(getActivity(), R.drawable.iv_luckwheel_point);
+            // Text and icon lists are built in the same loop, so slot i holds gift i's label and
+            // image; index 2 gets the super background.
+            WheelSurfView.Builder config = new WheelSurfView.Builder().setColors(numArr).setTexts(arrayList2).setIcons(arrayList).setTextSize(f).setTextColor(getActivity().getResources().getColor(R.color.white)).setRounds(10).setIndex(this.index).setBackgroundRes(Integer.valueOf(this.index == 2 ? R.drawable.bg_turntable_super : R.drawable.bg_turntable_normal)).setItemCount(this.giftCount).build();
+            this.wheelSurfView.setConfig(config);
+            this.wheelSurfView.setRotateListener(new ViewCallback() {
+                @Override
+                public boolean isLoaded() {
+                    // Reports the shared spinning flag, not image loading state.
+                    return FragmentforTurntablePage.spinning;
+                }
+
+                @Override
+                public void onVisibilityChanged(boolean z) {
+                    FragmentforTurntablePage.spinning = z;
+                }
+
+                @Override
+                public void onAnimate(ValueAnimator valueAnimator) {
+                }
+
+                @Override
+                public void onResult(int i2, String str) {
+                    // Clears the spinning flag before notifying, so the listener can start another
+                    // spin.
+                    onVisibilityChanged(false);
+                    if (FragmentforTurntablePage.this.resultListener != null) {
+                        // Code 101 marks spin finished; 100 marks image ready; both pass the draw
+                        // data from the last startSpin.
+                        FragmentforTurntablePage.this.resultListener.onValue(101, FragmentforTurntablePage.this.resultCallback);
+                    }
+                }
+
+                @Override
+                public void onImageReady(ImageView imageView) {
+                    if (FragmentforTurntablePage.this.resultListener != null) {
+                        FragmentforTurntablePage.this.resultListener.onValue(100, FragmentforTurntablePage.this.resultCallback);
+                    }
+                }
+            });
+        }
+    }
+
+    public void setSpinning(boolean z) {
+        spinning = z;
+    }
+
+    public boolean isSpinning() {
+        return spinning;
+    }
+
+    public void setResultCallback(WheelResponse.DrawData drawData) {
+        this.resultCallback = drawData;
+    }
+
+    /**
+     * Slot 1 maps to position 1, slot 9 to position 2, others count back from the end: with 8
+     * gifts, slot 3 becomes 2 + 5 = 7.
+     */
+    public void startSpin(WheelResponse.DrawData drawData, int i, int i2) {
+        // map the prize slot to its position on the wheel
+        int i3 = 2;
+        if (i2 == 1) {
+            i3 = 1;
+        } else if (i2 != 9) {
+            // The result depends on giftCount, so setupWheel must have run first.
+            i3 = 2 + (this.giftCount - i2);
+        }
+        setResultCallback(drawData);
+        // No null check on the view here, unlike updateSpin.
+        this.wheelSurfView.setFloatValues(i, i3);
+    }
+
+    /**
+     * Uses the same slot-to-position mapping as startSpin; a non-positive turn count keeps the
+     * previous one.
+     */
+    public void updateSpin(int i, int i2, boolean z) {
+        if (this.wheelSurfView != null) {
+            int i3 = 2;
+            if (i2 == 1) {
+                i3 = 1;
+            } else if (i2 != 9) {
+                i3 = 2 + (this.giftCount - i2);
+            }
+            if (i > 0) {
+                this.wheelSurfView.setTurnTimes(i);
+            }
+            this.wheelSurfView.rotateTo(i3, z);
+        }
+    }
+
+    public void resetWheel() {
+        spinning = false;
+        WheelSurfView wheelSurfView = this.wheelSurfView;
+        if (wheelSurfView != null) {
+            wheelSurfView.resetRotation();
+            this.wheelSurfView.postInvalidateOnAnimation();
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        setupWheel();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        this.unbinder = ButterKnife.bind(this, onCreateView);
+        return onCreateView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // unbinder is set only in onCreateView, so this assumes that ran.
+        this.unbinder.unbind();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,253 @@
+package com.mm.michat.liveroom.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.mm.framework.widget.RoundButton;
+import com.mm.michat.R;
+import com.mm.michat.call.ui.activity.CallBaseActivity;
+import com.mm.michat.chat.ui.widget.CircleImageView;
+
+import org.greenrobot.eventbus.EventBus;
+import unnamed.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+import unnamed.LoadCallback;
+import unnamed.DataPayload;
+import unnamed.EmptyMarkerThree;
+import unnamed.AnchorVerifyManager;
+import unnamed.LiveDialogHelper;
+import unnamed.UserSession;
+import unnamed.StringUtils;
+import unnamed.FileLogger;
+
+/**
+ * Summary screen shown when the host leaves a live room; reports the exit and shows duration,
+ * viewers and gifts received.
+ */
+public class HostExitActivity extends CallBaseActivity {
+    String TAG = getClass().getSimpleName();
+    long liveDuration;
+    @BindView(R.id.btn_ok)
+    public RoundButton btnOk;
+    @BindView(R.id.iv_headbg)
+    public ImageView ivHeadbg;
+    @BindView(R.id.layout_bottom)
+    public RelativeLayout layout_bottom;
+    @BindView(R.id.layout_center)
+    public LinearLayout layout_center;
+    @BindView(R.id.ll_cancel)
+    public LinearLayout ll_cancel;
+    @BindView(R.id.ll_sure)
+    public RelativeLayout ll_sure;
+    String reason;
+    @BindView(R.id.riv_headpho)
+    public CircleImageView rivHeadpho;
+    String room_id;
+    @BindView(R.id.tv_cancel_time)
+    public TextView tv_cancel_time;
+    @BindView(R.id.txt_live_duration)
+    public TextView txtLiveDuration;
+    @BindView(R.id.txt_nickname)
+    public TextView txtNickname;
+    @BindView(R.id.txt_recv_total)
+    public TextView txtRecvTotal;
+    @BindView(R.id.txt_watch_num)
+    public TextView txtWatchNum;
+    String watchNum;
+    String recvTotal;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.live_host_exit;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void beforeCreate(Bundle bundle) {
+        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before the base class sets
+        // content.
+        requestWindowFeature(1);
+        super.beforeCreate(bundle);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        try {
+            // Intent data must be read first, because the exit report sends room_id.
+            readIntentData();
+            reportExitRoom();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    void reportExitRoom() {
+        try {
+            AnchorVerifyManager manager = AnchorVerifyManager.getInstance();
+            String userid = UserSession.getUserid();
+            String str = this.room_id;
+            LoadCallback<String> callback = new LoadCallback<String>() {
+                @Override
+                public void onSuccess(String str2) {
+                    // The marker event is posted on success and on failure, so subscribers always
+                    // learn the exit report finished.
+                    EventBus.getDefault().post(new EmptyMarkerThree());
+                    HostExitActivity.this.parseExitData(str2);
+                    FileLogger.log(HostExitActivity.this.TAG, "reportExitRoom onSuccess data = " + str2);
+                    Log.e(HostExitActivity.this.TAG, "reportExitRoom onSuccess data = " + str2);
+                }
+
+                @Override
+                public void onFail(int i, String str2) {
+                    Log.i(HostExitActivity.this.TAG, "reportExitRoom onFail error = " + i + "|mesage|" + str2);
+                    EventBus.getDefault().post(new EmptyMarkerThree());
+                    FileLogger.log(HostExitActivity.this.TAG, "reportExitRoom onFail error = " + i + "|mesage|" + str2);
+                }
+            };
+            manager.reportExitRoom(userid, str, callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+            String str2 = this.TAG;
+            Log.e(str2, "ReportExitRoom-----" + e.getMessage());
+        }
+    }
+
+    /**
+     * "data" holds a nested JSON string; look_num and get_prize default to "0" when absent, and
+     * any parse error keeps the values from the intent.
+     */
+    void parseExitData(String str) {
+        try {
+            String str2 = "data";
+            String str3 = "0";
+            JSONObject jSONObject = new JSONObject(str);
+            if (jSONObject.has(str2)) {
+                JSONObject jSONObject2 = new JSONObject(jSONObject.optString(str2));
+                if (jSONObject2.has("look_num")) {
+                    str3 = jSONObject2.getString("look_num");
+                }
+                String str4 = str3;
+                String string = jSONObject2.has("get_prize") ? jSONObject2.getString("get_prize") : "0";
+                String str5 = this.TAG;
+                Log.i(str5, "onEventBus latest_watch_num = " + str4 + " latest_recv_total = " + string);
+                this.txtWatchNum.setText(str4);
+                this.txtRecvTotal.setText(string);
+            }
+        } catch (Exception e) {
+            String str6 = this.TAG;
+            Log.e(str6, "parseData----" + e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same parsing as parseExitData, for figures that arrive over the event bus.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
+    public void onEventBus(DataPayload dataPayload) {
+        String str = this.TAG;
+        Log.i(str, "onEventBus endEvent");
+        if (dataPayload != null) {
+            try {
+                String str2 = "0";
+                JSONObject jSONObject = new JSONObject(dataPayload.data);
+                if (jSONObject.has("data")) {
+                    JSONObject jSONObject2 = new JSONObject(jSONObject.optString("data"));
+                    if (jSONObject2.has("look_num")) {
+                        str2 = jSONObject2.getString("look_num");
+                    }
+                    String string = jSONObject2.has("get_prize") ? jSONObject2.getString("get_prize") : "0";
+                    String str3 = this.TAG;
+                    Log.i(str3, "onEventBus latest_watch_num = " + str2 + " latest_recv_total = " + string);
+                    this.txtWatchNum.setText(str2);
+                    this.txtRecvTotal.setText(string);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void readIntentData() {
+        Intent intent = getIntent();
+        this.liveDuration = intent.getLongExtra("live_duration", 0);
+        this.watchNum = intent.getStringExtra("watch_num");
+        this.recvTotal = intent.getStringExtra("recv_total");
+        this.room_id = intent.getStringExtra("room_id");
+        this.reason = intent.getStringExtra("reason");
+        String str = this.TAG;
+        Log.i(str, "initViewUI watch_num = " + this.watchNum + " recv_total = " + this.recvTotal);
+        if (!StringUtils.isEmpty(UserSession.getNickname())) {
+            this.txtNickname.setText(UserSession.getNickname());
+        } else {
+            this.txtNickname.setText(UserSession.getUserid());
+        }
+        long j = this.liveDuration;
+        // One hour or more uses the hour format; the long is cast to int, so durations over about
+        // 24 days overflow.
+        this.txtLiveDuration.setText("直播时长:   " + (j >= 3600000 ? StringUtils.formatDurationHms((int) j) : StringUtils.formatDurationMs((int) j)));
+        this.txtWatchNum.setText(this.watchNum);
+        this.txtRecvTotal.setText(this.recvTotal);
+        LiveDialogHelper.loadCircleBlurImage(UserSession.getHeadpho(), this.ivHeadbg);
+        LiveDialogHelper.loadImage(UserSession.getHeadpho(), this.rivHeadpho);
+        // A non-empty reason turns the screen into a cancel notice: stats are hidden and the
+        // confirm block moves below ll_cancel.
+        if (!TextUtils.isEmpty(this.reason)) {
+            this.rivHeadpho.setVisibility(8);
+            this.layout_center.setVisibility(8);
+            this.layout_bottom.setVisibility(8);
+            this.ll_cancel.setVisibility(0);
+            ((RelativeLayout.LayoutParams) this.ll_sure.getLayoutParams()).addRule(3, R.id.ll_cancel);
+            this.tv_cancel_time.setText(this.reason);
+        }
+    }
+
+    /**
+     * Formats milliseconds as mm:ss with rounded seconds, e.g. 125400 gives "02:05"; a remainder
+     * of 59.5s or more yields ":60".
+     */
+    public static String formatDuration(long j) {
+        long j2 = j / 60000;
+        long round = Math.round(((float) (j % 60000)) / 1000.0f);
+        String str = "";
+        if (j2 < 10) {
+            str = str + "0";
+        }
+        String str2 = str + j2 + ":";
+        if (round < 10) {
+            str2 = str2 + "0";
+        }
+        return str2 + round;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregisters before super.onDestroy, pairing with the register in onCreate.
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @OnClick({R.id.btn_ok})
+    public void onViewClicked() {
+        finish();
+    }
+}

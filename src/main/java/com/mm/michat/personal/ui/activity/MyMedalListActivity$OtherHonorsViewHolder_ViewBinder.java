@@ -1,0 +1,18 @@
+package com.mm.michat.personal.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.OtherHonorsViewHolderUnbinder;
+
+/**
+ * Binder for the medal row holder; returns the Unbinder that releases the holder's bound views.
+ */
+@SuppressWarnings("all")
+public final class MyMedalListActivity$OtherHonorsViewHolder_ViewBinder implements ViewBinder<MyMedalListActivity.OtherHonorsViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, MyMedalListActivity.OtherHonorsViewHolder target, Object source) {
+    return new OtherHonorsViewHolderUnbinder<>(target, finder, source);
+  }
+}

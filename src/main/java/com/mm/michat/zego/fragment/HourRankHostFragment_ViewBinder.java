@@ -1,0 +1,22 @@
+package com.mm.michat.zego.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.FragmentUnbinder;
+
+/**
+ * The binder delegates every field binding for the fragment to FragmentUnbinder.
+ */
+public final class HourRankHostFragment_ViewBinder implements ViewBinder {
+  @Override
+  public Unbinder bind(Finder finder, Object target, Object source) {
+    // Casts the target, so it must be a HourRankHostFragment.
+    return bindTarget(finder, (HourRankHostFragment) target, source);
+  }
+
+  public Unbinder bindTarget(Finder finder, HourRankHostFragment target, Object source) {
+    return new FragmentUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,14 @@
+package com.mm.michat.zego.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.MyGradeFragmentUnbinder;
+
+public final class MyGradeFragment_ViewBinder implements ViewBinder<MyGradeFragment> {
+  @Override
+  public Unbinder bind(Finder finder, MyGradeFragment target, Object source) {
+    return new MyGradeFragmentUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members; an instance carries meaning only through its type.
+ */
+public class    CallPlaceholderE {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * callMode and callTimeout default to 0 and callRoomId to null unless set.
+ */
+public    class    CallStatusEvent {
+
+    public  String userid="";
+
+    public  int   status =0 ;
+
+    public  int   callid =0 ;
+
+    public   boolean  videoCall =false ;
+
+    public int  callMode ;
+
+    public String callRoomId ;
+
+    public int  callTimeout ;
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ChatConstants {
+    /**
+     * These are mutable statics, not final, so code anywhere can reassign them.
+     */
+    public static int FIRST_TYPE = 0x1;
+    public static int SECOND_TYPE = 0x2;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DataCallback {
+    void onResult(ImMessage message, String method, String value);
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.support.v7.widget.AppCompatTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.mm.framework.widget.CircleImageView;
+import com.mm.framework.widget.RoundButton;
+import com.mm.michat.R;
+import com.mm.michat.collect.adapter.DynamicVideoViewHolder;
+import com.mm.michat.collect.widget.more.ExpandableTextView;
+import com.mm.michat.collect.widget.musicmove.SLoadingIndicatorView;
+import com.mm.michat.videoplayer.view.TrendVideoView;
+
+/**
+ * Fills the view fields of a DynamicVideoViewHolder from its layout and releases them in unbind().
+ * Every lookup is required, so a missing id or a view of the wrong type fails at construction.
+ * Apart from the video container and player, the fields match the photo holder binding.
+ */
+public class DynamicVideoViewHolderBinding<T extends DynamicVideoViewHolder> implements Unbinder {
+    protected T target;
+
+    public DynamicVideoViewHolderBinding(T target, Finder finder, Object source) {
+        // The target is kept so unbind() can null exactly the fields bound here.
+        this.target = target;
+
+        target.iv_mask = finder.findRequiredViewAsType(source, R.id.iv_mask, "field 'iv_mask'", CircleImageView.class);
+        target.music_move1 = finder.findRequiredViewAsType(source, R.id.music_move1, "field 'music_move1'", SLoadingIndicatorView.class);
+        target.ll_live = finder.findRequiredViewAsType(source, R.id.ll_live, "field 'll_live'", LinearLayout.class);
+        target.music_move2 = finder.findRequiredViewAsType(source, R.id.music_move2, "field 'music_move2'", SLoadingIndicatorView.class);
+        target.cirheadpho = finder.findRequiredViewAsType(source, R.id.cirheadpho, "field 'cirheadpho'", CircleImageView.class);
+        // This id resolves through cn.smssdk.gui.R rather than the app R. The layout must define a
+        // view with that id.
+        target.tvNickname = finder.findRequiredViewAsType(source, cn.smssdk.gui.R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+        target.tvSeecount = finder.findRequiredViewAsType(source, R.id.tv_seecount, "field 'tvSeecount'", TextView.class);
+        target.ivMore = finder.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        target.ivDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        target.ll_follow = finder.findRequiredViewAsType(source, R.id.ll_follow, "field 'll_follow'", LinearLayout.class);
+        // The title id also comes from cn.smssdk.gui.R, and the view must be an
+        // ExpandableTextView.
+        target.tvTitle = finder.findRequiredViewAsType(source, cn.smssdk.gui.R.id.tv_title, "field 'tvTitle'", ExpandableTextView.class);
+        // The video container and the TrendVideoView are what set this binding apart from the
+        // photo variant.
+        target.layoutTrendvideo = finder.findRequiredViewAsType(source, R.id.layout_trendvideo, "field 'layoutTrendvideo'", RelativeLayout.class);
+        target.trendVideoView = finder.findRequiredViewAsType(source, R.id.trendvideo_view, "field 'trendVideoView'", TrendVideoView.class);
+        target.llReason = finder.findRequiredViewAsType(source, R.id.ll_reason, "field 'llReason'", LinearLayout.class);
+        target.tvReson = finder.findRequiredViewAsType(source, R.id.tv_reson, "field 'tvReson'", TextView.class);
+        target.llUseroperation = finder.findRequiredViewAsType(source, R.id.ll_useroperation, "field 'llUseroperation'", LinearLayout.class);
+        target.layoutEvaluationok = finder.findRequiredViewAsType(source, R.id.layout_evaluationok, "field 'layoutEvaluationok'", RelativeLayout.class);
+        target.tvEvaluationok = finder.findRequiredViewAsType(source, R.id.tv_evaluationok, "field 'tvEvaluationok'", TextView.class);
+        target.rl_share = finder.findRequiredViewAsType(source, R.id.rl_share, "field 'rl_share'", RelativeLayout.class);
+        target.tvShare = finder.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+        target.tv_discuss_count = finder.findRequiredViewAsType(source, R.id.tv_discuss_count, "field 'tv_discuss_count'", TextView.class);
+        target.rb_lady = finder.findRequiredViewAsType(source, R.id.rb_lady, "field 'rb_lady'", RoundButton.class);
+        target.rb_man = finder.findRequiredViewAsType(source, R.id.rb_man, "field 'rb_man'", RoundButton.class);
+        target.tv_live = finder.findRequiredViewAsType(source, R.id.tv_live, "field 'tv_live'", TextView.class);
+        target.iv_good = finder.findRequiredViewAsType(source, R.id.iv_good, "field 'iv_good'", ImageView.class);
+        target.ll_hello = finder.findRequiredViewAsType(source, R.id.ll_hello, "field 'll_hello'", LinearLayout.class);
+        target.rl_name_info = finder.findRequiredViewAsType(source, R.id.rl_name_info, "field 'rl_name_info'", RelativeLayout.class);
+        target.ll_discuss = finder.findRequiredViewAsType(source, R.id.ll_discuss, "field 'll_discuss'", LinearLayout.class);
+        // view_line is looked up untyped and stored as a plain View.
+        target.view_line = finder.findRequiredView(source, R.id.view_line, "field 'view_line'");
+        target.layoutTrendinfo = finder.findRequiredViewAsType(source, R.id.layout_trendinfo, "field 'layoutTrendinfo'", LinearLayout.class);
+        target.tvTrendpublishtime = finder.findRequiredViewAsType(source, R.id.tv_trendpublishtime, "field 'tvTrendpublishtime'", AppCompatTextView.class);
+        target.tvTrendpublishadress = finder.findRequiredViewAsType(source, R.id.tv_trendpublishadress, "field 'tvTrendpublishadress'", AppCompatTextView.class);
+        target.tvTrendpublishdistrict = finder.findRequiredViewAsType(source, R.id.tv_trendpublishdistrict, "field 'tvTrendpublishdistrict'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // A second unbind() throws, because target is null once the first call finishes.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        // Each field set in the constructor, including the two video fields, is nulled here. The
+        // two lists must stay in step when fields change.
+        target.iv_mask = null;
+        target.music_move1 = null;
+        target.ll_live = null;
+        target.music_move2 = null;
+        target.cirheadpho = null;
+        target.tvNickname = null;
+        target.tvSeecount = null;
+        target.ivMore = null;
+        target.ivDelete = null;
+        target.ll_follow = null;
+        target.tvTitle = null;
+        target.layoutTrendvideo = null;
+        target.trendVideoView = null;
+        target.llReason = null;
+        target.tvReson = null;
+        target.llUseroperation = null;
+        target.layoutEvaluationok = null;
+        target.tvEvaluationok = null;
+        target.rl_share = null;
+        target.tvShare = null;
+        target.tv_discuss_count = null;
+        target.rb_lady = null;
+        target.rb_man = null;
+        target.tv_live = null;
+        target.iv_good = null;
+        target.ll_hello = null;
+        target.rl_name_info = null;
+        target.ll_discuss = null;
+        target.view_line = null;
+        target.layoutTrendinfo = null;
+        target.tvTrendpublishtime = null;
+        target.tvTrendpublishadress = null;
+        target.tvTrendpublishdistrict = null;
+
+        // Clearing target last marks the binding as spent for the check above.
+        this.target = null;
+    }
+}

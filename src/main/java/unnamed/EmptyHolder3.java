@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty type with no fields.
+ */
+public class EmptyHolder3 {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty payload. Event-only message
+ * */
+public class EmptyMarkerOne {
+
+}

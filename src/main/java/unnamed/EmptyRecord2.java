@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no fields; its type alone is the content.
+ */
+public class EmptyRecord2 {
+}

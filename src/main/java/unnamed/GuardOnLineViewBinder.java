@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.mm.framework.widget.CircleImageView;
+import com.mm.michat.R;
+import com.mm.michat.liveroom.adapters.GuardPeopleOnLineViewHolder;
+
+/**
+ * Generated code from Butter Knife. Do not modify!
+ */
+public class GuardOnLineViewBinder<T extends GuardPeopleOnLineViewHolder> implements Unbinder {
+  protected T target;
+
+  public GuardOnLineViewBinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Uses the same ids as GuardOutLineViewBinder, so both layouts must define cir_head,
+    // iv_guard_bg, tv_user_name and tv_guard_time.
+    target.cir_head = finder.findRequiredViewAsType(source, R.id.cir_head, "field 'cir_head'", CircleImageView.class);
+    target.iv_guard_bg = finder.findRequiredViewAsType(source, R.id.iv_guard_bg, "field 'iv_guard_bg'", ImageView.class);
+    target.tv_user_name = finder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_guard_time = finder.findRequiredViewAsType(source, R.id.tv_guard_time, "field 'tv_guard_time'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind twice throws, because target is set to null at the end.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.cir_head = null;
+    target.iv_guard_bg = null;
+    target.tv_user_name = null;
+    target.tv_guard_time = null;
+
+    // Clearing target is what makes a later unbind throw.
+    this.target = null;
+  }
+}

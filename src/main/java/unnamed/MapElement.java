@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond MapElementDelegate.
+ */
+public interface MapElement extends MapElementDelegate{
+	
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond ProjectionDelegate.
+ */
+public interface MapLayer extends ProjectionDelegate{
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ObjectCallback {
+    void onCallback(int resultCode, Object resultObj);
+}

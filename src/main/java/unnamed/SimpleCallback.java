@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SimpleCallback {
+    void onSuccess();
+
+    void onFailed(int resultCode, String msg);
+}

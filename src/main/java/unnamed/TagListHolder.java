@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+
+public class TagListHolder {
+
+    /**
+     * Keeps the wish-gift list as passed in, including null.
+     */
+    public TagListHolder(List<WishGiftInfo.WishGift> labels) {
+        this.labels = labels;
+    }
+
+    public List<WishGiftInfo.WishGift> labels;
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.mm.michat.app.MiChatApplication;
+
+public class ToastUtils {
+
+    /**
+     * One toast instance is shared and reused, so a new message replaces the text of the visible
+     * toast instead of stacking another.
+     */
+    public static Toast  toast;
+    public static void showToast(String msg, final int duration) {
+        try {
+            if(MiChatApplication.getInstance()!=null){
+                if (toast == null) {
+                    // The toast is always created with the short length. The duration argument
+                    // only sets when the cancel below runs, in milliseconds.
+                    toast = Toast.makeText(MiChatApplication.getInstance(), msg,
+                            Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                } else {
+                    toast.setText(msg);
+                }
+                toast.show();
+            }
+            // new Handler() binds to the calling thread's looper, so this must be called from a
+            // thread that has one.
+            new Handler().postDelayed(new Runnable() { public void run() { toast.cancel();}}, duration);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+    public static void cancelToast() {
+        try {
+            if (toast != null) {
+                toast.cancel();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

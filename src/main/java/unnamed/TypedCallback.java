@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TypedCallback<T> {
+    void onComplete(String msg, T data);
+
+    void onError(int code, String msg, T data);
+}

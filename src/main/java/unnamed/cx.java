@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.support.transition.Transition;
+import android.view.ViewGroup;
+
+/**
+ * Abstract helper for transitions: a works out a long value for a transition between start and end
+ * cz values.
+ */
+public abstract class cx {
+
+    public cx() {
+    }
+
+    public abstract long a(ViewGroup sceneRoot, Transition transition, cz startValues, cz endValues);
+
+    public abstract String[] getPropagationProperties();
+
+    public abstract void captureValues(cz transitionValues);
+}
