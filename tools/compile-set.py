@@ -45,6 +45,8 @@ def javac(files, cp):
         m = re.match(r"^(\S+\.java):(\d+): error: (.*)$", line)
         if m:
             bad.setdefault(os.path.relpath(m.group(1)), m.group(3))
+    if r.returncode and not bad:
+        print((r.stdout + r.stderr)[-3000:], file=sys.stderr)
     return r.returncode, bad
 
 

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.InviteLoveDialog_ViewBinding;
+import unnamed.InviteLoveDialogBinding;
 
 /**
  * Binds fields through InviteLoveDialog_ViewBinding; it is created per bind call and holds no
@@ -13,6 +13,6 @@ import unnamed.InviteLoveDialog_ViewBinding;
 public final class InviteLoveDialog_ViewBinder implements ViewBinder<InviteLoveDialog> {
   @Override
   public Unbinder bind(Finder finder, InviteLoveDialog target, Object source) {
-    return new InviteLoveDialog_ViewBinding<>(target, finder, source);
+    return new InviteLoveDialogBinding<>(target, finder, source);
   }
 }

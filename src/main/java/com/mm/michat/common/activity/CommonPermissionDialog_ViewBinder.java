@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.CommonPermissionDialogUnbinder;
+import unnamed.CommonPermissionDialogBinder;
 
 /**
  * Binds CommonPermissionDialog's annotated views by delegating to its unbinder.
@@ -12,6 +12,6 @@ import unnamed.CommonPermissionDialogUnbinder;
 public final class CommonPermissionDialog_ViewBinder implements ViewBinder<CommonPermissionDialog> {
   @Override
   public Unbinder bind(Finder finder, CommonPermissionDialog target, Object source) {
-    return new CommonPermissionDialogUnbinder<>(target, finder, source);
+    return new CommonPermissionDialogBinder<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.ExternalWebActivityUnbinder;
+import unnamed.ExternalWebActivityBinder;
 
 /**
  * Binds ExternalWebActivity's annotated views by delegating to its unbinder.
@@ -12,6 +12,6 @@ import unnamed.ExternalWebActivityUnbinder;
 public final class ExternalWebActivity_ViewBinder implements ViewBinder<ExternalWebActivity> {
     @Override
     public Unbinder bind(Finder finder, final ExternalWebActivity target, Object source) {
-        return new ExternalWebActivityUnbinder<>(target, finder, source);
+        return new ExternalWebActivityBinder<>(target, finder, source);
     }
 }

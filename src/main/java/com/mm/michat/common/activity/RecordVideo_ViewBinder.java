@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RecordVideoUnbinder;
+import unnamed.RecordVideoBinder;
 
 /**
  * Binds RecordVideo's annotated views by delegating to its unbinder.
@@ -12,6 +12,6 @@ import unnamed.RecordVideoUnbinder;
 public final class RecordVideo_ViewBinder implements ViewBinder<RecordVideo> {
   @Override
   public Unbinder bind(Finder finder, RecordVideo target, Object source) {
-    return new RecordVideoUnbinder<>(target, finder, source);
+    return new RecordVideoBinder<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RemindAccountKickoutDialogUnbinder;
+import unnamed.RemindAccountKickoutDialogBinder;
 
 /**
  * Binds RemindAccountKickoutDialog's annotated views by delegating to its unbinder.
@@ -12,6 +12,6 @@ import unnamed.RemindAccountKickoutDialogUnbinder;
 public final class RemindAccountKickoutDialog_ViewBinder implements ViewBinder<RemindAccountKickoutDialog> {
   @Override
   public Unbinder bind(Finder finder, RemindAccountKickoutDialog target, Object source) {
-    return new RemindAccountKickoutDialogUnbinder<>(target, finder, source);
+    return new RemindAccountKickoutDialogBinder<>(target, finder, source);
   }
 }

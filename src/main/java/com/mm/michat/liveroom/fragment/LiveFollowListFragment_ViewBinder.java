@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LiveFollowListFragment_ViewBinding;
+import unnamed.LiveFollowListFragmentBinder;
 
 /**
  * ButterKnife binder for LiveFollowListFragment; it only builds the matching ViewBinding, which
@@ -13,6 +13,6 @@ import unnamed.LiveFollowListFragment_ViewBinding;
 public final class LiveFollowListFragment_ViewBinder implements ViewBinder<LiveFollowListFragment> {
   @Override
   public Unbinder bind(Finder finder, LiveFollowListFragment target, Object source) {
-    return new LiveFollowListFragment_ViewBinding<>(target, finder, source);
+    return new LiveFollowListFragmentBinder<>(target, finder, source);
   }
 }

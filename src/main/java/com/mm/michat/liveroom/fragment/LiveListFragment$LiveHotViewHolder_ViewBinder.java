@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LiveHotViewHolderUnbinder;
+import unnamed.LiveHotViewHolderBinder;
 
 public final class LiveListFragment$LiveHotViewHolder_ViewBinder implements ViewBinder<LiveListFragment.LiveHotViewHolder> {
   /**
@@ -12,6 +12,6 @@ public final class LiveListFragment$LiveHotViewHolder_ViewBinder implements View
    */
   @Override
   public Unbinder bind(Finder finder, LiveListFragment.LiveHotViewHolder target, Object source) {
-    return new LiveHotViewHolderUnbinder<>(target, finder, source);
+    return new LiveHotViewHolderBinder<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LiveListFragment_ViewBinding;
+import unnamed.LiveListFragmentBinder;
 
 /**
  * ButterKnife binder for LiveListFragment; all view binding happens in the returned ViewBinding.
@@ -12,6 +12,6 @@ import unnamed.LiveListFragment_ViewBinding;
 public final class LiveListFragment_ViewBinder implements ViewBinder<LiveListFragment> {
   @Override
   public Unbinder bind(Finder finder, LiveListFragment target, Object source) {
-    return new LiveListFragment_ViewBinding<>(target, finder, source);
+    return new LiveListFragmentBinder<>(target, finder, source);
   }
 }

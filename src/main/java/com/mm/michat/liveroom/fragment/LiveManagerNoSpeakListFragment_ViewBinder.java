@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LiveManagerNoSpeakListFragment_ViewBinding;
+import unnamed.LiveManagerNoSpeakListFragmentBinder;
 
 /**
  * ButterKnife binder for this fragment; the fragment calls ButterKnife.bind itself in
@@ -13,6 +13,6 @@ import unnamed.LiveManagerNoSpeakListFragment_ViewBinding;
 public final class LiveManagerNoSpeakListFragment_ViewBinder implements ViewBinder<LiveManagerNoSpeakListFragment> {
   @Override
   public Unbinder bind(Finder finder, LiveManagerNoSpeakListFragment target, Object source) {
-    return new LiveManagerNoSpeakListFragment_ViewBinding<>(target, finder, source);
+    return new LiveManagerNoSpeakListFragmentBinder<>(target, finder, source);
   }
 }

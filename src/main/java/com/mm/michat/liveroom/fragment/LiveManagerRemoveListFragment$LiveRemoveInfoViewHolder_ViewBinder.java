@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LiveRemoveInfoViewHolderBinding;
+import unnamed.LiveRemoveListRemoveInfoViewHolderBinder;
 
 /**
  * Butter Knife binder for the view holder. It hands the target and the view source to the
@@ -13,6 +13,6 @@ import unnamed.LiveRemoveInfoViewHolderBinding;
 public final class LiveManagerRemoveListFragment$LiveRemoveInfoViewHolder_ViewBinder implements ViewBinder<LiveManagerRemoveListFragment.LiveRemoveInfoViewHolder> {
   @Override
   public Unbinder bind(Finder finder, LiveManagerRemoveListFragment.LiveRemoveInfoViewHolder target, Object source) {
-    return new LiveRemoveInfoViewHolderBinding<>(target, finder, source);
+    return new LiveRemoveListRemoveInfoViewHolderBinder<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LiveManagerRemoveListFragmentBinding;
+import unnamed.LiveManagerRemoveListFragmentBinder;
 
 /**
  * Butter Knife binder for the fragment. The returned Unbinder is what onDestroyView later
@@ -13,6 +13,6 @@ import unnamed.LiveManagerRemoveListFragmentBinding;
 public final class LiveManagerRemoveListFragment_ViewBinder implements ViewBinder<LiveManagerRemoveListFragment> {
   @Override
   public Unbinder bind(Finder finder, LiveManagerRemoveListFragment target, Object source) {
-    return new LiveManagerRemoveListFragmentBinding<>(target, finder, source);
+    return new LiveManagerRemoveListFragmentBinder<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LiveSimpleFragmentBinding;
+import unnamed.LiveSimpleFragmentBinder;
 
 /**
  * Butter Knife binder that creates the generated binding for LiveSimpleFragment.
@@ -12,6 +12,6 @@ import unnamed.LiveSimpleFragmentBinding;
 public final class LiveSimpleFragment_ViewBinder implements ViewBinder<LiveSimpleFragment> {
   @Override
   public Unbinder bind(Finder finder, LiveSimpleFragment target, Object source) {
-    return new LiveSimpleFragmentBinding<>(target, finder, source);
+    return new LiveSimpleFragmentBinder<>(target, finder, source);
   }
 }

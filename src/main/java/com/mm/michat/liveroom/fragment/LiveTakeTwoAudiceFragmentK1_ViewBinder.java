@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LiveTakeTwoAudiceFragmentK1Binding;
+import unnamed.LiveTakeTwoAudiceFragmentK1Binder;
 
 /**
  * Butter Knife binder that creates the generated binding for LiveTakeTwoAudiceFragmentK1.
@@ -12,6 +12,6 @@ import unnamed.LiveTakeTwoAudiceFragmentK1Binding;
 public final class LiveTakeTwoAudiceFragmentK1_ViewBinder implements ViewBinder<LiveTakeTwoAudiceFragmentK1> {
   @Override
   public Unbinder bind(Finder finder, LiveTakeTwoAudiceFragmentK1 target, Object source) {
-    return new LiveTakeTwoAudiceFragmentK1Binding<>(target, finder, source);
+    return new LiveTakeTwoAudiceFragmentK1Binder<>(target, finder, source);
   }
 }

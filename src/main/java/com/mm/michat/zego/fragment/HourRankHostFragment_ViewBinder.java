@@ -4,10 +4,10 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FragmentUnbinder;
+import unnamed.HourRankHostFragmentUnbinder;
 
 /**
- * The binder delegates every field binding for the fragment to FragmentUnbinder.
+ * The binder delegates every field binding for the fragment to HourRankHostFragmentUnbinder.
  */
 public final class HourRankHostFragment_ViewBinder implements ViewBinder {
   @Override
@@ -17,6 +17,6 @@ public final class HourRankHostFragment_ViewBinder implements ViewBinder {
   }
 
   public Unbinder bindTarget(Finder finder, HourRankHostFragment target, Object source) {
-    return new FragmentUnbinder<>(target, finder, source);
+    return new HourRankHostFragmentUnbinder<>(target, finder, source);
   }
 }

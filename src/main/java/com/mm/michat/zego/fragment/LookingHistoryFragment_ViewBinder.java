@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LookingHistoryFragmentUnbinder;
+import unnamed.LookingHistoryFragmentBinder;
 
 public final class LookingHistoryFragment_ViewBinder implements ViewBinder<LookingHistoryFragment> {
   @Override
   public Unbinder bind(Finder finder, LookingHistoryFragment target, Object source) {
-    return new LookingHistoryFragmentUnbinder<>(target, finder, source);
+    return new LookingHistoryFragmentBinder<>(target, finder, source);
   }
 }

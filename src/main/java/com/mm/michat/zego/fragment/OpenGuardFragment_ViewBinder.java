@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.OpenGuardFragmentUnbinder;
+import unnamed.OpenGuardFragmentBinder;
 
 public final class OpenGuardFragment_ViewBinder implements ViewBinder<OpenGuardFragment> {
   @Override
   public Unbinder bind(Finder finder, OpenGuardFragment target, Object source) {
-    return new OpenGuardFragmentUnbinder<>(target, finder, source);
+    return new OpenGuardFragmentBinder<>(target, finder, source);
   }
 }

@@ -4,14 +4,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FragmentUnbinder;
+import unnamed.RankAverageFragmentBinder;
 
 /**
- * Binds RankAverageFragment's annotated views and click handlers through FragmentUnbinder.
+ * Binds RankAverageFragment's annotated views and click handlers through RankAverageFragmentBinder.
  */
 public final class RankAverageFragment_ViewBinder implements ViewBinder<RankAverageFragment> {
   @Override
   public Unbinder bind(Finder finder, RankAverageFragment target, Object source) {
-    return new FragmentUnbinder<>(target, finder, source);
+    return new RankAverageFragmentBinder<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RankDialogAnchorFragmentUnbinder;
+import unnamed.RankDialogAnchorFragmentBinder;
 
 /**
  * Binding is handed to RankDialogAnchorFragmentUnbinder with the same target, finder and source it
@@ -13,6 +13,6 @@ import unnamed.RankDialogAnchorFragmentUnbinder;
 public final class RankDialogAnchorFragment_ViewBinder implements ViewBinder<RankDialogAnchorFragment> {
   @Override
   public Unbinder bind(Finder finder, RankDialogAnchorFragment target, Object source) {
-    return new RankDialogAnchorFragmentUnbinder<>(target, finder, source);
+    return new RankDialogAnchorFragmentBinder<>(target, finder, source);
   }
 }

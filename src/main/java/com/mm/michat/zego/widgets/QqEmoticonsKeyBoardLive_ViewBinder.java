@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.QqEmoticonsKeyBoardLive_ViewBinding;
+import unnamed.EmoticonKeyboardLiveBinding;
 
 /**
  * Binder that hands view binding of the keyboard widget to QqEmoticonsKeyBoardLive_ViewBinding; it
@@ -13,6 +13,6 @@ import unnamed.QqEmoticonsKeyBoardLive_ViewBinding;
 public final class QqEmoticonsKeyBoardLive_ViewBinder implements ViewBinder<QqEmoticonsKeyBoardLive> {
   @Override
   public Unbinder bind(Finder finder, QqEmoticonsKeyBoardLive target, Object source) {
-    return new QqEmoticonsKeyBoardLive_ViewBinding<>(target, finder, source);
+    return new EmoticonKeyboardLiveBinding<>(target, finder, source);
   }
 }

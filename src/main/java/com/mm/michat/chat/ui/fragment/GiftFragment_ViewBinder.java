@@ -4,13 +4,13 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.GiftFragmentUnbinder;
+import unnamed.GiftFragmentBinding;
 
 public final class GiftFragment_ViewBinder implements ViewBinder<GiftFragment> {
   @Override
   public Unbinder bind(Finder finder, GiftFragment target, Object source) {
     // Same pattern as the other binder: the returned unbinder owns the bound view references for
     // this fragment.
-    return new GiftFragmentUnbinder<>(target, finder, source);
+    return new GiftFragmentBinding<>(target, finder, source);
   }
 }

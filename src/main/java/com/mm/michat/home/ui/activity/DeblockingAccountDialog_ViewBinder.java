@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.DeblockingAccountDialogUnbinder;
+import unnamed.DeblockingAccountDialogBinding;
 
 // Generated code from Butter Knife. Do not modify!
 public final class DeblockingAccountDialog_ViewBinder implements ViewBinder<DeblockingAccountDialog> {
@@ -14,6 +14,6 @@ public final class DeblockingAccountDialog_ViewBinder implements ViewBinder<Debl
   @Override
   public Unbinder bind(Finder finder, DeblockingAccountDialog target, Object source) {
     // The returned unbinder is what releases the bound views.
-    return new DeblockingAccountDialogUnbinder<>(target, finder, source);
+    return new DeblockingAccountDialogBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.NewTrendVideoDetailViewBinding;
+import unnamed.NewTrendVideoDetailActivityBinding;
 
 /**
  * ButterKnife binder that hands view binding for this activity to its generated binding class.
@@ -12,6 +12,6 @@ import unnamed.NewTrendVideoDetailViewBinding;
 public final class NewTrendVideoDetailActivity_ViewBinder implements ViewBinder<NewTrendVideoDetailActivity> {
   @Override
   public Unbinder bind(Finder finder, NewTrendVideoDetailActivity target, Object source) {
-    return new NewTrendVideoDetailViewBinding<>(target, finder, source);
+    return new NewTrendVideoDetailActivityBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.OtherUserEvaluateViewBinding;
+import unnamed.OtherUserEvaluateActivityBinding;
 
 /**
  * ButterKnife binder that hands view binding for this activity to its generated binding class.
@@ -12,6 +12,6 @@ import unnamed.OtherUserEvaluateViewBinding;
 public final class OtherUserEvaluateActivity_ViewBinder implements ViewBinder<OtherUserEvaluateActivity> {
   @Override
   public Unbinder bind(Finder finder, OtherUserEvaluateActivity target, Object source) {
-    return new OtherUserEvaluateViewBinding<>(target, finder, source);
+    return new OtherUserEvaluateActivityBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RandSendUserActivityForBoliao_ViewBinding;
+import unnamed.RandSendUserActivityForBoliaoBinding;
 
 /**
  * ButterKnife binder that creates the view binding for this activity.
@@ -12,6 +12,6 @@ import unnamed.RandSendUserActivityForBoliao_ViewBinding;
 public final class RandSendUserActivityForBoliao_ViewBinder implements ViewBinder<RandSendUserActivityForBoliao> {
   @Override
   public Unbinder bind(Finder finder, RandSendUserActivityForBoliao target, Object source) {
-    return new RandSendUserActivityForBoliao_ViewBinding<>(target, finder, source);
+    return new RandSendUserActivityForBoliaoBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RandSendUserViewHolder_ViewBinding;
+import unnamed.RandSendUserViewHolderBinding;
 
 /**
  * ButterKnife binder for the grid cell; it hands binding to the generated ViewBinding class for
@@ -13,6 +13,6 @@ import unnamed.RandSendUserViewHolder_ViewBinding;
 public final class RandSendUserActivityK1$RandSendUserViewHolder_ViewBinder implements ViewBinder<RandSendUserActivityK1.RandSendUserViewHolder> {
   @Override
   public Unbinder bind(Finder finder, final RandSendUserActivityK1.RandSendUserViewHolder target, Object source) {
-    return new RandSendUserViewHolder_ViewBinding<>(target, finder, source);
+    return new RandSendUserViewHolderBinding<>(target, finder, source);
   }
 }

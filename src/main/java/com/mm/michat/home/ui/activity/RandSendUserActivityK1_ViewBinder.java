@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RandSendUserActivityK1_ViewBinding;
+import unnamed.RandSendUserActivityK1Binding;
 
 /**
  * ButterKnife binder for this activity; it hands binding to the generated ViewBinding class.
@@ -12,6 +12,6 @@ import unnamed.RandSendUserActivityK1_ViewBinding;
 public final class RandSendUserActivityK1_ViewBinder implements ViewBinder<RandSendUserActivityK1> {
   @Override
   public Unbinder bind(Finder finder, final RandSendUserActivityK1 target, Object source) {
-    return new RandSendUserActivityK1_ViewBinding<>(target, finder, source);
+    return new RandSendUserActivityK1Binding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RandSendUserActivity_ViewBinding;
+import unnamed.RandSendUserActivityBinding;
 
 /**
  * ButterKnife binder for RandSendUserActivity; it hands binding to that class's generated
@@ -13,6 +13,6 @@ import unnamed.RandSendUserActivity_ViewBinding;
 public final class RandSendUserActivity_ViewBinder implements ViewBinder<RandSendUserActivity> {
   @Override
   public Unbinder bind(Finder finder, final RandSendUserActivity target, Object source) {
-    return new RandSendUserActivity_ViewBinding<>(target, finder, source);
+    return new RandSendUserActivityBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FollowFragmentUnbinder;
+import unnamed.FollowFragmentBinding;
 
 /**
  * The binding work is handed to FollowFragmentUnbinder, which receives the fragment, the finder
@@ -13,6 +13,6 @@ import unnamed.FollowFragmentUnbinder;
 public final class FollowFragment_ViewBinder implements ViewBinder<FollowFragment> {
   @Override 
   public Unbinder bind(Finder finder, FollowFragment target, Object source) {
-    return new FollowFragmentUnbinder<>(target, finder, source);
+    return new FollowFragmentBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FriendListFragmentUnbinder;
+import unnamed.FriendListFragmentBinding;
 
 /**
  * ButterKnife binder for the fragment; each bind call builds a fresh unbinder holding the target's
@@ -13,6 +13,6 @@ import unnamed.FriendListFragmentUnbinder;
 public final class FriendListFragment_ViewBinder implements ViewBinder<FriendListFragment> {
   @Override
   public Unbinder bind(Finder finder, FriendListFragment target, Object source) {
-    return new FriendListFragmentUnbinder<>(target, finder, source);
+    return new FriendListFragmentBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.GuardDialogUnbinder;
+import unnamed.GuardDialogBinding;
 
 /**
  * ButterKnife binder for GuardDialog; each call returns a new unbinder owning the bound views.
@@ -12,6 +12,6 @@ import unnamed.GuardDialogUnbinder;
 public final class GuardDialog_ViewBinder implements ViewBinder<GuardDialog> {
   @Override
   public Unbinder bind(Finder finder, GuardDialog target, Object source) {
-    return new GuardDialogUnbinder<>(target, finder, source);
+    return new GuardDialogBinding<>(target, finder, source);
   }
 }

@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FragmentUnbinder;
+import unnamed.HallFragmentForHuliaoBinding;
 
 public final class HallFragmentforhuliao_ViewBinder implements ViewBinder<HallFragmentforhuliao> {
   @Override
   public Unbinder bind(Finder finder, HallFragmentforhuliao target, Object source) {
-    return new FragmentUnbinder<>(target, finder, source);
+    return new HallFragmentForHuliaoBinding<>(target, finder, source);
   }
 }

@@ -4,10 +4,10 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.KickingOtherFriendDialog_ViewBinding;
+import unnamed.DialogBinding;
 
 /**
- * Every call goes straight to a new KickingOtherFriendDialog_ViewBinding for the given target and
+ * Every call goes straight to a new DialogBinding for the given target and
  * source.
  */
 public final class KickingOtherFriendDialog_ViewBinder implements ViewBinder<KickingOtherFriendDialog> {
@@ -20,6 +20,6 @@ public final class KickingOtherFriendDialog_ViewBinder implements ViewBinder<Kic
    * Each call returns a new binding object, so the caller has to release the one it gets back.
    */
   public Unbinder createBinding(Finder finder, KickingOtherFriendDialog target, Object source) {
-    return new KickingOtherFriendDialog_ViewBinding<>(target, finder, source);
+    return new DialogBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.PlatformGiftFragmentBinder;
+import unnamed.PlatformGiftFragmentBinding;
 
 /**
  * ButterKnife binder that hands field binding for PlatformGiftFragment to
@@ -17,6 +17,6 @@ public final class PlatformGiftFragment_ViewBinder implements ViewBinder<Platfor
   }
 
   public Unbinder bindFragment(Finder finder, PlatformGiftFragment target, Object source) {
-    return new PlatformGiftFragmentBinder<>(target, finder, source);
+    return new PlatformGiftFragmentBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RandSendUserFragmentUnbinder;
+import unnamed.RandSendUserFragmentBinding;
 
 /**
  * Creates the unbinder for a RandSendUserFragment; bind just forwards to createUnbinder.
@@ -17,6 +17,6 @@ public final class RandSendUserFragment_ViewBinder implements ViewBinder<RandSen
 
   public Unbinder createUnbinder(
       Finder finder, RandSendUserFragment target, Object source) {
-    return new RandSendUserFragmentUnbinder<>(target, finder, source);
+    return new RandSendUserFragmentBinding<>(target, finder, source);
   }
 }

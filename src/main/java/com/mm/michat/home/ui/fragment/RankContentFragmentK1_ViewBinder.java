@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RankContentFragmentK1Unbinder;
+import unnamed.RankContentFragmentK1Binding;
 
 /**
  * Creates the unbinder for a RankContentFragmentK1; bind just forwards to createUnbinder.
@@ -17,6 +17,6 @@ public final class RankContentFragmentK1_ViewBinder implements ViewBinder<RankCo
 
   public Unbinder createUnbinder(
       Finder finder, RankContentFragmentK1 target, Object source) {
-    return new RankContentFragmentK1Unbinder<>(target, finder, source);
+    return new RankContentFragmentK1Binding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RankContentFragmentUnbinder;
+import unnamed.RankContentFragmentBinding;
 
 /**
  * Creates the unbinder for a RankContentFragment; bind just forwards to createUnbinder.
@@ -17,6 +17,6 @@ public final class RankContentFragment_ViewBinder implements ViewBinder<RankCont
 
   public Unbinder createUnbinder(Finder finder,
       RankContentFragment target, Object source) {
-    return new RankContentFragmentUnbinder<>(target, finder, source);
+    return new RankContentFragmentBinding<>(target, finder, source);
   }
 }

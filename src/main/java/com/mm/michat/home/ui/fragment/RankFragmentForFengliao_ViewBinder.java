@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RankFragmentForFengliao_ViewBinding;
+import unnamed.RankFragmentForFengliaoBinding;
 
 public final class RankFragmentForFengliao_ViewBinder implements ViewBinder<RankFragmentForFengliao> {
   @Override
   public Unbinder bind(Finder finder, RankFragmentForFengliao target, Object source) {
-    return new RankFragmentForFengliao_ViewBinding<>(target, finder, source);
+    return new RankFragmentForFengliaoBinding<>(target, finder, source);
   }
 }

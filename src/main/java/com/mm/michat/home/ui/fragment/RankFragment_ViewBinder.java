@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RankFragment_ViewBinding;
+import unnamed.RankFragmentBinding;
 
 public final class RankFragment_ViewBinder implements ViewBinder<RankFragment> {
   @Override
   public Unbinder bind(Finder finder, RankFragment target, Object source) {
-    return new RankFragment_ViewBinding<>(target, finder, source);
+    return new RankFragmentBinding<>(target, finder, source);
   }
 }

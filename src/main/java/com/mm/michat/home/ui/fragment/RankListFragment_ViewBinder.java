@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RankListFragmentUnbinder;
+import unnamed.RankListFragmentBinding;
 
 /**
  * Binds the view fields of RankListFragment through the matching unbinder.
@@ -12,6 +12,6 @@ import unnamed.RankListFragmentUnbinder;
 public final class RankListFragment_ViewBinder implements ViewBinder<RankListFragment> {
   @Override
   public Unbinder bind(Finder finder, RankListFragment target, Object source) {
-    return new RankListFragmentUnbinder<>(target, finder, source);
+    return new RankListFragmentBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RecommendFragmentUnbinder;
+import unnamed.RecommendFragmentBinding;
 
 /**
  * Binds the view fields of RecommendFragment through the matching unbinder.
@@ -12,6 +12,6 @@ import unnamed.RecommendFragmentUnbinder;
 public final class RecommendFragment_ViewBinder implements ViewBinder<RecommendFragment> {
   @Override
   public Unbinder bind(Finder finder, RecommendFragment target, Object source) {
-    return new RecommendFragmentUnbinder<>(target, finder, source);
+    return new RecommendFragmentBinding<>(target, finder, source);
   }
 }

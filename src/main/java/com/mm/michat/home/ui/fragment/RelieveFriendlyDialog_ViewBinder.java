@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RelieveFriendlyDialogUnbinder;
+import unnamed.RelieveFriendlyDialogBinding;
 
 /**
  * Binds the view fields of RelieveFriendlyDialog through the matching unbinder.
@@ -12,6 +12,6 @@ import unnamed.RelieveFriendlyDialogUnbinder;
 public final class RelieveFriendlyDialog_ViewBinder implements ViewBinder<RelieveFriendlyDialog> {
   @Override
   public Unbinder bind(Finder finder, RelieveFriendlyDialog target, Object source) {
-    return new RelieveFriendlyDialogUnbinder<>(target, finder, source);
+    return new RelieveFriendlyDialogBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.SessionListFragmentUnbinder;
+import unnamed.SessionListFragmentBinding;
 
 /**
  * Binds the view fields of SessionListFragment through the matching unbinder.
@@ -12,6 +12,6 @@ import unnamed.SessionListFragmentUnbinder;
 public final class SessionListFragment_ViewBinder implements ViewBinder<SessionListFragment> {
   @Override
   public Unbinder bind(Finder finder, SessionListFragment target, Object source) {
-    return new SessionListFragmentUnbinder<>(target, finder, source);
+    return new SessionListFragmentBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.FragmentUnbinder;
+import unnamed.VideoFragmentBinder;
 
 /**
  * Delegates view binding to FragmentUnbinder. The Unbinder it returns is the one that
@@ -17,6 +17,6 @@ public final class VideoFragment_ViewBinder implements ViewBinder<VideoFragment>
     }
 
     public Unbinder createUnbinder(Finder finder, VideoFragment target, Object source) {
-        return new FragmentUnbinder<>(target, finder, source);
+        return new VideoFragmentBinder<>(target, finder, source);
     }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.AboutActivity_ViewBinding;
+import unnamed.AboutActivityBinder;
 
 /**
  * Binding glue that hands the activity to its generated view binding.
@@ -12,6 +12,6 @@ import unnamed.AboutActivity_ViewBinding;
 public final class AboutActivity_ViewBinder implements ViewBinder<AboutActivity> {
   @Override
   public Unbinder bind(Finder finder, AboutActivity target, Object source) {
-    return new AboutActivity_ViewBinding<>(target, finder, source);
+    return new AboutActivityBinder<>(target, finder, source);
   }
 }

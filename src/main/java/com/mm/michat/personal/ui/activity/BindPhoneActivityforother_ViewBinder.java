@@ -4,13 +4,13 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.BindPhoneActivityforotherBinder;
+import unnamed.BindPhoneActivityForOtherBinding;
 
 public final class BindPhoneActivityforother_ViewBinder implements ViewBinder<BindPhoneActivityforother> {
   @Override
   public Unbinder bind(Finder finder, BindPhoneActivityforother target, Object source) {
     // ButterKnife uses this entry point to bind the views of BindPhoneActivityforother by
     // delegating to BindPhoneActivityforotherBinder.
-    return new BindPhoneActivityforotherBinder<>(target, finder, source);
+    return new BindPhoneActivityForOtherBinding<>(target, finder, source);
   }
 }

@@ -4,10 +4,10 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.ActivityUnbinder2;
+import unnamed.ForgetYoungPwdActivityUnbinder;
 
 /**
- * Binds the activity's annotated views by handing the lookup to ActivityUnbinder2.
+ * Binds the activity's annotated views by handing the lookup to ForgetYoungPwdActivityUnbinder.
  */
 public final class ForgetYoungPwdActivity_ViewBinder implements ViewBinder {
 
@@ -20,6 +20,6 @@ public final class ForgetYoungPwdActivity_ViewBinder implements ViewBinder {
      * Builds the unbinder for this target and source using the given finder.
      */
     public Unbinder createUnbinder(final Finder finder, final ForgetYoungPwdActivity target, Object source) {
-        return new ActivityUnbinder2<>(target, finder, source);
+        return new ForgetYoungPwdActivityUnbinder<>(target, finder, source);
     }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.HeadPhoPreviewActivityViewBinding;
+import unnamed.HeadPhoPreviewActivityBinding;
 
 /**
  * Binds views for HeadPhoPreviewActivity by handing the target, finder and source to the generated
@@ -13,6 +13,6 @@ import unnamed.HeadPhoPreviewActivityViewBinding;
 public final class HeadPhoPreviewActivity_ViewBinder implements ViewBinder<HeadPhoPreviewActivity> {
   @Override
   public Unbinder bind(Finder finder, HeadPhoPreviewActivity target, Object source) {
-    return new HeadPhoPreviewActivityViewBinding<>(target, finder, source);
+    return new HeadPhoPreviewActivityBinding<>(target, finder, source);
   }
 }

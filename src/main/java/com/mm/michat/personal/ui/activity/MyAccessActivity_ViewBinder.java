@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.MyAccessActivityViewBinding;
+import unnamed.MyAccessActivityBinding;
 
 /**
  * Binds views for MyAccessActivity by passing the target, finder and source to the generated
@@ -13,6 +13,6 @@ import unnamed.MyAccessActivityViewBinding;
 public final class MyAccessActivity_ViewBinder implements ViewBinder<MyAccessActivity> {
   @Override
   public Unbinder bind(Finder finder, MyAccessActivity target, Object source) {
-    return new MyAccessActivityViewBinding<>(target, finder, source);
+    return new MyAccessActivityBinding<>(target, finder, source);
   }
 }
