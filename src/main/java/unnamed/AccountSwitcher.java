@@ -129,7 +129,7 @@ public class AccountSwitcher {
                                  final String sex, String username) {
         AccountSwitchDialog accountswitchdialog = new AccountSwitchDialog(
                 context, R.style.CustomDialog, loginType, nickname, headpho, userid, age, sex,
-                username, new AccountSwitchDialog.Callback() {
+                username, new AccountSwitchDialog.AccountSwitchListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 Log.i("accountSwichtDialog", "exitRoomAndFollowHostDialog confirm = " + confirm);

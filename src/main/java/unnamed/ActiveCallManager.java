@@ -11,6 +11,7 @@ import com.mm.michat.liveroom.constants.LiveConstants;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 统一拨打电话的地方
@@ -206,7 +207,7 @@ public class ActiveCallManager {
             return;
         }
         // Posted before the check request, so it happens even when the check later fails.
-        AppEventBus.getInstance().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
+        EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
 
         // "Y" only for 1000 (video); every other type sends "N".
         String isNeedDailTipStatus = "N";

@@ -9,6 +9,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ActivityStackManager {
@@ -83,6 +84,10 @@ public class ActivityStackManager {
 
     public void removeSecondaryActivity(Activity activity) {
         secondaryStack.remove(activity);
+    }
+
+    public List<Activity> getActivities() {
+        return activityStack;
     }
 
     public CopyOnWriteArrayList<Activity> getSecondaryActivities() {

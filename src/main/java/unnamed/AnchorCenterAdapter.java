@@ -22,6 +22,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.collect.activity.AnchorCenterActivity;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the anchor's chat, voice and video settings, with an on/off switch and a price row for
@@ -29,7 +30,7 @@ import java.util.List;
  */
 public class AnchorCenterAdapter extends RecyclerView.a {
 
-    private List<AnchorCenterBean.AnchorItem> items;
+    private List<AnchorSettings.AnchorItem> items;
     private Context mContext;
     private AnchorCenterActivity activity;
     private UserApi2 anchorService;
@@ -62,7 +63,7 @@ public class AnchorCenterAdapter extends RecyclerView.a {
      * The context must be an AnchorCenterActivity, because the cast here fails otherwise. Failure
      * toasts are shown through that activity.
      */
-    public AnchorCenterAdapter(List<AnchorCenterBean.AnchorItem> items, Context context, UserApi2 anchorService) {
+    public AnchorCenterAdapter(List<AnchorSettings.AnchorItem> items, Context context, UserApi2 anchorService) {
         this.items = items;
         this.mContext = context;
         this.anchorService = anchorService;
@@ -73,7 +74,7 @@ public class AnchorCenterAdapter extends RecyclerView.a {
      * This clears and refills the list instance given to the constructor, so the caller's list
      * changes as well.
      */
-    public void setItems(List<AnchorCenterBean.AnchorItem> items) {
+    public void setItems(List<AnchorSettings.AnchorItem> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -85,7 +86,7 @@ public class AnchorCenterAdapter extends RecyclerView.a {
     }
 
     public void bindHolder(final AnchorViewHolder holder, final int position) {
-        final AnchorCenterBean.AnchorItem item = items.get(position);
+        final AnchorSettings.AnchorItem item = items.get(position);
 
         ImageLoader.with(mContext).load(item.img)
                 .skipMemoryCache(false)
@@ -170,7 +171,7 @@ public class AnchorCenterAdapter extends RecyclerView.a {
         }
     }
 
-    public AnchorCenterBean.AnchorItem getItem(int position) {
+    public AnchorSettings.AnchorItem getItem(int position) {
         return items.get(position);
     }
 

@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide holder for the live-room chat list and online-member helpers; views arrive through
@@ -329,9 +330,9 @@ public class AnchorLinkController {
                 FileLogger.writeLogIfEnabled("anchor_pk_start", "服务器返回数据onSuccess：" + s);
                 // On success, posts a true flag first, then re-posts the entity as type 10
                 // serialized with Gson; the entity passed in is mutated.
-                fkp.a().ae(new BooleanFlagHolder(true));
+                EventBus.getDefault().post(new BooleanFlagHolder(true));
                 msgEntity.setType(10);
-                fkp.a().ae(new StreamMessageEvent(new Gson().toJson(msgEntity)));
+                EventBus.getDefault().post(new StreamMessageEvent(new Gson().toJson(msgEntity)));
             }
 
             @Override

@@ -37,7 +37,7 @@ public class AnchorSettings {
      * Non-static inner class holding one entry of the anchor or matchmaker rights lists; every
      * field, including price and counts, is kept as text.
      */
-    public class RightsItem{
+    public class AnchorItem {
         @SerializedName("key")
         public String key;
         @SerializedName("is_show")
@@ -72,9 +72,9 @@ public class AnchorSettings {
     @SerializedName("per_show_list")
     public List<ShowItem> perShowList;
     @SerializedName("anchor_rights")
-    public List<RightsItem> anchorRights;
+    public List<AnchorItem> anchorRights;
     @SerializedName("matchmaker_rights")
-    public List<RightsItem> matchmakerRights;
+    public List<AnchorItem> matchmakerRights;
     @SerializedName("show_call_switch")
     public String show_call_switch = "";
 

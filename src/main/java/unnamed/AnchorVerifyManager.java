@@ -769,7 +769,7 @@ public class AnchorVerifyManager extends BaseApiClient {
                                         // The substring check matches gotourl anywhere in the raw
                                         // text. If data has no such field, this line throws and
                                         // the caller gets -1 with a fixed parse-error message.
-                                        String url = UrlDecoder.decode(responseEntity.getData().getAsJsonObject().get("gotourl").getAsString());
+                                        String url = UrlDecoder.decodeUrl(responseEntity.getData().getAsJsonObject().get("gotourl").getAsString());
                                         callback.onFail(responseEntity.getErrno(), url);
 
                                     } catch (Exception e) {
@@ -1558,7 +1558,7 @@ public class AnchorVerifyManager extends BaseApiClient {
                                 // replaces the failure message.
                                 if (varField.contains("gotourl")) {
                                     try {
-                                        String url = UrlDecoder.decode(responseEntity.getData().getAsJsonObject().get("gotourl").getAsString());
+                                        String url = UrlDecoder.decodeUrl(responseEntity.getData().getAsJsonObject().get("gotourl").getAsString());
                                         callback.onFail(responseEntity.getErrno(), url);
 
                                     } catch (Exception e) {

@@ -78,9 +78,9 @@ public class AppConstants {
         Context context = MiChatApplication.getInstance();
 
         //dialog样式
-        WheelView.a dividerConfig = new WheelView.a();
-        dividerConfig.a(1.0F);
-        dividerConfig.c(context.getResources().getColor(R.color.primaryDividerColor));// 线色
+        WheelView.DividerConfig dividerConfig = new WheelView.DividerConfig();
+        dividerConfig.setRatio(1.0F);
+        dividerConfig.setColor(context.getResources().getColor(R.color.primaryDividerColor));// 线色
         dialog.setDividerConfig(dividerConfig);
 
         dialog.setLineColor(context.getResources().getColor(R.color.primaryDividerColor));

@@ -8,6 +8,7 @@ import com.mm.michat.R;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 
 import razerdp.basepopup.BasePopupWindow;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Popup offering to send or request the gift; each tap posts a RoomMessageData event on
@@ -18,30 +19,30 @@ public class AskGiftPopup extends BasePopupWindow implements View.OnClickListene
     private GiftsListsInfo.GiftBean gift;
     public AskGiftPopup(Context context) {
         super(context);
-        f(true);
+        setAutoLocatePopup(true);
         bindListeners();
     }
 
     public AskGiftPopup(Context context , GiftsListsInfo.GiftBean giftBean) {
         super(context);
-        f(true);
+        setAutoLocatePopup(true);
         bindListeners();
         gift = giftBean;
     }
 
     @Override
-    protected Animation d_3() {
-        return i();
+    protected Animation onCreateShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    protected Animation e() {
-        return b_4(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     @Override
     public View onCreateContentView() {
-        return k(R.layout.popup_ask_gift);
+        return createPopupById(R.layout.popup_ask_gift);
     }
 
 
@@ -58,11 +59,11 @@ public class AskGiftPopup extends BasePopupWindow implements View.OnClickListene
             // carrying the gift.
             case R.id.tv_send: {
                 if (gift == null) {
-                    MessageBus.getDefault().post(new RoomMessageData("to_send_gift"));
+                    EventBus.getDefault().post(new RoomMessageData("to_send_gift"));
                 } else {
                     RoomMessageData message = new RoomMessageData("to_send_gift_shop");
                     message.setGift(gift);
-                    MessageBus.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                 }
 
             } break;
@@ -70,7 +71,7 @@ public class AskGiftPopup extends BasePopupWindow implements View.OnClickListene
                 RoomMessageData message = new RoomMessageData("to_ask_gift");
                 // The gift may be null when the popup was built with the one-argument constructor.
                 message.setGift(gift);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 ToastUtil.showToast("邀请成功");
                 break;
             }
@@ -80,8 +81,8 @@ public class AskGiftPopup extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void HS() {}
+    public void onAnchorTop() {}
 
     @Override
-    public void HT() {}
+    public void onAnchorBottom() {}
 }

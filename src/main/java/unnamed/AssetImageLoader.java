@@ -32,6 +32,6 @@ public class AssetImageLoader extends ImageLoader2 {
     protected void loadFromAssets(String imageUri, ImageView view) throws IOException {
         String assetsUrl = ImageBase.Scheme.cropScheme(imageUri);
         ImageBase.Scheme.ofUri(imageUri).crop(imageUri);
- ImageLoader.with(view.getContext()).loadUri(Uri.parse("file:///android_asset/"+assetsUrl)).into(view);
+ ImageLoader.with(view.getContext()).load(Uri.parse("file:///android_asset/"+assetsUrl)).into(view);
     }
 }

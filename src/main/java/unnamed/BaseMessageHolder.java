@@ -6,11 +6,17 @@ import android.view.View;
 /**
  * Base holder tying one data type to one bind call.
  */
-public abstract class BaseMessageHolder<DATA> extends RecyclerView.ViewHolder {
+public abstract class BaseMessageHolder<DATA> extends BaseViewHolder<DATA> {
 
     public BaseMessageHolder(View itemView) {
         super(itemView);
     }
 
-    public abstract void bind(DATA data);
+    public BaseMessageHolder(android.view.ViewGroup parent, int layoutRes) {
+        super(parent, layoutRes);
+    }
+
+    public void bind(DATA data) {
+        setData(data);
+    }
 }

@@ -9,15 +9,15 @@ import android.view.View;
  * any listener itself.
  */
 public abstract class BaseViewHolder2<MESSAGE extends ImMessage> extends BaseMessageHolder<MESSAGE> {
-    protected AdapterCallbacks.AvatarClickListener<MESSAGE> onAvatarClickListener;//点击头像
-    protected AdapterCallbacks.AvatarLongClickListener<MESSAGE> onAvatarLongClickListener;//长按头像
-    protected AdapterCallbacks.StatusClickListener<MESSAGE> onResendClickListener;//重新发送
-    protected AdapterCallbacks.ContentClickListener<MESSAGE> onMessageClickListener;//消息内容点击
-    protected AdapterCallbacks.ContentLongClickListener<MESSAGE> onMessageLongClickListener;//消息内容长点击
-    protected AdapterCallbacks.ButtonClickListener<MESSAGE> onPlayListener;//播放按钮
-    protected AdapterCallbacks.TranslateClickListener<MESSAGE> onTranslateListener;
-    protected AdapterCallbacks.ItemLongClickListener<MESSAGE> onItemLongClickListener;
-    protected AdapterCallbacks.MessageItemClickListener<MESSAGE> onItemClickListener;
+    protected ChatAdapter.AvatarClickListener<MESSAGE> avatarClickListener;//点击头像
+    protected ChatAdapter.AvatarLongClickListener<MESSAGE> avatarLongClickListener;//长按头像
+    protected ChatAdapter.StatusClickListener<MESSAGE> resendClickListener;//重新发送
+    protected ChatAdapter.ContentClickListener<MESSAGE> messageClickListener, clickListener;//消息内容点击
+    protected ChatAdapter.ContentLongClickListener<MESSAGE> messageLongClickListener, longClickListener;//消息内容长点击
+    protected ChatAdapter.ButtonClickListener<MESSAGE> onPlayListener;//播放按钮
+    protected ChatAdapter.ResendListener<MESSAGE> resendListener;
+    protected ChatAdapter.ItemLongClickListener<MESSAGE> itemLongClickListener;
+    protected ChatAdapter.ItemClickListener2<MESSAGE> itemClickListener, onItemClickListener;
     protected ImageSetter extraInfo;
     protected float scale;
     protected Context mContext;
@@ -26,6 +26,10 @@ public abstract class BaseViewHolder2<MESSAGE extends ImMessage> extends BaseMes
 
     public BaseViewHolder2(View itemView) {
         super(itemView);
+    }
+
+    public BaseViewHolder2(android.view.ViewGroup parent, int layoutRes) {
+        super(parent, layoutRes);
     }
 
 

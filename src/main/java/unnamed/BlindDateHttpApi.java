@@ -352,7 +352,7 @@ public class BlindDateHttpApi extends BaseApiClient {
                         callback.onSuccess(apiResponse);
                     } else if (response.contains("gotourl")) {
                         try {
-                            String gotUrl = UrlDecoder.decode(apiResponse.getData().getAsJsonObject().
+                            String gotUrl = UrlDecoder.decodeUrl(apiResponse.getData().getAsJsonObject().
                                     get("gotourl").getAsString());
                             DeepLinkRouter.handleUri(gotUrl, MiChatApplication.getInstance().getBaseContext());
                         } catch (Exception e) {
@@ -438,7 +438,7 @@ public class BlindDateHttpApi extends BaseApiClient {
                     } else if (response.contains("gotourl")) {
 
                         try {
-                            String gotUrl = UrlDecoder.decode(apiResponse.getData().getAsJsonObject().
+                            String gotUrl = UrlDecoder.decodeUrl(apiResponse.getData().getAsJsonObject().
                                     get("gotourl").getAsString());
                             DeepLinkRouter.handleUri(gotUrl, MiChatApplication.getInstance().getBaseContext());
                         } catch (Exception e) {
@@ -1079,7 +1079,7 @@ public class BlindDateHttpApi extends BaseApiClient {
                     }else if (response.contains("gotourl")) {
 
                         try {
-                            String gotUrl = UrlDecoder.decode(apiResponse.getData().getAsJsonObject().
+                            String gotUrl = UrlDecoder.decodeUrl(apiResponse.getData().getAsJsonObject().
                                     get("gotourl").getAsString());
 
                             DeepLinkRouter.handleUri(gotUrl, MiChatApplication.getInstance().getBaseContext());

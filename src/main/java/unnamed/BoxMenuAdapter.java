@@ -17,6 +17,7 @@ import com.mm.michat.personal.model.PersonalListBean;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Grid of menu entries. Each entry can show a red dot, driven by a time in its hint and a
@@ -86,12 +87,12 @@ public class BoxMenuAdapter extends RecyclerView.a {
                 newhintBean = new PersonalHintTime();
                 newhintBean.type = item.id;
                 newhintBean.time = Integer.valueOf(item.hint.substring(item.hint.indexOf(",") + 1, item.hint.length()));
-                newhintBean.viewed = false;
+                newhintBean.isClick = false;
             }
-            PersonalHintTime myhintBean = new Select().from(PersonalHintTime.class).where(PersonalHintTimeProperties.type.eq(item.id)).querySingle();
+            PersonalHintTime myhintBean = new Select().from(PersonalHintTime.class).where(PersonalHintTimeProperties.typeProperty.eq(item.id)).querySingle();
             if (myhintBean != null) { //本地有存储时间
                 //红点提示规则:接口返回时间大于本地存储时间;或本地没有设置为已看
-                if (newhintBean != null && (newhintBean.time > myhintBean.time || myhintBean.viewed == false)) {
+                if (newhintBean != null && (newhintBean.time > myhintBean.time || myhintBean.isClick == false)) {
                     holder.redDot.setVisibility(View.VISIBLE);
                     // Only this branch asks the Me tab badge to refresh. The first-time branch
                     // below does not.

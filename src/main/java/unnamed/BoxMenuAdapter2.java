@@ -17,6 +17,7 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.io.File;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds PersonalListBean.BoxMenuItem entries to item_boxmenu rows and decides each row's red "new"
@@ -115,12 +116,12 @@ public class BoxMenuAdapter2 extends RecyclerView.a {
                     if (savedTime.isClick) holder.ivNewRedDot.setVisibility(View.GONE);
                     else {
                         holder.ivNewRedDot.setVisibility(View.VISIBLE);
-                        EventDispatcher.getDefault().post(new RefreshUnReadEvent.UnReadBadge(false, HomeActivity.meTabIndex));
+                        EventBus.getDefault().post(new RefreshUnReadEvent.UnReadBadge(false, HomeActivity.meTabIndex));
                         time.save();
                     }
                 } else {
                     holder.ivNewRedDot.setVisibility(View.VISIBLE);
-                    EventDispatcher.getDefault().post(new RefreshUnReadEvent.UnReadBadge(false, HomeActivity.meTabIndex));
+                    EventBus.getDefault().post(new RefreshUnReadEvent.UnReadBadge(false, HomeActivity.meTabIndex));
                     time.save();
                 }
             } else {

@@ -29,6 +29,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class CallController implements ILVBCallMemberListener, ILVCallListener, ILVIncomingListener {
     // Tencent Cloud application credentials (placeholders)

@@ -14,6 +14,7 @@ import com.mm.michat.trtc.model.CallModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class CallUtils {
 

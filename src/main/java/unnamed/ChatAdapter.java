@@ -67,6 +67,8 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
     private boolean selectionMode;
     private ScrollListener scrollListener;
     private StatusClickListener<MESSAGE> statusClickListener;
+    private boolean hasMore = true;
+    private boolean loading;
 
     /**
      * Each nested holder declares the (View, boolean) constructor that instantiateHolder looks up.
@@ -275,7 +277,7 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
     }
 
     public interface ItemClickListener {
-        void setImageLoader(BubbleStyle imageLoader);
+        void applyStyle(BubbleStyle imageLoader);
     }
 
     public interface ItemLongClickListener<MESSAGE extends ImMessage> {
@@ -295,15 +297,15 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
     }
 
     public interface ContentClickListener<MESSAGE extends ImMessage> {
-        void onContentClick(MESSAGE message);
+        void onMessageClick(MESSAGE message);
     }
 
     public interface ContentLongClickListener<MESSAGE extends ImMessage> {
-        void onContentLongClick(MESSAGE message);
+        void onMessageLongClick(MESSAGE message);
     }
 
     public interface StatusClickListener<MESSAGE extends ImMessage> {
-        void onStatusClick(MESSAGE message);
+        void onResendClick(MESSAGE message);
     }
 
     public interface ButtonClickListener<MESSAGE extends ImMessage> {
@@ -483,7 +485,7 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
     public static boolean isAtLastItem(RecyclerView view) {
         // The layout manager must be a LinearLayoutManager or this cast throws.
         LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
-        int lastVisibleItem = layoutManager.ca();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         // True only with at least one child, the index from ca() equal to the last adapter
         // position, and scroll state 0, which is idle.
         return layoutManager.getChildCount() > 0 && lastVisibleItem == layoutManager.getItemCount() - 1 && view.getScrollState() == 0;
@@ -506,7 +508,7 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
             // Holders that implement ItemClickListener get the BubbleStyle set by attach(). If
             // attach() has not run yet, they receive null.
             if (baseMessageHolder instanceof ItemClickListener) {
-                ((ItemClickListener) baseMessageHolder).setImageLoader(this.imageLoader);
+                ((ItemClickListener) baseMessageHolder).applyStyle(this.imageLoader);
             }
             return baseMessageHolder;
         } catch (Exception e) {
@@ -530,15 +532,15 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
             baseViewHolder2.scale = this.mContext.getResources().getDisplayMetrics().density;
             baseViewHolder2.selected = messageItem.isSelected;
             baseViewHolder2.extraInfo = this.chatHandler;
-            baseViewHolder2.onAvatarClickListener = this.itemLongClickListener;
-            baseViewHolder2.onItemLongClickListener = this.itemClickListener;
-            baseViewHolder2.listener = this.resendListener;
-            baseViewHolder2.onMessageClickListener = this.statusClickListener;
-            baseViewHolder2.onContentClickListener = this.buttonClickListener;
-            baseViewHolder2.onStatusListener = this.avatarLongClickListener;
-            baseViewHolder2.onResendClickListener = this.avatarClickListener;
-            baseViewHolder2.onTranslateListener = this.contentLongClickListener;
-            baseViewHolder2.onPlayListener = this.contentClickListener;
+            baseViewHolder2.avatarClickListener = this.avatarClickListener;
+            baseViewHolder2.itemLongClickListener = this.itemLongClickListener;
+            baseViewHolder2.itemClickListener = baseViewHolder2.onItemClickListener = this.itemClickListener;
+            baseViewHolder2.messageClickListener = baseViewHolder2.clickListener = this.contentClickListener;
+            baseViewHolder2.messageLongClickListener = baseViewHolder2.longClickListener = this.contentLongClickListener;
+            baseViewHolder2.avatarLongClickListener = this.avatarLongClickListener;
+            baseViewHolder2.resendClickListener = this.statusClickListener;
+            baseViewHolder2.resendListener = this.resendListener;
+            baseViewHolder2.onPlayListener = this.buttonClickListener;
         }
         holder.bind(messageItem.item);
     }
@@ -896,9 +898,19 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
     @Override
     public void onLoadMore(int totalItemsCount, int maxLastVisibleItem) {
         // Load-more events are forwarded as scroll events only when a ScrollListener is set.
-        if (this.scrollListener != null) {
+        if (this.scrollListener != null && this.hasMore && !this.loading) {
             this.scrollListener.onScrolled(totalItemsCount, maxLastVisibleItem);
         }
+    }
+
+    /** false once the caller has no older messages to page in; load-more requests then stop. */
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    /** true while the caller is loading a page; load-more requests wait until it is set false. */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
     public void setButtonClickListener(ButtonClickListener<MESSAGE> listener) {

@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChatHelpers {
     public static void initStatusBar(BarConfigurator statusBar, View chat_topbar_view_chat, Activity activity) {
@@ -397,7 +398,7 @@ public class ChatHelpers {
             api.queryOtherUserInfo("system", param, new LoadCallback<OtherUserInfoReqParam>() {
                 @Override
                 public void onSuccess(OtherUserInfoReqParam usersAllInfo) {
-                    EventDispatcher.getInstance().post(new GiftRequest(messageInfo, usersAllInfo));
+                    EventBus.getDefault().post(new GiftRequest(messageInfo, usersAllInfo));
                 }
 
                 @Override

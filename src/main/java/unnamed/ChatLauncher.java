@@ -11,6 +11,7 @@ import com.mm.michat.chat.ui.activity.PlayVideoActivity;
 import com.mm.michat.collect.activity.BaseLiveActivityK1;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.liveroom.constants.LiveConstants;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 聊天Intent管理器
@@ -43,7 +44,7 @@ public class ChatLauncher {
         try {
             // Any open chat is asked to close before the new one starts.
             if (ActivityStackManager.getInstance().isMichatActivityRunning()) {
-                AppEventBus.getInstance().post(new CloseChatEvent());
+                EventBus.getDefault().post(new CloseChatEvent());
 
             }
             Intent Intent = new Intent(activity, MiChatActivity.class);

@@ -25,6 +25,7 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton that turns chat content into outgoing IM messages, routes each through a pay check,
@@ -34,7 +35,7 @@ import org.json.JSONObject;
 public class ChatMessageSender {
 
     private static String TAG = "dxt";
-    public AdapterCallbacks<ImMessage> adapter = null;
+    public ChatAdapter<ImMessage> adapter = null;
     /**
      * Created lazily and never locked, so getInstance and initWithListener are only consistent if
      * they are called from one thread.
@@ -73,7 +74,7 @@ public class ChatMessageSender {
      */
     public void init(String user_id,
                      WeakReference<Context> context,
-                     AdapterCallbacks<ImMessage> adapter) {
+                     ChatAdapter<ImMessage> adapter) {
         this.contextRef = context;
         this.adapter = adapter;
         this.user_id = user_id;
@@ -232,8 +233,8 @@ public class ChatMessageSender {
 
             if (adapter != null) {
                 if (msg != null) {
-                    if (adapter.getLastMessage() != null)
-                        msg.updateExpired(msg.getServerTime(), adapter.getLastMessage().getServerTime());
+                    if (adapter.getFirstMessage() != null)
+                        msg.updateExpired(msg.getServerTime(), adapter.getFirstMessage().getServerTime());
                     else
                         msg.updateExpired(msg.getServerTime(), 0);
                 }
@@ -241,7 +242,7 @@ public class ChatMessageSender {
                 adapter.addMessage(msg, true);
             } else {
                 // no adapter attached: hand the message over as an event
-                EventDispatcher.getInstance().post(new ChatMessageHolder(msg, "add"));
+                EventBus.getDefault().post(new ChatMessageHolder(msg, "add"));
                 DebugLog.d(TAG, new Object[]{"mAdapter 聊天的适配器列表为空"});
                 FileLogger.writeLog(TAG, "mAdapter 聊天的适配器列表为空");
             }
@@ -265,7 +266,7 @@ public class ChatMessageSender {
                 adapter.updateMessage(msg);
             } else {
 
-                EventDispatcher.getInstance().post(new ChatMessageHolder(msg, "success"));
+                EventBus.getDefault().post(new ChatMessageHolder(msg, "success"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,7 +286,7 @@ public class ChatMessageSender {
                 msg.setAudioPath(message);
                 adapter.updateMessage(msg);
             } else {
-                EventDispatcher.getInstance().post(new ChatMessageHolder(msg, error, message, "failed"));
+                EventBus.getDefault().post(new ChatMessageHolder(msg, error, message, "failed"));
             }
             // Every failure is queued on the shared IMEventService list whether or not an adapter
             // is attached. A duplicate failure of the same message is added again.
@@ -317,7 +318,7 @@ public class ChatMessageSender {
                 adapter.updateMessage(msg);
             } else {
 
-                EventDispatcher.getInstance().post(new ChatMessageHolder(msg, msgPay, "success"));
+                EventBus.getDefault().post(new ChatMessageHolder(msg, msgPay, "success"));
 
             }
         } catch (NumberFormatException e) {
@@ -445,7 +446,7 @@ public class ChatMessageSender {
                             // CancelSendTextEvent, so the input can restore them. Other types are
                             // simply discarded.
                             if (chatMessage instanceof TextMessage) {
-                                EventDispatcher.getInstance().post(new CancelSendTextEvent(chatMessage.getPreviewText(), user_id));
+                                EventBus.getDefault().post(new DraftTextEvent(chatMessage.getPreviewText(), user_id));
                             }
                             dialog.dismiss();
                         }
@@ -505,7 +506,7 @@ public class ChatMessageSender {
             // result or the dialog choice.
             final SendGiftBean giftBean = getGiftBean();
             if (giftBean != null) {
-                EventDispatcher.getInstance().post(new GiftSentEvent(giftBean));
+                EventBus.getDefault().post(new GiftSentEvent(giftBean));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -542,7 +543,7 @@ public class ChatMessageSender {
             }
             final SendGiftBean giftBean = getGiftBean();
             if (giftBean != null) {
-                EventDispatcher.getInstance().post(new GiftSentEvent(giftBean));
+                EventBus.getDefault().post(new GiftSentEvent(giftBean));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -889,7 +890,7 @@ public class ChatMessageSender {
 
                 adapter.updateVoiceMessage(msg, bean);
             } else {
-                EventDispatcher.getInstance().post(new ChatMessageHolder(msg, msgPay, bean, "voicesuccess"));
+                EventBus.getDefault().post(new ChatMessageHolder(msg, msgPay, bean, "voicesuccess"));
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -910,7 +911,7 @@ public class ChatMessageSender {
                 msg.setMsg_id(bean.getMsg_id());
                 adapter.updateVoiceMessage(msg, bean);
             } else {
-                EventDispatcher.getInstance().post(new ChatMessageHolder(msg, error, message, bean, "voicefailed"));
+                EventBus.getDefault().post(new ChatMessageHolder(msg, error, message, bean, "voicefailed"));
             }
             SendFailedBean sendFailed = new SendFailedBean();
             sendFailed.setMsg_id(msg.getMsg_id());
@@ -1042,7 +1043,7 @@ public class ChatMessageSender {
                 adapter.updateVideoMessage(msg, bean);
             } else {
 
-                EventDispatcher.getInstance().post(new ChatMessageHolder(msg, msgPay, bean, "videosuccess"));
+                EventBus.getDefault().post(new ChatMessageHolder(msg, msgPay, bean, "videosuccess"));
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -1062,7 +1063,7 @@ public class ChatMessageSender {
             } else {
                 // Video failures are posted with the "voicefailed" tag, so event handlers cannot
                 // tell them apart from voice failures.
-                EventDispatcher.getInstance().post(new ChatMessageHolder(msg, error, message, bean, "voicefailed"));
+                EventBus.getDefault().post(new ChatMessageHolder(msg, error, message, bean, "voicefailed"));
             }
             SendFailedBean sendFailed = new SendFailedBean();
             sendFailed.setMsg_id(msg.getMsg_id());

@@ -57,7 +57,7 @@ public class ContactItem implements ChatMenuItem {
 
     @Override
     public void onClick(Context context) {
-        ContactActionHandler.getInstance().handleContactClick(profile.getIdentifier());
+        ChatLauncher.navToChatByUserId(profile.getIdentifier());
     }
 
     public boolean isSelected() {

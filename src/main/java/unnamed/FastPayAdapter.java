@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -89,13 +93,13 @@ public class FastPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			// looks selected.
 			if (position == selectedPosition) {
 				productHolder.itemLayout.setBackgroundResource(R.drawable.bg_fastpay_selected);
-				productHolder.nameText.setTextColor(fy.c(mContext, R.color.white));
-				productHolder.priceText.setTextColor(fy.c(mContext, R.color.white));
-				productHolder.descText.setTextColor(fy.c(mContext, R.color.white));
+				productHolder.nameText.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+				productHolder.priceText.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+				productHolder.descText.setTextColor(ContextCompat.getColor(mContext, R.color.white));
 			} else {
 				productHolder.itemLayout.setBackgroundResource(R.drawable.bg_fastpay_unselect);
-				productHolder.nameText.setTextColor(fy.c(mContext, R.color.black));
-				productHolder.priceText.setTextColor(fy.c(mContext, R.color.black));
+				productHolder.nameText.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+				productHolder.priceText.setTextColor(ContextCompat.getColor(mContext, R.color.black));
 				productHolder.descText.setTextColor(Color.parseColor("#f15757"));
 			}
 
@@ -116,7 +120,7 @@ public class FastPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 			if (!StringUtils.isEmpty(entity.label)) {
 				productHolder.labelImage.setVisibility(View.VISIBLE);
-				ang.a_13(mContext).a(entity.label).crossFade()
+				Glide.with(mContext).load(entity.label).crossFade()
 							  .skipMemoryCache(false)
 							  .diskCacheStrategy(DiskCacheStrategy.RESULT)
 							  .priority(Priority.HIGH)

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -11,14 +13,14 @@ import java.util.List;
  * Same as the list pager adapter, but the finishUpdate and destroyItem exceptions are not caught
  * here. The observer is stored but never used in the code shown.
  */
-public class FragmentListAdapter<T> extends fa {
+public class FragmentListAdapter<T> extends FragmentPagerAdapter {
 
-  ew mFragmentManager;
+  FragmentManager mFragmentManager;
   private List<Fragment> fragments = new ArrayList<>();
   private ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
-  private RecyclerView.o observer;
+  private RecyclerView.AdapterDataObserver observer;
 
-  public FragmentListAdapter(ew fm, List<Fragment> fragments, RecyclerView.o observer) {
+  public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments, RecyclerView.AdapterDataObserver observer) {
     super(fm);
     this.mFragmentManager = fm;
     this.fragments = fragments;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -10,13 +12,13 @@ import java.util.List;
  * Pager adapter backed by the caller's fragment list. add and clear change that list in place and
  * then refresh the pager.
  */
-public class FragmentListPagerAdapter<T> extends fa {
+public class FragmentListPagerAdapter<T> extends FragmentPagerAdapter {
 
-  ew mFragmentManager;
+  FragmentManager mFragmentManager;
   private List<Fragment> fragments = new ArrayList<Fragment>();
   private ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
 
-  public FragmentListPagerAdapter(ew fm, List<Fragment> fragments) {
+  public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
 
     super(fm);
     mFragmentManager = fm;

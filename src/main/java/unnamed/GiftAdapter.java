@@ -16,7 +16,7 @@ import java.util.List;
  * Shows one page of a shared gift list; curIndex selects the page and pageSize (10) its length, so
  * position 3 on page 2 reads list index 23.
  */
-public class GiftAdapter extends BaseRecyclerAdapter {
+public class GiftAdapter extends BaseRecyclerAdapter<Object, BaseViewHolderHelper> {
 
     private List<GiftsListsInfo.GiftBean> gifts;
     private int curIndex;

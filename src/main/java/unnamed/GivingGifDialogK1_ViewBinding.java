@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Binds GivingGifDialogK1's gift panel. All fourteen views are required, and cast views must match
  * their declared types, or construction throws.
  */
-public class GivingGifDialogBinding<T extends GivingGifDialogK1> implements Unbinder {
+public class GivingGifDialogK1_ViewBinding<T extends GivingGifDialogK1> implements Unbinder {
     protected T target;
 
     private View viewBtnGiftSend;
@@ -34,7 +34,7 @@ public class GivingGifDialogBinding<T extends GivingGifDialogK1> implements Unbi
 
     private View viewCirHead;
 
-    public GivingGifDialogBinding(final T target, Finder finder, Object source) {
+    public GivingGifDialogK1_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         target.tv_money = finder.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);

@@ -88,6 +88,31 @@ public class HttpMethod {
         return new RequestBuilder();
     }
 
+    public static RequestBuilder newBuilder() {
+        return newUploadBuilder();
+    }
+
+    public static RequestBuilder post() {
+        return newUploadBuilder();
+    }
+
+    public static RequestBuilder getDefault() {
+        return newUploadBuilder();
+    }
+
+    public static RequestBuilder request() {
+        return newUploadBuilder();
+    }
+
+    public static GetRequestBuilder get() {
+        return newGetBuilder();
+    }
+
+    /** Sets the client that every request is sent on; the first client given stays. */
+    public static void init(OkHttpClient okHttpClient) {
+        getInstance(okHttpClient);
+    }
+
     public static BodyRequestBuilder newPutBuilder() {
         return new BodyRequestBuilder(MethodNames.PUT);
     }

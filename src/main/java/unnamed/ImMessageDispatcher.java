@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -66,6 +70,7 @@ import java.util.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class ImMessageDispatcher {
 
@@ -269,9 +274,9 @@ public class ImMessageDispatcher {
 		public static void loadHeadPhotoBitmap(final String userId) {
 		try {
 			if (lastCommonMsg != null) {
-				ang.a_13(MiChatApplication.getInstance()).a(lastCommonMsg.getHeadphoto()).asBitmap().into(new ave<Bitmap>() {
+				Glide.with(MiChatApplication.getInstance()).load(lastCommonMsg.getHeadphoto()).asBitmap().into(new SimpleTarget<Bitmap>() {
 					@Override
-					public void a(Bitmap resource, auo transition) {
+					public void onResourceReady(Bitmap resource, GlideAnimation transition) {
 						IntentNavigator.showNewUserRegisterDialog(userId, resource);
 					}
 				});
@@ -285,16 +290,16 @@ public class ImMessageDispatcher {
 		public static void loadGiftAnimation(final boolean isSelf) {
 		try {
 			if (giftInfo != null) {
-				ang.a_13(MiChatApplication.getInstance()).a(giftInfo.getGifturl()).asBitmap().into(new ave<Bitmap>() {
+				Glide.with(MiChatApplication.getInstance()).load(giftInfo.getGifturl()).asBitmap().into(new SimpleTarget<Bitmap>() {
 					@Override
-					public void a(Bitmap resource, auo transition) {
+					public void onResourceReady(Bitmap resource, GlideAnimation transition) {
 						String currentPackageName = PackageUtils.getTopActivityName(MiChatApplication.getInstance());
 						if (isSelf) {
 
-							 fkp.a().ae(new OpenState.AppEntry(currentPackageName, giftInfo.getCount() + "", resource, 2));
+							 EventBus.getDefault().post(new OpenState.AppEntry(currentPackageName, giftInfo.getCount() + "", resource, 2));
 						} else {
 
-							 fkp.a().ae(new OpenState.AppEntry(currentPackageName, giftInfo.getCount() + "", resource, 1));
+							 EventBus.getDefault().post(new OpenState.AppEntry(currentPackageName, giftInfo.getCount() + "", resource, 1));
 						}
 					}
 				});
@@ -419,8 +424,8 @@ public class ImMessageDispatcher {
 		//region  postGeneralMessage  发布消息
 		public static void postGeneralMessage(ChatMessage message) {
 			try {
-				NewMessageEvent event = new NewMessageEvent(message);
-				fkp.a().ae(event);
+				ChatMessageEvent event = new ChatMessageEvent(message);
+				EventBus.getDefault().post(event);
 				Logger.w(TAG, "general message:" + message.getDesc());
 
 				if (!message.isSelf()) {
@@ -461,12 +466,12 @@ public class ImMessageDispatcher {
 				return;
 			}  else  if(filter == 10003){
 
-			    fkp.a().ae(new DataHolder(message.getDesc()));
+			    EventBus.getDefault().post(new DataHolder(message.getDesc()));
 				message.remove();
 				return;
 			}else  if(filter == 10004){
 				if(!message.isSelf()){
-					fkp.a().ae(new DataWrapper(message.getDesc()));
+					EventBus.getDefault().post(new DataWrapper(message.getDesc()));
 				}
 				message.remove();
 			}
@@ -496,7 +501,7 @@ public class ImMessageDispatcher {
 				}
 				if(MiChatApplication.missedCallRecords!=null&&MiChatApplication.missedCallRecords.size()>0) {
 					IntentNavigator.openMissCall();
-					fkp.a().ae(new EmptyHolder());
+					EventBus.getDefault().post(new EmptyHolder());
 				}
 				Message message1 = new Message();
 				message1.what = 3;
@@ -531,7 +536,7 @@ public class ImMessageDispatcher {
 			}else if(filter == 809||filter == 810||filter == 811||filter == 8888){
 				// 不做单独处理，按普通自定义消息保存
 			}else if(filter == 812){
-				fkp.a().ae(new GiftSentEvent(null));
+				EventBus.getDefault().post(new GiftSentEvent(null));
 			}else if(filter == 802)  //系统提示
 			{
 				Logger.w(TAG, "delete filter = 802");
@@ -575,7 +580,7 @@ public class ImMessageDispatcher {
 							String roomId = jsonObject.has("RoomId") ? jsonObject.get("RoomId").getAsString() : "";
 
 							//发出广播通知用户断开。
-							fkp.a().ae(new RoomDisconnectEvent(
+							EventBus.getDefault().post(new RoomDisconnectEvent(
 									usetId,
 									roomId));
 						}
@@ -602,7 +607,7 @@ public class ImMessageDispatcher {
 				Logger.w(TAG, "delete filter = 803");
 				CallSystemTipsBean callSystemTipsBean = JsonUtil.fromJson(message.getDesc(), CallSystemTipsBean.class);
 				if (callSystemTipsBean != null) {
-					fkp.a().ae(callSystemTipsBean);
+					EventBus.getDefault().post(callSystemTipsBean);
 
 				}
 				markReadAndRemove(message);
@@ -628,7 +633,7 @@ public class ImMessageDispatcher {
 				imMessage.setDesrc(customCancelMsgBean.getRevokeDesc());
 				MessageSyncHelper.markRevoked(imMessage);
 				MessageSyncHelper.lookupLocal(imMessage);
-				fkp.a().ae(new MessageRevokeEvent(imMessage));
+				EventBus.getDefault().post(new MessageRevokedEvent(imMessage));
 				return;
 			}else if (filter == 813){
 
@@ -652,7 +657,7 @@ public class ImMessageDispatcher {
 				return;
 			} else if (filter == 8886)
 			{
-				fkp.a().ae(new JsonEvent(message.getDesc()));
+				EventBus.getDefault().post(new JsonEvent(message.getDesc()));
 
 				message.remove();
 
@@ -661,9 +666,9 @@ public class ImMessageDispatcher {
 				return;
 			} else if (filter == 8885)
 			{
-				fkp.a().ae(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FROCE_OFFLINE));
+				EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FROCE_OFFLINE));
 
-				fkp.a().ae(new JsonNotice(message.getDesc()));
+				EventBus.getDefault().post(new JsonNotice(message.getDesc()));
 
 				message.remove();
 				return;
@@ -674,7 +679,7 @@ public class ImMessageDispatcher {
 				return;
 			} else if (filter == 8890)
 			{
-				fkp.a().ae(new JsonResponse(message.getDesc()));
+				EventBus.getDefault().post(new JsonResponse(message.getDesc()));
 
 				message.remove();
 
@@ -688,7 +693,7 @@ public class ImMessageDispatcher {
 			} else if (filter == 1201) { //接收涉黄信息
 				String callinfo = message.getDesc();
 				Logger.d("涉黄提示", " callinfo= " + callinfo);
-				fkp.a().ae(new ContentWarningEvent(callinfo));
+				EventBus.getDefault().post(new ContentWarningEvent(callinfo));
 				message.remove();
 				return;
 			} else if (filter == 1202) { //接收修改手机号及登陆方式
@@ -698,18 +703,18 @@ public class ImMessageDispatcher {
 				message.remove();
 				return;
 			} else if (filter == 8891) {
-				fkp.a().ae(new JsonPayload(message.getDesc()));
+				EventBus.getDefault().post(new JsonPayload(message.getDesc()));
 				message.remove();
 				return;
 			} else if (filter == 8892) {
-				fkp.a().ae(new LiveDescEvent(message.getDesc()));
+				EventBus.getDefault().post(new LiveDescEvent(message.getDesc()));
 				message.remove();
 				return;
 			} else if (filter == 8893) {
 
 				Log.i(TAG, "CUSTOM_LIVE_LINK isself = " + message.isSelf());
 				if (!message.isSelf()) {
-					fkp.a().ae(new StreamMessageEvent(message.getDesc()));
+					EventBus.getDefault().post(new StreamMessageEvent(message.getDesc()));
 				}
 				message.remove();
 				return;
@@ -717,7 +722,7 @@ public class ImMessageDispatcher {
 
 				Log.i(TAG, "CUSTOM_LIVE_LINK isself = " + message.isSelf());
 				if (!message.isSelf()) {
-					fkp.a().ae(new JsonMessage(message.getDesc()));
+					EventBus.getDefault().post(new JsonMessage(message.getDesc()));
 				}
 				message.remove();
 				return;
@@ -738,14 +743,14 @@ public class ImMessageDispatcher {
 				message.remove();
 				return;
 			} else if (filter == 1203) {
-				fkp.a().ae(new SimpleNoticeEvent());
+				EventBus.getDefault().post(new SimpleNoticeEvent());
 				message.remove();
 				return;
 			} else if (filter == 8897) { //查询房间红包开关信令
 				RoomMessageData bean = new RoomMessageData();
 				bean.setRoomId("query_room_envelopes");
 				bean.setRoomStatus(message.getDesc());
-				fkp.a().ae(bean);
+				EventBus.getDefault().post(bean);
 				message.remove();
 				return;
 			} else if (filter == 8898) {
@@ -766,7 +771,7 @@ public class ImMessageDispatcher {
 			} else if (filter == 8899) {
 				if (!message.isSelf()) {
 					ChatEntity chatEntity = new Gson().fromJson(message.getDesc(), ChatEntity.class);
-					fkp.a().ae(new ChatEntityEvent(chatEntity));
+					EventBus.getDefault().post(new ChatMessageEvent(chatEntity));
 				}
 
 				message.remove();
@@ -779,7 +784,7 @@ public class ImMessageDispatcher {
 			} else if (filter == 8901) { //弹幕
 				if (!message.isSelf()) {
 					BullectChatBean bullectChatBean = new Gson().fromJson(message.getDesc(), BullectChatBean.class);
-					fkp.a().ae(new BulletChatEvent(bullectChatBean));
+					EventBus.getDefault().post(new BulletChatEvent(bullectChatBean));
 				}
 
 				message.remove();
@@ -788,7 +793,7 @@ public class ImMessageDispatcher {
 			} else if (filter == 8902) { //警告消息
 				if (!message.isSelf()) {
 					WarnMsgBean warnMsgBean = new Gson().fromJson(message.getDesc(), WarnMsgBean.class);
-					fkp.a().ae(new WarnMsgHolder(warnMsgBean));
+					EventBus.getDefault().post(new WarnMsgHolder(warnMsgBean));
 				}
 
 				message.remove();
@@ -829,7 +834,7 @@ public class ImMessageDispatcher {
 
 				if (!message.isSelf()) {
 					FileLogger.writeLogIfEnabled(TAG, "红娘收到上麦请求："+message.getDesc());
-					fkp.a().ae(new EventMessage("receive_mic_request", message.getDesc()));
+					EventBus.getDefault().post(new EventMessage("receive_mic_request", message.getDesc()));
 				}
 				message.remove();
 				return;
@@ -910,7 +915,7 @@ public class ImMessageDispatcher {
 
                             if (receiveOnMicIMBean.getRoom_id().equals(zegoLiveActivityK1.getRoomId())) {
 								receiveOnMicIMBean.setInRequestRoom(true);
-                                fkp.a().ae(new EventMessage("be_agree_mic", receiveOnMicIMBean));//在请求的房间收到同意
+                                EventBus.getDefault().post(new EventMessage("be_agree_mic", receiveOnMicIMBean));//在请求的房间收到同意
 
                             } else {
                                 agreeResult = 1;//在其他房间收到同意
@@ -918,7 +923,7 @@ public class ImMessageDispatcher {
 
                         } else {
                             if (LiveDialogHelper.inviteCheckDone) {
-                                fkp.a().ae(new EventMessage("be_agree_mic", receiveOnMicIMBean));//在其他页面收到同意
+                                EventBus.getDefault().post(new EventMessage("be_agree_mic", receiveOnMicIMBean));//在其他页面收到同意
                             } else {
                                 agreeResult = 1;
                             }
@@ -956,7 +961,7 @@ public class ImMessageDispatcher {
 
 				if (!message.isSelf()) {
 
-					fkp.a().ae(new EventMessage("feed_back_message", message.getDesc()));
+					EventBus.getDefault().post(new EventMessage("feed_back_message", message.getDesc()));
 				}
 
 				message.remove();
@@ -964,12 +969,12 @@ public class ImMessageDispatcher {
 				return;
 			} else if (filter == 8909) {
 
-				fkp.a().ae(new JsonPayload(message.getDesc()));
+				EventBus.getDefault().post(new JsonPayload(message.getDesc()));
 
 				message.remove();
 				return;
 			} else if (filter == 8910) {
-				fkp.a().ae(new EventMessage("rec_private_chat"));
+				EventBus.getDefault().post(new EventMessage("rec_private_chat"));
 
 				message.remove();
 				return;
@@ -977,7 +982,7 @@ public class ImMessageDispatcher {
 
 				if (!message.isSelf()) {
 
-					fkp.a().ae(new EventMessage("receive_mic_request", message.getDesc()));
+					EventBus.getDefault().post(new EventMessage("receive_mic_request", message.getDesc()));
 				}
 				message.remove();
 				return;
@@ -990,7 +995,7 @@ public class ImMessageDispatcher {
 							UserSession.saveAnchorType(text.getString("anchor_type"));
 							if (text.has("status") && "1".equals(text.getString("status"))) {
 
-								fkp.a().ae(new RoomMessageData("live_start_status"));
+								EventBus.getDefault().post(new RoomMessageData("live_start_status"));
 							}
 						}
 					}
@@ -1002,7 +1007,7 @@ public class ImMessageDispatcher {
 				return;
 			} else if (filter == 8919) {//被踢下麦通知
 
-				fkp.a().ae(new EventMessage("force_kick_guest", message.getDesc()));
+				EventBus.getDefault().post(new EventMessage("force_kick_guest", message.getDesc()));
 
 				message.remove();
 				return;
@@ -1012,7 +1017,7 @@ public class ImMessageDispatcher {
 			if (hasCallHeartBeat(message) && (message != null)) {
 				if (!message.isSelf()) {
 
-					fkp.a().ae(new CallHeartbeatEvent(true));
+					EventBus.getDefault().post(new CallHeartbeatEvent(true));
 					Logger.e("CALLHEART",message.getDesc());
 					Logger.w(TAG,"isCallHeartBeatMsg receive");
 				}
@@ -1032,8 +1037,8 @@ public class ImMessageDispatcher {
 
 
 				NewChatMessage newChatMessageData = new NewChatMessage(message, null,null, userId, message.getMessage().getConversation().getPeer(), filter);
-				NewMessageEvent event = new NewMessageEvent(message);
-				fkp.a().ae(event);
+				ChatMessageEvent event = new ChatMessageEvent(message);
+				EventBus.getDefault().post(event);
 			}
 		}catch (Exception e) {
 		e.printStackTrace();
@@ -1095,7 +1100,7 @@ public class ImMessageDispatcher {
 
 			String rmLabel ="";
 			if(jsonObject.has("PayInfo")){
-				 rmLabel = UrlDecoder.decode(jsonObject.getString("PayInfo"));
+				 rmLabel = UrlDecoder.decodeUrl(jsonObject.getString("PayInfo"));
 			}
 
 			if("2".equals(UserSession.getSex())){
@@ -1192,7 +1197,7 @@ public class ImMessageDispatcher {
 						eventMessage.setExtra(rmLabel);
 					}
 
-					fkp.a().ae(eventMessage); //在同room收到邀请
+					EventBus.getDefault().post(eventMessage); //在同room收到邀请
 				} else {
 					if (inviteDialog == null) {
 						messageHandler.post(new Runnable() {
@@ -1237,7 +1242,7 @@ public class ImMessageDispatcher {
 					    if (dialog == null) {
 
 						 LiveDialogHelper.showInviteLoveDialog(
-							 fragmentManager, liveListInfo, new WithGirlInviteDialog.InviteClickListener() {
+							 fragmentManager, liveListInfo, new WithGirlInviteDialog.OnInviteListener() {
 								 @Override
 								 public void onInviteClick(WithGirlInviteDialog dialog, boolean linkFlag) {
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.FutureTarget;
+
 import android.content.Context;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -153,14 +156,14 @@ public class ImageHelper {
     /**
      * 加载的回调
      */
-    public static void loadListener(Context context, String url, ImageView view, ImageRequestListener<String, asf> listener) {
+    public static void loadListener(Context context, String url, ImageView view, ImageRequestListener<String, GlideDrawable> listener) {
         ImageLoader.with(context).load(url).listener(listener).into(view);
     }
 
     /**
      * 裁剪中心后加载到指定目标
      */
-    public static void loadCenterCropTarget(Context context, String url, BitmapTarget<asf> target) {
+    public static void loadCenterCropTarget(Context context, String url, BitmapTarget<GlideDrawable> target) {
         ImageLoader.with(context).load(url).centerCrop().into(target);
     }
 
@@ -187,7 +190,7 @@ public class ImageHelper {
      * interrupted or fails, so never call it on the main thread.
      */
     private String downloadFile(String url, int width, int height) {
-        auc<File> future = ImageLoader.with(MiChatApplication.getInstance().getApplicationContext())
+        FutureTarget<File> future = ImageLoader.with(MiChatApplication.getInstance().getApplicationContext())
                 .load(url)
                 .downloadOnly(width, height);
         try {

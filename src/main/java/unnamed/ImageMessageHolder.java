@@ -20,7 +20,7 @@ import com.mm.michat.utils.FileUtil;
  * Chat row for an image/video message; bind() casts its data to Message, so the adapter must only
  * hand it that type.
  */
-public class ImageMessageHolder<Message extends ImMessage> extends BaseViewHolder2 implements AdapterCallbacks.ItemClickListener {
+public class ImageMessageHolder<Message extends ImMessage> extends BaseViewHolder2 implements ChatAdapter.ItemClickListener {
 
     public final TextView dateView;
     public final CircleImageView avatarView;

@@ -29,6 +29,8 @@ import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom sheet that shows an on-mic invite (mode 6) or an outgoing video private chat request
@@ -109,7 +111,7 @@ public class InviteOnMicDialog extends Dialog implements View.OnClickListener {
      * Only sets responded, which makes onAccept skip the action URL and take the normal accept
      * path.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(InviteResponseEvent responseEvent){
 
@@ -124,7 +126,7 @@ public class InviteOnMicDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(EventMessage eventMessage) {
 
@@ -151,7 +153,7 @@ public class InviteOnMicDialog extends Dialog implements View.OnClickListener {
 
         // Registration happens in onCreate and the matching unregister in onStop, so the dialog
         // receives events only while it is shown.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ViewGroup.LayoutParams layoutParams =  view.getLayoutParams();
         // Full screen width and 55% of screen height, e.g. 1920 px tall gives 1056 px.
         layoutParams.width = mContext.getResources().getDisplayMetrics().widthPixels;
@@ -173,7 +175,7 @@ public class InviteOnMicDialog extends Dialog implements View.OnClickListener {
                         if(mode == 7) {
                             boolean isOutSide = isOutsideTouch(event);
                             if(isOutSide){
-                                EventHub.getDefault().post(new EventMessage("narrow_private_chat"));
+                                EventBus.getDefault().post(new EventMessage("narrow_private_chat"));
                             }
                         }
                         return false;
@@ -315,7 +317,7 @@ public class InviteOnMicDialog extends Dialog implements View.OnClickListener {
             case R.id.btn_all_event: { // 取消进入视频私聊
                     if(mode == 7){
                         LiveChatSender.getInstance().sendBlindDateNoticeIfAny(privateChatId);
-                        EventHub.getDefault().post(new EventMessage("cancel_private_chat"));
+                        EventBus.getDefault().post(new EventMessage("cancel_private_chat"));
                     }
                     dismiss();
                     break;
@@ -331,7 +333,7 @@ public class InviteOnMicDialog extends Dialog implements View.OnClickListener {
         if(mHandler != null && runnable != null ) {
             mHandler.removeCallbacks(runnable);
         }
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -37,6 +37,7 @@ import com.mm.michat.zego.ui.ZegoLiveActivity;
 import java.lang.ref.WeakReference;
 import java.util.Timer;
 import java.util.TimerTask;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Floating invite banner added straight to the WindowManager; it closes on accept, reject, swipe,

@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class LabelTopListAdapter extends RecyclerView.Adapter {
 
-    private List<TopLabelItem> labels;
+    private List<LabelEntity> labels;
     private OnItemClickListener itemClickListener;
     private Context mContext;
 
-    public LabelTopListAdapter(List<TopLabelItem> labels, Context mContext) {
+    public LabelTopListAdapter(List<LabelEntity> labels, Context mContext) {
         this.labels = labels;
         this.mContext = mContext;
     }
@@ -34,7 +34,7 @@ public class LabelTopListAdapter extends RecyclerView.Adapter {
     /**
      * Clearing first means passing the adapter's own list would empty it before addAll.
      */
-    public void setLabels(List<TopLabelItem> labels) {
+    public void setLabels(List<LabelEntity> labels) {
         this.labels.clear();
         this.labels.addAll(labels);
         notifyDataSetChanged();
@@ -55,7 +55,7 @@ public class LabelTopListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindLabel(LabelViewHolder holderLabel, int position) {
-        TopLabelItem item = labels.get(position);
+        LabelEntity item = labels.get(position);
         // mContext must be an Activity or this cast throws; the width is the raw display width in
         // pixels.
         int width=((Activity) mContext).getWindowManager().getDefaultDisplay().getWidth();
@@ -76,7 +76,7 @@ public class LabelTopListAdapter extends RecyclerView.Adapter {
                 .into(holderLabel.labelIcon);
     }
 
-    public TopLabelItem getLabel(int position) {
+    public LabelEntity getLabel(int position) {
         return labels.get(position);
     }
 

@@ -68,7 +68,7 @@ public class LiveChatAdapter extends BaseRecyclerAdapter<ChatEntity, BaseViewHol
     private int plainBodyColor = Color.parseColor("#74FEF8");
     private ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#FF0000"));
 
-    public ItemClickListener<ChatEntity> clickListener;
+    public unnamed.ItemClickListener<ChatEntity> clickListener;
 
     private String giftVerb = " 送出 ";  // 默认文本
     private String ridingVerb = "开着\"";
@@ -174,7 +174,7 @@ public class LiveChatAdapter extends BaseRecyclerAdapter<ChatEntity, BaseViewHol
     /**
      * 设置点击监听器
      */
-    public void setClickListener(ItemClickListener<ChatEntity> clickListener) {
+    public void setClickListener(unnamed.ItemClickListener<ChatEntity> clickListener) {
         this.clickListener = clickListener;
     }
 

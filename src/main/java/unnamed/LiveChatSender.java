@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 直播间聊天消息发送

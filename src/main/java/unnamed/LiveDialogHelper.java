@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -94,6 +97,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class LiveDialogHelper {
     public static boolean skipInviteCheck;
@@ -217,7 +221,7 @@ public class LiveDialogHelper {
     {
         try
         {
-            Glide.with(imageview.getContext()).load(s).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).transform(new ImageTransformation[] {
+            Glide.with(imageview.getContext()).load(s).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).transform(new BitmapTransformation[] {
                 new CircleTransform(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), 6)
             }).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageview);
             return;
@@ -232,7 +236,7 @@ public class LiveDialogHelper {
     {
         try
         {
-            Glide.with(imageview.getContext()).load(s).placeholder(ChatHelpers.getDefaultAvatar(s1)).transform(new ImageTransformation[] {
+            Glide.with(imageview.getContext()).load(s).placeholder(ChatHelpers.getDefaultAvatar(s1)).transform(new BitmapTransformation[] {
                 new CircleTransform(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), i)
             }).diskCacheStrategy(DiskCacheStrategy.RESULT).error(ChatHelpers.getDefaultAvatar(s1)).dontAnimate().into(imageview);
             return;
@@ -247,7 +251,7 @@ public class LiveDialogHelper {
     {
         try
         {
-            Glide.with(imageview.getContext()).load(Integer.valueOf(i)).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).transform(new ImageTransformation[] {
+            Glide.with(imageview.getContext()).load(Integer.valueOf(i)).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).transform(new BitmapTransformation[] {
                 new CircleTransform(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), j)
             }).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageview);
             return;
@@ -262,7 +266,7 @@ public class LiveDialogHelper {
     {
         try
         {
-            Glide.with(imageview.getContext()).load(file).error(R.drawable.shanlian_default).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).transform(new ImageTransformation[] {
+            Glide.with(imageview.getContext()).load(file).error(R.drawable.shanlian_default).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).transform(new BitmapTransformation[] {
                 new CircleTransform(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), 6)
             }).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageview);
             return;
@@ -366,7 +370,7 @@ public class LiveDialogHelper {
             Glide.with(context).load(s).asBitmap().toBytes().into(new BitmapTarget<byte[]> (800, 800) {
 
                 @Override
-                public void onResourceReady(byte abyte0[], GlideTransition<? super byte[]> glidetransition)
+                public void onResourceReady(byte abyte0[], GlideAnimation<? super byte[]> glidetransition)
                 {
                     FileUtil.writeBytes(FileUtil.LIVE_IMAGE_PATH, abyte0);
                 }
@@ -391,7 +395,7 @@ public class LiveDialogHelper {
             Glide.with(context).load(s).asBitmap().toBytes().into(new BitmapTarget<byte[]> (800, 800) {
 
                 @Override
-                public void onResourceReady(byte abyte0[], GlideTransition<? super byte[]> glidetransition)
+                public void onResourceReady(byte abyte0[], GlideAnimation<? super byte[]> glidetransition)
                 {
                     FileUtil.writeBytes(FileUtil.LIVE_IMAGE_PATH, abyte0);
                     // The version is saved only after the image bytes have been written, so a
@@ -556,7 +560,7 @@ public class LiveDialogHelper {
                 Glide.with(MiChatApplication.getInstance()).load(gift.getGifturl()).asBitmap().into(new BitmapTarget<Bitmap>() {
 
                     @Override
-                    public void onResourceReady(Bitmap bitmap, GlideTransition glidetransition)
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation glidetransition)
                     {
                         // The top activity name goes with the event, so the receiver can tell
                         // where it was raised. Display type 2 means toAll, 1 means otherwise. The
@@ -1232,7 +1236,7 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void showInviteLoveWithGirlDialog(FragmentManager fragmentManager, LiveListInfo liveListInfo, WithGirlInviteDialog.WithGirlInviteClickListener listener) {
+    public static void showInviteLoveWithGirlDialog(FragmentManager fragmentManager, LiveListInfo liveListInfo, WithGirlInviteDialog.OnInviteListener listener) {
         try {
             Bundle args = new Bundle();
             args.putParcelable("liveListInfo", liveListInfo);

@@ -50,7 +50,7 @@ public class LiveFollowListAdapter extends BaseRecyclerAdapter2<LiveListInfo> {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_live_follow_list, viewGroup, false);
         return new FollowViewHolder(itemView);
     }

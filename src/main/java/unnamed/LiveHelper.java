@@ -41,6 +41,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 //直播操作(创建或进入房间)
 public class LiveHelper extends BaseListHelper implements
@@ -736,7 +737,7 @@ public class LiveHelper extends BaseListHelper implements
                 public void onSuccess(String data) {
                     Log.i(TAG, "reportExitRoom onSuccess data = " + data);
                     // The server's reply is posted app-wide as a DataPayload.
-                    AppEvents.getInstance().post(new DataPayload(data));
+                    EventBus.getDefault().post(new DataPayload(data));
                 }
 
                 @Override

@@ -319,7 +319,7 @@ public class LivePrivateMsgDialog extends Dialog implements EmoticonsEditText.Em
             }
         });
 
-        ChatAdapter.AdapterCallbacks callbacks = new ChatAdapter.AdapterCallbacks();
+        ChatAdapter.LayoutConfig callbacks = new ChatAdapter.LayoutConfig();
         adapter = new ChatAdapter<>("0", callbacks, null);
         msgListview.setAdapter(adapter);
 

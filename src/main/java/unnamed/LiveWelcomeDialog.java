@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -76,8 +78,8 @@ public class LiveWelcomeDialog extends Dialog implements View.OnClickListener {
 
         // The background is a local drawable, also used as placeholder and error image, with the
         // top corners rounded by 20 and the memory cache skipped.
-        ang.a_13(mContext)
-                .a(Integer.valueOf(R.drawable.live_welcome_vide))
+        Glide.with(mContext)
+                .load(Integer.valueOf(R.drawable.live_welcome_vide))
                 .centerCrop()
                 .bitmapTransform(new RoundedCornersTransformation(mContext, 20, 0, RoundedCornersTransformation.CornerType.TOP)
                 )

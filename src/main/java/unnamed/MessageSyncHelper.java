@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 消息处理工具类，负责更新数据
@@ -735,8 +736,8 @@ public class MessageSyncHelper {
         AsyncTaskUtil.runInBackground(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                ImageCacheUtil.clearDiskCache(MiChatApplication.getInstance());
-                EventDispatcher.getInstance().post(new SessionListEvent("allcache"));
+                ImageHelper.clearDiskCache(MiChatApplication.getInstance());
+                EventBus.getDefault().post(new SessionListEvent("allcache"));
                 return null;
             }
         });
@@ -749,7 +750,7 @@ public class MessageSyncHelper {
         try {
             MiChatApplication.retryTimes = 0;
             BadgeUtil.setBadgeCount(MiChatApplication.retryTimes);
-            EventDispatcher.getInstance().post(new RefreshUnReadEvent(0, RefreshUnReadEvent.UnReadType.CHAT_MSG));
+            EventBus.getDefault().post(new RefreshUnReadEvent(0, RefreshUnReadEvent.UnReadType.CHAT_MSG));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -778,7 +779,7 @@ public class MessageSyncHelper {
         int result = 0;
         result = ConversionDb.deleteSystemUserRecords();
         resetUnreadBadge();
-        EventDispatcher.getInstance().post(new SessionListEvent("sessionlist"));
+        EventBus.getDefault().post(new SessionListEvent("sessionlist"));
         return result;
     }
 
@@ -806,7 +807,7 @@ public class MessageSyncHelper {
                 ConversationCache.clearCache(MiChatApplication.getInstance());
                 FileUtil.initDirs();
                 resetUnreadBadge();
-                EventDispatcher.getInstance().post(new SessionListEvent("chattingrecords"));
+                EventBus.getDefault().post(new SessionListEvent("chattingrecords"));
                 return null;
             }
         });

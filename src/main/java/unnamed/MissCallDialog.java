@@ -19,6 +19,7 @@ import com.mm.michat.chat.model.MissCallRecordBean;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Popup listing missed calls from MiChatApplication.missedCallRecords; it registers on AppEventBus
@@ -46,7 +47,7 @@ public class MissCallDialog extends PopupWindow implements MissCallListener{
             Log.i(TAG, "CustomMissCallDialog init");
             // Registration happens in the constructor, so every instance must end through
             // dismissDialog or it stays registered.
-            AppEventBus.getDefault().register(this);
+            EventBus.getDefault().register(this);
             LayoutInflater m_inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             contentView = m_inflater.inflate(R.layout.miss_call_dialog, null);
@@ -123,7 +124,7 @@ public class MissCallDialog extends PopupWindow implements MissCallListener{
          * shown again; dismissing by a touch outside skips this.
          */
         void dismissDialog(){
-                AppEventBus.getDefault().unregister(this);
+                EventBus.getDefault().unregister(this);
                 dismiss();
                 if(MiChatApplication.missedCallRecords != null){
                         MiChatApplication.missedCallRecords.clear();

@@ -11,7 +11,7 @@ import com.mm.michat.R;
 import com.mm.michat.chat.bean.XiaoMishuMsgBean;
 import com.mm.michat.common.widget.AlxUrlTextView;
 
-public class NoticeMessageViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 implements AdapterCallbacks.ItemClickListener {
+public class NoticeMessageViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 implements ChatAdapter.ItemClickListener {
     private String TAG = NoticeMessageViewHolder.class.getSimpleName();
     protected TextView dateText;
     protected LinearLayout rootLayout;
@@ -28,7 +28,7 @@ public class NoticeMessageViewHolder<MESSAGE extends ImMessage> extends BaseView
     }
 
     @Override
-    public void setImageLoader(BubbleStyle bubbleStyle) {
+    public void applyStyle(BubbleStyle bubbleStyle) {
 
     }
 

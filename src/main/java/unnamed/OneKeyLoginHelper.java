@@ -14,6 +14,7 @@ import com.mm.michat.personal.model.PersonalInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 一键登录工具类（单例）
@@ -174,7 +175,7 @@ public class OneKeyLoginHelper {
                     // phone takes the fallback branch instead of throwing.
                     if (loginParam != null && !StringUtils.isEmpty(loginParam.phone)) {
 
-                        fkp.a().ae(new LoginModeHolder("login"));
+                        EventBus.getDefault().post(new LoginModeHolder("login"));
 
                         Logger.d("userservice", "OneKeyBindInfo" + loginParam.loginmode);
                         UserSession.saveLoginModeWithDefault(loginParam.loginmode);
@@ -188,7 +189,7 @@ public class OneKeyLoginHelper {
                         // this run, and the save call persists the value for later launches.
                         UserSession.setBindPhonenumber(bind_phone);   //运行期使用
                         UserSession.saveBindPhonenumber(bind_phone);  //做持久化
-                        fkp.a().ae(new TagText(bind_phone));   //发布通知
+                        EventBus.getDefault().post(new TagText(bind_phone));   //发布通知
 
                         ToastUtil.showToast("手机号绑定成功");
                         //未设置个人信息的，去设置个人信息
@@ -530,7 +531,7 @@ public class OneKeyLoginHelper {
                         //保存绑定的手机号
                         UserSession.saveBindPhonenumber(phone);
                         UserSession.setBindPhonenumber(phone);
-                        fkp.a().ae(new TagText(phone));
+                        EventBus.getDefault().post(new TagText(phone));
                     } else {
                         MiChatApplication.isSplashShown = false;
                         //一键绑定失败，改用手机验证码绑定

@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class OtherUserInfoDb {
 
@@ -112,7 +113,7 @@ public class OtherUserInfoDb {
                 // The id is removed from the pending list before the event is posted. A listener
                 // that queries again can then refetch if the row is still missing.
                 OtherUserInfoDb.userIdList.remove(userId);
-                AppEventBus.getDefault().post(new UserIdWrapper(userId));
+                EventBus.getDefault().post(new UserIdWrapper(userId));
             }
 
             @Override

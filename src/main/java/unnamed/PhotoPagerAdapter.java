@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -125,15 +127,15 @@ public class PhotoPagerAdapter extends PictureAdapterBase implements PhotoViewAt
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.priority(Priority.HIGH)
 					.error(R.drawable.default_image)
-					.listener(new ImageLoadListener<String, DrawableResource>() {
+					.listener(new ImageLoadListener<String, GlideDrawable>() {
 						@Override
-						public boolean onException(Exception e, String model, ImageTarget<DrawableResource> target, boolean isFirstResource) {
+						public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 							progressBar.setVisibility(View.GONE);
 							// Returning false lets the loader still apply the error drawable.
 							return false;
 						}
 						@Override
-						public boolean onResourceReady(DrawableResource resource, String model, ImageTarget<DrawableResource> target, boolean isFromMemoryCache, boolean isFirstResource) {
+						public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 							progressBar.setVisibility(View.GONE);
 							photoView.setVisibility(View.VISIBLE);
 							return false;
@@ -151,14 +153,14 @@ public class PhotoPagerAdapter extends PictureAdapterBase implements PhotoViewAt
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.priority(Priority.HIGH)
 					.error(R.drawable.default_image)
-					.listener(new ImageLoadListener<String, DrawableResource>() {
+					.listener(new ImageLoadListener<String, GlideDrawable>() {
 						@Override
-						public boolean onException(Exception e, String model, ImageTarget<DrawableResource> target, boolean isFirstResource) {
+						public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 							progressBar.setVisibility(View.GONE);
 							return false;
 						}
 						@Override
-						public boolean onResourceReady(DrawableResource resource, String model, ImageTarget<DrawableResource> target, boolean isFromMemoryCache, boolean isFirstResource) {
+						public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 							progressBar.setVisibility(View.GONE);
 							return false;
 						}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,7 +30,7 @@ import java.io.IOException;
  * Binds an image message; isSelf picks the sent layout (resend, failure text) or the received
  * layout (download progress).
  */
-public class PhotoViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 implements AdapterCallbacks.ItemClickListener {
+public class PhotoViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 implements ChatAdapter.ItemClickListener {
    String TAG = PhotoViewHolder.class.getSimpleName();
     private int mMaxWidth;
     private int mMaxHeight;
@@ -47,7 +49,7 @@ public class PhotoViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 
     Context context;
 
     @Override
-    public void onBind(Object message) {
+    public void bind(Object message) {
         bind((MESSAGE) message);
     }
 
@@ -345,7 +347,7 @@ public class PhotoViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 
                     }
 
                     @Override
-                    public void onResourceReady(ImageResource resource, ImageTransition<? super ImageResource> transition) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                         super.onResourceReady(resource, transition);
                         if (progress != null) {
                             progress.setVisibility(View.GONE);

@@ -36,6 +36,7 @@ import com.mm.michat.liveroom.event.RefreshUnReadLivePrivateMsgEvent;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet for one private chat inside a live room: shows the latest history with a single
@@ -56,7 +57,7 @@ public class PrivateMsgSendDialog extends Dialog implements EmoticonsEditText.Ed
     MessageListView msgListview;
     TextView txt_title;
     private RelativeLayout rl_emoticon;
-    private AdapterCallbacks<ImMessage> messageAdapter;
+    private ChatAdapter<ImMessage> messageAdapter;
     /**
      * Delete-button taps remove before the cursor; other taps insert the emoji or emoticon text at
      * the cursor. A null bean or empty content inserts nothing, and SECOND_TYPE taps are not
@@ -162,7 +163,7 @@ public class PrivateMsgSendDialog extends Dialog implements EmoticonsEditText.Ed
                 if (LiveConstants.audienceCount <= 0) {
                     LiveConstants.audienceCount = 0;
                 }
-                EventDispatcher.getInstance().post(new RefreshUnReadLivePrivateMsgEvent(LiveConstants.audienceCount, RefreshUnReadLivePrivateMsgEvent.UnReadType.CHAT_MSG));
+                EventBus.getDefault().post(new RefreshUnReadLivePrivateMsgEvent(LiveConstants.audienceCount, RefreshUnReadLivePrivateMsgEvent.UnReadType.CHAT_MSG));
             }
             loadHistory(chatUser.getUser_id());
             updateTitle();
@@ -177,7 +178,7 @@ public class PrivateMsgSendDialog extends Dialog implements EmoticonsEditText.Ed
         if (!StringUtils.isEmpty(chatUser.getExtraTwo())) {
             txt_title.setText(chatUser.getExtraTwo());
         } else {
-            UserBrief userBrief = OtherUserInfoDb.getUserBrief(chatUser.getUser_id());
+            UserBriefInfo userBrief = OtherUserInfoDb.getUserBrief(chatUser.getUser_id());
             if (userBrief != null) {
                 if (!StringUtils.isEmpty(userBrief.nickname)) {
                     txt_title.setText(userBrief.nickname);
@@ -315,8 +316,8 @@ public class PrivateMsgSendDialog extends Dialog implements EmoticonsEditText.Ed
                 return false;
             }
         });
-        AdapterCallbacks.OnItemEvent v = new AdapterCallbacks.OnItemEvent();
-        messageAdapter = new AdapterCallbacks("0", v, null);
+        ChatAdapter.LayoutConfig v = new ChatAdapter.LayoutConfig();
+        messageAdapter = new ChatAdapter<>("0", v, null);
         msgListview.setAdapter(messageAdapter);
     }
 
@@ -337,8 +338,8 @@ public class PrivateMsgSendDialog extends Dialog implements EmoticonsEditText.Ed
             }
             if (list.size() == 0) return;
             List<ImMessage> imMessages = markTimeGaps(list);
-            messageAdapter.addAll(imMessages);
-            messageAdapter.setLoadMoreEnabled(false);
+            messageAdapter.addMessages(imMessages);
+            messageAdapter.setHasMore(false);
         } catch (IndexOutOfBoundsException indexOutOfBounds) {
             indexOutOfBounds.printStackTrace();
         } catch (Exception e) {

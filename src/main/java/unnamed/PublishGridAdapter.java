@@ -14,6 +14,7 @@ import com.mm.michat.R;
 
 import java.io.File;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Grid of picked images, followed by one add cell while the count is below maxImages.
@@ -117,7 +118,7 @@ public class PublishGridAdapter extends BaseAdapter {
                     // the new list and redraws the grid.
                     if (file.exists()) file.delete();
                     images.remove(position);
-                    EventBus.getDefault().post(new TrendEvent.TrendItemsParam(images));
+                    EventBus.getDefault().post(new TrendParams.TrendItemsParam(images));
                     setImages(images);
                 }
             });

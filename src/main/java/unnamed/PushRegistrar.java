@@ -16,6 +16,7 @@ import com.mm.michat.impush.PushBean;
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 import com.xiaomi.mipush.sdk.MiPushClient;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Registers and unregisters the device with the push service that matches the system channel, and
@@ -34,7 +35,7 @@ public class PushRegistrar {
 			// pushTokenKey.
 			if (i == 0){//成功
 				LogUtil.d("janedoe", "oppo注册成功registerId:" + s);
-				AppEventBus.getInstance().post(new PushTokenEvent(s));
+				EventBus.getDefault().post(new PushTokenEvent(s));
 				PreferenceHelper preferenceHelper = new PreferenceHelper(PreferenceHelper.sysSettingKey);
 				preferenceHelper.putString(PreferenceHelper.pushTokenKey, s);
 			} else {
@@ -115,7 +116,7 @@ public class PushRegistrar {
 							// An empty id is neither posted nor saved, even though turning on push
 							// succeeded.
 							if(!StringHelper.isEmpty(regId)){
-								AppEventBus.getInstance().post(new PushTokenEvent(regId));
+								EventBus.getDefault().post(new PushTokenEvent(regId));
 								PreferenceHelper preferenceHelper = new PreferenceHelper(PreferenceHelper.sysSettingKey);
 								preferenceHelper.putString(PreferenceHelper.pushTokenKey,regId);
 							}
@@ -225,7 +226,7 @@ public class PushRegistrar {
 					// preferences.
 					if (!TextUtils.isEmpty(token)) {
 						LogUtil.e("janedoe", "getToken getToken=" + token);
-						AppEventBus.getInstance().post(new PushTokenEvent(token));
+						EventBus.getDefault().post(new PushTokenEvent(token));
 					} else {
 						LogUtil.e("janedoe", "getToken getToken=null");
 					}

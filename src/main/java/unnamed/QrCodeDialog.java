@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -126,7 +127,7 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
                 .asBitmap()
                 .into(new BitmapTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideTransition<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
                         boolean result = QrCodeUtils.generateQrCodeFile(content, qrSize, qrSize, resource,qrPath);
                         // The image is decoded from the file even when generation reports failure.
@@ -192,7 +193,7 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
     protected void onStop() {
         // Recycled bitmaps are set to null, so they cannot be drawn again or recycled twice if
         // onStop runs more than once.
-        GlideHelper.clearMemoryCache(getContext());
+        ImageHelper.clearMemoryCache(getContext());
         if (bitmap != null) {
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();

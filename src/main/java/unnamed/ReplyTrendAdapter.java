@@ -53,7 +53,7 @@ public class ReplyTrendAdapter extends BaseQuickAdapter<TrendDetailEntity.DataBe
         }
 
         //头像
-        Analytics.loadImageWithPlaceholder(item.getUser_head(), (ImageView) helper.getView(R.id.iv_head),
+        LiveDialogHelper.loadImageWithPlaceholder(item.getUser_head(), (ImageView) helper.getView(R.id.iv_head),
                 item.getUser_sex());
 
         //名字

@@ -27,6 +27,10 @@ public abstract class RequestBuilder2<T extends RequestBuilder2>
     }
 
 
+    public T url(String url) {
+        return setUrl(url);
+    }
+
     public T setTag(Object tag) {
         this.tag = tag;
         return (T) this;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -12,7 +15,7 @@ import android.graphics.Shader;
  * Draws the source bitmap with rounded corners at its own size, ignoring the requested output
  * size.
  */
-public class RoundedCornerTransformation extends arp {
+public class RoundedCornerTransformation extends BitmapTransformation {
 
     private float radius = 10.0f;
 
@@ -27,18 +30,18 @@ public class RoundedCornerTransformation extends arp {
     }
 
     @Override
-    protected Bitmap a(aoz pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundBitmap(pool, toTransform);
     }
 
-    private Bitmap roundBitmap(aoz pool, Bitmap toTransform) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap toTransform) {
         if (toTransform == null) {
             return null;
         }
 
         // Reuses a pooled ARGB_8888 bitmap when one is available; otherwise a new one is
         // allocated.
-        Bitmap result = pool.b(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         }

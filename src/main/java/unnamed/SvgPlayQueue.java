@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -265,19 +267,19 @@ public class SvgPlayQueue {
 							.asBitmap()
 							.listener(new ImageRequestListener<String, Bitmap>() {
 								@Override
-								public boolean onException(Exception e, String model, LoadTarget<Bitmap> target, boolean isFirstResource) {
+								public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
 									/* Skip if failed */
 									skipCurrent();
 									return false;
 								}
 
 								@Override
-								public boolean onResourceReady(Bitmap resource, String model, LoadTarget<Bitmap> target, boolean isFirstResource, boolean isFromMemoryCache) {
+								public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFirstResource, boolean isFromMemoryCache) {
 									return false;
 								}
 							}).into(new BitmapTarget<Bitmap>() {
 						@Override
-						public void onBitmapReady(Bitmap resource, GlideTransition glideAnimation) {
+						public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
 							giftAnimation.setGiftResource(resource);
 							giftAnimation.animListener = new GiftAnimListener() {
 

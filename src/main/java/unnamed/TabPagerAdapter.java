@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAd
     private List<String> titles;
     private Context mContext;
 
-    public TabPagerAdapter(Context context, BaseFragment2 mBaseFragment1, List<Fragment> fragments, List<String> titles) {
+    public TabPagerAdapter(Context context, FragmentManager mBaseFragment1, List<Fragment> fragments, List<String> titles) {
         super(mBaseFragment1);
         this.fragments = fragments;
         this.titles = titles;

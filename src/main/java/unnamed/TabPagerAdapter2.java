@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public class TabPagerAdapter2 extends IndicatorViewPager.IndicatorFragmentPagerA
     private List<Fragment> fragments;
     private Context mContext;
 
-    public TabPagerAdapter2(Context context, BaseFragment2 fragmentManager, List<Fragment> fragments, List<String> titles) {
+    public TabPagerAdapter2(Context context, FragmentManager fragmentManager, List<Fragment> fragments, List<String> titles) {
         super(fragmentManager);
         this.fragments = fragments;
         this.titles = titles;

@@ -17,7 +17,7 @@ import com.mm.michat.common.widget.AlxUrlTextView;
  * Binds a text message in sent or received layout, or a revoke notice when the message was
  * withdrawn.
  */
-public class TextViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 implements AdapterCallbacks.ItemClickListener {
+public class TextViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 implements ChatAdapter.ItemClickListener {
     private String TAG = TextViewHolder.class.getCanonicalName();
 
     protected boolean isSelf;
@@ -38,7 +38,7 @@ public class TextViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 i
     protected AlxUrlTextView sendFailView;
 
     @Override
-    public void onBind(Object message) {
+    public void bind(Object message) {
         bind((MESSAGE) message);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -52,8 +54,8 @@ public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.TopListH
     public void onBindViewHolder(TopListAdapter.TopListHolder holder, int position) {
         LabelEntity entity = items.get(position);
 
-        ang.a_13(mContext)
-                .a(entity.getImageUrl())
+        Glide.with(mContext)
+                .load(entity.getImageUrl())
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .priority(Priority.HIGH)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -93,10 +95,10 @@ public class TrendPicturePagerAdapter extends PictureAdapterBase implements Phot
             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
             .priority(Priority.HIGH)
             .error(R.drawable.default_img)
-            .listener(new ImageLoadListener<String, DrawableResource>(){
+            .listener(new ImageLoadListener<String, GlideDrawable>(){
 
               @Override
-              public boolean onFailed(Exception e, String model, ImageTarget<DrawableResource> target, boolean isFirstResource) {
+              public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 ToastUtil.show("图片加载失败！请检查您的网络！");
                 // Returning false lets the loader go on and show the error drawable.
@@ -104,7 +106,7 @@ public class TrendPicturePagerAdapter extends PictureAdapterBase implements Phot
               }
 
               @Override
-              public boolean onLoaded(DrawableResource resource, String model, ImageTarget<DrawableResource> target, boolean isFirstResource, boolean isFromMemory) {
+              public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemory) {
                 progressBar.setVisibility(View.GONE);
                 // The drawable is set by hand as well as through into().
                 photoView.setImageDrawable(resource);

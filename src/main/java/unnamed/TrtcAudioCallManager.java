@@ -35,6 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.greenrobot.eventbus.EventBus;
 
 public class TrtcAudioCallManager implements AudioCallService {private TRTCCloudListener trtcListener = new TRTCCloudListener() {
     @Override
@@ -396,7 +397,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
                 }
             }, timeout);
             // 关闭通话结束提示
-            fkp.a().ae(new CloseTypeHolder(sender, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
+            EventBus.getDefault().post(new CloseTypeHolder(sender, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
         }
     }
 

@@ -12,6 +12,7 @@ import com.tencent.trtc.TRTCCloudDef;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 public class TrtcCallManager {
     // placeholder for the TRTC SDK app id
@@ -30,10 +31,10 @@ public class TrtcCallManager {
         }
     };
     private CallModel callModel;
-    private AudioCallApi audioCall;
-    private VideoCallApi videoCall;
+    private AudioCallService audioCall;
+    private CallManager videoCall;
     private CallListener videoListener;
-    private AudioCallListener audioListener;
+    private CallEventListener audioListener;
     String TAG = TrtcCallManager.class.getSimpleName();
 
 
@@ -57,14 +58,14 @@ public class TrtcCallManager {
     }
 
     void setupAudioListener() {
-        audioListener = new AudioCallListener() {
+        audioListener = new CallEventListener() {
 
             @Override
             public void onError(int code, String msg) {
             }
 
             @Override
-            public void onInvited(String sponsor, List<String> userIds, boolean isFromGroup, int callType, CallModel model) {
+            public void onIncomingCall(String sponsor, List<String> userIds, boolean isFromGroup, int callType, CallModel model) {
 
                 Log.i(TAG, "TRTCVideoCallListener onInvited");
                 // Invitations are handled only while networkStatus is 0; any other value drops the
@@ -82,7 +83,7 @@ public class TrtcCallManager {
                     if (UserSession.getSex().equals("2")) {
                         if (ActiveCallManager.getInstance().isEnabled()) {
                             if (ActiveCallManager.getInstance().getCallMode() == 1) {
-                                fkp.a().ae(new CallStartEvent(1, "TRTC"));
+                                EventBus.getDefault().post(new CallStartEvent(1, "TRTC"));
                             }
                         }
                     }
@@ -107,15 +108,15 @@ public class TrtcCallManager {
             }
 
             @Override
-            public void onCallingCancel() {
+            public void onCallCancelled() {
             }
 
             @Override
-            public void onCallingTimeout() {
+            public void onCallHungUp() {
             }
 
             @Override
-            public void onCallEnd() {
+            public void onCallEnded() {
 
             }
 
@@ -132,7 +133,7 @@ public class TrtcCallManager {
             }
 
             @Override
-            public void onGroupInviteeListUpdate(List<String> inviteeList) {
+            public void onTargetsUpdated(List<String> inviteeList) {
             }
 
             @Override
@@ -145,7 +146,7 @@ public class TrtcCallManager {
         // calling it twice leaves the earlier listener registered.
         audioCall = AudioCallImpl.getInstance(MiChatApplication.getInstance());
         audioCall.init();
-        audioCall.addListener(audioListener);
+        audioCall.addCallListener(audioListener);
     }
 
     void setupVideoListener() {
@@ -169,12 +170,12 @@ public class TrtcCallManager {
                         if (ActiveCallManager.getInstance().isEnabled()) {
                             if (ActiveCallManager.getInstance().getCallMode() == 1) {
                                 // Event type 2 marks a video call, where the audio path sends 1.
-                                fkp.a().ae(new CallStartEvent(2, "TRTC"));
+                                EventBus.getDefault().post(new CallStartEvent(2, "TRTC"));
                             }
                         }
                     }
                     mHandler.sendEmptyMessageDelayed(0, 500);
-                    cmr.d("TRTCVideoCallActivity", new Object[]{"onInvited"});
+                    Log.d("TRTCVideoCallActivity", "onInvited");
                     CallLauncher.resumeBeingVideoCall(ActivityStackManager.getInstance().getCurrentContext(), model);
                 } else {
                     Log.i(TAG, "MiChatApplication.call_status" + MiChatApplication.networkStatus);
@@ -246,7 +247,7 @@ public class TrtcCallManager {
      * Audio is set up before video; both register new listeners on every call.
      */
     public void init() {
-        cmr.d("TRTCVideoCallImpl", new Object[]{"init"});
+        Log.d("TRTCVideoCallImpl", "init");
         setupAudioListener();
         setupVideoListener();
     }
@@ -277,7 +278,7 @@ public class TrtcCallManager {
     public  void unInit(){
         videoCall.removeListener(videoListener);
         VideoCallImpl.destroySharedInstance();
-        audioCall.removeListener(audioListener);
+        audioCall.removeCallListener(audioListener);
         AudioCallImpl.destroySharedInstance();
     }
 

@@ -47,6 +47,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.greenrobot.eventbus.EventBus;
 
 public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
     private static final String TAG = "TRTCVideoCallImpl";
@@ -102,7 +103,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         mTimeoutThread = new HandlerThread("timeoutThread");
         mTimeoutThread.start();
         mTimeoutHandler = new Handler(mTimeoutThread.getLooper());
-        mCallMode = CallHelper.getCallMode();
+        mCallMode = CallUtils2.getSceneType();
     }
 
     public static CallManager getInstance(Context context) {
@@ -219,7 +220,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
                     for (String user : mCurrentCall.targets) {
                         scheduleTimeout(user, mCurrentCall.aVRoomID, mGroupId, CALL_TIMEOUT_MS);
                     }
-                    CallHelper.startHeartbeat();
+                    CallUtils2.startCallTimer();
                 }
             }
         }
@@ -241,7 +242,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
             }
             // The heartbeat runs only while waiting for the other side. It stops once a remote
             // user is in the room.
-            CallHelper.stopHeartbeat();
+            CallUtils2.resetCallTimer();
             // Audio capture for recording is set up only in call mode 1, and frames are written
             // only while a remote user is present.
             if (mCallMode == 1) {
@@ -327,7 +328,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         mGroupId = "";
         mTimeoutHandler.removeCallbacksAndMessages(null);
         //取消心跳
-        CallHelper.stopHeartbeat();
+        CallUtils2.resetCallTimer();
         CallConfig.skipForeground = false;
         MiChatApplication.networkStatus = 0;
         CallVoiceRecorder.getInstance().finishRecording(mCallMode);
@@ -400,7 +401,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
                         //挂断当前通话
                         if(ActiveCallManager.getInstance().isCalling()){
                             ActiveCallManager.getInstance().handleAction("hangUp");
-                            EventDispatcher.getInstance().post(new CallHangUpEvent(false));
+                            EventBus.getDefault().post(new CallHangUpEvent(false));
                         }
                         markCallActive();
                         mCurrentCall = callModel;
@@ -415,7 +416,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
                         CallUtils.verifyTRTCParams();
                         if (mCallListener != null) {
                             mCallListener.onInvited(userId, otherInvitingUsers, !TextUtils.isEmpty(mGroupId), mCurrentCall.callType, this.mCurrentCall);
-                            CallHelper.onIncomingCall();
+                            CallUtils2.startIncomingTimer();
                             MiChatApplication.networkStatus = mCurrentCall.callType;
                             mIncomingMap.put(mCurrentCall.aVRoomID, this.mCurrentCall);
                             CallRecoveryManager.getInstance().handleCallSignal(mCurrentCall);
@@ -434,7 +435,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
                                     }
                                 }
                             }, timeout);
-                            EventDispatcher.getInstance().post(new CloseTypeHolder(userId, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
+                            EventBus.getDefault().post(new CloseTypeHolder(userId, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
                         }
                     } else {//通话中，返回线忙的信息
                         sendCallAction(userId, 135, callModel);
@@ -478,7 +479,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
                 if (mCallDirection == 0) {
                     CallState.clearRoom(model.aVRoomID);
                 }
-                CallHelper.saveCallRecord(message);
+                CallUtils2.recordMessage(message);
                 break;
             case 132://超时未接听
                 if (mCurrentCall.aVRoomID == model.aVRoomID) {
@@ -491,7 +492,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
                     CallState.clearRoom(model.aVRoomID);
                 }
                 DebugLog.d("TRTCMissCallRecord");
-                CallHelper.saveCallRecord(message);
+                CallUtils2.recordMessage(message);
                 break;
             case 133://拒绝接听
                 if (mCurrentCall.aVRoomID == model.aVRoomID) {
@@ -729,7 +730,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         mCurrentCall.callFrom = callFrom;
         mCurrentCall.aVRoomID = callId;
         mCurrentCall.callType = audio;
-        mCurrentCall.callDate = CallHelper.getCurrentSec();
+        mCurrentCall.callDate = CallUtils2.getCurrentSec();
 
         List list = new ArrayList();
         list.add(userId);
@@ -745,7 +746,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         // This uses mGroupId from before enterCallRoom replaces it with the group argument.
         mCurrentCall.imGroupID = mGroupId;
         mCurrentCall.callType = audio;
-        mCurrentCall.callDate = CallHelper.getCurrentSec();
+        mCurrentCall.callDate = CallUtils2.getCurrentSec();
         enterCallRoom(userIdList, audio, group);
     }
 
@@ -813,7 +814,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
                 mTrtcCloud.exitRoom();
             }
             //取消心跳
-            CallHelper.stopHeartbeat();
+            CallUtils2.resetCallTimer();
             Log.i(TAG, "exitRoom stopHeart");
         } catch (Exception e) {
             TraceLog.write(TAG, "exitRoom error " + e.toString());
@@ -825,7 +826,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         DebugLog.d("接听accept");
         mCallAccepted = true;
         //取消定时器 心跳
-        CallHelper.stopHeartbeat();
+        CallUtils2.resetCallTimer();
         int enterResult = enterTRTCRoom();
         DebugLog.d("接听accept--result= "+enterResult);
         return enterResult;
@@ -983,7 +984,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         if(isHandsFree){
             mTrtcCloud.setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER);
         }else{
-            mTrtcCloud.setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPHONE);
+            mTrtcCloud.setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE);
         }
     }
 
@@ -1004,7 +1005,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         TIMCustomElem customElment = new TIMCustomElem();
         if (model != null) {
             if(action == 129)
-                model.CallUUID = CallHelper.createCallUUID(UserSession.getUserid());
+                model.CallUUID = CallUtils2.createCallUUID(UserSession.getUserid());
 
             customElment.setData(CallUtils.buildCallSignal(user, action, model).getBytes());
         }

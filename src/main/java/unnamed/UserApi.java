@@ -10,6 +10,7 @@ import java.io.File;
 import java.util.List;
 
 import okhttp3.Call;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each public method posts one authenticated request and reports the outcome once through the
@@ -384,8 +385,8 @@ public class UserApi extends BaseApiClient {
                         if (apiResponse.isSuccess()) {
                             callback.onSuccess(apiResponse.getContent());
                             // A FollowEvent is posted only after the caller's onSuccess has run.
-                            fkp.a()
-                                    .ae(new FollowEvent("follow"));
+                            EventBus.getDefault()
+                                    .post(new FollowEvent("follow"));
                         } else {
                             // errno -9: open the mobile binding page before following
                             if (apiResponse.getErrno() == -9) {
@@ -423,8 +424,8 @@ public class UserApi extends BaseApiClient {
                             // Unlike most methods, success passes the whole raw response string,
                             // not just the content field.
                             callback.onSuccess(response);
-                            fkp.a()
-                                    .ae(new FollowEvent("follow"));
+                            EventBus.getDefault()
+                                    .post(new FollowEvent("follow"));
                         } else {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                         }

@@ -20,7 +20,7 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 /**
  * 用户信息
  */
-public class UserCardHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 implements AdapterCallbacks.ItemClickListener{
+public class UserCardHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 implements ChatAdapter.ItemClickListener{
     protected CircleImageView headImage;//头像
     protected TextView tvName; //用户名
     protected RoundButton rb_lady;//为女性
@@ -51,7 +51,7 @@ public class UserCardHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 i
     protected boolean isSelf;
 
     @Override
-    public void bindData(Object model) {
+    public void bind(Object model) {
         bindMessage((MESSAGE) model);
     }
 
@@ -192,7 +192,7 @@ public class UserCardHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 i
     }
 
     @Override
-    public void setBubbleStyle(BubbleStyle bubbleStyle) {
+    public void applyStyle(BubbleStyle bubbleStyle) {
         if (isSelf) {
 
         } else {

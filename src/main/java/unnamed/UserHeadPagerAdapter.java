@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import java.util.List;
  * Pages are views already built by the caller, and each view is attached to the container only
  * while its page is live.
  */
-public class UserHeadPagerAdapter extends lg {
+public class UserHeadPagerAdapter extends PagerAdapter {
 
   private List<UserHeadPreviewView> views;
   private Context mContext;

@@ -24,6 +24,7 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.zego.model.LiveCheckUserInfoEntity;
 import com.mm.michat.zego.ui.AdminNameListActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet showing one user's profile in a live room, with actions to send a gift or chat,
@@ -137,7 +138,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // Every click closes the dialog first and posts a click event before acting on the view.
         dismiss();
-        fkp.a().ae(new RoomMessageData("click_user_dialog_item"));
+        EventBus.getDefault().post(new RoomMessageData("click_user_dialog_item"));
         switch (v.getId()) {
             case R.id.cir_head:
                 // The last argument is true only when the viewed user is not a friend.
@@ -152,7 +153,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                     eventMessage.setHeadUrl(head);
                     eventMessage.setUserName(name);
                     eventMessage.setSex(sex);
-                    fkp.a().ae(eventMessage);
+                    EventBus.getDefault().post(eventMessage);
                 } else {
                     OtherUserInfoReqParam item = new OtherUserInfoReqParam();
                     item.userid =user_id;
@@ -165,10 +166,10 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_ai_te:
                 RoomMessageData messageData = new RoomMessageData("show_ai_te");
                 messageData.setNick_name(tv_name.getText().toString());
-                fkp.a().ae(messageData);
+                EventBus.getDefault().post(messageData);
                 break;
             case R.id.tv_private_msg:
-                fkp.a().ae(new RoomMessageData("open_private_msg"));
+                EventBus.getDefault().post(new RoomMessageData("open_private_msg"));
                 break;
             case R.id.layout_report:
                 // Opening the admin list returns early, so the report and manage logic below is
@@ -186,7 +187,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                 } else {
                     // is_housekeeper is sent as text, for example 1 becomes "1".
                     EventMessage eventMessage = new EventMessage(EventMessage.SHOW_MANAGER, user_id, name, is_housekeeper + "");
-                    fkp.a().ae(eventMessage);
+                    EventBus.getDefault().post(eventMessage);
                 }
                 break;
             // No view set up in initView has this id, so this case runs only if some other code

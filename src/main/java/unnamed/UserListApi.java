@@ -64,7 +64,7 @@ public class UserListApi extends BaseApiClient {
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         List<UserlistInfo> resultList = gson.fromJson(apiResponse.getData(), new TypeToken<List<UserlistInfo>>() {
                         }.getType());
-                        result.userList = resultList;
+                        result.userList = result.dataList = resultList;
 
                         // lasttime is replaced only when the server sends a non-null value, so a
                         // missing or null field keeps the cursor from the previous request.
@@ -125,7 +125,7 @@ public class UserListApi extends BaseApiClient {
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         List<UserlistInfo> resultList = gson.fromJson(apiResponse.getData(), new TypeToken<List<UserlistInfo>>() {
                         }.getType());
-                        result.userList = resultList;
+                        result.userList = result.dataList = resultList;
 
                         if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("lasttime") && !apiResponse.getDataObject().get("lasttime").isJsonNull()) {
                             result.lasttime = apiResponse.getDataObject().get("lasttime").getAsLong();
@@ -174,7 +174,7 @@ public class UserListApi extends BaseApiClient {
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         List<UserlistInfo> resultList = gson.fromJson(apiResponse.getData(), new TypeToken<List<UserlistInfo>>() {
                         }.getType());
-                        result.userList = resultList;
+                        result.userList = result.dataList = resultList;
                         // Here a JSON null lasttime makes getAsLong throw. The exception is
                         // caught, and onFail follows even though userList was already replaced.
                         if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("lasttime")) {
@@ -218,7 +218,7 @@ public class UserListApi extends BaseApiClient {
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         List<TrendsModel> resultList = gson.fromJson(apiResponse.getData(), new TypeToken<List<TrendsModel>>() {
                         }.getType());
-                        params.trendsList = resultList;
+                        params.trendsList = params.cs = params.dataList = resultList;
                         // The pagenum sent back by the server overwrites the caller's value and is
                         // used as the next page to request.
                         if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("pagenum")) {

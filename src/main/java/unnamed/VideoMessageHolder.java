@@ -25,7 +25,7 @@ import java.util.List;
  * Video chat row; unlike the image row, it has no error text view and reloads missing media
  * through the IM SDK message.
  */
-public class VideoMessageHolder<Message extends ImMessage> extends BaseViewHolder2 implements AdapterCallbacks.ItemClickListener {
+public class VideoMessageHolder<Message extends ImMessage> extends BaseViewHolder2 implements ChatAdapter.ItemClickListener {
 
     public final TextView dateView;
     public final CircleImageView avatarView;

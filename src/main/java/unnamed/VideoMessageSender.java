@@ -40,7 +40,7 @@ public class VideoMessageSender {
 
     void markVideoFailed(MessageVideoBean message) {
         if (ChatMessageSender.getInstance().adapter != null) {
-            List<ImMessage> chatMessages = ChatMessageSender.getInstance().adapter.getMessageList();
+            List<ImMessage> chatMessages = ChatMessageSender.getInstance().adapter.getMessages();
             if (chatMessages != null) {
                 for (ImMessage imMessage : chatMessages) {
                     if (imMessage.getMsg_id().equals(message.getMsg_id())) {
@@ -73,7 +73,7 @@ public class VideoMessageSender {
      *
      * @param videoBean 视频对象
      */
-    public void sendVideo(ImMessage videoBean, Activity activity, AdapterCallbacks<ImMessage> mCallbacks) {
+    public void sendVideo(ImMessage videoBean, Activity activity, ChatAdapter<ImMessage> mCallbacks) {
 
         MessageVideoBean messageVideoBean = new MessageVideoBean();
         messageVideoBean.setDuration(videoBean.getUploadTime());

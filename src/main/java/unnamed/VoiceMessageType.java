@@ -71,7 +71,7 @@ public class VoiceMessageType {
      *
      * @param msg
      */
-    public void sendVoice(ImMessage msg, final Activity context, final AdapterCallbacks<ImMessage> adapterCallbacks) {
+    public void sendVoice(ImMessage msg, final Activity context, final ChatAdapter<ImMessage> adapterCallbacks) {
 
         // Copies the chat message's fields into the bean that the queue and the upload callbacks
         // carry.

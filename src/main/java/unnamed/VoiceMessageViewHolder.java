@@ -24,11 +24,12 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 收到的和发送出去都是这个样子
  */
-public class VoiceMessageViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 implements AdapterCallbacks.ItemClickListener {
+public class VoiceMessageViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 implements ChatAdapter.ItemClickListener {
 
     public boolean isSender;
 
@@ -180,7 +181,7 @@ public class VoiceMessageViewHolder<MESSAGE extends ImMessage> extends BaseViewH
                             @Override
                             public void onClick(View v) {
                                 if (resendListener != null) {
-                                    resendListener.onResendClick(message);
+                                    resendListener.onResend(message);
                                 }
 
                             }
@@ -363,7 +364,7 @@ public class VoiceMessageViewHolder<MESSAGE extends ImMessage> extends BaseViewH
                         // A zero-length download counts as failure. It is neither posted nor saved
                         // to the message, so the next click tries the download again.
                         if (length > 0) {
-                            EventDispatcher.getInstance().post(new VoiceMessageInfo(item.getUser_id(), item.getMsg_id(), item.getMsg_seq(), audioPath));
+                            EventBus.getDefault().post(new VoiceMessageInfo(item.getUser_id(), item.getMsg_id(), item.getMsg_seq(), audioPath));
                             MessageSyncHelper.updateContent(item, audioPath);
                             playFile(view, animation, file);
                         } else {

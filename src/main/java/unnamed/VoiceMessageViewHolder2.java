@@ -26,12 +26,13 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * View holder for one voice chat message. Binds side-specific views, plays the voice file on tap
  * and drives the speaker animation while it plays.
  */
-public class VoiceMessageViewHolder2<MESSAGE extends ImMessage> extends BaseViewHolder2 implements AdapterCallbacks.ItemClickListener {
+public class VoiceMessageViewHolder2<MESSAGE extends ImMessage> extends BaseViewHolder2 implements ChatAdapter.ItemClickListener {
 
     /**
      * The side decides which status views exist. Left rows only look up the read-status icon, and
@@ -99,7 +100,7 @@ public class VoiceMessageViewHolder2<MESSAGE extends ImMessage> extends BaseView
     public int rightVoicePlayRes;
 
     @Override
-    public void bindItem(Object item) {
+    public void bind(Object item) {
         bindMessage((MESSAGE) item);
     }
 
@@ -334,7 +335,7 @@ public class VoiceMessageViewHolder2<MESSAGE extends ImMessage> extends BaseView
                     try {
                         MessageSyncHelper.updateContent(timMessage, path);
                         playLocalFile(view, drawable, new File(path));
-                        AppEventBus.getInstance().post(new VoiceMessageInfo(timMessage.getConversation().getPeer(), timMessage.getMsgId(), timMessage.getSeq(), path));
+                        EventBus.getDefault().post(new VoiceMessageInfo(timMessage.getConversation().getPeer(), timMessage.getMsgId(), timMessage.getSeq(), path));
                     } catch (Exception p) {
                         MobclickAgent.reportError(mContext, "playVoice下载成功语音播放异常 " + p.getMessage());
                         FileLogger.writeLog("VoiceViewHoder--下载语音","playVoice onSuccess" + p.getMessage());
@@ -467,7 +468,7 @@ public class VoiceMessageViewHolder2<MESSAGE extends ImMessage> extends BaseView
                 public void onSuccess() {
                     try {
                         MessageSyncHelper.updateContent(timMessage, path);
-                        AppEventBus.getInstance().post(new VoiceMessageInfo(timMessage.getConversation().getPeer(), timMessage.getMsgId(), timMessage.getSeq(), path));
+                        EventBus.getDefault().post(new VoiceMessageInfo(timMessage.getConversation().getPeer(), timMessage.getMsgId(), timMessage.getSeq(), path));
                     } catch (Exception p) {
                         MobclickAgent.reportError(MiChatApplication.getInstance(), "playVoice下载成功语音播放异常 " + p.getMessage());
                         FileLogger.writeLog("VoiceViewHoder--下载语音","playVoice onSuccess" + p.getMessage());

@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMusicObject;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信分享
@@ -190,7 +191,7 @@ public class WeChatShareHandler implements ShareHandler {
                     wxApi.sendReq(req);
                     // Only timeline shares post a ShareResultEvent carrying the transaction id.
                     if (req.scene == SCENE_TIMELINE) {
-                        fkp.a().ae(new ShareResultEvent("add", req.transaction));
+                        EventBus.getDefault().post(new ShareResultEvent("add", req.transaction));
                     }
                 } catch (Throwable throwable) {
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.transition.Transition;
+import android.support.transition.TransitionValues;
 import android.view.ViewGroup;
 
 /**
@@ -12,9 +13,9 @@ public abstract class cx {
     public cx() {
     }
 
-    public abstract long a(ViewGroup sceneRoot, Transition transition, cz startValues, cz endValues);
+    public abstract long a(ViewGroup sceneRoot, Transition transition, TransitionValues startValues, TransitionValues endValues);
 
     public abstract String[] getPropagationProperties();
 
-    public abstract void captureValues(cz transitionValues);
+    public abstract void captureValues(TransitionValues transitionValues);
 }

@@ -43,7 +43,7 @@ import unnamed.PermissionHelper;
 import unnamed.DeepLinkRouter;
 import unnamed.CloseTypeHolder;
 import unnamed.StatusBarUtil;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Camera preview screen that feeds frames through FURenderer for beauty effects. It also shows a
@@ -354,7 +354,7 @@ public class BeautySettingActivity extends MichatBaseActivity implements SensorE
     }
     public void showVideoPermission() {
         // A CloseTypeHolder event is posted before the dialog is shown.
-        EventDispatcher.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         // Any failure while building or showing the dialog is logged and not rethrown.
         try {
             AlertDialogBuilder builder = new AlertDialogBuilder(this).builder();

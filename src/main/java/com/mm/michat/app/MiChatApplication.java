@@ -89,7 +89,7 @@ import unnamed.ZegoManager;
 import unnamed.KeywordFilter;
 import unnamed.AppConfig;
 import unnamed.AnalyticsInitializer;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class MiChatApplication extends MultiDexApplication {
     private static final String TAG = "MiChatApplication";
@@ -272,7 +272,7 @@ public class MiChatApplication extends MultiDexApplication {
                                     //更新数据库
                                     MessageSyncHelper.markReadFlag(receiptIds[i]);
                                     //更新ui
-                                    EventDispatcher.getDefault().post(new StringListBuilder(receiptIds));
+                                    EventBus.getDefault().post(new StringListBuilder(receiptIds));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -711,7 +711,7 @@ public class MiChatApplication extends MultiDexApplication {
                                 //更新数据库
                                 MessageSyncHelper.markReadFlag(receiptIds[i]);
                                 //更新ui
-                                EventDispatcher.getDefault().post(new StringListBuilder(receiptIds));
+                                EventBus.getDefault().post(new StringListBuilder(receiptIds));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -8,7 +8,7 @@ import com.tencent.TIMConversationType;
 
 import unnamed.ChatMessageSender;
 import unnamed.ChatService;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImMessage;
 import unnamed.LoadCallback;
 import unnamed.MessageRevokedEvent;

@@ -31,7 +31,7 @@ import unnamed.Logger;
 import unnamed.ScreenUtil;
 import unnamed.ToastUtil;
 import unnamed.UserApi2;
-import unnamed.mq;
+import android.widget.EdgeEffect;
 
 /**
  * Ad carousel: loads an ad list, shows one page per ad with dot indicators, advances pages on each
@@ -65,8 +65,8 @@ public class NewAdLayout extends RelativeLayout {
 
     private String url = "";
 
-    private mq leftEdge;
-    private mq rightEdge;
+    private EdgeEffect leftEdge;
+    private EdgeEffect rightEdge;
 
     /**
      * Wait before the next page change, in milliseconds; recomputed per page from keep_time.
@@ -591,8 +591,8 @@ public class NewAdLayout extends RelativeLayout {
             if (f != null && f2 != null) {
                 f.setAccessible(true);
                 f2.setAccessible(true);
-                leftEdge = (mq) f.get(viewPager);
-                rightEdge = (mq) f2.get(viewPager);
+                leftEdge = (EdgeEffect) f.get(viewPager);
+                rightEdge = (EdgeEffect) f2.get(viewPager);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ import unnamed.GiftItem;
 import unnamed.ImageLoader;
 import unnamed.OtherUserInfoDb;
 import unnamed.ScreenUtil;
-import unnamed.UserBrief;
+import unnamed.UserBriefInfo;
 import unnamed.ViewUtils;
 
 /**
@@ -152,7 +152,7 @@ public class GiftInfoSubAnimal extends FrameLayout {
         giftNameView = findViewById(R.id.gift_name);
         userIcon = findViewById(R.id.user_icon);
         if (info != null) {
-            UserBrief userBrief = OtherUserInfoDb.getUserBrief(info.getUserId());
+            UserBriefInfo userBrief = OtherUserInfoDb.getUserBrief(info.getUserId());
             if (userBrief != null) {
                 sendUserView.setText(userBrief.nickname);
                 ImageLoader.with(getContext())

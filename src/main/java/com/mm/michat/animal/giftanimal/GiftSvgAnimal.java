@@ -46,7 +46,7 @@ import unnamed.CryptoUtils;
 import unnamed.PayConstants;
 import unnamed.UserManager;
 import unnamed.Navigator;
-import unnamed.UserInfo;
+import unnamed.UserInfo2;
 import unnamed.ImageLoader2;
 
 public class GiftSvgAnimal extends FrameLayout{
@@ -111,7 +111,7 @@ public class GiftSvgAnimal extends FrameLayout{
 
         // With a null bean, the labels and the icon keep their layout defaults.
         if(bean!=null){
-            UserInfo userInfo = UserManager.getUserInfo(bean.getUserId());
+            UserInfo2 userInfo = UserManager.getUserInfo(bean.getUserId());
             if(userInfo!=null){
                 sendUserText.setText(userInfo.nickname);
                 ImageLoader.with(getContext())

@@ -21,12 +21,12 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChatService;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Once started with a CallHeart extra, this service sends that heart as a custom C2C message every

@@ -16,7 +16,7 @@ import unnamed.AccountLockEvent;
 import unnamed.AppRestarter;
 import unnamed.PackageUtils;
 import unnamed.PreferenceHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sticky foreground service. On API 18 and above, unless the lock setting is enabled, it also

@@ -32,14 +32,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Logger;
 import unnamed.CallEvent;
-import unnamed.CallService;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SystemUtils;
 import unnamed.DensityUtil;
 import unnamed.CallState;
 import unnamed.AppInstallUtils;
 import unnamed.StringUtils;
-import unnamed.CallTimeHolder;
+import unnamed.CallReporter;
 import unnamed.CallStopEvent;
 
 public class FloatMatchVideoWindowService extends Service {
@@ -291,12 +291,12 @@ public class FloatMatchVideoWindowService extends Service {
 
     @Subscribe
     public void EventBusRegister() {
-        CallService.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
     public void EventBusUnRegisger() {
-        CallService.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -312,14 +312,14 @@ public class FloatMatchVideoWindowService extends Service {
                 // ones with minutes. The text is stored in CallTimeHolder even when there is no
                 // label to update.
                 if (event.time >= 60 * 60 * 1000) {
-                    CallTimeHolder.callTimeText = StringUtils.formatHourTime((int) event.time);
+                    CallReporter.callDuration = StringUtils.formatHourTime((int) event.time);
                 } else {
-                    CallTimeHolder.callTimeText = StringUtils.formatMinuteTime((int) event.time);
+                    CallReporter.callDuration = StringUtils.formatMinuteTime((int) event.time);
                 }
                 // Only the audio layout sets txtCallTime, so in video mode this stays null and the
                 // label is skipped.
                 if (txtCallTime != null && callMode != 1000) {
-                    txtCallTime.setText(CallTimeHolder.callTimeText);
+                    txtCallTime.setText(CallReporter.callDuration);
                 }
 
                 break;
@@ -486,7 +486,7 @@ public class FloatMatchVideoWindowService extends Service {
         LiveConstants.isFloatServiceRunning = false;
         EventBusUnRegisger();
         removeFloatView();
-        CallService.getDefault().post(new CallStopEvent());
+        EventBus.getDefault().post(new CallStopEvent());
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

@@ -34,12 +34,12 @@ import unnamed.CallReporter;
 import unnamed.CallState;
 import unnamed.DeviceInfoUtil;
 import unnamed.EmptyMarkerOne;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.PackageUtils;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bound service that shows a draggable overlay window during a call. The overlay is video for

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import unnamed.ChatService;
 import unnamed.ChatMessageSender;
 import unnamed.ConfirmDialog;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
 import unnamed.GiftSendInfo;
 import unnamed.LoadCallback;
@@ -253,7 +253,7 @@ public class QuickSendServer extends Service {
 
                 if (type == 3) {
 
-                    EventDispatcher.getInstance().post(new GiftSendInfo(url, num, Id, Name, userId, Animaltype,jifens));
+                    EventBus.getDefault().post(new GiftSendInfo(url, num, Id, Name, userId, Animaltype,jifens));
                 }
 
                 if (intent != null) {

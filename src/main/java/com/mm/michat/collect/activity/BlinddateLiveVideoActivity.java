@@ -101,8 +101,8 @@ import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.FileLogger;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 盲约视频聊
@@ -264,7 +264,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
         // The camera shutdown checks the call state and the keep-camera flag, and the subscription
         // is removed last.
         destroyRootView();
-        EventBus.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
     @Override
     protected void initView() {
-        EventBus.a().ad(this);
+        EventBus.getDefault().unregister(this);
 
         setImmersive(getResources().getColor(R.color.transparent0), false);
 
@@ -566,7 +566,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
                 // Posting BACKGROUND releases the room through the close handler before the screen
                 // finishes.
-                EventBus.a().ae(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+                EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
 
 
                 this.finish();
@@ -749,7 +749,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
                 if (errCode == 1005) {
 
 
-                    EventBus.a().ae(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+                    EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
 
                     showConfirmDialog("提示", "当前网络波动，已退出视频聊，是否重新加入");
 
@@ -889,17 +889,17 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
                 // session.
                 if (reflectCode == -4) {
 
-                    EventBus.a().ae(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+                    EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                     showAuthDialog("温馨提示", errMsg);
                 } else if (reflectCode == -99) {
 
-                    EventBus.a().ae(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+                    EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                     showSetVoiceMemoDialog("温馨提示", errMsg);
 
 
                 } else if (reflectCode <= -1 && reflectCode > -99) {
 
-                    EventBus.a().ae(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+                    EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                     showErrorDialog(errMsg);
 
                 } else {
@@ -1236,7 +1236,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BackgroundFlag msg) {
 
@@ -1272,7 +1272,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(JsonNotice msg) {
 
@@ -1322,7 +1322,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
     };
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(AutoLiveTakeTwoEvent msg) {
 
@@ -1343,7 +1343,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(EmptyMarkerOne msg) {
 
@@ -1361,7 +1361,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RoomDisconnectEvent msg) {
 
@@ -1378,7 +1378,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
                         if (msg.roomid.equals(String.valueOf(LiveConstants.currentState))) {
 
-                            EventBus.a().ae(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+                            EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                             showConfirmDialog("提示", "当前网络波动，已退出视频聊，是否重新加入");
 
 
@@ -1400,7 +1400,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(CloseTypeHolder msg) {
 
@@ -1920,7 +1920,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
 
         // Denying the camera first closes any session, then offers the settings shortcut.
-        EventBus.a().ae(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         try {
             final AlertDialogBuilder dialog = new AlertDialogBuilder(BlinddateLiveVideoActivity.this).builder();
             dialog.setTitle("摄像头启动失败");
@@ -2072,7 +2072,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
                 if (backgroundRemainMillis <= 0) {
 
 
-                    EventBus.a().ae(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+                    EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
 
 
                     Logger.d(TAG, " background timeout force offline ");

@@ -50,12 +50,12 @@ import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.MagicIndicatorHelper;
 import unnamed.DensityUtils2;
-import unnamed.fcx;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
-import unnamed.fkp;
-import unnamed.fkv;
-import unnamed.jw;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Full-screen short-video pager for the blind-date section. It holds one vertical video fragment
@@ -86,7 +86,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
      * Play statistics keyed by video id. Repeat events for the same id are merged into a single
      * entry. The map is emptied each time it is reported.
      */
-    jw<String, VideoPlayInfo> videoInfos = new jw<>();
+    ArrayMap<String, VideoPlayInfo> videoInfos = new ArrayMap<>();
     private int statusBarHeight=0;
 
 
@@ -200,7 +200,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
         super.onCreate(savedInstanceState);
         // This registers for the onEventBus handlers below. It must be balanced by the unregister
         // in onDestroy.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
         // This runs after initView, so it uses whatever sysParam held at that moment, which is
         // normally the cached copy.
         if (sysParam != null && sysParam.shortvideolist != null) {
@@ -251,7 +251,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                 currentIndex = i;
                 // The bounds check guards against an index arriving with no matching key.
                 if(keys!=null&&i!=-1&&i<keys.size())
-                    fkp.a().ae(new PageSelectEvent.Payload(keys.get(i)));
+                    EventBus.getDefault().post(new PageSelectEvent.Payload(keys.get(i)));
 
             }
 
@@ -267,14 +267,14 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                 Logger.d("BlinddateVerticalFragment", "defaultPosition=" + defaultPosition);
                 viewPager.setCurrentItem(defaultPosition);
                 if(keys!=null&&defaultPosition!=-1&&defaultPosition<keys.size())
-                    fkp.a().ae(new PageSelectEvent.Payload(keys.get(defaultPosition)));
+                    EventBus.getDefault().post(new PageSelectEvent.Payload(keys.get(defaultPosition)));
             }else {
                 Logger.d("BlinddateVerticalFragment", "defaultPosition 大于 adapter.getCount()");
                 viewPager.setCurrentItem(0);
                 // The guard tests defaultPosition but reads index 0. With no pages, keys is empty
                 // and the guard stops the read.
                 if(keys!=null&&defaultPosition!=-1&&defaultPosition<keys.size())
-                    fkp.a().ae(new PageSelectEvent.Payload(keys.get(0)));
+                    EventBus.getDefault().post(new PageSelectEvent.Payload(keys.get(0)));
             }
         }catch (Exception e){
             Logger.d("BlinddateVerticalFragment", "error="+ e.getMessage());
@@ -294,13 +294,13 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     private void setupMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new fcx() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Titles match fragments one-to-one, so the tab count follows the page count.
@@ -308,7 +308,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             }
 
             @Override
-            public PagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 int corlorPadding = ScreenUtil.dp2px(BlinddateShortVideoActivity.this, 26);
                 simplePagerTitleView.setPadding(corlorPadding, 0, corlorPadding, 0);
@@ -325,7 +325,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
                         // can therefore send the same key twice.
                         viewPager.setCurrentItem(index);
                         if(keys!=null&&index!=-1&&index<keys.size())
-                            fkp.a().ae(new PageSelectEvent.Payload(keys.get(index)));
+                            EventBus.getDefault().post(new PageSelectEvent.Payload(keys.get(index)));
 
                     }
                 });
@@ -333,7 +333,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             }
 
             @Override
-            public PagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.WHITE);
@@ -348,7 +348,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(VideoPlayEvent videoPlayEvent) {
         Logger.d("recordVideoInfo", "播放信息id" + videoPlayEvent);
         // The inner check only runs on API 18 and above. Below that, the event is still processed
@@ -387,7 +387,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
 
     }
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(BackgroundFlag backgroundFlag) {
         try {
             if (backgroundFlag != null) {

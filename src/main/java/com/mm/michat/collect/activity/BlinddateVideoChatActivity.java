@@ -94,8 +94,8 @@ import unnamed.AudioPlayer3;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AlertDialogCompat;
 
 /**
@@ -182,7 +182,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         setImmersive(getResources().getColor(R.color.transparent0), false);
 
         statusBarBg = (ImageView) findViewById(R.id.iv_statusbg);
@@ -1122,7 +1122,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             if (PackageUtils.isAppInstalled(BlinddateVideoChatActivity.this, "com.tencent.mobileqq")) {
                                 DeepLinkRouter.handleUri(serviceInfo.gotourl, BlinddateVideoChatActivity.this);
-                                EventBus.getInstance().post(new ChatEvent(true));
+                                EventBus.getDefault().post(new ChatEvent(true));
                             } else {
                                 showShortToast("本机未安装QQ应用");
                                 // Shows the same builder again when QQ is missing, so the
@@ -1625,7 +1625,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
         try {
             // Unregisters from the event bus here, on destroy, to match the registration in
             // initView.
-            EventBus.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
             for (int i = 0; i < maxSlots; i++) {
                 // The controllers are nulled after destroy, so any later stopPlay call throws and
                 // is caught by its caller.

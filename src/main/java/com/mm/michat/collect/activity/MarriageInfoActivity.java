@@ -41,13 +41,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ChatConstants;
 import unnamed.ChatHistory;
 import unnamed.ChatManager;
-import unnamed.ChatNavigator;
+import unnamed.ChatLauncher;
 import unnamed.ChatRecord;
 import unnamed.ChatSource;
 import unnamed.ClickFilter;
 import unnamed.AppInstallUtils;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.CallService;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtil;
 import unnamed.EventMessage;
 import unnamed.FriendManager;
@@ -59,9 +59,9 @@ import unnamed.MenuDialog;
 import unnamed.Navigator;
 import unnamed.PhotoAdapter;
 import unnamed.ResultCallback;
-import unnamed.StatisticsManager;
+import unnamed.UmengReporter;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TagListAdapter;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
@@ -252,7 +252,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
     protected void initView() {
         super.initView();
         // This registration is paired with unregister in onDestroy.
-        CallService.getInstance().register(this);
+        EventBus.getDefault().register(this);
         adjustTopView();
 
         // The list does not scroll itself, so the outer BlindObservableScrollView handles all
@@ -785,7 +785,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
                                 if (UserPrefs.hasFreeChance()) {
                                     startBlindChat(1);
                                 } else {
-                                    ImageLoader2.showTimeOutDialog(getSupportFragmentManager(), msg_desc, new OnMicTimeOutDialog.ConfirmListener() {
+                                    ImageLoader2.showTimeOutDialog(getSupportFragmentManager(), msg_desc, new OnMicTimeOutDialog.OnMicTimeOutListener() {
                                         @Override
                                         public void onConfirm() {
                                             startBlindChat(1);
@@ -880,7 +880,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
                         tmp.headpho = user_head;
                         tmp.where = "1";
                         FriendManager.getInstance().follow(tmp.userid, null);
-                        ChatNavigator.startChat(MarriageInfoActivity.this, tmp, ChatSource.CHAT_SOURCE);
+                        ChatLauncher.navToChatWithIndex(MarriageInfoActivity.this, tmp, ChatSource.CHAT_SOURCE);
 
                         // Only the first request sends the marriage card to the other side. A
                         // type-2 request reopens the chat without resending it.
@@ -953,7 +953,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
             public void onItemClick(int id) {
                 switch (id) {
                     case R.id.ll_manager_3:
-                        StatisticsManager.getInstance().onEvent("more_top_sub_menu_defriend");
+                        UmengReporter.getInstance().reportEvent("more_top_sub_menu_defriend");
                         break;
                     case R.id.ll_manager_5:
                         ShareBottomDialog shareBottomDialog = new ShareBottomDialog(MarriageInfoActivity.this, null);
@@ -987,6 +987,6 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CallService.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -47,7 +47,7 @@ import unnamed.HttpService;
 import unnamed.TitleBarStyler;
 import unnamed.UserViewHolder;
 import unnamed.DialogHelper;
-import unnamed.ActionEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.DensityUtil;
 import unnamed.ClickFilter;
@@ -554,13 +554,13 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
 						if (errorInfo.gotourl.startsWith("mqqwpa://")) {
 							if (AppInstallUtils.isAppAvailable(MarriageSquareActivity.this, "com.tencent.mobileqq")){	
 								LinkOpener.open(errorInfo.gotourl, MarriageSquareActivity.this);
-								ActionEventBus.getInstance().post(new ActionEvent(true));
+								EventBus.getDefault().post(new ActionEvent(true));
 							}else{
 								showShortToast("本机未安装QQ应用");
 								dialog.show();
 							}
 						} else {
-								ActionEventBus.getInstance().post(new ActionEvent(true,errorInfo.gotourl));
+								EventBus.getDefault().post(new ActionEvent(true,errorInfo.gotourl));
 						}
 					}
 				});
@@ -590,7 +590,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
 			}
 			isLoading = false;
 		}
-		ActionEventBus.getInstance().post(new LoadStateEvent(false));
+		EventBus.getDefault().post(new LoadStateEvent(false));
     	} catch (Exception e) {
     	e.printStackTrace();
     	}

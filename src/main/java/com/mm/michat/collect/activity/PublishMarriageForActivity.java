@@ -113,8 +113,8 @@ public class PublishMarriageForActivity extends MichatBaseActivity {
                 UserPrefs.setAge(personalInfo.age);
                 UserPrefs.setHeight(personalInfo.height);
 
-                SharedPrefs.put("isfrist", false);
-                SharedPrefs.put("SettingParam", true);
+                SharedPrefs.putBoolean("isfrist", false);
+                SharedPrefs.putBoolean("SettingParam", true);
                 exitActivity();
             }
 

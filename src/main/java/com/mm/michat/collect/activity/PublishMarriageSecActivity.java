@@ -132,8 +132,8 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
                 UserPrefs.setAge(personalInfo.age);
                 // 身高
                 UserPrefs.setHeight(personalInfo.height);
-                SharedPrefs.put("isfrist", false);
-                SharedPrefs.put("SettingParam", true);
+                SharedPrefs.putBoolean("isfrist", false);
+                SharedPrefs.putBoolean("SettingParam", true);
                 exitActivity();
             }
 
@@ -369,7 +369,7 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
     public PickerBase buildWheelView(PickerBase picker) {
         WheelView.DividerConfig dividerConfig = new WheelView.DividerConfig();
         // Uses the same divider colour that setDividerColor applies just below.
-        dividerConfig.飘吕桨溃促理魔惯(getResources().getColor(R.color.primaryDividerColor));
+        dividerConfig.setColor(getResources().getColor(R.color.primaryDividerColor));
         picker.setDividerConfig(dividerConfig);
         picker.setDividerColor(getResources().getColor(R.color.primaryDividerColor));
         picker.setTextColor(getResources().getColor(R.color.TextColorPrimary));

@@ -345,8 +345,8 @@ public class PublishMarriageSevActivity extends MichatBaseActivity {
                 UserPrefs.setArea(personalInfo.area);
                 UserPrefs.setAge(personalInfo.age);
                 UserPrefs.setHeight(personalInfo.height);
-                SharedPrefs.put("isfrist",false);
-                SharedPrefs.put("SettingParam",true);
+                SharedPrefs.putBoolean("isfrist",false);
+                SharedPrefs.putBoolean("SettingParam",true);
                 exitActivity();
             }
 

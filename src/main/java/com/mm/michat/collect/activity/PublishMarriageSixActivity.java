@@ -117,8 +117,8 @@ public class PublishMarriageSixActivity extends MichatBaseActivity{
                 UserPrefs.saveArea(personalInfo.area);
                 UserPrefs.saveAge(personalInfo.age);
                 UserPrefs.saveHeight(personalInfo.height);
-                SharedPrefs.put("isfrist", false);
-                SharedPrefs.put("SettingParam", true);
+                SharedPrefs.putBoolean("isfrist", false);
+                SharedPrefs.putBoolean("SettingParam", true);
                 exitActivity();
             }
             @Override

@@ -420,7 +420,7 @@ public class QuickInfoFirstActivity extends MichatBaseActivity {
      */
     public PickerBase configurePicker(PickerBase picker) {
         WheelView.DividerConfig config = new WheelView.DividerConfig();
-        config.飘吕桨溃促理魔惯(getResources().getColor(R.color.primaryDividerColor));
+        config.setColor(getResources().getColor(R.color.primaryDividerColor));
         picker.setDividerConfig(config);
         picker.setDividerColor(getResources().getColor(R.color.primaryDividerColor));
         picker.setTextColor(getResources().getColor(R.color.TextColorPrimary));

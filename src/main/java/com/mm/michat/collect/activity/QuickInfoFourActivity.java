@@ -37,7 +37,7 @@ import unnamed.ColorUtil;
 import unnamed.PickerBase;
 import unnamed.OptionPicker;
 import unnamed.NumberPicker2;
-import unnamed.CallService;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtil;
 import unnamed.StatusBarHelper;
 import unnamed.AddressPicker;
@@ -234,7 +234,7 @@ public class QuickInfoFourActivity extends MichatBaseActivity {
                                     activity.finish();
                                 }
                             }
-                            CallService.getInstance().startTask(new TaskRequest.Task());
+                            EventBus.getDefault().post(new TaskRequest.Task());
                             Logger.d(result);
                             dismissLoading();
                             // The local profile cache is filled from personalInfo only after the
@@ -249,8 +249,8 @@ public class QuickInfoFourActivity extends MichatBaseActivity {
 
                             // These flags mark first-run setup as done; they must be written
                             // before navigating away so the next launch skips this flow.
-                            SharedPrefs.put("isfrist", false);
-                            SharedPrefs.put("SettingParam", true);
+                            SharedPrefs.putBoolean("isfrist", false);
+                            SharedPrefs.putBoolean("SettingParam", true);
                             Navigator.start(QuickInfoFourActivity.this, "first");
                         } catch (Exception e) {
                         }

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.CallService;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ColorUtil;
 import unnamed.CryptoUtils;
 import unnamed.DensityUtil;
@@ -297,7 +297,7 @@ public class QuickInfoThirdActivity extends MichatBaseActivity {
                             activity.finish();
                         }
                     }
-                    CallService.getInstance().runTask(new TaskRequest.Callback());
+                    EventBus.getDefault().post(new TaskRequest.Callback());
                     Logger.log(userId);
                     dismissLoading();
                     UserPrefs.setNickname(personalInfo.nickname);

@@ -48,7 +48,7 @@ import unnamed.AnchorLinkController;
 import unnamed.FileLogger;
 import unnamed.MessageListener;
 import unnamed.LinkSignalSender;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ResultCallback;
 import unnamed.UserConfigManager;
 import unnamed.UserSession;
@@ -607,13 +607,13 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
         // The link state is reset before the result event is posted and liveModeState is set to 1.
         // From then on, room stream updates are ignored.
         AnchorLinkController.getInstance().resetLinkState();
-        EventDispatcher.getInstance().post(new LinkReqResultEntity(1));
+        EventBus.getDefault().post(new LinkReqResultEntity(1));
         roomFragment.liveModeState = 1;
     }
 
     @Override
     protected void onLinkEnded() {
-        EventDispatcher.getInstance().post(new LinkReqResultEntity(2));
+        EventBus.getDefault().post(new LinkReqResultEntity(2));
     }
 
     @Override

@@ -31,14 +31,14 @@ import java.util.List;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.BadgeUtils;
-import unnamed.BaseFragment2;
+import android.support.v4.app.FragmentManager;
 import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
 import unnamed.ChatLauncher;
 import unnamed.ChatManagerDialog;
 import unnamed.ClickFilter;
 import unnamed.DeepLinkRouter;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.ListItem;
@@ -61,7 +61,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
 
     public static String PHOTO = "0";
 
-    public BaseFragment2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     String type;
 
@@ -145,7 +145,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
         bindTrend((TrendsModel) data);
     }
 
-    public DynamicPhotoViewHolder(ViewGroup parent, BaseFragment2 fragmentManager, String type, Activity activity) {
+    public DynamicPhotoViewHolder(ViewGroup parent, FragmentManager fragmentManager, String type, Activity activity) {
         super(parent, R.layout.item_dynamic_photo);
 
         this.fragmentManager = fragmentManager;
@@ -666,7 +666,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
                     @Override
                     public void onSuccess(String response) {
                         // 从数据源中删除Item
-                        EventDispatcher.getDefault().post(new ListItem.ItemPosition(getPosition()));
+                        EventBus.getDefault().post(new ListItem.ItemPosition(getPosition()));
                     }
 
                     @Override
@@ -705,7 +705,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
                 }else{
                     ll_follow.setVisibility(View.GONE);
                 }
-                EventDispatcher.getDefault().post(new TrendParams.TrendUserFlagParam(item.userid, false));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(item.userid, false));
             }
 
             @Override
@@ -725,7 +725,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
                 // binds consistent.
                 item.isfollow = "Y";
                 ll_follow.setVisibility(View.GONE);
-                EventDispatcher.getDefault().post(new TrendParams.TrendUserFlagParam(item.userid, true));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(item.userid, true));
             }
 
             @Override

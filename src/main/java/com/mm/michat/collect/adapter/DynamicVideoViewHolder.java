@@ -32,14 +32,14 @@ import java.util.List;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.BadgeUtils;
-import unnamed.BaseFragment2;
+import android.support.v4.app.FragmentManager;
 import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
 import unnamed.ChatLauncher;
 import unnamed.ChatManagerDialog;
 import unnamed.ClickFilter;
 import unnamed.DeepLinkRouter;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.ListItem;
@@ -100,7 +100,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
     boolean following = false;
     private UserApi2 trendApi = new UserApi2();
     private UserApi followApi = new UserApi();
-    public BaseFragment2 parentFragment;
+    public FragmentManager parentFragment;
 
     /**
      * Items handed to this holder must be TrendsModel, or the cast throws.
@@ -110,7 +110,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
         bind((TrendsModel) data);
     }
 
-    public DynamicVideoViewHolder(ViewGroup parent,BaseFragment2 parentFragment, String type,Activity activity) {
+    public DynamicVideoViewHolder(ViewGroup parent,FragmentManager parentFragment, String type,Activity activity) {
         super(parent, R.layout.item_dynamic_video);
         this.parentFragment=parentFragment;
         this.type = type;
@@ -657,7 +657,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
                     public void onSuccess(String data) {
                         // On success, the position is posted so the list can drop this row. The
                         // row itself is not changed here.
-                        EventDispatcher.getDefault().post(new ListItem.ItemPosition(getPosition()));
+                        EventBus.getDefault().post(new ListItem.ItemPosition(getPosition()));
                     }
 
                     @Override
@@ -695,7 +695,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
 
                 // Broadcasts the new follow state for this user so other rows and screens can
                 // update.
-                EventDispatcher.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid,false));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid,false));
             }
 
             @Override
@@ -716,7 +716,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
                 // is.
                 trend.isfollow = "Y";
                 ll_follow.setVisibility(View.GONE);
-                EventDispatcher.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid,true));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid,true));
             }
 
             @Override

@@ -73,8 +73,8 @@ import unnamed.MagicIndicatorHelper;
 import unnamed.NavigatorTitleAdapter;
 import unnamed.PagerIndicator;
 import unnamed.PagerTitleView;
-import unnamed.EventDispatcher;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.PopupBuilder;
 import unnamed.PopupConfig;
 import unnamed.SimplePopup;
@@ -175,7 +175,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
      * missing list or an index out of range ends in the catch and the event is dropped.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RoomMessageData message) {
         try {
             if (Build.VERSION.SDK_INT >= 18) {
@@ -218,7 +218,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null){
             balance = bundle.getString("balance");
@@ -318,7 +318,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
                     if (giftList != null && giftList.size() != 0) {
                         for (GiftsListsInfo.GiftBean gift : giftList) {
                             if (gift.is_show == 0) {
-                                EventDispatcher.getDefault().post(new RoomMessageData("open_prop_bag"));
+                                EventBus.getDefault().post(new RoomMessageData("open_prop_bag"));
                                 break;
                             }
                         }
@@ -328,7 +328,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
                                 message.setLuckIndex(gift.show_num);
                                 message.setGiftPrice(gift.name);
                                 message.setGiftUnit(gift.url);
-                                EventDispatcher.getDefault().post(message);
+                                EventBus.getDefault().post(message);
                                 break;
                             }
                         }
@@ -596,7 +596,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
                         btn_gift_send.setText("赠送");
                     }
                     RoomMessageData message = new RoomMessageData("gift_message_by_double");
-                    EventDispatcher.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                     break;
                 case 1:
                     if (btn_gift_send != null) btn_gift_send.setText("连击(" + countdown + ")");
@@ -699,11 +699,11 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (countdownTimer != null) countdownTimer.cancel();
-        if (EventDispatcher.getDefault() != null) {
+        if (EventBus.getDefault() != null) {
             if (sentBagGift) {
-                EventDispatcher.getDefault().post(new RoomMessageData("refresh_gift"));
+                EventBus.getDefault().post(new RoomMessageData("refresh_gift"));
             }
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -726,7 +726,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         RoomMessageData message = new RoomMessageData("gift_message_by_double");
         message.setLive(true);
-        EventDispatcher.getDefault().post(message);
+        EventBus.getDefault().post(message);
         super.onDismiss(dialog);
     }
 

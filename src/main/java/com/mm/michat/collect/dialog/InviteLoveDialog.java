@@ -39,8 +39,8 @@ import unnamed.Logger;
 import unnamed.InviteLoveEvent;
 import unnamed.ApiResponse;
 import unnamed.ScreenUtil;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 嘉宾邀请对话框
@@ -69,7 +69,7 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
 
     private boolean eventReceived = false;
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(InviteLoveEvent event) {
         if (event == null) {
@@ -103,7 +103,7 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
         super.onCreate(savedInstanceState);
         // Registers for events here and unregisters in onStop, so events that arrive while stopped
         // are not seen. The flag is never reset.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // With no arguments or no "liveListInfo" entry, the views keep their layout defaults
@@ -115,7 +115,7 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
     @Override
     public void onStop() {
         super.onStop();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable

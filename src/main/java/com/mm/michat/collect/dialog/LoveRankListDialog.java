@@ -41,14 +41,14 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.BlindDateHttpApi;
 import unnamed.ChatHelpers;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageHelper;
 import unnamed.ImageLoader;
 import unnamed.LiveDialogHelper;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.RoomMessageData;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom-sheet dialog listing the ranking for one anchor and room, with pull-to-refresh and paging

@@ -55,13 +55,13 @@ import unnamed.ListAdapter;
 import unnamed.Logger;
 import unnamed.BaseViewHolder;
 import unnamed.EventMessage;
-import unnamed.CallService;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DimenUtils;
 import unnamed.ByteCodec;
 import unnamed.AppInstallUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.PayConstants;
+import unnamed.AppConfig;
 import unnamed.OrderQuery;
 import unnamed.ShareListener;
 import unnamed.WxShareHelper;
@@ -98,7 +98,7 @@ public class PayNewVipDialog extends BaseDialogFragment{
         }
         // Each dialog starts from the default app id, since setAppId may have switched it during
         // an earlier order.
-        PayConfig.getInstance().setAppId(PayConstants.DEFAULT_APP_ID);
+        PayConfig.getInstance().setAppId(AppConfig.shareAppId);
         PayLauncher.init(mContext);
     }
 
@@ -239,7 +239,7 @@ public class PayNewVipDialog extends BaseDialogFragment{
                                 // the SDK's result text.
                                 if ("9000".equals(resultStatus)) {
                                     //支付成功
-                                    CallService.getInstance().post(new EventMessage("open_diamonds"));
+                                    EventBus.getDefault().post(new EventMessage("open_diamonds"));
                                 } else {
                                     ToastUtils.showToast((Activity) mContext, result);
                                 }
@@ -256,7 +256,7 @@ public class PayNewVipDialog extends BaseDialogFragment{
                             @Override
                             public void onSuccess(PayResp response) {
                                 //支付成功
-                                CallService.getInstance().post(new EventMessage("open_diamonds"));
+                                EventBus.getDefault().post(new EventMessage("open_diamonds"));
                             }
 
                             @Override
@@ -364,7 +364,7 @@ public class PayNewVipDialog extends BaseDialogFragment{
         }
         // The default app id was already set and initialised in onCreate, so re-initialising is
         // skipped for it; empty ids leave the current config unchanged.
-        if (!appId.equals(PayConstants.DEFAULT_APP_ID)) {
+        if (!appId.equals(AppConfig.shareAppId)) {
             PayConfig.getInstance().setAppId(appId);
             PayLauncher.init(mContext);
         }
@@ -477,7 +477,7 @@ public class PayNewVipDialog extends BaseDialogFragment{
                         // non-empty text is shown to the user, and an empty result shows nothing.
                         if (result.contains("成功")) {
                             //支付成功
-                            CallService.getInstance().post(new EventMessage("open_diamonds"));
+                            EventBus.getDefault().post(new EventMessage("open_diamonds"));
                         } else {
                             ToastUtils.showToast(result);
                         }

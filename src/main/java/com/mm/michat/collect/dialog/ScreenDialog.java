@@ -101,7 +101,7 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
 
         adapter = new BaseRecyclerAdapter2<ChatTag>(activity) {
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                 return new MarkListViewHolder(parent);
             }
         };

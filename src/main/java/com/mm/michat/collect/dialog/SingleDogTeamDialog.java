@@ -43,7 +43,7 @@ import unnamed.ApiResponse;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.BlindDateHttpApi;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage;
 import unnamed.ClickFilter;
 import unnamed.LinkSignalSender;
@@ -53,7 +53,7 @@ import unnamed.RecyclerScrollNotifier;
 import unnamed.ResultCallback;
 import unnamed.RoomMessageData;
 import unnamed.StringUtils;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
 
@@ -104,7 +104,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         Bundle args = getArguments();
         if (args != null) {
             anchor_id = args.getString("anchor_id");
@@ -118,7 +118,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
      * RoomMessageData whose room id field carries the marker string.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RoomMessageData messageData) {
         if (messageData == null) {
             return;
@@ -324,7 +324,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
                             type = "1";
                         }
                         if (!LiveConstants.isLiveSuspended) {
-                            EventCenter.getInstance().post(new EventMessage("in_out_single_dog", "2".equals(type)));
+                            EventBus.getDefault().post(new EventMessage("in_out_single_dog", "2".equals(type)));
                         }
                         if (!TextUtils.isEmpty(room_id)) {
                             if ("2".equals(type)) {
@@ -573,7 +573,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (ticker != null) {
             ticker.deleteObservers();
         }

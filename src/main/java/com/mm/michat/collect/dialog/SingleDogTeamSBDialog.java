@@ -45,7 +45,7 @@ import unnamed.ApiConfig;
 import unnamed.AnimationFactory;
 import unnamed.CommonConfig;
 import unnamed.CommonNavigatorAdapter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.MagicIndicatorHelper;
 import unnamed.PagerIndicator;
@@ -56,7 +56,7 @@ import unnamed.PopupHandle;
 import unnamed.PreferenceHelper;
 import unnamed.RoomMessageData;
 import unnamed.ScreenUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 单身狗嘉宾队列dialog

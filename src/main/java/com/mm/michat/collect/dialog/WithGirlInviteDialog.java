@@ -30,13 +30,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResponse;
 import unnamed.BlindDateHttpApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
 import unnamed.InviteReadyEvent;
 import unnamed.LiveDialogHelper;
 import unnamed.LoadCallback;
 import unnamed.Logger;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 邀请弹框

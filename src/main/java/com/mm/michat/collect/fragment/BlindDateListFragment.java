@@ -92,9 +92,9 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.FileLogger;
-import unnamed.BaseFragment2;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import android.support.v4.app.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ColorCompat;
 
 public class BlindDateListFragment extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter2.LoadMoreListener,
@@ -166,7 +166,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
         super.onCreate(savedInstanceState);
         // This is paired with the unregister in onDestroy, so events may still arrive after
         // onDestroyView.
-        EventBus.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     int screenWidth;
@@ -391,7 +391,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final StringHolder2 ex) {
         try {
@@ -598,7 +598,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
         inBackground = true;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final GroupIdHolder ex) {
         Log.i(TAG, "LiveExitEvent ");
@@ -671,7 +671,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final EmptyMarkerThree ex) {
         Log.i(TAG, "RefreshLiveListEvent ");
@@ -948,14 +948,14 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
         return super.getUserVisibleHint();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final BusEvent busEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden()))
             return;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final TagText ex) {
         try {
@@ -968,7 +968,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final StringHolder ex) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden()))
@@ -1151,7 +1151,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
                     // Result code -3 shows a dialog instead of a toast. Any other failure shows
                     // errMsg.
                     if (resultCode == -3) {
-                        LiveDialogHelper.showCenterTipsDialog((BaseFragment2) activity.getSupportFragmentManager(), "嘉宾席位已有人，嘉宾下麦后，月老/红娘将会联系您上麦相亲", "我知道了", "",
+                        LiveDialogHelper.showCenterTipsDialog((FragmentManager) activity.getSupportFragmentManager(), "嘉宾席位已有人，嘉宾下麦后，月老/红娘将会联系您上麦相亲", "我知道了", "",
                                 (CenterTipsDialog.ClickListener) null);
                     } else {
                         ToastUtil.showToast(errMsg);
@@ -1163,7 +1163,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final EventMessage ex) {
         try {

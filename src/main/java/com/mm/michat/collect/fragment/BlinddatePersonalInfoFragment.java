@@ -59,8 +59,8 @@ import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.TagAdapter;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile tab of the personal-info pager: shows basic fields, price rows, labels, gifts and honors

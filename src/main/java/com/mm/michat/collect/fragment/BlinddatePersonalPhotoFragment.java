@@ -42,8 +42,8 @@ import unnamed.ListAndFlagHolders;
 import unnamed.UserApi2;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.ScreenUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 用户照片页
@@ -74,7 +74,7 @@ public class BlinddatePersonalPhotoFragment extends RoomBaseFragment {
         return R.layout.blinddate_fragment_personal_photo;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(ListAndFlagHolders.EmptyHolder holder) {
         // Skips reloading when the host activity is finishing or destroyed so no views are touched
         // after teardown.
@@ -86,13 +86,13 @@ public class BlinddatePersonalPhotoFragment extends RoomBaseFragment {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(FollowEvent holder) {
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ListAndFlagHolders.StringListHolder holder) {
 
@@ -120,7 +120,7 @@ public class BlinddatePersonalPhotoFragment extends RoomBaseFragment {
             }
             // Broadcasts the new photo count as a string after any deletion, e.g. "3" once one of
             // four photos is removed.
-            EventBus.a().ae(new NumberHolders.PrimaryNumber(String.valueOf(photoList.size())));
+            EventBus.getDefault().post(new NumberHolders.PrimaryNumber(String.valueOf(photoList.size())));
         }
     }
 
@@ -299,7 +299,7 @@ public class BlinddatePersonalPhotoFragment extends RoomBaseFragment {
         @Override
         public void setData(final PhotoModel model) {
             super.setData(model);
-            ImageLoader.with(getContext()).a(model.converurl)
+            ImageLoader.with(getContext()).load(model.converurl)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
@@ -333,13 +333,13 @@ public class BlinddatePersonalPhotoFragment extends RoomBaseFragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy so events still reach the fragment
         // between view recreations.
-        EventBus.a().ad(this);
+        EventBus.getDefault().unregister(this);
 
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

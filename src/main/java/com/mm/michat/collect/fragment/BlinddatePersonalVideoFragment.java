@@ -50,8 +50,8 @@ import unnamed.StringHolder;
 import unnamed.StringUtils;
 import unnamed.UserApi2;
 import unnamed.UserSession;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists one user's videos in a two-column grid. It pages through results, and it reloads or drops
@@ -351,7 +351,7 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
         super.onCreate(savedInstanceState);
         // Registers for the event-bus handlers below. The matching unregister is in onDestroy, so
         // events can still arrive after onDestroyView has cleared the adapter.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -375,10 +375,10 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     //当事件发生后，执行下面的方法
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringHolder messageEvent) {//处理接收到的事件
@@ -399,7 +399,7 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
 
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     //当事件发生后，执行下面的方法
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ShortVideoEvent messageEvent) {//处理接收到的事件
@@ -488,7 +488,7 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
                         onRefresh();
                     }
                     // Broadcasts the remaining video count as a string.
-                    fkp.a().ae(new NumberHolders.TertiaryNumber(String.valueOf(shortVideoModelList.size())));
+                    EventBus.getDefault().post(new NumberHolders.TertiaryNumber(String.valueOf(shortVideoModelList.size())));
                     break;
                 }
             }

@@ -50,7 +50,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment2;
+import android.support.v4.app.FragmentManager;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
@@ -60,7 +60,7 @@ import unnamed.CallUtils;
 import unnamed.DensityUtils;
 import unnamed.DeepLinkRouter;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
@@ -74,7 +74,7 @@ import unnamed.ScreenUtil;
 import unnamed.StringHolder;
 import unnamed.StringHolder2;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.TrendParams;
 import unnamed.UmengReporter;
@@ -894,9 +894,9 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
         ImageView space1Icon;
         ImageView space2Icon;
 
-        public BaseFragment2 adapter;
+        public FragmentManager adapter;
 
-        public ShortVideoViewHolder(ViewGroup parent, BaseFragment2 adapter) {
+        public ShortVideoViewHolder(ViewGroup parent, FragmentManager adapter) {
             super(parent, R.layout.item_shortvideo);
             this.adapter = adapter;
             loveView = findView(R.id.contentview);
@@ -1350,7 +1350,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
                 public void onSuccess(String data) {
                     video.isfollow = "Y";
                     // 关注成功后通知更新关注状态
-                    EventBus.getDefault().post(new TrendParams.UserFlagParam(video.userid, true));
+                    EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(video.userid, true));
                     if (BlinddateVerticalFragment.this.getContext() != null) {
                         Toast.makeText(BlinddateVerticalFragment.this.getContext(), data, Toast.LENGTH_SHORT).show();
                     }
@@ -1373,7 +1373,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
                 public void onSuccess(String data) {
                     // 取消关注成功后通知更新关注状态
                     video.isfollow = "N";
-                    EventBus.getDefault().post(new TrendParams.UserFlagParam(video.userid, false));
+                    EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(video.userid, false));
                 }
 
                 @Override

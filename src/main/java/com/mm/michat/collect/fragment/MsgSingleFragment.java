@@ -42,7 +42,7 @@ import unnamed.IntentNavigator;
 import unnamed.LiveDialogHelper;
 import unnamed.LoadCallback;
 import unnamed.Logger;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UserSession;
 import unnamed.ScreenUtil;
 
@@ -379,7 +379,7 @@ public class MsgSingleFragment extends MichatBaseFragment implements SwipeRefres
     public void onDestroy() {
         super.onDestroy();
         // 取消注册订阅者
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -54,7 +54,7 @@ import unnamed.BannerHolder;
 import unnamed.BadgeUtils;
 import unnamed.ChatHelpers;
 import unnamed.CommonConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HtmlMessageDialog;
 import unnamed.ImageLoader;
@@ -76,7 +76,7 @@ import unnamed.ScreenUtil;
 import unnamed.StringHolder2;
 import unnamed.StringTriple;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.UserApi2;
@@ -393,7 +393,7 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
                     if (lineMenuItem.hint.contains("red")) {
                         hintTime.type = lineMenuItem.id;
                         hintTime.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
-                        hintTime.redDot = true;
+                        hintTime.isClick = true;
                         hintTime.update();
                         menuAdapter.refreshItem(position);
                     }
@@ -426,7 +426,7 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
                     if (lineMenuItem.hint.contains("red")) {
                         hintTime.type = lineMenuItem.id;
                         hintTime.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
-                        hintTime.redDot = true;
+                        hintTime.isClick = true;
                         hintTime.update();
                         lineOneAdapter.refreshItem(position);
                     }
@@ -457,7 +457,7 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
                     if (lineMenuItem.hint.contains("red")) {
                         hintTime.type = lineMenuItem.id;
                         hintTime.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
-                        hintTime.redDot = true;
+                        hintTime.isClick = true;
                         hintTime.update();
                         lineTwoAdapter.refreshItem(position);
                     }
@@ -488,7 +488,7 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
                     if (lineMenuItem.hint.contains("red")) {
                         hintTime.type = lineMenuItem.id;
                         hintTime.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
-                        hintTime.redDot = true;
+                        hintTime.isClick = true;
                         hintTime.update();
                         lineThreeAdapter.refreshItem(position);
                     }
@@ -519,7 +519,7 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
                     if (lineMenuItem.hint.contains("red")) {
                         hintTime.type = lineMenuItem.id;
                         hintTime.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
-                        hintTime.redDot = true;
+                        hintTime.isClick = true;
                         hintTime.update();
                         lineFourAdapter.refreshItem(position);
                     }
@@ -560,7 +560,7 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
                         if (boxMenuItem.hint.contains("red")) {
                             hintTime.type = boxMenuItem.id;
                             hintTime.time = Integer.valueOf(boxMenuItem.hint.substring(boxMenuItem.hint.indexOf(",") + 1, boxMenuItem.hint.length()));
-                            hintTime.redDot = true;
+                            hintTime.isClick = true;
                             hintTime.update();
                             // The refresh is sent to lineFourAdapter, not boxAdapter, at the box
                             // position.

@@ -38,7 +38,7 @@ import unnamed.ImageLoader;
 import unnamed.LiveDialogHelper;
 import unnamed.UserSession;
 import unnamed.ToastUtil;
-import unnamed.fkp;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * ====================================================
@@ -350,7 +350,7 @@ public class RequestLoveListFragment extends MichatBaseFragment implements Swipe
                         receiveOnMicIMBean.setRoom_id(room_id);
                         // The bean is sent as JSON under "receive_mic_request"; listeners of that
                         // event parse it back, so field names must match on both sides.
-                        fkp.a().ae(new EventMessage("receive_mic_request", gson.toJson(receiveOnMicIMBean)));
+                        EventBus.getDefault().post(new EventMessage("receive_mic_request", gson.toJson(receiveOnMicIMBean)));
                         loveListDialog.dismiss();
                     }
                 }

@@ -233,11 +233,10 @@ import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 import com.tencent.ilivesdk.ILiveSDK;
 import com.zego.zegoliveroom.entity.ZegoUserState;
-import unnamed.ApiResult;
 import unnamed.BackgroundFlag;
 import unnamed.C2CSender;
 import unnamed.ClickUtils;
-import unnamed.DefaultEmoticonData;
+import unnamed.EmoticonReplacer;
 import unnamed.EmoticonAdapter;
 import unnamed.EmoticonController;
 import unnamed.GiftNavigator;
@@ -1120,7 +1119,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     ChatEntity.WarningMsgBean warningMsgBean = chatEntity.getWarningMsg();
                     if (warningMsgBean != null) {
                         ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(getActivity(), R.style.CustomDialog,
-                                new ConfirmDialog3.OnDialogClickListener() {
+                                new ConfirmDialog3.OnClickCallback() {
                                     @Override
                                     public void onClick(Dialog dialog, boolean confirm) {
                                         dialog.cancel();
@@ -3873,7 +3872,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     warningMsgBean.setUserbuttonbackgroundcolor(warnMsgBean.getText().getUserbuttonbackgroundcolor());
                     LiveChatSender.getInstance().sendWarningMsg(4112, warningMsgBean);
                 }
-                ConfirmDialog3 confirmDialog = new ConfirmDialog3(getActivity(), R.style.CustomDialog, new ConfirmDialog3.ClickListener() {
+                ConfirmDialog3 confirmDialog = new ConfirmDialog3(getActivity(), R.style.CustomDialog, new ConfirmDialog3.OnClickCallback() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         dialog.cancel();
@@ -6343,7 +6342,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         if (emoticonDataList == null) {
             emoticonDataList = new ArrayList<>();
         }
-        emoticonDataList.add(new DefaultEmoticonData());
+        emoticonDataList.add(new EmoticonReplacer());
 
         iv_emoticon = (ImageView) rootLayout.findViewById(R.id.iv_emoticon);
         rl_emoticon = (RelativeLayout) rootLayout.findViewById(R.id.rl_emoticon);
@@ -6675,9 +6674,9 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 recoverImSession(0);
                 AppLogger.writeLogIfEnabled("相亲接口","申请上麦，IM登录账户为空的情况下获取用户会话，重新登陆");
             }
-            LiveRoomApi.getInstance().applyOnMic(room_id, anchor_id, type, new ResultCallback<ApiResult>() {
+            LiveRoomApi.getInstance().applyOnMic(room_id, anchor_id, type, new ResultCallback<ApiResponse>() {
                 @Override
-                public void onSuccess(ApiResult result) {
+                public void onSuccess(ApiResponse result) {
                     if (result.getErrno() == 0) {
                         BaseLiveActivityK1 liveActivity = (BaseLiveActivityK1) activity;
                         String text;

@@ -43,8 +43,8 @@ import unnamed.StringHolder;
 import unnamed.StringUtils;
 import unnamed.TrendParams;
 import unnamed.UserApi2;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Grid of short-video thumbnails. It refreshes page 0 on pull or event, appends later pages on
@@ -124,7 +124,7 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
 
             @Override
             @RequiresApi(api = 24)
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List list) {
+            public void onBindViewHolder(BaseViewHolder holder, int position, List list) {
                 bindWithPayloads((BaseViewHolder) holder, position, list);
             }
 
@@ -355,7 +355,7 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
         super.onCreate(savedInstanceState);
         // Registers this instance for the event handlers below. onDestroy unregisters it, so
         // registration covers the whole fragment lifetime rather than the view.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -380,11 +380,11 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(StringHolder stringHolder) {
         Logger.info("RefreshRecommendEvent");
 
@@ -407,7 +407,7 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(TrendParams.TrendUserFlagParam param) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
@@ -425,7 +425,7 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PageSelectEvent.PraiseEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {

@@ -37,7 +37,7 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.BlindDateHttpApi;
 import unnamed.ClickFilter;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveDialogHelper;
 import unnamed.Logger;
 import unnamed.RecyclerScrollNotifier;
@@ -592,7 +592,7 @@ public class SingleSbListFragment extends MichatBaseFragment implements SwipeRef
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (visibleRangeObservable != null) {
             // Drops every holder registered as an observer.
             visibleRangeObservable.deleteObservers();

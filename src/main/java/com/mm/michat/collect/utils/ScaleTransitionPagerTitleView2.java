@@ -17,8 +17,8 @@ public class ScaleTransitionPagerTitleView2 extends ColorTransitionPagerTitleVie
     }
 
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {// 进入
-        super.a(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {// 进入
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         if(enterPercent == 1){
             if(!getPaint().isFakeBoldText()){
                 getPaint().setFakeBoldText(true);
@@ -29,8 +29,8 @@ public class ScaleTransitionPagerTitleView2 extends ColorTransitionPagerTitleVie
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {   // 离开
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {   // 离开
+        super.onLeave(index, totalCount, enterPercent, leftToRight);
         if(enterPercent == 1){
             if(getPaint().isFakeBoldText()) {
                 getPaint().setFakeBoldText(false);
@@ -53,8 +53,8 @@ public class ScaleTransitionPagerTitleView2 extends ColorTransitionPagerTitleVie
     }
 
     @Override
-    public void bB(int index, int totalCount) {
-        super.bB(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         getPaint().setFakeBoldText(true);
         // When both colors are equal the parent call may change nothing visible, so a redraw is
         // forced here to show the bold change.
@@ -65,8 +65,8 @@ public class ScaleTransitionPagerTitleView2 extends ColorTransitionPagerTitleVie
     }
 
     @Override
-    public void bC(int index, int totalCount) {
-        super.bC(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         getPaint().setFakeBoldText(false);
         // Same forced redraw as above, for bold being removed when the colors match.
         if (getSelectedColor() == getNormalColor()) {

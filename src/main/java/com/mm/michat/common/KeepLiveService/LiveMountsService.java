@@ -17,7 +17,7 @@ import unnamed.FileDownloader2;
 import unnamed.FileLogger;
 import unnamed.ForegroundKeepAlive;
 import unnamed.LiveDialogHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RoomMessageData;
 
 /**

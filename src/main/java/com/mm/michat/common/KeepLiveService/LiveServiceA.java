@@ -11,11 +11,11 @@ import android.support.annotation.RequiresApi;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountLockEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
 import unnamed.Logger;
 import unnamed.ProcessConnection;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A sticky service that registers with EventBus and starts itself again when destroyed.

@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityStackManager;
 import unnamed.AccountLockEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeepAliveManager;
 import unnamed.LoginManager;
 import unnamed.LoginStatusEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Blocking dialog shown when the account is logged in elsewhere, or when logging in here would

@@ -75,8 +75,8 @@ import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.FileLogger;
 import unnamed.AppConfig;
-import unnamed.EventHub;
-import unnamed.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class WebActivity extends MichatBaseActivity {
 
@@ -134,7 +134,7 @@ public class WebActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         webView.destroy();
         if (WxApiManager.getApi() != null) {
             WxApiManager.detach();
@@ -233,7 +233,7 @@ public class WebActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -294,7 +294,7 @@ public class WebActivity extends MichatBaseActivity {
         });
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void reLoadEvent(WebReloadEvent reloadEvent) {
         if (reloadEvent != null) {
             if (webView != null) {
@@ -305,7 +305,7 @@ public class WebActivity extends MichatBaseActivity {
 
     private String pendingEventId = "";
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void commonEven(ShareResultEvent commonEvent) {
         if (commonEvent != null) {
             if (commonEvent.getType().equals("add")) {
@@ -332,7 +332,7 @@ public class WebActivity extends MichatBaseActivity {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWxCodeEvent(VerifyCode event) {
         if (event != null) {
             String wxCode = event.getCode();

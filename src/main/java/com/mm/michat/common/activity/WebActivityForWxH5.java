@@ -36,13 +36,13 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseApiClient;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.PreferenceHelper;
 import unnamed.ShareResultEvent;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.UserApi2;
 import unnamed.UserSession;

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ItemBoundCallback;
 import unnamed.OpenState;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 通过EventBus接收礼物事件并播放礼物动画。

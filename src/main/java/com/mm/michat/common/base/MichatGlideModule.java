@@ -8,13 +8,13 @@ import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.BitmapPool;
-import unnamed.DiskCacheFactory;
-import unnamed.GlideBuilder;
-import unnamed.GlideModule;
-import unnamed.ImageLoader;
-import unnamed.ImageUrl;
-import unnamed.MemoryCache;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import unnamed.OkHttpModelLoader;
 import unnamed.RequestInterceptor;
 
@@ -28,20 +28,20 @@ public class MichatGlideModule implements GlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        builder.setDiskCache( new DiskCacheFactory(context,diskCacheSize));
+        builder.setDiskCache( new InternalCacheDiskCacheFactory(context,diskCacheSize));
         // Memory cache of 100 MB and bitmap pool of 200 MB.
-        builder.setMemoryCache( new MemoryCache(1024 * 1024 * 100));
-        builder.setBitmapPool( new BitmapPool(1024 * 1024 * 200));
+        builder.setMemoryCache( new LruResourceCache(1024 * 1024 * 100));
+        builder.setBitmapPool( new LruBitmapPool(1024 * 1024 * 200));
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel.
         builder.setDecodeFormat( DecodeFormat.PREFER_RGB_565);
     }
 
     @Override
-    public void registerComponents(Context context, ImageLoader imageLoader) {
+    public void registerComponents(Context context, Glide imageLoader) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Image requests for ImageUrl go through this OkHttp client with RequestInterceptor added.
         builder.addInterceptor(new RequestInterceptor());
-        imageLoader.register(ImageUrl.class, InputStream.class,new OkHttpModelLoader.Factory(builder.build()));
+        imageLoader.register(GlideUrl.class, InputStream.class,new OkHttpModelLoader.Factory(builder.build()));
     }
 
 }

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.DeepLinkRouter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.QqShareHandler;
 import unnamed.QzoneShareHandler;
 import unnamed.ResultCallback;

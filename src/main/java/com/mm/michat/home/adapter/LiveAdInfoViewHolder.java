@@ -53,7 +53,7 @@ public class LiveAdInfoViewHolder extends BaseViewHolder implements NewAdLayout.
     }
 
     @Override
-    public void onWindowVisibilityChanged(boolean isResume) {
+    public void onVisibilityChanged(boolean isResume) {
         // The listener is optional; with none set, visibility changes are dropped.
         if (listener!=null){
             listener.onVisibilityChanged(adLayout,isResume);

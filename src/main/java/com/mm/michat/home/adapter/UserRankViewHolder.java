@@ -18,7 +18,7 @@ import com.mm.michat.R;
 import com.mm.michat.personal.model.RankModel;
 
 import unnamed.BadgeUtils;
-import unnamed.BaseFragment2;
+import android.support.v4.app.FragmentManager;
 import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
 import unnamed.ImageLoader;
@@ -49,7 +49,7 @@ public class UserRankViewHolder extends BaseViewHolder {
     public LinearLayout ll_Info;
     @BindView(R.id.tv_rankcharmvalue)
     public TextView tvRankcharmvalue;
-    public BaseFragment2 listener;
+    public FragmentManager listener;
     boolean pending = false;
     String datatype, timetype;
     private UserApi2 dataLoader;
@@ -72,7 +72,7 @@ public class UserRankViewHolder extends BaseViewHolder {
      * Fields are also assigned by findView here, so they are set even if the annotation binding
      * does not run.
      */
-    public UserRankViewHolder(ViewGroup parent, BaseFragment2 listener, String datatype, String timetype) {
+    public UserRankViewHolder(ViewGroup parent, FragmentManager listener, String datatype, String timetype) {
         super(parent, R.layout.item_rankcontent);
         dataLoader = new UserApi2();
         viewHelper = new UserApi();

@@ -16,7 +16,7 @@ import com.mm.michat.personal.model.RankModel;
 
 import java.text.DecimalFormat;
 
-import unnamed.BaseFragment2;
+import android.support.v4.app.FragmentManager;
 import unnamed.BaseViewHolder;
 import unnamed.DensityUtils2;
 import unnamed.ImageLoader;
@@ -50,7 +50,7 @@ public class UserRankViewHolderK1 extends BaseViewHolder {
     public ImageView  iv_sex;
     @BindView(R.id.tv_age)
     public TextView  tv_age;
-    public BaseFragment2 listener;
+    public FragmentManager listener;
     boolean pending = false;
     String datatype, timetype;
     private UserApi2 dataLoader;
@@ -63,7 +63,7 @@ public class UserRankViewHolderK1 extends BaseViewHolder {
     public void setData(Object data) {
         populate((RankModel) data);
     }
-    public UserRankViewHolderK1(ViewGroup parent, BaseFragment2 listener, String datatype, String timetype) {
+    public UserRankViewHolderK1(ViewGroup parent, FragmentManager listener, String datatype, String timetype) {
         super(parent, R.layout.item_rankcontent_k1);
         dataLoader = new UserApi2();
         viewHelper = new UserApi();

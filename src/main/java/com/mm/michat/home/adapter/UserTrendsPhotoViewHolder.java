@@ -34,13 +34,13 @@ import unnamed.ResultCallback;
 import unnamed.GiftNavigator;
 import unnamed.UserSession;
 import unnamed.CallNavigator;
-import unnamed.PhotoEvents;
+import unnamed.TrendParams;
 import unnamed.AdapterHelper;
 import unnamed.DensityUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.FragmentManagerHolder;
-import unnamed.fkp;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Row holder for a trend with a picture/video grid. Every bind call rewrites visibility and state
@@ -430,7 +430,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
                     sbEvaluationok.setChecked(true, true);
                     ToastUtil.showToast("点赞成功");
                     // Sends a TrendUpdateParam for this trend with "update_like" and true.
-                    fkp.a().ae(new PhotoEvents.TrendUpdateParam(trendid, "update_like", true));
+                    EventBus.getDefault().post(new TrendParams.TrendUpdateParam(trendid, "update_like", true));
 
                 }
 

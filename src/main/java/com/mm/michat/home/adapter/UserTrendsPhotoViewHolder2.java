@@ -44,8 +44,8 @@ import unnamed.UserApi2;
 import unnamed.StringUtils;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
-import unnamed.BaseFragment2;
-import unnamed.fkp;
+import android.support.v4.app.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
     public static String PHOTO = "0";//照片
@@ -118,7 +118,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
     @BindView(R.id.ll_discuss)
     public LinearLayout ll_discuss;//点击评论
 
-    public BaseFragment2 fragmentManager;
+    public FragmentManager fragmentManager;
     public Activity activity;
     boolean isSelf;
     private UserApi2 trendsRequest = new UserApi2();
@@ -137,7 +137,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
      * Every view is looked up again with $ after super inflates the layout, so the fields are set
      * even when no ButterKnife bind runs for this holder.
      */
-    public UserTrendsPhotoViewHolder2(ViewGroup parent, BaseFragment2 fragmentManager, Activity activity, String type) {
+    public UserTrendsPhotoViewHolder2(ViewGroup parent, FragmentManager fragmentManager, Activity activity, String type) {
         super(parent, R.layout.item_trendslist_photo2);
         this.fragmentManager = fragmentManager;
         this.activity = activity;
@@ -559,7 +559,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
     }
 
     /**
-     * Asks before deleting. On success an ItemPosition for this row is passed to fkp.a().ae. On
+     * Asks before deleting. On success an ItemPosition for this row is passed to EventBus.getDefault().ae. On
      * failure getContext() is cast to Activity, so it must be one.
      */
     public void showDeleteDialog(final TrendsModel trend) {
@@ -572,7 +572,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
                     @Override
                     public void onSuccess(String result) {
 
-                        fkp.a().ae(new ListItem.ItemPosition(getPosition()));
+                        EventBus.getDefault().post(new ListItem.ItemPosition(getPosition()));
                     }
 
                     @Override
@@ -595,7 +595,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
 
     /**
      * On success the model is marked "N", the button is redrawn in the follow style and a
-     * TrendUserFlagParam with false is passed to fkp.a().ae.
+     * TrendUserFlagParam with false is passed to EventBus.getDefault().ae.
      */
     public void cancelFollow(final TrendsModel trend) {
         followRequest.followUser(trend.userid, new LoadCallback<String>() {
@@ -607,7 +607,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
                 llFollow.setBackgroundResource(R.drawable.bg_force_follows);
                 tvFollow.setText("关注");
                 tvFollow.setTextColor(getContext().getResources().getColor(R.color.white));
-                fkp.a().ae(new TrendParams.TrendUserFlagParam(trend.userid, false));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, false));
             }
 
             @Override
@@ -619,7 +619,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
 
     /**
      * On success the model is marked "Y" and a TrendUserFlagParam with true is passed to
-     * fkp.a().ae. On failure the server message is shown as is.
+     * EventBus.getDefault().ae. On failure the server message is shown as is.
      */
     public void follow(final TrendsModel trend) {
         followRequest.followUserByType("thrends", trend.userid, new LoadCallback<String>() {
@@ -628,7 +628,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
                 ToastUtil.showToast("关注成功");
                 trend.isfollow = "Y";
                 llFollow.setVisibility(View.VISIBLE);
-                fkp.a().ae(new TrendParams.TrendUserFlagParam(trend.userid, true));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, true));
             }
 
             @Override

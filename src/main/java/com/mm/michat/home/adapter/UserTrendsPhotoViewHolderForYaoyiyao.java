@@ -39,8 +39,8 @@ import unnamed.UserApi2;
 import unnamed.StringUtils;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
-import unnamed.BaseFragment2;
-import unnamed.EventDispatcher;
+import android.support.v4.app.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * View holder for one photo or video post in a trend list, showing author, pictures, follow, like,
@@ -94,7 +94,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder {
 
     private UserApi2 trendsApi;
     private UserApi followApi;
-    public BaseFragment2 fragmentManager;
+    public FragmentManager fragmentManager;
     String type;
     public static String PHOTO = "0";
 
@@ -108,7 +108,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder {
      * Each field is looked up again with findView after the base view is inflated, so the holder
      * works even when the generated binder is not run.
      */
-    public UserTrendsPhotoViewHolderForYaoyiyao(ViewGroup parent, BaseFragment2 baseFragment2, String type1) {
+    public UserTrendsPhotoViewHolderForYaoyiyao(ViewGroup parent, FragmentManager baseFragment2, String type1) {
         super(parent, R.layout.item_trendslist_photoforyaoyiyao);
         trendsApi = new UserApi2();
         followApi = new UserApi();
@@ -374,7 +374,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder {
                 trendsApi.likeTrend(trend.trendid, new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        EventDispatcher.getDefault().post(new ListItem.ItemPosition(getPosition()));
+                        EventBus.getDefault().post(new ListItem.ItemPosition(getPosition()));
                     }
 
                     @Override
@@ -409,7 +409,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder {
                 tvFollow.setText("关注");
                 tvFollow.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
 
-                EventDispatcher.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, false));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, false));
             }
 
             @Override
@@ -432,7 +432,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder {
                 tvFollow.setText("已关注");
                 tvFollow.setTextColor(getContext().getResources().getColor(R.color.TextColorFinal));
 
-                EventDispatcher.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, true));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, true));
             }
 
             @Override

@@ -41,8 +41,8 @@ import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
-import unnamed.BaseFragment2;
-import unnamed.fkp;
+import android.support.v4.app.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one trend item with its picture grid, author header, follow and like controls, and an
@@ -65,7 +65,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
      * unfollow callbacks do not update it.
      */
     boolean isFollowed = false;
-    public BaseFragment2 fragmentManager;
+    public FragmentManager fragmentManager;
     boolean isSelf;
     private UserApi2 trendsApi = new UserApi2();
     private UserApi followApi = new UserApi();
@@ -136,7 +136,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
      * Views are looked up again by id after the base class inflates the layout, so the fields are
      * filled even if no binder runs.
      */
-    public UserTrendsPhotoViewHolderK1(ViewGroup parent, BaseFragment2 fragmentManager, String type, boolean hideActionListener) {
+    public UserTrendsPhotoViewHolderK1(ViewGroup parent, FragmentManager fragmentManager, String type, boolean hideActionListener) {
         super(parent, R.layout.item_trendslist_photo_k1);
         this.fragmentManager = fragmentManager;
         hideActions = hideActionListener;
@@ -419,7 +419,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
                     public void onSuccess(String s) {
                         // Removes the item using the holder's current adapter position, read when
                         // the call succeeds.
-                        fkp.a().ae(new ListItem.ItemPosition(getPosition()));
+                        EventBus.getDefault().post(new ListItem.ItemPosition(getPosition()));
                     }
 
                     @Override
@@ -450,7 +450,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
                 ToastUtil.showMessage("取消关注");
                 trend.isfollow = "N";
                 updateFollowView(false);
-                fkp.a().ae(new TrendParams.TrendUserFlagParam(trend.userid, false));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, false));
             }
 
             @Override
@@ -471,7 +471,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
                 ToastUtil.showMessage("关注成功");
                 trend.isfollow = "Y";
                 updateFollowView(true);
-                fkp.a().ae(new TrendParams.TrendUserFlagParam(trend.userid, true));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, true));
             }
 
             @Override

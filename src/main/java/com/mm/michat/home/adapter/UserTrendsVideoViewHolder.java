@@ -40,8 +40,8 @@ import unnamed.UserApi2;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.BaseFragment2;
-import unnamed.EventBus;
+import android.support.v4.app.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List item for one video trend: binds author header, live banner or trend info row, cover/video
@@ -115,7 +115,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
     @BindView(R.id.tv_sayhellow)
     public AppCompatTextView tvSayhellow;
 
-    public BaseFragment2 fragmentManager;
+    public FragmentManager fragmentManager;
     String type;
     boolean isSelf;
 
@@ -129,7 +129,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
      * tag is kept as the video view key so players are grouped per list; fragmentManager hosts
      * every dialog this holder shows.
      */
-    public UserTrendsVideoViewHolder(ViewGroup parent, BaseFragment2 fragmentManager, String tag) {
+    public UserTrendsVideoViewHolder(ViewGroup parent, FragmentManager fragmentManager, String tag) {
         super(parent, R.layout.item_newtrendslist_video);
         this.fragmentManager = fragmentManager;
         this.type = tag;
@@ -467,7 +467,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
                     tvEvaluationok.setText(String.valueOf(dataCount));
                     sbEvaluationok.setChecked(true, true);
                     ToastUtil.show("点赞成功");
-                    EventBus.getInstance().post(new TrendParams.TrendUpdateParam(trendId, "update_like", true));
+                    EventBus.getDefault().post(new TrendParams.TrendUpdateParam(trendId, "update_like", true));
                 }
             }
 

@@ -43,12 +43,12 @@ import unnamed.UserApi2;
 import unnamed.StringUtils;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
-import unnamed.BaseFragment2;
-import unnamed.EventHub;
+import android.support.v4.app.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
 
-    public BaseFragment2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     public Activity activity;
 
@@ -146,7 +146,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
 
     public static String sourceType = "1";
 
-    public UserTrendsVideoViewHolder2(ViewGroup parent, BaseFragment2 fragmentManager, String type, Activity activity) {
+    public UserTrendsVideoViewHolder2(ViewGroup parent, FragmentManager fragmentManager, String type, Activity activity) {
         super(parent, R.layout.item_trendslist_video2);
         this.fragmentManager = fragmentManager;
         this.type = type;
@@ -555,7 +555,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
                     public void onSuccess(String result) {
                         // getPosition() is read when the response arrives, so it reflects the
                         // row's position at that time.
-                        EventHub.getInstance().post(new ListItem.ItemPosition(getPosition()));
+                        EventBus.getDefault().post(new ListItem.ItemPosition(getPosition()));
                     }
 
                     @Override
@@ -592,7 +592,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
                 tvFollow.setText("关注");
                 tvFollow.setTextColor(getContext().getResources().getColor(R.color.white));
 
-                EventHub.getInstance().post(new TrendParams.TrendUserFlagParam(trend.userid, false));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, false));
             }
 
             @Override
@@ -614,7 +614,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
                 // trend is bound.
                 llFollow.setVisibility(View.GONE);
 
-                EventHub.getInstance().post(new TrendParams.TrendUserFlagParam(trend.userid, true));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, true));
             }
 
             @Override

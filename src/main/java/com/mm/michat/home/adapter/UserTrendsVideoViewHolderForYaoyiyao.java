@@ -39,8 +39,8 @@ import unnamed.UserApi2;
 import unnamed.StringUtils;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
-import unnamed.BaseFragment2;
-import unnamed.EventDispatcher;
+import android.support.v4.app.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 用户视频动态列表项
@@ -106,10 +106,10 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
 
 
     private UserApi2 trendApi = new UserApi2();
-    public BaseFragment2 fragmentManager;
+    public FragmentManager fragmentManager;
     private UserApi followApi = new UserApi();
 
-    public UserTrendsVideoViewHolderForYaoyiyao(ViewGroup parent, BaseFragment2 fragmentManager, String type) {
+    public UserTrendsVideoViewHolderForYaoyiyao(ViewGroup parent, FragmentManager fragmentManager, String type) {
         super(parent, R.layout.item_trendslist_videoforyaoyiyao);
         this.fragmentManager = fragmentManager;
         this.type = type;
@@ -391,7 +391,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
                         // On success the adapter position is posted so a listener can remove the
                         // row; getPosition is read when the callback runs, not when the dialog
                         // opened.
-                        EventDispatcher.getDefault().post(new ListItem.ItemPosition(getPosition()));
+                        EventBus.getDefault().post(new ListItem.ItemPosition(getPosition()));
                     }
 
                     @Override
@@ -426,7 +426,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
                 tvFollow.setText("关注");
                 tvFollow.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
                 // The event tells other lists that show this user to update their follow state.
-                EventDispatcher.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, false));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, false));
             }
 
             @Override
@@ -446,7 +446,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followedforyaoyiyao);
                 tvFollow.setText("已关注");
                 tvFollow.setTextColor(getContext().getResources().getColor(R.color.TextColorFinal));
-                EventDispatcher.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, true));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, true));
             }
 
             @Override

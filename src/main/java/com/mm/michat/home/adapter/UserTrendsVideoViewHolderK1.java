@@ -42,8 +42,8 @@ import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
-import unnamed.BaseFragment2;
-import unnamed.EventCenter;
+import android.support.v4.app.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List row for a single video trend. Views are looked up by id in the constructor, so rows work
@@ -57,7 +57,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
     boolean isFollowed = false;
     private UserApi2 trendsApi = new UserApi2();
     private UserApi followApi = new UserApi();
-    public BaseFragment2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     String type;
     private boolean hideActions;
@@ -120,7 +120,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
      * type decides the subtitle: "recomm" shows only the view count, anything else also shows the
      * post time. hideActions hides follow and the action row regardless of ownership.
      */
-    public UserTrendsVideoViewHolderK1(ViewGroup viewGroup, BaseFragment2 fragmentManager, String type, boolean hideActions) {
+    public UserTrendsVideoViewHolderK1(ViewGroup viewGroup, FragmentManager fragmentManager, String type, boolean hideActions) {
         super(viewGroup, R.layout.item_trendslist_video_k1);
         this.fragmentManager = fragmentManager;
         this.type = type;
@@ -390,7 +390,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
                     public void onSuccess(String s) {
                         // getPosition is read when the response arrives, not when the delete was
                         // tapped.
-                        EventCenter.getDefault().post(new ListItem.ItemPosition(getPosition()));
+                        EventBus.getDefault().post(new ListItem.ItemPosition(getPosition()));
                     }
 
                     @Override
@@ -426,7 +426,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
                 llFollow.setBackgroundResource(R.drawable.bg_square_follow_false);
                 tvFollow.setText("关注");
                 tvFollow.setTextColor(getContext().getResources().getColor(R.color.white));
-                EventCenter.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, false));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, false));
             }
 
             @Override
@@ -448,7 +448,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
                 ToastUtil.showToast("关注成功");
                 trend.isfollow = "Y";
                 updateFollowView(true);
-                EventCenter.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, true));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, true));
             }
 
             @Override

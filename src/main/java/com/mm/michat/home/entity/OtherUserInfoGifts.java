@@ -87,4 +87,56 @@ public class OtherUserInfoGifts implements Parcelable {
 
 
 
+    /**
+     * One sender of a gift on the gift wall: who sent it and how many.
+     */
+    public static class GiftSendBean implements Parcelable {
+        @SerializedName("userid")
+        public String userid;
+        @SerializedName("nickname")
+        public String nickname;
+        @SerializedName("headpho")
+        public String headpho;
+        @SerializedName("gender")
+        public String gender;
+        @SerializedName("num")
+        public String num;
+
+        public GiftSendBean() {
+        }
+
+        protected GiftSendBean(Parcel in) {
+            userid = in.readString();
+            nickname = in.readString();
+            headpho = in.readString();
+            gender = in.readString();
+            num = in.readString();
+        }
+
+        public static final Creator<GiftSendBean> CREATOR = new Creator<GiftSendBean>() {
+            @Override
+            public GiftSendBean createFromParcel(Parcel in) {
+                return new GiftSendBean(in);
+            }
+
+            @Override
+            public GiftSendBean[] newArray(int size) {
+                return new GiftSendBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(userid);
+            dest.writeString(nickname);
+            dest.writeString(headpho);
+            dest.writeString(gender);
+            dest.writeString(num);
+        }
+    }
 }

@@ -103,4 +103,57 @@ public class OtherUserInfoHonors implements Parcelable {
         dest.writeTypedList(giftinfo);
     }
 
+
+    /**
+     * One contributor to a medal: who gave and the share they gave.
+     */
+    public static class GiftContributeBean implements Parcelable {
+        @SerializedName("userid")
+        public String userid;
+        @SerializedName("nickname")
+        public String nickname;
+        @SerializedName("headpho")
+        public String headpho;
+        @SerializedName("gender")
+        public String gender;
+        @SerializedName("sum")
+        public String sum;
+
+        public GiftContributeBean() {
+        }
+
+        protected GiftContributeBean(Parcel in) {
+            userid = in.readString();
+            nickname = in.readString();
+            headpho = in.readString();
+            gender = in.readString();
+            sum = in.readString();
+        }
+
+        public static final Creator<GiftContributeBean> CREATOR = new Creator<GiftContributeBean>() {
+            @Override
+            public GiftContributeBean createFromParcel(Parcel in) {
+                return new GiftContributeBean(in);
+            }
+
+            @Override
+            public GiftContributeBean[] newArray(int size) {
+                return new GiftContributeBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(userid);
+            dest.writeString(nickname);
+            dest.writeString(headpho);
+            dest.writeString(gender);
+            dest.writeString(sum);
+        }
+    }
 }

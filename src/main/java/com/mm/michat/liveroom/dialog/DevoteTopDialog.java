@@ -36,7 +36,7 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.DividerDecoration;
 import unnamed.DensityUtils;
-import unnamed.ImageCacheUtils;
+import unnamed.ImageHelper;
 import unnamed.ImageLoader;
 import unnamed.LiveApiClient;
 import unnamed.Logger;
@@ -223,12 +223,12 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
                     downScrollDistance = 0;
                     Logger.d("下拉清缓存");
 
-                    ImageCacheUtils.clearMemoryCache(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
                 }
                 if (upScrollDistance > offset) {//上拉过多
                     upScrollDistance = 0;
                     Logger.d("上滑清缓存");
-                    ImageCacheUtils.clearMemoryCache(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
                 }
             }
         });

@@ -26,13 +26,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CustomTabEntity;
+import unnamed.TabEntity;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftSentEvent;
 import unnamed.OnTabSelectListener;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabEntry;
 
 /**
@@ -69,7 +69,7 @@ public class FragmentforPkRankList extends BaseDialogFragment
      */
     private void setupTabsAndPager() {
         // tab设置
-        ArrayList<CustomTabEntity> tabEntityList = new ArrayList<>();
+        ArrayList<TabEntity> tabEntityList = new ArrayList<>();
         tabEntityList.add(new TabEntry("我方榜单", R.drawable.ic_live_pk_ranklist_tab_triangle, R.drawable.ic_live_pk_ranklist_tab_triangle_null));
         tabEntityList.add(new TabEntry("对方榜单", R.drawable.ic_live_pk_ranklist_tab_triangle, R.drawable.ic_live_pk_ranklist_tab_triangle_null));
         commonTabLayout.setTabData(tabEntityList);

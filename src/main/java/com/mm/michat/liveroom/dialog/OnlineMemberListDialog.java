@@ -42,15 +42,15 @@ import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
 import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
-import unnamed.ImageCacheUtils;
+import unnamed.ImageHelper;
 import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.RoomMessageData;
 import unnamed.StringUtils;
 import unnamed.UserSession;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom sheet listing online viewers, loaded by page through requestParam.pagenum with
@@ -99,7 +99,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
     /**
      * A RoomMessageData whose room id is "click_user_dialog_item" closes the dialog.
      */
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RoomMessageData event) {
         if (event == null) {
@@ -131,7 +131,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         setCanceledOnTouchOutside(true);         //when touch outside of dialog dismissing dialog
 
         // Registers for events here; onStop unregisters, so the matching call must stay in onStop.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
 
         initView();
     }
@@ -166,7 +166,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                         return;
                     // Sends the tapped member to other listeners as "check_other_info"; dataList
                     // must stay in the same order as the adapter.
-                    fkp.a().ae(new RoomMessageData("check_other_info", OnlineMemberListDialog.this.dataList.get(p)));
+                    EventBus.getDefault().post(new RoomMessageData("check_other_info", OnlineMemberListDialog.this.dataList.get(p)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -239,13 +239,13 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 if (scrollDownDistance > distance) {
                     scrollDownDistance = 0;
                     Logger.d("下拉清缓存");
-                    ImageCacheUtils.clearMemoryCache(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
 
                 }
                 if (scrollUpDistance > distance) {
                     scrollUpDistance = 0;
                     Logger.d("上滑清缓存");
-                    ImageCacheUtils.clearMemoryCache(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
                 }
             }
 
@@ -376,7 +376,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
     @Override
     public void onStop() {
         super.onStop();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
 

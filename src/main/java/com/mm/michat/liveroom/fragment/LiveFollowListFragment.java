@@ -77,8 +77,8 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.FileLogger;
-import unnamed.AppEventBus;
-import unnamed.BusSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AlertDialogCompat;
 
 /**
@@ -175,7 +175,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
             GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
             // Every position gets a span lookup for the 2-column grid, so header rows can take a
             // full row.
-            manager.a(adapter.obtainGridSpanSizeLookup(2));
+            manager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
             //添加分割线
             recyclerView.setLayoutManager(manager);
             // Both decorations are removed before one is added. Otherwise repeated switches would
@@ -599,7 +599,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -622,7 +622,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -770,7 +770,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
         }
     };
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final GroupIdHolder groupIdHolder) {
         Log.i(TAG, "LiveExitEvent ");
@@ -795,7 +795,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
         }
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(FollowEvent followEvent) {
         try {
@@ -814,7 +814,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
 
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RoomMessageData roomMessageData) {
         try {
@@ -841,7 +841,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
 
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshLiveListEvent refreshLiveListEvent) {
         Log.i(TAG, "RefreshLiveListEvent ");
@@ -1086,14 +1086,14 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                                     if (info.gotourl.startsWith("mqqwpa://")) {
                                         if (PackageUtils.isAppInstalled(getContext(), "com.tencent.mobileqq")) {
                                             DeepLinkRouter.handleUri(info.gotourl, getContext());
-                                            AppEventBus.getDefault().post(new ChatEvent(true));
+                                            EventBus.getDefault().post(new ChatEvent(true));
                                         } else {
                                             showShortToast("本机未安装QQ应用");
                                             builder.show();
                                         }
 
                                     } else {
-                                        AppEventBus.getDefault().post(new ChatEvent(true, info.gotourl));
+                                        EventBus.getDefault().post(new ChatEvent(true, info.gotourl));
                                     }
                                 }
                             });
@@ -1127,7 +1127,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                 loading = false;
             }
             // Posted on every error branch except the early returns on a finishing activity.
-            AppEventBus.getDefault().post(new LoadingStateEvent(false));
+            EventBus.getDefault().post(new LoadingStateEvent(false));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1334,7 +1334,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
     public void onLoadMoreShown() {
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {

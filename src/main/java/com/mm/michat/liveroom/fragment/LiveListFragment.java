@@ -62,7 +62,7 @@ import unnamed.BaseViewHolder;
 import unnamed.BusEvent;
 import unnamed.ChatHelpers;
 import unnamed.EmptyMarkerThree;
-import unnamed.fkp;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GroupIdHolder;
 import unnamed.HeaderSpanSizeLookup;
 import unnamed.ImageHelper;
@@ -74,7 +74,7 @@ import unnamed.LoadCallback;
 import unnamed.RoomMessageData;
 import unnamed.StringHolder;
 import unnamed.StringHolder2;
-import unnamed.fkv;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TagText;
 import unnamed.ScreenUtil;
 import unnamed.AppPrefs;
@@ -183,7 +183,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
         super.onCreate(savedInstanceState);
         // Registers with the event bus so the onEventBus handlers receive events. It is undone in
         // onDestroy, not onDestroyView, so events can still arrive while the view is gone.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable
@@ -208,7 +208,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
     }
 
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringHolder2 event) {
         try {
@@ -624,7 +624,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
         isPaused = true;
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(GroupIdHolder event) {
         Log.i(TAG, "LiveExitEvent ");
@@ -676,7 +676,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
 
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RoomMessageData messageBean) {
 
@@ -704,7 +704,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
 
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(EmptyMarkerThree event) {
         Log.i(TAG, "RefreshLiveListEvent ");
@@ -946,14 +946,14 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
 
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             if (isDetached() || isHidden())
                 return;
     }
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(TagText event) {
         try {
@@ -968,7 +968,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
     }
 
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringHolder event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)

@@ -40,8 +40,8 @@ import unnamed.BaseViewHolder;
 import unnamed.BadgeUtils;
 import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
-import unnamed.EventCenter;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FollowEvent;
 import unnamed.ImageCacheHelper;
 import unnamed.LiveDialogHelper;
@@ -101,7 +101,7 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment implements Swip
         super.onCreate(savedInstanceState);
         // Registered for the whole fragment life, not the view life, so events can arrive while
         // the view is destroyed.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment implements Swip
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment implements Swip
         });
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(FollowEvent event) {
         // Ignores the event while detached or hidden. On API levels below 18 the check is skipped,
@@ -464,7 +464,7 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment implements Swip
                 }
                 ToastUtil.showToast("撤销成功");
                 // Notifies other screens that this member's punishment was lifted.
-                EventCenter.getInstance().post(new NoSpeakInfoHolder(info));
+                EventBus.getDefault().post(new NoSpeakInfoHolder(info));
             }
 
             @Override

@@ -48,8 +48,8 @@ import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 移除成员_用户列表
@@ -116,7 +116,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
         super.onCreate(savedInstanceState);
         // Registers for bus events here; the matching unregister is in onDestroy, so registration
         // lasts for the whole fragment lifetime, not just the view's.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
 
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
     public void onEventBus(FollowEvent event) {
         // The handler does nothing beyond returning early when the fragment is detached or hidden.

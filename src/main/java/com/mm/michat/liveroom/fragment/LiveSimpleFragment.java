@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LiveIdEvent;
 import unnamed.StringUtils;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the live id from bus events and sends an exit event when the exit icon is tapped.
@@ -45,7 +45,7 @@ public class LiveSimpleFragment extends MichatBaseFragment {
         try {
             // Bus registration happens at view setup but is undone in onDestroy, and any exception
             // from it is swallowed.
-            fkp.a().ad(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,17 +84,17 @@ public class LiveSimpleFragment extends MichatBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick(R.id.img_live_exit)
     public void onViewClicked() {
         // A null key with true is posted as the exit signal, and this fragment's own handler
         // reacts by hiding the id text.
-        fkp.a().ae(new LiveIdEvent(null, true));
+        EventBus.getDefault().post(new LiveIdEvent(null, true));
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
     public void onEventBus(LiveIdEvent event) {
         if (event == null) {

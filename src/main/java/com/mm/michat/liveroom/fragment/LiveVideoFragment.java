@@ -106,8 +106,8 @@ import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.FileLogger;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LiveVideoFragment extends MichatBaseFragment implements SensorEventListener {
 
@@ -902,7 +902,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
      * @des 房间断开,被踢弹窗
      */
     void showRejoinDialog(String title, String message) {
-        new ConfirmDialog(getActivity(), R.style.CustomDialog, message, new ConfirmDialog.DialogClickListener() {
+        new ConfirmDialog(getActivity(), R.style.CustomDialog, message, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onClick(Dialog dialog, boolean isconfirm) {
                 if (isconfirm) {
@@ -975,7 +975,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
      * @des 认证失败
      */
     void showAuthDialog(String title, String message) {
-        new ConfirmDialog(getActivity(), R.style.CustomDialog, message, new ConfirmDialog.DialogClickListener() {
+        new ConfirmDialog(getActivity(), R.style.CustomDialog, message, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onClick(Dialog dialog, boolean isconfirm) {
                 if (isconfirm) {
@@ -1038,7 +1038,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
      */
     void showVoiceMemoSetDialog(String title, String message) {
         new ConfirmDialog(getActivity(), R.style.CustomDialog, message,
-                new ConfirmDialog.DialogClickListener() {
+                new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean isconfirm) {
                         if (isconfirm) {
@@ -1393,7 +1393,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
         try {
             ConfirmDialog dialog = new ConfirmDialog(getActivity(), R.style.CustomDialog,
                     "需要开启您的悬浮框权限"
-                    , new ConfirmDialog.DialogClickListener() {
+                    , new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean isconfirm) {
                     if (isconfirm) {

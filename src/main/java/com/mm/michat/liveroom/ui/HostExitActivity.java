@@ -19,7 +19,7 @@ import com.mm.michat.call.ui.activity.CallBaseActivity;
 import com.mm.michat.chat.ui.widget.CircleImageView;
 
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 

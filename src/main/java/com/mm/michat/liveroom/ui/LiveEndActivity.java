@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.DataPayload;
-import unnamed.EventCenter;
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.IntentNavigator;
 import unnamed.LiveDialogHelper;
 import unnamed.LoadCallback;
@@ -81,7 +81,7 @@ public class LiveEndActivity extends CallBaseActivity {
         try {
             // Registered here and unregistered in onDestroy, so events reach this screen only
             // while it is alive.
-            EventCenter.getDefault().register(this);
+            EventBus.getDefault().register(this);
             showLiveInfo();
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class LiveEndActivity extends CallBaseActivity {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(DataPayload info) {
         Log.i(TAG,"onEventBus endEvent");
@@ -161,7 +161,7 @@ public class LiveEndActivity extends CallBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     void followAnchor(String friendid) {

@@ -61,7 +61,7 @@ import unnamed.ToastUtil;
 import unnamed.UserApi;
 import unnamed.UserSession;
 import unnamed.WaitDialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftConstants;
 
 public class LivePlaybackActivity extends MichatBaseActivity implements View.OnClickListener,ITXLivePlayListener {

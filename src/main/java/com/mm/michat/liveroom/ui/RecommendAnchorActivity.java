@@ -37,7 +37,7 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LiveDialogHelper;
@@ -47,7 +47,7 @@ import unnamed.RandUserRequest;
 import unnamed.ResultCallback;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
 /**

@@ -30,7 +30,7 @@ import java.util.TimerTask;
 
 import unnamed.AudioPlayer;
 import unnamed.UserSession;
-import unnamed.VoiceRecorder;
+import unnamed.AudioRecorder;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 
@@ -196,7 +196,7 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
         super.onStop();
         Log.i(TAG, "onStop");
 
-        VoiceRecorder.getInstance().stopRecord();
+        AudioRecorder.getInstance().stopRecord();
         stopPlay();
     }
 
@@ -209,7 +209,7 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
             // surfaces on that thread and is not caught by this try.
             new Thread(new Runnable() {
                 public void run() {
-                    VoiceRecorder.getInstance().startRecord(voicePath);
+                    AudioRecorder.getInstance().startRecord(voicePath);
                 }
             }).start();
         } catch (Exception ex) {
@@ -219,7 +219,7 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
 
     void stopRecord() {
         try {
-            VoiceRecorder.getInstance().stopRecord();
+            AudioRecorder.getInstance().stopRecord();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -306,7 +306,7 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
                 imgStartPlay.setVisibility(View.GONE);
                 imgPausePlay.setVisibility(View.GONE);
 
-                VoiceRecorder.getInstance().stopRecord();
+                AudioRecorder.getInstance().stopRecord();
                 stopPlay();
 
                 break;

@@ -40,7 +40,7 @@ import unnamed.ActivityLauncher;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.GiftSender;
-import unnamed.BaseFragment2;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Gift panel with one tab per gift type. Each tab's gifts are split into grid pages of pageSize
@@ -80,7 +80,7 @@ public class SendLiveGiftsViewPager extends RelativeLayout {
     TextView[] tabTextViews;
 
 
-    BaseFragment2 sendCallback;
+    FragmentManager sendCallback;
 
     private int selectedGiftIndex = -1;
 
@@ -88,11 +88,11 @@ public class SendLiveGiftsViewPager extends RelativeLayout {
         this(context, null);
     }
 
-    public SendLiveGiftsViewPager(Context context, BaseFragment2 fragment) {
+    public SendLiveGiftsViewPager(Context context, FragmentManager fragment) {
         this(context, null, fragment);
     }
 
-    public SendLiveGiftsViewPager(Context context, AttributeSet attrs, BaseFragment2 fragment) {
+    public SendLiveGiftsViewPager(Context context, AttributeSet attrs, FragmentManager fragment) {
         super(context, attrs);
         this.mContext = context;
         this.sendCallback = fragment;

@@ -30,7 +30,7 @@ import unnamed.ActivityStackManager;
 import unnamed.CallUtils2;
 import unnamed.ScreenWakeHelper;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for call screens: registers itself as a secondary activity for its lifetime, plays gift

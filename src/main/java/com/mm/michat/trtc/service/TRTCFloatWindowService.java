@@ -32,11 +32,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CallConfig;
 import unnamed.CallEvent;
 import unnamed.FloatWindowClosedEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.StringUtils;
 import unnamed.CallReporter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserSession;
 
 public class TRTCFloatWindowService extends Service {

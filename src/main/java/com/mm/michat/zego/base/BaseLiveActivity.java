@@ -87,14 +87,14 @@ import org.json.JSONObject;
 
 import unnamed.AlertDialogCompat;
 import unnamed.AnchorVerifyManager;
-import unnamed.BaseFragment2;
+import android.support.v4.app.FragmentManager;
 import unnamed.BeautyPresenter;
 import unnamed.BitmapTarget;
 import unnamed.DeepLinkRouter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
-import unnamed.GlideDrawable;
-import unnamed.GlideTransition;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.ImagePickerLauncher;
 import unnamed.ImageLoader;
 import unnamed.KeyboardListener;
@@ -114,7 +114,7 @@ import unnamed.ShareContent;
 import unnamed.ShareListener;
 import unnamed.ShareResultEvent;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.UserSession;
@@ -132,7 +132,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
 
     String TAG = getClass().getSimpleName();
 
-    protected BaseFragment2 mFragmentManager;
+    protected FragmentManager mFragmentManager;
 
     protected InputStream pcmStream = null;
 
@@ -1907,7 +1907,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
 
             case R.id.ll_stickers:
                 LiveDialogHelper.showLiveStickersDialog(getSupportFragmentManager(),
-                        new LiveStickersDialog.OnStickerSelectListener() {
+                        new LiveStickersDialog.StickerListener() {
                             @Override
                             public void onStickerSelected(String img, int recourceId) {
                                 showStickersInput();
@@ -1933,7 +1933,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     private void loadStickerBackground(String url) {
         ImageLoader.with(this).load(url).into(new BitmapTarget<GlideDrawable>() {
             @Override
-            public void onResourceReady(GlideDrawable resource, GlideTransition<? super GlideDrawable> glideTransition) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideTransition) {
                 if (stickersBgLayout != null) {
                     stickersBgLayout.setBackground(resource);
                 }

@@ -36,7 +36,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseApiClient;
 import unnamed.DeepLinkRouter;
 import unnamed.FileLogger;
@@ -191,7 +191,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
             public void onSuccess(String response) {
                 //成功
                 if ("支付成功".equals(response)) {
-                    AppEventBus.getInstance().post(new RoomMessageData("pay_first_success"));
+                    EventBus.getDefault().post(new RoomMessageData("pay_first_success"));
                 }
 
             }

@@ -53,7 +53,7 @@ import unnamed.ApiConfig;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CommonConfig;
 import unnamed.CommonNavigatorAdapter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ColorCompat;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftCountPopup;
@@ -66,7 +66,7 @@ import unnamed.PagerTitleView;
 import unnamed.PreferenceHelper;
 import unnamed.RoomMessageData;
 import unnamed.ScreenUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
 /**

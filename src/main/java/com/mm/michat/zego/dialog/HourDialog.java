@@ -41,12 +41,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CallService;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HourIndicatorAdapter;
 import unnamed.FragmentTabAdapter;
 import unnamed.HourRuleEvent;
 import unnamed.IndicatorHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserDialogEvent;
 import unnamed.WebViewCallback;
 
@@ -131,7 +131,7 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
         }
         // Registered here and unregistered in onDestroy, so rule and countdown events reach this
         // dialog for its whole lifetime.
-        CallService.getInstance().register(HourDialog.this);
+        EventBus.getDefault().register(HourDialog.this);
     }
 
     @Nullable
@@ -253,7 +253,7 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
         // Stops the tick loop so the main handler does not keep the dialog alive or touch its
         // views after it is gone.
         cancelCountdown();
-        CallService.getInstance().unregister(HourDialog.this);
+        EventBus.getDefault().unregister(HourDialog.this);
     }
 
     /**

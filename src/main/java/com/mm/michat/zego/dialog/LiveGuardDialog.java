@@ -43,9 +43,9 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseRecyclerAdapter2;
-import unnamed.cmh;
-import unnamed.fkp;
-import unnamed.fkv;
+import unnamed.BaseViewHolder;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LiveDialogHelper;
 import unnamed.LoadCallback;
 import unnamed.RoomMessageData;
@@ -115,7 +115,7 @@ public class LiveGuardDialog extends BaseDialogFragment {
      * Runs on the main thread because it may dismiss the dialog. A room message whose id is
      * "click_user_dialog_item" closes this dialog.
      */
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RoomMessageData bus) {
         if (bus == null) return;
@@ -133,7 +133,7 @@ public class LiveGuardDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Registers for events in onCreate; onStop unregisters, so a dialog that is stopped and
         // later shown again no longer receives events.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
         mInflater = LayoutInflater.from(getActivity());
         Bundle args = getArguments();
         if (args != null) {
@@ -188,7 +188,7 @@ public class LiveGuardDialog extends BaseDialogFragment {
         onlineAdapter = new BaseRecyclerAdapter2<LiveGuardDetailEntity.DataBean.OnlineBean>(getActivity()) {
 
             @Override
-            public cmh onCreateItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
                 GuardPeopleOnLineViewHolder mItemHolder = new GuardPeopleOnLineViewHolder(mInflater.inflate(R.layout.item_live_guard_online, null));
                 return mItemHolder;
             }
@@ -196,7 +196,7 @@ public class LiveGuardDialog extends BaseDialogFragment {
         offlineAdapter = new BaseRecyclerAdapter2<LiveGuardDetailEntity.DataBean.OfflineBean>(getActivity()) {
 
             @Override
-            public cmh onCreateItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
                 GuardPeopleOutLineViewHolder mItemHolder = new GuardPeopleOutLineViewHolder(mInflater.inflate(R.layout.item_live_guard_online, null));
                 return mItemHolder;
             }
@@ -241,7 +241,7 @@ public class LiveGuardDialog extends BaseDialogFragment {
         LiveOnlineMemberEntity entity = new LiveOnlineMemberEntity();
         entity.setUserId(userId);
         entity.setNickName(nickname);
-        fkp.a().ae(new RoomMessageData("check_other_info", entity));
+        EventBus.getDefault().post(new RoomMessageData("check_other_info", entity));
     }
 
     /**
@@ -416,6 +416,6 @@ public class LiveGuardDialog extends BaseDialogFragment {
     public void onStop() {
         super.onStop();
         // Matches the registration in onCreate.
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -26,7 +26,7 @@ import com.mm.michat.R;
 import java.lang.ref.WeakReference;
 
 import unnamed.DurationEvaluator;
-import unnamed.fkp;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveDialogHelper;
 import unnamed.PackageUtils;
 import unnamed.RoomMessageData;
@@ -132,25 +132,25 @@ public class LiveMenuDialog extends BaseDialogFragment implements View.OnClickLi
         dismiss();
         switch (v.getId()) {
             case R.id.ll_text:
-                fkp.a().ae(new RoomMessageData("set_text_size"));
+                EventBus.getDefault().post(new RoomMessageData("set_text_size"));
                 break;
             case R.id.ll_anchor_beauty:
-                fkp.a().ae(new RoomMessageData("set_beauty"));
+                EventBus.getDefault().post(new RoomMessageData("set_beauty"));
                 break;
             case R.id.ll_camera:
-                fkp.a().ae(new RoomMessageData("set_camera"));
+                EventBus.getDefault().post(new RoomMessageData("set_camera"));
                 break;
             case R.id.ll_wishlist:
-                fkp.a().ae(new RoomMessageData("open_wishlist_liver"));
+                EventBus.getDefault().post(new RoomMessageData("open_wishlist_liver"));
                 break;
             case R.id.ll_mounts:
-                fkp.a().ae(new RoomMessageData("open_shop"));
+                EventBus.getDefault().post(new RoomMessageData("open_shop"));
                 break;
             case R.id.ll_luck:
-                fkp.a().ae(new RoomMessageData("open_luck"));
+                EventBus.getDefault().post(new RoomMessageData("open_luck"));
                 break;
             case R.id.ll_gift:
-                fkp.a().ae(new RoomMessageData("rush_rank"));
+                EventBus.getDefault().post(new RoomMessageData("rush_rank"));
                 break;
         }
     }

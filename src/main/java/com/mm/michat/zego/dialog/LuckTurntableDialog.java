@@ -57,7 +57,7 @@ import unnamed.FileLogger;
 import unnamed.UrlDecoder;
 import unnamed.UserSession;
 import unnamed.WxApiManager;
-import unnamed.fkp;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  *
@@ -199,7 +199,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         if (needRefresh) {
-            fkp.a().ae(new RoomMessageData("refresh_gift"));
+            EventBus.getDefault().post(new RoomMessageData("refresh_gift"));
         }
         if (null != web_view) {
             web_view.destroy();
@@ -440,7 +440,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
                 SendGiftBean sendGiftBean = new SendGiftBean();
                 sendGiftBean.gift_price = Long.parseLong(paramsMap.get("gift_price"));
                 sendGiftBean.money = my_money;
-                fkp.a().ae(new GiftSendInfo2(
+                EventBus.getDefault().post(new GiftSendInfo2(
                         gift_img,
                         count,
                         gift_id,
@@ -495,7 +495,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
                 String str = "通过幸运转盘获得了" + builder.toString();
                 RoomMessageData roomMessageData = new RoomMessageData("luck_gift");
                 roomMessageData.setGiftIcon(str);
-                fkp.a().ae(roomMessageData);
+                EventBus.getDefault().post(roomMessageData);
             }
         } catch (Exception e) {
             e.printStackTrace();

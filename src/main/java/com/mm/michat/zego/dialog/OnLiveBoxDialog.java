@@ -30,7 +30,7 @@ import unnamed.LoadCallback;
 import unnamed.OnlineBoxContentAdapter;
 import unnamed.RoomMessageData;
 import unnamed.ToastUtil;
-import unnamed.fkp;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  *
@@ -154,7 +154,7 @@ public class OnLiveBoxDialog extends BaseDialogFragment {
 
                 if (entity.getErrno() == 0) {
                     ToastUtil.showToast("领取成功");
-                    fkp.a().ae(new RoomMessageData("receive_online_box", entity.getData()));
+                    EventBus.getDefault().post(new RoomMessageData("receive_online_box", entity.getData()));
                     dismiss();
                 } else if (!TextUtils.isEmpty(entity.getContent())) {
                     ToastUtil.showToast(entity.getContent());

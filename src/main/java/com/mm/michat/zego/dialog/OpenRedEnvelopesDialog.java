@@ -36,7 +36,7 @@ import java.util.TimeZone;
 import unnamed.AnimationFactory;
 import unnamed.AnchorVerifyManager;
 import unnamed.CountdownController;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveDialogHelper;
 import unnamed.LoadCallback;
 import unnamed.RoomMessageData;
@@ -253,7 +253,7 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
             case R.id.stv_bottom_tips:
                 if (checkRecordText.equals(stv_bottom_tips.getText().toString())) {
                     // 查看红包领取记录
-                    EventDispatcher.getInstance().post(new RoomMessageData("check_envelopes_detail", envelopes_id));
+                    EventBus.getDefault().post(new RoomMessageData("check_envelopes_detail", envelopes_id));
                 }
                 break;
 
@@ -368,7 +368,7 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
                     }
 
                     slideRedTopAway();
-                    EventDispatcher.getInstance().post(new RoomMessageData("gone_envelopes"));
+                    EventBus.getDefault().post(new RoomMessageData("gone_envelopes"));
                 } else if (errno == -3) {
                     // 没抢到
                     ll_obtain_detail.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
                     iv_close_none.bringToFront();
 
                     slideRedTopAway();
-                    EventDispatcher.getInstance().post(new RoomMessageData("gone_envelopes"));
+                    EventBus.getDefault().post(new RoomMessageData("gone_envelopes"));
                 } else {
                     enableCancel();
                     rl_open.clearAnimation();
@@ -387,7 +387,7 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
                     ToastUtil.showToast(entity.getContent());
                     // On -2 the envelope is also hidden from the room, in addition to the toast.
                     if (errno == -2) {
-                        EventDispatcher.getInstance().post(new RoomMessageData("gone_envelopes"));
+                        EventBus.getDefault().post(new RoomMessageData("gone_envelopes"));
                     }
                 }
             }

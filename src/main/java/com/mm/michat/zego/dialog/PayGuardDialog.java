@@ -69,7 +69,7 @@ import unnamed.UrlDecoder;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.AppConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class PayGuardDialog extends BaseDialogFragment {
 
@@ -267,7 +267,7 @@ public class PayGuardDialog extends BaseDialogFragment {
 
                         // "9000" is the success result code
                         if ("9000".equals(resultCode)) {
-                            EventBus.getInstance().post(
+                            EventBus.getDefault().post(
                                     new GuardInfo2(product_id, guard_days));
 
                         } else {
@@ -306,7 +306,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                 WxPayManager.pay(PayInfo.getWeixinPayReq(payInfo), new PayCallback() {
                     @Override
                     public void onPayResp(PayResp payResp) {
-                        EventBus.getInstance().post(new GuardInfo2(product_id, guard_days));
+                        EventBus.getDefault().post(new GuardInfo2(product_id, guard_days));
                     }
 
 
@@ -430,12 +430,12 @@ public class PayGuardDialog extends BaseDialogFragment {
         super.onResume();
         if (webPayStarted && !(StringUtils.isEmpty(outTradeNo))) {
             PaymentApi payPresenter = new PaymentApi();
-            payPresenter.queryOrderStatus(UrlDecoder.decode(outTradeNo.getBytes()), new ResultCallback<String>() {
+            payPresenter.queryOrderStatus(UrlDecoder.encode(outTradeNo.getBytes()), new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     if (!TextUtils.isEmpty(result)) {
                         if (result.contains("成功")) {
-                            EventBus.getInstance().post(new GuardInfo2(product_id, guard_days));
+                            EventBus.getDefault().post(new GuardInfo2(product_id, guard_days));
                         } else {
                             ToastUtil.show(result);
                         }

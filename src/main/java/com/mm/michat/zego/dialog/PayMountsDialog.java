@@ -428,7 +428,7 @@ public class PayMountsDialog extends BaseDialogFragment {
                 PaymentApi payApi = new PaymentApi();
                 // out_trade_no is decoded with the same UrlDecoder before it is sent to the status
                 // query.
-                payApi.queryOrderStatus(UrlDecoder.decode(out_trade_no.getBytes()), new LoadCallback<String>() {
+                payApi.queryOrderStatus(UrlDecoder.encode(out_trade_no.getBytes()), new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         ToastUtil.showToast(data);

@@ -22,7 +22,7 @@ import unnamed.AnchorVerifyManager;
 import unnamed.LoadCallback;
 import unnamed.RoomMessageData;
 import unnamed.UserSession;
-import unnamed.fkp;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirmation dialog for a prop bag item. It cannot be cancelled by outside touch or back press,
@@ -110,7 +110,7 @@ public class PropBagDialog extends BaseDialogFragment {
         AnchorVerifyManager.getInstance().queryUserInfo(UserSession.getUserid(), new LoadCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                fkp.a().ae(new RoomMessageData("refresh_gift"));
+                EventBus.getDefault().post(new RoomMessageData("refresh_gift"));
 
             }
 

@@ -39,8 +39,8 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtils2;
-import unnamed.EventBusHub;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.RoomMessageData;
 import unnamed.TabPagerAdapter2;
@@ -68,7 +68,7 @@ public class RankDialog extends BaseDialogFragment {
      * Closes this dialog when a RoomMessageData event arrives whose room id equals
      * "click_user_dialog_item"; runs on the main thread because dismiss() touches the UI.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RoomMessageData messageData) {
         if (messageData == null) {
@@ -98,7 +98,7 @@ public class RankDialog extends BaseDialogFragment {
         }
         // Registered here and unregistered in onDestroy, so events keep arriving for the
         // fragment's whole life, even while its view is gone.
-        EventBusHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -212,7 +212,7 @@ public class RankDialog extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -49,7 +49,7 @@ import unnamed.LiveDialogHelper;
 import unnamed.UserSession;
 import unnamed.DensityUtils;
 import unnamed.ToastUtil;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PopupBuilder;
 import unnamed.PopupConfig;
 import unnamed.AnchorPopup;
@@ -141,7 +141,7 @@ public class SendRedEnvelopesDialog extends DialogFragment implements View.OnCli
     private void initAdapter() {
         adapter = new BaseRecyclerAdapter2<RedEnvelopesPriceEntity>(getActivity()) {
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                 return new ChooseMoneyViewHolder(parent);
             }
         };
@@ -281,7 +281,7 @@ public class SendRedEnvelopesDialog extends DialogFragment implements View.OnCli
                         ToastUtil.showToast("发送成功");
                         // Other room components hear about the amount sent through the event bus
                         // before the dialog closes.
-                        AppEventBus.getInstance().post(new RoomMessageData("send_envelopes_success", price.getPrice()));
+                        EventBus.getDefault().post(new RoomMessageData("send_envelopes_success", price.getPrice()));
                         closeDialog();
 
                     } else if (errno == 502) {

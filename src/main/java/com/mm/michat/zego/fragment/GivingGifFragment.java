@@ -38,9 +38,9 @@ import unnamed.GiftGridAdapter;
 import unnamed.RoomMessageData;
 import unnamed.GiftSendInfo2;
 import unnamed.ScreenUtil;
-import unnamed.fct;
-import unnamed.fkp;
-import unnamed.fkv;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class GivingGifFragment extends RoomBaseFragment  {
 
@@ -98,7 +98,7 @@ public class GivingGifFragment extends RoomBaseFragment  {
         return fragment;
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(GiftSendInfo2 gift) {
         if (gift == null) {
@@ -114,7 +114,7 @@ public class GivingGifFragment extends RoomBaseFragment  {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        fkp.a().ad(GivingGifFragment.this);
+        EventBus.getDefault().unregister(GivingGifFragment.this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class GivingGifFragment extends RoomBaseFragment  {
                         }
 
                         if ("1936".equals(gifts.get((int) id).id)) {
-                            fkp.a().ae(new RoomMessageData("open_envelopes"));
+                            EventBus.getDefault().post(new RoomMessageData("open_envelopes"));
                         }
                         else {
                             gifts.get((int) id).isSelected = !gifts.get((int) id).isSelected;
@@ -304,7 +304,7 @@ public class GivingGifFragment extends RoomBaseFragment  {
         });
 
         magic_indicator.setNavigator(indicator);
-        fct.a(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     public int getSelectedIndex() {
@@ -323,13 +323,13 @@ public class GivingGifFragment extends RoomBaseFragment  {
         try {
             int remainNum = Integer.parseInt(gifts.get(selectedIndex).num) - nOutput;
             if (remainNum <= 0) {
-                fkp.a().ae(new RoomMessageData("update_prop_gift", 0, selectedIndex));
+                EventBus.getDefault().post(new RoomMessageData("update_prop_gift", 0, selectedIndex));
                 gifts.remove(selectedIndex);
                 selectedIndex = -1;
             }
             else {
                 gifts.get(selectedIndex).num = "" + remainNum;
-                fkp.a().ae(new RoomMessageData("update_prop_gift", remainNum, selectedIndex));
+                EventBus.getDefault().post(new RoomMessageData("update_prop_gift", remainNum, selectedIndex));
             }
 
             for (int i = 0; i < pageCount; i++) {
@@ -375,8 +375,8 @@ public class GivingGifFragment extends RoomBaseFragment  {
     public void onDestroyView() {
         super.onDestroyView();
 
-        if (null != fkp.a()) {
-            fkp.a().T(this);
+        if (null != EventBus.getDefault()) {
+            EventBus.getDefault().register(this);
         }
 
     }

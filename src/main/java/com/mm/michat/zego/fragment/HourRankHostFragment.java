@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.ActivityLifecycleHelper;
 import unnamed.BaseViewHolder;
-import unnamed.CallService;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtil;
 import unnamed.ExchangeApi;
 import unnamed.HourRuleEvent;
@@ -274,7 +274,7 @@ public class HourRankHostFragment extends RoomBaseFragment implements SwipeRefre
 
                     // Sends the receive time and rule text to whoever listens for HourRuleEvent,
                     // on every successful load.
-                    CallService.getInstance().post(new HourRuleEvent(m.getReceice_time(), m.getRule()));
+                    EventBus.getDefault().post(new HourRuleEvent(m.getReceice_time(), m.getRule()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -166,8 +166,8 @@ public class LookingHistoryFragment extends MichatBaseFragment implements  Swipe
 
         adapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
             @Override
-            public void onItemLongClick(BaseRecyclerAdapter adapter, View view, int position) {
-
+            public boolean onItemLongClick(BaseRecyclerAdapter adapter, View view, int position) {
+                return false;
             }
         });
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {

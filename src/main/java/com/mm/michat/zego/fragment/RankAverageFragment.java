@@ -37,7 +37,7 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
 import unnamed.AnchorVerifyManager;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.ImageUtils;
 import unnamed.LoadCallback;
@@ -262,7 +262,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                     LiveOnlineMemberEntity entity = new LiveOnlineMemberEntity();
                     entity.setUserId(memberInfo.userid);
                     entity.setNickName(memberInfo.nickname);
-                    EventDispatcher.getInstance().post(new RoomMessageData("check_other_info", entity));
+                    EventBus.getDefault().post(new RoomMessageData("check_other_info", entity));
                 }catch (Exception e){
 
                 }
@@ -279,7 +279,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
     public void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.rb_user_rush_rank) {//抢榜
-            EventDispatcher.getInstance().post(new RoomMessageData("rush_rank"));
+            EventBus.getDefault().post(new RoomMessageData("rush_rank"));
         }
     }
 

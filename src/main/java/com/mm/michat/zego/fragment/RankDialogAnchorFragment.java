@@ -33,7 +33,7 @@ import unnamed.AnchorVerifyManager;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.ChatHelpers;
 import unnamed.DebugLog;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageHelper;
 import unnamed.ImageLoader;
 import unnamed.LoadCallback;
@@ -273,7 +273,7 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.rb_rush_rank:
-                EventDispatcher.getDefault().post(new RoomMessageData("rush_rank"));
+                EventBus.getDefault().post(new RoomMessageData("rush_rank"));
                 break;
         }
 

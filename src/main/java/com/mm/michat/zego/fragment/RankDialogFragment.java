@@ -35,8 +35,8 @@ import unnamed.BadgeUtils;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
-import unnamed.EventDispatcher;
-import unnamed.ImageCacheUtil;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.ImageHelper;
 import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -242,13 +242,13 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
                 if (downScrollDistance > decoratedHeight) {
                     downScrollDistance = 0;
                     Logger.d("下拉清缓存");
-                    ImageCacheUtil.clearMemoryCache(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
                 }
 
                 if (upScrollDistance > decoratedHeight) {
                     upScrollDistance = 0;
                     Logger.d("上滑清缓存");
-                    ImageCacheUtil.clearMemoryCache(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
                 }
             }
         });
@@ -268,7 +268,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
                     // Falls back to the user number when the nickname is empty.
                     String nickName = TextUtils.isEmpty(dataBean.getNickname()) ? dataBean.getUsernum() :  dataBean.getNickname();
                     memberEntity.setNickName(nickName);
-                    EventDispatcher.getDefault().post(new RoomMessageData("check_other_info", memberEntity));
+                    EventBus.getDefault().post(new RoomMessageData("check_other_info", memberEntity));
                 }catch (Exception e){}
             }
 
@@ -286,7 +286,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.rb_user_rush_rank: {
-                EventDispatcher.getDefault().post(new RoomMessageData("rush_rank"));
+                EventBus.getDefault().post(new RoomMessageData("rush_rank"));
                 break;
             }
         }

@@ -272,7 +272,7 @@ import unnamed.MessageHolder;
 import unnamed.ChatEntityHolder;
 import android.graphics.Bitmap;
 import com.mm.michat.liveroom.model.AnchorGuardEntity;
-import unnamed.arv;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import unnamed.LiveApiClient;
 import unnamed.ResultCallback;
 import unnamed.ListDataAdapter;
@@ -1198,7 +1198,7 @@ public class RoomFragment extends MichatBaseFragment
                 case 4112: {//警告消息
                     ChatEntity.WarningMsgBean warningMsg = userJoin.getWarningMsg();
                     if (warningMsg != null) {
-                        new ConfirmDialog3(getActivity(), R.style.CustomDialog, new ConfirmDialog3.ClickListener() {
+                        new ConfirmDialog3(getActivity(), R.style.CustomDialog, new ConfirmDialog3.OnClickCallback() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
                                 dialog.cancel();
@@ -5225,7 +5225,7 @@ public class RoomFragment extends MichatBaseFragment
                     warningMsgBean.setUserbuttonbackgroundcolor(warnMsgBean.getText().getUserbuttonbackgroundcolor());
                     LinkSignalSender.getInstance().sendWarningMsg(4112,warningMsgBean);
                 }
-                new ConfirmDialog3(getActivity(), R.style.CustomDialog, new ConfirmDialog3.OnButtonClickListener() {
+                new ConfirmDialog3(getActivity(), R.style.CustomDialog, new ConfirmDialog3.OnClickCallback() {
 
                     @Override
                     public void onClick(Dialog dialog, boolean status) {
@@ -6684,9 +6684,9 @@ public class RoomFragment extends MichatBaseFragment
         // The luck prompt needs three things: the live not suspended, the user setting on (default
         // true), and at least one draw left.
         if (!LiveConstants.isLiveSuspended && isShowLuck && luck_nums > 0) {
-            LiveDialogHelper.showGoLuckDialog(getActivity().getSupportFragmentManager(), "" + luck_nums, new GoLuckDialog.OnGoLuckListener() {
+            LiveDialogHelper.showGoLuckDialog(getActivity().getSupportFragmentManager(), "" + luck_nums, new GoLuckDialog.ConfirmCallback() {
                 @Override
-                public void onGoLuck() {
+                public void onConfirm() {
                     showLuckWheel();
                 }
             });
@@ -7379,7 +7379,7 @@ public class RoomFragment extends MichatBaseFragment
 
         // The marquee shows the current user's own avatar and sex, not data from guardInfo.
         if(guardMarqueeView != null){
-            guardMarqueeView.setData(new GuardMarqueeEntity(UserSession.getHeadpho(),guard_id,UserSession.getSex()));
+            guardMarqueeView.addEntity(new GuardMarqueeEntity(UserSession.getHeadpho(),guard_id,UserSession.getSex()));
         }
     }
 
@@ -8111,8 +8111,8 @@ public class RoomFragment extends MichatBaseFragment
                     // Before the placeholder background is set, the bitmap of the old drawable is
                     // recycled, and only if it is not already recycled. Recycling it twice would
                     // throw.
-                    if (drawable instanceof arv) {
-                        Bitmap rawBitmap = ((arv) drawable).getBitmap();
+                    if (drawable instanceof GlideBitmapDrawable) {
+                        Bitmap rawBitmap = ((GlideBitmapDrawable) drawable).getBitmap();
                         if (rawBitmap != null && !rawBitmap.isRecycled()) {
                             rawBitmap.recycle();
                         }

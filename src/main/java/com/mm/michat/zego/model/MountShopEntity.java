@@ -9,12 +9,47 @@ import java.util.List;
  * Gson response holder: errno and content sit beside data and a product list, and any field the
  * JSON omits stays null.
  */
-public class MountShopEntity {
+public class MountShopEntity implements Parcelable {
 
      private String errno;
     private String content;
     private DataBean data;
     private List<ProductsBean> products;
+
+    public MountShopEntity() {
+    }
+
+    protected MountShopEntity(Parcel in) {
+        errno = in.readString();
+        content = in.readString();
+        data = in.readParcelable(DataBean.class.getClassLoader());
+        products = in.createTypedArrayList(ProductsBean.CREATOR);
+    }
+
+    public static final Creator<MountShopEntity> CREATOR = new Creator<MountShopEntity>() {
+        @Override
+        public MountShopEntity createFromParcel(Parcel in) {
+            return new MountShopEntity(in);
+        }
+
+        @Override
+        public MountShopEntity[] newArray(int size) {
+            return new MountShopEntity[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(errno);
+        dest.writeString(content);
+        dest.writeParcelable(data, flags);
+        dest.writeTypedList(products);
+    }
 
     public String getErrno() {
         return errno;
@@ -47,7 +82,7 @@ public class MountShopEntity {
     public void setProducts(List<ProductsBean> products) {
         this.products = products;
     }
-    public static class DataBean {
+    public static class DataBean implements Parcelable {
         /**
          * Height is kept as a String, so callers have to parse it and deal with null or
          * non-numeric text.
@@ -55,6 +90,155 @@ public class MountShopEntity {
         private String adheight;
         private String mainadurl;
         private String statutext;
+        private List<TitleBean> title;
+        private PopupBean popup;
+
+        public DataBean() {
+        }
+
+        protected DataBean(Parcel in) {
+            adheight = in.readString();
+            mainadurl = in.readString();
+            statutext = in.readString();
+            title = in.createTypedArrayList(TitleBean.CREATOR);
+            popup = in.readParcelable(PopupBean.class.getClassLoader());
+        }
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                return new DataBean(in);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(adheight);
+            dest.writeString(mainadurl);
+            dest.writeString(statutext);
+            dest.writeTypedList(title);
+            dest.writeParcelable(popup, flags);
+        }
+
+        public List<TitleBean> getTitle() {
+            return title;
+        }
+
+        public PopupBean getPopup() {
+            return popup;
+        }
+
+        /**
+         * One balance shown above the shop (key "jifen" is the points balance).
+         */
+        public static class TitleBean implements Parcelable {
+            private String key;
+            private String money_sum;
+            private String money_name;
+
+            protected TitleBean(Parcel in) {
+                key = in.readString();
+                money_sum = in.readString();
+                money_name = in.readString();
+            }
+
+            public static final Creator<TitleBean> CREATOR = new Creator<TitleBean>() {
+                @Override
+                public TitleBean createFromParcel(Parcel in) {
+                    return new TitleBean(in);
+                }
+
+                @Override
+                public TitleBean[] newArray(int size) {
+                    return new TitleBean[size];
+                }
+            };
+
+            public String getKey() {
+                return key;
+            }
+
+            public String getMoney_sum() {
+                return money_sum;
+            }
+
+            public String getMoney_name() {
+                return money_name;
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(key);
+                dest.writeString(money_sum);
+                dest.writeString(money_name);
+            }
+        }
+
+        /**
+         * Hint shown when the points do not cover an exchange: text, button label and target url.
+         */
+        public static class PopupBean implements Parcelable {
+            private String content;
+            private String buttom;
+            private String url;
+
+            protected PopupBean(Parcel in) {
+                content = in.readString();
+                buttom = in.readString();
+                url = in.readString();
+            }
+
+            public static final Creator<PopupBean> CREATOR = new Creator<PopupBean>() {
+                @Override
+                public PopupBean createFromParcel(Parcel in) {
+                    return new PopupBean(in);
+                }
+
+                @Override
+                public PopupBean[] newArray(int size) {
+                    return new PopupBean[size];
+                }
+            };
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getButtom() {
+                return buttom;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(content);
+                dest.writeString(buttom);
+                dest.writeString(url);
+            }
+        }
 
         public String getAdheight() {
             return adheight;
@@ -85,7 +269,7 @@ public class MountShopEntity {
      * One product with its price options; money and the other numeric-looking values stay Strings
      * as received.
      */
-    public static class ProductsBean {
+    public static class ProductsBean implements Parcelable {
         private String money;
         private String productid;
         private String name;
@@ -97,6 +281,127 @@ public class MountShopEntity {
         private String back_color;
         private String isOtherPay;
         private List<PricesBean> prices;
+        private List<JifenBean> jifen;
+
+        public ProductsBean() {
+        }
+
+        protected ProductsBean(Parcel in) {
+            money = in.readString();
+            productid = in.readString();
+            name = in.readString();
+            name_next = in.readString();
+            hint = in.readString();
+            url = in.readString();
+            svga_url = in.readString();
+            lager_url = in.readString();
+            back_color = in.readString();
+            isOtherPay = in.readString();
+            prices = in.createTypedArrayList(PricesBean.CREATOR);
+            jifen = in.createTypedArrayList(JifenBean.CREATOR);
+        }
+
+        public static final Creator<ProductsBean> CREATOR = new Creator<ProductsBean>() {
+            @Override
+            public ProductsBean createFromParcel(Parcel in) {
+                return new ProductsBean(in);
+            }
+
+            @Override
+            public ProductsBean[] newArray(int size) {
+                return new ProductsBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(money);
+            dest.writeString(productid);
+            dest.writeString(name);
+            dest.writeString(name_next);
+            dest.writeString(hint);
+            dest.writeString(url);
+            dest.writeString(svga_url);
+            dest.writeString(lager_url);
+            dest.writeString(back_color);
+            dest.writeString(isOtherPay);
+            dest.writeTypedList(prices);
+            dest.writeTypedList(jifen);
+        }
+
+        public List<JifenBean> getJifen() {
+            return jifen;
+        }
+
+        /**
+         * A points-exchange option: validity, price in points, button and unit labels.
+         */
+        public static class JifenBean implements Parcelable {
+            private String priceid;
+            private String validity;
+            private String money;
+            private String button;
+            private String unit;
+
+            protected JifenBean(Parcel in) {
+                priceid = in.readString();
+                validity = in.readString();
+                money = in.readString();
+                button = in.readString();
+                unit = in.readString();
+            }
+
+            public static final Creator<JifenBean> CREATOR = new Creator<JifenBean>() {
+                @Override
+                public JifenBean createFromParcel(Parcel in) {
+                    return new JifenBean(in);
+                }
+
+                @Override
+                public JifenBean[] newArray(int size) {
+                    return new JifenBean[size];
+                }
+            };
+
+            public String getPriceid() {
+                return priceid;
+            }
+
+            public String getValidity() {
+                return validity;
+            }
+
+            public String getMoney() {
+                return money;
+            }
+
+            public String getButton() {
+                return button;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(priceid);
+                dest.writeString(validity);
+                dest.writeString(money);
+                dest.writeString(button);
+                dest.writeString(unit);
+            }
+        }
 
         public String getMoney() {
             return money;

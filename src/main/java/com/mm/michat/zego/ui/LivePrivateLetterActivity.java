@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdapterCallbacks;
+import unnamed.ChatAdapter;
 import unnamed.ChatConstants;
 import unnamed.EmojiItem;
 import unnamed.TextViewHelper;
@@ -95,7 +95,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
 
     private Unbinder unbinder;
 
-    private AdapterCallbacks<ImMessage> messageAdapter;// 聊天消息默认,地址，红包类型
+    private ChatAdapter<ImMessage> messageAdapter;// 聊天消息默认,地址，红包类型
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -294,8 +294,8 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
 				return false;
 			}
 		});
-        AdapterCallbacks.DirectionController directionControler = new AdapterCallbacks.DirectionController();
-        messageAdapter = new AdapterCallbacks<>( "0", directionControler, null);
+        ChatAdapter.LayoutConfig directionControler = new ChatAdapter.LayoutConfig();
+        messageAdapter = new ChatAdapter<>( "0", directionControler, null);
         msgListview.setAdapter(messageAdapter);
         
     }
@@ -326,7 +326,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
                 return;
             }
 
-            messageAdapter.addHistory(setMessageTimes(messageList));
+            messageAdapter.addMessages(setMessageTimes(messageList));
 
             messageAdapter.setHasMore(false);
 

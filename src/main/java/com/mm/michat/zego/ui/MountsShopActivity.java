@@ -40,7 +40,7 @@ import unnamed.AnchorVerifyManager;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileDownloader2;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.LiveDialogHelper;
@@ -48,7 +48,7 @@ import unnamed.LoadCallback;
 import unnamed.RoomMessageData;
 import unnamed.ScreenUtil;
 import unnamed.SvgPlayQueue;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
 /**
@@ -90,7 +90,7 @@ public class MountsShopActivity extends MichatBaseActivity {
                     // The handler acts only when the count is exactly 100. A stream that ends at
                     // 99 or jumps past 100 never stops the title bar loading spinner.
                     if (message.getFansCount() == 100){//下载完成
-                        EventBus.getDefault().w(message);
+                        EventBus.getDefault().removeStickyEvent(message);
                         if (titleBar != null){
                             titleBar.stopRightLoading();
                         }

@@ -49,8 +49,8 @@ import unnamed.LoadCallback;
 import unnamed.ViewPagerHelper;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ScreenUtil;
 import unnamed.TimeFormatter2;
 import unnamed.UserSession;
@@ -113,7 +113,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         unbinder = ButterKnife.bind(this);
-        EventBus.a().ad(this);
+        EventBus.getDefault().unregister(this);
         // The handler holds the activity only weakly, so a pending dismiss message cannot keep a
         // finished activity alive.
         guardHandler = new GuardHandler(new WeakReference<>(this));
@@ -158,7 +158,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
         super.onDestroy();
         // Unregistering here matches the registration in onCreate; without it the bus would keep
         // delivering events to a destroyed activity.
-        EventBus.a().T(this);
+        EventBus.getDefault().register(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AnchorLinkController;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppForegroundUtils;
 import unnamed.BulletChatManager;
 import unnamed.ChatCallback;
@@ -574,7 +574,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
     @Override
     protected void onLinkAccepted() {
         AnchorLinkController.getInstance().clearPendingRequest();
-        AppEventBus.getInstance().post(new LinkReqResultEntity(1));
+        EventBus.getDefault().post(new LinkReqResultEntity(1));
         roomFragment.setLinking(true);
         roomFragment.linkMemberType = 1;
         BulletChatManager.getInstance().setLinkMode(true);
@@ -583,7 +583,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
 
     @Override
     protected void onLinkRefused() {
-        AppEventBus.getInstance().post(new LinkReqResultEntity(2));
+        EventBus.getDefault().post(new LinkReqResultEntity(2));
     }
 
     @Override

@@ -60,9 +60,9 @@ import unnamed.FloatPermissionSettings;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.AppConfig;
-import unnamed.fkp;
-import unnamed.fkv;
-import unnamed.nj;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Splash entry point. It reads the saved flags, fetches system parameters, gets privacy consent
@@ -132,7 +132,7 @@ public class SplashActivity2 extends MichatBaseActivity {
      * Delivered on the main thread. Events that arrive after the activity has started finishing
      * are dropped, so no flow restarts on a dead screen.
      */
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LoginEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -287,9 +287,9 @@ public class SplashActivity2 extends MichatBaseActivity {
         if (errorCode == -1) { // 服务器返回的错误信息
             JsonElement jsonElement = new JsonParser().parse(errmsg);
             ServiceInfo serviceInfo = new Gson().fromJson(jsonElement, ServiceInfo.class);
-            nj.a dialogBuilder = new nj.a(this);
-            dialogBuilder.b(serviceInfo.message);
-            dialogBuilder.a("联系客服", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setMessage(serviceInfo.message);
+            dialogBuilder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The support link is opened only when the QQ package is installed. The
@@ -304,17 +304,17 @@ public class SplashActivity2 extends MichatBaseActivity {
                     finish();
                 }
             });
-            dialogBuilder.b("取消", new DialogInterface.OnClickListener() {
+            dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
-            dialogBuilder.a(false);
+            dialogBuilder.setCancelable(false);
             // Showing a dialog on a finishing activity would fail, so the dialog is built but not
             // shown in that case.
             if (!SplashActivity2.this.isFinishing()) {
-                dialogBuilder.b();
+                dialogBuilder.show();
             }
         } else if (errorCode == 1) {
             IntentNavigator.openChooseSex(this, "new");
@@ -322,28 +322,28 @@ public class SplashActivity2 extends MichatBaseActivity {
         } else {
             // With no stored session, the only option is to retry the login request or quit.
             if (refreshLoginState()) {// 如果是首次登录
-                nj.a dialogBuilder = new nj.a(this);
-                dialogBuilder.b("应用访问需连接网络，请检查您的网络设置或切换网络后再次尝试");
-                dialogBuilder.a("重新连接", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                dialogBuilder.setMessage("应用访问需连接网络，请检查您的网络设置或切换网络后再次尝试");
+                dialogBuilder.setPositiveButton("重新连接", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         requestLogin();
                     }
                 });
-                dialogBuilder.b("取消", new DialogInterface.OnClickListener() {
+                dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 });
-                dialogBuilder.a(false);
+                dialogBuilder.setCancelable(false);
                 // isDestroyed needs API 17, which is why the check sits behind the version test.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
                 }
-                dialogBuilder.b();
+                dialogBuilder.show();
             } else if (!StringUtils.isEmpty(UserSession.getSex()) && UserSession.getSex().equals("2")) {
                 PreferenceHelper.saveSettingBoolean("SettingParam", true);
 
@@ -558,27 +558,27 @@ public class SplashActivity2 extends MichatBaseActivity {
     }
 
     private void showNetworkErrorDialog() {
-        nj.a dialogBuilder = new nj.a(SplashActivity2.this);
-        dialogBuilder.b("应用访问需连接网络，请检查您的网络设置或切换网络后再次尝试");
-        dialogBuilder.a("重新连接", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SplashActivity2.this);
+        dialogBuilder.setMessage("应用访问需连接网络，请检查您的网络设置或切换网络后再次尝试");
+        dialogBuilder.setPositiveButton("重新连接", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 requestSysParam();
             }
         });
-        dialogBuilder.b("取消", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        dialogBuilder.a(false);
+        dialogBuilder.setCancelable(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
         }
-        dialogBuilder.b();
+        dialogBuilder.show();
     }
 
     /**
@@ -872,7 +872,7 @@ public class SplashActivity2 extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.d("启动时间优化=闪屏页开始", "" + System.currentTimeMillis());
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -893,7 +893,7 @@ public class SplashActivity2 extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
         Logger.d("启动时间优化=闪屏页结束", "" + System.currentTimeMillis());
     }
 }

@@ -117,8 +117,8 @@ import unnamed.CallVoiceRecorder;
 import unnamed.FileLogger;
 import unnamed.CallReporter;
 import unnamed.RoundedCornersTransform2;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.CallEndEvent;
 import unnamed.CallTimeEvent;
 import unnamed.ChatMessageEvent;
@@ -417,7 +417,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -741,7 +741,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             Logger.d("ILiveSDKManager", "ILiveRoomManager在房间中调用退出房间=" + ILiveRoomManager.getInstance().isEnterRoom());
             LiveConstants.isLinkMic = true;
             //退出直播间
-            fkp.a().ae(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
+            EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
             ILiveRoomManager.getInstance().quitRoom(new ILiveCallBack() {
                 @Override
                 public void onSuccess(Object data) {
@@ -775,7 +775,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
      */
     public void onCallConnected(int avChatId) {
 
-        fkp.a().ae(new LiveTakeTwoStopEvent());
+        EventBus.getDefault().post(new LiveTakeTwoStopEvent());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);//设置通信模式
         } else {
@@ -871,7 +871,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         // Releases the call manager here, which endCallQuietly and onCallEnded do not do.
         ILVCallManager.getInstance().onDestory();
         if (UserSession.getSex().equals("2") && ActiveCallManager.getInstance().isActive()) {
-            fkp.a().ae(new CallEndEvent());
+            EventBus.getDefault().post(new CallEndEvent());
         }
         closeActivity();
     }
@@ -903,7 +903,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
 
         CallState.getInstance().stopTiming();
         if (UserSession.getSex().equals("2") && ActiveCallManager.getInstance().isActive()) {
-            fkp.a().ae(new CallEndEvent());
+            EventBus.getDefault().post(new CallEndEvent());
         }
         closeActivity();
     }
@@ -983,7 +983,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
      * Handles call SDK state: callType 2 events are skipped here. 3 = connected, 4 = ended, 6 =
      * accept failed; 5 and other codes are ignored.
      */
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallStatusEvent TIMCallStateEvent) {
         Log.i(TAG, "onEventBus TIMCallStateEvent");
         FileLogger.writeLog(TAG, "TIMCallStateEvent data = " + TIMCallStateEvent.status);
@@ -1017,7 +1017,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
      * otherwise a text message whose second element is a custom element with desc "1" shows a busy
      * dialog that ends the call on either button.
      */
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ChatMessageEvent event) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
@@ -1116,7 +1116,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
      * Type 3 is a timer tick carrying elapsed ms. Only the caller enforces maxCallTime, in
      * seconds; for example maxCallTime 600 ends the call when time reaches 600000 ms.
      */
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(CallTimeEvent callTimeEvent) {
         Log.i(TAG, "CallEvent " + callTimeEvent.type + " callEvent time =" + callTimeEvent.time);
@@ -1187,7 +1187,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
 
 
     @Override
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(OpenState.AppEntry appEntry) {
         // Gift animations only play while the page is in front.
@@ -1297,7 +1297,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         super.onDestroy();
         stopTimeoutChecker();
         callAccepted = false;
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
         callConnected = false;
         cancelWaitLoginTimer();
         CallController.getInstance().stopSoundPool();
@@ -1368,7 +1368,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
 
     void showCallErrorDialog(Context context, String title, String msg) {
         new SingleButtonDialog(context, R.style.CustomOnlyButtonDialog, msg,
-                new SingleButtonDialog.OnConfirmListener() {
+                new SingleButtonDialog.SingleButtonDialogListener() {
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
@@ -1520,7 +1520,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         hideGiftAnimatorSet.start();
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshOtherUserInfo(GiftSentEvent event) {
         // The check needs API 17, which the MR2 guard covers; for finishing pages, balance updates
         // are dropped.
@@ -1588,7 +1588,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
                         if (LiveConstants.isPlaying) {
                             Logger.d("ILiveSDKManager", "isLiveTakeTwoing=" + ILiveRoomManager.getInstance().isEnterRoom());
                             LiveConstants.isLinkMic = true;
-                            fkp.a().ae(new CloseTypeHolder(null,
+                            EventBus.getDefault().post(new CloseTypeHolder(null,
                                     LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
                             mHandler.sendEmptyMessage(7);
                         } else {
@@ -1599,7 +1599,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
                         }
                         callAccepted = true;
                     }
-                    fkp.a().ae(new CallAcceptedEvent());
+                    EventBus.getDefault().post(new CallAcceptedEvent());
                     break;
                 }
                 case Reject: {

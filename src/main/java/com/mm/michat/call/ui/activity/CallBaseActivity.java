@@ -24,7 +24,7 @@ import unnamed.CallControl;
 import unnamed.ItemBoundCallback;
 import unnamed.Logger;
 import unnamed.OpenState;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.VibratorUtils;
 
 /**

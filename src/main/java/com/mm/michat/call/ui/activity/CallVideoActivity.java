@@ -86,7 +86,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AcceptCallHelper;
+import unnamed.CallInterceptHelper;
 import unnamed.AlertDialogBuilder;
 import unnamed.ActionCallback;
 import unnamed.ActiveCallManager;
@@ -148,8 +148,8 @@ import unnamed.VibratorUtils;
 import unnamed.VideoPlayerManager;
 import unnamed.AnimationFactory;
 import unnamed.DeepLinkRouter;
-import unnamed.EventHub;
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.CameraStatusData;
 
 /**
@@ -400,8 +400,8 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     protected void onCreate(Bundle savedInstanceState) {
         Logger.error("ILiveSDKManager", "video  onCreate   start ok");
         super.onCreate(savedInstanceState);
-        // Subscribes this screen to the @EventHandler methods below. onDestroy unregisters it.
-        EventHub.getDefault().register(this);
+        // Subscribes this screen to the @Subscribe methods below. onDestroy unregisters it.
+        EventBus.getDefault().register(this);
         Logger.error("ILiveSDKManager", "video  onCreate   start end");
     }
 
@@ -960,9 +960,9 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
      * becomes a normal outgoing call to the same friend using the returned maximum duration.
      */
     void startCheckBeforeCall(int id) {
-        ActiveCallManager.getInstance().requestCheck(this, 1000, CallState.currentFriendId, ActiveCallManager.IN_MODE_VALUE, id, new ActiveCallManager.CheckCallback() {
+        ActiveCallManager.getInstance().requestCheck(this, 1000, CallState.currentFriendId, ActiveCallManager.IN_MODE_VALUE, id, new ActiveCallManager.CallCheckCallback() {
             @Override
-            public void onCheckSuccess(String data) {
+            public void onSuccess2(String data) {
                 // The callback can arrive after the screen has closed. In that case it does
                 // nothing.
                 if (isDestroyed() || isFinishing()) {
@@ -1191,9 +1191,9 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         lastAcceptTime = System.currentTimeMillis();
         showInCallView();
         enterCallRoom();
-        AcceptCallHelper.clearAcceptCallList();
+        CallInterceptHelper.clearAcceptCallList();
         showTipsView();
-        EventHub.getDefault().post(new CallConnectedEvent());
+        EventBus.getDefault().post(new CallConnectedEvent());
     }
 
     /**
@@ -1205,7 +1205,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
             FileLogger.writeLog(TAG, "onCallEstablish callId = " + callId);
             cancelSimulateCall();
             KeepAliveManager.sendKeepAlive();
-            EventHub.getDefault().post(new LiveTakeTwoStopEvent());
+            EventBus.getDefault().post(new LiveTakeTwoStopEvent());
 
             callConnected = true;
 
@@ -1292,7 +1292,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
             enterCallRoom();
             lastAcceptTime = System.currentTimeMillis();
             Logger.debug("TokenListener", "acceptCallInLiving +cleanAcceptCallList");
-            AcceptCallHelper.clearAcceptCallList();
+            CallInterceptHelper.clearAcceptCallList();
             showTipsView();
             LiveConstants.acceptingInLive = false;
         } catch (Exception e) {
@@ -1346,7 +1346,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
             } else {
                 Logger.debug("LIVEVIDEOTEST", "ILiveRoomManager在房间中=房间号不一致");
                 LiveConstants.acceptingInLive = true;
-                EventHub.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
+                EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
                 ILiveRoomManager.getInstance().quitRoom(new ILiveCallBack() {
                     @Override
                     public void onSuccess(Object data) {
@@ -1403,7 +1403,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                 ActiveCallManager.getInstance().setActive(false);
                 ActiveCallManager.getInstance().setCallType(0);
                 ActiveCallManager.getInstance().clear();
-                EventHub.getDefault().post(new CallHangUpEvent(false));
+                EventBus.getDefault().post(new CallHangUpEvent(false));
             }
             finishActivity();
             FileLogger.writeLog(TAG, "endCall = " + callId);
@@ -1506,7 +1506,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
             ActiveCallManager.getInstance().setActive(false);
             ActiveCallManager.getInstance().setCallType(0);
             ActiveCallManager.getInstance().clear();
-            EventHub.getDefault().post(new CallHangUpEvent(false));
+            EventBus.getDefault().post(new CallHangUpEvent(false));
         }
         finishActivity();
     }
@@ -1585,7 +1585,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     public void showVideoPermission() {
         // Asks other components to close their live session in the background before the dialog
         // appears.
-        EventHub.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         try {
             AlertDialogBuilder dialog = new AlertDialogBuilder(this).init();
             dialog.setCancelable(false);
@@ -1827,7 +1827,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                     ActiveCallManager.getInstance().setActive(false);
                     ActiveCallManager.getInstance().setCallType(0);
                     ActiveCallManager.getInstance().clear();
-                    EventHub.getDefault().post(new CallHangUpEvent(false));
+                    EventBus.getDefault().post(new CallHangUpEvent(false));
                     disableCamera();
                     finishActivity();
                     break;
@@ -1851,18 +1851,18 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                                 if (isSpecialMode) {
                                     UmengReporter.getInstance().onEvent(UmengReporter.liveTakeTwoVideoAcceptEvent);
                                 }
-                                EventHub.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
+                                EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
                                 mHandler.sendEmptyMessage(MESSAGE_ACCEPT_LIVING);
                             } else {
                                 lastAcceptTime = System.currentTimeMillis();
                                 showInCallView();
                                 enterCallRoom();
-                                AcceptCallHelper.clearAcceptCallList();
+                                CallInterceptHelper.clearAcceptCallList();
                                 showTipsView();
                             }
                             callAccepted = true;
                         }
-                        EventHub.getDefault().post(new CallConnectedEvent());
+                        EventBus.getDefault().post(new CallConnectedEvent());
                     }
                     break;
                 case Reject:
@@ -2204,7 +2204,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         CallVideoActivity.this.getContentResolver().unregisterContentObserver(brightnessObserver);
         ScreenWakeHelper.releaseWakeLock();
         CallController.getInstance().stopSoundPool();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         cancelTouchCountdown();
         cancelLoginWait();
         unregisterReceivers();
@@ -2224,7 +2224,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
             PackageUtils.exitApp();
         }
         FileLogger.writeLogIfEnabled(TAG, "onDestroy end");
-        EventHub.getDefault().post(new AutoLiveTakeTwoEvent());
+        EventBus.getDefault().post(new AutoLiveTakeTwoEvent());
     }
 
     /**
@@ -2638,30 +2638,30 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
 
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallEvent callEvent) {
         if (callEvent.getSdkName().equals("TRTC") && UserSession.getSex().equals("2") && ActiveCallManager.getInstance().isInviteMode()
                 && callMode.equals("inviteModecall")) {
             ActiveCallManager.getInstance().setActive(false);
             ActiveCallManager.getInstance().setCallType(0);
             ActiveCallManager.getInstance().clear();
-            EventHub.getDefault().post(new CallHangUpEvent(false));
+            EventBus.getDefault().post(new CallHangUpEvent(false));
             finishActivity();
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(InviteCancelEvent inviteCancelEvent) {
         if (UserSession.getSex().equals("2") && ActiveCallManager.getInstance().isInviteMode() && callMode.equals("inviteModecall")) {
             ActiveCallManager.getInstance().setActive(false);
             ActiveCallManager.getInstance().setCallType(0);
             ActiveCallManager.getInstance().clear();
-            EventHub.getDefault().post(new CallHangUpEvent(false));
+            EventBus.getDefault().post(new CallHangUpEvent(false));
             finishActivity();
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallStatusEvent callStatusEvent) {
         FileLogger.writeLog(TAG, "TIMCallStateEvent data = " + callStatusEvent.status);
         Log.i(TAG, "TIMCallStateEvent data = " + callStatusEvent.status + "---通话类型= " + callStatusEvent.callType);
@@ -2692,7 +2692,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallRefreshEvent callRefreshEvent) {
         if (UserSession.getSex().equals("2") && ActiveCallManager.getInstance().isInviteMode()) {
             initAvRootView2(true);
@@ -2879,7 +2879,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
 
     //------------------------------------聊天消息--------------------------------------
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallSystemTipsBean callSystemTipsBean) {
         FileLogger.writeLog(TAG, "callSystemTipsBean");
         if (Build.VERSION.SDK_INT >= 17) {
@@ -2900,7 +2900,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(final ChatMessageEvent chatMessageEvent) {
         FileLogger.writeLog(TAG, "ChatMessageEvent");
         if (Build.VERSION.SDK_INT >= 17) {
@@ -2965,7 +2965,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
 
     //------------------------------------摄像头事件--------------------------------------
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallCameraStatusEvent callCameraStatusEvent) {
         FileLogger.writeLog(TAG, "callVideoCamearEvent");
         if (Build.VERSION.SDK_INT >= 17) {
@@ -2999,7 +2999,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     }
 
     //------------------------------------服务器下发code异常黑屏通知语--------------------------------------
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(HostExceptionOfflineEvent hostExceptionOfflineEvent) {
         Log.i(TAG, "onEventBus hostExceptionOfflineEvent");
         FileLogger.writeLogIfEnabled(TAG, " hostExceptionOfflineEvent");
@@ -3062,7 +3062,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     }
 
     //------------------------------------通话计时--------------------------------------
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(CallTimeEvent callTimeEvent) {
         Log.i(TAG, "CallEvent " + callTimeEvent.type + " callEvent time =" + callTimeEvent.time);
@@ -3151,7 +3151,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshOtherUserInfo(GiftSentEvent giftSentEvent) {
         if (Build.VERSION.SDK_INT >= 18) {
             if (isFinishing() || isDestroyed()) {

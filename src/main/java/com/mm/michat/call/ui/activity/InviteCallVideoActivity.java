@@ -41,7 +41,7 @@ import unnamed.UserApi2;
 import unnamed.PackageUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.fkp;
+import org.greenrobot.eventbus.EventBus;
 
 public class InviteCallVideoActivity extends MichatBaseActivity {
 
@@ -403,7 +403,7 @@ public class InviteCallVideoActivity extends MichatBaseActivity {
 
                 // The hang-up event is posted before finishing so listeners update while this page
                 // closes.
-                fkp.a().ae(new CallHangUpEvent(true));
+                EventBus.getDefault().post(new CallHangUpEvent(true));
                 finish();
             }
 
@@ -448,7 +448,7 @@ public class InviteCallVideoActivity extends MichatBaseActivity {
     public void showVideoPermission() {
         // The close event is posted before the dialog is built, so it goes out even if showing the
         // dialog throws.
-        fkp.a().ae(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         try {
             final AlertDialogBuilder dialog = new AlertDialogBuilder(this).build();
             dialog.setCancelable(false);

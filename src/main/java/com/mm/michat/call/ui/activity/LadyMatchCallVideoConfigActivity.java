@@ -40,8 +40,8 @@ import unnamed.StatusBarTinter;
 import unnamed.PermissionUtils;
 import unnamed.Logger;
 import unnamed.ConfirmDialog;
-import unnamed.ActivityStackHolder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.DensityUtil;
 import unnamed.StatusBarHelper;
@@ -50,7 +50,7 @@ import unnamed.RefreshEvent;
 import unnamed.AppInstallUtils;
 import unnamed.StringUtil;
 import unnamed.ToastUtils;
-import unnamed.LiveStateEvent;
+import unnamed.CloseTypeHolder;
 import unnamed.ConfigApi;
 import unnamed.UserPrefs;
 import unnamed.MarriageAuthNavigator;
@@ -225,7 +225,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
         super.onCreate(savedInstanceState);
         // Registering here is paired with unregistering in onDestroy. Without the pair, the holder
         // keeps a reference to a finished page.
-        ActivityStackHolder.getInstance().register(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         StatusBarHelper.setLightMode(this, false);
     }
@@ -238,7 +238,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityStackHolder.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /***  刷新事件：重新获取配置信息  ***/
@@ -490,7 +490,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
     public void showVideoPermission() {
         // A background-close live state event is posted before the camera dialog is built. It is
         // sent even if building the dialog then throws.
-        ActivityStackHolder.getInstance().post(new LiveStateEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
 
         try {
             ConfirmDialog dialog = new ConfirmDialog(this).build();

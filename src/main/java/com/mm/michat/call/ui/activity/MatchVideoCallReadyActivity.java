@@ -70,26 +70,26 @@ import unnamed.CallInfo;
 import unnamed.CallLauncher;
 import unnamed.CallResponse;
 import unnamed.CallResultParser;
-import unnamed.CallService;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CallState;
 import unnamed.CallStateManager;
 import unnamed.CallStatusEvent;
 import unnamed.ClickFilter;
-import unnamed.CloseCallEvent;
+import unnamed.CloseTypeHolder;
 import unnamed.ConfigApi;
 import unnamed.DensityUtil;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ExtraKeys;
 import unnamed.FollowApi;
 import unnamed.HeadTagsAdapter;
 import unnamed.ImageLoader;
 import unnamed.LinkOpener;
-import unnamed.LiveStateEvent;
+import unnamed.DialogHelper;
 import unnamed.Logger;
 import unnamed.MarqueeTextFactory;
 import unnamed.MarriageApi;
 import unnamed.MatchCallEvent;
-import unnamed.MatchLoader;
+import unnamed.FileDownloader2;
 import unnamed.MessageDialog;
 import unnamed.PermissionUtils;
 import unnamed.RoomManager;
@@ -302,7 +302,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The page is registered for call and match events for its whole life, until onDestroy.
-        CallService.getInstance().register(this);
+        EventBus.getDefault().register(this);
         StatusBarHelper.setStatusBarLightMode(this,false);
     }
 
@@ -337,7 +337,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         super.onDestroy();
         // The player is released on destroy before this page stops receiving call events.
         releaseMusic();
-        CallService.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                 showRadarSearching();
                 showLadyHint();
                 if (backToFront) {
-                    CallService.getInstance().post(new MatchCallEvent(false));
+                    EventBus.getDefault().post(new MatchCallEvent(false));
                 }
             }
         } else {
@@ -763,7 +763,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                 } else {
                     // Without autoFinish, the event is only posted while matching is still on.
                     if (CallStateManager.getInstance().isMatching()) {
-                        CallService.getInstance().post(new MatchCallEvent(true));
+                        EventBus.getDefault().post(new MatchCallEvent(true));
                     }
                 }
                 finish();
@@ -929,7 +929,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
      * Any active call is closed as a background close before the camera dialog is shown.
      */
     public void showVideoPermission() {
-        CallService.getInstance().post(new CloseCallEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
 
         try {
             MessageDialog permissionDialog = new MessageDialog(MatchVideoCallReadyActivity.this).builder();
@@ -954,7 +954,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(MatchingCallInfo matchedCallInfo) {
         if (isFinishing() || isDestroyed())
             return;
@@ -973,7 +973,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(QuitMatchCallVideoEvent quitMatchCallVideoEvent)
     {
         if (isFinishing() || isDestroyed())
@@ -986,7 +986,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(MatchCallLog matchCallLogEvent) {
         if (isFinishing() || isDestroyed())
             return;
@@ -1006,7 +1006,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         if (!StringUtils.isEmpty(matchedCallInfo.getToUserid())) {
             CallState.callUserId = matchedCallInfo.getToUserid();
             // Any other call in progress is closed before the pre-call check is requested.
-            CallService.getInstance().post(new CloseCallEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
+            EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
             new MarriageApi().beforeCallCheck(UserPrefs.getUserid(), CallState.callUserId, ExtraKeys.SCENE_MATCH_VIDEO, "Y", "", matchedCallInfo.getCallid(), new ResultCallback<String>() {
                 @Override
                 public void onSuccess(final String data) {
@@ -1072,7 +1072,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                     if (errno == -5) {
                         new FastFragment(MatchVideoCallReadyActivity.this, message).show(getSupportFragmentManager());
                     } else if (errno == -8) {
-                        LiveStateEvent.showDialog(MatchVideoCallReadyActivity.this, message);
+                        DialogHelper.showDialog(MatchVideoCallReadyActivity.this, message);
                     } else if (errno == -9) {
                         try {
                             LinkOpener.open("in://bindmobile?type=makevideo", AppManager.getInstance().currentActivity());
@@ -1131,7 +1131,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
 
     //通信状态  通信类型 ，通话开始
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(CallEvent event) {
         Log.i(TAG, "CallEvent " + event.type + " callEvent time =" + event.time);
@@ -1154,7 +1154,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
     }
 
     //通信状态  通信类型 结束通话用
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
 
     public void onEventBus(CallStatusEvent event) {
         if (event.handled == 1) {
@@ -1517,7 +1517,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         if (FileUtil.isFileExists(audioFile) && downloaded) {
             startMusicPlayback(audioFile.getPath());
         } else {
-            MatchLoader loader = new MatchLoader(musicUrl, new MatchLoader.Callback() {
+            FileDownloader2 loader = new FileDownloader2(musicUrl, new FileDownloader2.DownloadListener() {
                 @Override
                 public void downloading(int progress) {
                     Logger.d("matchmusic", "progress= " + progress);
@@ -1539,7 +1539,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                 }
             }, false);
             loader.setSavePath(audioFile.getPath());
-            loader.start();
+            loader.startDownload();
         }
     }
 

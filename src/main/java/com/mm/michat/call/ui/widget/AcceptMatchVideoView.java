@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.CallControl;
-import unnamed.ControlListener;
+import unnamed.CallControlListener;
 import unnamed.ImageLoader;
 import unnamed.MarqueeTextFactory;
 import unnamed.StringUtils;
@@ -65,7 +65,7 @@ public class AcceptMatchVideoView extends ConstraintLayout implements View.OnCli
             if (countdownSeconds < 0) {
                 // A timeout with no listener set ends the countdown without telling anyone.
                 if (controlListener != null) {
-                    controlListener.onOperate(OperationType.RejectMatching);
+                    controlListener.onOperation(OperationType.RejectMatching);
                 }
                 // Drops any copy of the task still queued, for example when showCallInfo posted it
                 // a second time.
@@ -76,7 +76,7 @@ public class AcceptMatchVideoView extends ConstraintLayout implements View.OnCli
             }
         }
     };
-    private ControlListener controlListener;
+    private CallControlListener controlListener;
 
     /**
      * Typed with the listener interface of MatchingVideoModeView, not with OnAnimationEndListener
@@ -171,14 +171,14 @@ public class AcceptMatchVideoView extends ConstraintLayout implements View.OnCli
             case R.id.tv_acceptbatingcall:
                 // Throws if no ControlListener has been set. Accepting stops the countdown so the
                 // timeout cannot also send a reject.
-                controlListener.onOperate(OperationType.AcceptMatching);
+                controlListener.onOperation(OperationType.AcceptMatching);
                 mMainHandler.removeCallbacks(countdownTask);
                 break;
             case R.id.tv_cancelbatingcall:
                 // Rejecting does not stop the countdown, so the task keeps running and, if the
                 // view stays up, sends RejectMatching again when it reaches zero unless
                 // stopCountdown is called.
-                controlListener.onOperate(OperationType.RejectMatching);
+                controlListener.onOperation(OperationType.RejectMatching);
                 break;
         }
     }
@@ -282,7 +282,7 @@ public class AcceptMatchVideoView extends ConstraintLayout implements View.OnCli
         this.callControl = callControl;
     }
 
-    public void setOnControlListener(ControlListener eventListener) {
+    public void setOnControlListener(CallControlListener eventListener) {
         this.controlListener = eventListener;
     }
 

@@ -26,7 +26,7 @@ import java.util.Random;
 import unnamed.AppManager;
 import unnamed.Logger;
 import unnamed.ImageLoader;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.BitmapTarget;
 import unnamed.DensityUtil;
 import unnamed.StringUtils;
@@ -187,7 +187,7 @@ public class HeadAnimalView extends ConstraintLayout {
                         .error(R.drawable.head)
                         .into(new unnamed.BitmapTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap bitmap, unnamed.ImageTransition<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                 circleImageView.setImageBitmap(bitmap);
                             }
                         });

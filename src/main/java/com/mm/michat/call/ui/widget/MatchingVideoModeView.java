@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ControlListener;
+import unnamed.CallControlListener;
 import unnamed.CallControl;
 import unnamed.CallStateManager;
 import unnamed.ImageLoader;
@@ -90,7 +90,7 @@ public class MatchingVideoModeView extends ConstraintLayout implements View.OnCl
     AppCompatTextView tvMemotext;
     MatchConfigInfo matchConfig;
     //Receives the button operations
-    private ControlListener matchOperationListener;
+    private CallControlListener matchOperationListener;
     private CallControl callController;
     //Seconds left before an incoming call is rejected automatically
     private long countdownSeconds = 10;
@@ -526,7 +526,7 @@ public class MatchingVideoModeView extends ConstraintLayout implements View.OnCl
         this.callController = controller;
     }
 
-    public void setOnControlListener(ControlListener listener) {
+    public void setOnControlListener(CallControlListener listener) {
         this.matchOperationListener = listener;
     }
 

@@ -46,13 +46,13 @@ import unnamed.Logger;
 import unnamed.PermissionHelper;
 import unnamed.ChatHelpers;
 import unnamed.DeepLinkRouter;
-import unnamed.PermissionGrantEvent;
+import unnamed.LocationPermissionEvent;
 import unnamed.CloseTypeHolder;
 import unnamed.DensityUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.AppStateUtil;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick a nearby place: one location fix, then paged POI searches within 3000 m of
@@ -479,7 +479,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
             //定位权限申请成功
             locationClient.startLocation();
             // Tells other listeners that location permission is now granted.
-            AppEventBus.getDefault().post(new PermissionGrantEvent(Manifest.permission.ACCESS_COARSE_LOCATION));
+            EventBus.getDefault().post(new LocationPermissionEvent(Manifest.permission.ACCESS_COARSE_LOCATION));
         }
     }
 
@@ -530,7 +530,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
      */
     public void showLocationErrorDialog(String msg, final String url) {
         //发送直播关闭事件，类型为BACKGROUND
-        AppEventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         try {
             final AlertDialogBuilder builder = new AlertDialogBuilder(this).init();
             builder.setCancelable(false);

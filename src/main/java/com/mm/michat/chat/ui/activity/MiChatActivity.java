@@ -150,7 +150,7 @@ import unnamed.ImageCacheHelper;
 import unnamed.ImagePickerLauncher;
 import unnamed.UrlTextViewCreator;
 import unnamed.OtherUserInfoDb;
-import unnamed.ChatInputHelper;
+import unnamed.InputModeTracker;
 import unnamed.MagicEffectManager;
 import unnamed.TextAttackChecker;
 import unnamed.DraftTextEvent;
@@ -161,7 +161,7 @@ import unnamed.LiveNavigator;
 import unnamed.TwoButtonDialog;
 import unnamed.BulletChatEvent;
 import unnamed.GiftActionEvent;
-import unnamed.CallCloseEvent;
+import unnamed.CloseTypeHolder;
 import unnamed.IndexHolder;
 import unnamed.LiveDialogHelper;
 import unnamed.UserSession;
@@ -193,8 +193,7 @@ import unnamed.MediaPlayerManager;
 import unnamed.AudioPlayer2;
 import unnamed.VolumeHelper;
 import unnamed.WaitDialogUtils;
-import unnamed.VoiceRecorder;
-import unnamed.AudioRecordHelper;
+import unnamed.AudioRecorder;
 import unnamed.PreferenceHelper;
 import unnamed.VideoMessageSender;
 import unnamed.VoiceMessageSender;
@@ -207,8 +206,8 @@ import unnamed.ChatStatusManager;
 import unnamed.CallReporter;
 import unnamed.BulletChatManager;
 import unnamed.FragmentManager;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ContextCompat;
 import unnamed.TaskContinuation;
 import unnamed.AsyncTaskUtil;
@@ -292,7 +291,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
     int loadedCount = 0;
     OtherUserModel cachedOtherUser = null;
     OtherUserInfoReqParam otherUserInfo = new OtherUserInfoReqParam();
-    private AudioRecordHelper voiceRecorder = new AudioRecordHelper();
+    private AudioRecorder voiceRecorder = AudioRecorder.getInstance();
     long lastVoiceTapTime = 0L;
     private boolean released = false;
     private SensorManager sensorManager;
@@ -474,8 +473,8 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
         ekBar.setUserId(friendInfo.userid);
 
         UmengReporter.getInstance().reportEvent(UmengReporter.entryChatPageCountEvent);
-        ChatInputHelper.getInstance().resetAll();
-        ChatInputHelper.getInstance().bindEditText(ekBar.getEtChat());
+        InputModeTracker.getInstance().resetAll();
+        InputModeTracker.getInstance().bind(ekBar.getEtChat());
         MagicEffectManager.getInstance().attach(this);
         ekBar.getSendGiftBtn().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1004,7 +1003,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                     // discards the recording instead of sending it.
                     if (isTouchOutside(v, event)) {
                         // 放弃发送
-                        VoiceRecorder.getInstance().stopRecord();
+                        AudioRecorder.getInstance().stopRecord();
                         voiceSendingView.setVisibility(View.GONE);
                     } else {
                         stopRecordingAndSend();
@@ -1065,7 +1064,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    VoiceRecorder.getInstance().startRecord(MiChatActivity.this.friendInfo.userid);
+                    AudioRecorder.getInstance().startRecord(MiChatActivity.this.friendInfo.userid);
                     Log.e(TAG, "start");
                 }
             }).start();
@@ -1087,7 +1086,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
     public void stopRecordingAndSend() {
         voiceSendingView.release();
         voiceSendingView.setVisibility(View.GONE);
-        VoiceRecorder.getInstance().stopRecord();
+        AudioRecorder.getInstance().stopRecord();
         // recordSeconds counts whole timer ticks, so a release before the first 1-second tick
         // gives 0 and no message is sent.
         if (recordSeconds < 1) {
@@ -1106,7 +1105,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
      */
     void sendVoiceMessage(long duration, String userid) {
         try {
-            final String voicePath = VoiceRecorder.getInstance().getFilePath();
+            final String voicePath = AudioRecorder.getInstance().getFilePath();
 
             if (voicePath == null) {
                 ToastUtil.showToast("录音文件异常");
@@ -1977,7 +1976,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
 
     private void sendTextMessage(String text) {
         if (!StringUtils.isEmpty(text)) {
-            ChatInputHelper.getInstance().onSend();
+            InputModeTracker.getInstance().updateInputDuration();
             TextMessage textMessage;
             // The tagged send is used only when the checker flags the text and there was no
             // restored draft. Either way the send is recorded for this user.
@@ -1993,7 +1992,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             markSessionVisited();
             TextAttackChecker.record(textMessage, friendInfo.userid);
             MagicEffectManager.getInstance().stop();
-            ChatInputHelper.getInstance().reset();
+            InputModeTracker.getInstance().reset();
             ekBar.getEtChat().setText("");
 
         } else {
@@ -2011,7 +2010,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
         }
 
         // Any live two-person session is closed before the pre-call check starts.
-        EventBus.getDefault().post(new CallCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
+        EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
         WaitDialogUtils.show(MiChatActivity.this, "卖力加载中...");
         if (userId == null) {
             return;
@@ -3239,7 +3238,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
 
             AudioPlayer2.getInstance().setEnabled(false);
             if (voiceRecorder != null)
-                voiceRecorder.stopRecording();
+                voiceRecorder.stopRecord();
 
         } catch (Exception e) {
             FileLogger.writeLogIfEnabled("MiChatActivity---destoryRes", "error" + e.getMessage());
@@ -3288,7 +3287,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
     protected void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy");
-        ChatInputHelper.getInstance().release();
+        InputModeTracker.getInstance().unbind();
         MagicEffectManager.getInstance().stop();
         releaseOnce();
 

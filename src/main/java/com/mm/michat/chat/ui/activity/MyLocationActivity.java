@@ -55,13 +55,13 @@ import unnamed.Logger;
 import unnamed.PermissionHelper;
 import unnamed.ChatHelpers;
 import unnamed.DeepLinkRouter;
-import unnamed.PermissionGrantedEvent;
+import unnamed.LocationPermissionEvent;
 import unnamed.CloseTypeHolder;
 import unnamed.DensityUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.AppStateUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述-我的附近地点
@@ -392,7 +392,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
         // lets other listeners know coarse location is now granted.
         if (requestCode == 1005) {
             locationClient.startLocation();
-            EventBus.getDefault().post(new PermissionGrantedEvent(Manifest.permission.ACCESS_COARSE_LOCATION));
+            EventBus.getDefault().post(new LocationPermissionEvent(Manifest.permission.ACCESS_COARSE_LOCATION));
         }
     }
 

@@ -58,12 +58,12 @@ import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.GiftCountPopup;
-import unnamed.BaseFragment2;
+import android.support.v4.app.FragmentManager;
 import unnamed.MagicIndicatorHelper;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.PagerIndicator;
 import unnamed.PagerTitleView;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 显示礼物窗口
@@ -102,7 +102,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
      * onPageSelected after the old page's selection is cleared.
      */
     private int currentPage = 0;//当前选中的页卡
-    BaseFragment2 fragmentManager;
+    FragmentManager fragmentManager;
     private GiftCountPopup countPopup;
     private boolean isBackpack = false;
     private MagicIndicator magic_indicator;
@@ -113,7 +113,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
         this(context, attrs, 0);
     }
 
-    public SendGiftsViewPager2(Context context, BaseFragment2 fragmentManager) {
+    public SendGiftsViewPager2(Context context, FragmentManager fragmentManager) {
         this(context, null, fragmentManager);
     }
 
@@ -121,7 +121,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
      * Uses the supplied fragment host for the pager adapter instead of casting the context, so
      * this view can live inside a fragment.
      */
-    public SendGiftsViewPager2(Context context, AttributeSet attrs, BaseFragment2 fragmentManager) {
+    public SendGiftsViewPager2(Context context, AttributeSet attrs, FragmentManager fragmentManager) {
         super(context, attrs);
         this.mContext = context;
         this.fragmentManager = fragmentManager;

@@ -58,10 +58,10 @@ import unnamed.AppConfig;
 import unnamed.AppIdHolder;
 import unnamed.BitmapTarget;
 import unnamed.DeepLinkRouter;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FastPayAdapter;
 import unnamed.ImageLoader;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.Logger;
 import unnamed.PackageUtils;
 import unnamed.PayCallback;
@@ -251,7 +251,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                                 }
 
                                 @Override
-                                public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> imageTransition) {
+                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> imageTransition) {
                                     ivAdimg.setImageBitmap(resource);
                                 }
                             });
@@ -308,7 +308,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                             }
 
                             @Override
-                            public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> imageTransition) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> imageTransition) {
                                 ivTitleimg.setImageBitmap(resource);
                             }
                         });
@@ -365,7 +365,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                 public void onSuccess(String data) {
                     if (!TextUtils.isEmpty(data)) {
                         if (data.contains("成功")) {
-                            EventDispatcher.getInstance().post(new PaySuccessEvent());
+                            EventBus.getDefault().post(new PaySuccessEvent());
                         }
                         ToastUtil.show(data);
                     }
@@ -446,7 +446,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                                     @Override
                                     public void onResult(String resultStatus, String resultMsg) {
                                         if("9000".equals(resultStatus)){
-                                            EventDispatcher.getInstance().post(new PaySuccessEvent());
+                                            EventBus.getDefault().post(new PaySuccessEvent());
                                         }
                                         ToastUtil.showOnActivity((Activity) mContext, resultMsg);
                                     }
@@ -465,7 +465,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                                     @Override
                                     public void onPayResp(PayResp resp) {
                                         ToastUtil.show("支付成功");
-                                        EventDispatcher.getInstance().post(new PaySuccessEvent());
+                                        EventBus.getDefault().post(new PaySuccessEvent());
                                     }
 
                                     @Override

@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 
 import com.mm.michat.common.widget.LinearLayoutManagerWrapper;
 
-import unnamed.AdapterCallbacks;
+import unnamed.ChatAdapter;
 import unnamed.BubbleStyle;
 import unnamed.EndlessScrollListener;
 import unnamed.ImMessage;
-import unnamed.qs;
-import unnamed.rq;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.SimpleItemAnimator;
 
 public class MessageListView extends RecyclerView {
 
@@ -42,9 +42,9 @@ public class MessageListView extends RecyclerView {
         chatConfig = BubbleStyle.parse(context, attrs);
     }
 
-    public <MESSAGE extends ImMessage> void setAdapter(AdapterCallbacks<MESSAGE> adapter) {
-        final rq defaultItemAnimator = new qs();
-        defaultItemAnimator.aQ(false);
+    public <MESSAGE extends ImMessage> void setAdapter(ChatAdapter<MESSAGE> adapter) {
+        final SimpleItemAnimator defaultItemAnimator = new DefaultItemAnimator();
+        defaultItemAnimator.setSupportsChangeAnimations(false);
         setItemAnimator(defaultItemAnimator);
         // The final true reverses layout, so the newest item sits at the bottom next to position
         // 0.
@@ -54,7 +54,7 @@ public class MessageListView extends RecyclerView {
         // The adapter gets the same layout manager that the endless scroll listener watches, so
         // both see the same positions.
         adapter.setLayoutManager(layoutManager);
-        adapter.setup(mContext, chatConfig);
+        adapter.attach(mContext, chatConfig);
         addOnScrollListener(new EndlessScrollListener(layoutManager, adapter));
         // The parent setAdapter is called last, once the animator, layout manager and listener are
         // already in place.

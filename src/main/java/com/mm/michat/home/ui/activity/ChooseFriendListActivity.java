@@ -27,12 +27,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.TabSelectListener;
+import unnamed.OnTabSelectListener;
 import unnamed.TabEntity;
-import unnamed.TabEntityItem;
+import unnamed.TabEntry;
 import unnamed.Logger;
-import unnamed.CallService;
-import unnamed.u98d8u60efu6e83u7406u9b54u4fc3u5415u6868;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.StatusBarHelper;
 import unnamed.FragmentTabAdapter;
 import unnamed.SelectUserEvent;
@@ -68,7 +68,7 @@ public class ChooseFriendListActivity extends MichatBaseActivity {
         StatusBarHelper.applyTransparent(this, true);
         // Registers for events delivered to onEventBus; paired with unregister in onDestroy so no
         // events reach a dead activity.
-        CallService.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -92,10 +92,10 @@ public class ChooseFriendListActivity extends MichatBaseActivity {
      * order.
      */
     private void initViewPager() {
-        tabEntities.add(new TabEntityItem("最近联系", 0, 0));
-        tabEntities.add(new TabEntityItem("聊友", 0, 0));
-        tabEntities.add(new TabEntityItem("关注", 0, 0));
-        tabEntities.add(new TabEntityItem("粉丝", 0, 0));
+        tabEntities.add(new TabEntry("最近联系", 0, 0));
+        tabEntities.add(new TabEntry("聊友", 0, 0));
+        tabEntities.add(new TabEntry("关注", 0, 0));
+        tabEntities.add(new TabEntry("粉丝", 0, 0));
 
         // Only the first tab gets the share info; the others receive the "share" mode string.
         fragments.add(LastTalkFriendFragment.newInstance(shareInfo));
@@ -110,7 +110,7 @@ public class ChooseFriendListActivity extends MichatBaseActivity {
         viewPager.setAdapter(pagerAdapter);
 
         // Tab taps move the pager and page swipes move the tab, keeping both selections in step.
-        commonTabLayout.setOnTabSelectListener(new TabSelectListener() {
+        commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position, true);
@@ -168,7 +168,7 @@ public class ChooseFriendListActivity extends MichatBaseActivity {
     /**
      * 收到选中的用户后弹出分享框
      */
-    @u98d8u60efu6e83u7406u9b54u4fc3u5415u6868(飘吕桨溃促魔理惯 = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(SelectUserEvent event) {
         //判断activity 是否已经弹出了
@@ -194,6 +194,6 @@ public class ChooseFriendListActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CallService.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

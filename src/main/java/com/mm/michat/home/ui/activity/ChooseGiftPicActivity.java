@@ -42,7 +42,7 @@ import unnamed.LoadCallback;
 import unnamed.PrefFiles;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
-import unnamed.TabSelectListener;
+import unnamed.OnTabSelectListener;
 import unnamed.WheelConfig;
 
 /**
@@ -147,14 +147,14 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
         // notifyDataSetChanged.
         pagerAdapter = new FragmentListPagerAdapter<>(getSupportFragmentManager(), fragments);
         vpGiftshop.setAdapter(pagerAdapter);
-        slidingTabLayout.setOnTabSelectListener(new TabSelectListener() {
+        slidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelected(int position) {
+            public void onTabSelect(int position) {
                 vpGiftshop.setCurrentItem(position, true);
             }
 
             @Override
-            public void onTabReselected(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -31,7 +31,7 @@ import unnamed.LoginEvent;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.fkp;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog that unlocks the app by checking the entered password against the stored lock password;
@@ -155,7 +155,7 @@ public class DeblockingAccountDialog extends BaseCenterDialog {
                 } else {
                     // Posts a LoginEvent(true) to signal a successful unlock, then closes the
                     // dialog.
-                    fkp.a().ae(new LoginEvent(true));
+                    EventBus.getDefault().post(new LoginEvent(true));
                     dismiss();
                 }
                 break;

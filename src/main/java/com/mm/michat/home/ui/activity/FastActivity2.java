@@ -49,13 +49,13 @@ import java.util.Map;
 
 import unnamed.AlipayPayHelper;
 import unnamed.AppConfig;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppIdHolder;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BitmapTarget;
-import unnamed.CommodityPayAdapter;
+import unnamed.FastPayAdapter;
 import unnamed.DeepLinkRouter;
-import unnamed.GlideTransition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.Logger;
@@ -111,7 +111,7 @@ public class FastActivity2 extends MichatBaseActivity {
     private String content;
     private String payTypes = "";
     private String paymode;
-    CommodityPayAdapter commodityAdapter;
+    FastPayAdapter commodityAdapter;
     FastModel selectedModel = new FastModel();
     BaseRecyclerAdapter2<FastModel> fastModelBox;
     private List<FastModel> fastModels = new ArrayList<>();
@@ -169,8 +169,8 @@ public class FastActivity2 extends MichatBaseActivity {
         decoration.setPaddingStart(false);
         decoration.setPaddingHeaderFooter(false);
         rvCommodity.addItemDecoration(decoration);
-        commodityAdapter = new CommodityPayAdapter(this, moreMode);
-        commodityAdapter.setOnItemClickListener(new CommodityPayAdapter.OnCommodityPayItemClickListener() {
+        commodityAdapter = new FastPayAdapter(this, moreMode);
+        commodityAdapter.setOnItemClickListener(new FastPayAdapter.OnFastPayItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The trailing "more" tile is clickable but never becomes the selection, so
@@ -248,7 +248,7 @@ public class FastActivity2 extends MichatBaseActivity {
                     return;
                 }
                 String st = object.get("img").getAsString();
-                ImageLoader.with(this).load(st).asBitmap().crossFade().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
+                ImageLoader.with(this).load(st).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
@@ -257,7 +257,7 @@ public class FastActivity2 extends MichatBaseActivity {
                     }
 
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideTransition<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         ivAdimg.setImageBitmap(resource);
                     }
                 });
@@ -293,7 +293,7 @@ public class FastActivity2 extends MichatBaseActivity {
             if (!StringUtils.isEmpty(pageTitle)) {
                 tvTitle.setText(pageTitle);
             }
-            ImageLoader.with(this).load(titleImageUrl).asBitmap().crossFade().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
+            ImageLoader.with(this).load(titleImageUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
 
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
@@ -302,7 +302,7 @@ public class FastActivity2 extends MichatBaseActivity {
                 }
 
                 @Override
-                public void onResourceReady(Bitmap resource, GlideTransition<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     ivTitleimg.setImageBitmap(resource);
                 }
             });
@@ -374,7 +374,7 @@ public class FastActivity2 extends MichatBaseActivity {
                 @Override public void onSuccess(String msg) {
                     if (!TextUtils.isEmpty(msg)) {
                         if (msg.contains("成功")) {
-                            AppEventBus.getDefault().post(new PaySuccessEvent());
+                            EventBus.getDefault().post(new PaySuccessEvent());
                         }
                         ToastUtil.showShort(msg);
                     }
@@ -455,7 +455,7 @@ public class FastActivity2 extends MichatBaseActivity {
                                         // "9000" is the Alipay SDK status for a successful
                                         // payment; other statuses only show the result text.
                                         if ("9000".equals(status)) {
-                                            AppEventBus.getDefault().post(new PaySuccessEvent());
+                                            EventBus.getDefault().post(new PaySuccessEvent());
                                         }
                                         ToastUtil.show(FastActivity2.this, resultInfo);
                                     }
@@ -472,7 +472,7 @@ public class FastActivity2 extends MichatBaseActivity {
                                 WxPayManager.pay(PayInfo.getWeixinPayReq(payInfo), new PayCallback() {
                                     @Override public void onPayResp(PayResp resp) {
                                         ToastUtil.showShort("支付成功");
-                                        AppEventBus.getDefault().post(new PaySuccessEvent());
+                                        EventBus.getDefault().post(new PaySuccessEvent());
                                     }
                                     @Override public void onError(int errCode) {
                                         ToastUtil.showShort("支付失败");

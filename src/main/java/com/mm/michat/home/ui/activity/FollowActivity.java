@@ -38,7 +38,7 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowEvent;
 import unnamed.FriendListResponse;
 import unnamed.GiftNavigator;
@@ -49,9 +49,9 @@ import unnamed.OtherUserInfoDb;
 import unnamed.RandUserRequest;
 import unnamed.ResultCallback;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
-import unnamed.UnfollowEvent;
+import unnamed.RefreshFollowerEvent;
 import unnamed.UserInfo2;
 import unnamed.UserListApi;
 
@@ -556,7 +556,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                 OtherUserInfoDb.updateIsFollow(userId, "N");
                 ToastUtil.showToast("取消关注成功");
                 // Only unfollow posts an event. A successful follow posts nothing.
-                EventBus.getDefault().post(new UnfollowEvent(userId));
+                EventBus.getDefault().post(new RefreshFollowerEvent(userId));
             }
 
             @Override

@@ -43,7 +43,7 @@ import unnamed.Logger;
 import unnamed.UserApi;
 import unnamed.ChatHelpers;
 import unnamed.LoadCallback;
-import unnamed.ImageCache;
+import unnamed.ImageHelper;
 import unnamed.OtherUserInfoDb;
 import unnamed.IntentNavigator;
 import unnamed.RefreshFollowerEvent;
@@ -54,8 +54,8 @@ import unnamed.UserInfo2;
 import unnamed.DensityUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Follower list screen. It loads pages through UserListApi using the "type" intent extra, and lets
@@ -238,12 +238,12 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 if (downScrollDistance > h) {
                     downScrollDistance = 0;
                     Logger.d("下拉清缓存");
-                    ImageCache.clearMemoryCache(FollowerActivity.this);
+                    ImageHelper.clearMemoryCache(FollowerActivity.this);
                 }
                 if (upScrollDistance > h) {
                     upScrollDistance = 0;
                     Logger.d("上滑清缓存");
-                    ImageCache.clearMemoryCache(FollowerActivity.this);
+                    ImageHelper.clearMemoryCache(FollowerActivity.this);
                 }
             }
         });

@@ -21,8 +21,8 @@ import java.util.List;
 
 import unnamed.ChatHelpers;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.TabEntity;
-import unnamed.TabSelectListener;
+import unnamed.TabItem;
+import unnamed.OnTabSelectListener;
 import unnamed.UmengReporter;
 
 /**
@@ -111,7 +111,7 @@ public class FriendActivity extends MichatBaseActivity {
                 // A tab is added for every submenu, but a page only for the types "all", "follow"
                 // and "follower", so an unknown type makes tabs outnumber pages and tab indexes
                 // drift from page indexes.
-                tabs.add(new TabEntity(sumMenu.type, sumMenu.name, "", "", 0, 0, "", ""));
+                tabs.add(new TabItem(sumMenu.type, sumMenu.name, "", "", 0, 0, "", ""));
                 if (sumMenu.type.equals("all")) {
                     fragments.add(TalkFriendFragment.newInstance("all"));
                 }
@@ -123,9 +123,9 @@ public class FriendActivity extends MichatBaseActivity {
                 }
             }
         } else {
-            tabs.add(new TabEntity("", "好友", "", "", 0, 0, "", ""));
-            tabs.add(new TabEntity("", "关注", "", "", 0, 0, "", ""));
-            tabs.add(new TabEntity("", "粉丝", "", "", 0, 0, "", ""));
+            tabs.add(new TabItem("", "好友", "", "", 0, 0, "", ""));
+            tabs.add(new TabItem("", "关注", "", "", 0, 0, "", ""));
+            tabs.add(new TabItem("", "粉丝", "", "", 0, 0, "", ""));
             fragments.add(TalkFriendFragment.newInstance("all"));
             fragments.add(FollowFragment.newInstance("follow"));
             fragments.add(FollowerFragment.newInstance("follower"));
@@ -136,7 +136,7 @@ public class FriendActivity extends MichatBaseActivity {
         adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
 
-        commonTabLayout.setOnTabSelectListener(new TabSelectListener() {
+        commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // Tab taps drive the pager, and onPageSelected below drives the tab back, keeping
@@ -184,7 +184,7 @@ public class FriendActivity extends MichatBaseActivity {
     public ViewPager viewPager;
 
     FragmentListPagerAdapter adapter;
-    private ArrayList<TabEntity> tabs = new ArrayList<>();
+    private ArrayList<TabItem> tabs = new ArrayList<>();
     List<Fragment> fragments = new ArrayList<>();
 
 }

@@ -54,7 +54,7 @@ import unnamed.GiftListChangedEvent;
 import unnamed.GiftSentEvent;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.ImageLoader;
-import unnamed.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import unnamed.LoadCallback;
 import unnamed.OnTabSelectListener;
 import unnamed.RoomMessageData;
@@ -68,8 +68,8 @@ import unnamed.ScreenUtil;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.UmengReporter;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 礼物商城
@@ -578,7 +578,7 @@ public class GiftShopActivity extends GiftBaseActivity {
 							.load(data.url)
 							.override(500,500)
 							.centerCrop()
-							.transform(new ImageTransformation[]{new CircleCropTransform(getContext()),
+							.transform(new BitmapTransformation[]{new CircleCropTransform(getContext()),
 									new RoundedCornerTransformation(getContext(), ScreenUtil.dp2px(getContext(),6))})
 							.skipMemoryCache(true)//跳过内存缓存
 							.diskCacheStrategy(DiskCacheStrategy.SOURCE)//缓存全尺寸

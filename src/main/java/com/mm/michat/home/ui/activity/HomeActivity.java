@@ -47,7 +47,7 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.fragment.ConversationFragment;
 import com.mm.michat.home.ui.fragment.HallFragment;
 import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
-import com.mm.michat.home.ui.fragment.MainFragment;
+import com.mm.michat.home.ui.fragment.MainFragmentforhuliao;
 import com.mm.michat.home.ui.fragment.OncePermissionDialog;
 import com.mm.michat.impush.PushBean;
 import com.mm.michat.liveroom.turntable.FragmentforTurntableMain;
@@ -77,8 +77,8 @@ import unnamed.ApiConfig;
 import unnamed.AppConfig;
 import unnamed.AppUpgradeDialog;
 import unnamed.AsyncTaskUtil;
-import unnamed.BaseFragment2;
-import unnamed.BottomTabEntity;
+import android.support.v4.app.FragmentManager;
+import unnamed.TabItem;
 import unnamed.BusEvent;
 import unnamed.ChatEvent;
 import unnamed.ChatLauncher;
@@ -121,9 +121,9 @@ import unnamed.UserApi2;
 import unnamed.UserConfigRefreshEvent;
 import unnamed.UserSession;
 import unnamed.ZegoManager;
-import unnamed.cnl;
-import unnamed.fkp;
-import unnamed.fkv;
+import unnamed.OnTabSelectListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 首页
@@ -157,7 +157,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     private HomeFragmentAdapter pagerAdapter;
     @BindView(R.id.bottomCommonTabsIndicator)
     public MyCommonTabLayout bottomCommonTabsIndicator;
-    private ArrayList<BottomTabEntity> bottomTabs = new ArrayList<>();
+    private ArrayList<TabItem> bottomTabs = new ArrayList<>();
     private int statusBarHeight = 0;
     SysParamBean sysParam = new SysParamBean();
     String sysParamJson;
@@ -274,13 +274,13 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initView() {
         MiChatApplication.isLiveRoomActive = true;//设置初始直播间状态
-        fkp.a().ae(new EventMessage2());
+        EventBus.getDefault().post(new EventMessage2());
         setImmersive(getResources().getColor(R.color.transparent0), false);
         //跳转到个人信息界面
         openPendingUserInfo(false);
@@ -612,13 +612,13 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             if (tabIconGrayUrlArray != null && tabIconGrayUrlArray.length > 0) {
                 tabIconGrayUrl = tabIconGrayUrlArray[i];
             }
-            bottomTabs.add(new BottomTabEntity(tabKeys.get(i), tabTitles[i], tabIconUrl, tabIconGrayUrl, tabIconsSelected[i], tabIconsNormal[i], tabTextColorsSelected[i], tabTextColors[i]));
+            bottomTabs.add(new TabItem(tabKeys.get(i), tabTitles[i], tabIconUrl, tabIconGrayUrl, tabIconsSelected[i], tabIconsNormal[i], tabTextColorsSelected[i], tabTextColors[i]));
         }
         bottomCommonTabsIndicator.setTabData(bottomTabs, indexOfTab(selectedTab));
         // The first method handles a tab selection, the second a reselection.
-        bottomCommonTabsIndicator.setOnTabSelectListener(new cnl() {
+        bottomCommonTabsIndicator.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void ii(int position) {
+            public void onTabSelect(int position) {
                 // A user who is not logged in only gets the register page. The pager does not
                 // switch.
                 if (UserSession.getUserLoginMode().equals("3")) {//未登录
@@ -653,17 +653,17 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                     }
                     viewPger.setCurrentItem(position);
                     bottomCommonTabsIndicator.setCurrentTab(position);
-                    fkp.a().ae(new StringHolder2(key));
+                    EventBus.getDefault().post(new StringHolder2(key));
                 }
             }
 
             @Override
-            public void ij(int position) {
+            public void onTabReselect(int position) {
                 String key = tabKeys.get(position);
                 // Fires only when the tapped tab is already the selected one, for example to
                 // refresh or scroll to the top.
                 if (key.equals(selectedTab)) {
-                    fkp.a().ae(new StringHolder(key));
+                    EventBus.getDefault().post(new StringHolder(key));
                 }
             }
         });
@@ -877,7 +877,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                         message.obj = obj;
                         mHandler.sendMessage(message);
                     } else {
-                        fkp.a().ae(new PersonalInfoLoadedEvent());
+                        EventBus.getDefault().post(new PersonalInfoLoadedEvent());
 
                     }
                 }
@@ -900,7 +900,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                 for (PersonalHintTime myinfo : list) {
                     // Each hint not yet viewed flags the me tab again; repeat calls only show the
                     // same badge.
-                    if (!myinfo.viewed) {
+                    if (!myinfo.isClick) {
                         updateTabBadge(false, meTabPosition, 0);
                     }
                 }
@@ -940,7 +940,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     }
 
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(UserConfigRefreshEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
@@ -964,7 +964,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         });
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshUnReadEvent.UnReadBadge event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
@@ -982,7 +982,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshUnReadEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
@@ -1000,7 +1000,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     }
 
     //登录状态
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onUserLoginEventBus(LoginModeHolder event) {
         try {
@@ -1040,7 +1040,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onUserLoginEventBus(LoginModeHolder.LoginModeDefaults event) {
         try {
@@ -1054,7 +1054,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     }
 
     //青少年模式
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onYoungModeEventBus(NoteText event) {
         try {
@@ -1140,7 +1140,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final ChatEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
@@ -1158,7 +1158,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(UriWrapper event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
@@ -1170,7 +1170,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(PushTokenEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
@@ -1217,7 +1217,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         Log.i("callvideo", "homeactivity-onResume" + "taskId" + getTaskId());
         MobclickAgent.onResume(this);
         // Tells listeners which tab is showing; onPause sends "no".
-        fkp.a().ae(new BusEvent(selectedTab));
+        EventBus.getDefault().post(new BusEvent(selectedTab));
     }
 
 
@@ -1227,7 +1227,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         Logger.d(TAG, "HomeActivity-------onPause");
         Log.i("callvideo", "homeactivity-onResume" + "taskId" + getTaskId());
         MobclickAgent.onPause(this);
-        fkp.a().ae(new BusEvent("no"));
+        EventBus.getDefault().post(new BusEvent("no"));
     }
 
 
@@ -1247,7 +1247,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                 viewPger.setCurrentItem(indexOfTab(selectedTab));
                 bottomCommonTabsIndicator.setCurrentTab(indexOfTab(selectedTab));
                 if (!StringUtils.isEmpty(type)) {
-                    fkp.a().ae(new SelectTypeEvent(type));
+                    EventBus.getDefault().post(new SelectTypeEvent(type));
                 }
             } catch (Exception e) {
                 Logger.e(TAG, e.getMessage());
@@ -1261,7 +1261,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     protected void onDestroy() {
         super.onDestroy();
         Logger.d(TAG, "HomeActivity-------onDestroy");
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
         //销毁定位
         if (locationClient != null) {
             locationClient.onDestroy();
@@ -1318,7 +1318,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         Logger.d("MAPTEST", "initMaPLocationService finish");
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onGetLocationPermission(LocationPermissionEvent permissionEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
@@ -1441,7 +1441,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LoginStatusEvent statusEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
@@ -1527,7 +1527,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RoomMessageData event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
@@ -1541,7 +1541,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(EventMessage messageEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
@@ -1562,7 +1562,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             liveFragment.switchToBlindDate();
             viewPger.setCurrentItem(indexOfTab("live"));
             bottomCommonTabsIndicator.setCurrentTab(indexOfTab("live"));
-            fkp.a().ae(new StringHolder2("live"));
+            EventBus.getDefault().post(new StringHolder2("live"));
         }
     }
 
@@ -1570,19 +1570,19 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         if (viewPger != null) {
             viewPger.setCurrentItem(indexOfTab("first"));
             bottomCommonTabsIndicator.setCurrentTab(indexOfTab("first"));
-            fkp.a().ae(new StringHolder2("first"));
+            EventBus.getDefault().post(new StringHolder2("first"));
         }
     }
 
     class HomeFragmentAdapter extends FragmentAdapterBase implements ViewPager.OnPageChangeListener {
         private List<Fragment> fragments = new ArrayList<>();
-        private BaseFragment2 fragmentManager;
+        private FragmentManager fragmentManager;
 
         /**
          * Rebuilds every tab list from bottomMenuList. Only the keys live, first, trends, message
          * and me create a page. tabIndexMap stores each key's position in bottomMenuList.
          */
-        public HomeFragmentAdapter(@NonNull BaseFragment2 fm, SysParamBean params) {
+        public HomeFragmentAdapter(@NonNull FragmentManager fm, SysParamBean params) {
             super(fm);
             fragmentManager = fm;
             tabNames.clear();
@@ -1608,7 +1608,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                     hasLiveTab = true;
                 } else if (item.getKey().equals("first")) {
                     homeTabPosition = i;
-                    fragments.add(MainFragment.newInstance(params, statusBarHeight));
+                    fragments.add(MainFragmentforhuliao.newInstance(params, statusBarHeight));
                     tabNames.add(item.getName());
                     tabKeys.add(item.getKey());
                     tabIndexMap.put(item.getKey(), i);
@@ -1706,7 +1706,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             // Uses the position in bottomMenuList, which matches the page only when every menu key
             // created a page.
             selectedTab = bottomMenuList.get(position).getKey();
-            fkp.a().ae(new BusEvent(bottomMenuList.get(position).getKey()));
+            EventBus.getDefault().post(new BusEvent(bottomMenuList.get(position).getKey()));
         }
 
         @Override

@@ -24,9 +24,9 @@ import com.mm.michat.home.ui.fragment.HonorsDetailFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.HonorsEvent;
+import unnamed.HonorChangeEvent;
 import unnamed.ImageCacheHelper;
 import unnamed.LiveDialogHelper;
 import unnamed.LoadCallback;
@@ -314,10 +314,10 @@ public class HonorsDetailActivity extends GiftBaseActivity {
     }
 
     private void postHonorEvent(){
-        HonorsEvent event = new HonorsEvent();
+        HonorChangeEvent event = new HonorChangeEvent();
         event.setHonor(currentHonor);
         // Type 1 is the value posted for a hide or show change of an honor.
         event.setType(1);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 }

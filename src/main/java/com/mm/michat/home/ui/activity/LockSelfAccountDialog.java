@@ -34,7 +34,7 @@ import unnamed.ActivityStackManager;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class LockSelfAccountDialog extends BaseCenterDialog implements CompoundButton.OnCheckedChangeListener {
 
@@ -169,7 +169,7 @@ public class LockSelfAccountDialog extends BaseCenterDialog implements CompoundB
 
                 new PreferenceHelper(PreferenceHelper.sysSettingKey).put(PreferenceHelper.lockEnabledKey, true);
                 new PreferenceHelper(PreferenceHelper.sysSettingKey).putString(PreferenceHelper.lockPasswordKey, confirmPassword);
-                EventDispatcher.getInstance().post(new AccountLockEvent());
+                EventBus.getDefault().post(new AccountLockEvent());
                 ActivityStackManager.getInstance().exit();
                 break;
 

@@ -38,8 +38,8 @@ import unnamed.UserSession;
 import unnamed.CallUtils;
 import unnamed.MissCallRecordUtils;
 import unnamed.StringUtils;
-import unnamed.EventDispatcher;
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MissCallActivity extends MichatBaseActivity implements MissCallListener {
 
@@ -82,7 +82,7 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallList
 
 
         Log.i(TAG, "initView");
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         missCallList = (ListView) findViewById(R.id.listview_miss_call);
         missCallList.setVerticalScrollBarEnabled(false);
@@ -166,7 +166,7 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallList
     }
 
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(EmptyHolder holder) {
 
         try {
@@ -225,7 +225,7 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallList
     @Override
     protected void onDestroy() {
         Log.i(TAG, "onDestroy");
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         clearMissCalls();
         super.onDestroy();
     }

@@ -53,12 +53,12 @@ import unnamed.AudioPlayer;
 import unnamed.BannerHolder;
 import unnamed.BannerHolderFactory;
 import unnamed.BaseRecyclerAdapter2;
-import unnamed.cmh;
-import unnamed.exm;
-import unnamed.fkp;
-import unnamed.fkv;
+import unnamed.BaseViewHolder;
+import com.zhy.view.flowlayout.TagAdapter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FileDownloader2;
-import unnamed.GlideHelper;
+import unnamed.ImageHelper;
 import unnamed.IntentNavigator;
 import unnamed.ImageLoader;
 import unnamed.ListAndFlagHolders;
@@ -351,7 +351,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         // opens the full list rather than that item.
         giftsAdapter = new BaseRecyclerAdapter2<OtherUserInfoGifts>(this) {
             @Override
-            public cmh onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new GiftsViewHolder(parent);
             }
         };
@@ -367,7 +367,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         easyrectclerviewHonors.addItemDecoration(new SpaceItemDecoration(ScreenUtil.dp2px(this, 8)));
         honorsAdapter = new BaseRecyclerAdapter2<OtherUserInfoHonors>(this) {
             @Override
-            public cmh onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new HonorsViewHolder(parent);
             }
         };
@@ -679,9 +679,9 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             infoList.add("不约");
         }
 
-        info_flow_layout.setAdapter(new exm<String>(infoList) {
+        info_flow_layout.setAdapter(new TagAdapter<String>(infoList) {
             @Override
-            public View a(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(MyselfUserInfoActivityK1.this).inflate(R.layout.item_video_lady_label,
                         info_flow_layout, false);
                 tv.setText(s);
@@ -716,9 +716,9 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             label_flow_layout.setVisibility(View.GONE);
         }
 
-        label_flow_layout.setAdapter(new exm<String>(labelList) {
+        label_flow_layout.setAdapter(new TagAdapter<String>(labelList) {
             @Override
-            public View a(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(MyselfUserInfoActivityK1.this).inflate(R.layout.item_detail_info_label,
                         label_flow_layout, false);
                 tv.setText(s);
@@ -780,13 +780,13 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         super.onCreate(savedInstanceState);
         // Registers with the event bus here and unregisters in onDestroy, so the refresh handlers
         // below only fire while the activity exists.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -808,7 +808,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             voicePlayer.release();
         }
 
-        GlideHelper.clearMemoryCache(this);
+        ImageHelper.clearMemoryCache(this);
     }
 
     @OnClick({R.id.iv_back, R.id.iv_memosound, R.id.rb_editUserinfo, R.id.stv_moregifts, R.id.stv_morehonors, R.id.stv_morethends})
@@ -992,7 +992,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(final PersonalRefreshEvent event) {
         // isDestroyed exists only from API 17, so the check is limited to API 18 and newer. Events
         // that arrive after finish are ignored.
@@ -1007,7 +1007,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void isAddTrends(final TrendParams.TrendFlagParam event) {
         if (Build.VERSION.SDK_INT >= 18) {
             if (isFinishing() || isDestroyed()) {
@@ -1020,7 +1020,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(final ListAndFlagHolders.EmptyHolder event) {
         if (Build.VERSION.SDK_INT >= 18) {
             if (isFinishing() || isDestroyed()) {
@@ -1033,7 +1033,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(final ListAndFlagHolders.StringListHolder event) {
         if (Build.VERSION.SDK_INT >= 18) {
             if (isFinishing() || isDestroyed()) {
@@ -1100,7 +1100,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         }
     };
 
-    public class HonorsViewHolder extends cmh {
+    public class HonorsViewHolder extends BaseViewHolder {
 
         @BindView(R.id.roundimageview)
         public ImageView roundimageview;
@@ -1115,8 +1115,8 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         public HonorsViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_otheruserinfohonors);
 
-            roundimageview = (ImageView) i(R.id.roundimageview);
-            tvHonorsname = (TextView) i(R.id.tv_honorsname);
+            roundimageview = (ImageView) $(R.id.roundimageview);
+            tvHonorsname = (TextView) $(R.id.tv_honorsname);
         }
 
         public void bindHonor(OtherUserInfoHonors honors) {
@@ -1151,7 +1151,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
      * data is added.
      */
     static String giftTagUrl = "";
-    public class GiftsViewHolder extends cmh {
+    public class GiftsViewHolder extends BaseViewHolder {
 
         @BindView(R.id.roundimageview)
         public ImageView roundimageview;
@@ -1171,10 +1171,10 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         public GiftsViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_otheruserinfogifts);
 
-            roundimageview = (ImageView) i(R.id.roundimageview);
-            ivNewgift = (ImageView) i(R.id.iv_newgift);
-            tvGiftname = (TextView) i(R.id.tv_giftname);
-            rbGiftnum = (RoundButton) i(R.id.rb_giftnum);
+            roundimageview = (ImageView) $(R.id.roundimageview);
+            ivNewgift = (ImageView) $(R.id.iv_newgift);
+            tvGiftname = (TextView) $(R.id.tv_giftname);
+            rbGiftnum = (RoundButton) $(R.id.rb_giftnum);
         }
 
         public void bindGift(OtherUserInfoGifts gifts) {
@@ -1224,7 +1224,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
 
     }
 
-    public class TrendsViewHolder extends cmh {
+    public class TrendsViewHolder extends BaseViewHolder {
 
         @BindView(R.id.roundimageview)
         public ImageView roundimageview;
@@ -1237,7 +1237,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         public TrendsViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_otheruserinfopho);
 
-            roundimageview = (ImageView) i(R.id.roundimageview);
+            roundimageview = (ImageView) $(R.id.roundimageview);
         }
 
         public void bindTrend(OtherUserInfoTrends trends) {
@@ -1282,7 +1282,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
 
     }
 
-    public class PhotoViewHolder extends cmh {
+    public class PhotoViewHolder extends BaseViewHolder {
 
         @BindView(R.id.roundimageview)
         public RoundImageView roundimageview;
@@ -1295,7 +1295,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         public PhotoViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_otheruserinfopho);
 
-            roundimageview = (RoundImageView) i(R.id.roundimageview);
+            roundimageview = (RoundImageView) $(R.id.roundimageview);
         }
 
         public void bindPhoto(PhotoModel photoModel) {

@@ -61,7 +61,7 @@ import unnamed.UserApi;
 import unnamed.ChatConstants;
 import unnamed.EmoticonItem;
 import unnamed.TextViewHelper;
-import unnamed.ChatMessage;
+import unnamed.EmoticonEntity;
 import unnamed.EmoticonListener;
 import unnamed.DeepLinkRouter;
 import unnamed.ApiResponse;
@@ -79,8 +79,8 @@ import unnamed.ActivityHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.VideoPlayerManager;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLayout.OnFuncListener {
     TrendsModel trend;
@@ -198,13 +198,13 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 // Big-image emoticons are not inserted into the text. Only plain emoticon text
                 // goes in at the cursor.
                 if (actionType == ChatConstants.EMOTICON_CLICK_BIGIMAGE) {
-                    boolean isChatMessage = emoticon instanceof ChatMessage;
+                    boolean isChatMessage = emoticon instanceof EmoticonEntity;
                 } else {
                     String content = null;
                     if (emoticon instanceof EmoticonItem) {
                         content = ((EmoticonItem) emoticon).content;
-                    } else if (emoticon instanceof ChatMessage) {
-                        content = ((ChatMessage) emoticon).getContent();
+                    } else if (emoticon instanceof EmoticonEntity) {
+                        content = ((EmoticonEntity) emoticon).getContent();
                     }
                     // An emoticon with no text is ignored, so nothing empty is inserted.
                     if (TextUtils.isEmpty(content)) {

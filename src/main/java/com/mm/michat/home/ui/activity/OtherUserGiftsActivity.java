@@ -35,7 +35,7 @@ import unnamed.GridSpacingItemDecoration;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 他人的礼物展示
@@ -94,7 +94,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements BaseRecy
 
         adapter = new BaseRecyclerAdapter2<OtherUserInfoGifts>(this) {
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                 return new OtherGiftsViewHolder(parent);
             }
         };
@@ -223,13 +223,13 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements BaseRecy
         ButterKnife.bind(this);
         // Registered in onCreate and unregistered in onDestroy, so the pair spans the whole
         // activity lifetime.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public class OtherGiftsViewHolder extends BaseViewHolder {

@@ -31,11 +31,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import unnamed.FragmentListPagerAdapter;
 import unnamed.ImageHelper;
 import unnamed.TabEntity;
-import unnamed.fct;
-import unnamed.fcx;
-import unnamed.fcz;
-import unnamed.fda;
-import unnamed.fkp;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen showing another user's gifts in two pages, exclusive and platform, selected through a tab
@@ -145,14 +145,14 @@ public class OtherUserGiftsActivity2 extends GiftBaseActivity {
         // Adjust mode is off, so tabs keep their own widths instead of being stretched to fill the
         // bar.
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new fcx() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public fda a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setText(titles.get(index));
                 titleView.setTextSize(18);
@@ -170,7 +170,7 @@ public class OtherUserGiftsActivity2 extends GiftBaseActivity {
             }
 
             @Override
-            public float b(Context context, int index) {
+            public float getTitleWeight(Context context, int index) {
                 /** 设置tab标题的宽度比例. */
                 if (index == 0) {
                     return 2.0f;
@@ -183,13 +183,13 @@ public class OtherUserGiftsActivity2 extends GiftBaseActivity {
             }
 
             @Override
-            public fcz a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         giftMagicIndicator.setNavigator(commonNavigator);
         // Links the indicator to the pager so that page swipes move the tab selection.
-        fct.a(giftMagicIndicator, vpgift);
+        ViewPagerHelper.bind(giftMagicIndicator, vpgift);
 
     }
 
@@ -207,13 +207,13 @@ public class OtherUserGiftsActivity2 extends GiftBaseActivity {
         // Views are bound right after super.onCreate, and the event bus registration here is
         // paired with the call in onDestroy.
         ButterKnife.bind(this);
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_search, R.id.iv_clean})

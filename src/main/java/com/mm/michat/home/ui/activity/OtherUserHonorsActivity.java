@@ -38,9 +38,9 @@ import unnamed.ResultCallback;
 import unnamed.StringUtils;
 import unnamed.UserApi2;
 import unnamed.UserSession;
-import unnamed.ang;
-import unnamed.fkp;
-import unnamed.fkv;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a user's honors in a three-column grid, first from the list passed in and then from a
@@ -187,7 +187,7 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
         dialog.show();
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(GiftSentEvent giftSentEvent) {
         // Events that arrive after the screen is finishing or destroyed are dropped; before API 18
@@ -204,7 +204,7 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
     /**
      * Only the MODE_UPDATE type replaces an entry, but any non-null event causes a redraw.
      */
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(HonorChangeEvent honorChangeEvent) {
         if (honorChangeEvent != null) {
             if (honorChangeEvent.getType() == MODE_UPDATE) {
@@ -241,13 +241,13 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
         ButterKnife.bind(this);
         // Registers with the event bus so the two onEventBus handlers receive events; it is undone
         // in onDestroy.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -280,14 +280,14 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
             // The owner image is used only when the honor is not hidden and is_own ends in "1"; in
             // every other case the plain image is shown.
             if (!TextUtils.equals("1", honors.ishide) && !StringUtils.isEmpty(honors.is_own) && honors.is_own.endsWith("1")) {
-                ang.a_13(getContext()).a(honors.image_owner)
+                Glide.with(getContext()).load(honors.image_owner)
                         .dontAnimate()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
                         .into(roundimageview);
             } else {
-                ang.a_13(getContext()).a(honors.image)
+                Glide.with(getContext()).load(honors.image)
                         .dontAnimate()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -86,11 +86,11 @@ import unnamed.DeepLinkRouter;
 import unnamed.DemandPhoDialog;
 import unnamed.DeviceUtil;
 import unnamed.DrawableCache;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileDownloader2;
 import unnamed.GiftSentEvent;
-import unnamed.GlideHelper;
-import unnamed.GlideTransition;
+import unnamed.ImageHelper;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
@@ -106,7 +106,7 @@ import unnamed.RoomMessageData;
 import unnamed.ScreenUtil;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.TwoButtonDialog;
 import unnamed.UmengReporter;
@@ -418,7 +418,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             .placeholder(photoDrawable)
                             .into(new BitmapTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap bitmap, GlideTransition<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                                     roundimageview.setImageBitmap(bitmap);
                                 }
                             });
@@ -567,7 +567,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             .placeholder(trendsDrawable)
                             .into(new BitmapTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap bitmap, GlideTransition<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                                     roundimageview.setImageBitmap(bitmap);
                                 }
                             });
@@ -2031,7 +2031,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         if (isPlaying) {
             voicePlayer.release();
         }
-        GlideHelper.clearMemoryCache(this);
+        ImageHelper.clearMemoryCache(this);
     }
 
     @Override
@@ -2039,7 +2039,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         super.onDestroy();
         EventBus.getDefault()
                 .unregister(this);
-        GlideHelper.clearMemoryCache(this);
+        ImageHelper.clearMemoryCache(this);
     }
 
     @OnClick({R.id.dcb_kicking, R.id.dcb_lady_followuser, R.id.dcb_relieveRelation, R.id.riv_otherfriendhead, R.id.stv_moregifts, R.id.stv_morehonors, R.id.iv_back, R.id.iv_more, R.id.rl_memosound,

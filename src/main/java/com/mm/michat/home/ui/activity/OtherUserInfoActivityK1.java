@@ -71,7 +71,7 @@ import unnamed.ChatManager;
 import unnamed.CallUtils;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.DemandPhoDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileDownloader2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftSentEvent;
@@ -93,7 +93,7 @@ import unnamed.ResultCallback;
 import unnamed.ScreenUtil;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.TwoButtonDialog;
 import unnamed.UmengReporter;
@@ -1465,19 +1465,19 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                 if (coverImage.getTag() == null) {
                     // The current drawable serves as the placeholder, so the old image stays
                     // visible until the new one loads.
-                    ImageLoader.with(context).load(item.getHeadpho()).asBitmap().crossFade().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).placeholder(coverImage.getDrawable()).into(coverImage);
+                    ImageLoader.with(context).load(item.getHeadpho()).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).placeholder(coverImage.getDrawable()).into(coverImage);
                     coverImage.setTag(item.getHeadpho());
                 } else {
                     if (!coverImage.getTag().equals(item.getHeadpho())) {
                         // The tag is cleared but not set to the new URL, so the next bind of this
                         // holder takes the null-tag branch and loads again.
                         coverImage.setTag(null);
-                        ImageLoader.with(context).load(item.getHeadpho()).asBitmap().crossFade().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).placeholder(coverImage.getDrawable()).into(coverImage);
+                        ImageLoader.with(context).load(item.getHeadpho()).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).placeholder(coverImage.getDrawable()).into(coverImage);
                     }
                 }
             }else {
                 // An item with no image URL gets the default picture.
-                ImageLoader.with(context).load(R.drawable.shanlian_default).asBitmap().dontAnimate().crossFade().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).priority(Priority.HIGH).into(coverImage);
+                ImageLoader.with(context).load(R.drawable.shanlian_default).asBitmap().dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).priority(Priority.HIGH).into(coverImage);
             }
 
 

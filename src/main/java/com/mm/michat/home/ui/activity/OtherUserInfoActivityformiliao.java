@@ -59,12 +59,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ang;
-import unnamed.auo;
-import unnamed.ave;
-import unnamed.fkp;
-import unnamed.fkv;
-import unnamed.fy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import android.support.v4.content.ContextCompat;
 import unnamed.AudioPlayer;
 import unnamed.BannerHolder;
 import unnamed.BannerHolderFactory;
@@ -543,7 +543,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                 Logger.d("viewPager setpos = " + position);
                 commonTabLayout.setCurrentTab(position);
                 viewPager.resetHeight(position);
-                fkp.a().ae(new PositionChangedEvent(position));
+                EventBus.getDefault().post(new PositionChangedEvent(position));
             }
 
             @Override
@@ -570,7 +570,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
         float distanceTy = screenWidthFloat - toolbarHeight;
 
         if (!isPressScroll  &&  dy <= distanceTy){
-            toolbar.setBackgroundColor(fy.c(this, R.color.transparent15));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent15));
             updateScrollAlpha(dy, distanceTy);
             onScrollOffset((float) dy);
 
@@ -592,9 +592,9 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers this activity with the event bus so the @fkv handlers below get events. The
+        // Registers this activity with the event bus so the @Subscribe handlers below get events. The
         // matching unregister is in onDestroy.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -623,7 +623,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
         ImageHelper.clearMemoryCache(this);
     }
 
@@ -843,7 +843,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                                         public void onSuccess(String result) {
                                             // Posts the new blacklist state for this userid so
                                             // other screens can update.
-                                            fkp.a().ae(new UserStateInfo(userid, false));
+                                            EventBus.getDefault().post(new UserStateInfo(userid, false));
                                             isBlacklisted = false;
                                             ToastUtil.showToast(OtherUserInfoActivityformiliao.this, "已取消~");
                                         }
@@ -862,7 +862,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                                     relationService.addBlacklist(userid, new LoadCallback<String>() {
                                         @Override
                                         public void onSuccess(String result) {
-                                            fkp.a().ae(new UserStateInfo(userid, true));
+                                            EventBus.getDefault().post(new UserStateInfo(userid, true));
                                             isBlacklisted = true;
                                             ToastUtil.showToast(OtherUserInfoActivityformiliao.this, "拉黑成功~");
 
@@ -1174,7 +1174,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
      * exists only from API 18, so older devices check nothing. Empty fields leave the old text in
      * place.
      */
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshOtherUserInfo(GiftSentEvent event) {
         if (Build.VERSION.SDK_INT >= 18) {
             if (isFinishing() || isDestroyed()) {
@@ -1195,7 +1195,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(NicknameChangedEvent event) {
         if (Build.VERSION.SDK_INT >= 18) {
             if (isFinishing() || isDestroyed()) {
@@ -1248,23 +1248,23 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
             // Loads the photo into cover, using the current cover image as the placeholder. With
             // no photo url, a default avatar chosen by the item's sex is loaded instead.
             if (!StringUtils.isEmpty(item.getHeadpho())) {
-                ang.a_13(context).a(item.getHeadpho())
+                Glide.with(context).load(item.getHeadpho())
                         .asBitmap()
                         .crossFade()
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
                         .placeholder(cover.getDrawable())
-                        .into(new ave<Bitmap>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(final Bitmap resource, auo<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
                                 cover.setImageBitmap(resource);
                             }
                         });
 
             } else {
-                ang.a_13(context).a(ChatHelpers.getDefaultAvatar(item.getSex())).asBitmap().crossFade().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).
+                Glide.with(context).load(ChatHelpers.getDefaultAvatar(item.getSex())).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).
                         priority(Priority.HIGH).into(cover);
             }
             // Video items open the player from recordPreview. Photo items open a viewer from

@@ -39,7 +39,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserApi2;
 import unnamed.ValueCallback2;
-import unnamed.fkp;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen pager over a list of the user's photos; the owner can delete them, while others can
@@ -364,7 +364,7 @@ private  int fromSource = 0;
                 }
                 showShortToast(data);
                 // Posts the new cover state on the event bus so other screens can refresh.
-                fkp.a().ae(new ListAndFlagHolders.MediaCover(photoid, cover));
+                EventBus.getDefault().post(new ListAndFlagHolders.MediaCover(photoid, cover));
             }
 
             @Override
@@ -404,7 +404,7 @@ private  int fromSource = 0;
                     MobclickAgent.reportError(PhotoPreViewActivity2.this, "deleteMyPhoto:错误码:" + e.getMessage());
                 }
                 // Posts the deleted ids so other screens can drop them.
-                fkp.a().ae(new ListAndFlagHolders.StringListHolder(photoIds));
+                EventBus.getDefault().post(new ListAndFlagHolders.StringListHolder(photoIds));
             }
 
             @Override

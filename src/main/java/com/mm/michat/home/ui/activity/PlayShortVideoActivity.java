@@ -22,9 +22,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Logger;
 import unnamed.UserInfoEvent;
-import unnamed.fa;
-import unnamed.fkp;
-import unnamed.fkv;
+import android.support.v4.app.FragmentPagerAdapter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Full-screen two-page horizontal pager; Back on the second page returns to the first instead of
@@ -71,7 +71,7 @@ public class PlayShortVideoActivity extends MichatBaseActivity {
 
     @Override
     protected void initView() {
-        horizontalViewPager.setAdapter(new fa(getSupportFragmentManager()) {
+        horizontalViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Returns no fragments, so the two pages have no content of their own.
@@ -120,7 +120,7 @@ public class PlayShortVideoActivity extends MichatBaseActivity {
         ButterKnife.bind(this);
         // Registers for event-bus delivery; the unregister in onDestroy must stay in step with
         // this.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -137,10 +137,10 @@ public class PlayShortVideoActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshOtherUserInfo(UserInfoEvent userInfoEvent) {
         // isDestroyed only exists from API 17, so the finishing check is skipped on older devices.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {

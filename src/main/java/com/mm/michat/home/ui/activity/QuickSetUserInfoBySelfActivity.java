@@ -67,8 +67,8 @@ import unnamed.ScreenUtil;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.HeightPickerDialog;
 import unnamed.WheelDialog;
 
@@ -139,7 +139,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
         titleBar.setLeftImage(R.drawable.ic_top_back);
         titleBar.setRightText("完成",R.color.TitleBarTextColorPrimary);
         titleBar.setTitleBarCall(this);
-        EventBus.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
     /**
      * Two titles use a main and sub title. Any other count falls back to getBarTitle(), which is
@@ -448,8 +448,8 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                 UserSession.savePriceDesc(priceDescription);
                 // The "video" event carries soundPrice and the "voice" event carries videoPrice.
                 // Listeners receive these crossed values.
-                EventBus.a().ae(new PriceChangeEvent("video",soundPrice));
-                EventBus.a().ae(new PriceChangeEvent("voice", videoPrice));
+                EventBus.getDefault().post(new PriceChangeEvent("video",soundPrice));
+                EventBus.getDefault().post(new PriceChangeEvent("voice", videoPrice));
 
                 finish();
             }
@@ -505,7 +505,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
      */
     public WheelDialog configureWheelDialog(WheelDialog dialog) {
         WheelView.DividerConfig dividerConfig = new WheelView.DividerConfig();
-        dividerConfig.c(getResources().getColor(R.color.colorPrimary));
+        dividerConfig.setColor(getResources().getColor(R.color.colorPrimary));
         dialog.setDividerConfig(dividerConfig);
 
         dialog.cB(getResources().getColor(R.color.colorPrimary));
@@ -561,10 +561,10 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                     String text = "";
                     if ("1".equals(flag)) {
                         text = "视频上线成功";
-                        EventBus.a().ae(new OnlineStatusEvent("1", "1"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("1", "1"));
                     } else {
                         text = "视频下线成功";
-                        EventBus.a().ae(new OnlineStatusEvent("1", "0"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("1", "0"));
                     }
                     Logger.log(data);
                     ToastUtil.showToast(QuickSetUserInfoBySelfActivity.this,text);
@@ -583,10 +583,10 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                     String text = "";
                     if ("1".equals(flag)) {
                         text = "语音上线成功";
-                        EventBus.a().ae(new OnlineStatusEvent("0", "1"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("0", "1"));
                     } else {
                         text = "语音下线成功";
-                        EventBus.a().ae(new OnlineStatusEvent("0", "0"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("0", "0"));
                     }
                     Logger.log(data);
                     ToastUtil.showToast(QuickSetUserInfoBySelfActivity.this,text);
@@ -870,7 +870,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters what initView registered, so events do not reach a destroyed activity.
-        EventBus.a().T(this);
+        EventBus.getDefault().register(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)

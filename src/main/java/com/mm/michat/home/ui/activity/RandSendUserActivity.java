@@ -46,7 +46,7 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.BitmapTarget;
 import unnamed.ChatHelpers;
-import unnamed.GlideTransition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.ImageLoader;
 import unnamed.LoadCallback;
@@ -449,7 +449,7 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
                         .placeholder(defaultHeadDrawable)
                         .into(new BitmapTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideTransition<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 rivHeadpho.setImageBitmap(resource);
                             }
                         });

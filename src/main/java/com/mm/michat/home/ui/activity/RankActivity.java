@@ -56,12 +56,12 @@ import unnamed.PreferenceHelper;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.UserSession;
-import unnamed.fct;
-import unnamed.fcx;
-import unnamed.fcz;
-import unnamed.fda;
-import unnamed.fkp;
-import unnamed.fkv;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * HomeTab之 排行榜(女神,守护,土豪)
@@ -149,7 +149,7 @@ public class RankActivity extends MichatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fkp.a().T(RankActivity.this);
+        EventBus.getDefault().register(RankActivity.this);
     }
 
     int indexOfType(String type) {
@@ -174,7 +174,7 @@ public class RankActivity extends MichatBaseActivity {
         ivStatusbg.setLayoutParams(layoutParams);
         ivStatusbg.setPadding(0, statusBarHeight, 0, 0);
         setImmersive(getResources().getColor(R.color.transparent0), false);
-        fkp.a().ad(RankActivity.this);
+        EventBus.getDefault().unregister(RankActivity.this);
 
         Intent intent = getIntent();
         mainTabName = intent.getStringExtra("mainTabName") ;
@@ -291,7 +291,7 @@ public class RankActivity extends MichatBaseActivity {
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(false); // True : tabs are divided to average width /// //false : can be scrolled, with each item's width self-adaptive
-        commonNavigator.setAdapter(new fcx() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -299,7 +299,7 @@ public class RankActivity extends MichatBaseActivity {
             }
 
             @Override
-            public fda a(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
 
                 SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView2(context);
                 PaddingUtils.setPaddingIfNotEmpty(simplePagerTitleView, rankTitles, ScreenUtil.dp2px(RankActivity.this, 8.0F), 0, ScreenUtil.dp2px(RankActivity.this, 8.0F), 0);
@@ -319,12 +319,12 @@ public class RankActivity extends MichatBaseActivity {
             }
 
             @Override
-            public fcz a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
             @Override
-            public float b(Context context, int index) {
+            public float getTitleWeight(Context context, int index) {
                 if (index == 0) {
                     return 2.0f;
                 }
@@ -335,7 +335,7 @@ public class RankActivity extends MichatBaseActivity {
             }
         });
         rankMagicIndicator.setNavigator(commonNavigator);
-        fct.a(rankMagicIndicator, viewPager);
+        ViewPagerHelper.bind(rankMagicIndicator, viewPager);
     }
 
     private void updateBackground(final int p) {
@@ -362,7 +362,7 @@ public class RankActivity extends MichatBaseActivity {
     }
 
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent event) {
         if (Build.VERSION.SDK_INT >= 18) {

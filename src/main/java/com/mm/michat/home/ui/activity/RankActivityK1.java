@@ -52,13 +52,13 @@ import unnamed.BusEvent;
 import unnamed.CommonConfig;
 import unnamed.DeepLinkRouter;
 import unnamed.DensityUtils2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.PreferenceHelper;
 import unnamed.RoomMessageData;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabPagerAdapter;
 import unnamed.UserSession;
 

@@ -71,6 +71,7 @@ import unnamed.LocalDbUtils;
 import unnamed.LoginManager;
 import unnamed.LiveDialogHelper;
 import unnamed.NameValuePair;
+import unnamed.ChatTag;
 import unnamed.PackageUtils;
 import unnamed.PreferenceHelper;
 import unnamed.RangeChangeListener;
@@ -81,11 +82,11 @@ import unnamed.ToastUtil;
 import unnamed.UserApi2;
 import unnamed.UserListApi;
 import unnamed.UserSession;
-import unnamed.fkp;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Search screen with two paths: a non-empty ID in the box looks up that one user; an empty box
- * turns the selected filters into a ListRefreshEvent, posts it through fkp.a().ae and finishes.
+ * turns the selected filters into a ListRefreshEvent, posts it through EventBus.getDefault().ae and finishes.
  */
 public class SearchActivity extends MichatBaseActivity implements View.OnClickListener,
         BaseRecyclerAdapter2.LoadMoreListener,
@@ -678,13 +679,13 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
      * bottom row, and anything further is ignored.
      */
     private void refreshHotSearch() {
-        List<NameValuePair> nameValueList = LocalDbUtils.getRecentList();
+        List<? extends ChatTag> nameValueList = LocalDbUtils.getRecentList();
         if (nameValueList != null) {
             int size = nameValueList.size();
             if (size > 0) {
                 ll_search_total.setVisibility(View.VISIBLE);
                 for (int i = 0; i < size; i++) {
-                    NameValuePair entity = nameValueList.get(i);
+                    ChatTag entity = nameValueList.get(i);
                     switch (i) {
                         case 0:
                             tv_top1.setText(entity.name);
@@ -938,7 +939,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             ListRefreshEvent listRefreshEvent = new ListRefreshEvent(label, age, area, locationEntity, healthEntity);
             // The filters leave this screen only through this event; finish() follows straight
             // after.
-            fkp.a().ae(listRefreshEvent);
+            EventBus.getDefault().post(listRefreshEvent);
 
             hideKeyboard();
             finish();
@@ -1486,13 +1487,13 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                                     if (PackageUtils.isAppInstalled(SearchActivity.this, "com.tencent.mobileqq")) {
                                         DeepLinkRouter.handleUri(info.gotourl, SearchActivity.this);
 
-                                        fkp.a().ae(new ChatEvent(true));
+                                        EventBus.getDefault().post(new ChatEvent(true));
                                     } else {
                                         showShortToast("本机未安装QQ应用");
                                         builder.show();
                                     }
                                 } else {
-                                    fkp.a().ae(new ChatEvent(true, info.gotourl));
+                                    EventBus.getDefault().post(new ChatEvent(true, info.gotourl));
                                 }
                             }
                         });

@@ -47,7 +47,7 @@ import unnamed.ClickFilter;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.OptionPickerDialog;
 
 /**
@@ -289,7 +289,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                         public void onSuccess(String response) {
                             // The gift list is told to refresh before the screen closes; on
                             // failure the screen stays open with its input.
-                            EventHub.getDefault().post(new GiftListChangedEvent());
+                            EventBus.getDefault().post(new GiftListChangedEvent());
                             ToastUtil.showToast(response);
                             finish();
                         }
@@ -303,7 +303,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                     giftManager.submitGift(giftMode, giftName, giftPrice, giftId, new LoadCallback<String>() {
                         @Override
                         public void onSuccess(String response) {
-                            EventHub.getDefault().post(new GiftListChangedEvent());
+                            EventBus.getDefault().post(new GiftListChangedEvent());
                             ToastUtil.showToast(response);
                             finish();
                         }

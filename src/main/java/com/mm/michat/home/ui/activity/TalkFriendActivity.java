@@ -33,13 +33,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseRecyclerAdapter;
+import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.DividerDecoration;
-import unnamed.fkp;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowEvent;
 import unnamed.FriendListResponse;
-import unnamed.ImageLoadHelper;
+import unnamed.ImageHelper;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.ChatHelpers;
@@ -47,10 +47,10 @@ import unnamed.DensityUtils;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.StringUtils;
-import unnamed.fkv;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.UserApi;
-import unnamed.UserInfo;
+import unnamed.UserInfo2;
 import unnamed.UserListApi;
 
 /**
@@ -58,7 +58,7 @@ import unnamed.UserListApi;
  * results from friendService and refreshes itself when a FollowEvent of the same type arrives.
  */
 public class TalkFriendActivity extends MichatBaseActivity
-        implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.LoadListener {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter2.LoadListener {
     String TAG = TalkFriendActivity.class.getSimpleName();
     /**
      * Guards against overlapping page requests: set before a request starts and cleared in every
@@ -67,7 +67,7 @@ public class TalkFriendActivity extends MichatBaseActivity
     private boolean loading;
     private int scrollUpDistance = 0;
     private int scrollDownDistance = 0;
-    private List<UserInfo> friendList = new ArrayList<>();
+    private List<UserInfo2> friendList = new ArrayList<>();
     /**
      * Reused across requests; pagenum is reset to 0 by onRefresh and incremented by loadMore, so
      * page numbers stay consecutive only while requests don't overlap.
@@ -75,7 +75,7 @@ public class TalkFriendActivity extends MichatBaseActivity
     private FriendListResponse requestParams = new FriendListResponse();
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
-    private BaseRecyclerAdapter<UserInfo> adapter;
+    private BaseRecyclerAdapter2<UserInfo2> adapter;
     private UserListApi friendService = new UserListApi();
     ImageView ivEmpty;
     TextView tvEmpty;
@@ -91,13 +91,13 @@ public class TalkFriendActivity extends MichatBaseActivity
         ButterKnife.bind(this);
         // Registers with fkp in onCreate and unregisters in onDestroy; the two calls must stay
         // paired so no events are delivered to a destroyed activity.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -118,13 +118,13 @@ public class TalkFriendActivity extends MichatBaseActivity
             type = getIntent().getStringExtra("type");
         }
 
-        adapter = new BaseRecyclerAdapter<UserInfo>(this) {
+        adapter = new BaseRecyclerAdapter2<UserInfo2>(this) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new FriendInfoViewHolder(parent);
             }
         };
-        adapter.setErrorListener(R.layout.view_adaptererror, new BaseRecyclerAdapter.ErrorListener() {
+        adapter.setErrorListener(R.layout.view_adaptererror, new BaseRecyclerAdapter2.ErrorListener() {
             @Override
             public void onErrorRetry() {
                 adapter.resumeLoading();
@@ -209,12 +209,12 @@ public class TalkFriendActivity extends MichatBaseActivity
                 if (scrollDownDistance > clearImageThreshold) {
                     scrollDownDistance = 0;
                     Logger.d("下拉清缓存");
-                    ImageLoadHelper.clearMemoryCache(TalkFriendActivity.this);
+                    ImageHelper.clearMemoryCache(TalkFriendActivity.this);
                 }
                 if (scrollUpDistance > clearImageThreshold) {
                     scrollUpDistance = 0;
                     Logger.d("上滑清缓存");
-                    ImageLoadHelper.clearMemoryCache(TalkFriendActivity.this);
+                    ImageHelper.clearMemoryCache(TalkFriendActivity.this);
                 }
             }
         });
@@ -224,7 +224,7 @@ public class TalkFriendActivity extends MichatBaseActivity
      * Runs on the main thread, so onRefresh may touch views directly; events whose type differs
      * from this screen's list are ignored.
      */
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(FollowEvent event) {
         if (event.getType().equals(type)) {
@@ -348,7 +348,7 @@ public class TalkFriendActivity extends MichatBaseActivity
     }
 
     /**
-     * Row view for one UserInfo; views are looked up by id in the constructor, so they are set
+     * Row view for one UserInfo2; views are looked up by id in the constructor, so they are set
      * even without a separate bind step.
      */
     public class FriendInfoViewHolder extends BaseViewHolder {
@@ -385,7 +385,7 @@ public class TalkFriendActivity extends MichatBaseActivity
 
         @Override
         public void setData(Object data) {
-            bindData((UserInfo) data);
+            bindData((UserInfo2) data);
         }
 
         public FriendInfoViewHolder(ViewGroup parent) {
@@ -406,7 +406,7 @@ public class TalkFriendActivity extends MichatBaseActivity
          * Everything runs inside one try block, so an error part-way leaves the rest of the row as
          * it was, which for a recycled view means the previous user's values.
          */
-        public void bindData(final UserInfo info) {
+        public void bindData(final UserInfo2 info) {
             Log.i("FriendInfoViewHolder", "position" + getPosition());
             try {
                 ImageLoader.with(getContext()).load(info.smallheadpho).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -479,7 +479,7 @@ public class TalkFriendActivity extends MichatBaseActivity
      * Fills a per-user action view with nickname, remove/unfollow and block buttons; position is
      * captured at bind time, so it is the index removed even if the list has changed since.
      */
-    private void bindActions(final int position, final UserInfo item, View view, Context context) {
+    private void bindActions(final int position, final UserInfo2 item, View view, Context context) {
         TextView name = (TextView) view.findViewById(R.id.tv_nickname);
         TextView des = (TextView) view.findViewById(R.id.tv_delete);
         TextView ideal = (TextView) view.findViewById(R.id.tv_denial);
@@ -570,9 +570,9 @@ public class TalkFriendActivity extends MichatBaseActivity
 
 
         int position = -1;
-        UserInfo newUser = null;
+        UserInfo2 newUser = null;
         try {
-            for (UserInfo userInfo : adapter.getAllData()) {
+            for (UserInfo2 userInfo : adapter.getAllData()) {
                 // position counts every item visited, so after the break it is the index of the
                 // match; if no user matches, newUser stays null and position is the last index.
                 position++;
@@ -609,7 +609,7 @@ public class TalkFriendActivity extends MichatBaseActivity
      * Sends the opposite of the current hide flag: friendhide is read for sex "2", womanHide for
      * any other value; the local flag is only flipped after the server reports success.
      */
-    void toggleFriendly(UserInfo info, View v, int position) {
+    void toggleFriendly(UserInfo2 info, View v, int position) {
         try {
             String sign = "0";
             if (!StringUtils.isEmpty(info.sex) && info.sex.equals("2")) {
@@ -626,7 +626,7 @@ public class TalkFriendActivity extends MichatBaseActivity
                 }
             }
 
-            final UserInfo user = info;
+            final UserInfo2 user = info;
             Log.i(TAG, "user id = " + user.userid + " friendly = " + sign);
             friendService.setFriendlyName(user.userid, sign, new LoadCallback<String>() {
                 @Override

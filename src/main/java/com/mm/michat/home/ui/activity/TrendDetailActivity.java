@@ -73,7 +73,7 @@ import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.VideoPlayerManager;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.UserApi;
 import unnamed.TextViewHelper;
@@ -730,7 +730,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                         }
                         // Listeners get the number of loaded comments, which is not the server's
                         // total.
-                        EventHub.getDefault().post(new TrendParams.DiscussCountEvent(trendId, "update_discuss", mData.size()));
+                        EventBus.getDefault().post(new TrendParams.TrendUpdateParam(trendId, "update_discuss", mData.size()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -974,7 +974,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                     tv_evaluationok.setText(String.valueOf(respNum));
                     iv_good.setImageResource(R.drawable.tl_d_good_c);
                     ToastUtil.showToast("点赞成功");
-                    EventHub.getDefault().post(new TrendUpdateEvent("update_like", position, true, user_id));
+                    EventBus.getDefault().post(new TrendUpdateEvent("update_like", position, true, user_id));
                 }
             }
 
@@ -997,7 +997,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
             public void onSuccess(String result) {
                 ToastUtil.showToast("取消关注");
                 ll_follow.setVisibility(View.VISIBLE);
-                EventHub.getDefault().post(new TrendUpdateEvent("update_follow", position, "N", user_id));
+                EventBus.getDefault().post(new TrendUpdateEvent("update_follow", position, "N", user_id));
             }
 
             @Override
@@ -1021,8 +1021,8 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                 // On success the button is hidden, and two events are posted: one for the trend
                 // list at this position and one for the user.
                 ll_follow.setVisibility(View.GONE);
-                EventHub.getDefault().post(new TrendUpdateEvent("update_follow", position, "Y", user_id));
-                EventHub.getDefault().post(new TrendParams.FollowEvent(user_id, true));
+                EventBus.getDefault().post(new TrendUpdateEvent("update_follow", position, "Y", user_id));
+                EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(user_id, true));
             }
 
             @Override

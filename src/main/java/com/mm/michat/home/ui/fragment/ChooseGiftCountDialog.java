@@ -51,17 +51,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AvatarLoader;
-import unnamed.BaseFragment2;
+import android.support.v4.app.FragmentManager;
 import unnamed.ActivityStackManager;
 import unnamed.BitmapTarget;
 import unnamed.ConfirmDialog;
 import unnamed.DeepLinkRouter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftApi2;
 import unnamed.GiftHolder;
 import unnamed.GiftSendInfo2;
 import unnamed.GiftSentEvent;
-import unnamed.GlideTransition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.ImageLoader;
 import unnamed.ImageViewTarget;
 import unnamed.Logger;
@@ -119,7 +119,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
     LayoutInflater inflater;
     int sourceType = 0;
     String sendCount = "1";
-    BaseFragment2 giftCallback;
+    FragmentManager giftCallback;
     private GiftsListsInfo.GiftBean gift = new GiftsListsInfo.GiftBean();
     private int chooseIndex = -1;
     GiftApi2 giftService = new GiftApi2();
@@ -164,7 +164,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
      * room, sourceType other than 0 shows the two-avatar layout, and timetype is passed through to
      * the send request.
      */
-    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, BaseFragment2 giftCallback) {
+    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, FragmentManager giftCallback) {
         this.userid = userid;
         this.giftModel = giftModel;
         this.mContext = mContext;
@@ -172,7 +172,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
         this.giftCallback = giftCallback;
     }
 
-    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, String timetype, int sourceType, BaseFragment2 giftCallback) {
+    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, String timetype, int sourceType, FragmentManager giftCallback) {
         this.userid = userid;
         this.giftModel = giftModel;
         this.mContext = mContext;
@@ -182,7 +182,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
         this.giftCallback = giftCallback;
     }
 
-    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, int sourceType, BaseFragment2 giftCallback) {
+    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, int sourceType, FragmentManager giftCallback) {
         this.userid = userid;
         this.giftModel = giftModel;
         this.mContext = mContext;
@@ -190,7 +190,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
         this.sourceType = sourceType;
         this.giftCallback = giftCallback;
     }
-    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, String room_id, BaseFragment2 giftCallback) {
+    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, String room_id, FragmentManager giftCallback) {
         this.userid = userid;
         this.giftModel = giftModel;
         this.mContext = mContext;
@@ -323,14 +323,14 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
             // null check covers a callback that arrives after the views have been unbound.
             ImageLoader.withContext(MiChatApplication.getInstance()).load(gift.url).asBitmap().into(new BitmapTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap bitmap, GlideTransition glideAnimation) {
+                public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     byte[] datas = baos.toByteArray();
                     int h = bitmap.getHeight();
                     int w = bitmap.getWidth();
                     if (imgSpecGiftBg!=null)
-                        ImageLoader.withContext(mContext).loadBytes(datas).override(w, h).centerCrop().skipMemoryCache(true)
+                        ImageLoader.withContext(mContext).load(datas).override(w, h).centerCrop().skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate()
                                 .error(R.mipmap.recycleview_giftsenpty)
                                 .into(imgSpecGiftBg);

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CacheConfig;
-import unnamed.CallService;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ColorUtil;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil;
@@ -81,17 +81,17 @@ import unnamed.PagerTitleView;
 import unnamed.PrefKeys;
 import unnamed.PrefNames;
 import unnamed.ResultCallback;
-import unnamed.SelectedGiftEvent;
+import unnamed.GiftSelectedEvent;
 import unnamed.SharedPrefs;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserDialogEvent;
 import unnamed.UserPrefs;
 import unnamed.WebViewCallback;
 import unnamed.BalanceApi;
 import unnamed.GiftCountPopup;
-import unnamed.LoadingHelper;
+import unnamed.WaitDialogUtils;
 
 /**
  * 礼物中心弹窗
@@ -145,7 +145,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CallService.getInstance().register(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             userid = bundle.getString("userid");
@@ -245,7 +245,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                         for (GiftsListsInfo.GiftBean item : bagData) {
                             if (item.is_show == 0) {
                                 UserDialogEvent event = new UserDialogEvent("open_prop_bag");
-                                CallService.getInstance().post(event);
+                                EventBus.getDefault().post(event);
                                 break;
                             }
                         }
@@ -256,7 +256,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                                 event.setShowNum(item.show_num);
                                 event.setName(item.name);
                                 event.setUrl(item.url);
-                                CallService.getInstance().post(event);
+                                EventBus.getDefault().post(event);
                                 break;
                             }
                         }
@@ -548,7 +548,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                 giftModel, timetype, new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
-                        LoadingHelper.hideLoading();
+                        WaitDialogUtils.dismissWaitDialog();
                         SendGiftBean info = (SendGiftBean) result;
                         handleSendSuccess(info);
                         startCountdown();
@@ -556,7 +556,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
 
                     @Override
                     public void onFail(int status, String error) {
-                        LoadingHelper.hideLoading();
+                        WaitDialogUtils.dismissWaitDialog();
                         // Status -1 is treated as a network failure and only shows a toast. Status
                         // -999 asks the user to confirm, then resends through sendGiftWithCount.
                         // The check at 549 keeps -999 from also showing the error as a toast.
@@ -566,7 +566,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                             }
                             return;
                         } else if (status == -999) {
-                            new ConfirmDialog(getContext(), R.style.CustomDialog, error, new ConfirmDialog.OnConfirmListener() {
+                            new ConfirmDialog(getContext(), R.style.CustomDialog, error, new ConfirmDialog.ConfirmDialogListener() {
                                 @Override
                                 public void onClick(Dialog dialog, boolean confirm) {
                                     if (confirm) {
@@ -674,12 +674,12 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                 }
 
             }
-            CallService.getInstance().post(new GiftEvent(info));
+            EventBus.getDefault().post(new GiftEvent(info));
             // selectedGift is dereferenced here even when the null check above skipped the
             // animations. A null gift therefore ends in the catch, and no success toast is shown.
             selectedGift.choosenum = "" + giftCount;
             selectedGift.giftModel = giftType;
-            CallService.getInstance().post(new SelectedGiftEvent(selectedGift));
+            EventBus.getDefault().post(new GiftSelectedEvent(selectedGift));
             setMoneyData(info.money);
             ToastUtils.showMessage("赠送成功");
             tv_gift_count.setText("1");
@@ -763,7 +763,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                         btn_gift_send.setText("赠送");
                     }
                     UserDialogEvent userDialogEvent = new UserDialogEvent("gift_message_by_double");
-                    CallService.getInstance().post(userDialogEvent);
+                    EventBus.getDefault().post(userDialogEvent);
                     break;
                 // Case 1 has no break and falls through to default, which only breaks.
                 case 1:
@@ -900,8 +900,8 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
-        if (CallService.getInstance() != null && needRefreshGifts) {
-            CallService.getInstance().post(new UserDialogEvent("refresh_gift"));
+        if (EventBus.getDefault() != null && needRefreshGifts) {
+            EventBus.getDefault().post(new UserDialogEvent("refresh_gift"));
         }
         if (tv_gift_count != null) {
             tv_gift_count.setText("1");
@@ -914,7 +914,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         }
         // This unregisters what onCreate registered. It runs on every view destruction, not in
         // onDestroy.
-        CallService.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

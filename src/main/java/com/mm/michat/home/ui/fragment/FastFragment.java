@@ -63,7 +63,7 @@ import unnamed.AppIdHolder;
 import unnamed.BitmapTarget;
 import unnamed.DeepLinkRouter;
 import unnamed.FastPayAdapter;
-import unnamed.GlideTransition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -604,7 +604,7 @@ public class FastFragment extends BaseCenterDialog {
                 }
 
                 String imgUrl = jsObj.get("img").getAsString();
-                ImageLoader.with(this).load(imgUrl).asBitmap().crossFade().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
+                ImageLoader.with(this).load(imgUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
@@ -613,7 +613,7 @@ public class FastFragment extends BaseCenterDialog {
                     }
 
                     @Override
-                    public void onResourceReady(Bitmap bitmap, GlideTransition<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         FastFragment.this.ivAdimg.setImageBitmap(bitmap);
                     }
                 });
@@ -647,7 +647,7 @@ public class FastFragment extends BaseCenterDialog {
                 this.tvTitle.setText(productTitle);
             }
 
-            ImageLoader.with(this).load(titleImageUrl).asBitmap().crossFade().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
+            ImageLoader.with(this).load(titleImageUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     super.onLoadFailed(e, errorDrawable);
@@ -655,7 +655,7 @@ public class FastFragment extends BaseCenterDialog {
                 }
 
                 @Override
-                public void onResourceReady(Bitmap bitmap, GlideTransition<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                     FastFragment.this.ivTitleimg.setImageBitmap(bitmap);
                 }
             });
@@ -707,7 +707,7 @@ public class FastFragment extends BaseCenterDialog {
                 productDataJson = datas.get("data");
                 // Only the "data" value is URL-decoded. The other values are stored exactly as
                 // they appear in the string.
-                productDataJson = UrlDecoder.decode(productDataJson);
+                productDataJson = UrlDecoder.decodeUrl(productDataJson);
             }
 
             if (datas.containsKey("title")) {

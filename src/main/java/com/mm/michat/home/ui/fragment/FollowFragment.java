@@ -43,11 +43,11 @@ import unnamed.UserApi;
 import unnamed.BadgeUtils;
 import unnamed.ChatHelpers;
 import unnamed.LoadCallback;
-import unnamed.ImageLoadHelper;
+import unnamed.ImageHelper;
 import unnamed.BeautyPresenter;
 import unnamed.OtherUserInfoDb;
 import unnamed.IntentNavigator;
-import unnamed.UnfollowEvent;
+import unnamed.RefreshFollowerEvent;
 import unnamed.FollowEvent;
 import unnamed.FriendListResponse;
 import unnamed.UserListApi;
@@ -56,8 +56,8 @@ import unnamed.UserInfo2;
 import unnamed.DensityUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paged list of users for one "type" passed at creation. Page state lives in pageParam, and
@@ -241,14 +241,14 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
 
                     Logger.d("下拉清缓存");
 
-                    ImageLoadHelper.clearMemoryCache(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
 
                 }
 
                 if (scrollUpDistance > maxDistance) {
                     scrollUpDistance = 0;
                     Logger.d("上滑清缓存");
-                    ImageLoadHelper.clearMemoryCache(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
 
                 }
 
@@ -569,7 +569,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                 updateFollowStatus(userId,false);
                 OtherUserInfoDb.setFollowState(userId, "N");
                 ToastUtil.show("取消关注成功");
-                EventBus.getDefault().post(new UnfollowEvent(userId));
+                EventBus.getDefault().post(new RefreshFollowerEvent(userId));
                 // The position comes from the adapter but is removed from dataList. It only
                 // matches the adapter row when both lists hold the same items in the same order.
                 dataList.remove(position);

@@ -37,17 +37,17 @@ import unnamed.BadgeUtil;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
-import unnamed.EventHub;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FollowCache;
-import unnamed.FollowListParam;
+import unnamed.FriendListResponse;
 import unnamed.FollowListService;
-import unnamed.FollowUserInfo;
-import unnamed.FriendListData;
-import unnamed.ImageCacheUtil;
+import unnamed.UserInfo2;
+import unnamed.UserListApi;
+import unnamed.ImageHelper;
 import unnamed.ImageLoader;
 import unnamed.ItemListAdapter;
-import unnamed.ItemViewHolder;
+import unnamed.BaseViewHolder;
 import unnamed.LogUtil;
 import unnamed.RefreshFollowListEvent;
 import unnamed.RefreshFollowerEvent;
@@ -62,7 +62,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
 
     String TAG = FollowFragment.class.getSimpleName();
 
-    private ItemListAdapter<FollowUserInfo> adapter;
+    private ItemListAdapter<UserInfo2> adapter;
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
 
@@ -75,13 +75,13 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
     private int downScrollDistance = 0;
 
     private boolean loading;
-    private List<FollowUserInfo> dataList = new ArrayList<>();
-    private FollowListParam pageRequestParam = new FollowListParam();
+    private List<UserInfo2> dataList = new ArrayList<>();
+    private FriendListResponse pageRequestParam = new FriendListResponse();
     private FollowListService followService = new FollowListService();
     UserActionService followerService = new UserActionService();
     private String type;//all / follow / follower
 
-    private FriendListData dataRequest;
+    private UserListApi dataRequest;
 
     // 最近一次关注/取消关注的时间，用于忽略随后触发的刷新事件
     private long lastActionTime = 0;
@@ -98,7 +98,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -127,9 +127,9 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
 
         type = getArguments().getString("type");
 
-        adapter = new ItemListAdapter<FollowUserInfo>(getActivity()) {
+        adapter = new ItemListAdapter<UserInfo2>(getActivity()) {
             @Override
-            public ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
                 return new FollowerItemHolder(parent);
             }
         };
@@ -228,13 +228,13 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
                 if (downScrollDistance > singlememoheight) {
                     downScrollDistance = 0;
                     LogUtil.d("下拉清缓存");
-                    ImageCacheUtil.clearMemoryCache(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
                 }
 
                 if (upScrollDistance > singlememoheight) {
                     upScrollDistance = 0;
                     LogUtil.d("上滑清缓存");
-                    ImageCacheUtil.clearMemoryCache(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
                 }
 
             }
@@ -244,7 +244,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
         initData();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshFollowListEvent event) {
 
@@ -269,7 +269,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshFollowerEvent event) {
 
@@ -289,8 +289,8 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
     void updateUserStatusToNone(String userid) {
         int position = -1;
         try {
-            FollowUserInfo item = null;
-            for (FollowUserInfo iteminfo : adapter.getAllData()) {
+            UserInfo2 item = null;
+            for (UserInfo2 iteminfo : adapter.getAllData()) {
                 position += 1;
                 if (iteminfo.userid.equals(userid)) {
                     iteminfo.status = "0";
@@ -330,10 +330,10 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
         followService.getFollowList(pageRequestParam, new ReqCallback() {
             @Override
             public void onSuccess(Object data) {
-                handleRefresh((FollowListParam) data);
+                handleRefresh((FriendListResponse) data);
             }
 
-            public void handleRefresh(FollowListParam response) {
+            public void handleRefresh(FriendListResponse response) {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
@@ -373,10 +373,10 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
         followService.getFollowList(pageRequestParam, new ReqCallback() {
             @Override
             public void onSuccess(Object data) {
-                handleLoadMore((FollowListParam) data);
+                handleLoadMore((FriendListResponse) data);
             }
 
-            public void handleLoadMore(FollowListParam response) {
+            public void handleLoadMore(FriendListResponse response) {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
@@ -506,8 +506,8 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
 
         int position = -1;
         try {
-            FollowUserInfo item = null;
-            for (FollowUserInfo iteminfo : adapter.getAllData()) {
+            UserInfo2 item = null;
+            for (UserInfo2 iteminfo : adapter.getAllData()) {
                 position += 1;
                 if (iteminfo.userid.equals(userid)) {
                     if (isFollow) {
@@ -528,7 +528,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
     }
 
 
-    class FollowerItemHolder extends ItemViewHolder {
+    class FollowerItemHolder extends BaseViewHolder {
 
         private CircleImageView headImage;
         private TextView nicknameText, memoText, tv_follow;
@@ -542,7 +542,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
 
         @Override
         public void setData(Object data) {
-            FollowUserInfo info = (FollowUserInfo) data;
+            UserInfo2 info = (UserInfo2) data;
             bindData(info);
         }
 
@@ -566,7 +566,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
 
         }
 
-        public void bindData(final FollowUserInfo info) {
+        public void bindData(final UserInfo2 info) {
 
             Log.i("ViewHolder", "position" + getDataPosition());
             try {
@@ -623,7 +623,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
                     public void onClick(View v) {
                         if (!StringUtil.isEmpty(info.status) && "1".equals(info.status)) {//关注
                             try {
-                                new ConfirmDialog(FollowerFragment.this.getActivity(), R.style.CustomDialog, "是否取消关注？", new ConfirmDialog.OnButtonClickListener() {
+                                new ConfirmDialog(FollowerFragment.this.getActivity(), R.style.CustomDialog, "是否取消关注？", new ConfirmDialog.ConfirmDialogListener() {
                                     @Override
                                     public void onClick(Dialog dialog, boolean isSubmit) {
                                         if (isSubmit) {//确定

@@ -29,10 +29,10 @@ import java.util.Map;
 import unnamed.DisplayUtil;
 import unnamed.EventReporter;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.FriendTabEntity;
+import unnamed.TabItem;
 import unnamed.LogUtil;
 import unnamed.SchemeRouter;
-import unnamed.TabSelectListener;
+import unnamed.OnTabSelectListener;
 import unnamed.UserSession;
 
 public class FriendListFragment extends MichatBaseFragment {
@@ -49,7 +49,7 @@ public class FriendListFragment extends MichatBaseFragment {
     private SysParamBean.MenuBean menuBean = new SysParamBean.MenuBean();
 
     String adurl;
-    private ArrayList<FriendTabEntity> tabList = new ArrayList<>();
+    private ArrayList<TabItem> tabList = new ArrayList<>();
     List<Fragment> fragmentList = new ArrayList<>();
     FragmentListPagerAdapter pagerAdapter;
 
@@ -89,7 +89,7 @@ public class FriendListFragment extends MichatBaseFragment {
 
         if (menuBean.summenu != null && menuBean.summenu.size() > 0) {
             for (SysParamBean.MenuBean.SumMenu summenu : menuBean.summenu) {
-                tabList.add(new FriendTabEntity(summenu.type, summenu.name, "", "", 0, 0, "", ""));
+                tabList.add(new TabItem(summenu.type, summenu.name, "", "", 0, 0, "", ""));
                 //“all”=>好友, “follow”=>关注, “follower”=>粉丝
                 if (summenu.type.equals("all")) {//好友
                     fragmentList.add(TalkFriendFragment.newInstance("all"));
@@ -105,9 +105,9 @@ public class FriendListFragment extends MichatBaseFragment {
                 }
             }
         } else {
-            tabList.add(new FriendTabEntity("", "好友", "", "", 0, 0, "", ""));
-            tabList.add(new FriendTabEntity("", "关注", "", "", 0, 0, "", ""));
-            tabList.add(new FriendTabEntity("", "粉丝", "", "", 0, 0, "", ""));
+            tabList.add(new TabItem("", "好友", "", "", 0, 0, "", ""));
+            tabList.add(new TabItem("", "关注", "", "", 0, 0, "", ""));
+            tabList.add(new TabItem("", "粉丝", "", "", 0, 0, "", ""));
 
             fragmentList.add(TalkFriendFragment.newInstance("all"));
             fragmentList.add(FollowFragment.newInstance("follow"));
@@ -118,7 +118,7 @@ public class FriendListFragment extends MichatBaseFragment {
         pagerAdapter = new FragmentListPagerAdapter<>(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
 
-        commonTabLayout.setOnTabSelectListener(new TabSelectListener() {
+        commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position, true);

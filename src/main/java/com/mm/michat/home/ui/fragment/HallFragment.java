@@ -61,11 +61,11 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.MagicIndicatorHelper;
 import unnamed.DensityUtils2;
-import unnamed.fcx;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
-import unnamed.fkp;
-import unnamed.fkv;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class HallFragment extends MichatBaseFragment {
     @BindView(R.id.singletitle)
@@ -235,14 +235,14 @@ public class HallFragment extends MichatBaseFragment {
         // Non-adjust mode lets titles keep their natural width and scroll instead of being
         // squeezed to fit.
         commonNavigator.setAdjustMode(false);//自适应模式变为非自适应模式
-        commonNavigator.setAdapter(new fcx() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public PagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView2 simplePagerTitleView = new ScaleTransitionPagerTitleView2(context);
                 // Unselected titles shrink to 73% of the selected title's size.
                 simplePagerTitleView.setMinScale(0.73f);
@@ -265,7 +265,7 @@ public class HallFragment extends MichatBaseFragment {
             }
 
             @Override
-            public PagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(DensityUtils2.dip2px(context, 3.0));
@@ -278,7 +278,7 @@ public class HallFragment extends MichatBaseFragment {
             }
 
             @Override
-            public float b(Context context, int index) {
+            public float getTitleWeight(Context context, int index) {
                 // Index 0 returns 2, index 1 returns 1.2, and every other index returns 1.
                 if (index == 0) {
                     return 2f;
@@ -343,13 +343,13 @@ public class HallFragment extends MichatBaseFragment {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy on the same object. Keep them together so the two
         // calls stay balanced over the fragment's life.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     boolean isViewCreated = false;
@@ -487,7 +487,7 @@ public class HallFragment extends MichatBaseFragment {
      * @param event
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(final SelectTypeEvent event) {
         // The finishing and destroyed check only runs on API 18 and up. On older versions the
         // event is always handled.

@@ -50,8 +50,8 @@ import unnamed.BusEvent;
 import unnamed.UserSession;
 import unnamed.ScreenUtil;
 import unnamed.UmengReporter;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class HallTrendsFragment extends MichatBaseFragment {
 

@@ -42,8 +42,8 @@ import unnamed.UserApi2;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.CircleTransform;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class HonorsDetailFragment extends MichatBaseFragment {
     Unbinder unbinder;

@@ -37,9 +37,10 @@ import unnamed.GrayscaleTransformation;
 import unnamed.GridSpaceDecoration;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.LoadingDialog;
+import unnamed.WaitDialogUtils;
 import unnamed.GiftEvent;
 import unnamed.GiftApi;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet that sends, in one request, every still-missing gift for an honor; all gifts start
@@ -272,7 +273,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
             ToastUtils.showMessage("赠送失败,数据错误");
             return;
         }
-        LoadingDialog.show(getActivity(), "卖力加载中...");
+        WaitDialogUtils.showWaitDialog(getActivity(), "卖力加载中...");
         GiftApi giftApi = new GiftApi();
         giftApi.sendGifts(userid, honorid, jsondata, new ResultCallback() {
             @Override
@@ -281,16 +282,16 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
             }
 
             public void onGiftSent(SendGiftBean data) {
-                LoadingDialog.dismiss();
+                WaitDialogUtils.dismissWaitDialog();
                 ToastUtils.showToast("礼物赠送成功");
                 // Code 1 is passed with the result in the event sent through CallService.
-                CallService.getInstance().post(new GiftEvent(data, 1));
+                EventBus.getDefault().post(new GiftEvent(data, 1));
                 HonorsDetailOnceGetBottomFragment.this.dismiss();
             }
 
             @Override
             public void onFail(int error_code, String msg) {
-                LoadingDialog.dismiss();
+                WaitDialogUtils.dismissWaitDialog();
                 // Error code -1 is handled as a network failure, with only a toast; other codes
                 // also pass the message to LinkOpener.showError.
                 if(error_code == -1){

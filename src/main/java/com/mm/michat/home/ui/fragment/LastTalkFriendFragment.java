@@ -23,7 +23,7 @@ import com.mm.michat.personal.entity.ShareHororInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityStackHolder;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder;
 import unnamed.ChatUser;
 import unnamed.ChatUserStore;
@@ -68,7 +68,7 @@ public class LastTalkFriendFragment extends MichatBaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so the two calls must stay paired.
-        ActivityStackHolder.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // getArguments() is only set when the fragment is built through newInstance. A null honor
         // info is allowed and leaves the honor fields of each row unset.
         honorInfo = getArguments().getParcelable("honorinfo");
@@ -169,7 +169,7 @@ public class LastTalkFriendFragment extends MichatBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityStackHolder.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -219,7 +219,7 @@ public class LastTalkFriendFragment extends MichatBaseFragment {
                 layout_itme.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityStackHolder.getInstance().post(new SelectUserEvent(info.userid, info.nickname, info.headpho));
+                        EventBus.getDefault().post(new SelectUserEvent(info.userid, info.nickname, info.headpho));
                     }
                 });
             }catch (Exception e){

@@ -73,14 +73,14 @@ import unnamed.TwoButtonDialog;
 import unnamed.UserApi2;
 import unnamed.UserSession;
 import unnamed.CallConstants;
-import unnamed.fct;
-import unnamed.fcw;
-import unnamed.fcx;
-import unnamed.fcz;
-import unnamed.fda;
-import unnamed.fkp;
-import unnamed.fkv;
-import unnamed.fy;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Home tab that shows the live list pages configured by the server menu and gates starting a live
@@ -211,8 +211,8 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
      */
     private void requestLivePermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (fy.f(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                    || fy.f(mContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 888 must match the case in onRequestPermissionsResult.
                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 888);
             } else {
@@ -229,8 +229,8 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
             case 888:
                 try {
                     // The grants are re-checked directly instead of reading grantResults.
-                    if (fy.f(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                            || fy.f(mContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         // The settings dialog appears only when the rationale check returns false.
                         // When it returns true while permission is still missing, nothing is
                         // shown.
@@ -329,7 +329,7 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
     private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new fcx() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // When initView returned early, titles is null, so this reports zero tabs.
@@ -337,7 +337,7 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
             }
 
             @Override
-            public fda a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView2 titleView = new ScaleTransitionPagerTitleView2(context);
                 titleView.setMinScale(0.73f);
                 PaddingUtils.setPaddingIfNotEmpty(titleView, titles, ScreenUtil.dp2px(getActivity(), 12), 0, ScreenUtil.dp2px(getActivity(), 12), 0);
@@ -355,12 +355,12 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
             }
 
             @Override
-            public fcz a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(fcw.a(context, 4));
-                indicator.setLineWidth(fcw.a(context, 12));
-                indicator.setRoundRadius(fcw.a(context, 2));
+                indicator.setLineHeight(UIUtil.dip2px(context, 4));
+                indicator.setLineWidth(UIUtil.dip2px(context, 12));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#FD3CA7"));
@@ -368,7 +368,7 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
             }
 
             @Override
-            public float b(Context context, int index) {
+            public float getTitleWeight(Context context, int index) {
                 // With more than two tabs, the first tab takes weight 2.0, the second 1.2 and the
                 // rest 1.0. For example, four tabs split the width in the ratio 2.0 : 1.2 : 1.0 :
                 // 1.0.
@@ -386,7 +386,7 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
         });
         magic_indicator.setNavigator(commonNavigator);
         // This ties the indicator to the pager, so it must run after the navigator is set.
-        fct.a(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     @Override
@@ -445,13 +445,13 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
         super.onCreate(savedInstanceState);
         // Registers in onCreate and unregisters in onDestroy, so events can arrive while the view
         // is destroyed.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
         Logger.d("onDestroyView" + getClass().getName() + "====" + this.toString());
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshUnReadEvent event) {
         // On API 18 and above, the event is ignored while the fragment is detached or hidden.
@@ -647,7 +647,7 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
     }
 
     private void showPrivateClosedDialog() {
-        new ConfirmDialog3(getActivity(), R.style.CustomDialog, new ConfirmDialog3.ClickListener() {
+        new ConfirmDialog3(getActivity(), R.style.CustomDialog, new ConfirmDialog3.OnClickCallback() {
             @Override
             public void onClick(Dialog dialog, boolean confirmClicked) {
                 dialog.cancel();

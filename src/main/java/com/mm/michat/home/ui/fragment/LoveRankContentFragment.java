@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.Logger;
 import unnamed.OnTabSelectListener;
-import unnamed.RankTabEntity;
+import unnamed.TabItem;
 
 /**
  * Hosts one ranking menu: each sub-menu entry becomes a tab in commonTabLayout and a
@@ -45,7 +45,7 @@ public class LoveRankContentFragment extends MichatBaseFragment {
     public ViewPager viewPager;
 
     private FragmentListPagerAdapter pagerAdapter;
-    private ArrayList<RankTabEntity> tabEntries = new ArrayList<>();
+    private ArrayList<TabItem> tabEntries = new ArrayList<>();
     private List<Fragment> pages = new ArrayList<>();
     private int selectedIndex = 0;
 
@@ -136,7 +136,7 @@ public class LoveRankContentFragment extends MichatBaseFragment {
 
         for (MenuBean.SumMenu menuBean : menu.summenu) {
             // The name fills both the selected and unselected title, and both icons are 0.
-            tabEntries.add(new RankTabEntity(menuBean.name, menuBean.name, "", "", 0, 0));
+            tabEntries.add(new TabItem(menuBean.name, menuBean.name, "", "", 0, 0));
             // Tab i and page i come from the same sub-menu, so a tab position is also a pager
             // index.
             pages.add(LoveRankListFragment.newInstance(menu.type, menuBean.type));

@@ -35,9 +35,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftSentEvent;
-import unnamed.ImageCacheUtil;
+import unnamed.ImageHelper;
 import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.LoveRankPage;
@@ -45,7 +45,7 @@ import unnamed.Logger;
 import unnamed.ClickFilter;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.UserApi2;
 import unnamed.UserListApi;
@@ -214,12 +214,12 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                 if (downScrollDistance > space) {
                     downScrollDistance = 0;
                     Logger.d("下拉清缓存");
-                    ImageCacheUtil.clearMemoryCache(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
                 }
                 if (upScrollDistance > space) {
                     upScrollDistance = 0;
                     Logger.d("上滑清缓存");
-                    ImageCacheUtil.clearMemoryCache(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
                 }
             }
         });

@@ -44,8 +44,8 @@ import unnamed.ResultCallback;
 import unnamed.RoomMessageData;
 import unnamed.ToastUtil;
 import unnamed.UserListApi;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One paged ranking list for a datatype/timetype pair. Page 0 is loaded on refresh, and more pages
@@ -293,7 +293,7 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
                     roomMessageData.setSort(selfRankBean.sort);
                     // Posts the user's own rank with the data and time type so that other parts of
                     // the app can update it.
-                    fkp.a().ae(roomMessageData);
+                    EventBus.getDefault().post(roomMessageData);
 
                 }
 
@@ -393,7 +393,7 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
         //do nothing
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(GiftSentEvent event) {
         // Skips the refresh when the fragment is detached or hidden (checked only on API 18 and
@@ -416,7 +416,7 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
         super.onCreate(savedInstanceState);
         // Registers for events here and unregisters in onDestroy, so events are received for the
         // whole life of the fragment, including while its view is gone.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -424,7 +424,7 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
     public void onDestroy() {
 
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
 }

@@ -65,13 +65,13 @@ import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UmengReporter;
-import unnamed.ang;
-import unnamed.fct;
-import unnamed.fcx;
-import unnamed.fcz;
-import unnamed.fda;
-import unnamed.fkp;
-import unnamed.fkv;
+import com.bumptech.glide.Glide;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home tab fragment. It shows a search bar, an optional tab strip with one page per "web" entry of
@@ -304,14 +304,14 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
         // With adjust mode off, tabs keep their own width and scroll, instead of being stretched
         // to fill the strip.
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new fcx() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public fda a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(14);
@@ -331,7 +331,7 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
             }
 
             @Override
-            public fcz a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator pagerIndicator = new WrapPagerIndicator(context);
                 pagerIndicator.setFillColor(getResources().getColor(R.color.colorPrimary));
                 pagerIndicator.setRoundRadius(ScreenUtil.dp2px(getContext(), 6));
@@ -339,7 +339,7 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
             }
 
             @Override
-            public float b(Context context, int i) {
+            public float getTitleWeight(Context context, int i) {
                 // Every tab gets the same weight of 1.0.
                 return 1.0f;
             }
@@ -347,9 +347,9 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
 
         mainMagicIndicator.setNavigator(commonNavigator);
         // Binds the indicator to the pager so they switch together.
-        fct.a(mainMagicIndicator, viewPager);
+        ViewPagerHelper.bind(mainMagicIndicator, viewPager);
     }
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(SearchEvent event) {
         // Events are ignored while the fragment is detached or hidden. Below API 18 the check is
@@ -362,7 +362,7 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
             }
         }
     }
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent event ) {
         if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden()))
@@ -423,7 +423,7 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
         super.onCreate(savedInstanceState);
         // Registers with the event bus so the onEventBus handlers receive events. It is
         // unregistered in onDestroy.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
     //内容页面
     @Override
@@ -583,8 +583,8 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // Memory cache is skipped but disk cache is kept, so images reload from disk each
                 // time they are bound.
-                ang.a_13(getContext())
-                        .a(url.carouselImg)
+                Glide.with(getContext())
+                        .load(url.carouselImg)
                         .dontAnimate()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -41,7 +41,7 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.ActivityForegroundTracker;
 import unnamed.DeepLinkRouter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
@@ -50,7 +50,7 @@ import unnamed.Logger;
 import unnamed.PermissionHelper;
 import unnamed.StringHolder;
 import unnamed.StringHolder2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TrendParams;
 import unnamed.TrendsParams;
 import unnamed.UserListApi;
@@ -162,7 +162,7 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
         videoScrollHelper = new VideoScrollHelper(R.id.trendvideo_view,width,height);
         videoPlayer = VideoPlayerManager.getInstance(type);
         videoPlayer.setEnabled(true);
-        adapter = new BaseRecyclerAdapter2(getContext()) {
+        adapter = new BaseRecyclerAdapter2<TrendsModel>(getContext()) {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
                 bindWithPayloads(holder, position,payloads);
@@ -180,7 +180,7 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
             }
 
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                 // A photo holder is the default, so an unknown view type such as the 0 returned by
                 // getViewType is still drawn as a photo row.
                 BaseViewHolder<TrendsModel> holder = new UserTrendsPhotoViewHolder(parent,getChildFragmentManager(),type);

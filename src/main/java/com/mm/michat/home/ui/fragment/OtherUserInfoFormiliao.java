@@ -50,8 +50,8 @@ import unnamed.ScreenUtil;
 import unnamed.PreferenceHelper;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The fragment takes its data through a non-default constructor, so the lint check is suppressed;

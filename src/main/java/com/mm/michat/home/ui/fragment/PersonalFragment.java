@@ -59,8 +59,8 @@ import unnamed.StringTriple;
 import unnamed.StringUtils;
 import unnamed.SystemApi;
 import unnamed.UserSession;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**自己个人中心主界面
  */
@@ -196,7 +196,7 @@ public class PersonalFragment extends MichatBaseFragment implements View.OnClick
                     // makes indexOf return -1 and the whole string is parsed, which throws
                     // NumberFormatException unless it is all digits.
                     personalHintTime.time = Integer.valueOf(boxItem.hint.substring(boxItem.hint.indexOf(",") + 1, boxItem.hint.length()));
-                    personalHintTime.clicked = true;
+                    personalHintTime.isClick = true;
                     personalHintTime.update();
                     boxMenuAdapter.refreshItem(position);
                 }
@@ -222,7 +222,7 @@ public class PersonalFragment extends MichatBaseFragment implements View.OnClick
                 if (!StringUtils.isEmpty(lineItem.hint) && lineItem.hint.contains("red")) {
                     personalHintTime.type = lineItem.id;
                     personalHintTime.time = Integer.valueOf(lineItem.hint.substring(lineItem.hint.indexOf(",") + 1, lineItem.hint.length()));
-                    personalHintTime.clicked = true;
+                    personalHintTime.isClick = true;
                     personalHintTime.update();
                     lineMenuAdapter.refreshItem(position);
                 }

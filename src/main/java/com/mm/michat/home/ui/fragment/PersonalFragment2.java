@@ -53,7 +53,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiConfig;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BannerHolder;
 import unnamed.BannerHolderFactory;
 import unnamed.BoxMenuAdapter2;
@@ -63,7 +63,7 @@ import unnamed.ConfirmDialog;
 import unnamed.DemandPhoDialog;
 import unnamed.DeepLinkRouter;
 import unnamed.DividerDecoration;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LineMenuAdapter;
@@ -320,7 +320,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                     // gives -1 and the whole hint is parsed. A non-numeric tail throws
                     // NumberFormatException.
                     marker.time = Integer.valueOf(boxMenuItem.hint.substring(boxMenuItem.hint.indexOf(",") + 1, boxMenuItem.hint.length()));
-                    marker.clicked = true;
+                    marker.isClick = true;
                     marker.update();
                     boxMenuAdapter.refreshItem(position);
                 }
@@ -329,7 +329,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                 String right_name = boxMenuItems.get(position).right_name;
                 String right_url = boxMenuItems.get(position).right_url;
                 // The badge event is posted before the link is handled, whatever the link is.
-                AppEventBus.getBus().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
                 ActivityLauncher.handleLink(getContext(), SchemeRouter.parseScheme(url), url, title, right_name, right_url);
             }
         };
@@ -349,7 +349,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                 if (!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")) {
                     marker.type = lineMenuItem.id;
                     marker.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
-                    marker.clicked = true;
+                    marker.isClick = true;
                     marker.update();
 
                     lineMenuAdapter.refreshItem(position);
@@ -367,7 +367,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                 }
                 // The badge refresh is posted after the link or dialog is started, on every click
                 // that passes the position check.
-                AppEventBus.getBus().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
             }
         };
 
@@ -385,7 +385,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                 if (!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")) {
                     marker.type = lineMenuItem.id;
                     marker.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
-                    marker.clicked = true;
+                    marker.isClick = true;
                     marker.update();
 
                     lineMenuAdapter2.refreshItem(position);
@@ -401,7 +401,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                 } else {
                     ActivityLauncher.handleLink(getContext(), SchemeRouter.parseScheme(url), url, title, right_name, right_url);
                 }
-                AppEventBus.getBus().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
             }
         };
 
@@ -479,7 +479,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
         viewCreated8 = true;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveToMainTabEvent tabEvent) {
         Logger.info("onEventBus liveToMainTabEvent  positon  = " + tabEvent.getPosition());
@@ -809,10 +809,10 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy. Events can therefore arrive after
         // onDestroyView, when the bound views are gone.
-        AppEventBus.getBus().register(this);
+        EventBus.getDefault().register(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringTriple faceAuthOkEvent) {
         try {
@@ -835,7 +835,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PersonalRefreshEvent event) {
         // A detached fragment ignores refresh requests.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && isDetached()) {
@@ -846,7 +846,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PriceChangeEvent event) {
         // Hidden or detached fragments skip the update, so the shown price can lag until the next
         // initData.
@@ -864,7 +864,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getBus().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable
@@ -1067,10 +1067,10 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                         str = "视频上线成功";
                         // The OnlineStatusEvent is also delivered to this fragment's own
                         // subscriber, which sets the switch again without firing onCheckedChanged.
-                        AppEventBus.getBus().post(new OnlineStatusEvent("1", "1"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("1", "1"));
                     } else {
                         str = "视频下线成功";
-                        AppEventBus.getBus().post(new OnlineStatusEvent("1", "0"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("1", "0"));
                     }
                     Logger.error(data);
                     ToastUtil.show(str);
@@ -1104,10 +1104,10 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                     String str = "";
                     if ("1".equals(isOnline)) {
                         str = "语音上线成功";
-                        AppEventBus.getBus().post(new OnlineStatusEvent("0", "1"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("0", "1"));
                     } else {
                         str = "语音下线成功";
-                        AppEventBus.getBus().post(new OnlineStatusEvent("0", "0"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("0", "0"));
                     }
                     Logger.error(data);
                     ToastUtil.show(str);
@@ -1204,7 +1204,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
         }).setup().setNegativeColor("#9a9a9a").setPositiveColor("#ffce21").setPositiveText(hintMsg).setNegativeText("取消").setTitle(title).show();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(OnlineStatusEvent statusEvent) {
         // Hidden or detached fragments ignore status changes on API 18 and up.

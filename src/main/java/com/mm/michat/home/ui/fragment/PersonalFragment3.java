@@ -54,7 +54,7 @@ import unnamed.BoxMenuAdapter2;
 import unnamed.CommonConfig;
 import unnamed.DeepLinkRouter;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
@@ -74,7 +74,7 @@ import unnamed.StringTriple;
 import unnamed.StringUtils;
 import unnamed.SystemApi;
 import unnamed.ToastUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserApi2;
 import unnamed.UserSession;
 
@@ -254,7 +254,7 @@ public class PersonalFragment3 extends MichatBaseFragment implements CompoundBut
                     // indexOf returns -1, so the whole hint is parsed. Any non-numeric text there
                     // throws NumberFormatException.
                     PersonalHintTimeTemp.time = Integer.valueOf(boxitem.hint.substring(boxitem.hint.indexOf(",") + 1, boxitem.hint.length()));
-                    PersonalHintTimeTemp.read = true;
+                    PersonalHintTimeTemp.isClick = true;
                     PersonalHintTimeTemp.update();
                     boxMenuAdapter.refreshItem(position);
                 }
@@ -280,7 +280,7 @@ public class PersonalFragment3 extends MichatBaseFragment implements CompoundBut
                 if (!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")) {
                     PersonalHintTimeTemp.type = lineMenuItem.id;
                     PersonalHintTimeTemp.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
-                    PersonalHintTimeTemp.read = true;
+                    PersonalHintTimeTemp.isClick = true;
                     PersonalHintTimeTemp.update();
                     lineMenuAdapter.refreshItem(position);
                 }
@@ -312,7 +312,7 @@ public class PersonalFragment3 extends MichatBaseFragment implements CompoundBut
                 if (!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")) {
                     PersonalHintTimeTemp.type = lineMenuItem.id;
                     PersonalHintTimeTemp.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
-                    PersonalHintTimeTemp.read = true;
+                    PersonalHintTimeTemp.isClick = true;
                     PersonalHintTimeTemp.update();
                     lineMenuAdapter2.refreshItem(position);
                 }

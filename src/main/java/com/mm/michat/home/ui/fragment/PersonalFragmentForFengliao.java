@@ -44,7 +44,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.DividerDecoration;
 import unnamed.Logger;
 import unnamed.StringTriple;
@@ -69,8 +69,8 @@ import unnamed.ScreenUtil;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.UmengReporter;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Personal "me" tab: draws a cached menu config at once, then redraws it from the network
@@ -262,7 +262,7 @@ public class PersonalFragmentForFengliao extends MichatBaseFragment {
                     // comma is parsed. A hint with no comma gives indexOf -1, so the whole string
                     // is parsed and throws NumberFormatException unless it is all digits.
                     hintTime.time = Integer.valueOf(boxitem.hint.substring(boxitem.hint.indexOf(",") + 1, boxitem.hint.length()));
-                    hintTime.clicked = true;
+                    hintTime.isClick = true;
                     hintTime.update();
                     // Marking the hint as clicked and refreshing the row clears its badge at once.
                     boxMenuAdapter.refreshItem(viewType);
@@ -304,7 +304,7 @@ public class PersonalFragmentForFengliao extends MichatBaseFragment {
 
                         hintTime.type = item.id;
                         hintTime.time = Integer.valueOf(item.hint.substring(item.hint.indexOf(",") + 1, item.hint.length()));
-                        hintTime.clicked = true;
+                        hintTime.isClick = true;
                         hintTime.update();
                         lineMenuAdapter.refreshItem(viewType);
                     }
@@ -348,7 +348,7 @@ public class PersonalFragmentForFengliao extends MichatBaseFragment {
                     if (item.hint.contains("red")) {
                         hintTime.type = item.id;
                         hintTime.time = Integer.valueOf(item.hint.substring(item.hint.indexOf(",") + 1, item.hint.length()));
-                        hintTime.clicked = true;
+                        hintTime.isClick = true;
                         hintTime.update();
                         lineMenu2Adapter.refreshItem(viewType);
                     }

@@ -78,8 +78,8 @@ import unnamed.ScreenUtil;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile tab screen. It renders a PersonalListBean from the cached copy and then from the
@@ -278,7 +278,7 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
                     // For example, a hint of "red,1500" stores 1500 and marks it clicked, so the
                     // badge clears after refreshItem.
                     personalHintTime.time = Integer.valueOf(lineItem.hint.substring(lineItem.hint.indexOf(",") + 1, lineItem.hint.length()));
-                    personalHintTime.clicked = true;
+                    personalHintTime.isClick = true;
                     personalHintTime.update();
                     boxMenuAdapter.refreshItem(position);
                 }
@@ -309,7 +309,7 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
                 if (!StringUtils.isEmpty(lineItem.hint) && lineItem.hint.contains("red")) {
                     personalHintTime.type = lineItem.id;
                     personalHintTime.time = Integer.valueOf(lineItem.hint.substring(lineItem.hint.indexOf(",") + 1, lineItem.hint.length()));
-                    personalHintTime.clicked = true;
+                    personalHintTime.isClick = true;
                     personalHintTime.update();//刷新数据库
                     lineMenuAdapter.refreshItem(position);//刷新item
                 }
@@ -340,7 +340,7 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
                 if (!StringUtils.isEmpty(lineItem.hint) && lineItem.hint.contains("red")) {
                     personalHintTime.type = lineItem.id;
                     personalHintTime.time = Integer.valueOf(lineItem.hint.substring(lineItem.hint.indexOf(",") + 1, lineItem.hint.length()));
-                    personalHintTime.clicked = true;
+                    personalHintTime.isClick = true;
                     personalHintTime.update();//刷新数据库
                     lineMenuAdapter2.refreshItem(position);//刷新item
 

@@ -80,8 +80,8 @@ import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.StringTriple;
 import unnamed.LoadCallback;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PersonalFragmentForTangliao extends MichatBaseFragment implements CompoundButton.OnCheckedChangeListener{
     @BindView(R.id.rlv_boxmenu)
@@ -266,7 +266,7 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
                     // and the whole hint is parsed. Any non-numeric remainder throws
                     // NumberFormatException.
                     personal.time =Integer.valueOf(boxMenuItem.hint.substring(boxMenuItem.hint.indexOf(",")+1,boxMenuItem.hint.length()));
-                    personal.clicked=true;
+                    personal.isClick = true;
                     personal.update();
                     boxMenuAdapter.refreshItem(pos);
                 }
@@ -297,7 +297,7 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
                     personalLine.type = lineMenuItem.id;
                     // Same "prefix,number" parsing as the box menu: "red,42" stores 42.
                     personalLine.time =Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",")+1,lineMenuItem.hint.length()));
-                    personalLine.clicked=true;
+                    personalLine.isClick = true;
                     personalLine.update();
                     lineMenuAdapter.refreshItem(pos);
                 }
@@ -327,7 +327,7 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
                 if(!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")){//代表要显示小红点
                     personalLine.type = lineMenuItem.id;
                     personalLine.time =Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",")+1,lineMenuItem.hint.length()));
-                    personalLine.clicked=true;
+                    personalLine.isClick = true;
                     personalLine.update();
                     lineMenuAdapter2.refreshItem(pos);
                 }

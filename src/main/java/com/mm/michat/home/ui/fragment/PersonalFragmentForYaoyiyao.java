@@ -72,8 +72,8 @@ import unnamed.SystemApi;
 import unnamed.ToastUtil;
 import unnamed.UserApi2;
 import unnamed.UserSession;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements CompoundButton.OnCheckedChangeListener,ObservableScrollView.ScrollListener {
     @BindView(R.id.layout_earnedmoney)
@@ -238,7 +238,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
                     // parsed as an integer, so "x,120" stores 120. With no comma, indexOf gives -1
                     // and the whole hint is parsed.
                     personalHintTime.time = Integer.valueOf(onBox.hint.substring(onBox.hint.indexOf(",") + 1, onBox.hint.length()));
-                    personalHintTime.clicked = true;
+                    personalHintTime.isClick = true;
                     personalHintTime.update();
                     boxMenuAdapter.refreshItem(position);
                 }
@@ -248,7 +248,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
                 String right_url = boxMenuList.get(position).right_url;
                 // The same UnReadBadge(true, 4) event is posted before every menu navigation,
                 // whatever item was clicked.
-                fkp.a().ae(new RefreshUnReadEvent.UnReadBadge(true, 4));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
                 ActivityLauncher.handleLink(getContext(),
                         SchemeRouter.getLinkType(url), url, name, right_name, right_url);
             }
@@ -264,7 +264,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
                     try {
                         personalHintTime.type = onItem.id;
                         personalHintTime.time = Integer.valueOf(onItem.hint.substring(onItem.hint.indexOf(",") + 1, onItem.hint.length()));
-                        personalHintTime.clicked = true;
+                        personalHintTime.isClick = true;
                         personalHintTime.update();
                         boxMenuAdapter.refreshItem(position);
                     } catch (Exception e) {
@@ -275,7 +275,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
                 String name = lineMenuList.get(position).name;
                 String right_name = lineMenuList.get(position).right_name;
                 String right_url = lineMenuList.get(position).right_url;
-                fkp.a().ae(new RefreshUnReadEvent.UnReadBadge(true, 4));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
                 ActivityLauncher.handleLink(getContext(),
                         SchemeRouter.getLinkType(url), url, name, right_name, right_url);
             }
@@ -353,7 +353,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
         viewCreated11 = true;
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringHolder2 liveToMainTabEvent) {
         Logger.info("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getText());
@@ -372,7 +372,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PersonalRefreshEvent personalRefreshEvent) {
         // The event is ignored once the fragment is detached, so there is no bind into views that
         // have gone away.
@@ -614,12 +614,12 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The registration made on fkp.a() here is undone in onDestroy. The two are paired so that
+        // The registration made on EventBus.getDefault() here is undone in onDestroy. The two are paired so that
         // this instance is released when it goes away.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
- @fkv(a = ThreadMode.MAIN)
+ @Subscribe(threadMode = ThreadMode.MAIN)
  @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
  public void onEventBus(StringTriple faceAuthOkEvent) {
      try {
@@ -636,7 +636,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
      }
 
  }
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PriceChangeEvent priceChangeEvent) {
         // Only the "voice" price type updates the voice text. Every other type, whatever its
         // value, updates the video price. Both the hidden and the detached fragment skip the
@@ -650,7 +650,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -850,9 +850,9 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
                     if ("1".equals(can)) {
                         // An OnlineStatusEvent is posted with the same type codes. The handler in
                         // this class sets the switch to the state it already shows.
-                        fkp.a().ae(new OnlineStatusEvent("1", "1"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("1", "1"));
                     } else {
-                        fkp.a().ae(new OnlineStatusEvent("1", "0"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("1", "0"));
                     }
 
                     Logger.print(object);
@@ -886,9 +886,9 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
                 public void onSuccess(String object) {
                     String showTxt = "1".equals(can) ? "语音上线成功" : "语音下线成功";
                     if ("1".equals(can)) {
-                        fkp.a().ae(new OnlineStatusEvent("0", "1"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("0", "1"));
                     } else {
-                        fkp.a().ae(new OnlineStatusEvent("0", "0"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("0", "0"));
                     }
                     Logger.print(object);
                     ToastUtil.showToast(showTxt);
@@ -943,7 +943,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
      * Type "1" drives the video switch. Any other type, including "0", drives the voice switch.
      * The chat-charge switch is never touched here.
      */
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(OnlineStatusEvent onlineStatusEvent) {
         if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden()))

@@ -54,7 +54,7 @@ import unnamed.LineMenuAdapter;
 import unnamed.ActivityLauncher;
 import unnamed.ApiConfig;
 import unnamed.CommonConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.PersonalHintTime;
@@ -66,7 +66,7 @@ import unnamed.StringHolder2;
 import unnamed.StringTriple;
 import unnamed.StringUtils;
 import unnamed.SystemApi;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UmengReporter;
 import unnamed.UserApi2;
 import unnamed.UserSession;
@@ -204,7 +204,7 @@ public class PersonalFragmentForhuliao extends MichatBaseFragment {
                         // is parsed, e.g. "red,1700" gives 1700. Text without a number after the
                         // comma throws NumberFormatException.
                         hintTime.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
-                        hintTime.red = true;
+                        hintTime.isClick = true;
                         hintTime.update();
                         lineMenuAdapter.refreshItem(position);
                     }
@@ -242,7 +242,7 @@ public class PersonalFragmentForhuliao extends MichatBaseFragment {
                     if (lineMenuItem.hint.contains("red")) {
                         hintTime.type = lineMenuItem.id;
                         hintTime.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
-                        hintTime.red = true;
+                        hintTime.isClick = true;
                         hintTime.update();
                         lineMenuAdapter2.refreshItem(position);
                     }

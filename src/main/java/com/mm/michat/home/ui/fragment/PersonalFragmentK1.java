@@ -51,7 +51,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiConfig;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BannerHolder;
 import unnamed.BoxMenuAdapter2;
 import unnamed.ActivityLauncher;
@@ -60,7 +60,7 @@ import unnamed.ConfirmDialog;
 import unnamed.DemandPhoDialog;
 import unnamed.DeepLinkRouter;
 import unnamed.DividerDecoration;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LineMenuAdapter;
@@ -248,7 +248,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
                     String str = boxItem.hint.substring(boxItem.hint.indexOf(",") + 1, boxItem.hint.length());
                     if (!TextUtils.isEmpty(str) && str.matches("[0-9]+")) {
                         personalHintTime.time = Integer.valueOf(str);
-                        personalHintTime.cleared = true;
+                        personalHintTime.isClick = true;
                         personalHintTime.update();
                         // 更新当前的item
                         boxMenuAdapter.refreshItem(position);
@@ -259,7 +259,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
                 String name = boxMenuItems.get(position).name;
                 String right_name = boxMenuItems.get(position).right_name;
                 String right_url = boxMenuItems.get(position).right_url;
-                AppEventBus.getInstance().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
                 ActivityLauncher.handleLink(getContext(), SchemeRouter.resolve(url), url, name, right_name, right_url);
             }
         };
@@ -283,7 +283,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
                     // digit check. For example, "red,1700" stores time 1700. The branch runs only
                     // when the hint contains "red".
                     personalHintTime.time = Integer.valueOf(lineItem.hint.substring(lineItem.hint.indexOf(",") + 1, lineItem.hint.length()));
-                    personalHintTime.cleared = true;
+                    personalHintTime.isClick = true;
                     personalHintTime.update();
                     // 更新当前的item
                     lineMenuAdapter.refreshItem(position);
@@ -301,7 +301,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
                 } else {
                     ActivityLauncher.handleLink(getContext(), SchemeRouter.resolve(url), url, name, right_name, right_url);
                 }
-                AppEventBus.getInstance().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
             }
         };
 
@@ -323,7 +323,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
                     // This uses the same "red,<number>" parsing as the first line menu. For
                     // example, "red,42" stores time 42 for this item's id.
                     personalHintTime.time = Integer.valueOf(lineItem.hint.substring(lineItem.hint.indexOf(",") + 1, lineItem.hint.length()));
-                    personalHintTime.cleared = true;
+                    personalHintTime.isClick = true;
                     personalHintTime.update();
                     // 更新当前的item
                     lineMenuAdapter2.refreshItem(position);
@@ -340,7 +340,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
                 } else {
                     ActivityLauncher.handleLink(getContext(), SchemeRouter.resolve(url), url, name, right_name, right_url);
                 }
-                AppEventBus.getInstance().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
             }
         };
 
@@ -653,10 +653,10 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
                         // Other listeners, including this fragment's own OnlineStatusEvent
                         // handler, are told about the new video state. Only the voice and video
                         // branches post this event.
-                        AppEventBus.getInstance().post(new OnlineStatusEvent("1", "1"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("1", "1"));
                     } else {
                         toastMsg = "视频下线成功";
-                        AppEventBus.getInstance().post(new OnlineStatusEvent("1", "0"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("1", "0"));
                     }
 
                     Logger.trace(s);
@@ -691,10 +691,10 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
 
                     if ("1".equals(value)) {
                         toastMsgm = "语音上线成功";
-                        AppEventBus.getInstance().post(new OnlineStatusEvent("0", "1"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("0", "1"));
                     } else {
                         toastMsgm = "语音下线成功";
-                        AppEventBus.getInstance().post(new OnlineStatusEvent("0", "0"));
+                        EventBus.getDefault().post(new OnlineStatusEvent("0", "0"));
                     }
                     Logger.trace(s);
                     ToastUtil.show(toastMsgm);
@@ -1077,13 +1077,13 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
         // The fragment is registered for its whole lifetime, from onCreate to onDestroy. Events
         // can therefore arrive while the view is destroyed, which is why handlers check state
         // first.
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * 换完头像之后就变了啊
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringTriple myHeadEvent) {
         try {
@@ -1099,7 +1099,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PriceChangeEvent priceChangeEvent) {
         // 判空处理
         if (Build.VERSION.SDK_INT >= 18) {
@@ -1124,10 +1124,10 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringHolder2 liveToMainTabEvent) {
         Logger.info("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getText());
@@ -1149,7 +1149,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PersonalRefreshEvent refreshEvent) {
         // 判空处理
         if (Build.VERSION.SDK_INT >= 18) {
@@ -1162,7 +1162,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(OnlineStatusEvent onlineStatusEvent) {
         // 判空处理

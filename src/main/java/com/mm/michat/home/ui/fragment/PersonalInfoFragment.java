@@ -41,8 +41,8 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtils;
 import unnamed.ErrorReporter;
-import unnamed.EventHub;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.GiftNavigator;
 import unnamed.ImageLoader;
 import unnamed.LabelAdapter;
@@ -99,7 +99,7 @@ public class PersonalInfoFragment  extends MichatBaseFragment {
      * Runs on the main thread because bindData touches views. The event carries a request object;
      * a null event or null request is ignored.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
     public void onEventBus(UserInfoRequest userInfoRequest) {
         // isDetached is only consulted on API 18 and above; on older devices the event is bound
@@ -305,7 +305,7 @@ public class PersonalInfoFragment  extends MichatBaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -467,7 +467,7 @@ public class PersonalInfoFragment  extends MichatBaseFragment {
         // Unregistering in onDestroy pairs with registering in onCreate. Events can still arrive
         // between onDestroyView and onDestroy, when views are unbound.
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

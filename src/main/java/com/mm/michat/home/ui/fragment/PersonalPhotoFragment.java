@@ -33,8 +33,8 @@ import unnamed.AdapterHelper;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder2;
 import unnamed.CallNavigator;
-import unnamed.EventHub;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FollowEvent;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.DensityUtils;
@@ -52,7 +52,7 @@ public class PersonalPhotoFragment extends MichatBaseFragment {
     @BindView(R.id.easyrectclerview)
     public EasyRecyclerView easyrectclerview;
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
     public void onEventBus(FollowEvent followEvent) {
 
@@ -204,13 +204,13 @@ public class PersonalPhotoFragment extends MichatBaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public class OtherPhotoViewHolder extends BaseViewHolder2 {

@@ -43,14 +43,14 @@ import unnamed.BaseApiClient;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ListItem;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.MyUserInfoForSelfProperties;
 import unnamed.ScreenUtil;
 import unnamed.StringHolder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TrendParams;
 import unnamed.UserApi;
 import unnamed.UserApi2;
@@ -298,7 +298,7 @@ public class PersonalTrendsFragment extends MichatBaseFragment implements SwipeR
                         // Falls back to the locally cached trends response for the own profile. It
                         // reads the row keyed by the trends URL and re-parses the stored JSON with
                         // Gson.
-                        MyUserInfoForSelfModel myUserInfoForSelfModel = new Select().from(MyUserInfoForSelfModel.class).where(MyUserInfoForSelfProperties.IdColumn.eq(ApiConfig.TrendsUrls.trendsUrl)).querySingle();
+                        MyUserInfoForSelfModel myUserInfoForSelfModel = new Select().from(MyUserInfoForSelfModel.class).where(MyUserInfoForSelfProperties.type.eq(ApiConfig.TrendsUrls.trendsUrl)).querySingle();
                         if (myUserInfoForSelfModel != null && myUserInfoForSelfModel.responsejson != null) {
                             ApiResponse fansFollwModels = BaseApiClient.parseResponse(myUserInfoForSelfModel.responsejson);
                             List<TrendsModel> dataBase = new ArrayList<>();

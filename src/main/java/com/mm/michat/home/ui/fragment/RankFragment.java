@@ -49,7 +49,7 @@ import unnamed.BusEvent;
 import unnamed.CommonConfig;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.DeepLinkRouter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.Logger;
 import unnamed.MagicIndicatorHelper;
@@ -58,7 +58,7 @@ import unnamed.PagerTitleView;
 import unnamed.PreferenceHelper;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserSession;
 
 /**

@@ -34,7 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import unnamed.CommonNavigatorAdapter;
 import unnamed.DeepLinkRouter;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.Logger;
 import unnamed.MagicIndicatorHelper;

@@ -31,7 +31,7 @@ import com.mm.michat.zego.model.UserUpgradeEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseRecyclerAdapter;
+import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
 import unnamed.ImageLoader;
@@ -45,9 +45,9 @@ import unnamed.ToastUtil;
 import unnamed.UserListApi;
 import unnamed.UserSession;
 import unnamed.Logger;
-import unnamed.ImageCacheUtil;
+import unnamed.ImageHelper;
 
-public class RankListFragment extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.LoadMoreListener, BaseRecyclerAdapter.LoadListener {
+public class RankListFragment extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter2.LoadMoreListener, BaseRecyclerAdapter2.LoadListener {
 
     private static final String DATA_TYPE = "datatype";
     private static final String TIME_TYPE = "timetype";
@@ -60,9 +60,9 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
 
     private boolean loadingMore;
 
-    private BaseRecyclerAdapter<RankModel> adapter;
+    private BaseRecyclerAdapter2<RankModel> adapter;
 
-    BaseRecyclerAdapter.HeaderProvider headerCreator;
+    BaseRecyclerAdapter2.HeaderProvider headerCreator;
 
     private List<RankModel> rankList = new ArrayList<>();
     private List<RankModel> topThree = new ArrayList<>();
@@ -96,7 +96,7 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
         datatype = getArguments().getString(DATA_TYPE);
         timetype = getArguments().getString(TIME_TYPE);
         createHeaderCreator();
-        adapter = new BaseRecyclerAdapter<RankModel>(getContext()) {
+        adapter = new BaseRecyclerAdapter2<RankModel>(getContext()) {
             @Override
             public BaseViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
                 return new UserRankViewHolder(parent, getChildFragmentManager(), datatype, timetype);
@@ -105,8 +105,8 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
         adapter.addHeader(headerCreator);
         // The footer's load-more callback shares loadMore with the scroll listener, and both are
         // gated by loadingMore.
-        adapter.setMoreView(R.layout.view_more, (BaseRecyclerAdapter.LoadMoreListener) this);
-        adapter.setErrorView(R.layout.view_adaptererror, new BaseRecyclerAdapter.ErrorListener() {
+        adapter.setMoreView(R.layout.view_more, (BaseRecyclerAdapter2.LoadMoreListener) this);
+        adapter.setErrorView(R.layout.view_adaptererror, new BaseRecyclerAdapter2.ErrorListener() {
             @Override
             public void onNetworkErrorRetry() {
                 adapter.retry();
@@ -117,7 +117,7 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
                 adapter.retry();
             }
         });
-        adapter.setItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+        adapter.setItemClickListener(new BaseRecyclerAdapter2.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Only "nvshen" rows react to taps, and rows with hide == 1 are skipped.
@@ -200,12 +200,12 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
                 if (scrollDownDistance > thr) {
                     scrollDownDistance = 0;
                     Logger.d("下拉清缓存");
-                    ImageCacheUtil.clearMemoryCache(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
                 }
                 if (scrollUpDistance > thr) {
                     scrollUpDistance = 0;
                     Logger.d("上滑清缓存");
-                    ImageCacheUtil.clearMemoryCache(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
                 }
             }
         });
@@ -227,7 +227,7 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
     private int scrollUpDistance = 0, scrollDownDistance = 0;
 
     private void createHeaderCreator() {
-        headerCreator = new BaseRecyclerAdapter.HeaderProvider() {
+        headerCreator = new BaseRecyclerAdapter2.HeaderProvider() {
             @Override
             public View onCreateView(ViewGroup parent) {
                 return LayoutInflater.from(getContext()).inflate(R.layout.item_intimacyrankcontent, parent, false);

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.GlideHelper;
+import unnamed.ImageHelper;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.LoveRankPage;
@@ -35,7 +35,7 @@ import unnamed.Logger;
 import unnamed.RoomMessageData;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UserListApi;
 import unnamed.UserSession;
 
@@ -216,12 +216,12 @@ public class RankListFragmentK1 extends MichatBaseFragment implements SwipeRefre
                 if (scrollDownDistance > mScrollThreshold) {
                     scrollDownDistance = 0;
                     Logger.d("下拉清缓存");
-                    GlideHelper.clearMemory(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
                 }
                 if (scrollUpDistance > mScrollThreshold) {
                     scrollUpDistance = 0;
                     Logger.d("上滑清缓存");
-                    GlideHelper.clearMemory(getContext());
+                    ImageHelper.clearMemoryCache(getContext());
                 }
             }
 
@@ -297,7 +297,7 @@ public class RankListFragmentK1 extends MichatBaseFragment implements SwipeRefre
                     roomMessage.setShopUrl(datatype);
                     roomMessage.setDialogItem(timetype);
                     roomMessage.setTextSize(result.myRank.sort);
-                    EventBus.a().ae(roomMessage);
+                    EventBus.getDefault().post(roomMessage);
 
                 }
                 // The view can be destroyed while the request is in flight, since onDestroyView

@@ -24,7 +24,7 @@ import unnamed.FollowEvent;
 import unnamed.PersonalRefreshEvent;
 import unnamed.UserInfo2;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("ValidFragment")
 public class RelieveFriendlyDialog extends BaseCenterDialog {
@@ -91,8 +91,8 @@ public class RelieveFriendlyDialog extends BaseCenterDialog {
                             public void onSuccess(String uri) {
                                 // Followers and the personal page are told to refresh after the
                                 // relationship ends.
-                                EventBus.a().ae(new FollowEvent("all"));
-                                EventBus.a().ae(new PersonalRefreshEvent());
+                                EventBus.getDefault().post(new FollowEvent("all"));
+                                EventBus.getDefault().post(new PersonalRefreshEvent());
                                 ToastUtil.show(uri);
                                 dismiss();
 

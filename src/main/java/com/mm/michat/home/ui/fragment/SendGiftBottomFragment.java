@@ -22,11 +22,11 @@ import com.mm.michat.zego.dialog.BaseDialogFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityStackHolder;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CacheConfig;
 import unnamed.ColorUtil;
 import unnamed.DensityUtil;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ExtraKeys;
 import unnamed.GiftApi;
 import unnamed.GiftEvent;
@@ -57,7 +57,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStackHolder.getInstance().register(this);
+        EventBus.getDefault().register(this);
         Bundle arg = getArguments();
         if (arg != null) {
             userid = arg.getString("userid");
@@ -165,7 +165,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
     /**
      * 礼物金额变化 监听事件
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshOtherUserInfo(GiftEvent mEvent) {
         if (mEvent != null) {
             SendGiftBean bean = mEvent.getBean();

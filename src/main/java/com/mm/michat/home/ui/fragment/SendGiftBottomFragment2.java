@@ -25,7 +25,7 @@ import unnamed.ResultCallback;
 import unnamed.SelectListener;
 import unnamed.SharedPrefs;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom dialog that shows the gift pager for one recipient. The pager is built in initView and

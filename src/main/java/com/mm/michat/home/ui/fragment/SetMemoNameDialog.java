@@ -35,7 +35,7 @@ import unnamed.LoadCallback;
 import unnamed.NicknameChangedEvent;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("ValidFragment")
 public class SetMemoNameDialog extends BaseCenterDialog {
@@ -194,7 +194,7 @@ public class SetMemoNameDialog extends BaseCenterDialog {
 
                             // The event carries the value the server returned, which may differ
                             // from what was typed.
-                            EventBus.a().ae(new NicknameChangedEvent(memoName));
+                            EventBus.getDefault().post(new NicknameChangedEvent(memoName));
 
                         dismiss();
                     }

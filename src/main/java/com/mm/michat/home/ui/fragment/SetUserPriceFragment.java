@@ -33,7 +33,7 @@ import unnamed.UserApi2;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  *
@@ -115,7 +115,7 @@ public class SetUserPriceFragment extends MichatBaseFragment {
                                 markChecked(position);
                                 // The event is posted after the session value is saved, so
                                 // listeners reading UserSession see the new price.
-                                EventHub.getDefault().post(new PriceChangeEvent("video",priceAdapter.getAllData().get(position).price));
+                                EventBus.getDefault().post(new PriceChangeEvent("video",priceAdapter.getAllData().get(position).price));
                             }
                             @Override
                             public void onFail(int code, String info) {
@@ -135,7 +135,7 @@ public class SetUserPriceFragment extends MichatBaseFragment {
                                 markChecked(position);
                                 // The event tag here is "voice", not the "sound" value used for
                                 // type.
-                                EventHub.getDefault().post(new PriceChangeEvent("voice",priceAdapter.getAllData().get(position).price));
+                                EventBus.getDefault().post(new PriceChangeEvent("voice",priceAdapter.getAllData().get(position).price));
                             }
                             @Override
                             public void onFail(int code, String info) {

@@ -50,8 +50,8 @@ import unnamed.UserListApi;
 import unnamed.UserInfo2;
 import unnamed.DensityUtils;
 import unnamed.StringUtils;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paged friend list for one relation type ("all", "follow" or "follower"). onRefresh reloads page
@@ -101,7 +101,7 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
         super.onCreate(savedInstanceState);
         // Registration here is paired with the matching call in onDestroy. Events can therefore
         // arrive after onDestroyView, which is why onEventBus checks isDetached and isHidden.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
         initData();
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(FollowEvent event) {
         // Below API 18 the hidden/detached check is skipped, so a refresh can still run on a

@@ -44,11 +44,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityForegroundTracker;
 import unnamed.AppConfigManager;
 import unnamed.BaseRecyclerAdapter2;
-import unnamed.BaseViewHolder2;
+import unnamed.BaseViewHolder;
 import unnamed.BusEvent;
 import unnamed.ClickFilter;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftNavigator;
 import unnamed.ImageLoader;
 import unnamed.ListItem;
@@ -59,7 +59,7 @@ import unnamed.ScreenUtil2;
 import unnamed.StringHolder;
 import unnamed.StringHolder2;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.TrendParams;
 import unnamed.TrendUpdateEvent;
@@ -343,22 +343,22 @@ public class TrendsListFragment extends MichatBaseFragment
 
         adapter = new BaseRecyclerAdapter2<TrendsModel>(getContext()) {
             @Override
-            public BaseViewHolder2<TrendsModel> onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder<TrendsModel> onCreateViewHolder(ViewGroup parent, int viewType) {
 
-                BaseViewHolder2<TrendsModel> wrapper;
+                BaseViewHolder<TrendsModel> wrapper;
                 if (viewType == 1) {
-                    wrapper = (BaseViewHolder2) new LiveAdInfoViewHolder(parent, TrendsListFragment.this);
+                    wrapper = (BaseViewHolder) new LiveAdInfoViewHolder(parent, TrendsListFragment.this);
                     // Every ad holder ever created is kept here so setAdPlaying can start or stop
                     // all of them at once. The list is never trimmed.
                     adViewHolders.add((LiveAdInfoViewHolder) wrapper);
                 } else if (viewType == 2) {
-                    wrapper = (BaseViewHolder2) new LiveAdListInfoViewHolder(parent);
+                    wrapper = (BaseViewHolder) new LiveAdListInfoViewHolder(parent);
                 } else if (viewType == 3) {
-                    wrapper = (BaseViewHolder2) new DynamicPhotoViewHolder(parent, getChildFragmentManager(), type, getActivity());
+                    wrapper = (BaseViewHolder) new DynamicPhotoViewHolder(parent, getChildFragmentManager(), type, getActivity());
                 } else if (viewType == 4) {
-                    wrapper = (BaseViewHolder2) new DynamicVideoViewHolder(parent, getChildFragmentManager(), type, getActivity());
+                    wrapper = (BaseViewHolder) new DynamicVideoViewHolder(parent, getChildFragmentManager(), type, getActivity());
                 } else {
-                    wrapper = (BaseViewHolder2) new DynamicPhotoViewHolder(parent, getChildFragmentManager(), type, getActivity());
+                    wrapper = (BaseViewHolder) new DynamicPhotoViewHolder(parent, getChildFragmentManager(), type, getActivity());
                 }
                 return wrapper;
             }
@@ -376,7 +376,7 @@ public class TrendsListFragment extends MichatBaseFragment
             }
 
             @Override
-            public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+            public void onBindViewHolder(BaseViewHolder holder, int position) {
                 holder.setData(getItem(position));
                 // When an ad row is bound, the ordinary item ("0") directly above it has its
                 // separator line hidden. The item is only re-notified when showLine actually

@@ -44,10 +44,10 @@ import unnamed.PreferenceHelper;
 import unnamed.ScreenUtil;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserApi2;
 import unnamed.UserInfoEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Profile detail section showing gifts, honors, labels and personal fields, filled from

@@ -54,7 +54,7 @@ import unnamed.ActivityLauncher;
 import unnamed.UserApi2;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 其他用户主页

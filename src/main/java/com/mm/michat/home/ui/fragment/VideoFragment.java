@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.VideoPageEvent;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Plays one short video from a TrendsModel and receives player callbacks. The "playing" flag is

@@ -43,8 +43,8 @@ import unnamed.UserListApi;
 import unnamed.ActivityLauncher;
 import unnamed.ScreenUtil;
 import unnamed.ToastUtil;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Two-column staggered grid of video trends of one type ("follow", "recomm" or "new"); page 0
@@ -185,13 +185,13 @@ public class VideoTrendsListFragment extends MichatBaseFragment implements Swipe
 
                 if (scrollDownDistance>deviation) {
                     scrollDownDistance = 0;
-                    fkp.a().ae(new ListScrollEvent(true));
+                    EventBus.getDefault().post(new ListScrollEvent(true));
                 }
 
 
                 if (scrollUpDistance > deviation) {
                     scrollUpDistance=0;
-                    fkp.a().ae(new ListScrollEvent(false));
+                    EventBus.getDefault().post(new ListScrollEvent(false));
                 }
             }
 
@@ -383,7 +383,7 @@ public class VideoTrendsListFragment extends MichatBaseFragment implements Swipe
         super.onCreate(savedInstanceState);
         // Registers for onEventBus and scroll events; unregistered in onDestroy, not
         // onDestroyView, so events may arrive while the view is destroyed.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -423,11 +423,11 @@ public class VideoTrendsListFragment extends MichatBaseFragment implements Swipe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(StringHolder holder) {
         Logger.info("RefreshRecommendEvent");
         // The hidden/detached check runs only on API 18+; older devices skip it.

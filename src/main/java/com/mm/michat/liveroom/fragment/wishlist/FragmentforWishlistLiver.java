@@ -68,7 +68,7 @@ import unnamed.MagicIndicatorHelper;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.PagerIndicator;
 import unnamed.PagerTitleView;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom-sheet dialog where the anchor fills up to three wish slots, each with a gift and a count,

@@ -56,8 +56,8 @@ import unnamed.DensityUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.GiftSender;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom-sheet dialog that shows one anchor's wishlist: up to three wish gifts with progress, up

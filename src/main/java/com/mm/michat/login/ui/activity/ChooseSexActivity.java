@@ -38,7 +38,7 @@ import unnamed.PreferenceHelper;
 import unnamed.StringHelper;
 import unnamed.ToastUtil;
 import unnamed.AppConfig;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.StatusBarHelper;
 import unnamed.LogUtil;
 import unnamed.UserSession;
@@ -313,7 +313,7 @@ public class ChooseSexActivity extends MichatBaseActivity {
         userApi.setRegData(phone, new LoadCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                EventDispatcher.getDefault().post(new LoginModeHolder.LoginModeDefaults());
+                EventBus.getDefault().post(new LoginModeHolder.LoginModeDefaults());
                 WaitDialogUtils.dismissWaitDialog();
                 // Only sex "1" marks first-run settings and goes to the like-label screen; every
                 // other value opens the quick profile setup.

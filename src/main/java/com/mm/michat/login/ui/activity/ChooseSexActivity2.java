@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage2;
 import unnamed.IMLoginService;
 import unnamed.IntentNavigator;
@@ -49,7 +49,7 @@ import unnamed.WaitDialogUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.AppConfig;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.StatusBarHelper;
 import unnamed.Logger;
 import unnamed.UserSession;
@@ -177,13 +177,13 @@ public class ChooseSexActivity2 extends MichatBaseActivity {
         ButterKnife.bind(this);
         // Registering here is paired with unregistering in onDestroy. Without the pair the bus
         // would keep a reference to a destroyed activity.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class ChooseSexActivity2 extends MichatBaseActivity {
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)//收到事件后关闭本界面
+    @Subscribe(threadMode = ThreadMode.MAIN)//收到事件后关闭本界面
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(EventMessage2 data) {
         // isDestroyed exists only from API 17. The check is gated on API 18 or higher, and older

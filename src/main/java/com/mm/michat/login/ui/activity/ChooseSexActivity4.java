@@ -51,7 +51,7 @@ import unnamed.WaitDialogUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.AppConfig;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UserApi2;
 import unnamed.UserSession;
 
@@ -374,7 +374,7 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
                 UserSession.saveNickname(userInfo.nickname);
                 WaitDialogUtils.dismissWaitDialog();
 
-                EventHub.getInstance().post(new LoginModeHolder.LoginModeDefaults());
+                EventBus.getDefault().post(new LoginModeHolder.LoginModeDefaults());
                 finish();
             }
 

@@ -50,7 +50,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.Logger;
 import unnamed.DeepLinkRouter;
 import unnamed.LoadCallback;
-import unnamed.EncodedKeys;
+import unnamed.AppConstants;
 import unnamed.LoginManager;
 import unnamed.IntentNavigator;
 import unnamed.ServiceInfo;
@@ -71,8 +71,8 @@ import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.FileLogger;
 import unnamed.AppConfig;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AlertDialogCompat;
 
 public class RegisterUserActivity extends MichatBaseActivity implements View.OnClickListener {
@@ -181,7 +181,7 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
         SMSSDK.registerEventHandler(eventHandler); //注册短信回调
         // The key is rebuilt from two encoded pieces. The same key encrypts the phone number on
         // submit and decrypts the bound phone in finishRegistration, so both must stay in sync.
-        encryptKey = Base64Decoder.decode(EncodedKeys.ENCODED_VALUE) + Base64Decoder.decode(Base64Decoder.decode(AppConfig.configValue026));
+        encryptKey = new String(Base64Decoder.decode(AppConstants.ENCODED_VALUE)) + new String(Base64Decoder.decode(Base64Decoder.decode(AppConfig.configValue026)));
         tvVoiceverifycode.setText(Html.fromHtml("没收到短信？点击<font color='#0066ff'>获取语音验证码</font>"));
         // Each button's background is tinted and reused as a GradientDrawable. The layout must
         // give these views a GradientDrawable background, or the cast fails.

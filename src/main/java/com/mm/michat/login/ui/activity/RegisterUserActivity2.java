@@ -81,8 +81,8 @@ import unnamed.LoginCallback;
 import unnamed.QqLoginCallback;
 import unnamed.QqLoginHelper;
 import unnamed.WxLoginManager;
-import unnamed.EventHub;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AlertDialogCompat;
 
 public class RegisterUserActivity2 extends MichatBaseActivity implements View.OnClickListener{
@@ -223,7 +223,7 @@ public class RegisterUserActivity2 extends MichatBaseActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
     }
 
@@ -505,7 +505,7 @@ public class RegisterUserActivity2 extends MichatBaseActivity implements View.On
         super.onDestroy();
         SMSSDK.unregisterEventHandler(smsEventHandler);
         releaseCountdown();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         WxLoginManager.getInstance().detach();
         loginHelper.releaseResource();
     }
@@ -1013,7 +1013,7 @@ public class RegisterUserActivity2 extends MichatBaseActivity implements View.On
     }
 
     //微信登录
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWxCodeEvent(VerifyCode wxCode) {
         if (wxCode != null && WxLoginManager.getInstance().getLoginViewId() == llWxlogin.getId()) {
             loginWithWxCode(wxCode.getCode());
@@ -1076,7 +1076,7 @@ public class RegisterUserActivity2 extends MichatBaseActivity implements View.On
     }
 
     //微信错误返回
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWxCodeEvent(VerifyCode.VerifyCodeDefaults event) {
         if (event != null) {
             dismissLoading();

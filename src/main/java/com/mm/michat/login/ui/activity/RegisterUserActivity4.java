@@ -89,8 +89,8 @@ import unnamed.LoginCallback;
 import unnamed.QqLoginCallback;
 import unnamed.QqLoginHelper;
 import unnamed.WxLoginManager;
-import unnamed.EventDispatcher;
-import unnamed.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 注册页面4
@@ -207,7 +207,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);    //xml初始化了
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rl_register.getLayoutParams();
         linearParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -489,7 +489,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
         super.onDestroy();
         SMSSDK.unregisterEventHandler(smsEventHandler);
         stopCountdown();//马上停止倒计时
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         WxLoginManager.getInstance().detach();
 
         if (qqLoginHelper != null) {
@@ -650,7 +650,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                         /**
                          * 登录的时候发送
                          */
-                        EventDispatcher.getInstance().post(new LoginModeHolder("login"));
+                        EventBus.getDefault().post(new LoginModeHolder("login"));
                         finish();
                     } else {
                         AccountSwitcher.getInstance().applyAccount(RegisterUserActivity4.this, "", "", response.userid, response.usersig, response.pwd, "", response.sex, response.usernum);
@@ -818,8 +818,8 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                 UserSession.setBindPhonenumber(phonenumber);
                 UserSession.saveBindPhonenumber(phonenumber);
                 //发送账号切换
-                EventDispatcher.getInstance().post(new LoginModeHolder("login"));
-                EventDispatcher.getInstance().post(new TagText(areaCode + phonenumber));
+                EventBus.getDefault().post(new LoginModeHolder("login"));
+                EventBus.getDefault().post(new TagText(areaCode + phonenumber));
                 if (response.getIs_setinfo().equals("1")) {//未补全资料,可以填写资料
                     openPerfectInfo("", "", "", "");
                 } else { //已经填写过资料
@@ -876,7 +876,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                 //返回参数
                 UserSession.saveLoginModeWithDefault(response.getLoginmode());
                 //发送账号切换
-                EventDispatcher.getInstance().post(new LoginModeHolder("login"));
+                EventBus.getDefault().post(new LoginModeHolder("login"));
                 //将第三方获取到的相关资料完善进去
                 if (response.getIs_setinfo().equals("1")) {//未补全资料
                     completeThirdPartyLogin(type);
@@ -1253,7 +1253,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
 
     //---------------------------------------------------------------------------------//
     //微信
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWxCodeEvent(VerifyCode wxCodeEvent) {
         if (wxCodeEvent == null
                 || WxLoginManager.getInstance().getPendingViewId() != ivWxregister.getId()) {
@@ -1283,7 +1283,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
 
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWxCodeEvent(VerifyCode.VerifyCodeDefaults codeDefaults) {
         if (codeDefaults != null) {
             hideLoading();
@@ -1357,7 +1357,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
 
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLoginEventBus(LoginModeHolder.LoginModeDefaults loginModeDefaults) {
         try {
             finish();

@@ -63,8 +63,8 @@ import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.FileLogger;
 import unnamed.AppConfig;
-import unnamed.AppEventBus;
-import unnamed.SubscribeEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Phone registration screen: the user enters a phone number and SMS code, and the account is
@@ -194,7 +194,7 @@ public class RegisterUserActivityforother extends MichatBaseActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
     }
 
@@ -443,7 +443,7 @@ public class RegisterUserActivityforother extends MichatBaseActivity implements 
         super.onDestroy();
         // Stops pending countdown ticks before the views go away.
         releaseCountdown();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -595,7 +595,7 @@ public class RegisterUserActivityforother extends MichatBaseActivity implements 
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(EventMessage2 msg) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             if(isFinishing() || isDestroyed()) {

@@ -24,7 +24,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.widget.BaseCenterDialog;
 
 import unnamed.ActivityLauncher;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;

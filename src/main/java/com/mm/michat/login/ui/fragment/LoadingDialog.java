@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.mm.michat.R;
 import com.mm.michat.common.widget.BaseCenterDialog;
 
-import unnamed.SharedElementCallback;
+import android.support.v4.app.SharedElementCallback;
 
 /**
  * Modal loading dialog: it ignores taps outside and the back key, so only code can close it via

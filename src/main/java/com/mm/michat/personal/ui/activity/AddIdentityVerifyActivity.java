@@ -54,7 +54,7 @@ import unnamed.WaitDialogUtils;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for submitting the front and back photos of an ID card and showing the server's
@@ -417,7 +417,7 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
                             public void handleUploadResult(IdCardVerifyResult loginResult) {
                                 // The event is posted before the status is redrawn, whatever code
                                 // the server returned.
-                                EventHub.getDefault().post(new IdentityVerifyEvent());
+                                EventBus.getDefault().post(new IdentityVerifyEvent());
                                 dismissLoading();
                                 isUploading = false;
                                 showVerifyStatus(loginResult);

@@ -64,8 +64,8 @@ import unnamed.WaitDialogUtils;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.OptionPickerDialog;
 
 /**
@@ -339,7 +339,7 @@ public class AddTrendsActivity extends MichatBaseActivity {
 
                     // Posts the result flag on the event bus so other screens can react to the new
                     // trend before this one closes.
-                    fkp.a().ae(new TrendParams.TrendFlagParam(true));
+                    EventBus.getDefault().post(new TrendParams.TrendFlagParam(true));
                     // Passing false clears the draft flag, so a published trend is not offered for
                     // restore next time.
                     exitEditing(false);
@@ -352,7 +352,7 @@ public class AddTrendsActivity extends MichatBaseActivity {
                     isUploading = false;
                     Logger.d(errMsg);
                     WaitDialogUtils.dismissWaitDialog();
-                    fkp.a().ae(new TrendParams.TrendFlagParam(false));
+                    EventBus.getDefault().post(new TrendParams.TrendFlagParam(false));
 
                     if (!isFinishing()) {//不是正在结束
                         // Codes below -101 carry a message meant for the user, shown in a dialog
@@ -404,7 +404,7 @@ public class AddTrendsActivity extends MichatBaseActivity {
                 public void onSuccess(TrendInfo data) {
                     Logger.d(data);
                     WaitDialogUtils.dismissWaitDialog();
-                    fkp.a().ae(new TrendParams.TrendFlagParam(true));
+                    EventBus.getDefault().post(new TrendParams.TrendFlagParam(true));
                     exitEditing(false);
 
                 }
@@ -414,7 +414,7 @@ public class AddTrendsActivity extends MichatBaseActivity {
                     isUploading = false;
                     Logger.d(errMsg);
                     WaitDialogUtils.dismissWaitDialog();
-                    fkp.a().ae(new TrendParams.TrendFlagParam(false));
+                    EventBus.getDefault().post(new TrendParams.TrendFlagParam(false));
                     if (!isFinishing()) {
 
                         if (errCode < -101) {
@@ -765,7 +765,7 @@ private void restoreDraft() {
      * Event-bus callback delivered on the main thread; takes over the list from the event, and an
      * empty list unlocks the media mode again.
      */
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setSelectDatas(TrendParams.TrendItemsParam param) {
         List<UrlItem> items_pic = param.getItems();
         if(items_pic.size() == 0){
@@ -906,7 +906,7 @@ private void restoreDraft() {
         super.onResume();
         // Registers with the event bus only while resumed, so setSelectDatas events arriving while
         // paused are not delivered.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
         MobclickAgent.onPageStart(getClass().getSimpleName());
         MobclickAgent.onResume(this);
 
@@ -915,7 +915,7 @@ private void restoreDraft() {
     @Override
     public void onPause() {
         super.onPause();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
         MobclickAgent.onPageEnd(getClass().getSimpleName());
         MobclickAgent.onPause(this);
     }

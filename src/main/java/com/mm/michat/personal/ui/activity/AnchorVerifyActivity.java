@@ -77,8 +77,8 @@ import unnamed.UserApi2;
 import unnamed.UserSession;
 import unnamed.VerifyHintDialog;
 import unnamed.WaitDialogUtils;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AnchorVerifyActivity extends MichatBaseActivity {
     String TAG = getClass().getSimpleName();
@@ -179,7 +179,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
         ActivityHelper.setStatusBarTranslucent(AnchorVerifyActivity.this, true);
     }
 
@@ -431,7 +431,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -826,7 +826,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
                 anchorInfo.smallheadpho = smallheadUrl;
                 anchorInfo.midleheadpho = midleheadUrl;
 
-                fkp.a().ae(new StringTriple(url, smallheadUrl, midleheadUrl));
+                EventBus.getDefault().post(new StringTriple(url, smallheadUrl, midleheadUrl));
             }
 
             @Override
@@ -889,7 +889,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
         userApi.uploadIdCards("", frontIdCardFiles, backIdCardFiles, new LoadCallback<IdCardVerifyResult>() {
             @Override
             public void onSuccess(IdCardVerifyResult result) {
-                fkp.a().ae(new EmptyHolder3());
+                EventBus.getDefault().post(new EmptyHolder3());
                 dismissLoading();
                 uploadingIdCard = false;
                 handleVerifyResult(result);
@@ -1246,7 +1246,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
     /**
      * 事件总线
      */
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StatusHolder2 statusHolder) {
         try {

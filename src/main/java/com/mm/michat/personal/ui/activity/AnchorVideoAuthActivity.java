@@ -59,7 +59,7 @@ import unnamed.TypedCallback;
 import unnamed.UserSession;
 import unnamed.VideoVerifyInfo;
 import unnamed.WaitDialogUtils;
-import unnamed.fkp;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 主播视频认证：用前置摄像头录制美颜视频并上传。
@@ -265,7 +265,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
                         WaitDialogUtils.dismissWaitDialog();
                         ToastUtil.showToast("视频上传成功");
                         // Posts StatusHolder2(1) on the event bus before closing this screen.
-                        fkp.a().ae(new StatusHolder2(1));
+                        EventBus.getDefault().post(new StatusHolder2(1));
                         finish();
 
 

@@ -58,7 +58,7 @@ import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.FileLogger;
 import unnamed.AppConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class BindPhoneActivity extends MichatBaseActivity implements View.OnClickListener {
 

@@ -63,7 +63,7 @@ import unnamed.ToastUtil;
 import unnamed.BugReporter;
 import unnamed.FileLogger;
 import unnamed.AppConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * <p>
@@ -684,7 +684,7 @@ public class BindPhoneActivity2 extends MichatBaseActivity implements OnClickLis
                         WaitDialogUtils.dismissWaitDialog();
                         ToastUtil.showSuccessToast("手机绑定成功");
                         UserSession.saveBindPhonenumber(phonenumber);
-                        EventBus.getInstance()
+                        EventBus.getDefault()
                                 .post(new TagText(areaCode + phonenumber));
                         submitting = false;
                         finish();

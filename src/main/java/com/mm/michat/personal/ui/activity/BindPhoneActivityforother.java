@@ -40,7 +40,7 @@ import unnamed.AppConfig;
 import unnamed.CryptoUtils;
 import unnamed.DeepLinkRouter;
 import unnamed.DeviceInfoUtil;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -542,7 +542,7 @@ public class BindPhoneActivityforother extends MichatBaseActivity implements Vie
                         UserSession.saveBindPhonenumber(phonenumber);
                         // Other screens receive the bound number as area code followed by the
                         // normalized number.
-                        EventDispatcher.getInstance().post(new TagText(areaCode + phonenumber));
+                        EventBus.getDefault().post(new TagText(areaCode + phonenumber));
                         submitting = false;
                         finish();
                     }

@@ -21,8 +21,8 @@ import unnamed.ChatHelpers;
 import unnamed.IntentNavigator;
 import unnamed.StringUtils;
 import unnamed.TagText;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class BindPhoneStatusActivity extends MichatBaseActivity implements View.OnClickListener {
 
@@ -48,7 +48,7 @@ public class BindPhoneStatusActivity extends MichatBaseActivity implements View.
         ButterKnife.bind(this);
         // Registers this activity on the event bus so onEventBus receives TagText updates; the
         // registration is removed in onDestroy.
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class BindPhoneStatusActivity extends MichatBaseActivity implements View.
      * Runs on the main thread and updates the shown number when a TagText event carries a new
      * bound phone.
      */
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(value = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(TagText tag) {
         try {
@@ -131,6 +131,6 @@ public class BindPhoneStatusActivity extends MichatBaseActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters from the event bus to match the registration in onCreate.
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 }

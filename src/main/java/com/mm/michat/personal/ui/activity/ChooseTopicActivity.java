@@ -34,10 +34,10 @@ import java.util.List;
 import unnamed.ActivityLifecycleHelper;
 import unnamed.AppInstallUtils;
 import unnamed.BaseViewHolder;
-import unnamed.CallService;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.ErrorResponse;
+import unnamed.ErrorInfo;
 import unnamed.EventMessage;
 import unnamed.ImageLoader;
 import unnamed.ImageLoader2;
@@ -391,7 +391,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
                 // For -1 the message is parsed as JSON into ErrorResponse; text that is not JSON
                 // throws, and the outer catch then skips the load-state event at the end.
                 JsonElement jsonElement = new JsonParser().parse(message);
-                final ErrorResponse errorResponse = new Gson().fromJson(jsonElement, ErrorResponse.class);
+                final ErrorInfo errorResponse = new Gson().fromJson(jsonElement, ErrorInfo.class);
                 if (this != null) {
                     final DialogHelper.Builder builder = new DialogHelper.Builder(this);
                     builder.setMessage(errorResponse.message);
@@ -404,13 +404,13 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
                             if (errorResponse.gotourl.startsWith("mqqwpa://")) {
                                 if (AppInstallUtils.isInstalled(ChooseTopicActivity.this, "com.tencent.mobileqq")) {
                                     LinkOpener.open(errorResponse.gotourl, ChooseTopicActivity.this);
-                                    CallService.getInstance().post(new EventMessage(true));
+                                    EventBus.getDefault().post(new EventMessage(true));
                                 } else {
                                     showShortToast("本机未安装QQ应用");
                                     builder.show();
                                 }
                             } else {
-                                CallService.getInstance().post(new EventMessage(true, errorResponse.gotourl));
+                                EventBus.getDefault().post(new EventMessage(true, errorResponse.gotourl));
                             }
                         }
                     });
@@ -453,7 +453,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
 
 
             // Posted for every error path unless an exception is thrown first.
-            CallService.getInstance().post(new LoadStateEvent(false));
+            EventBus.getDefault().post(new LoadStateEvent(false));
         } catch (Exception e) {
             e.printStackTrace();
         }

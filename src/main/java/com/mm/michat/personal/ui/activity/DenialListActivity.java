@@ -30,7 +30,7 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.OtherUserInfoDb;

@@ -43,8 +43,8 @@ import unnamed.VerifyCode;
 import unnamed.WaitDialogUtils;
 import unnamed.WxLoginApi;
 import unnamed.WxLoginManager;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for recovering an existing account through WeChat, QQ or phone. WeChat and QQ results

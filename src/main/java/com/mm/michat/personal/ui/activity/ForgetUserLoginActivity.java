@@ -57,7 +57,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.AppConfig;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class ForgetUserLoginActivity extends MichatBaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -518,7 +518,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
             @Override
             public void onSuccess(String message) {
                 Toast.makeText(ForgetUserLoginActivity.this, message, Toast.LENGTH_SHORT).show();
-                EventDispatcher.getDefault().post(new ModeEvent("forget"));
+                EventBus.getDefault().post(new ModeEvent("forget"));
                 Intent intent = new Intent();
                 intent.putExtra("phonenumber", phonenumber);
                 intent.putExtra("password", newPassword);

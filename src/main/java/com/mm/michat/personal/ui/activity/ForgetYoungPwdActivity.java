@@ -40,13 +40,13 @@ import unnamed.ResultCallback;
 import unnamed.NoteText;
 import unnamed.UserApi2;
 import unnamed.VerificationCodeListener;
-import unnamed.CryptoUtil;
+import unnamed.CryptoUtils;
 import unnamed.DensityUtils;
 import unnamed.PrefsHelper;
 import unnamed.StringUtils;
 import unnamed.ErrorReporter;
-import unnamed.CryptoConfig;
-import unnamed.EventDispatcher;
+import unnamed.AppConfig;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 忘记密码
@@ -277,10 +277,10 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
 
         // The phone number is encrypted once here, and every reset request sends this value. If
         // phonenumber changes later, this must be run again.
-        encryptedPhone = CryptoUtil.encrypt(
+        encryptedPhone = CryptoUtils.encrypt(
                 phonenumber,
                 MiChatApplication.aesKeyText,
-                CryptoConfig.configValue025);
+                AppConfig.configValue025);
 
 
         // The handler is registered here and again in onResume. It is unregistered in both onPause
@@ -339,7 +339,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
                         Toast.makeText(ForgetYoungPwdActivity.this, finalmessage, Toast.LENGTH_SHORT).show();
                         // After a successful reset, listeners are notified with NoteText("0")
                         // before the page closes.
-                        EventDispatcher.getDefault().post(new
+                        EventBus.getDefault().post(new
                                 NoteText("0"));
 
                         ForgetYoungPwdActivity.this.finish();

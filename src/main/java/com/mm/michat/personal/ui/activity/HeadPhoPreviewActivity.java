@@ -30,9 +30,9 @@ import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 import unnamed.ImageLoader;
-import unnamed.DrawableResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.ImageLoadListener;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 import unnamed.ImageUtils;
 import unnamed.PictureAdapterBase;
 
@@ -201,16 +201,16 @@ public class HeadPhoPreviewActivity extends MichatBaseActivity{
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
                     .error(R.drawable.shanlian_default)
-                    .listener(new ImageLoadListener<String, DrawableResource>() {
+                    .listener(new ImageLoadListener<String, GlideDrawable>() {
                         @Override
-                        public boolean onException(Exception e, String model, ImageTarget<DrawableResource> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             // Returning false in both callbacks lets the loader go on with its
                             // default handling: it shows the error drawable, or sets the image.
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(DrawableResource resource, String model, ImageTarget<DrawableResource> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             return false;
                         }
                     })

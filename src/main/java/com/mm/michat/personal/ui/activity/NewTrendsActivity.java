@@ -52,8 +52,8 @@ import unnamed.UserApi2;
 import unnamed.UserSession;
 import unnamed.VideoPlayerManager;
 import unnamed.VideoScrollHelper;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NewTrendsActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter2.LoadMoreListener {
 
@@ -373,7 +373,7 @@ public class NewTrendsActivity extends MichatBaseActivity implements SwipeRefres
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void TrendsDealEvent(TrendParams.TrendUpdateParam trendparam) {
         try {
             if (isDestroyed() || isFinishing()) {
@@ -410,7 +410,7 @@ public class NewTrendsActivity extends MichatBaseActivity implements SwipeRefres
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshTrends(TrendParams.TrendUserParam trendparam) {
         String id = trendparam.getUserid();
         // Refreshes only when the event is for the signed-in user, whatever list this screen
@@ -420,7 +420,7 @@ public class NewTrendsActivity extends MichatBaseActivity implements SwipeRefres
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void isAddTrends(TrendParams.TrendFlagParam trendparam) {
         boolean isFlag = trendparam.isFlag();
         if (isFlag) {
@@ -435,14 +435,14 @@ public class NewTrendsActivity extends MichatBaseActivity implements SwipeRefres
         // Runs before ButterKnife.bind, so view_top is still unbound when passed here.
         ChatHelpers.initStatusBar(mImmersionBar, view_top, this);
         ButterKnife.bind(this);
-        // Registers for the @fkv event methods; it is undone in onDestroy.
-        fkp.a().ad(this);
+        // Registers for the @Subscribe event methods; it is undone in onDestroy.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
         releaseVideoPlayer();
     }
 

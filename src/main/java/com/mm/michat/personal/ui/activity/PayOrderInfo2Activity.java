@@ -58,7 +58,7 @@ import unnamed.AppInstallUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.SharedPrefs;
-import unnamed.PayConstants;
+import unnamed.AppConfig;
 import unnamed.OrderQuery;
 import unnamed.MarriageApi;
 import unnamed.ShareListener;
@@ -121,7 +121,7 @@ public class PayOrderInfo2Activity extends MichatBaseActivity  implements View.O
 
         // The default WeChat app id is set before the launcher starts; an order may replace it
         // later through setWxAppId.
-        PayConfig.getInstance().setAppId(PayConstants.appId);
+        PayConfig.getInstance().setAppId(AppConfig.shareAppId);
 
         WxPayLauncher.init(this);
 
@@ -583,7 +583,7 @@ public class PayOrderInfo2Activity extends MichatBaseActivity  implements View.O
      */
     public void setWxAppId(String appid){
         // An empty id keeps whatever id is already set, which may be one left by an earlier order.
-        if(!StringUtils.isEmpty(appid) && !appid.equals(PayConstants.appId)){
+        if(!StringUtils.isEmpty(appid) && !appid.equals(AppConfig.shareAppId)){
             PayConfig.getInstance().setAppId(appid);
             WxPayLauncher.init(this);
         }

@@ -33,7 +33,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.AudioPlayer3;
 import unnamed.AudioRecorder;
 import unnamed.ChatHelpers;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUploadApi;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -47,7 +47,7 @@ import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 import unnamed.UserApi2;
 import unnamed.UserSession;
-import unnamed.VoiceMemoUpdateEvent;
+import unnamed.MemoSoundEvent;
 
 /**
  * Screen for recording, replaying, uploading or deleting the user's own voice signature. isRecord
@@ -277,7 +277,7 @@ public class SeSelfMemosoundActivity extends MichatBaseActivity {
         coverApi.uploadHeartInfo("3", new LoadCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                EventDispatcher.getInstance().post(new VoiceMemoUpdateEvent(""));//发送签名更新事件
+                EventBus.getDefault().post(new MemoSoundEvent(""));//发送签名更新事件
                 ToastUtil.show(s);
             }
 
@@ -372,7 +372,7 @@ public class SeSelfMemosoundActivity extends MichatBaseActivity {
                 @Override
                 public void onSuccess(Object o) {
                     TalentMedia voiceMedia = (TalentMedia) o;
-                    EventDispatcher.getInstance().post(new VoiceMemoUpdateEvent(voiceMedia.url));//发送签名更新事件
+                    EventBus.getDefault().post(new MemoSoundEvent(voiceMedia.url));//发送签名更新事件
                     finish();
                 }
 

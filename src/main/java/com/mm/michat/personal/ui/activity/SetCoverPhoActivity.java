@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import unnamed.DeviceUtil;
 import unnamed.PictureResultParser;
 import unnamed.StatusBarHelper;
@@ -50,7 +50,7 @@ import unnamed.UserApi2;
 import unnamed.FileUploadApi;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 // 设置封面照片
 public class SetCoverPhoActivity extends MichatBaseActivity {
@@ -136,7 +136,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                         pickLimit = maxCoverCount - coverList.size();
                         ImagePickerLauncher.pickHeadPhoto(SetCoverPhoActivity.this, 103);
                     } else {//浏览封面模式
-                        CenterActionSheetDialog.SheetItemClickListener listener = new CenterActionSheetDialog.SheetItemClickListener() {
+                        CenterActionSheetDialog.ItemClickListener listener = new CenterActionSheetDialog.ItemClickListener() {
                             @Override
                             public void onClick(int which) {
                                 switch (which) {
@@ -161,7 +161,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                     ImagePickerLauncher.pickCoverPhoto( SetCoverPhoActivity.this,
                             REQUEST_ADD_COVER);
                 } else {//编辑封面模式
-                    CenterActionSheetDialog.SheetItemClickListener listener = new CenterActionSheetDialog.SheetItemClickListener() {
+                    CenterActionSheetDialog.ItemClickListener listener = new CenterActionSheetDialog.ItemClickListener() {
                         @Override
                         public void onClick(int which) {
                             switch (which) {
@@ -262,7 +262,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
     public void showCoverInfo(SelfCoverlInfo info) {
         //示例图
         if (!StringUtils.isEmpty(info.coverExampleUrl)) {
-            ImageLoader.with(this).load(info.coverExampleUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new ImageTransformation[]{new RoundedCornersTransform(this, 6)}).priority(Priority.HIGH).into(ivExample);
+            ImageLoader.with(this).load(info.coverExampleUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new RoundedCornersTransform(this, 6)}).priority(Priority.HIGH).into(ivExample);
         }
         //封面要求
         if (info.coverRequest != null && !StringUtils.isEmpty(info.coverRequest)) {

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ImageLoader;
-import unnamed.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import unnamed.PictureResultParser;
 import unnamed.StatusBarHelper;
 import unnamed.AppConfigManager;
@@ -159,7 +159,7 @@ public class SetCoverVideoActivity extends MichatBaseActivity {
         if (!StringUtils.isEmpty(info.videoExampleUrl) && !StringUtils.isEmpty(info.videoExampleImgurl)) {
             ImageLoader.with(this)
                     .load(info.videoExampleImgurl)
-                    .transform(new ImageTransform[]{new RoundedCornersTransformation2(this, 6)})
+                    .transform(new BitmapTransformation[]{new RoundedCornersTransformation2(this, 6)})
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
@@ -186,7 +186,7 @@ public class SetCoverVideoActivity extends MichatBaseActivity {
                     .load(ivvideoplay)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .transform(new ImageTransform[]{new RoundedCornersTransformation2(this, 6)})
+                    .transform(new BitmapTransformation[]{new RoundedCornersTransformation2(this, 6)})
                     .priority(Priority.HIGH)
                     .into(ivVideothumb);
             setCoverHint(true);

@@ -88,8 +88,8 @@ import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ColorCompat;
 import unnamed.BirthdayPickerDialog;
 import unnamed.WorkPickerDialog;
@@ -1790,8 +1790,8 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
      */
     public WheelDialog configureWheelView(WheelDialog wheelView) {
 
-        WheelView.a dividerConfig = new WheelView.a();
-        dividerConfig.c(getResources().getColor(R.color.primaryDividerColor));
+        WheelView.DividerConfig dividerConfig = new WheelView.DividerConfig();
+        dividerConfig.setColor(getResources().getColor(R.color.primaryDividerColor));
         wheelView.setDividerConfig(dividerConfig);
         wheelView.setDividerColor(getResources().getColor(R.color.primaryDividerColor));
         wheelView.setTextColor(getResources().getColor(R.color.TextColorPrimary));

@@ -43,8 +43,8 @@ import unnamed.WaitDialogUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.AppConfig;
-import unnamed.fkp;
-import unnamed.fkv;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SetUserPwdActivity extends MichatBaseActivity {
 
@@ -458,7 +458,7 @@ public class SetUserPwdActivity extends MichatBaseActivity {
             @Override
             public void onSuccess(String response) {
                 Toast.makeText(SetUserPwdActivity.this, response, 0).show();
-                fkp.a().ae(new ModeEvent("setcomplete"));
+                EventBus.getDefault().post(new ModeEvent("setcomplete"));
                 submitting = false;
                 finish();
             }
@@ -543,7 +543,7 @@ public class SetUserPwdActivity extends MichatBaseActivity {
 
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(ModeEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
 
@@ -561,7 +561,7 @@ public class SetUserPwdActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -577,7 +577,7 @@ public class SetUserPwdActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

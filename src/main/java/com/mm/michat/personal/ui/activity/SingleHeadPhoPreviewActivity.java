@@ -18,10 +18,10 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-import unnamed.ang;
-import unnamed.asf;
-import unnamed.auh;
-import unnamed.avh;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import unnamed.ChatHelpers;
 import unnamed.ImageHelper;
 import unnamed.UserSession;
@@ -57,18 +57,18 @@ public class SingleHeadPhoPreviewActivity extends MichatBaseActivity {
     protected void initView() {
         pb.setVisibility(View.VISIBLE);
         headPhotoUrl = getIntent().getStringExtra("userHeadphoUrl");
-        ang.a(this).a(headPhotoUrl).priority(Priority.HIGH)
+        Glide.with(this).load(headPhotoUrl).priority(Priority.HIGH)
                 .error(ChatHelpers.getDefaultAvatar(UserSession.getSex()))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .listener(new auh<String, asf>() {
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String model, avh<asf> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         pb.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(asf resource, String model, avh<asf> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         pb.setVisibility(View.GONE);
                         return false;
                     }

@@ -55,8 +55,8 @@ import unnamed.ScreenUtil;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Settings screen built from a fixed set of rows plus a list of server-configured options; the

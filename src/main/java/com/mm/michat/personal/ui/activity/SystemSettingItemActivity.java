@@ -41,7 +41,7 @@ import unnamed.UserApi2;
 import unnamed.ScreenUtil;
 import unnamed.TextUtil;
 import unnamed.ToastUtil;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One level of the settings tree: shows the child items of the bean passed in under "lists", and
@@ -236,7 +236,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
                                 }
                                 // Posts an event so other screens can reload settings after a
                                 // change.
-                                EventDispatcher.getInstance().post(new EmptyRecord4());
+                                EventBus.getDefault().post(new EmptyRecord4());
                                 LogUtil.d(data);
                             }
 

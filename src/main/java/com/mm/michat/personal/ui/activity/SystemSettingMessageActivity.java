@@ -34,7 +34,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.UserApi2;
 import unnamed.BaseApiClient;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveDialogHelper;
 import unnamed.UserSession;
 import unnamed.PickerStyleHelper;
@@ -430,7 +430,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                         }
                         // Tells other listeners that the greeting-popup setting changed. It is
                         // posted only after the server accepts the change.
-                        EventDispatcher.getInstance().post(new SayHelloNoticeEvent());
+                        EventBus.getDefault().post(new SayHelloNoticeEvent());
                     }
 
                     @Override
@@ -531,7 +531,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                         return;
                     }
                     // The effects update is requested by event rather than started directly here.
-                    EventDispatcher.getInstance().post(new RoomMessageData("update_effects"));
+                    EventBus.getDefault().post(new RoomMessageData("update_effects"));
                 }
 
                 break;

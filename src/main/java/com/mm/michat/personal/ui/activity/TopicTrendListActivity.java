@@ -54,21 +54,21 @@ import unnamed.ImageLoaderHolder;
 import unnamed.ListAdapter;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.NetworkStateEvent;
+import unnamed.NetworkState;
 import unnamed.RefreshTrendsEvent;
 import unnamed.ResultCallback;
 import unnamed.ScreenUtil;
 import unnamed.StatusBarHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TitleBarStyler;
 import unnamed.ToastUtil;
 import unnamed.TopicModel;
 import unnamed.TopicNavigator;
 import unnamed.TopicRequest;
 import unnamed.TrendListEvent;
-import unnamed.TrendsEvents;
+import unnamed.TrendParams;
 import unnamed.TrendsHttpClient;
-import unnamed.TrendsPlayerHolder;
+import unnamed.VideoPlayerManager;
 import unnamed.UiUtil;
 import unnamed.VideoScrollHelper;
 
@@ -134,7 +134,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
     Unbinder unbinder;
 
     private VideoScrollHelper videoScrollHelper;
-    TrendsPlayerHolder videoPlayer;
+    VideoPlayerManager videoPlayer;
 
     private boolean canLoadMore = true;
     private int lastFirstVisible;
@@ -162,7 +162,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
         // The video helper gets a window from 150dp below the top to 180dp above the bottom of the
         // screen, and it uses these bounds when choosing which video to play while scrolling.
         videoScrollHelper = new VideoScrollHelper(R.id.trendvideo_view, ScreenUtil.dip2px(this, 150.0F), ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 180.0F));
-        videoPlayer = TrendsPlayerHolder.getInstance(type);
+        videoPlayer = VideoPlayerManager.getInstance(type);
         videoPlayer.setAutoPlay(true);
 
         adapter = new ListAdapter<TrendsModel>(this) {
@@ -755,12 +755,12 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void TrendsFollowEvent(TrendsEvents.TrendsFollowEvent event) {
+    public void TrendsFollowEvent(TrendParams.TrendUserFlagParam event) {
         // Every trend by this user is updated, because one user can have several trends in the
         // list.
         for (int i = 0; i < trendList.size(); i++) {
             if (trendList.get(i).userid.equals(event.getUserId())) {
-                if (event.isFollow()) {
+                if (event.isFlag()) {
                     trendList.get(i).isfollow = "Y";
                     adapter.notifyItemChanged(i);
                 } else {
@@ -837,7 +837,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(NetworkStateEvent event) {
+    public void onEventBus(NetworkState event) {
         // When the network comes back and the list has no data, the list is loaded again.
         if (event != null && event.isConnected() && adapter.getAllData().size() <= 0) {//当网络连接上后，如果list没有数据，则刷新一次
             onRefresh();

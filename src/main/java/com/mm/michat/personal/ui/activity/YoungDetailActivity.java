@@ -34,7 +34,7 @@ import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
 import unnamed.CryptoUtils;
 import unnamed.DeepLinkRouter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.NoteText;
 import unnamed.ResultCallback;
@@ -42,7 +42,7 @@ import unnamed.ScreenUtil;
 import unnamed.SpaceItemDecoration;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TagText;
 import unnamed.UserApi2;
 
@@ -90,7 +90,7 @@ public class YoungDetailActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventBus.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -121,7 +121,7 @@ public class YoungDetailActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import unnamed.TextMessage;
-import unnamed.ResultCallback;
+import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.ChatSender;
 import unnamed.EmoticonItem;
@@ -256,7 +256,7 @@ public class ShareHonorGet extends BaseCenterDialog {
             if (iMCustomMessage != null && (null != iMCustomMessage)) {
                 iMCustomMessage.setSender(MiChatActivity.buildSender(UserPrefs.getUserId()));
                 if(messageSender!=null){
-                    messageSender.sendMessage(iMCustomMessage, new ResultCallback<ChatMessage>() {
+                    messageSender.sendMessage(iMCustomMessage, new LoadCallback<ChatMessage>() {
                         @Override
                         public void onSuccess(ChatMessage message) {
                             ToastUtils.showToast("发送成功");

@@ -29,7 +29,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChatHelpers;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.LoadCallback;
 import unnamed.OnTabSelectListener;
@@ -37,7 +37,7 @@ import unnamed.PageSelectEvent;
 import unnamed.ShortVideoEvent;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabEntity;
 import unnamed.TabEntry;
 import unnamed.UserApi2;
@@ -342,7 +342,7 @@ public class MyShortVideoActivity extends MichatBaseActivity {
                 for (int i = 0; i < tabEntities.size(); i++) {
                     // Every tab whose name matches gets the updated entry. The whole tab set is
                     // then redrawn.
-                    if (tabEntities.get(i).getTitle().split("[ ]")[0].equals(description))
+                    if (tabEntities.get(i).getTabTitle().split("[ ]")[0].equals(description))
                         tabEntities.set(i, tabEntry);
                 }
                 commonTabLayout.setTabData(tabEntities);

@@ -142,7 +142,7 @@ public class RecommendedVideoCasesActivity extends MichatBaseActivity implements
 
         // Two columns. The adapter's span lookup is given the same column count.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.a(adapter.obtainSpanSizeLookup(2));
+        gridLayoutManager.setSpanSizeLookup(adapter.obtainSpanSizeLookup(2));
 
         recyclerView.setLayoutManager(gridLayoutManager);
 

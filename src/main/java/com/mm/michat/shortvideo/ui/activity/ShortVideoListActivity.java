@@ -31,7 +31,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseRecyclerAdapter2;

@@ -70,8 +70,8 @@ import unnamed.VideoPlayerListener;
 import unnamed.VideoProgressListener;
 import unnamed.PlayerSetup;
 import unnamed.FragmentManagerHolder;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.PageSnapHelper;
 
 public class ShortVideoPlayerActivity extends MichatBaseActivity {
@@ -823,7 +823,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                 @Override
                 public void onSuccess(String res) {
                     b.isfollow = "Y";
-                    EventBus.getDefault().post(new TrendParams.FollowEvent(b.userid, true));
+                    EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(b.userid, true));
                     if (ShortVideoPlayerActivity.this != null) {
                         Toast.makeText(ShortVideoPlayerActivity.this, res, Toast.LENGTH_SHORT).show();
                     }
@@ -843,7 +843,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                 @Override
                 public void onSuccess(String res) {
                     b.isfollow = "N";
-                    EventBus.getDefault().post(new TrendParams.FollowEvent(b.userid, false));
+                    EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(b.userid, false));
                 }
 
                 @Override

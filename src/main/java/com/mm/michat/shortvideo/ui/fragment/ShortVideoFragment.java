@@ -47,14 +47,14 @@ import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.UserApi2;
 import unnamed.VideoPlayEvent;
-import unnamed.fct;
-import unnamed.fcw;
-import unnamed.fcx;
-import unnamed.fcz;
-import unnamed.fda;
-import unnamed.fkp;
-import unnamed.fkv;
-import unnamed.jw;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Hosts one VerticalFragment per short-video tab from the system parameters and tallies playback
@@ -75,7 +75,7 @@ public class ShortVideoFragment extends MichatBaseFragment {
     public FrameLayout flShortvideocontent;
     @BindView(R.id.viewPager)
     public ViewPager viewPager;
-    jw<String, VideoPlayInfo> videoPlayInfos = new jw<>();
+    ArrayMap<String, VideoPlayInfo> videoPlayInfos = new ArrayMap<>();
     private int statusBarHeight = 20;
     FragmentListPagerAdapter pagerAdapter;
     SysParamBean sysParam = new SysParamBean();
@@ -114,14 +114,14 @@ public class ShortVideoFragment extends MichatBaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fkp.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fkp.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -221,7 +221,7 @@ public class ShortVideoFragment extends MichatBaseFragment {
                 // Each selection publishes the tab key, so the key list must stay index-aligned
                 // with the fragments.
                 if (keys != null && i != -1 && i < keys.size()) {
-                    fkp.a().ae(new PageSelectEvent.TabSelected(keys.get(i)));
+                    EventBus.getDefault().post(new PageSelectEvent.TabSelected(keys.get(i)));
                 }
             }
 
@@ -239,7 +239,7 @@ public class ShortVideoFragment extends MichatBaseFragment {
                 if (keys != null && defaultPosition != -1 && defaultPosition < keys.size()) {
                     // setCurrentItem does not fire onPageSelected for the page already shown, so
                     // the initial tab key is published by hand here.
-                    fkp.a().ae(new PageSelectEvent.TabSelected(keys.get(defaultPosition)));
+                    EventBus.getDefault().post(new PageSelectEvent.TabSelected(keys.get(defaultPosition)));
                 }
             } else {
                 Logger.d("VerticalFragment", "defaultPosition 大于 adapter.getCount()");
@@ -247,7 +247,7 @@ public class ShortVideoFragment extends MichatBaseFragment {
                 // The guard tests defaultPosition but publishes key 0, so with empty keys nothing
                 // is sent.
                 if (keys != null && defaultPosition != -1 && defaultPosition < keys.size()) {
-                    fkp.a().ae(new PageSelectEvent.TabSelected(keys.get(0)));
+                    EventBus.getDefault().post(new PageSelectEvent.TabSelected(keys.get(0)));
                 }
             }
         } catch (Exception e) {
@@ -261,14 +261,14 @@ public class ShortVideoFragment extends MichatBaseFragment {
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         // Titles keep their own width and scroll instead of being stretched to fill the bar.
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new fcx() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public fda a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 int padding = ScreenUtil.dp2px(getContext(), 26.0F);
                 simplePagerTitleView.setPadding(padding, 0, padding, 0);
@@ -284,7 +284,7 @@ public class ShortVideoFragment extends MichatBaseFragment {
                         // the same key twice.
                         viewPager.setCurrentItem(index);
                         if (keys != null && index != -1 && index < keys.size()) {
-                            fkp.a().ae(new PageSelectEvent.TabSelected(keys.get(index)));
+                            EventBus.getDefault().post(new PageSelectEvent.TabSelected(keys.get(index)));
                         }
 
                     }
@@ -292,25 +292,25 @@ public class ShortVideoFragment extends MichatBaseFragment {
                 return simplePagerTitleView;
             }
             @Override
-            public fcz a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setColors(Color.WHITE);
-                indicator.setYOffset(fcw.a(context, 2.0));
-                indicator.setLineHeight(fcw.a(context, 2.0));
-                indicator.setRoundRadius(fcw.a(context, 1.0));
+                indicator.setYOffset(UIUtil.dip2px(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 1.0));
                 return indicator;
             }
         });
         videoMagicIndicator.setNavigator(commonNavigator);
         // Links the indicator to the pager so scrolling and selection stay in step.
-        fct.a(videoMagicIndicator, viewPager);
+        ViewPagerHelper.bind(videoMagicIndicator, viewPager);
     }
 
 
 
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(VideoPlayEvent event) {
         Logger.d("recordVideoInfo", "播放信息id" + event);
@@ -347,7 +347,7 @@ public class ShortVideoFragment extends MichatBaseFragment {
         }
     }
 
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BackgroundFlag backgroundFlag) {
         if (backgroundFlag != null) {
@@ -367,7 +367,7 @@ public class ShortVideoFragment extends MichatBaseFragment {
     }
 
     //切换tab操作
-    @fkv(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveToMainTabEvent liveTabEvent) {
         Logger.log("onEventBus liveToMainTabEvent  positon  = " + liveTabEvent.getPosition());

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImagePickerLauncher;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
@@ -52,7 +52,7 @@ import unnamed.ScreenUtil;
 import unnamed.ShortVideoEvent;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TalentMedia;
 import unnamed.ToastUtil;
 import unnamed.TrendParams;
@@ -136,13 +136,13 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().T(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -269,7 +269,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         // The span lookup is built for the same two columns as the grid.
-        layoutManager.a(adapter.getSpanSizeLookup(2));
+        layoutManager.setSpanSizeLookup(adapter.getSpanSizeLookup(2));
         recyclerView.setLayoutManager(layoutManager);
 
         // Items are spaced 1dp apart, including at the edges, the start, and around the header and
@@ -385,7 +385,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
         onRefresh();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PageSelectEvent.LikeEvent event) {
         // From SDK 18 on, events are ignored while the fragment is detached or hidden.
         if (Build.VERSION.SDK_INT >= 18) {
@@ -418,7 +418,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
                         adapter.clear();
                         adapter.addAll(shortVideoModelList);
                         adapter.notifyDataSetChanged();
-                        EventBus.a().ae(new PageSelectEvent.LikeAddEvent());
+                        EventBus.getDefault().post(new PageSelectEvent.LikeAddEvent());
                     }
                 } else {
                     // An unlike removes the video from the like tab by videoid and announces
@@ -427,7 +427,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
                         if (shortVideoModelList.get(i).videoid.equals(event.getVideo().videoid)) {
                             shortVideoModelList.remove(i);
                             adapter.remove(i);
-                            EventBus.a().ae(new PageSelectEvent.LikeRemoveEvent());
+                            EventBus.getDefault().post(new PageSelectEvent.LikeRemoveEvent());
                         }
                     }
                     if (shortVideoModelList.size() == 0) {
@@ -438,7 +438,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(TrendParams.TrendUserFlagParam event) {
         if (Build.VERSION.SDK_INT >= 18) {
             if (isDetached() || isHidden())
@@ -455,7 +455,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PageSelectEvent event) {
         if (Build.VERSION.SDK_INT >= 18) {
             if (getActivity() == null || isDetached() || isHidden())
@@ -597,7 +597,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
                     // The refresh replaces the local placeholder with the server's list.
                     // UploadSuccessEvent tells other pages to reload as well.
                     onRefresh();//刷新隐藏按钮
-                    EventBus.a().ae(new PageSelectEvent.UploadSuccessEvent());//刷新其他页面
+                    EventBus.getDefault().post(new PageSelectEvent.UploadSuccessEvent());//刷新其他页面
                 }
 
                 @Override
@@ -665,7 +665,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ShortVideoEvent event) {
         if (Build.VERSION.SDK_INT >= 18) {

@@ -92,8 +92,8 @@ import unnamed.VideoProgressListener;
 import unnamed.PlayerSetup;
 import unnamed.FragmentManagerHolder;
 import unnamed.VolumeMonitor;
-import unnamed.EventCenter;
-import unnamed.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SnapScroller;
 
 /**
@@ -101,7 +101,7 @@ import unnamed.SnapScroller;
  * the argument bean's key). Only the item that settles in the snap position plays, and only while
  * this feed's type is the current video type.
  */
-public class VerticalFragment extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener,VolumeMonitor.OnVolumeChangeListener {
+public class VerticalFragment extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener,VolumeMonitor.VolumeListener {
     @BindView(R.id.videolist)
     public EasyRecyclerView videolist;
     @BindView(R.id.recommendvideofollowlist)
@@ -279,7 +279,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
 
     @Override
     protected void initView() {
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         nearListBean = getArguments().getParcelable("shortvidebean");
         selfVideoType = nearListBean.key;
@@ -495,7 +495,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         info.setVideoProgress(playProgress);
         info.setVideoId(currentVideoId);
         info.setVideoCycleCount(loopCount);
-        EventCenter.getDefault().post(new VideoPlayEvent(info));
+        EventBus.getDefault().post(new VideoPlayEvent(info));
         Logger.d("结束recordVideoInfo" + currentVideoId);
     }
 
@@ -763,7 +763,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         if (playerManager != null) {
             VideoPlayerManager.release(selfVideoType);
         }
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         if (mHandler != null) {
             mHandler.removeCallbacks(runnable);
@@ -802,7 +802,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
      * Handles a home-tab event. When it names "shortvideo" while this page is visible and the app
      * is in the foreground, the page for the current type refreshes from page 0.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringHolder tabEvent) {
         Log.i(TAG, "RefreshRecommendEvent");
@@ -825,7 +825,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
     /**
      * 主页切换标签时控制播放
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringHolder2 fragmentAttached) {
         Logger.log("onEventBus liveToMainTabEvent  positon  = " + fragmentAttached.getText());
@@ -884,7 +884,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
     /**
      * 切换视频类型时控制播放
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(PageSelectEvent.Payload addShortVideoEvent) {
         Logger.d(TAG, "AddShortVideoEvent.CurrVideoType");
@@ -1437,7 +1437,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                 @Override
                 public void onSuccess(String obj) {
                     videoModel.isfollow = "Y";//修改此短视频主播关注时应用
-                    EventCenter.getDefault().post(new TrendParams.TrendUserFlagParam(videoModel.userid, true));
+                    EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(videoModel.userid, true));
                     // Skips the toast when the fragment is no longer attached, but the model and
                     // the event are already updated.
                     if (null == VerticalFragment.this.getContext())
@@ -1463,7 +1463,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                 @Override
                 public void onSuccess(String obj) {
                     videoModel.isfollow = "N";//修改此短视频主播取关时应用
-                    EventCenter.getDefault().post(new TrendParams.TrendUserFlagParam(videoModel.userid, false));
+                    EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(videoModel.userid, false));
                 }
 
                 @Override

@@ -16,7 +16,7 @@ import unnamed.ResultCallback;
 import unnamed.UserApi2;
 import unnamed.ShortVideoEvent;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Function:自己的视频

@@ -41,7 +41,7 @@ import unnamed.ImageCropCallback;
 import unnamed.ImageCropper;
 import unnamed.ImageLoader;
 import unnamed.PathUtils;
-import unnamed.PlayerManager;
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import unnamed.StringUtils;
 import unnamed.VideoCompressor;
 
@@ -432,7 +432,7 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
         try {
             if (videoPlayer != null) {//释放video
                 videoPlayer.onEvent(3);
-                PlayerManager.getInstance().player.pause();
+                JCMediaManager.instance().mediaPlayer.pause();
                 videoPlayer.setUiWitStateAndScreen(5);
                 videoPlayer.OQ();
                 videoPlayer.release();

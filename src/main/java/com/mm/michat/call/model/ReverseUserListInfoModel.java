@@ -1,0 +1,7 @@
+package com.mm.michat.call.model;
+
+public class ReverseUserListInfoModel {
+    public String headpho;
+    public String nickname;
+
+}

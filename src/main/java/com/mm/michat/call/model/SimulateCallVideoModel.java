@@ -1,0 +1,5 @@
+package com.mm.michat.call.model;
+
+public class SimulateCallVideoModel {
+
+}

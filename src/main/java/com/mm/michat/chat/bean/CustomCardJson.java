@@ -1,0 +1,6 @@
+package com.mm.michat.chat.bean;
+
+public class CustomCardJson {
+    public String customInfo;
+
+}

@@ -1,0 +1,80 @@
+package com.mm.michat.chat.bean;
+
+public class MessageVideoBean {
+    private String target_id;
+    private String videofilePath;
+    private String msg_id;
+    private String converfilePath;
+    private long duration;
+    private long timestamp;
+    private long msg_sel;
+    private long msg_rand;
+
+    public MessageVideoBean() {
+    }
+
+    public String getTarget_id() {
+        return target_id;
+    }
+
+    public void setTarget_id(String target_id) {
+        this.target_id = target_id;
+    }
+
+    public String getVideofilePath() {
+        return videofilePath;
+    }
+
+    public void setVideofilePath(String videofilePath) {
+        this.videofilePath = videofilePath;
+    }
+
+    public String getMsg_id() {
+        return msg_id;
+    }
+
+    public void setMsg_id(String msg_id) {
+        this.msg_id = msg_id;
+    }
+
+    public String getConverfilePath() {
+        return converfilePath;
+    }
+
+    public void setConverfilePath(String converfilePath) {
+        this.converfilePath = converfilePath;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public long getMsg_sel() {
+        return msg_sel;
+    }
+
+    public void setMsg_sel(long msg_sel) {
+        this.msg_sel = msg_sel;
+    }
+
+    public long getMsg_rand() {
+        return msg_rand;
+    }
+
+    public void setMsg_rand(long msg_rand) {
+        this.msg_rand = msg_rand;
+    }
+
+}

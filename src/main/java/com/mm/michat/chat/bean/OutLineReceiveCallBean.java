@@ -1,0 +1,5 @@
+package com.mm.michat.chat.bean;
+
+public class OutLineReceiveCallBean {
+
+}

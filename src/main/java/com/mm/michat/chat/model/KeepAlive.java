@@ -1,0 +1,8 @@
+package com.mm.michat.chat.model;
+
+public class KeepAlive {
+
+    public KeepAlive() {
+    }
+
+}

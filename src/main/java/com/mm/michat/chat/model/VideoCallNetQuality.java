@@ -1,0 +1,6 @@
+package com.mm.michat.chat.model;
+
+public class VideoCallNetQuality {
+    public String quality;
+
+}

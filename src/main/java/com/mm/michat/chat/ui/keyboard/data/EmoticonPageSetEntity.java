@@ -1,0 +1,5 @@
+package com.mm.michat.chat.ui.keyboard.data;
+
+public class EmoticonPageSetEntity<T> {
+
+}

@@ -1,0 +1,15 @@
+package com.mm.michat.collect.bean;
+
+public class CallCheckBean {
+    private String data;
+    private int errno;
+
+    public String getData() {
+        return data;
+    }
+
+    public int getErrno() {
+        return errno;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.mm.michat.liveroom.model;
+
+public class LiveTakeTwoUserListJson {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+}

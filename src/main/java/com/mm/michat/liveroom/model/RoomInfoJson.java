@@ -1,0 +1,5 @@
+package com.mm.michat.liveroom.model;
+
+public class RoomInfoJson {
+
+}

@@ -1,0 +1,10 @@
+package com.mm.michat.zego.bean;
+
+public class WarnMsgBean {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.mm.michat.zego.model;
+
+public class LinkCancelMsgEntity {
+
+    public LinkCancelMsgEntity() {
+    }
+
+}

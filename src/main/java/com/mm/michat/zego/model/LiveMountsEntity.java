@@ -1,0 +1,5 @@
+package com.mm.michat.zego.model;
+
+public class LiveMountsEntity {
+
+}

@@ -1,0 +1,40 @@
+package com.mm.michat.zego.model;
+
+import java.util.List;
+public class OpenOnLineBoxEntity {
+    private String data;
+    private String content;
+    private int errno;
+
+    public String getData() {
+        return data;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getErrno() {
+        return errno;
+    }
+
+    public static class DataBean {
+        private int online_count_down;
+        private int online_treasuer_id;
+        private List online_treasure_content;
+
+        public int getOnline_count_down() {
+            return online_count_down;
+        }
+
+        public int getOnline_treasuer_id() {
+            return online_treasuer_id;
+        }
+
+        public List getOnline_treasure_content() {
+            return online_treasure_content;
+        }
+
+    }
+
+}

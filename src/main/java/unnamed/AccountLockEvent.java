@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The own account was locked or kicked out. */
+public class AccountLockEvent {
+}

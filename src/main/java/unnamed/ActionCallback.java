@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A single action to run. */
+public interface ActionCallback {
+    void onAction();
+}

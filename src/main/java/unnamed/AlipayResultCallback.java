@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Result of an Alipay payment: the SDK's result status and a readable message.
+ */
+public interface AlipayResultCallback extends ResultCallback2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for PackageUtils' app and package helpers. */
+public class AppInstallUtils extends PackageUtils {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for FileLogger. */
+public class AppLogger extends FileLogger {
+}

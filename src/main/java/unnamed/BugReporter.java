@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * UmengReporter under the name the phone-binding screen uses: the same events and reports.
+ */
+public class BugReporter extends UmengReporter {
+}

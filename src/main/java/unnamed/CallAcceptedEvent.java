@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The audio call was accepted. */
+public class CallAcceptedEvent {
+}

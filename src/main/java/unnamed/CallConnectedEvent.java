@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The video call was connected. */
+public class CallConnectedEvent {
+}

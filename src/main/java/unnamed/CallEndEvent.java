@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The audio call ended. */
+public class CallEndEvent {
+}

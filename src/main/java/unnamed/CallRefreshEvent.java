@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the video call screen to refresh. */
+public class CallRefreshEvent {
+}

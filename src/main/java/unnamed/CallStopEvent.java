@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The floating match call window stopped the call. */
+public class CallStopEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the open chat screen to close. */
+public class CloseChatEvent {
+}

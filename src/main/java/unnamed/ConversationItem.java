@@ -1,0 +1,30 @@
+package unnamed;
+
+public class ConversationItem {
+    private String name;
+    private String avatarRes;
+    private String lastMessage;
+    private String time;
+    private long unreadNum;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAvatarRes() {
+        return avatarRes;
+    }
+
+    public String getLastMessage() {
+        return lastMessage;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public long getUnreadNum() {
+        return unreadNum;
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that shows a count. */
+public interface CountAware {
+    void setCount(int count);
+}

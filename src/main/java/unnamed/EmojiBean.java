@@ -1,0 +1,6 @@
+package unnamed;
+
+public class EmojiBean {
+    public String emoji;
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class EmojiEntity {
+    public String emoji;
+
+}

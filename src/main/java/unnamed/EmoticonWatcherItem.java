@@ -1,0 +1,8 @@
+package unnamed;
+
+public class EmoticonWatcherItem {
+
+    public EmoticonWatcherItem() {
+    }
+
+}

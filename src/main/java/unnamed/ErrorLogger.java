@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.util.Log;
+
+/** Error lines, to android.util.Log and to today's log file. */
+public class ErrorLogger {
+
+    public static void log(Throwable t) {
+        FileLogger.writeErrorLog("ErrorLogger", Log.getStackTraceString(t));
+    }
+
+    public static void log(String tag, String msg) {
+        FileLogger.writeErrorLog(tag, msg);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The floating call window was closed. */
+public class FloatWindowClosedEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The own tailor-made gifts changed. */
+public class GiftListChangedEvent {
+}

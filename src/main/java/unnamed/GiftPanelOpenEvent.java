@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Opens the gift panel of the chat. */
+public class GiftPanelOpenEvent {
+}

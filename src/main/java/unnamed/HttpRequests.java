@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Another name of HttpMethod's request builders.
+ */
+public class HttpRequests {
+
+    public static RequestBuilder post() {
+        return HttpMethod.post();
+    }
+}

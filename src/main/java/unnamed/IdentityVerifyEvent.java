@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An identity verification was submitted. */
+public class IdentityVerifyEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A call invitation was cancelled. */
+public class InviteCancelEvent {
+}

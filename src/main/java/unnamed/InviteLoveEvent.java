@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Closes the invite-love dialog. */
+public class InviteLoveEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Closes the with-girl invite dialog. */
+public class InviteReadyEvent {
+}

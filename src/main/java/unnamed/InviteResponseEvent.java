@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Closes the invite-on-mic dialog. */
+public class InviteResponseEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A link (on-mic) request was sent. */
+public class LinkReqSuccessEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Shows the gift panel of the chat. */
+public class LiveChatShowGiftEvent {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The live room switched its mode. */
+public class LiveModeSwitchEvent {
+    public boolean flag;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A call started; the one-on-one live (take two) stops. */
+public class LiveTakeTwoStopEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for the Logger facade over android.util.Log. */
+public class LogUtil extends Logger {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Opens the luck wheel from the chat. */
+public class LuckWheelEvent {
+}

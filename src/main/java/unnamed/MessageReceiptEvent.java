@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A read receipt arrived for the chat. */
+public class MessageReceiptEvent {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The add cell of the picture grid was clicked. */
+public interface OnAddClickListener {
+    void onAddClick();
+}

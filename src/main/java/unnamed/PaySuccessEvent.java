@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A recharge was paid. */
+public class PaySuccessEvent {
+}

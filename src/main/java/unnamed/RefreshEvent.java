@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the match call settings to reload. */
+public class RefreshEvent {
+}

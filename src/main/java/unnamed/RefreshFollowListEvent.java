@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Asks the follower list of the given type to reload. */
+public class RefreshFollowListEvent {
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+}

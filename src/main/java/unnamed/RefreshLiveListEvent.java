@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the live lists to reload. */
+public class RefreshLiveListEvent {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** A trend was locked or unlocked. */
+public class RefreshTrendsEvent {
+    private boolean lock;
+    private String id;
+
+    public boolean isLock() {
+        return lock;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

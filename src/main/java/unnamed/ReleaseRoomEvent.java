@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the live room to release itself. */
+public class ReleaseRoomEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the live room to renew the mic. */
+public class RenewMicEvent {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.mm.michat.liveroom.model.ChatEntity;
+
+/** A user's manager state in the live room changed. */
+public class RoomStateEvent {
+    private ChatEntity chatEntity;
+    private boolean flag;
+
+    public ChatEntity getChatEntity() {
+        return chatEntity;
+    }
+
+    public boolean isFlag() {
+        return flag;
+    }
+}

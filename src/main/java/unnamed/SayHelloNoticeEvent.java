@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The say-hello notice setting changed. */
+public class SayHelloNoticeEvent {
+}

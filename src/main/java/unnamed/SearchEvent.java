@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Opens the search of the main page. */
+public class SearchEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the settings page to reload. */
+public class SettingRefreshEvent {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the share bottom sheet has sent a share.
+ */
+public interface ShareCallback {
+    void onSuccess();
+}

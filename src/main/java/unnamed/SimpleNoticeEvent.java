@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A plain notice arrived over IM. */
+public class SimpleNoticeEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for ScreenUtil's screen and dp helpers. */
+public class UIUtil extends ScreenUtil {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks HomeActivity to reload the user config. */
+public class UserConfigRefreshEvent {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.mm.michat.home.params.OtherUserInfoReqParam;
+
+/** Another user's info was loaded. */
+public class UserInfoEvent {
+    private OtherUserInfoReqParam userInfo;
+
+    public OtherUserInfoReqParam getUserInfo() {
+        return userInfo;
+    }
+}

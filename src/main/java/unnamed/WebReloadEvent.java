@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the open web page to reload. */
+public class WebReloadEvent {
+}

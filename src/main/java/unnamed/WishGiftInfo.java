@@ -1,0 +1,9 @@
+package unnamed;
+
+public class WishGiftInfo {
+
+    public static class WishGift {
+
+    }
+
+}

@@ -1,0 +1,33 @@
+// Stand-in for AndroidPicker (cn.qqtheme.framework, not served): a named area of the address picker's data.
+package cn.qqtheme.framework.entity;
+
+public abstract class Area {
+    private String areaId;
+    private String areaName;
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    /** The name a wheel shows for this area. */
+    public String getName() {
+        return areaName;
+    }
+
+    @Override
+    public String toString() {
+        return areaName;
+    }
+}

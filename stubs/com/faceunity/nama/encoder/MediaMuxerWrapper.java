@@ -1,0 +1,43 @@
+// Stand-in for the FaceUnity Nama SDK (com.faceunity.nama.encoder.MediaMuxerWrapper): the recording to a file, driving its tracks. No muxer runs here:
+// prepare, start and stop are passed to the tracks and no file is written.
+package com.faceunity.nama.encoder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MediaMuxerWrapper {
+    private final String outputPath;
+    private final List<MediaEncoder> encoders = new ArrayList<>();
+    private boolean started;
+
+    public MediaMuxerWrapper(String outputPath) {
+        this.outputPath = outputPath;
+    }
+
+    void addEncoder(MediaEncoder e) {
+        encoders.add(e);
+    }
+
+    public String getOutputPath() {
+        return outputPath;
+    }
+
+    public void prepare() {
+        for (MediaEncoder e : encoders) e.prepare();
+    }
+
+    public void startRecording() {
+        started = true;
+        for (MediaEncoder e : encoders) e.startRecording();
+    }
+
+    public void stopRecording() {
+        if (!started) return;
+        started = false;
+        for (MediaEncoder e : encoders) e.stopRecording();
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+}

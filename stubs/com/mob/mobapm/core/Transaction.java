@@ -1,0 +1,13 @@
+// Stand-in for MobTech APM's HTTP transaction record (com.mob.mobapm.core.Transaction), whose
+// class is missing beside the in-tree mobapm files. It holds what one HTTP exchange recorded.
+package com.mob.mobapm.core;
+
+public class Transaction {
+    public String url;
+    public String method;
+    public int statusCode;
+    public long startTime = System.currentTimeMillis();
+    public long endTime;
+    public long bytesReceived;
+    public Throwable error;
+}

@@ -1,0 +1,61 @@
+// Stand-in for DBFlow 3 (com.raizlabs.android.dbflow), which no registry serves: the FROM part of a
+// query; everything a Where does can be started here.
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
+import java.util.List;
+
+public class From<TModel> {
+
+    final Query query;
+    final Class<TModel> table;
+
+    From(Query query, Class<TModel> table) {
+        this.query = query;
+        this.table = table;
+    }
+
+    public Class<TModel> getTable() {
+        return table;
+    }
+
+    public Where<TModel> where(SQLCondition... conditions) {
+        Where<TModel> where = new Where<>(this);
+        if (conditions != null) {
+            for (SQLCondition condition : conditions) {
+                where.and(condition);
+            }
+        }
+        return where;
+    }
+
+    public Where<TModel> orderBy(IProperty property, boolean ascending) {
+        return where().orderBy(property, ascending);
+    }
+
+    public Where<TModel> limit(int count) {
+        return where().limit(count);
+    }
+
+    public TModel querySingle() {
+        return where().querySingle();
+    }
+
+    public List<TModel> queryList() {
+        return where().queryList();
+    }
+
+    public long count() {
+        return where().count();
+    }
+
+    public long count(DatabaseWrapper wrapper) {
+        return where().count(wrapper);
+    }
+
+    public void execute() {
+        where().execute();
+    }
+}

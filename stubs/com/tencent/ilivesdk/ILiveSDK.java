@@ -1,0 +1,132 @@
+// Stand-in for Tencent iLive's com.tencent.ilivesdk.ILiveSDK: holds the app id, the event handlers and the (device-less)
+// audio and video controls. No media engine runs here.
+package com.tencent.ilivesdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.av.sdk.AVAudioCtrl;
+import com.tencent.av.sdk.AVVideoCtrl;
+import com.tencent.ilivesdk.adapter.CommonConstants;
+import com.tencent.ilivesdk.listener.ILiveEventHandler;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ILiveSDK {
+    private static final ILiveSDK INSTANCE = new ILiveSDK();
+    private static Handler main;
+
+    private Context context;
+    private int appId;
+    private int accountType;
+    private int captureMode;
+    private CommonConstants.E_ChannelMode channelMode = CommonConstants.E_ChannelMode.E_ChannelIMSDK;
+    private AVAudioCtrl audioCtrl;
+    private AVVideoCtrl videoCtrl;
+    private Dispatch dispatch;
+    private final List<ILiveEventHandler> handlers = new CopyOnWriteArrayList<>();
+
+    public static ILiveSDK getInstance() {
+        return INSTANCE;
+    }
+
+    /** Runs {@code r} on the main looper, where the SDK reports its results. */
+    public static void runOnMain(Runnable r) {
+        synchronized (ILiveSDK.class) {
+            if (main == null) main = new Handler(Looper.getMainLooper());
+        }
+        main.post(r);
+    }
+
+    public void initSdk(Context ctx, int appId, int accountType) {
+        this.context = ctx == null ? null : ctx.getApplicationContext();
+        this.appId = appId;
+        this.accountType = accountType;
+        audioCtrl = new AVAudioCtrl();
+        videoCtrl = new AVVideoCtrl();
+        dispatch = new Dispatch();
+    }
+
+    public Context getAppContext() {
+        return context;
+    }
+
+    public int getAppId() {
+        return appId;
+    }
+
+    public int getAccountType() {
+        return accountType;
+    }
+
+    public void setChannelMode(CommonConstants.E_ChannelMode mode) {
+        channelMode = mode;
+    }
+
+    public CommonConstants.E_ChannelMode getChannelMode() {
+        return channelMode;
+    }
+
+    public void setCaptureMode(int mode) {
+        captureMode = mode;
+    }
+
+    public int getCaptureMode() {
+        return captureMode;
+    }
+
+    public boolean isUseSurfaceTexture() {
+        return captureMode == 1;
+    }
+
+    /** Null until initSdk. */
+    public AVAudioCtrl getAvAudioCtrl() {
+        return audioCtrl;
+    }
+
+    /** Null until initSdk. */
+    public AVVideoCtrl getAvVideoCtrl() {
+        return videoCtrl;
+    }
+
+    /** Null until initSdk. */
+    public Dispatch getDispatch() {
+        return dispatch;
+    }
+
+    public void addEventHandler(ILiveEventHandler h) {
+        if (h != null && !handlers.contains(h)) handlers.add(h);
+    }
+
+    public void removeEventHandler(ILiveEventHandler h) {
+        handlers.remove(h);
+    }
+
+    public List<ILiveEventHandler> getEventHandlers() {
+        return handlers;
+    }
+
+    /** The render task queue of the SDK; with no renderer it only keeps the names of the resources released. */
+    public static class Dispatch {
+        private final List<String> released = new CopyOnWriteArrayList<>();
+        private int processed;
+
+        public void releaseResource(String name, Object extra) {
+            released.add(name);
+        }
+
+        public void debug() {
+        }
+
+        public void processTask() {
+            processed += released.size();
+            released.clear();
+        }
+
+        public int getProcessedCount() {
+            return processed;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Tencent iLive's com.tencent.ilivesdk.core.ILiveLog: logs through android.util.Log.
+package com.tencent.ilivesdk.core;
+
+import android.util.Log;
+
+public class ILiveLog {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

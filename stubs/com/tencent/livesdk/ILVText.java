@@ -1,0 +1,45 @@
+// Stand-in for Tencent iLive's com.tencent.livesdk.ILVText: a text message of a live room.
+package com.tencent.livesdk;
+
+public class ILVText {
+    public enum ILVTextType {
+        eGroupMsg, eC2CMsg
+    }
+
+    private String text = "";
+    private String destId = "";
+    private ILVTextType type = ILVTextType.eGroupMsg;
+
+    public ILVText() {
+    }
+
+    public ILVText(String text, String destId, ILVTextType type) {
+        setText(text);
+        setDestId(destId);
+        this.type = type;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text == null ? "" : text;
+    }
+
+    public String getDestId() {
+        return destId;
+    }
+
+    public void setDestId(String destId) {
+        this.destId = destId == null ? "" : destId;
+    }
+
+    public ILVTextType getType() {
+        return type;
+    }
+
+    public void setType(ILVTextType type) {
+        this.type = type;
+    }
+}

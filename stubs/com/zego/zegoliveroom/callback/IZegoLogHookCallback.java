@@ -1,0 +1,8 @@
+// Stand-in for the Zego live SDK (com.zego.zegoliveroom.callback.IZegoLogHookCallback): receives the SDK's log lines.
+package com.zego.zegoliveroom.callback;
+
+public interface IZegoLogHookCallback {
+    void onLogWillOverwrite();
+
+    void onLog(String message);
+}

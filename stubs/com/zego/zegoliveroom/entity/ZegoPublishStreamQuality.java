@@ -1,0 +1,9 @@
+// Stand-in for the Zego live SDK (com.zego.zegoliveroom.entity.ZegoPublishStreamQuality): figures of a published stream (none flows here).
+package com.zego.zegoliveroom.entity;
+
+public class ZegoPublishStreamQuality {
+    public int quality;
+    public int rtt;
+    public double vnetFps;
+    public double vkbps;
+}
