@@ -14,11 +14,10 @@ import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.collect.activity.AnchorCenterActivity;
 import com.mm.michat.collect.activity.ServiceAgreementActivity;
-import com.mm.michat.common.activity.VideoPlayer3;
+import com.mm.michat.chat.ui.activity.PlayVideoActivity;
 import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.home.ui.activity.PhotoPreViewActivity2;
 import com.mm.michat.home.ui.activity.PlayShortVideoActivity;
-import com.mm.michat.home.ui.activity.QuickSetUserInfoBySelfActivity2;
 import com.mm.michat.home.ui.activity.SetUserPriceActivity;
 import com.mm.michat.home.ui.activity.TrendsPhoPreViewActivity;
 import com.mm.michat.personal.entity.PayProductsInfo;
@@ -37,7 +36,7 @@ import com.mm.michat.personal.ui.activity.HeadPhoPreviewActivity;
 import com.mm.michat.personal.ui.activity.MyAccessActivity;
 import com.mm.michat.personal.ui.activity.MyKnapsack;
 import com.mm.michat.personal.ui.activity.MyPhotoActivity;
-import com.mm.michat.personal.ui.activity.NewAddTrendsActivity;
+import com.mm.michat.personal.ui.activity.AddTrendsActivity;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.mm.michat.personal.ui.activity.PayOrderInfoActivity;
 import com.mm.michat.personal.ui.activity.SeSelfMemosoundActivity;
@@ -48,8 +47,8 @@ import com.mm.michat.personal.ui.activity.SetUserLabelActivity;
 import com.mm.michat.personal.ui.activity.SetUserLikeLabelActivity;
 import com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
-import com.mm.michat.personal.ui.activity.TrendsActivity;
-import com.mm.michat.personal.ui.activity.VipActivity;
+import com.mm.michat.personal.ui.activity.NewTrendsActivity;
+import com.mm.michat.collect.activity.NewVipActivity;
 import com.mm.michat.personal.ui.activity.VipChooseTimeActivity;
 import com.mm.michat.personal.ui.activity.VipPayActivity;
 import com.mm.michat.personal.ui.activity.YoungDetailActivity;
@@ -205,7 +204,7 @@ public class ActivityLauncher {
     }
 
     public static void openQuickSetUserInfo(Context context, boolean needReturn) {
-        Intent intent = new Intent(context, QuickSetUserInfoBySelfActivity2.class);
+        Intent intent = new Intent(context, SetUserInfoActivity4.class);
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("needreturn", needReturn);
@@ -395,7 +394,7 @@ public class ActivityLauncher {
     }
 
     public static void openTrends(String userId, Context context) {
-        Intent intent = new Intent(context, TrendsActivity.class);
+        Intent intent = new Intent(context, NewTrendsActivity.class);
         intent.putExtra("userid", userId);
         context.startActivity(intent);
     }
@@ -413,8 +412,8 @@ public class ActivityLauncher {
      * Activity version of playVideo that adds the scale_in transition on API 21 and up.
      */
     public static void playVideoWithTransition(Activity activity, String url, String cover) {
-        Intent intent = new Intent(activity, VideoPlayer3.class);
-        intent.putExtra("url", url);
+        Intent intent = new Intent(activity, PlayVideoActivity.class);
+        intent.putExtra(PlayVideoActivity.EXTRA_VIDEO_PATH, url);
         intent.putExtra("cover", cover);
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -426,8 +425,8 @@ public class ActivityLauncher {
     }
 
     public static void playVideo(Context context, String url, String cover) {
-        Intent intent = new Intent(context, VideoPlayer3.class);
-        intent.putExtra("url", url);
+        Intent intent = new Intent(context, PlayVideoActivity.class);
+        intent.putExtra(PlayVideoActivity.EXTRA_VIDEO_PATH, url);
         intent.putExtra("cover", cover);
 
         context.startActivity(intent);
@@ -488,7 +487,7 @@ public class ActivityLauncher {
      * The result comes back to instance.onActivityResult with this requestCode.
      */
     public static void openNewAddTrendsForResult( Activity instance,  int requestCode) {
-        Intent intent = new Intent(instance, NewAddTrendsActivity.class);
+        Intent intent = new Intent(instance, AddTrendsActivity.class);
         instance.startActivityForResult(intent, requestCode);
     }
     public static void openPayOrderInfo(String moneyDesc, PayProductsInfo payProductsInfo, Context context ) {
@@ -507,7 +506,7 @@ public class ActivityLauncher {
     }
 
     public static void openVip(Context context) {
-        context.startActivity(new Intent(context, VipActivity.class));
+        context.startActivity(new Intent(context, NewVipActivity.class));
     }
 
     public static void openVipChooseTime(VipProductsBean productsBean, Context context) {

@@ -109,7 +109,7 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
         }
     }
 
-    static class VideoMessageHolder extends VideoViewHolder<ImMessage> {
+    static class VideoMessageHolder extends unnamed.VideoMessageHolder<ImMessage> {
         public VideoMessageHolder(View view, boolean isOutcoming) {
             super(view, isOutcoming);
         }

@@ -10,7 +10,7 @@ import android.os.Build;
 
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.service.CoreService;
-import com.mm.michat.chat.service.MyJobService;
+import com.mm.michat.common.KeepLiveService.AliveJobService;
 
 /**
  * UseCase: 启动CoreService
@@ -42,7 +42,7 @@ public class CoreServiceStarter {
 
             // Job id 1: scheduling again with the same id replaces the existing job. The 30,000 ms
             // period is raised to the platform minimum on newer releases.
-            JobInfo.Builder builder = new JobInfo.Builder(1, new ComponentName(MiChatApplication.getInstance(), MyJobService.class));
+            JobInfo.Builder builder = new JobInfo.Builder(1, new ComponentName(MiChatApplication.getInstance(), AliveJobService.class));
             /**
              * 每隔 30s 执行一次
              */

@@ -65,7 +65,7 @@ import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
 import com.mm.michat.personal.ui.activity.PhoneVerifyAccountActivity;
 import com.mm.michat.personal.ui.activity.SetUserPwdActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
-import com.mm.michat.personal.ui.activity.TrendsActivity;
+import com.mm.michat.personal.ui.activity.NewTrendsActivity;
 import com.mm.michat.personal.ui.activity.VerifyAccountActivity;
 import com.mm.michat.shortvideo.entity.ShortVideoModel;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
@@ -339,7 +339,7 @@ public class IntentNavigator {
      * 跳转到用户动态界面
      */
     public static void openTrends(Context mContext,String userid) {
-        Intent myInfo = new Intent(mContext, TrendsActivity.class);
+        Intent myInfo = new Intent(mContext, NewTrendsActivity.class);
         myInfo.putExtra("userid", userid);
         mContext.startActivity(myInfo);
     }

@@ -204,7 +204,7 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
         EventBus.getDefault().register(this);
         // showTips is read here, before refreshViewForMode uses it. The checkbox writes the
         // negated value back, so checking it turns the pre-request tips off for later dialogs.
-        showTips = LiveUtils.isBeforeLiveMicroEnabled(mContext);
+        showTips = LiveDialogHelper.isBeforeLiveMicroEnabled(mContext);
         setupTipsCheckBox();
     }
 
@@ -215,7 +215,7 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
         tipsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                LiveUtils.setBeforeLiveMicroEnabled(mContext, !isChecked);
+                LiveDialogHelper.setBeforeLiveMicroEnabled(mContext, !isChecked);
             }
         });
     }
@@ -243,7 +243,7 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
                     txtBeinviteNickname.setText(nick);
                 } else
                     txtBeinviteNickname.setText(usernum);
-                LiveUtils.loadImage(head, imgBeinviteHead);
+                LiveDialogHelper.loadImage(head, imgBeinviteHead);
                 loadOtherUserInfo(userId);
             } else {
 
@@ -251,14 +251,14 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
                     txtInviteNickname.setText(nick);
                 } else
                     txtInviteNickname.setText(usernum);
-                LiveUtils.loadImage(head, imgInviteHead);
+                LiveDialogHelper.loadImage(head, imgInviteHead);
             }
             if (liveInfo != null) {
                 if (!StringUtils.isEmpty(liveInfo.nick_name)) {
                     txtBeinviteNickname.setText(liveInfo.nick_name);
                 } else
                     txtBeinviteNickname.setText(liveInfo.usernum);
-                LiveUtils.loadImageWithPlaceholder(liveInfo.header, imgBeinviteHead, liveInfo.sex);
+                LiveDialogHelper.loadImageWithPlaceholder(liveInfo.header, imgBeinviteHead, liveInfo.sex);
             }
             if (anchorMsg != null) {
                 if (!StringUtils.isEmpty(anchorMsg.getNickname())) {
@@ -268,7 +268,7 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
                 // This reads liveInfo.sex, but the constructor that sets anchorMsg never sets
                 // liveInfo. The resulting NullPointerException is caught after the nickname has
                 // been set but before the head image loads.
-                LiveUtils.loadImageWithPlaceholder(anchorMsg.getHeadpho(), imgBeinviteHead, liveInfo.sex);
+                LiveDialogHelper.loadImageWithPlaceholder(anchorMsg.getHeadpho(), imgBeinviteHead, liveInfo.sex);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -305,7 +305,7 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
                             txtInviteNickname.setText(item.nickname);
                         } else
                             txtInviteNickname.setText(item.usernum);
-                        LiveUtils.loadImageWithPlaceholder(item.smallheadpho, imgInviteHead, item.sex);
+                        LiveDialogHelper.loadImageWithPlaceholder(item.smallheadpho, imgInviteHead, item.sex);
                     }
                 }
 
@@ -345,7 +345,7 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
                     if (LiveConstants.liveMemberJoin != null) {
                         String linkFee = LiveConstants.liveMemberJoin.getLinkFee() + "";
                         String liveTips = String.format("申请语音连麦成功后，会赠送主播价值%s %s", linkFee, "聊币的连麦礼物");
-                        txtLinkBeforeTips.setText(LiveUtils.colorDigits(liveTips, "#ff7a21"));
+                        txtLinkBeforeTips.setText(LiveDialogHelper.colorDigits(liveTips, "#ff7a21"));
                     } else {
                         txtLinkBeforeTips.setText("申请语音连麦成功后，会赠送主播一个连麦礼物");
                     }
@@ -394,9 +394,9 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
 
                     String publicGetJifen = LiveConstants.anchorCreateRoomInfo.getJifenIncome();
                     String publicGet = String.format("接听完成后，将获得%s %s", publicGetJifen, "元宝的连麦礼物");
-                    txtStatusTips.setText(LiveUtils.colorDigits(publicGet, "#ff7a21"));
+                    txtStatusTips.setText(LiveDialogHelper.colorDigits(publicGet, "#ff7a21"));
                 } else {
-                    txtStatusTips.setText(LiveUtils.colorDigits("接听完成后，将获得一个连麦礼物", "#ff7a21"));
+                    txtStatusTips.setText(LiveDialogHelper.colorDigits("接听完成后，将获得一个连麦礼物", "#ff7a21"));
                 }
 
                 btnAccept.setText("同意语音连麦");

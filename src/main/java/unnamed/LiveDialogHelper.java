@@ -543,7 +543,7 @@ public class LiveDialogHelper {
      */
     public static String getLiveProtocol()
     {
-        SysParamBean sysparambean = SysParamBean.paseSysPamData(new PreferenceHelper(CommonConfig.SYSTEM_SETTING_KEY).getString(ApiConfig.SysParamUrls.sysParamUrl, ""));
+        SysParamBean sysparambean = SysParamBean.paseSysPamData(new PreferenceHelper(CommonConfig.SYSTEM_SETTING_KEY).getString(ApiConfig.SettingUrls.sysParamUrl, ""));
         if(sysparambean == null)
             return "";
         if(sysparambean.config == null)

@@ -688,7 +688,7 @@ public class LiveHelper extends BaseListHelper implements
         if (anchor==null) return;
 
         try{
-            LiveApiClient.getInstance().reportJoin(anchor, room_id, new LoadCallback<String>() {
+            AnchorVerifyManager.getInstance().addLiveMember(anchor, room_id, new LoadCallback<String>() {
 
                 @Override
                 public void onSuccess(String data) {
@@ -731,7 +731,7 @@ public class LiveHelper extends BaseListHelper implements
             }
 
             Log.i(TAG, "reportExitRoom room_id = "+room_id+" anchor = "+anchor);
-            LiveApiClient.getInstance().reportExit(anchor, room_id, new LoadCallback<String>() {
+            AnchorVerifyManager.getInstance().endLiveSession(anchor, room_id, new LoadCallback<String>() {
 
                 @Override
                 public void onSuccess(String data) {
@@ -797,7 +797,7 @@ public class LiveHelper extends BaseListHelper implements
             }
             FileLogger.writeLog(TAG, "send getOnlineMemberList req");
             Log.i(TAG, "start request getOnlineMemberList anchor = " + anchor + " room_id =" + room_id);
-            LiveApiClient.getInstance().getOnlineMembers(memberReqParam, "0", anchor, room_id, new LoadCallback<LiveOnlineMemberEntityReqParam>() {
+            AnchorVerifyManager.getInstance().getLiveOnlineMemberList(memberReqParam, "0", anchor, room_id, new LoadCallback<LiveOnlineMemberEntityReqParam>() {
 
                 @Override
                 public void onSuccess(LiveOnlineMemberEntityReqParam data) {

@@ -164,7 +164,7 @@ public class OnlineUserInfoHolder extends BaseViewHolder2 {
                 otherpamrm.userid = userInfo.userid;
                 otherpamrm.midleheadpho = headUrl;
                 otherpamrm.cover_url = userInfo.cover_url;
-                GiftNavigator.openOtherUserInfo("",getContext(),otherpamrm);
+                IntentNavigator.openOtherUserInfo("",getContext(),otherpamrm);
 
             }
         });

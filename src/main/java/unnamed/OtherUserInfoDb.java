@@ -156,7 +156,7 @@ public class OtherUserInfoDb {
      * Delegates to the caller's callback, which may be null. The pending mark is cleared only
      * after the callback returns.
      */
-    public static void fetchOtherUserInfoWithCallback(final String userId, final OtherUserInfoCallback callback) {
+    public static void fetchOtherUserInfoWithCallback(final String userId, final LoadCallback<OtherUserInfoReqParam> callback) {
         userIdList.add(userId);
         OtherUserInfoReqParam paramJavaBean = new OtherUserInfoReqParam();
         paramJavaBean.userid = userId;

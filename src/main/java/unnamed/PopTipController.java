@@ -187,7 +187,7 @@ public final class PopTipController implements View.OnClickListener, View.OnTouc
             // Fetches user info only when no head URL is given and the caller asked for it.
             // Otherwise headUrl is loaded directly, and an empty one leaves the placeholder.
             if (StringUtils.isEmpty(headUrl) && needLoadInfo) {
-                OtherUserInfoDb.fetchOtherUserInfoWithCallback(userId, new OtherUserInfoCallback() {
+                OtherUserInfoDb.fetchOtherUserInfoWithCallback(userId, new LoadCallback<OtherUserInfoReqParam>() {
                     @Override
                     public void onSuccess(OtherUserInfoReqParam reqParam) {
                         if (reqParam == null) {

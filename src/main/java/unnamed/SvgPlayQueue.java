@@ -10,7 +10,11 @@ import android.util.Log;
 import com.mm.michat.chat.view.ChatGiftAnimation;
 import com.mm.michat.utils.FileUtil;
 import com.mm.michat.zego.bean.SvgBean;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,7 +39,7 @@ public class SvgPlayQueue {
 	private String tag;
 
 	/* Parser */
-	private SvgaParser svgaParser;
+	private SVGAParser svgaParser;
 
 	/* Gift */
 	private ChatGiftAnimation giftAnimation;
@@ -74,13 +78,13 @@ public class SvgPlayQueue {
 	 */
 	public void setupCallback() {
 		/* Parser */
-		svgaParser = new SvgaParser(context);
+		svgaParser = new SVGAParser(context);
 
 		/* Play queue */
 		queue = new ArrayList<>();
 
 		/* Set svga callback */
-		svgaView.setCallback(new SvgaCallback() {
+		svgaView.setCallback(new SVGACallback() {
 
 			@Override
 			public void onPause() {
@@ -203,10 +207,10 @@ public class SvgPlayQueue {
 					String name=downLoadPath.substring(downLoadPath.lastIndexOf("/")+1);
 					final String filePath=downLoadPath;
 					FileInputStream is = new FileInputStream(downLoadPath);
-					svgaParser.parseStream(is, name, new SvgaParser.ParseCallback() {
+					svgaParser.parse(is, name, new SVGAParser.ParseCompletion() {
 						@Override
-						public void onParsed(SvgaVideoEntity svgaVideoEntity) {
-							SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity);
+						public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+							SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
 
 							/* Show svg */
 							svgaView.setImageDrawable(drawable);
@@ -237,10 +241,10 @@ public class SvgPlayQueue {
 						}
 					}, true);
 				}else{
-					svgaParser.parseUrl(new URL(dynamicId), new SvgaParser.ParseCallback() {
+					svgaParser.parse(new URL(dynamicId), new SVGAParser.ParseCompletion() {
 						@Override
-						public void onParsed(@NotNull SvgaVideoEntity svgaVideoEntity) {
-							SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity);
+						public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
+							SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
 
 							/* Show svg */
 							svgaView.setImageDrawable(drawable);
@@ -308,11 +312,11 @@ public class SvgPlayQueue {
 				} else {
 					/* Load by name */
 					dynamicId += ".svga";
-					svgaParser.parse(dynamicId, new SvgaParser.ParseCallback() {
+					svgaParser.parse(dynamicId, new SVGAParser.ParseCompletion() {
 
 						@Override
-						public void onParsed(SvgaVideoEntity svgaVideoEntity) {
-							SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity);
+						public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+							SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
 
 							/* Show svg */
 							svgaView.setImageDrawable(drawable);

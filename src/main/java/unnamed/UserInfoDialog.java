@@ -206,7 +206,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
      * leave the layout defaults showing.
      */
     private void loadUserInfo() {
-        LiveApiClient.getInstance().checkUserInfo(room_id, anchor_id, user_id, new ResultCallback<LiveCheckUserInfoEntity>(){
+        AnchorVerifyManager.getInstance().getUserInfo(room_id, anchor_id, user_id, new ResultCallback<LiveCheckUserInfoEntity>(){
 
             @Override
             public void onSuccess(LiveCheckUserInfoEntity result) {

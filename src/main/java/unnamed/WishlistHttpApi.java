@@ -31,7 +31,7 @@ public class WishlistHttpApi extends BaseApiClient {
    * tells them apart by type and by which extra parameters are present.
    */
   public void pushWishlistUrl(String type, String user_id, String push_url, String room_id, final LoadCallback<String> callback) {
-    RequestBuilder request = applyAuthHeaders(HttpRequests.post(), BroadApi.getInstance().videoChatPushUrl(MiChatApplication.HOST))
+    RequestBuilder request = applyAuthHeaders(HttpRequests.post(), LiveApi.getInstance().videoChatPushUrl(MiChatApplication.HOST))
             .addParam("type", type)
             .addParam("user_id", user_id)
             .addParam("push_url", push_url)
@@ -66,7 +66,7 @@ public class WishlistHttpApi extends BaseApiClient {
   }
 
   public void sendWishlistAction(String type, String user_id, String room_id, final LoadCallback<String> callback) {
-    RequestBuilder request = applyAuthHeaders(HttpRequests.post(), BroadApi.getInstance().videoChatPushUrl(MiChatApplication.HOST))
+    RequestBuilder request = applyAuthHeaders(HttpRequests.post(), LiveApi.getInstance().videoChatPushUrl(MiChatApplication.HOST))
             .addParam("type", type)
             .addParam("user_id", user_id)
             .addParam("room_id", room_id);
@@ -94,7 +94,7 @@ public class WishlistHttpApi extends BaseApiClient {
   }
 
   public void sendWishlistChoice(String type, String user_id, String room_id, String boy_userid, final LoadCallback<String> callback) {
-    RequestBuilder request = applyAuthHeaders(HttpRequests.post(), BroadApi.getInstance().videoChatPushUrl(MiChatApplication.HOST))
+    RequestBuilder request = applyAuthHeaders(HttpRequests.post(), LiveApi.getInstance().videoChatPushUrl(MiChatApplication.HOST))
             .addParam("type", type)
             .addParam("user_id", user_id)
             .addParam("room_id", room_id)
@@ -127,7 +127,7 @@ public class WishlistHttpApi extends BaseApiClient {
    * while building the failure message.
    */
   public void getWishlistByNumber(String number, final LoadCallback<String> callback) {
-    RequestBuilder request = applyAuthHeaders(HttpRequests.post(), BroadApi.getInstance().getVideoChatListUrl(MiChatApplication.HOST)).addParam("number", number);
+    RequestBuilder request = applyAuthHeaders(HttpRequests.post(), LiveApi.getInstance().getVideoChatListUrl(MiChatApplication.HOST)).addParam("number", number);
     request.build().enqueue(new ResponseCallback() {
       @Override
       public void onResponse(Object response, long id) {
@@ -174,7 +174,7 @@ public class WishlistHttpApi extends BaseApiClient {
    * Takes no parameters; only the auth headers identify the caller.
    */
   public void getWishlistReward(final LoadCallback<String> callback) {
-    RequestBuilder request = applyAuthHeaders(HttpRequests.post(), BroadApi.getInstance().videoChatPriceUrl(MiChatApplication.HOST));
+    RequestBuilder request = applyAuthHeaders(HttpRequests.post(), LiveApi.getInstance().videoChatPriceUrl(MiChatApplication.HOST));
     request.build().enqueue(new ResponseCallback() {
       @Override
       public void onResponse(Object response, long id) {
@@ -203,7 +203,7 @@ public class WishlistHttpApi extends BaseApiClient {
    * and data is null.
    */
   public void getWishlistRankList(String room_id, String user_id, final LoadCallback<String> callback) {
-    RequestBuilder request = applyAuthHeaders(HttpRequests.post(), BroadApi.getInstance().videoChatStreamStatusUrl(MiChatApplication.HOST))
+    RequestBuilder request = applyAuthHeaders(HttpRequests.post(), LiveApi.getInstance().videoChatStreamStatusUrl(MiChatApplication.HOST))
             .addParam("room_id", room_id)
             .addParam("user_id", user_id);
     request.build().enqueue(new ResponseCallback() {

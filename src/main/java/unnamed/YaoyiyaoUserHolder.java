@@ -168,7 +168,7 @@ public class YaoyiyaoUserHolder extends BaseViewHolder2 {
                 otherpamrm.userid = userInfo.userid;
                 otherpamrm.midleheadpho = headUrl;
                 otherpamrm.cover_url = userInfo.cover_url;
-                GiftNavigator.openOtherUserInfo("",getContext(),otherpamrm);
+                IntentNavigator.openOtherUserInfo("",getContext(),otherpamrm);
 
             }
         });

@@ -74,7 +74,7 @@ public class BaseHintActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // The visible dialog is closed together with the activity.
         if (null != mActionLoadingDialog && mActionLoadingDialog.isShowing()) {

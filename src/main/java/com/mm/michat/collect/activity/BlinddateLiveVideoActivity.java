@@ -741,7 +741,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
                 Logger.i(TAG, "onRoomDisconnect  ---errorcode=" + errCode + "---errormsg=" + errMsg);
 
-                FileLogger.writeLogIfEnabled(TAG, "initConfig  onRoomDisconnect roomid = " + LiveConstants.currentState + "|" + errCode + "|" + errMsg);
+                FileLogger.writeLogIfEnabled(TAG, "initConfig  onRoomDisconnect roomid = " + LiveConstants.liveTakeTwoRoomId + "|" + errCode + "|" + errMsg);
 
 
                 // Only error 1005 closes the session and offers a rejoin. Other disconnect codes
@@ -865,7 +865,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
                 LiveConstants.isCameraOn = true;
 
 
-                sendLiveHeart(UserSession.getUserid(), LiveConstants.currentState + "");
+                sendLiveHeart(UserSession.getUserid(), LiveConstants.liveTakeTwoRoomId + "");
 
                 ScreenWakeHelper.setScreenBrightness(BlinddateLiveVideoActivity.this, getScreenBrightness());
 
@@ -873,7 +873,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
             }
 
             @Override
-            public void onEnterRoomFail(int reflectCode, String errMsg) {
+            public void onEnterRoomFailed(int reflectCode, String errMsg) {
 
 
                 if (isDestroyed() || isDestroyed()) {
@@ -1374,9 +1374,9 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
                 // prompt. An empty id, no current room (-1) or another room's id is ignored.
                 if (!StringUtils.isEmpty(msg.roomid)) {
 
-                    if (LiveConstants.currentState != -1) {
+                    if (LiveConstants.liveTakeTwoRoomId != -1) {
 
-                        if (msg.roomid.equals(String.valueOf(LiveConstants.currentState))) {
+                        if (msg.roomid.equals(String.valueOf(LiveConstants.liveTakeTwoRoomId))) {
 
                             EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                             showConfirmDialog("提示", "当前网络波动，已退出视频聊，是否重新加入");
@@ -1501,7 +1501,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
         // -1 in currentState means no room. startJoinRoom and the disconnect handler both test for
         // it.
-        LiveConstants.currentState = -1;
+        LiveConstants.liveTakeTwoRoomId = -1;
         LiveConstants.isPlaying = false;
         LiveConstants.isCameraOn = false;
 
@@ -1732,7 +1732,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
         // A new room is created when none is entered, or when one is entered but currentState is
         // still -1. Only an entered room with a known state is left alone.
         if (LiveRoomController.getInstance().isEnterRoom()) {
-            if (LiveConstants.currentState == -1) {
+            if (LiveConstants.liveTakeTwoRoomId == -1) {
 
 
                 LiveRoomController.getInstance().createRoom2();

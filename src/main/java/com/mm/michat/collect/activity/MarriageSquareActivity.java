@@ -40,13 +40,13 @@ import java.util.List;
 
 import unnamed.HttpCallback;
 import unnamed.ResultCallback;
-import unnamed.LinkOpener;
+import unnamed.DeepLinkRouter;
 import unnamed.ListAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.HttpService;
 import unnamed.TitleBarStyler;
 import unnamed.UserViewHolder;
-import unnamed.DialogHelper;
+import android.app.AlertDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.DensityUtil;
@@ -419,7 +419,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                                             headerTipsImage.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    LinkOpener.open(payload.link, MarriageSquareActivity.this);
+                                                    DeepLinkRouter.handleUri(payload.link, MarriageSquareActivity.this);
                                                 }
                                             });
                                         }
@@ -542,7 +542,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
 			JsonElement element = parse.parse(errMsg);
 			final ErrorInfo errorInfo = new Gson().fromJson(element, ErrorInfo.class);
 			if (this != null) {
-				final DialogHelper.Dialog dialog = new DialogHelper.Dialog(this);
+				final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 				dialog.setMessage(errorInfo.message);
 				dialog.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
 
@@ -553,7 +553,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
 						// are forwarded through ActionEventBus instead.
 						if (errorInfo.gotourl.startsWith("mqqwpa://")) {
 							if (AppInstallUtils.isAppAvailable(MarriageSquareActivity.this, "com.tencent.mobileqq")){	
-								LinkOpener.open(errorInfo.gotourl, MarriageSquareActivity.this);
+								DeepLinkRouter.handleUri(errorInfo.gotourl, MarriageSquareActivity.this);
 								EventBus.getDefault().post(new ActionEvent(true));
 							}else{
 								showShortToast("本机未安装QQ应用");

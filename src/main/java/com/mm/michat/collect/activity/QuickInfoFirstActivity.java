@@ -39,7 +39,7 @@ import unnamed.ColorUtil;
 import unnamed.DatePicker;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader2;
-import unnamed.LinkOpener;
+import unnamed.DeepLinkRouter;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.PickerBase;
@@ -389,7 +389,7 @@ public class QuickInfoFirstActivity extends MichatBaseActivity {
                                         getResources().getString(R.string.app_name) + "的定位权限", "去开启", "取消", new CenterTipsDialog.TipsDialogListener() {
                                     @Override
                                     public void onConfirm() {
-                                        LinkOpener.open("in://power?type=sound", QuickInfoFirstActivity.this);
+                                        DeepLinkRouter.handleUri("in://power?type=sound", QuickInfoFirstActivity.this);
                                     }
 
                                     @Override

@@ -46,8 +46,8 @@ import unnamed.LiveDialogHelper;
 import unnamed.Logger;
 import unnamed.AnchorLinkController;
 import unnamed.FileLogger;
-import unnamed.MessageListener;
-import unnamed.LinkSignalSender;
+import unnamed.ChatCallback;
+import unnamed.LiveChatSender;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ResultCallback;
 import unnamed.UserConfigManager;
@@ -94,9 +94,9 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                         // at the time the message is handled, not by the role that was used at
                         // login.
                         if (LiveConstants.isLiveSuspended) {
-                            LinkSignalSender.getInstance().getMessageListener().onAnchorLoginFailed(errorCode, null);
+                            LiveChatSender.getInstance().getMessageListener().onAnchorLoginFailed(errorCode, null);
                         } else {
-                            LinkSignalSender.getInstance().getMessageListener().onAudienceLoginFailed(errorCode, null);
+                            LiveChatSender.getInstance().getMessageListener().onAudienceLoginFailed(errorCode, null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -201,7 +201,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                 roomId = LiveConstants.liveListInfo.room_id;
             }
             // Any exception here is only printed, which can leave roomId unchanged.
-            LinkSignalSender.getInstance().setZegoLiveRoom(liveRoom);
+            LiveChatSender.getInstance().setZegoLiveRoom(liveRoom);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,12 +242,12 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                 FileLogger.writeLogIfEnabled(TAG, "登陆Zego房间errorCode:" + errorCode);
                 Logger.i(TAG, "loginRoom errorCode = " + errorCode);
                 // The success and failure results are passed to the MessageListener held by
-                // LinkSignalSender. That listener may not be set yet when login completes, which
+                // LiveChatSender. That listener may not be set yet when login completes, which
                 // is why delayed retries follow.
                 if (errorCode == 0) {
                     if (isAnchor) {
-                        if (LinkSignalSender.getInstance().getMessageListener() != null) {
-                            LinkSignalSender.getInstance().getMessageListener().onAnchorLoginSuccess(errorCode, streamList);
+                        if (LiveChatSender.getInstance().getMessageListener() != null) {
+                            LiveChatSender.getInstance().getMessageListener().onAnchorLoginSuccess(errorCode, streamList);
                         } else {
                             // If there is no listener, the callback is retried once after 2000 ms.
                             // If the listener is still missing, handler message 1 is sent 1000 ms
@@ -255,7 +255,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    MessageListener delayedListener = LinkSignalSender.getInstance().getMessageListener();
+                                    ChatCallback delayedListener = LiveChatSender.getInstance().getMessageListener();
                                     if (delayedListener != null) {
                                         delayedListener.onAnchorLoginSuccess(errorCode, streamList);
                                     } else {
@@ -266,7 +266,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                             }, 2000);
                         }
                     } else {
-                        MessageListener listener = LinkSignalSender.getInstance().getMessageListener();
+                        ChatCallback listener = LiveChatSender.getInstance().getMessageListener();
                         // When the room already has streams, the audience starts playing them
                         // before the listener is notified. Playback does not depend on the
                         // listener being present.
@@ -280,7 +280,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                                 mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        MessageListener delayedListener = LinkSignalSender.getInstance().getMessageListener();
+                                        ChatCallback delayedListener = LiveChatSender.getInstance().getMessageListener();
                                         if (delayedListener != null) {
                                             Logger.e("???", "loginRoom延迟2s回调正常");
                                             delayedListener.onAudienceLoginSuccess(errorCode, streamList);
@@ -306,11 +306,11 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                     // The local failure handling always runs. Only the listener notification is
                     // deferred when there is no listener.
                     onLoginRoomFailed(errorCode);
-                    if (LinkSignalSender.getInstance().getMessageListener() != null) {
+                    if (LiveChatSender.getInstance().getMessageListener() != null) {
                         if (isAnchor) {
-                            LinkSignalSender.getInstance().getMessageListener().onAnchorLoginFailed(errorCode, streamList);
+                            LiveChatSender.getInstance().getMessageListener().onAnchorLoginFailed(errorCode, streamList);
                         } else {
-                            LinkSignalSender.getInstance().getMessageListener().onAudienceLoginFailed(errorCode, streamList);
+                            LiveChatSender.getInstance().getMessageListener().onAudienceLoginFailed(errorCode, streamList);
                         }
                     } else {
                         // The error code travels in msg.obj. The handler turns it back into an int
@@ -338,16 +338,16 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
         liveRoom.setZegoIMCallback(new IZegoIMCallback() {
             @Override
             public void onUserUpdate(ZegoUserState[] zegoUserStates, int i) {
-                if (LinkSignalSender.getInstance().getMessageListener() != null) {
-                    LinkSignalSender.getInstance().getMessageListener().onUserUpdate(zegoUserStates, i);
+                if (LiveChatSender.getInstance().getMessageListener() != null) {
+                    LiveChatSender.getInstance().getMessageListener().onUserUpdate(zegoUserStates, i);
                 }
                 Logger.i(TAG, "onUserUpdate ");
             }
 
             @Override
             public void onRecvRoomMessage(String roomID, ZegoRoomMessage[] roomMessageList) {
-                if (LinkSignalSender.getInstance().getMessageListener() != null) {
-                    LinkSignalSender.getInstance().getMessageListener().onRecvRoomMessage(roomID, roomMessageList);
+                if (LiveChatSender.getInstance().getMessageListener() != null) {
+                    LiveChatSender.getInstance().getMessageListener().onRecvRoomMessage(roomID, roomMessageList);
                 }
                 Logger.i(TAG, "onRecvRoomMessage roomID=" + roomID);
             }
@@ -362,8 +362,8 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
             @Override
             public void onRecvBigRoomMessage(String roomId, final ZegoBigRoomMessage[] messageList) {
                 Logger.i(TAG, "onRecvBigRoomMessage " + roomId);
-                if (LinkSignalSender.getInstance().getMessageListener() != null)
-                    LinkSignalSender.getInstance().getMessageListener().onRecvBigRoomMessage(roomId, messageList);
+                if (LiveChatSender.getInstance().getMessageListener() != null)
+                    LiveChatSender.getInstance().getMessageListener().onRecvBigRoomMessage(roomId, messageList);
             }
         });
     }
@@ -481,26 +481,26 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
         liveRoom.setZegoRoomCallback(new IZegoRoomCallback() {
             @Override
             public void onKickOut(int i, String s, String s1) {
-                if (LinkSignalSender.getInstance().getMessageListener() != null)
-                    LinkSignalSender.getInstance().getMessageListener().onKickOut(i, s);
+                if (LiveChatSender.getInstance().getMessageListener() != null)
+                    LiveChatSender.getInstance().getMessageListener().onKickOut(i, s);
             }
 
             @Override
             public void onDisconnect(int i, String s) {
-                if (LinkSignalSender.getInstance().getMessageListener() != null)
-                    LinkSignalSender.getInstance().getMessageListener().onDisconnect(i, s);
+                if (LiveChatSender.getInstance().getMessageListener() != null)
+                    LiveChatSender.getInstance().getMessageListener().onDisconnect(i, s);
             }
 
             @Override
             public void onReconnect(int i, String s) {
-                if (LinkSignalSender.getInstance().getMessageListener() != null)
-                    LinkSignalSender.getInstance().getMessageListener().onReconnect(i, s);
+                if (LiveChatSender.getInstance().getMessageListener() != null)
+                    LiveChatSender.getInstance().getMessageListener().onReconnect(i, s);
             }
 
             @Override
             public void onTempBroken(int i, String s) {
-                if (LinkSignalSender.getInstance().getMessageListener() != null)
-                    LinkSignalSender.getInstance().getMessageListener().onTempBroken(i, s);
+                if (LiveChatSender.getInstance().getMessageListener() != null)
+                    LiveChatSender.getInstance().getMessageListener().onTempBroken(i, s);
             }
 
             @Override
@@ -563,8 +563,8 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                     finishPublishing(stateCode, streamID);
                 }
 
-                if (LinkSignalSender.getInstance().getMessageListener() != null) {
-                    LinkSignalSender.getInstance().getMessageListener().onPublishStateUpdate(stateCode, streamID, info);
+                if (LiveChatSender.getInstance().getMessageListener() != null) {
+                    LiveChatSender.getInstance().getMessageListener().onPublishStateUpdate(stateCode, streamID, info);
                 }
             }
 
@@ -730,7 +730,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
             LiveConstants.lastPingMs = System.currentTimeMillis();
             stopPublishing();
             FileLogger.writeLogIfEnabled(TAG, "pauseLive");
-            LinkSignalSender.getInstance().sendSimpleMessage("主播暂时离开，稍后回来", 4096);
+            LiveChatSender.getInstance().sendSimpleMessage("主播暂时离开，稍后回来", 4096);
         }
     }
 
@@ -744,7 +744,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
             LiveConstants.endTimeMs += duration;
             FileLogger.writeLogIfEnabled(TAG, "resumeToLive 111");
             republishMatchmaker(true);
-            LinkSignalSender.getInstance().sendSimpleMessage("主播回来了，精彩马上继续！", 4096);
+            LiveChatSender.getInstance().sendSimpleMessage("主播回来了，精彩马上继续！", 4096);
         }
     }
 
@@ -847,7 +847,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                         area = "";
                     }
 
-                    LinkSignalSender.getInstance().sendBlindDateOnMic(area, roleType, anchor_friend, guest_friend, remainingSeconds, data.getDelay_time());
+                    LiveChatSender.getInstance().sendBlindDateOnMic(area, roleType, anchor_friend, guest_friend, remainingSeconds, data.getDelay_time());
                     initBlindInfo(targetIndex, UserSession.getUserid(), UserSession.getNickname(), UserSession.getHeadUrl(), area, UserSession.getGender(), anchor_friend, guest_friend);
                     roomFragment.showMatchingStatus(remainingSeconds);
                     LiveConstants.lastMsgMs = System.currentTimeMillis();

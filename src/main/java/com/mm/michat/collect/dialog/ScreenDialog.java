@@ -35,7 +35,7 @@ import unnamed.BaseViewHolder;
 import unnamed.ChatTag;
 import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
-import unnamed.OnRangeChangedListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 
@@ -140,12 +140,12 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onStartTouch(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void onStopTouch(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });

@@ -46,7 +46,7 @@ import unnamed.BlindDateHttpApi;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage;
 import unnamed.ClickFilter;
-import unnamed.LinkSignalSender;
+import unnamed.LiveChatSender;
 import unnamed.LiveDialogHelper;
 import unnamed.Logger;
 import unnamed.RecyclerScrollNotifier;
@@ -329,10 +329,10 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
                         if (!TextUtils.isEmpty(room_id)) {
                             if ("2".equals(type)) {
                                 // 加入单身团
-                                LinkSignalSender.getInstance().sendJoinGroup();
+                                LiveChatSender.getInstance().sendJoinGroup();
                             } else {
                                 // 退出单身团
-                                LinkSignalSender.getInstance().sendLeaveGroup();
+                                LiveChatSender.getInstance().sendLeaveGroup();
                             }
                         }
                         ToastUtil.show(toastTips);

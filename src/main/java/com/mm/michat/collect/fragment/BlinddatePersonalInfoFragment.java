@@ -34,7 +34,7 @@ import com.mm.michat.home.entity.OtherUserInfoGifts;
 import com.mm.michat.home.entity.OtherUserInfoHonors;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.personal.ui.activity.SetUserLabelActivity;
-import com.mm.michat.personal.ui.activity.SetUserLikeLabelActivity2;
+import com.mm.michat.personal.ui.activity.SetUserLikeLabelActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -549,7 +549,7 @@ public class BlinddatePersonalInfoFragment extends MichatBaseFragment {
                         startActivityForResult(intent, 110);
                     } else {
                         MiChatApplication.loadCachedUserLists("0");
-                        Intent intent = new Intent(getContext(), SetUserLikeLabelActivity2.class);
+                        Intent intent = new Intent(getContext(), SetUserLikeLabelActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("likelabeltext", userInfo.likelabel);
                         bundle.putBoolean("needReturn", true);

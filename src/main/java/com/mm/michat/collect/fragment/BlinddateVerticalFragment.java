@@ -67,7 +67,7 @@ import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.PackageUtils;
 import unnamed.PageSelectEvent;
-import unnamed.PlayerListener;
+import unnamed.VideoPlayerListener;
 import unnamed.PlayerSetup;
 import unnamed.PreferenceHelper;
 import unnamed.ScreenUtil;
@@ -86,7 +86,7 @@ import unnamed.VideoPlayEvent;
 import unnamed.VideoPlayerManager;
 import unnamed.VideoProgressListener;
 import unnamed.VideoListView;
-import unnamed.VideoSnapHelper;
+import android.support.v7.widget.PagerSnapHelper;
 
 public class BlinddateVerticalFragment extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener, VideoListView.OnRefreshListener{
 
@@ -94,7 +94,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
 
     ArrayList<ShortVideoModel> videoList = new ArrayList<ShortVideoModel>();
 
-    VideoSnapHelper snapHelper;
+    PagerSnapHelper snapHelper;
 
     LinearLayoutManagerWrapper layoutManager;
 
@@ -200,7 +200,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
         videolist.setRefreshingColorResources(R.color.colorPrimary);
         videolist.setRefreshListener(this);
 
-        snapHelper = new VideoSnapHelper();
+        snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(videolist.getRecyclerView());
 
         videolist.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -384,7 +384,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
         }
     };
 
-    PlayerListener playerListener = new PlayerListener() {
+    VideoPlayerListener playerListener = new VideoPlayerListener() {
         @Override
         public void onPrepared() {
             Logger.d( "onPrepared");
@@ -445,7 +445,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
         }
 
         @Override
-        public void onVideoResumeWithSeek(boolean seek) {
+        public void onVideoResume(boolean seek) {
             Logger.d( "onVideoResume---seek= " + seek);
         }
     };

@@ -66,7 +66,7 @@ import unnamed.LogUtils;
 import unnamed.Logger;
 import unnamed.MenuAdapter;
 import unnamed.OnlineStatusEvent;
-import unnamed.PersonalApi;
+import unnamed.SystemApi;
 import unnamed.PersonalHintTime;
 import unnamed.PersonalRefreshEvent;
 import unnamed.PriceChangeEvent;
@@ -190,7 +190,7 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
      */
     boolean viewCreated2 = false;
     PersonalListBean personalListBean;
-    PersonalApi personalRequest = new PersonalApi();
+    SystemApi personalRequest = new SystemApi();
     UserApi2 settingRequest = new UserApi2();
     MenuAdapter boxAdapter;
     LineMenuAdapter lineOneAdapter;

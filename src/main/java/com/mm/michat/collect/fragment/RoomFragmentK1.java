@@ -48,7 +48,7 @@ import java.util.Timer;
 import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
-import unnamed.RoomController;
+import unnamed.LiveRoomController;
 import unnamed.EmoticonData;
 import unnamed.BlindMemberTopAdapter;
 import unnamed.InviteOnMicDialog;
@@ -91,7 +91,7 @@ import unnamed.EmoticonBean;
 import unnamed.EmoticonClickListener;
 import unnamed.FileLogger;
 import unnamed.KeyboardUtil;
-import unnamed.LiveChatManager;
+import unnamed.AnchorLinkController;
 import unnamed.LiveChatSender;
 import unnamed.LiveNavigator;
 import unnamed.LoadCallback;
@@ -107,7 +107,7 @@ import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.model.LiveMemberJoin;
 import com.mm.michat.zego.dialog.SetTextSizeDialog;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.OnChatItemClickListener;
+import unnamed.ItemClickListener;
 import unnamed.ApiConfig;
 import unnamed.CommonConfig;
 import unnamed.AnchorLinkController;
@@ -164,7 +164,7 @@ import unnamed.GroupIdHolder;
 import unnamed.IndexHolder;
 import unnamed.JsonPayload;
 import unnamed.JsonResponse;
-import unnamed.LiveApiClientHolder;
+import unnamed.AnchorVerifyManager;
 import unnamed.LiveAuditManager;
 import unnamed.LiveModeSwitchEvent;
 import unnamed.LogUtils;
@@ -215,13 +215,10 @@ import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 import unnamed.AppLogger;
-import unnamed.ChatMessageManager;
-import unnamed.CompletionCallback;
-import unnamed.MessageListener;
-import unnamed.LinkSignalSender;
+import unnamed.LiveChatManager;
+import unnamed.LiveChatSender;
 import unnamed.EventMessage;
 import unnamed.ResultCallback;
-import unnamed.SendCallback;
 import unnamed.GuardInfo2;
 import unnamed.MessageEvent;
 import unnamed.RoomStateEvent;
@@ -239,14 +236,12 @@ import unnamed.ClickUtils;
 import unnamed.EmoticonReplacer;
 import unnamed.EmoticonAdapter;
 import unnamed.EmoticonController;
-import unnamed.GiftNavigator;
+import unnamed.IntentNavigator;
 import unnamed.ILiveInitializer;
 import unnamed.LoginManager;
-import unnamed.ImHelper;
+import unnamed.IMSdkInit;
 import unnamed.ImStatusEvent;
-import unnamed.LiveApiClient;
-import unnamed.LiveManager;
-import unnamed.LiveRoomApi;
+import unnamed.CallController;
 import unnamed.LiveUiConfig;
 import unnamed.ServiceUtils;
 import unnamed.StatReporter;
@@ -357,7 +352,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
     public BottomMenuView bottomMenuView;
 
-    RoomController roomController;
+    LiveRoomController roomController;
 
     private MZBannerView bannerView;
 
@@ -446,7 +441,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                             }
                             // The chat manager's timer advances only while the room is shown, so
                             // no chat work happens while the room is hidden.
-                            LiveChatManager.getInstance().onTimerTick();
+                            AnchorLinkController.getInstance().onTimerTick();
                         }
                         break;
                     case 2:
@@ -707,7 +702,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     if (chatEntity != null && chatEntity.getBlind_date() != null) {
                         // The join notice is shown in chat before the seat is filled, so the
                         // message appears even if the later view updates throw.
-                        LiveChatManager.getInstance().addChatMessage(chatEntity);
+                        AnchorLinkController.getInstance().addChatMessage(chatEntity);
                         ChatEntity.BlindDate blindDate = chatEntity.getBlind_date();
                         String role = chatEntity.getSex();
                         String currentRole = "1".equals(role) ? BaseLiveActivityK1.roleUser : BaseLiveActivityK1.roleGirl;
@@ -881,7 +876,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         // overwritten before it is added.
                         if (!BaseLiveActivityK1.maleOnMic && !BaseLiveActivityK1.girlOnMic) {
                             chatEntity.setMsgContent("男嘉宾与女嘉宾下麦私聊了");
-                            LiveChatManager.getInstance().addChatMessage(chatEntity);
+                            AnchorLinkController.getInstance().addChatMessage(chatEntity);
                         }
                     }
                     break;
@@ -896,7 +891,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 case 9:
                     // chatEntity is non-null here because every code that reaches the switch
                     // already returned on a null entity above.
-                    LiveChatManager.getInstance().addChatMessage(chatEntity);
+                    AnchorLinkController.getInstance().addChatMessage(chatEntity);
                     updateSingleCount(true);
                     break;
                 case 10:
@@ -914,7 +909,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     break;
                 case 12:
                     if (LiveConstants.isLiveSuspended) {
-                        LiveChatManager.getInstance().addChatMessage(chatEntity);
+                        AnchorLinkController.getInstance().addChatMessage(chatEntity);
                     }
                     // The count is updated with false even when the message is not added to chat;
                     // only a suspended room shows the line.
@@ -937,7 +932,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         if (chatEntity.getBlind_date().getAuto_pay() == 1) {
                             BaseLiveActivityK1.isLinking = true;
                         }
-                        LiveChatManager.getInstance().addTextMessage("用户" + activity1.getUserName() + "续麦成功!");
+                        AnchorLinkController.getInstance().addTextMessage("用户" + activity1.getUserName() + "续麦成功!");
                     }
                     break;
                 case 14:
@@ -968,7 +963,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         // A doubleHintCount of -1 keeps the gift out of the chat list, but its
                         // animation still plays.
                         if (chatEntity.getGiftdata().getDoubleHintCount() != -1) {
-                            LiveChatManager.getInstance().addChatMessage(chatEntity);
+                            AnchorLinkController.getInstance().addChatMessage(chatEntity);
                         }
                         showGiftAnimation(chatEntity.getGiftdata(), sendName, chatEntity.getHeadurl(), chatEntity.getPointnickname(), false);
                     }
@@ -986,13 +981,13 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         } else if (chatEntity.getMsgContent().contains("回来了，精彩马上继续")) {
                             activity1.hideLeaveIcon(BaseLiveActivityK1.roleMatchmaker);
                         } else {
-                            LiveChatManager.getInstance().addChatMessage(chatEntity);
+                            AnchorLinkController.getInstance().addChatMessage(chatEntity);
                         }
                     } else {
                         // The guest versions of the away and back phrases are suppressed in chat
                         // for every sender other than the anchor.
                         if (!(chatEntity.getMsgContent().contains("嘉宾暂时离开，稍后回来") || chatEntity.getMsgContent().contains("嘉宾回来了，精彩马上继续"))) {
-                            LiveChatManager.getInstance().addChatMessage(chatEntity);
+                            AnchorLinkController.getInstance().addChatMessage(chatEntity);
                         }
                     }
                     break;
@@ -1054,7 +1049,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                                 releaseResources(true);
                             }
                         } else {
-                            LiveChatManager.getInstance().addChatMessage(chatEntity);
+                            AnchorLinkController.getInstance().addChatMessage(chatEntity);
                         }
                     } catch (Exception e) {
                         return;
@@ -1067,7 +1062,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         // is written as the is_say value for muted.
                         LiveConstants.liveMemberJoin.setIs_say("2");
                     } else {
-                        LiveChatManager.getInstance().addChatMessage(chatEntity);
+                        AnchorLinkController.getInstance().addChatMessage(chatEntity);
                     }
                     break;
                 case 4104://取消禁言
@@ -1080,7 +1075,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                             LiveConstants.liveMemberJoin.setIs_say("1");
                         }
                     } else {
-                        LiveChatManager.getInstance().addChatMessage(chatEntity);
+                        AnchorLinkController.getInstance().addChatMessage(chatEntity);
                     }
                     break;
                 case 4105:
@@ -1089,13 +1084,13 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         // phrase before the message is added.
                         chatEntity.setMsgContent("分享了相亲房间");
                     }
-                    LiveChatManager.getInstance().addChatMessage(chatEntity);
+                    AnchorLinkController.getInstance().addChatMessage(chatEntity);
                     break;
                 case 4106:
                     if (LiveConstants.isLiveSuspended) {
                         chatEntity.setMsgContent("关注了你");
                     }
-                    LiveChatManager.getInstance().addChatMessage(chatEntity);
+                    AnchorLinkController.getInstance().addChatMessage(chatEntity);
                     break;
                 case 4108:
                 case 4107:
@@ -1106,7 +1101,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     // A general red-envelope broadcast fetches with an empty id; 4111 fetches a
                     // specific one only when its id is present.
                     fetchRedEnvelope("");
-                    LiveChatManager.getInstance().addChatMessage(chatEntity);
+                    AnchorLinkController.getInstance().addChatMessage(chatEntity);
                     break;
                 case 4111: {
                     String envelopes_id = chatEntity.getEnvelopes_id();
@@ -1151,7 +1146,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 }
                 case 4114:
                     if (chatEntity != null && chatEntity.getBlind_date() != null) {
-                        LiveChatManager.getInstance().addChatMessage(chatEntity);
+                        AnchorLinkController.getInstance().addChatMessage(chatEntity);
                         // in_back 1 shows the leave icon and 0 hides it; other values change
                         // nothing. The sender is matched against the anchor, then the stored male
                         // and girl ids.
@@ -1179,7 +1174,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     break;
                 case 4115:
                     if (chatEntity != null && chatEntity.getGiftdata() != null) {
-                        LiveChatManager.getInstance().addChatMessage(chatEntity);
+                        AnchorLinkController.getInstance().addChatMessage(chatEntity);
                     }
                     break;
                 default:
@@ -1872,7 +1867,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         // replaces it when it is null, so both keep pointing at the same list.
         messageAdapter = new ChatAdapter2(getActivity(), chatEntities, true);
         powerfulRecyclerView.setAdapter(messageAdapter);
-        messageAdapter.setOnChatItemClickListener(new OnChatItemClickListener<ChatEntity>() {
+        messageAdapter.setOnChatItemClickListener(new ItemClickListener<ChatEntity>() {
             @Override
             public void onClick(ChatEntity item) {
                 // Taps on chat items are ignored while the bottom "more" menu is open.
@@ -3643,7 +3638,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
      * 加载直播列表
      */
     private void loadLiveList(String tips) {
-        LiveApiClientHolder.getInstance().requestLiveList(new LiveListReqParam(), new LoadCallback() {
+        AnchorVerifyManager.getInstance().requestLiveList(new LiveListReqParam(), new LoadCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleLiveList((LiveListReqParam) result);
@@ -5949,7 +5944,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                                 // logged.
                                 if (("1".equals(role_type) && user_id.equals(BaseLiveActivityK1.maleUserId))
                                         || ("2".equals(role_type) && user_id.equals(BaseLiveActivityK1.girlUserId))) {
-                                    LinkSignalSender.getInstance().sendBlindDateNotice(user_id, role_type);
+                                    LiveChatSender.getInstance().sendBlindDateNotice(user_id, role_type);
                                 } else {
                                     AppLogger.writeLogIfEnabled("相亲接口", "后台通过红娘下线嘉宾----此时已不是需要下线的嘉宾user:"
                                             + BaseLiveActivityK1.maleUserId + "------girl:" + BaseLiveActivityK1.girlUserId);
@@ -6043,7 +6038,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             } else {
                 targetName = "";
             }
-            LinkSignalSender.getInstance().sendCustomGift(
+            LiveChatSender.getInstance().sendCustomGift(
                     anchor_id, targetName, giftData, guard_id, "", "", countDownE);
             giftData = null;
             countDownE = 0;
@@ -6056,10 +6051,10 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         // Gift id 4096 is sent as a fan message; every other id goes out as a plain message with
         // the same arguments.
         if (giftId == 4096) {
-            LinkSignalSender.getInstance().sendFanMessage(
+            LiveChatSender.getInstance().sendFanMessage(
                     userId, guard_id, first_pay_medal, fans_medal_name, fans_medal_level, giftId);
         } else {
-            LinkSignalSender.getInstance().sendPlainMessage(
+            LiveChatSender.getInstance().sendPlainMessage(
                     userId, guard_id, first_pay_medal, fans_medal_name, fans_medal_level, giftId);
         }
     }
@@ -6108,10 +6103,10 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         chatEntity.setType(4110);
         // The entity is added to the local chat list before it is sent, so it appears even if
         // sending fails; the callbacks only log.
-        ChatMessageManager.getInstance().addChatEntity(chatEntity);
-        LinkSignalSender.getInstance().sendChatEntity(4110, chatEntity, new SendCallback() {
+        LiveChatManager.getInstance().addChatMessage(chatEntity);
+        LiveChatSender.getInstance().sendChatEntity(4110, chatEntity, new ChatListener() {
             @Override
-            public void onSuccess(ChatEntity entity) {
+            public void onChatMessage(ChatEntity entity) {
                 Logger.i(TAG, "sendCustomRemoveMsg onSuccess");
             }
 
@@ -6180,7 +6175,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     hongbaoId = jsonObject.getString("hongbaoId");
                 }
                 fetchRedEnvelope(hongbaoId);
-                LinkSignalSender.getInstance().sendEnvelopeOpened(hongbaoId);
+                LiveChatSender.getInstance().sendEnvelopeOpened(hongbaoId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -6215,17 +6210,17 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 AppLogger.writeLogIfEnabled(TAG, "onRecvRoomMessage msg content = " + msg.content + " msg_num = " + msgs.length);
                 //调用分发器分发消息
                 if (msg.messageType == 10000) {
-                    LinkSignalSender.getInstance().dispatchStreamUpdate(msg.messageType,
+                    LiveChatSender.getInstance().dispatchStreamUpdate(msg.messageType,
                             msg.content, mMsgHandler);
                 } else if (msg.messageType == 10001) {
                 } else if (msg.messageType == 10002) {
-                    LinkSignalSender.getInstance().dispatchLinkMember(msg.messageType,
+                    LiveChatSender.getInstance().dispatchLinkMember(msg.messageType,
                             msg.content, mMsgHandler);
                 } else if (msg.messageType == 10003) {
-                    LinkSignalSender.getInstance().dispatchRawString(msg.messageType,
+                    LiveChatSender.getInstance().dispatchRawString(msg.messageType,
                             msg.content, mMsgHandler);
                 } else {
-                    LinkSignalSender.getInstance().dispatchChatEntity(msg.messageType,
+                    LiveChatSender.getInstance().dispatchChatEntity(msg.messageType,
                             msg.content, mMsgHandler);
                 }
             }
@@ -6255,17 +6250,17 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 AppLogger.writeLogIfEnabled(TAG, "onRecvRoomMessage msg content = " + msg.content + " msg_num = " + msgs.length);
                 //调用分发器分发消息
                 if (msg.messageType == 10000) {
-                    LinkSignalSender.getInstance().dispatchStreamUpdate(msg.messageType,
+                    LiveChatSender.getInstance().dispatchStreamUpdate(msg.messageType,
                             msg.content, mMsgHandler);
                 } else if (msg.messageType == 10001) {
                 } else if (msg.messageType == 10002) {
-                    LinkSignalSender.getInstance().dispatchLinkMember(msg.messageType,
+                    LiveChatSender.getInstance().dispatchLinkMember(msg.messageType,
                             msg.content, mMsgHandler);
                 } else if (msg.messageType == 10003) {
-                    LinkSignalSender.getInstance().dispatchRawString(msg.messageType,
+                    LiveChatSender.getInstance().dispatchRawString(msg.messageType,
                             msg.content, mMsgHandler);
                 } else {
-                    LinkSignalSender.getInstance().dispatchChatEntity(msg.messageType,
+                    LiveChatSender.getInstance().dispatchChatEntity(msg.messageType,
                             msg.content, mMsgHandler);
                 }
             }
@@ -6358,7 +6353,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
         // The local variable shadows the EmoticonAdapter type name. It may be null; setAdapter
         // below is still called with it.
-        EmoticonAdapter EmoticonAdapter = TextViewHelper.createEmoticonAdapter(mContext, emoticonController);
+        EmoticonAdapter EmoticonAdapter = TextViewHelper.createEmoticonAdapter(mContext, emoticonClickListener);
         if (EmoticonAdapter != null) {
             ArrayList<PageSetEntity> pageSetEntities = EmoticonAdapter.getPageSets();
             /** ToolBar */
@@ -6488,10 +6483,10 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             ILiveSDK.getInstance().getDispatch().processTask();
         } else {
             ILiveInitializer.init(MiChatApplication.getInstance());
-            LiveManager.getInstance().initSdk2(MiChatApplication.getInstance());
+            CallController.getInstance().initSdk2(MiChatApplication.getInstance());
         }
 
-        if (ImHelper.initIMSdk(MiChatApplication.getInstance())) {
+        if (IMSdkInit.initIMSdk(MiChatApplication.getInstance())) {
             AppLogger.writeLogIfEnabled("相亲接口","发送消息失败--错误码 = " +errorCode +"初始化IM= ok");
             if (StringUtils.isEmpty(TIMManager.getInstance().getLoginUser())&& MiChatApplication.isNetworkConnected) {
                 LoginManager.getInstance().requestILiveLogin();
@@ -6517,7 +6512,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
     @Override
     public void onJoinRoomFailed(int errorCode, ZegoStreamInfo[] zegoStreamInfos) {
-        LiveApiClient.getInstance().reportJoinFailed(anchor_id,room_id,errorCode+"",zegoStreamInfos);
+        AnchorVerifyManager.getInstance().updateLiveStatus(anchor_id,room_id,errorCode+"",zegoStreamInfos);
         Logger.info(TAG, "joinRoomFailed errorCode = " + errorCode);
         if (zegoStreamInfos!=null){
             AppLogger.writeLogIfEnabled(TAG,"joinRoomFailed errorCode = " + errorCode+"----"+zegoStreamInfos.length);
@@ -6674,7 +6669,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 recoverImSession(0);
                 AppLogger.writeLogIfEnabled("相亲接口","申请上麦，IM登录账户为空的情况下获取用户会话，重新登陆");
             }
-            LiveRoomApi.getInstance().applyOnMic(room_id, anchor_id, type, new ResultCallback<ApiResponse>() {
+            BlindDateHttpApi.getInstance().linkApply(room_id, anchor_id, type, new ResultCallback<ApiResponse>() {
                 @Override
                 public void onSuccess(ApiResponse result) {
                     if (result.getErrno() == 0) {
@@ -6758,7 +6753,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             // url/user id must be non-null, or equals throws.
             LiveDialogHelper.tempMounts.add(isExclusive.equals("1") ? new TempMountsBean(svga_url,System.currentTimeMillis(),mount_id,isExclusive,svgBean) :new TempMountsBean(svga_url,System.currentTimeMillis(),mount_id,isExclusive));
             svgaUrls.add(svga_url);
-            GiftNavigator.startMountsService(getContext(), svgaUrls);
+            IntentNavigator.startMountsService(getContext(), svgaUrls);
         } else {
             if (!containId) {
                 LiveDialogHelper.tempMounts.add(isExclusive.equals("1") ? new TempMountsBean(svga_url,System.currentTimeMillis(),mount_id,isExclusive,svgBean) :new TempMountsBean(svga_url,System.currentTimeMillis(),mount_id,isExclusive));

@@ -17,7 +17,7 @@ import unnamed.AdBannerPageHolder;
 import unnamed.BannerHolderCreator;
 import unnamed.BannerPageHolder;
 import unnamed.BaseViewHolder;
-import unnamed.LinkOpener;
+import unnamed.DeepLinkRouter;
 
 /**
  * Holder for a carousel of ad pages; clicking a page opens that page's short link.
@@ -57,7 +57,7 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder {
             public void onPageClick(View view, int position) {
                 // Reads data.content on each click, so the position must still index the list that
                 // was passed to setPages.
-                LinkOpener.open(data.content.get(position).shortlink, getContext());
+                DeepLinkRouter.handleUri(data.content.get(position).shortlink, getContext());
             }
         });
 

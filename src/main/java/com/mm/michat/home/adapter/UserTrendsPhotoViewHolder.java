@@ -29,9 +29,9 @@ import unnamed.ImageLoader;
 import unnamed.DimenUtil;
 import unnamed.BaseViewHolder2;
 import unnamed.DeepLinkRouter;
-import unnamed.TapListener;
+import unnamed.ValueCallback2;
 import unnamed.ResultCallback;
-import unnamed.GiftNavigator;
+import unnamed.IntentNavigator;
 import unnamed.UserSession;
 import unnamed.CallNavigator;
 import unnamed.TrendParams;
@@ -225,7 +225,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
                 OtherUserInfoReqParam param = new OtherUserInfoReqParam();
                 param.userid = trend.userid;
                 param.midleheadpho = trend.smallheadpho;
-                GiftNavigator.openOtherUserInfo("",getContext(),param);
+                IntentNavigator.openOtherUserInfo("",getContext(),param);
             }
         });
         if (!StringUtils.isEmpty(trend.nickname)) {
@@ -262,11 +262,11 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
         if (!StringUtils.isEmpty(trend.title)){
             // Tapping the title opens the trend detail with this row's current adapter position,
             // read when the tap happens.
-            tvTitle.setCallBack(new TapListener() {
+            tvTitle.setCallBack(new ValueCallback2() {
                 @Override
                 public void onValue(int position, Object bean) {
                     if (trend!=null){
-                        GiftNavigator.openNewTrendDetail(getContext(),trend,"",getAdapterPosition());
+                        IntentNavigator.openNewTrendDetail(getContext(),trend,"",getAdapterPosition());
                     }
                 }
             });
@@ -373,7 +373,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
         layoutDiscuss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GiftNavigator.openNewTrendDetail(getContext(),trend,"",getAdapterPosition());
+                IntentNavigator.openNewTrendDetail(getContext(),trend,"",getAdapterPosition());
             }
         });
 

@@ -38,7 +38,7 @@ import unnamed.DividerDecoration;
 import unnamed.DensityUtils;
 import unnamed.ImageHelper;
 import unnamed.ImageLoader;
-import unnamed.LiveApiClient;
+import unnamed.AnchorVerifyManager;
 import unnamed.Logger;
 import unnamed.ResultCallback;
 import unnamed.StringUtils;
@@ -270,7 +270,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
         if(recyclerView != null){
             recyclerView.showProgress();
         }
-        LiveApiClient.instance().getDevoteTopList(reqParam, userId, room_id, new ResultCallback() {
+        AnchorVerifyManager.getInstance().getRankList(reqParam, userId, room_id, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleData((DevoteTopMemberInfoReqParam)data);
@@ -330,7 +330,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
         // The page number advances before the request and is not rolled back on failure, so a
         // retry after an error asks for the next page.
         reqParam.pagenum++;
-        LiveApiClient.instance().getDevoteTopList(reqParam, userId, room_id, new ResultCallback() {
+        AnchorVerifyManager.getInstance().getRankList(reqParam, userId, room_id, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleData((DevoteTopMemberInfoReqParam)data);

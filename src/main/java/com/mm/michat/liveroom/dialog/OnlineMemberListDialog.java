@@ -274,8 +274,8 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 anchor = UserSession.getUserid();
                 room_id = LiveConstants.anchorRoomId + "";
             } else {
-                anchor = LiveConstants.liveRoomInfo.anchor;
-                room_id = LiveConstants.liveRoomInfo.room_id;
+                anchor = LiveConstants.liveListInfo.anchor;
+                room_id = LiveConstants.liveListInfo.room_id;
             }
         } else {
 
@@ -284,7 +284,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 anchor = UserSession.getUserid();
 
             } else {
-                anchor = LiveConstants.liveRoomInfo.anchor;
+                anchor = LiveConstants.liveListInfo.anchor;
             }
 
             room_id = fixedRoomId;

@@ -68,7 +68,7 @@ import unnamed.HeaderSpanSizeLookup;
 import unnamed.ImageHelper;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
-import unnamed.LiveApiClient;
+import unnamed.AnchorVerifyManager;
 import unnamed.LiveNavigator;
 import unnamed.LoadCallback;
 import unnamed.RoomMessageData;
@@ -542,7 +542,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
             }
             if (list.size() == 0)
                 return;
-            LiveApiClient.getInstance().queryLiveRooms("0", list, new LoadCallback() {
+            AnchorVerifyManager.getInstance().refreshLiveList("0", list, new LoadCallback() {
                 @Override
                 public void onSuccess(Object response) {
                     applyRefresh((LiveRefreshListBean) response);
@@ -768,7 +768,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
         reqParam.pagenum = 0;
         if (recyclerView != null)
             recyclerView.showLoading();
-        LiveApiClient.getInstance().queryLiveList(key, reqParam, 0, new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLiveList(key, reqParam, 0, new LoadCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleListResult((LiveListReqParam)response);
@@ -837,7 +837,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
             return;
         }
         reqParam.pagenum++;
-        LiveApiClient.getInstance().queryLiveList(key, reqParam, 0, new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLiveList(key, reqParam, 0, new LoadCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleListResult((LiveListReqParam)response);

@@ -42,7 +42,7 @@ import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
 import unnamed.FollowEvent;
 import unnamed.ImageLoader;
-import unnamed.LiveApiClient;
+import unnamed.AnchorVerifyManager;
 import unnamed.LiveDialogHelper;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -293,7 +293,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
         if (recyclerView != null)
             recyclerView.showProgress();
 
-        LiveApiClient.instance().getNoSpeakAndRemoveList(requestParam, anchor_id, room_id, type, new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLiveRemoveList(requestParam, anchor_id, room_id, type, new LoadCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -339,7 +339,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
     //加载下一页
     public void loadMore() {
         requestParam.pagenum++;
-        LiveApiClient.instance().getNoSpeakAndRemoveList(requestParam, anchor_id, room_id, type, new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLiveRemoveList(requestParam, anchor_id, room_id, type, new LoadCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -477,7 +477,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
     void revokeNoSpeak(final LiveNoSpeakAndRemoveInfo info) {
         // On success only the local row is removed. dataList keeps the entry until the next
         // refresh.
-        LiveApiClient.instance().revokeMemberPunish(anchor_id, room_id, type, info.userid, new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().liveRevokeMember(anchor_id, room_id, type, info.userid, new LoadCallback<String>() {
             @Override
             public void onSuccess(String o) {
                 int position = findPositionByUserId(info.userid);

@@ -617,7 +617,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
         // currentState holds -1 when no room is held. isSpeakerOn marks the user's intent to stay
         // online, which updateVisibilityState later reads.
         if (LiveRoomController.getInstance().isEnterRoom()) {
-            if (LiveConstants.currentState == -1) {
+            if (LiveConstants.liveTakeTwoRoomId == -1) {
                 LiveRoomController.getInstance().createRoom2();
             } else {
                 Logger.d("startJoinRoom--已加入房间内");
@@ -690,8 +690,8 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
                         if (LiveRoomController.getInstance().isEnterRoom()) {
                             int roomId = ILiveRoomManager.getInstance().getRoomId();
                             Logger.d("setUserVisibleHint---在在房间中  " + roomId);
-                            Logger.d("setUserVisibleHint---在在房间中 视频聊ID  " + LiveConstants.currentState);
-                            if (LiveConstants.currentState != -1 && LiveConstants.currentState == roomId) {
+                            Logger.d("setUserVisibleHint---在在房间中 视频聊ID  " + LiveConstants.liveTakeTwoRoomId);
+                            if (LiveConstants.liveTakeTwoRoomId != -1 && LiveConstants.liveTakeTwoRoomId == roomId) {
                                 if (!LiveConstants.isFirstFrame) {
                                     Logger.d("setUserVisibleHint---在在房间中  开启悬浮窗");
                                     checkFloatPermission();
@@ -869,7 +869,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
             @Override
             public void onRoomDisconnect(int errorCode, String errorMsg) {
                 Logger.i(TAG, "onRoomDisconnect  ---errorcode=" + errorCode + "---errormsg=" + errorMsg);
-                FileLogger.writeLogIfEnabled(TAG, "initConfig  onRoomDisconnect roomid = " + LiveConstants.currentState + "|" + errorCode + "|" + errorMsg);
+                FileLogger.writeLogIfEnabled(TAG, "initConfig  onRoomDisconnect roomid = " + LiveConstants.liveTakeTwoRoomId + "|" + errorCode + "|" + errorMsg);
                 // Only error 1005 closes the session and offers a rejoin. Other disconnect codes
                 // are only logged.
                 if (errorCode == 1005) {
@@ -927,7 +927,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
     void enterRoom(long roomId) {
         LiveRoomController.getInstance().reportEntryRoom("", roomId, new EnterRoomCallback() {
             @Override
-            public void onFailed(int code, String message) {
+            public void onEnterRoomFailed(int code, String message) {
                 if (getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
                 }
@@ -958,13 +958,13 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
             }
 
             @Override
-            public void onSucceed(int code) {
+            public void onEnterRoomSuccess(int code) {
                 if (getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
                 }
                 LiveConstants.isCameraOn = true;
                 // 加入房间成功后发送心跳
-                sendLiveHeart(UserSession.getUserid(), LiveConstants.currentState + "");
+                sendLiveHeart(UserSession.getUserid(), LiveConstants.liveTakeTwoRoomId + "");
                 ScreenWakeHelper.keepScreenOn(getActivity(), getScreenBrightness());
 
             }
@@ -1214,10 +1214,10 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
     public void onEventBus(RoomDisconnectEvent roomDisconnectEvent) {
         try {
             if (roomDisconnectEvent != null && !StringUtils.isEmpty(roomDisconnectEvent.roomid)) {
-                if (LiveConstants.currentState != -1) {
+                if (LiveConstants.liveTakeTwoRoomId != -1) {
                     // The event only counts when its room id matches the room currently held. An
                     // event for an older room is ignored.
-                    if (roomDisconnectEvent.roomid.equals(String.valueOf(LiveConstants.currentState))) {
+                    if (roomDisconnectEvent.roomid.equals(String.valueOf(LiveConstants.liveTakeTwoRoomId))) {
                         EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                         showRejoinDialog("提示", "当前网络波动，已退出视频聊，是否重新加入");
                     }
@@ -1285,8 +1285,8 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
         // shared room state is reset to -1 and false, and the float window, heartbeat and
         // background timer are all stopped.
         LiveRoomController.getInstance().handleRoomState(roomId, LiveConstants.isCameraOn);
-        Logger.d("LIVEVIDEOTEST", "LiveConstants.liveTakeTwoRoomId= " + LiveConstants.currentState);
-        LiveConstants.currentState = -1;
+        Logger.d("LIVEVIDEOTEST", "LiveConstants.liveTakeTwoRoomId= " + LiveConstants.liveTakeTwoRoomId);
+        LiveConstants.liveTakeTwoRoomId = -1;
         LiveConstants.isPlaying = false;
         LiveConstants.isCameraOn = false;
         unbindFloatService();

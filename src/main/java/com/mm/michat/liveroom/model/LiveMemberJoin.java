@@ -1,6 +1,7 @@
 package com.mm.michat.liveroom.model;
 
 import com.mm.michat.collect.bean.BlindBottomMenuBean;
+import com.mm.michat.zego.model.OnlineBoxContentEntity;
 
 import java.util.List;
 public class LiveMemberJoin {
@@ -12,6 +13,35 @@ public class LiveMemberJoin {
     private String pkTime;
     private String pkPuniTime;
     private int linkTime;
+    // Room-join fields read from the top level (RoomFragmentK1 copies is_say/is_out/is_housekeeper
+    // here from data).
+    private String is_say;
+    private String is_housekeeper;
+    private String is_out;
+    private String anchorLinkSwitch;
+    private String out_prompt;
+    private String saymsg_prompt;
+    private String official_say;
+    private String goldcoin;
+    private String fans_medal_level;
+    private String fans_medal_name;
+    private String fans_medal_unparalleled_name;
+    private String first_pay_medal;
+    private String introduce_id;
+    private String is_follow;
+    private String is_guard;
+    private String mount_name;
+    private String svga_url;
+    private int fans_medal_min;
+    private int gethongbao;
+    private int online_count_down;
+    private int online_treasuer_id;
+    private int linkTimeOut;
+    private int linkFee;
+    private AnchorGuardEntity guard_info;
+    private List<HistoryMessageBean> history_message;
+    private List<OnlineBoxContentEntity> online_treasure_content;
+    private AnchorCreateRoomInfo.ShareBean share;
 
     public LiveMemberJoin() {
     }
@@ -46,6 +76,130 @@ public class LiveMemberJoin {
 
     public List<BlindBottomMenuBean> getDating_menu() {
         return dating_menu;
+    }
+
+    public String getIs_say() {
+        return is_say;
+    }
+
+    public void setIs_say(String is_say) {
+        this.is_say = is_say;
+    }
+
+    public String getIs_housekeeper() {
+        return is_housekeeper;
+    }
+
+    public void setIs_housekeeper(String is_housekeeper) {
+        this.is_housekeeper = is_housekeeper;
+    }
+
+    public String getIs_out() {
+        return is_out;
+    }
+
+    public void setIs_out(String is_out) {
+        this.is_out = is_out;
+    }
+
+    public String getAnchorLinkSwitch() {
+        return anchorLinkSwitch;
+    }
+
+    public void setAnchorLinkSwitch(String anchorLinkSwitch) {
+        this.anchorLinkSwitch = anchorLinkSwitch;
+    }
+
+    public String getOut_prompt() {
+        return out_prompt;
+    }
+
+    public String getSaymsg_prompt() {
+        return saymsg_prompt;
+    }
+
+    public String getOfficial_say() {
+        return official_say;
+    }
+
+    public String getGoldcoin() {
+        return goldcoin;
+    }
+
+    public String getFans_medal_level() {
+        return fans_medal_level;
+    }
+
+    public String getFans_medal_name() {
+        return fans_medal_name;
+    }
+
+    public String getFans_medal_unparalleled_name() {
+        return fans_medal_unparalleled_name;
+    }
+
+    public String getFirst_pay_medal() {
+        return first_pay_medal;
+    }
+
+    public String getIntroduce_id() {
+        return introduce_id;
+    }
+
+    public String getIs_follow() {
+        return is_follow;
+    }
+
+    public String getIs_guard() {
+        return is_guard;
+    }
+
+    public String getMount_name() {
+        return mount_name;
+    }
+
+    public String getSvga_url() {
+        return svga_url;
+    }
+
+    public int getFans_medal_min() {
+        return fans_medal_min;
+    }
+
+    public int getGethongbao() {
+        return gethongbao;
+    }
+
+    public int getOnline_count_down() {
+        return online_count_down;
+    }
+
+    public int getOnline_treasuer_id() {
+        return online_treasuer_id;
+    }
+
+    public int getLinkTimeOut() {
+        return linkTimeOut;
+    }
+
+    public int getLinkFee() {
+        return linkFee;
+    }
+
+    public AnchorGuardEntity getGuard_info() {
+        return guard_info;
+    }
+
+    public List<HistoryMessageBean> getHistory_message() {
+        return history_message;
+    }
+
+    public List<OnlineBoxContentEntity> getOnline_treasure_content() {
+        return online_treasure_content;
+    }
+
+    public AnchorCreateRoomInfo.ShareBean getShare() {
+        return share;
     }
 
     /**

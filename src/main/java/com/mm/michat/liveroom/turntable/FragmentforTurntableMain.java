@@ -73,7 +73,7 @@ import unnamed.ImageCacheHelper;
 import unnamed.ImageLoader;
 import unnamed.IndexHolder;
 import unnamed.KeyboardUtil;
-import unnamed.LiveApiClient;
+import unnamed.AnchorVerifyManager;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.LuckWheelResponse;
@@ -414,7 +414,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
 
     private void loadTurntableData() {
         setProgressVisible(View.VISIBLE);
-        LiveApiClient.getInstance().request(anchor_id, room_id, "show_page", "", "", new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLuckyWheel(anchor_id, room_id, "show_page", "", "", new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleResponse((LuckWheelResponse)object);
@@ -843,7 +843,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
         boolean hasLimitSameDay = currentTime - lastTime < hoursTime;//1小时内不重复请求
         if (hasLimitSameDay)
             return;
-        LiveApiClient.getInstance().request(UserSession.getUserid(), "", "show_page", "", "", new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLuckyWheel(UserSession.getUserid(), "", "show_page", "", "", new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleResponse((LuckWheelResponse)object);
@@ -921,7 +921,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
     private void loadMyList(boolean load_more) {
         if (!load_more&&recycler_mylist != null)
             recycler_mylist.showProgress();
-        LiveApiClient.getInstance().requestList(anchor_id, room_id, pagenum, "my_list", "", "", new LoadCallback() {
+        AnchorVerifyManager.getInstance().luckyWheelApi(anchor_id, room_id, pagenum, "my_list", "", "", new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleResponse((WheelRecordResponse)object);
@@ -1045,7 +1045,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
     private void loadAwardList(boolean load_more) {
         if (!load_more&&recycler_awardlist != null)
             recycler_awardlist.showProgress();
-        LiveApiClient.getInstance().requestList(anchor_id, room_id, pagenum, "luck_list", "", "", new LoadCallback() {
+        AnchorVerifyManager.getInstance().luckyWheelApi(anchor_id, room_id, pagenum, "luck_list", "", "", new LoadCallback() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void onSuccess(Object object) {
@@ -1293,7 +1293,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
             Logger.e("==抽奖接口==先转起来=e=" + e.getMessage());
         }
 
-        LiveApiClient.getInstance().request(anchor_id, room_id, "lottery_draw",
+        AnchorVerifyManager.getInstance().getLuckyWheel(anchor_id, room_id, "lottery_draw",
                 currentTab == 1 ? "exalted" : "common", "" + spinCost, new LoadCallback() {
                     @Override
                     public void onSuccess(Object object) {
@@ -1399,7 +1399,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
     }
 
     public void loadMarqueeData() {
-        LiveApiClient.getInstance().request(anchor_id, room_id, "get_list", "", "", new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLuckyWheel(anchor_id, room_id, "get_list", "", "", new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
                handleResponse((LuckWheelListRollEntity)object);

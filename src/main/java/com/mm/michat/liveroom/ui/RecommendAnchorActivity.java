@@ -43,7 +43,7 @@ import unnamed.IntentNavigator;
 import unnamed.LiveDialogHelper;
 import unnamed.LiveListHolder;
 import unnamed.LiveNavigator;
-import unnamed.RandUserRequest;
+import unnamed.UserApi;
 import unnamed.ResultCallback;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
@@ -339,7 +339,7 @@ public class RecommendAnchorActivity extends CallBaseActivity {
     }
 
     private void attentionAnchor() {
-        new RandUserRequest().followUserByType("live", anchor_id, new ResultCallback<String>() {
+        new UserApi().followUserByType("live", anchor_id, new ResultCallback<String>() {
             @Override
             public void onSuccess(String o) {
                 // The callback may run after the views are unbound, so the button is checked for

@@ -48,7 +48,7 @@ import unnamed.HourRuleEvent;
 import unnamed.IndicatorHelper;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserDialogEvent;
-import unnamed.WebViewCallback;
+import unnamed.TypedCallback;
 
 /**
  * 描述：小时榜
@@ -379,9 +379,9 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
             return;
         setProgressVisibility(View.VISIBLE);
         if(web_view != null) {
-            web_view.setCallback(new WebViewCallback() {
+            web_view.setCallback(new TypedCallback() {
                 @Override
-                public void onFinish(String url, Object arg) {
+                public void onComplete(String url, Object arg) {
                     setProgressVisibility(View.GONE);
                 }
 

@@ -45,7 +45,7 @@ import java.util.Map;
 import unnamed.DeepLinkRouter;
 import unnamed.GiftSendInfo2;
 import unnamed.Logger;
-import unnamed.MiApplication;
+import unnamed.BaseApiClient;
 import unnamed.PackageUtils;
 import unnamed.PreferenceHelper;
 import unnamed.RoomMessageData;
@@ -164,7 +164,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
         headers.put("X-API-PASSWORD", UserSession.getPassword());
         headers.put("X-API-USERID", UserSession.getUserid());
         WebSettings settings = web_view.getSettings();
-        settings.setUserAgentString(MiApplication.getUserAgent());
+        settings.setUserAgentString(BaseApiClient.getUserAgent());
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);

@@ -36,7 +36,7 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtils;
 import unnamed.ImageLoader;
-import unnamed.LiveApiClient;
+import unnamed.AnchorVerifyManager;
 import unnamed.ResultCallback;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
@@ -175,7 +175,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
             return;
         }
         recycler_view.oM();
-        LiveApiClient.instance().getEnvelopesDetail(room_id, UserSession.getUserid(), envelopes_id, new ResultCallback() {
+        AnchorVerifyManager.getInstance().getEnvelopesDetail(room_id, UserSession.getUserid(), envelopes_id, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 onDetailLoaded((EnvelopesDetailEntity) obj);

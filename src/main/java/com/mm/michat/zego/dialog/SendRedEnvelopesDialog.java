@@ -44,7 +44,7 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.DeepLinkRouter;
 import unnamed.ResultCallback;
 import unnamed.RoomMessageData;
-import unnamed.LiveApiClient;
+import unnamed.AnchorVerifyManager;
 import unnamed.LiveDialogHelper;
 import unnamed.UserSession;
 import unnamed.DensityUtils;
@@ -265,7 +265,7 @@ public class SendRedEnvelopesDialog extends DialogFragment implements View.OnCli
         sendEntity.setCount_down("");
         sendEntity.setSend_type("1");
 
-        LiveApiClient.instance().sendRedEnvelopes(sendEntity, new ResultCallback() {
+        AnchorVerifyManager.getInstance().sendHongbao(sendEntity, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleResult((SendRedEnvelopesEntity) data);

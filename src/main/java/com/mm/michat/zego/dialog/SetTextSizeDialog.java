@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.jaygoo.widget.RangeSeekBar;
 import com.mm.michat.R;
 
-import unnamed.RangeChangeListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 import unnamed.LiveDialogHelper;
 import unnamed.UserSession;
 
@@ -59,7 +59,7 @@ public class SetTextSizeDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The bar starts at the saved size, so reopening shows the last choice.
         sb_text_size.setProgress(UserSession.getAnchorSize());
-        sb_text_size.setOnRangeChangedListener(new RangeChangeListener() {
+        sb_text_size.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                 // Only the left value is used. Each change is saved and passed to the listener at
@@ -71,12 +71,12 @@ public class SetTextSizeDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onStartTracking(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void onStopTracking(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });

@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClickFilter;
-import unnamed.ConfirmDialog2;
+import unnamed.ConfirmDialog;
 import unnamed.ExchangeApi;
 import unnamed.ExchangeResult;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.LinkOpener;
+import unnamed.DeepLinkRouter;
 import unnamed.ResultCallback;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
@@ -233,8 +233,8 @@ public class MountsFragment extends MichatBaseFragment {
         if (ClickFilter.isFastClick(888)) {
             return;
         }
-        new ConfirmDialog2(getActivity(),
-                R.style.CustomDialog, "确定使用积分兑换" + shopEntity.getProducts().get(0).getName() + jifenList.get(position).getValidity() + "吗", new ConfirmDialog2.DialogClickListener() {
+        new ConfirmDialog(getActivity(),
+                R.style.CustomDialog, "确定使用积分兑换" + shopEntity.getProducts().get(0).getName() + jifenList.get(position).getValidity() + "吗", new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
@@ -266,15 +266,15 @@ public class MountsFragment extends MichatBaseFragment {
     }
 
     private void showPopupDialog(String content, String button, String url) {
-        new ConfirmDialog2(getActivity(),
-                R.style.CustomDialog, content, new ConfirmDialog2.DialogClickListener() {
+        new ConfirmDialog(getActivity(),
+                R.style.CustomDialog, content, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
                     // An empty url just closes the dialog, so the popup can serve as a plain
                     // notice.
                     if (!StringUtils.isEmpty(url)) {
-                        LinkOpener.open(url, getContext());
+                        DeepLinkRouter.handleUri(url, getContext());
                     }
                     dialog.dismiss();
                 } else {

@@ -71,9 +71,7 @@ import unnamed.EmoticonPageSet;
 import unnamed.GiftApi2;
 import unnamed.LinkRequestDialog;
 import unnamed.LiveDialogHelper;
-import unnamed.LiveListAdapter;
 import unnamed.RequestCall;
-import unnamed.RoomListAdapter;
 import unnamed.StringUtils;
 import unnamed.SvgPlayQueue;
 import android.app.Dialog;
@@ -109,7 +107,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ApiConfig;
 import unnamed.OnlineUserAdapter;
-import unnamed.ChatClickListener;
+import unnamed.ItemClickListener;
 import unnamed.CommonConfig;
 import unnamed.PackageUtils;
 import unnamed.ScreenUtil;
@@ -210,7 +208,7 @@ import unnamed.BulletChatEvent;
 import unnamed.BulletChatManager;
 import unnamed.ChatMessageCallback;
 import unnamed.IndexHolder;
-import unnamed.LinkSignalSender;
+import unnamed.LiveChatSender;
 import unnamed.OnlineMemberAdapter;
 import unnamed.StreamMessageEvent;
 import unnamed.UiConstants;
@@ -243,7 +241,6 @@ import master.flame.danmaku.danmaku.model.IDisplayer;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 import unnamed.AppConstants;
 import unnamed.ColorCompat;
-import unnamed.LiveRoomApi;
 import android.hardware.Camera;
 import com.faceunity.nama.utils.CameraUtils;
 import com.mm.michat.zego.bean.TempMountsBean;
@@ -273,11 +270,9 @@ import unnamed.ChatEntityHolder;
 import android.graphics.Bitmap;
 import com.mm.michat.liveroom.model.AnchorGuardEntity;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import unnamed.LiveApiClient;
 import unnamed.ResultCallback;
 import unnamed.ListDataAdapter;
 import unnamed.BackgroundFlag;
-import unnamed.RoomListener;
 
 
 
@@ -1623,7 +1618,7 @@ public class RoomFragment extends MichatBaseFragment
         adjustLayoutWidth();
         chatAdapter = new ChatAdapter2(getActivity(), chatList, false);
         messageList.setAdapter(chatAdapter);
-        chatAdapter.setOnChatClickListener(new ChatClickListener<ChatEntity>() {
+        chatAdapter.setOnChatClickListener(new ItemClickListener<ChatEntity>() {
             @Override
             public void onClick(ChatEntity data) {
                 if (data == null) {
@@ -2405,11 +2400,11 @@ public class RoomFragment extends MichatBaseFragment
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Emoticon filters run on every change only once they have been set; before then
                 // typing is left as is.
-                if (emoticonFilters == null) {
+                if (emoticonPageSets == null) {
                     return;
                 }
 
-                for (EmoticonFilter filter : emoticonFilters) {
+                for (EmoticonPageSet filter : emoticonPageSets) {
                     filter.filter(inputEditText, charSequence, i, i1, i2);
                 }
             }
@@ -2545,7 +2540,7 @@ public class RoomFragment extends MichatBaseFragment
             // message. It must already be filled in before the link state is shown.
             loadLinkImage(LiveConstants.liveListInfo.header);
             LiveDialogHelper.loadImage(LiveConstants.liveListInfo.header, headImage);
-            linkCountdown = LiveConstants.liveRoomInfo.getLinkTime();
+            linkCountdown = LiveConstants.liveMemberJoin.getLinkTime();
             // A link time of zero or less from the room info is treated as unset and replaced with
             // a ten-minute default of 600 seconds. This keeps the countdown from starting at or
             // below zero.
@@ -2678,7 +2673,7 @@ public class RoomFragment extends MichatBaseFragment
             // The countdown is taken from the link settings rather than from a message. It is
             // fixed before the user lookup starts, so the LinkMemberInfo built in the callback
             // carries the same value the local timer started with.
-            linkCountdown = LiveConstants.linkSettings.getLinkTime();
+            linkCountdown = LiveConstants.anchorCreateRoomInfo.getLinkTime();
             if (linkCountdown<=0){
                 linkCountdown = 10 * 60;
             }
@@ -2866,7 +2861,7 @@ public class RoomFragment extends MichatBaseFragment
             else if (viewID == R.id.iv_luck) {
                 showGoLuckDialog();
             } else if (viewID == R.id.rl_online_box) {
-                if (LiveConstants.liveRoomInfo != null) {
+                if (LiveConstants.liveMemberJoin != null) {
                     liveBoxDialog = LiveDialogHelper.showOnLiveBoxDialog(getActivity().getSupportFragmentManager(), "" + onlineTreasureId, onlineBoxContent, online_count_down);
                 }
             } else if (viewID == R.id.iv_shop) {
@@ -3003,8 +2998,8 @@ public class RoomFragment extends MichatBaseFragment
 
 
     void showInviteAnchorDialog() {
-        if (LiveConstants.linkSettings != null) {
-            new AnchorInteractiveDialog(getActivity(), R.style.BottomDialogEx, LiveConstants.linkSettings.getLinkHelpUrl(), "1".equals(((ZegoLiveActivity) activity).startStatus)).show();
+        if (LiveConstants.anchorCreateRoomInfo != null) {
+            new AnchorInteractiveDialog(getActivity(), R.style.BottomDialogEx, LiveConstants.anchorCreateRoomInfo.getLinkHelpUrl(), "1".equals(((ZegoLiveActivity) activity).startStatus)).show();
         }
     }
 
@@ -3751,8 +3746,8 @@ public class RoomFragment extends MichatBaseFragment
         try {
             // A null room info or null isfollow throws here, and the catch then skips releaseRes,
             // so the user stays in the room with no dialog.
-            if (LiveConstants.anchorCreateRoomInfo.isfollow.equals("0")){
-                new AvatarDialog(getActivity(), R.style.CustomDialog, headerUri, nick_name, anchor_id, LiveConstants.anchorCreateRoomInfo.sex,new AvatarDialog.OnAvatarDialogClickListener() {
+            if (LiveConstants.liveListInfo.isfollow.equals("0")){
+                new AvatarDialog(getActivity(), R.style.CustomDialog, headerUri, nick_name, anchor_id, LiveConstants.liveListInfo.sex,new AvatarDialog.OnAvatarDialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         Logger.i(TAG,"exitRoomAndFollowHostDialog confirm = "+confirm);
@@ -3760,8 +3755,8 @@ public class RoomFragment extends MichatBaseFragment
                             // Both buttons release and leave the room; confirm only adds a follow
                             // request first, and that request's callback may run after the
                             // activity has finished.
-                            if(LiveConstants.anchorCreateRoomInfo!=null && LiveConstants.anchorCreateRoomInfo.anchor!=null){
-                                followAnchor(LiveConstants.anchorCreateRoomInfo.anchor,true);
+                            if(LiveConstants.liveListInfo!=null && LiveConstants.liveListInfo.anchor!=null){
+                                followAnchor(LiveConstants.liveListInfo.anchor,true);
                             }
                             dialog.dismiss();
                             releaseRes(true);
@@ -4001,7 +3996,7 @@ public class RoomFragment extends MichatBaseFragment
                     member.setIs_follow("1");
                     if (isRefreshFollow) {
                         sendCustomMessage("关注了主播", 4106);
-                        LiveConstants.anchorCreateRoomInfo.isfollow = "1";
+                        LiveConstants.liveListInfo.isfollow = "1";
                         isFollowed = true;
                     }
 
@@ -4118,11 +4113,11 @@ public class RoomFragment extends MichatBaseFragment
                     ToastUtil.show("关注成功");
                     if (isRefreshFollow) {
                         sendCustomMessage("关注了主播", 4106);
-                        if (LiveConstants.anchorCreateRoomInfo != null) {
-                            LiveConstants.anchorCreateRoomInfo.isfollow = "1";
+                        if (LiveConstants.liveListInfo != null) {
+                            LiveConstants.liveListInfo.isfollow = "1";
                         }
-                        if (LiveConstants.anchorCreateRoomInfo != null)
-                            LiveConstants.anchorCreateRoomInfo.isfollow = "1";
+                        if (LiveConstants.liveListInfo != null)
+                            LiveConstants.liveListInfo.isfollow = "1";
                         isFollowed = true;
                     }
                 }
@@ -5116,7 +5111,7 @@ public class RoomFragment extends MichatBaseFragment
                         // Reply 8 means "agree to end". Local teardown happens only after the
                         // reply is sent. If the send fails, the PK keeps running here, because
                         // onFail does nothing.
-                        LinkSignalSender.getInstance().sendAnchorLinkInvite(entity, 8, new ChatMessageCallback() {
+                        LiveChatSender.getInstance().sendAnchorLinkInvite(entity, 8, new ChatMessageCallback() {
                             @Override
                             public void onSuccess(ChatMessage message) {
                                 setPkState(false);
@@ -5145,7 +5140,7 @@ public class RoomFragment extends MichatBaseFragment
                         dialog.dismiss();
                         // Reply 9 means "refuse to end". The PK continues, so no local state
                         // changes whether or not the send succeeds.
-                        LinkSignalSender.getInstance().sendAnchorLinkInvite(entity, 9, new ChatMessageCallback() {
+                        LiveChatSender.getInstance().sendAnchorLinkInvite(entity, 9, new ChatMessageCallback() {
                             @Override
                             public void onSuccess(ChatMessage message) {
 
@@ -5223,7 +5218,7 @@ public class RoomFragment extends MichatBaseFragment
                     warningMsgBean.setUserbutton(warnMsgBean.getText().getUserbutton());
                     warningMsgBean.setUserbuttoncolor(warnMsgBean.getText().getUserbuttoncolor());
                     warningMsgBean.setUserbuttonbackgroundcolor(warnMsgBean.getText().getUserbuttonbackgroundcolor());
-                    LinkSignalSender.getInstance().sendWarningMsg(4112,warningMsgBean);
+                    LiveChatSender.getInstance().sendWarningMsg(4112,warningMsgBean);
                 }
                 new ConfirmDialog3(getActivity(), R.style.CustomDialog, new ConfirmDialog3.OnClickCallback() {
 
@@ -6632,7 +6627,7 @@ public class RoomFragment extends MichatBaseFragment
             handleActivityInfo(new Gson().fromJson(LiveDialogHelper.getCache(LiveDialogHelper.LIVE_ACTIVITY_CACHE), LiveActivityEntity.class));
             return;
         }
-        LiveRoomApi.getInstance().queryLiveActivity(room_id, anchor_id, edition, new LoadCallback<LiveActivityEntity>() {
+        AnchorVerifyManager.getInstance().getActivityInfo(room_id, anchor_id, edition, new LoadCallback<LiveActivityEntity>() {
             @Override
             public void onSuccess(LiveActivityEntity entity) {
                 handleActivityInfo(entity);
@@ -6704,7 +6699,7 @@ public class RoomFragment extends MichatBaseFragment
         if (envelopesId != null) {
             redEnvelope.setEnvelopes_id(envelopesId);
         }
-        LiveRoomApi.getInstance().queryRedEnvelopes(redEnvelope, new LoadCallback<RedEnvelopesEntity>() {
+        AnchorVerifyManager.getInstance().getHongbaoInfo(redEnvelope, new LoadCallback<RedEnvelopesEntity>() {
             @Override
             public void onSuccess(RedEnvelopesEntity entity) {
                 if (entity == null) {
@@ -6857,16 +6852,16 @@ public class RoomFragment extends MichatBaseFragment
         // Any failure while building or showing the dialog is only printed, so the tap does
         // nothing.
         try {
-            if (LiveConstants.anchorInfo != null) {
-                FollowAnchorDialog followDialog = new FollowAnchorDialog(getActivity(), R.style.BottomDialogEx,  LiveConstants.anchorInfo.nick_name, LiveConstants.anchorInfo.header,  LiveConstants.anchorInfo.sex);
+            if (LiveConstants.liveListInfo != null) {
+                FollowAnchorDialog followDialog = new FollowAnchorDialog(getActivity(), R.style.BottomDialogEx,  LiveConstants.liveListInfo.nick_name, LiveConstants.liveListInfo.header,  LiveConstants.liveListInfo.sex);
                 followDialog.show();
                 followDialog.setOnSureListener(new FollowAnchorDialog.OnSureListener() {
                     @Override
                     public void onSure() {
                         // Anchor information is checked again on confirm because it can change
                         // while the dialog is open, and an empty anchor id is not followed.
-                        if (LiveConstants.anchorInfo != null && !TextUtils.isEmpty(LiveConstants.anchorInfo.anchor))
-                            followAnchor( LiveConstants.anchorInfo.anchor, true);
+                        if (LiveConstants.liveListInfo != null && !TextUtils.isEmpty(LiveConstants.liveListInfo.anchor))
+                            followAnchor( LiveConstants.liveListInfo.anchor, true);
                     }
                 });
             }
@@ -7110,7 +7105,7 @@ public class RoomFragment extends MichatBaseFragment
                     }
                     break;
                 case "open_private_msg":
-                    LivePrivateMsgUnreadDialog.getInstance(activity, R.style.BottomDialogEx, LiveConstants.isLiveSuspended, LiveConstants.anchorInfo).show();
+                    LivePrivateMsgUnreadDialog.getInstance(activity, R.style.BottomDialogEx, LiveConstants.isLiveSuspended, LiveConstants.liveListInfo).show();
                     break;
                 case "open_luck":
                     showGoLuckDialog();
@@ -7171,8 +7166,8 @@ public class RoomFragment extends MichatBaseFragment
                 case "refresh_anchor_follow":
                     // This assumes anchor information is already loaded; a null value throws here
                     // and is swallowed by the outer catch, so the follow state is left unchanged.
-                    LiveConstants.anchorInfo.isfollow = event.getRoomCover();
-                    isFollowed = "1".equals(LiveConstants.anchorInfo.isfollow);
+                    LiveConstants.liveListInfo.isfollow = event.getRoomCover();
+                    isFollowed = "1".equals(LiveConstants.liveListInfo.isfollow);
                     if (isFollowed) {
                         sendCustomMessage("关注了主播", 4106);
                         followLayout.setVisibility(View.GONE);
@@ -7807,7 +7802,7 @@ public class RoomFragment extends MichatBaseFragment
         iv_emoticon.setOnClickListener(this);
         mEmoticonsFuncView.setOnIndicatorListener(this);
         mEmoticonsToolBarView.setOnToolBarItemClickListener(this);
-        EmoticonAdapter emoticonAdapter = TextViewHelper.createAdapter(mContext, adapterC);
+        EmoticonAdapter emoticonAdapter = TextViewHelper.createAdapter(mContext, emoticonClickListener);
         if (emoticonAdapter != null) {
             ArrayList<PageSetEntity> setList=  emoticonAdapter.getPageSets();
             if(setList != null){
@@ -7967,7 +7962,7 @@ public class RoomFragment extends MichatBaseFragment
      */
     private void loadLiveList() {
         LiveListReqParam reqParam = new LiveListReqParam();
-        LiveApiClient.getInstance().getLiveList(reqParam, new ResultCallback<LiveListReqParam>() {
+        AnchorVerifyManager.getInstance().getLivingList(reqParam, new ResultCallback<LiveListReqParam>() {
             @Override
             public void onSuccess(LiveListReqParam t) {
                 handleLiveListResult(t);

@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.ImageLoader;
-import unnamed.LiveApiClient;
+import unnamed.AnchorVerifyManager;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.ScreenUtil;
@@ -254,7 +254,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
         requestParam.pagenum = 0;
         if (recycler_view != null)
             recycler_view.showRefreshing();
-        LiveApiClient.instance().fetchDevoteTopMembers(requestParam, new LoadCallback<DevoteTopMemberInfoReqParam>() {
+        AnchorVerifyManager.getInstance().getZxzbLive(requestParam, new LoadCallback<DevoteTopMemberInfoReqParam>() {
             public void handleResult(DevoteTopMemberInfoReqParam result) {
                 if (result == null) {
                     adapter.stopMore();
@@ -299,7 +299,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
      */
     public void loadMore() {
         requestParam.pagenum++;
-        LiveApiClient.instance().fetchMoreDevoteTopMembers(requestParam, anchor_id, room_id, new LoadCallback<DevoteTopMemberInfoReqParam>() {
+        AnchorVerifyManager.getInstance().getRankList(requestParam, anchor_id, room_id, new LoadCallback<DevoteTopMemberInfoReqParam>() {
             public void handleResult(DevoteTopMemberInfoReqParam result) {
                 // A null result returns without clearing isLoading, which keeps later scroll
                 // triggers ignored until onRefresh resets the flag.

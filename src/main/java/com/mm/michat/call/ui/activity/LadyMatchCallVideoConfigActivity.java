@@ -35,7 +35,7 @@ import unnamed.FinishEvent;
 import unnamed.CallNavigator;
 import unnamed.CallStateManager;
 import unnamed.HttpCallback;
-import unnamed.LinkOpener;
+import unnamed.DeepLinkRouter;
 import unnamed.StatusBarTinter;
 import unnamed.PermissionUtils;
 import unnamed.Logger;
@@ -403,7 +403,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
         dialog.setPositiveButton(button, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinkOpener.open(url, LadyMatchCallVideoConfigActivity.this);
+                DeepLinkRouter.handleUri(url, LadyMatchCallVideoConfigActivity.this);
                 dialog.dismiss();
             }
         });
@@ -448,7 +448,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
                 } else if (code == 502) {
                     // The 502 link is skipped when the message is null.
                     if (msg != null) {
-                        LinkOpener.open(msg, MiChatApplication.getCurrentActivity());
+                        DeepLinkRouter.handleUri(msg, MiChatApplication.getCurrentActivity());
                     }
                 } else if (code == -1) {
                     ToastUtils.show("网络连接失败，请重试");
@@ -471,7 +471,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
             dialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinkOpener.open("in://power?type=sound", LadyMatchCallVideoConfigActivity.this);
+                    DeepLinkRouter.handleUri("in://power?type=sound", LadyMatchCallVideoConfigActivity.this);
                 }
             });
             dialog.setNegativeButton("取消", new View.OnClickListener() {
@@ -500,7 +500,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
             dialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinkOpener.open("in://power?type=camera", LadyMatchCallVideoConfigActivity.this);
+                    DeepLinkRouter.handleUri("in://power?type=camera", LadyMatchCallVideoConfigActivity.this);
                     UserPrefs.getAuthStatus().equals("2");
                 }
             });

@@ -83,16 +83,17 @@ import unnamed.ExtraKeys;
 import unnamed.FollowApi;
 import unnamed.HeadTagsAdapter;
 import unnamed.ImageLoader;
-import unnamed.LinkOpener;
+import unnamed.DeepLinkRouter;
 import unnamed.DialogHelper;
 import unnamed.Logger;
 import unnamed.MarqueeTextFactory;
 import unnamed.MarriageApi;
 import unnamed.MatchCallEvent;
 import unnamed.FileDownloader2;
-import unnamed.MessageDialog;
+import unnamed.AlertDialogBuilder;
 import unnamed.PermissionUtils;
 import unnamed.RoomManager;
+import unnamed.ResultCallback;
 import unnamed.ScreenUtil;
 import unnamed.SharedPrefs;
 import unnamed.StatusBarHelper;
@@ -622,7 +623,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                 if (errno != -805 && errno != -807) {
                     if (errno == 502) {
                         if (message != null) {
-                            LinkOpener.open(message, MiChatApplication.getInstance());
+                            DeepLinkRouter.handleUri(message, MiChatApplication.getInstance());
                         }
                     } else if (errno == -1) {
                         ToastUtils.showShort("网络连接失败，请重试");
@@ -903,14 +904,14 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
     public void showMicPermissionDialog() {
         try {
-            MessageDialog permissionDialog = new MessageDialog(MatchVideoCallReadyActivity.this).builder();
+            AlertDialogBuilder permissionDialog = new AlertDialogBuilder(MatchVideoCallReadyActivity.this).builder();
             permissionDialog.setCancelable(false);
             permissionDialog.setTitle("麦克风权限获取失败");
             permissionDialog.setMsg("使用视频速配功能需要麦克风权限，请前往系统设置设置");
             permissionDialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinkOpener.open("in://power?type=sound", MatchVideoCallReadyActivity.this);
+                    DeepLinkRouter.handleUri("in://power?type=sound", MatchVideoCallReadyActivity.this);
                 }
             });
             permissionDialog.setNegativeButton("取消", new View.OnClickListener() {
@@ -932,14 +933,14 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
 
         try {
-            MessageDialog permissionDialog = new MessageDialog(MatchVideoCallReadyActivity.this).builder();
+            AlertDialogBuilder permissionDialog = new AlertDialogBuilder(MatchVideoCallReadyActivity.this).builder();
             permissionDialog.setCancelable(false);
             permissionDialog.setTitle("摄像头启动失败");
             permissionDialog.setMsg("使用视频速配功能需要摄像头权限，请前往系统设置设置");
             permissionDialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinkOpener.open("in://power?type=camera", MatchVideoCallReadyActivity.this);
+                    DeepLinkRouter.handleUri("in://power?type=camera", MatchVideoCallReadyActivity.this);
                 }
             });
             permissionDialog.setNegativeButton("取消", new View.OnClickListener() {
@@ -1075,7 +1076,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                         DialogHelper.showDialog(MatchVideoCallReadyActivity.this, message);
                     } else if (errno == -9) {
                         try {
-                            LinkOpener.open("in://bindmobile?type=makevideo", AppManager.getInstance().currentActivity());
+                            DeepLinkRouter.handleUri("in://bindmobile?type=makevideo", AppManager.getInstance().currentActivity());
                         } catch (Exception e) {
                             ToastUtils.showShort("请先绑定手机");
                         }
@@ -1085,7 +1086,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                             if (callResponse.getJumpData() == null) {
                                 ToastUtils.showLong(callResponse.getContent());
                             } else {
-                                LinkOpener.open(callResponse.getJumpUrl(), MatchVideoCallReadyActivity.this);
+                                DeepLinkRouter.handleUri(callResponse.getJumpUrl(), MatchVideoCallReadyActivity.this);
                             }
                         }
                     }

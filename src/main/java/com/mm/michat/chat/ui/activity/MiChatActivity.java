@@ -905,7 +905,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
     private void initKeyboard() {
         TextViewHelper.initEditText(ekBar.getEtChat());
         ekBar.setAdapter(TextViewHelper.createAdapter(this, keyboardListener));
-        ekBar.setFuncStateListener(this);
+        ekBar.setFuncChangeListener(this);
         ekBar.addFuncView(1, new SimpleQqGridView(this));
 
         ekBar.addFuncView(3, new SendPicGridView(this));
@@ -2426,7 +2426,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        ekBar.openGiftPanel();
+        ekBar.showGiftPanel();
     }
 
 

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import unnamed.ErrorReporter;
 import unnamed.GiftGridAdapter;
-import unnamed.GiftNavigator;
+import unnamed.IntentNavigator;
 import unnamed.GiftPagerAdapter;
 import unnamed.IntentKeys;
 import unnamed.ActivityLauncher;
@@ -382,7 +382,7 @@ public class SendGiftsViewPager extends RelativeLayout {
 			public void onClick(View arg0) {
 
 				highlightMoreTab();
-				GiftNavigator.openGiftShop(context, IntentKeys.STORE_NEW_KEY, IntentKeys.STORE_KEY, userid, "", "", "");
+				IntentNavigator.openGiftShop(context, IntentKeys.STORE_NEW_KEY, IntentKeys.STORE_KEY, userid, "", "", "");
 			}
 		});
 

@@ -41,12 +41,12 @@ import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowEvent;
 import unnamed.FriendListResponse;
-import unnamed.GiftNavigator;
+import unnamed.IntentNavigator;
 import unnamed.ImageHelper;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.OtherUserInfoDb;
-import unnamed.RandUserRequest;
+import unnamed.UserApi;
 import unnamed.ResultCallback;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -83,7 +83,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
     ImageView ivEmpty;
     TextView tvEmpty;
 
-    RandUserRequest followRequest = new RandUserRequest();
+    UserApi followRequest = new UserApi();
     private boolean loading;
     /**
      * Time of this screen's last successful follow or unfollow. It is used to ignore the
@@ -511,7 +511,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                 layoutItme.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        GiftNavigator.openUserInfo(FollowActivity.this, user.userid);
+                        IntentNavigator.openUserInfo(FollowActivity.this, user.userid);
                     }
                 });
 
@@ -545,7 +545,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
      */
     void unfollow(final String userId) {
         if (userId == null) return;
-        final RandUserRequest request = new RandUserRequest();
+        final UserApi request = new UserApi();
         request.followUser(userId, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -573,7 +573,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
 
     void follow(final String userId) {
         if (userId == null) return;
-        final RandUserRequest request = new RandUserRequest();
+        final UserApi request = new UserApi();
         request.followUserByType("", userId, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {

@@ -49,7 +49,7 @@ import com.mm.michat.home.ui.widget.ObservableScrollView;
 import com.mm.michat.home.ui.widget.RoundImageView;
 import com.mm.michat.personal.model.PhotoModel;
 import com.mm.michat.personal.ui.activity.SetUserLabelActivity;
-import com.mm.michat.personal.ui.activity.SetUserLikeLabelActivity2;
+import com.mm.michat.personal.ui.activity.SetUserLikeLabelActivity;
 import com.mm.michat.personal.ui.widget.LabelTextviewForUserinfo;
 import com.mm.michat.utils.FileUtil;
 
@@ -1169,7 +1169,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
             case R.id.layout_likelabel:
                 //select likelabel
                 MiChatApplication.loadCachedUserLists("0");
-                Intent intentLikeLabel2 = new Intent(MyselfUserInfoActivity.this, SetUserLikeLabelActivity2.class);
+                Intent intentLikeLabel2 = new Intent(MyselfUserInfoActivity.this, SetUserLikeLabelActivity.class);
                 Bundle bundleLikeLabel2 = new Bundle();
 
                 bundleLikeLabel2.putString("likelabeltext", userParam.likelabel);

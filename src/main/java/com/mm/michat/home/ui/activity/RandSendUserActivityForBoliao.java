@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.ErrorReporter;
 import unnamed.PrefsHelper;
 import unnamed.RandSendUserCache;
-import unnamed.RandUserRequest;
+import unnamed.UserApi;
 import unnamed.ResultCallback;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
@@ -296,7 +296,7 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                 fillUsers(data.data);
             }
         };
-        RandUserRequest randUserRequest = new RandUserRequest();
+        UserApi randUserRequest = new UserApi();
         randUserRequest.loadRandomUsers(callback, page);
     }
 

@@ -74,7 +74,7 @@ import unnamed.NameValuePair;
 import unnamed.ChatTag;
 import unnamed.PackageUtils;
 import unnamed.PreferenceHelper;
-import unnamed.RangeChangeListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 import unnamed.RecommendResult;
 import unnamed.ServiceInfo;
 import unnamed.StringUtils;
@@ -634,7 +634,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         selectedMinAge = minAge;
         selectedMaxAge = maxAge;
 
-        sb_range.setOnRangeChangedListener(new RangeChangeListener() {
+        sb_range.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // Slider values are floats; rounding maps e.g. 24.6 to 25 before it is shown and
@@ -646,11 +646,11 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onStartTouch(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
             }
 
             @Override
-            public void onStopTouch(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
             }
         });
         refreshHotSearch();

@@ -80,7 +80,7 @@ import unnamed.TextViewHelper;
 import unnamed.KeyboardUtil;
 import unnamed.BadgeUtils;
 import unnamed.EmoticonBean;
-import unnamed.DefaultInputListener;
+import unnamed.EmoticonWatcherItem;
 import unnamed.EmoticonAdapter;
 import unnamed.EmoticonEntity;
 import unnamed.EmoticonCallback;
@@ -806,7 +806,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         if (inputListeners == null) {
             inputListeners = new ArrayList<>();
         }
-        inputListeners.add(new DefaultInputListener());
+        inputListeners.add(new EmoticonWatcherItem());
         mEmoticonsFuncView.setOnIndicatorListener(this);
         mEmoticonsToolBarView.setOnToolBarItemClickListener(this);
         EmoticonAdapter emoticonAdapter = TextViewHelper.bindEmoticons(this, emoticonCallback);

@@ -70,7 +70,7 @@ import unnamed.GiftApi;
 import unnamed.GiftEvent;
 import unnamed.HitInfo;
 import unnamed.IndicatorBinder;
-import unnamed.LinkOpener;
+import unnamed.DeepLinkRouter;
 import unnamed.Logger;
 import unnamed.MarriageAuthNavigator;
 import unnamed.MessageEvent;
@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserDialogEvent;
 import unnamed.UserPrefs;
-import unnamed.WebViewCallback;
+import unnamed.TypedCallback;
 import unnamed.BalanceApi;
 import unnamed.GiftCountPopup;
 import unnamed.WaitDialogUtils;
@@ -585,9 +585,9 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                             // fragment is detached.
                             if (status == 502) {
                                 if (getContext() != null) {
-                                    LinkOpener.open(error, getContext());
+                                    DeepLinkRouter.handleUri(error, getContext());
                                 } else {
-                                    LinkOpener.open(error, MiChatApplication.getInstance());
+                                    DeepLinkRouter.handleUri(error, MiChatApplication.getInstance());
                                 }
                             } else {
                                 if(status != -999 ){
@@ -636,9 +636,9 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                         if (error != null) {
                             if (status == 502) {
                                 if (getContext() != null) {
-                                    LinkOpener.open(error, getContext());
+                                    DeepLinkRouter.handleUri(error, getContext());
                                 } else {
-                                    LinkOpener.open(error, MiChatApplication.getInstance());
+                                    DeepLinkRouter.handleUri(error, MiChatApplication.getInstance());
                                 }
                             } else {
                                 ToastUtils.show(error);
@@ -734,9 +734,9 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         IndicatorBinder.bind(magic_indicator, viewPager);
     }
 
-    private WebViewCallback eventCallback = new WebViewCallback() {
+    private TypedCallback eventCallback = new TypedCallback() {
         @Override
-        public void onEvent(String eventName, Object param) {
+        public void onComplete(String eventName, Object param) {
             if (param != null) {
                 HitInfo info = (HitInfo) param;
                 // When the combo target has been reached, the next press starts counting again

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.SelectListener;
 import unnamed.ResultCallback;
-import unnamed.LinkOpener;
+import unnamed.DeepLinkRouter;
 import unnamed.ListAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.CallService;
@@ -300,7 +300,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
                     return;
                 }
                 ToastUtils.showToast("礼物赠送失败");
-                LinkOpener.showError(msg, MiChatApplication.getInstance());
+                DeepLinkRouter.handleUri(msg, MiChatApplication.getInstance());
             }
         });
     }

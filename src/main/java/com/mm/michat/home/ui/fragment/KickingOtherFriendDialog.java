@@ -22,7 +22,7 @@ import com.mm.michat.common.widget.BaseCenterDialog;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 
 import unnamed.ChatLauncher;
-import unnamed.GiftNavigator;
+import unnamed.IntentNavigator;
 import unnamed.PrefKeys;
 
 /**
@@ -110,7 +110,7 @@ public class KickingOtherFriendDialog extends BaseCenterDialog{
                 dismiss();
                 break;
             case R.id.rb_send:
-                GiftNavigator.openGiftShop(mContext,
+                IntentNavigator.openGiftShop(mContext,
                         PrefKeys.GUARD_KEY,PrefKeys.STORE_KEY,
                         userid,"","","");
                 dismiss();

@@ -43,7 +43,7 @@ import unnamed.DensityUtils;
 import unnamed.ErrorReporter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.GiftNavigator;
+import unnamed.IntentNavigator;
 import unnamed.ImageLoader;
 import unnamed.LabelAdapter;
 import unnamed.Logger;
@@ -172,7 +172,7 @@ public class PersonalInfoFragment  extends MichatBaseFragment {
             public void onItemClick(int position) {
                 // Any tapped badge opens the full honors screen with the whole list, not the
                 // tapped item.
-                GiftNavigator.openUserHonors(getActivity(),userid,medalsList);
+                IntentNavigator.openUserHonors(getActivity(),userid,medalsList);
             }
         });
         easyrectclerviewHonors.setAdapter(honorsAdapter);
@@ -425,7 +425,7 @@ public class PersonalInfoFragment  extends MichatBaseFragment {
     public void onViewClicked(View view) {
         if(view.getId()==R.id.stv_morehonors){
             ErrorReporter.getInstance().reportOtherPersonInfo("more_achievement");
-            GiftNavigator.openUserHonors(getActivity(), userid, medalsList);
+            IntentNavigator.openUserHonors(getActivity(), userid, medalsList);
         }
     }
 

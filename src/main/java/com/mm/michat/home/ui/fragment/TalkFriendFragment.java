@@ -37,13 +37,13 @@ import unnamed.BaseViewHolder2;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.DividerDecoration;
 import unnamed.Logger;
-import unnamed.RandUserRequest;
+import unnamed.UserApi;
 import unnamed.BadgeUtils;
 import unnamed.AppConfigManager;
 import unnamed.DeepLinkRouter;
 import unnamed.ResultCallback;
 import unnamed.ImageUtils;
-import unnamed.GiftNavigator;
+import unnamed.IntentNavigator;
 import unnamed.FollowEvent;
 import unnamed.FriendListResponse;
 import unnamed.UserListApi;
@@ -83,7 +83,7 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
     private FriendListResponse requestParam = new FriendListResponse();
     private BaseRecyclerAdapter2<UserInfo2> adapter;
     private UserListApi friendListRequest = new UserListApi();
-    RandUserRequest randUserRequest = new RandUserRequest();
+    UserApi randUserRequest = new UserApi();
     private boolean loading;
     View errorView;
     View emptyView;
@@ -468,7 +468,7 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
                         OtherUserInfoReqParam Param = new OtherUserInfoReqParam();
                         Param.userid = fitem.userid;
                         Param.midleheadpho = fitem.smallheadpho;
-                        GiftNavigator.openOtherUserInfo("", getContext(), Param);
+                        IntentNavigator.openOtherUserInfo("", getContext(), Param);
                     }
                 });
 

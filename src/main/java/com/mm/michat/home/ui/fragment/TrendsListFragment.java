@@ -49,7 +49,7 @@ import unnamed.BusEvent;
 import unnamed.ClickFilter;
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.GiftNavigator;
+import unnamed.IntentNavigator;
 import unnamed.ImageLoader;
 import unnamed.ListItem;
 import unnamed.Logger;
@@ -69,7 +69,7 @@ import unnamed.VideoPlayerManager;
 import unnamed.VideoScrollHelper;
 
 public class TrendsListFragment extends MichatBaseFragment
-        implements SwipeRefreshLayout.b, BaseRecyclerAdapter2.LoadMoreListener, BaseRecyclerAdapter2.LoadListener,LiveAdInfoViewHolder.VisibilityListener {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter2.LoadMoreListener, BaseRecyclerAdapter2.LoadListener,LiveAdInfoViewHolder.VisibilityListener {
 
     /**
      * The tag is stored as the "type" argument, which initView reads back.
@@ -402,7 +402,7 @@ public class TrendsListFragment extends MichatBaseFragment
                 // Repeated fast taps on the same position are dropped before opening the detail
                 // screen.
                 if (!ClickFilter.isFastClick(position)) {
-                    GiftNavigator.openTrendDetail(getContext(), trendsList.get(position).trendid, position, trendsList.get(position).go_to_live);
+                    IntentNavigator.openTrendDetail(getContext(), trendsList.get(position).trendid, position, trendsList.get(position).go_to_live);
                 }
 
             }

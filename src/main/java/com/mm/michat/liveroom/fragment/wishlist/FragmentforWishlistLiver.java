@@ -52,13 +52,13 @@ import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.KeyboardUtil;
 import unnamed.ApiConfig;
-import unnamed.TapListener;
+import unnamed.ValueCallback2;
 import unnamed.ResultCallback;
 import unnamed.LiveKeys;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.StatsHelper;
 import unnamed.IdNumPair;
-import unnamed.LiveApiClient;
+import unnamed.AnchorVerifyManager;
 import unnamed.AppConstants;
 import unnamed.DensityUtils;
 import unnamed.PrefsHelper;
@@ -385,7 +385,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
         }
         if (!TextUtils.isEmpty(anchor_id) && !TextUtils.isEmpty(gift_ids)) {
             remark = edit_return.getText().toString().trim();
-            LiveApiClient.instance().addWish(anchor_id, gift_ids, remark, new ResultCallback<String>() {
+            AnchorVerifyManager.getInstance().wishList(anchor_id, gift_ids, remark, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     // The response can arrive after the host activity is gone; UI calls are
@@ -688,7 +688,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
         MagicIndicatorHelper.bind(magic_indicator, viewPager);
     }
 
-    private TapListener selectListener = new TapListener() {
+    private ValueCallback2 selectListener = new ValueCallback2() {
         @Override
         public void onValue(int type, Object data) {
             // Type 1 is a gift tap from a page; it opens the count chooser for that gift.

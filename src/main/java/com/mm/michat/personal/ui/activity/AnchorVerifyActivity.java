@@ -1106,7 +1106,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
                     }
 
                     @Override
-                    public void onCropped(File croppedFile) {
+                    public void onSuccess(File croppedFile) {
                         if (requestCode == 913) {
                             idCardFrontPath = croppedFile.getPath();
                             showIdCardPreview(913);

@@ -41,7 +41,7 @@ import unnamed.ErrorInfo;
 import unnamed.EventMessage;
 import unnamed.ImageLoader;
 import unnamed.ImageLoader2;
-import unnamed.LinkOpener;
+import unnamed.DeepLinkRouter;
 import unnamed.ListAdapter;
 import unnamed.LoadStateEvent;
 import unnamed.LoginManager;
@@ -403,7 +403,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
                             // is shown and the same dialog is shown again.
                             if (errorResponse.gotourl.startsWith("mqqwpa://")) {
                                 if (AppInstallUtils.isInstalled(ChooseTopicActivity.this, "com.tencent.mobileqq")) {
-                                    LinkOpener.open(errorResponse.gotourl, ChooseTopicActivity.this);
+                                    DeepLinkRouter.handleUri(errorResponse.gotourl, ChooseTopicActivity.this);
                                     EventBus.getDefault().post(new EventMessage(true));
                                 } else {
                                     showShortToast("本机未安装QQ应用");

@@ -35,7 +35,7 @@ import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.OtherUserInfoDb;
 import unnamed.PagedList;
-import unnamed.RandUserRequest;
+import unnamed.UserApi;
 import unnamed.ResultCallback;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -56,7 +56,7 @@ public class DenialListActivity extends MichatBaseActivity implements SwipeRefre
 
     String userid;
     BaseRecyclerAdapter2<UserInfo2> adapter;
-    RandUserRequest denialService = new RandUserRequest();
+    UserApi denialService = new UserApi();
     PagedList pageRequest = new PagedList();
     /**
      * Mirrors the rows shown by the adapter. revokeDenial checks its size to decide whether to

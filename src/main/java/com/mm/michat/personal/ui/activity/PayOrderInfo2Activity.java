@@ -45,7 +45,7 @@ import unnamed.WxPayLauncher;
 import unnamed.AlipayCallback;
 import unnamed.WxPayCallback;
 import unnamed.PayConfig;
-import unnamed.LinkOpener;
+import unnamed.DeepLinkRouter;
 import unnamed.DividerItemDecoration;
 import unnamed.ListAdapter;
 import unnamed.Logger;
@@ -233,9 +233,9 @@ public class PayOrderInfo2Activity extends MichatBaseActivity  implements View.O
         switch (v.getId()) {
             case R.id.tv_kefu:
                 if (!StringUtils.isEmpty(systemUser)) {
-                    LinkOpener.open("in://sendmsg?userid=" + systemUser,this);
+                    DeepLinkRouter.handleUri("in://sendmsg?userid=" + systemUser,this);
                 } else {
-                    LinkOpener.open("in://sendmsg?userid=3515265",this);
+                    DeepLinkRouter.handleUri("in://sendmsg?userid=3515265",this);
                 }
                 break;
         }

@@ -105,7 +105,7 @@ public class SetInterestActivity extends MichatBaseActivity {
             // Unchanged text just closes; changed text passes back to the caller under result code
             // 104 with key "interest".
             if (StringUtils.isValidUtf16Text(etInput.getText().toString())) {
-                Intent intent = new Intent(SetInterestActivity.this, SetUserInfoActivity.class);
+                Intent intent = new Intent(SetInterestActivity.this, SetUserInfoActivity4.class);
                 intent.putExtra("interest", etInput.getText().toString());
                 setResult(104, intent);
                 finish();

@@ -122,7 +122,7 @@ public class SetMemotextActivity extends MichatBaseActivity {
             finish();
         } else {
             if (StringUtils.isValidUtf16Text(etInput.getText().toString())) {
-                Intent intent = new Intent(SetMemotextActivity.this, SetUserInfoActivity.class);
+                Intent intent = new Intent(SetMemotextActivity.this, SetUserInfoActivity4.class);
                 intent.putExtra("memotext", etInput.getText().toString());
                 // Result code 102 with key "memotext" tells the caller the signature changed.
                 setResult(102, intent);

@@ -186,7 +186,7 @@ public class SetNicknameActivity extends MichatBaseActivity {
 
             //昵称校验
             if(StringUtils.isValidUtf16Text(username)){
-                Intent intent = new Intent(SetNicknameActivity.this, SetUserInfoActivity.class);
+                Intent intent = new Intent(SetNicknameActivity.this, SetUserInfoActivity4.class);
                 intent.putExtra("nickName", username);
                 setResult(101, intent);
                 finish();

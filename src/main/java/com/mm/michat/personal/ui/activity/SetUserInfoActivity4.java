@@ -1407,7 +1407,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 break;
             case R.id.layout_likelabel:
                 MiChatApplication.loadCachedUserLists("0");
-                Intent moreIntent2 = new Intent(this, SetUserLikeLabelActivity2.class);
+                Intent moreIntent2 = new Intent(this, SetUserLikeLabelActivity.class);
                 moreIntent2.putExtra("likelabeltext", personalInfo.likelabel);
                 moreIntent2.putExtra("needReturn", true);
                 startActivityForResult(moreIntent2, 111);

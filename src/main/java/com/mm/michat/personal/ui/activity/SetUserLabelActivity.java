@@ -15,7 +15,6 @@ import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.common.widget.FlowLayout;
-import com.mm.michat.home.ui.activity.QuickSetUserInfoBySelfActivity2;
 import com.mm.michat.personal.ui.widget.LabelTextview;
 
 import java.util.ArrayList;
@@ -220,7 +219,7 @@ public class SetUserLabelActivity extends MichatBaseActivity {
                 String labelStr = StringUtils.join("|", selectedLabels);
                 if (needReturn) {
 
-                    Intent intent = new Intent(SetUserLabelActivity.this, QuickSetUserInfoBySelfActivity2.class);
+                    Intent intent = new Intent(SetUserLabelActivity.this, SetUserInfoActivity4.class);
                     intent.putExtra("labeltext", labelStr);
                     setResult(110, intent);
                     finish();

@@ -62,7 +62,7 @@ public class SetUserLikeLabelActivity extends MichatBaseActivity {
         // These keys are lower-case "needreturn" and "likelabeltext", unlike the "needReturn" key
         // read by SetUserLabelActivity.
         labelText = getIntent().getStringExtra("likelabeltext");
-        needReturn = getIntent().getBooleanExtra("needreturn", false);
+        needReturn = getIntent().getBooleanExtra("needReturn", false);
 
     }
 

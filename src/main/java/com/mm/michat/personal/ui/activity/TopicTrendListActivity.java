@@ -50,7 +50,7 @@ import unnamed.BaseViewHolder;
 import unnamed.BlurTransform;
 import unnamed.ClickFilter;
 import unnamed.DensityUtil;
-import unnamed.ImageLoaderHolder;
+import unnamed.ImageLoader;
 import unnamed.ListAdapter;
 import unnamed.Logger;
 import unnamed.Navigator;
@@ -426,7 +426,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
             UiUtil.loadImage(topicImgUrl,ivTopicImg);
             // This loads the same topic image a second time, with a blur, as the header
             // background. Memory caching is skipped for it.
-            ImageLoaderHolder.getInstance(this).load(topicImgUrl).priority(Priority.HIGH).skipMemoryCache(true)
+            ImageLoader.with(this).load(topicImgUrl).priority(Priority.HIGH).skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.shanlian_default).dontAnimate()
                     .bitmapTransform(new BlurTransform(this, 40, 4)).into(iv_bg);
         } catch (Exception e)  {

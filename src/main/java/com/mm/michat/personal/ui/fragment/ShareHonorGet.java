@@ -47,7 +47,7 @@ import unnamed.EmoticonPagerAdapter;
 import unnamed.EmoticonInputListener;
 import unnamed.EmoticonAdapterFactory;
 import unnamed.KeyboardUtil;
-import unnamed.TextChangeListener;
+import unnamed.InputListener;
 import unnamed.ImageLoader;
 import unnamed.IndicatorBinder;
 import unnamed.DensityUtil;
@@ -70,7 +70,7 @@ public class ShareHonorGet extends BaseCenterDialog {
     @BindView(R.id.magic_indicator) public MagicIndicator magic_indicator;
     @BindView(R.id.layout_emoji) public RelativeLayout layout_emoji;
     Unbinder unbinder;
-    List<TextChangeListener> textWatchers;
+    List<InputListener> textWatchers;
     EmoticonPagerAdapter emoticonAdapter;
 
     /**
@@ -228,8 +228,8 @@ public class ShareHonorGet extends BaseCenterDialog {
                     return;
                 }
 
-                for (TextChangeListener item : textWatchers) {
-                    item.onTextChange(edit_content, s, start, before, count);
+                for (InputListener item : textWatchers) {
+                    item.onInputChanged(edit_content, s, start, before, count);
                 }
             }
 

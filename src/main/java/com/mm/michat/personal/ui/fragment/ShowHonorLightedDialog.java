@@ -23,7 +23,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 
 import unnamed.ActionHandler;
-import unnamed.LinkOpener;
+import unnamed.DeepLinkRouter;
 import unnamed.ImageLoader;
 import unnamed.StringUtils;
 
@@ -138,7 +138,7 @@ public class ShowHonorLightedDialog extends MichatBaseActivity implements View.O
                 // the dialog always closes.
                 try {
                     if (!TextUtils.isEmpty(positiveShortLink)) {
-                        LinkOpener.open(positiveShortLink, this);
+                        DeepLinkRouter.handleUri(positiveShortLink, this);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -49,11 +49,11 @@ import unnamed.BaseViewHolder2;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.Logger;
 import unnamed.ChatLauncher;
-import unnamed.RandUserRequest;
+import unnamed.UserApi;
 import unnamed.AppConfigManager;
 import unnamed.DeepLinkRouter;
 import unnamed.ResultCallback;
-import unnamed.GiftNavigator;
+import unnamed.IntentNavigator;
 import unnamed.UserSession;
 import unnamed.TrendParams;
 import unnamed.AdapterHelper;
@@ -260,7 +260,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
         }
 
         @Override
-        public void onBufferingUpdate(int what, int extra) {
+        public void onError(int what, int extra) {
             Logger.d("onBufferingUpdate---what= " + what + "---extra= " + extra);
         }
 
@@ -440,7 +440,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
         boolean isPraised = false;
 
         private AdapterHelper videoApi = new AdapterHelper();
-        private RandUserRequest userApi = new RandUserRequest();
+        private UserApi userApi = new UserApi();
 
         RoundButton datingMark;
 
@@ -699,7 +699,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GiftNavigator.openUserInfo(getContext(), b.userid);
+                    IntentNavigator.openUserInfo(getContext(), b.userid);
                 }
             };
 

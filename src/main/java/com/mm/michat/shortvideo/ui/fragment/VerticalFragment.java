@@ -66,13 +66,13 @@ import unnamed.Logger;
 import unnamed.ActivityForegroundTracker;
 import unnamed.ChatLauncher;
 import unnamed.StringHolder;
-import unnamed.RandUserRequest;
+import unnamed.UserApi;
 import unnamed.AppConfigManager;
 import unnamed.DeepLinkRouter;
 import unnamed.EventListener;
 import unnamed.ResultCallback;
 import unnamed.FeeNoticeDialog;
-import unnamed.GiftNavigator;
+import unnamed.IntentNavigator;
 import unnamed.StringHolder2;
 import unnamed.UserSession;
 import unnamed.UserInfo2;
@@ -87,7 +87,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.ErrorReporter;
 import unnamed.VideoPlayerManager;
-import unnamed.PlayStateListener;
+import unnamed.VideoPlayerListener;
 import unnamed.VideoProgressListener;
 import unnamed.PlayerSetup;
 import unnamed.FragmentManagerHolder;
@@ -203,7 +203,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         commonHintBean.positiveName = "拨打视频";
         commonHintBean.negativeName = "取消";
         commonHintBean.needClose = 1;
-        GiftNavigator.showCommonHint(MiChatApplication.getInstance(), commonHintBean);
+        IntentNavigator.showCommonHint(MiChatApplication.getInstance(), commonHintBean);
     }
 
     /**
@@ -644,7 +644,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         });
     }
 
-    PlayStateListener playStateListener = new PlayStateListener() {
+    VideoPlayerListener playStateListener = new VideoPlayerListener() {
         @Override
         public void onPrepared() {
             Logger.d("onPrepared");
@@ -998,7 +998,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         boolean isLiked = false;
 
         private AdapterHelper videoApi = new AdapterHelper();
-        private RandUserRequest followApi = new RandUserRequest();
+        private UserApi followApi = new UserApi();
 
         String videoUrl = "";
 
@@ -1309,7 +1309,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
             View.OnClickListener onAvatarClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GiftNavigator.openUserInfo(getContext(), shortVideoModel.userid);
+                    IntentNavigator.openUserInfo(getContext(), shortVideoModel.userid);
                 }
             };
             selfHeadImage.setOnClickListener(onAvatarClick);
