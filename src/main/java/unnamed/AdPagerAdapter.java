@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
@@ -20,7 +21,7 @@ import com.mm.michat.ad_notice.bean.AdListBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdPagerAdapter extends PictureAdapterBase {
+public class AdPagerAdapter extends PagerAdapter {
 
     // 广告界面类型
     public static String LAYOUT_TYPE_SINGLE = "1";

@@ -52,6 +52,10 @@ public class ApiConfig {
 
     public static String mainUrl = httpScheme + oscarHost + ":" + port;
 
+    /** The hosts the API host list falls back to when no saved list can be used. */
+    public static String primaryFallbackHost = oscarHost;
+    public static String secondaryFallbackHost = papaHost;
+
     public static List<String> parseHosts(String host) {
         host = new String(UrlDecoder.decode(host.getBytes()));
         List<String> hosts = new ArrayList<>();

@@ -74,6 +74,19 @@ public class AppConfig {
 	 */
 	public static String configValue025 		= "0123456789ABCDEF";
 	public static String configValue026 		= "UmpsTFRFMUdRamc9";
+
+	/**
+	 * The AES IV above (configValue025) under the names its callers use.
+	 */
+	public static String aesIv = configValue025, aesIvText = configValue025, cryptoIv = configValue025,
+			decryptIv = configValue025, encryptIv = configValue025, cipherIv = configValue025,
+			signDecryptParam = configValue025, phoneCipherParam = configValue025, encryptParam = configValue025;
+
+	/**
+	 * Umeng app key, a placeholder like the other credentials; the server's "umappkey" setting
+	 * replaces it at login.
+	 */
+	public static String umengAppKey = "YOUR_APP_KEY", defaultUmAppKey = umengAppKey;
 	
 	/**
 	 * Written both by selectVendorCredentials and by setVendorCredentials.

@@ -73,7 +73,7 @@ public class AppConstants {
     /**
      * 当部分样式统一的时候.可以由此方法配置
      */
-    public static WheelDialog applyWheelStyle(WheelDialog dialog) {
+    public static PickerBase applyWheelStyle(PickerBase dialog) {
 
         Context context = MiChatApplication.getInstance();
 

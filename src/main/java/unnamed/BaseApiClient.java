@@ -45,9 +45,19 @@ public abstract class BaseApiClient {
         builder.addHeader("User-Agent", getUserAgent());
         builder.addHeader("X-API-PASSWORD", getPassword() == null ? "" : getPassword());
         builder.addHeader("X-API-USERID", getUserId() == null ? "" : getUserId());
-        builder.addHeader("X-API-LOGINMODE", UserSession.getLoginMode());
+        builder.addHeader("X-API-LOGINMODE", UserSession.getUserLoginMode());
         builder.setUrl(rewriteHost(url));
         return builder;
+    }
+
+    /** A request that carries the user's credentials (the same as applyAuthHeaders). */
+    protected RequestBuilder userRequest(RequestBuilder builder, String url) {
+        return applyAuthHeaders(builder, url);
+    }
+
+    /** A request without the user's credentials (the same as applyCommonHeaders). */
+    protected RequestBuilder request(RequestBuilder builder, String url) {
+        return applyCommonHeaders(builder, url);
     }
 
     protected void onBeforeRequest() {

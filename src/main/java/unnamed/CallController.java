@@ -419,7 +419,7 @@ public class CallController implements ILVBCallMemberListener, ILVCallListener, 
             FileLogger.writeLog(TAG, "start empty  makeCall  mHostId = " + hostId);
             return -1;
         }
-        String userinfoauth = new PrefsHelper(AppConstants.SYSTEM_SETTING_KEY).getString(AppConstants.USER_INFO_BY_SEND_CALL, "");
+        String userinfoauth = new PrefsHelper(CommonConfig.SYSTEM_SETTING_KEY).getString(CommonConfig.USER_INFO_BY_SEND_CALL, "");
         String customParam = buildCustomParam(userinfoauth, livePlayMode, calledTips, callPrice, callFrom);
 
         friendid = targetId;

@@ -610,6 +610,11 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
         return (MESSAGE) this.items.get(0).item;
     }
 
+    /** The newest message: the list is shown reversed, so it is the one at position 0. */
+    public MESSAGE getLastMessage() {
+        return getFirstMessage();
+    }
+
     public void updateMessage(MESSAGE message) {
         updateMessageById(((ImMessage) message).getMsg_id(), message);
     }

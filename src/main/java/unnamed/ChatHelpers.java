@@ -290,7 +290,7 @@ public class ChatHelpers {
 
     static void showVipDialog(Context context) {
         try {
-            VipDialog dialog = new VipDialog(context, R.style.CustomDialog, R.drawable.say_hello_vip, new VipDialog.OnDialogClick() {
+            VipDialog dialog = new VipDialog(context, R.style.CustomDialog, R.drawable.say_hello_vip, new VipDialog.VipClickListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean accept) {
                     if (accept) {

@@ -233,8 +233,8 @@ public class ChatMessageSender {
 
             if (adapter != null) {
                 if (msg != null) {
-                    if (adapter.getFirstMessage() != null)
-                        msg.updateExpired(msg.getServerTime(), adapter.getFirstMessage().getServerTime());
+                    if (adapter.getLastMessage() != null)
+                        msg.updateExpired(msg.getServerTime(), adapter.getLastMessage().getServerTime());
                     else
                         msg.updateExpired(msg.getServerTime(), 0);
                 }

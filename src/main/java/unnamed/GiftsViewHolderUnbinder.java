@@ -8,13 +8,13 @@ import butterknife.internal.Finder;
 
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
-import com.mm.michat.home.ui.activity.MyselfUserInfoActivityformiliao;
+import com.mm.michat.home.ui.fragment.UserInfoItemFragment;
 
 /**
  * Binds the four views of a gift row to the holder's fields and clears them again in unbind; an
  * instance can be unbound only once.
  */
-public class GiftsViewHolderUnbinder<T extends MyselfUserInfoActivityformiliao.GiftsViewHolder> implements Unbinder {
+public class GiftsViewHolderUnbinder<T extends UserInfoItemFragment.GiftsViewHolder> implements Unbinder {
 
     protected T target;
 

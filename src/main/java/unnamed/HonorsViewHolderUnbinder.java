@@ -7,12 +7,12 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.mm.michat.R;
-import com.mm.michat.home.ui.activity.MyselfUserInfoActivityformiliao;
+import com.mm.michat.home.ui.fragment.UserInfoItemFragment;
 
 /**
  * Binds the image and name views of an honor row; unbind nulls both fields and may run only once.
  */
-public class HonorsViewHolderUnbinder<T extends MyselfUserInfoActivityformiliao.HonorsViewHolder> implements Unbinder {
+public class HonorsViewHolderUnbinder<T extends UserInfoItemFragment.HonorsViewHolder> implements Unbinder {
 
     protected T target;
 

@@ -638,7 +638,7 @@ public class LiveHelper extends BaseListHelper implements
             param.gettrendheader = "N";
             param.gethonorheader = "N";
             param.getgiftheader = "N";
-            new UserInfoService().getOtherUserInfo(param, new LoadCallback<OtherUserInfoReqParam>() {
+            UserApi2.getInstance().getOtherUserInfo(param, new LoadCallback<OtherUserInfoReqParam>() {
 
                 @Override
                 public void onSuccess(OtherUserInfoReqParam data) {

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mm.michat.chat.entity.ChatMessageRecord;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -34,6 +33,7 @@ public class LivePrivateMsgUnreadDialog extends Dialog {
     private final Context mContext;
     private final boolean liveSuspended;
     private final LiveListInfo roomInfo;
+    private final int themeResId;
     private final List<TIMConversation> conversations = new ArrayList<>();
 
     public LivePrivateMsgUnreadDialog(Context context, int themeResId, boolean liveSuspended, LiveListInfo roomInfo) {
@@ -41,6 +41,7 @@ public class LivePrivateMsgUnreadDialog extends Dialog {
         this.mContext = context;
         this.liveSuspended = liveSuspended;
         this.roomInfo = roomInfo;
+        this.themeResId = themeResId;
     }
 
     /** A new dialog for every call, replacing one that is still showing. */
@@ -106,16 +107,12 @@ public class LivePrivateMsgUnreadDialog extends Dialog {
         }
         ChatMessageRecord record = new ChatMessageRecord();
         record.setUser_id(conversation.getPeer());
-        if (roomInfo != null && conversation.getPeer().equals(roomInfo.anchor)) {
-            record.setExtraTwo(roomInfo.nickname);
+        if (roomInfo != null && conversation.getPeer().equals(roomInfo.room_id)) {
+            record.setExtraTwo(roomInfo.anchor);
         }
         conversation.setReadMessage();
         dismiss();
         LivePrivateMsgDialog.instance = null;
-        LivePrivateMsgDialog.getInstance(mContext, getThemeId(), record).show();
-    }
-
-    private int getThemeId() {
-        return android.R.style.Theme_Dialog;
+        LivePrivateMsgDialog.getInstance(mContext, themeResId, record).show();
     }
 }

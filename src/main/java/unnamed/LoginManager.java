@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.mm.michat.app.MiChatApplication;
 import com.tencent.TIMCallBack;
 import com.tencent.ilivesdk.ILiveCallBack;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Logs the current session user (UserSession's user id and user sig) into the live SDK and the
@@ -10,6 +13,8 @@ import com.tencent.ilivesdk.ILiveCallBack;
 public class LoginManager {
 
     private static final String TAG = "LoginManager";
+    /** The IM's code for a login taken over by another device. */
+    private static final int KICKED_OFFLINE = 6208;
     private static volatile LoginManager instance;
 
     private LoginManager() {
@@ -41,11 +46,13 @@ public class LoginManager {
             @Override
             public void onSuccess(Object data) {
                 Logger.d(TAG, "iLive login ok " + userId);
+                EventBus.getDefault().post(new LoginStatusEvent(0));
             }
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 Logger.e(TAG, "iLive login failed " + module + " " + errCode + " " + errMsg);
+                onLoginFailed(errCode);
             }
         });
     }
@@ -64,13 +71,26 @@ public class LoginManager {
             @Override
             public void onError(int code, String desc) {
                 Logger.e(TAG, "IM login failed " + code + " " + desc);
+                onLoginFailed(code);
             }
 
             @Override
             public void onSuccess() {
                 Logger.d(TAG, "IM login ok " + userId);
+                EventBus.getDefault().post(new LoginStatusEvent(0));
             }
         });
+    }
+
+    /**
+     * A failed login is posted with its code (the screens act on status 0 only); a login taken over
+     * by another device (6208) opens the notice that offers to log in again.
+     */
+    private void onLoginFailed(int code) {
+        EventBus.getDefault().post(new LoginStatusEvent(code));
+        if (code == KICKED_OFFLINE) {
+            IntentNavigator.openRemindAccountKickout(MiChatApplication.getInstance(), code);
+        }
     }
 
     /**

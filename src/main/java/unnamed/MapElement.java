@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.amap.api.interfaces.IProjection;
+
 /**
- * Adds nothing beyond MapElementDelegate.
+ * Adds nothing beyond the map projection contract (IProjection).
  */
-public interface MapElement extends MapElementDelegate{
+public interface MapElement extends IProjection{
 	
 }

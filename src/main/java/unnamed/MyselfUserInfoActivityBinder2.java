@@ -20,7 +20,7 @@ import com.mm.framework.widget.SuperTextView;
 import com.mm.michat.R;
 import com.mm.michat.common.widget.FlowLayout;
 import com.mm.michat.common.widget.MZbanner.MZBannerView;
-import com.mm.michat.home.ui.activity.MyselfUserInfoActivityformiliao;
+import com.mm.michat.home.ui.activity.MyselfUserInfoActivity;
 import com.mm.michat.home.ui.widget.DrawableCenterButton;
 import com.mm.michat.home.ui.widget.ObservableScrollView;
 
@@ -30,7 +30,7 @@ import com.mm.michat.home.ui.widget.ObservableScrollView;
  * once, through unbind(). Each view ID in R.id must exist in the inflated layout. The Java type
  * that each field declares must match the type of the widget in that layout.
  */
-public class MyselfUserInfoActivityBinder2<T extends MyselfUserInfoActivityformiliao> implements Unbinder {
+public class MyselfUserInfoActivityBinder2<T extends MyselfUserInfoActivity> implements Unbinder {
   /**
    * Set in the constructor and cleared at the end of unbind(). A null value means the bindings are
    * already cleared, and unbind() relies on that to refuse a second call.

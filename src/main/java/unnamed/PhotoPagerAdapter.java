@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.target.Target;
 import android.content.Context;
@@ -28,7 +29,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * Pager adapter for full-screen photo preview; each page inflates a zoomable view and loads the
  * full image with the cover image as a thumbnail.
  */
-public class PhotoPagerAdapter extends PictureAdapterBase implements PhotoViewAttacher.OnPhotoTapListener{
+public class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher.OnPhotoTapListener{
 	/**
 	 * Keyed by page position; entries are added on instantiate but never removed on destroy, so a
 	 * position may map to a view no longer attached.

@@ -4,13 +4,13 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.mm.michat.R;
-import com.mm.michat.home.ui.activity.MyselfUserInfoActivityformiliao;
+import com.mm.michat.home.ui.activity.MyselfUserInfoActivity;
 import com.mm.michat.home.ui.widget.RoundImageView;
 
 /**
  * Binds the single photo view, typed as RoundImageView rather than a plain ImageView.
  */
-public class PhotoViewHolderUnbinder<T extends MyselfUserInfoActivityformiliao.PhotoViewHolder> implements Unbinder {
+public class PhotoViewHolderUnbinder<T extends MyselfUserInfoActivity.PhotoViewHolder> implements Unbinder {
 
     protected T target;
 

@@ -13,5 +13,5 @@ public interface RoomListCallback extends LiveCallback {
      * 房间列表回调
      * @param roomList 房间列表实体
      */
-    void onRoomListReceived(LiveRoomHelper.RoomListResult roomList, ArrayList<RoomInfoJson> list);
+    void onRoomListReceived(LiveRoomRepository.RoomListResult roomList, ArrayList<RoomInfoJson> list);
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.amap.api.interfaces.ICircle;
+
 /**
  * Adds draw and isReady to the renderer delegate contract.
  */
-public interface TileOverlayRenderer extends TileOverlayRendererDelegate,OverlayDrawable{
+public interface TileOverlayRenderer extends ICircle,OverlayDrawable{
 	
 }

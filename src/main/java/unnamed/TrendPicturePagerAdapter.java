@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.target.Target;
 import android.app.Activity;
@@ -25,7 +26,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * Pager adapter that shows one zoomable picture per page and closes the hosting activity when a
  * photo is tapped.
  */
-public class TrendPicturePagerAdapter extends PictureAdapterBase implements PhotoViewAttacher.OnPhotoTapListener{
+public class TrendPicturePagerAdapter extends PagerAdapter implements PhotoViewAttacher.OnPhotoTapListener{
 
   private Context context;
   private List<TrendsModel.PicturesBean> pictures;

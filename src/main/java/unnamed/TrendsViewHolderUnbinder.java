@@ -6,12 +6,12 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.mm.michat.R;
-import com.mm.michat.home.ui.activity.MyselfUserInfoActivityformiliao;
+import com.mm.michat.home.ui.activity.MyselfUserInfoActivity;
 
 /**
  * Binds the one image view of a trends row.
  */
-public class TrendsViewHolderUnbinder<T extends MyselfUserInfoActivityformiliao.TrendsViewHolder> implements Unbinder {
+public class TrendsViewHolderUnbinder<T extends MyselfUserInfoActivity.TrendsViewHolder> implements Unbinder {
 
     protected T target;
 

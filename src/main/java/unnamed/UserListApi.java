@@ -364,15 +364,18 @@ public class UserListApi extends BaseApiClient {
                         if (null != jsonObject && jsonObject.isJsonObject()) {
                             SelfRankBean selfRankBean = gson.fromJson(jsonObject, SelfRankBean.class);
                             loveRankPage.selfData = selfRankBean;
+                            loveRankPage.selfRank = loveRankPage.myRank = selfRankBean;
                         }
                         // see_level is optional. If it is absent, seeLevel keeps the default of a
                         // fresh LoveRankPage.
                         if (object.has("see_level")) {
                             String seeLevel = object.get("see_level").getAsString();
                             loveRankPage.seeLevel = seeLevel;
+                            loveRankPage.minLevel = seeLevel;
                         }
                         loveRankPage.rankList = resultList;
                         loveRankPage.loveRankList = resultList1;
+                        loveRankPage.rankModels = loveRankPage.itemList = resultList1;
                         callback.onSuccess(loveRankPage);
                         return;
                     }

@@ -8,8 +8,7 @@ import java.util.Map;
 /**
  * The video players of the screens, one per key (a list or page type): each holds its VideoManager,
  * the list position and tag of the video it plays, whether it may play (active, enabled / auto
- * play) and muted, and passes the player's events to the screen's listener. PlayerListener and
- * PlayStateListener are this listener (VideoPlayerListener) under other names.
+ * play) and muted, and passes the player's events to the screen's listener.
  */
 public class VideoPlayerManager {
     private static final Map<String, VideoPlayerManager> MANAGERS = new HashMap<>();
@@ -62,7 +61,8 @@ public class VideoPlayerManager {
 
             @Override
             public void onError(int what, int extra) {
-                Logger.e("VideoPlayerManager", VideoPlayerManager.this.key + " play error " + what + "/" + extra);
+                VideoPlayerListener l = listener;
+                if (l != null) l.onError(what, extra);
             }
 
             @Override

@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public class ViewListPagerAdapter extends PictureAdapterBase {
+public class ViewListPagerAdapter extends PagerAdapter {
 
     private Context mContext;
 

@@ -61,14 +61,16 @@ public class ILVCallManager {
         return main;
     }
 
+    private final Runnable loginHook = new Runnable() {
+        @Override
+        public void run() {
+            notifyWaitingCalls();
+        }
+    };
+
     public int init(ILVCallConfig config) {
         this.config = config == null ? new ILVCallConfig() : config;
-        ILiveLoginManager.getInstance().addLoginHook(new Runnable() {
-            @Override
-            public void run() {
-                notifyWaitingCalls();
-            }
-        });
+        ILiveLoginManager.getInstance().addLoginHook(loginHook);
         return 0;
     }
 

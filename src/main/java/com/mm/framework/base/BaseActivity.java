@@ -35,7 +35,7 @@ public abstract class BaseActivity extends BasePermissionsActivity implements Ti
      * runs last, once views and title are ready.
      */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         beforeCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
@@ -65,7 +65,7 @@ public abstract class BaseActivity extends BasePermissionsActivity implements Ti
     /**
      * 初始化顶部栏标题配置
      */
-    public void initTopTitleBar() {
+    protected void initTopTitleBar() {
         if (hasTitleBar()) {
             titleBar.setVisibility(View.VISIBLE);
             //如果有主标题、副标题
@@ -174,12 +174,12 @@ public abstract class BaseActivity extends BasePermissionsActivity implements Ti
      *
      * @param savedInstanceState ：
      */
-    public void beforeCreate(Bundle savedInstanceState) {
+    protected void beforeCreate(Bundle savedInstanceState) {
     }
 
     // =========================== 子类需要实现的方法 开始===========================
 
-    public String[] getMainSubBarTitle() {
+    protected String[] getMainSubBarTitle() {
         return null;
     }
 
@@ -188,7 +188,7 @@ public abstract class BaseActivity extends BasePermissionsActivity implements Ti
      *
      * @return true：有
      */
-    public boolean hasTitleBar() {
+    protected boolean hasTitleBar() {
         return true;
     }
 
@@ -197,24 +197,24 @@ public abstract class BaseActivity extends BasePermissionsActivity implements Ti
      *
      * @return
      */
-    public String getBarTitle() {
+    protected String getBarTitle() {
         return "标题";
     }
 
-    public abstract int getLayoutResId();
+    protected abstract int getLayoutResId();
 
     /**
      * 从上一个intent中获取数据
      */
-    public void getIntentData() {
+    protected void getIntentData() {
     }
 
-    public abstract void initView();
+    protected abstract void initView();
 
     /**
      * 在UI绑定之后执行---根据intent获取初始数据
      */
-    public void initData() {
+    protected void initData() {
     }
     // =========================== 子类需要实现的方法 结束===========================
 }

@@ -150,15 +150,15 @@ public abstract class BaseFragment extends Fragment implements PermissionHelper.
     /**
      * @return 返回布局文件
      */
-    public abstract int getContentView();
+    protected abstract int getContentView();
 
     /**
      * 初始化界面，如果需要动态设置控件的属性使用此方法
      */
-    public abstract void initView();
+    protected abstract void initView();
 
     /**
      * 初始化业务数据
      */
-    public abstract void initData();
+    protected abstract void initData();
 }

@@ -64,7 +64,7 @@ import unnamed.Logger;
 import unnamed.ActivityForegroundTracker;
 import unnamed.NetworkConfig;
 import unnamed.CallController;
-import unnamed.StringListBuilder;
+import unnamed.MessagesReadEvent;
 import unnamed.ForegroundServiceManager;
 import unnamed.ApiConfig;
 import unnamed.LoginManager;
@@ -272,7 +272,7 @@ public class MiChatApplication extends MultiDexApplication {
                                     //更新数据库
                                     MessageSyncHelper.markReadFlag(receiptIds[i]);
                                     //更新ui
-                                    EventBus.getDefault().post(new StringListBuilder(receiptIds));
+                                    EventBus.getDefault().post(new MessagesReadEvent(receiptIds));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -520,7 +520,7 @@ public class MiChatApplication extends MultiDexApplication {
             Logger.e(e.getMessage());
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            ForegroundServiceManager.getInstance(this).start();
+            ForegroundServiceManager.getInstance(this).scheduleJob();
         }
     }
 
@@ -711,7 +711,7 @@ public class MiChatApplication extends MultiDexApplication {
                                 //更新数据库
                                 MessageSyncHelper.markReadFlag(receiptIds[i]);
                                 //更新ui
-                                EventBus.getDefault().post(new StringListBuilder(receiptIds));
+                                EventBus.getDefault().post(new MessagesReadEvent(receiptIds));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -48,7 +48,7 @@ import unnamed.PageSelectEvent;
 import unnamed.VideoPlayEvent;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.DensityUtils2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -344,7 +344,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
             }
         });
         videoMagicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(videoMagicIndicator, viewPager);
+        ViewPagerHelper.bind(videoMagicIndicator, viewPager);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)

@@ -39,9 +39,9 @@ import unnamed.FragmentTabAdapter;
 import unnamed.ImageLoader2;
 import unnamed.IndicatorBinder;
 import unnamed.IndicatorHelper;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
-import unnamed.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ResultCallback;
 import unnamed.StatusBarHelper;
 import unnamed.TitleBarStyler;
@@ -297,7 +297,7 @@ public class NewVipActivity extends MichatBaseActivity {
         // Adjust mode spreads the titles across the indicator's width instead of letting them
         // scroll.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {

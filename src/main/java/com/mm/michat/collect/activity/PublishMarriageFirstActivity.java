@@ -48,6 +48,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.SharedPrefs;
 import unnamed.MarriageApi;
+import unnamed.UserApi2;
 import unnamed.Navigator;
 import unnamed.ImageLoader2;
 import unnamed.UserPrefs;
@@ -174,7 +175,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
     }
 
     private void loadPersonalInfo() {
-        new MarriageApi().fetchInfo(personalInfo, new ResultCallback<PersonalInfo>() {
+        UserApi2.getInstance().loadCallInfo(personalInfo, new ResultCallback<PersonalInfo>() {
             @Override
             public void onSuccess(PersonalInfo info) {
                 // Replaces the placeholder object with the fetched one. Fields passed in through
@@ -320,14 +321,14 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
             }
 
             @Override
-            public boolean hasThirdLevel() {
+            public boolean isOnlyTwoLevels() {
                 return true;
             }
 
         };
         // createWheelView applies the shared colors and size first. The gravity and width set next
         // override its centered default.
-        LinkedOptionPicker picker = (LinkedOptionPicker) createWheelView(new LinkedOptionPicker<>(this,provider));
+        LinkedOptionPicker picker = (LinkedOptionPicker) createWheelView(new LinkedOptionPicker(this,provider));
         picker.setCycleDisable(true);
         picker.setGravity(Gravity.BOTTOM);
         picker.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -408,7 +409,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
             }
 
             @Override
-            public void onAddressSelected(Province province, City city, County county) {
+            public void onAddressPicked(Province province, City city, County county) {
                 modified = true;
                 String result;
                 if (county == null) {

@@ -490,7 +490,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
         }
         addressPicker.setOnAddressSelectedListener(new AddressPicker.OnAddressSelectedListener() {
             @Override
-            public void onDataError() {
+            public void onInitFailed() {
                 showShortToast("数据初始化失败");
             }
 

@@ -44,7 +44,7 @@ import unnamed.Logger;
 import unnamed.MarriageApi;
 import unnamed.MarriageAuthNavigator;
 import unnamed.MarriageService;
-import unnamed.PhotoPicker;
+import unnamed.ImagePickerLauncher;
 import unnamed.PictureResultParser;
 import unnamed.PublishPhotoAdapter;
 import unnamed.ResultCallback;
@@ -165,7 +165,7 @@ public class PublishMarriageSevActivity extends MichatBaseActivity {
                 if (!TextUtils.isEmpty(mData.get(position).getPhoto())) { // 如果该项的照片不为空
                     MarriageAuthNavigator.preview(PublishMarriageSevActivity.this, selectedPhotos, position); // 跳转到预览页面
                 } else { // 如果该项照片为空(即可以选择照片)
-                    PhotoPicker.openPicker(PublishMarriageSevActivity.this, count, 103, true);
+                    ImagePickerLauncher.startPictureSelectWithFlag(PublishMarriageSevActivity.this, count, 103, true);
                 }
             }
         });

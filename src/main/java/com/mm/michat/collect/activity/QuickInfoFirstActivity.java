@@ -188,7 +188,7 @@ public class QuickInfoFirstActivity extends MichatBaseActivity {
         picker.setCycleEnable(true);
         picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
             @Override
-            public void onDataInitFailed() {
+            public void onInitFailed() {
                 showShortToast("数据初始化失败");
             }
 

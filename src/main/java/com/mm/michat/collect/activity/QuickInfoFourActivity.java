@@ -335,7 +335,7 @@ public class QuickInfoFourActivity extends MichatBaseActivity {
         picker.setCancelable(true);
         picker.setOnAddressPickedListener(new AddressPicker.OnAddressPickedListener() {
             @Override
-            public void onAddressInitFailed() {
+            public void onInitFailed() {
                 showShortToast("数据初始化失败");
             }
 

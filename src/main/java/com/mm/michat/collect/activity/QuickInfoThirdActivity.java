@@ -515,13 +515,13 @@ public class QuickInfoThirdActivity extends MichatBaseActivity {
 
             @NonNull
             @Override
-            public List<String> getFirstList() {
+            public List<String> getFirstItems() {
                 return firstList;
             }
 
             @NonNull
             @Override
-            public List<String> getSubList(int firstIndex) {
+            public List<String> getSecondItems(int firstIndex) {
                 List<String> subList = new ArrayList<>();
                 // secondList must have one array per top-level category, in the same order as
                 // workCategories, or this indexes out of range.
@@ -532,13 +532,13 @@ public class QuickInfoThirdActivity extends MichatBaseActivity {
             }
 
             @Override
-            public boolean isCascade() {
+            public boolean isOnlyTwoLevels() {
                 return true;
             }
 
             @Nullable
             @Override
-            public List<String> getThirdList(int firstIndex, int secondIndex) {
+            public List<String> getThirdItems(int firstIndex, int secondIndex) {
                 // Only two levels are used, so the third list is null.
                 return null;
             }

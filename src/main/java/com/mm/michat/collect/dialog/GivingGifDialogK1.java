@@ -69,10 +69,10 @@ import unnamed.PreferenceHelper;
 import unnamed.ToastUtil;
 import unnamed.GiftSender;
 import unnamed.AnimationFactory;
-import unnamed.MagicIndicatorHelper;
-import unnamed.NavigatorTitleAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.PopupBuilder;
@@ -523,14 +523,14 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
 
     private void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.setAdapter(new NavigatorTitleAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return pageTitles == null ? 0 : pageTitles.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView colorTransitionPagerTitleView = new GifColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(pageTitles.get(index));
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#737373"));
@@ -546,12 +546,12 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         magic_indicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     private int giftCount = 1;

@@ -31,12 +31,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import unnamed.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtils2;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.MagicIndicatorHelper;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 上麦相亲嘉宾列表弹窗
@@ -140,7 +140,7 @@ public class RequestLoveListDialog extends BaseDialogFragment {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setText(titles.get(index));
                 titleView.setTextSize(15);
@@ -157,7 +157,7 @@ public class RequestLoveListDialog extends BaseDialogFragment {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(0);
                 linePagerIndicator.setColors(Color.parseColor("#ff7a21"));
@@ -166,7 +166,7 @@ public class RequestLoveListDialog extends BaseDialogFragment {
             }
         });
         magic_indicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bindViewPager(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     /**

@@ -44,12 +44,12 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.ApiConfig;
 import unnamed.AnimationFactory;
 import unnamed.CommonConfig;
-import unnamed.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.MagicIndicatorHelper;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PopupBuilder;
 import unnamed.PopupConfig;
 import unnamed.PopupHandle;
@@ -264,7 +264,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setText(titles.get(index));
                 titleView.setTextSize(14);
@@ -281,7 +281,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#FF7A21"));
                 // Draws a 1 dp underline in the selected-tab colour.
@@ -291,7 +291,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
 
         });
         magic_indicator.setNavigator(navigator);
-        MagicIndicatorHelper.bind(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
 

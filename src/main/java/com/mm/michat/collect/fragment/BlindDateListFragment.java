@@ -87,7 +87,7 @@ import unnamed.UserSession;
 import unnamed.TagText;
 import unnamed.PackageUtils;
 import unnamed.ScreenUtil;
-import unnamed.AppPrefs;
+import unnamed.LiveConfig;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UmengReporter;
@@ -1032,7 +1032,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
                 }
                 cancelRefreshTimer();
             }
-        }, AppPrefs.liveListRefreshInterval);
+        }, LiveConfig.liveListRefreshMillis);
     }
 
     public void cancelRefreshTimer() {

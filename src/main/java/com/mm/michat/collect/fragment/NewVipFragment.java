@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DensityUtil;
-import unnamed.ExchangeApi;
+import unnamed.AnchorVerifyManager;
 import unnamed.GridSpaceDecoration;
 import unnamed.PrivilegeAdapter;
 import unnamed.ResultCallback;
@@ -230,7 +230,7 @@ public class NewVipFragment extends MichatBaseFragment {
      * to the view.
      */
     public void requestLevelExplain() {
-        ExchangeApi.getInstance().request(new ResultCallback() {
+        AnchorVerifyManager.getInstance().getLevelList(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleLevelExplain((LevelExplainEntity) data);

@@ -231,7 +231,7 @@ import com.tencent.TIMManager;
 import com.tencent.ilivesdk.ILiveSDK;
 import com.zego.zegoliveroom.entity.ZegoUserState;
 import unnamed.BackgroundFlag;
-import unnamed.C2CSender;
+import unnamed.ChatService;
 import unnamed.ClickUtils;
 import unnamed.EmoticonReplacer;
 import unnamed.EmoticonAdapter;
@@ -6457,7 +6457,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         if (chatMessage != null && !TextUtils.isEmpty(currentRoomName)) {
             AppLogger.writeLogIfEnabled("相亲接口","IM重登成功后重新发送消息");
 
-            new C2CSender(currentRoomName, TIMConversationType.C2C).sendMessage(chatMessage, new ResultCallback<ChatMessage>() {
+            new ChatService(currentRoomName, TIMConversationType.C2C).sendMessage(chatMessage, new ResultCallback<ChatMessage>() {
                 @Override
                 public void onSuccess(ChatMessage result) {
                     chatMessage = null;

@@ -52,12 +52,12 @@ public abstract class MichatBaseActivity extends BaseActivity{
     //---------------------- 生命周期 开始 -------------------------------------
 
     @Override
-    public int getLayoutResId() {
+    protected int getLayoutResId() {
         return 0;
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The "MichatBaseActivityTEST" logs trace the lifecycle order of each subclass by simple
@@ -80,7 +80,7 @@ public abstract class MichatBaseActivity extends BaseActivity{
     }
 
     @Override
-    public void beforeCreate(Bundle savedInstanceState) {
+    protected void beforeCreate(Bundle savedInstanceState) {
         super.beforeCreate(savedInstanceState);
         // Any sessionCount other than 1 restarts the app and finishes this activity before its own
         // setup runs.
@@ -113,7 +113,7 @@ public abstract class MichatBaseActivity extends BaseActivity{
     }
 
     @Override
-    public void initTopTitleBar() {
+    protected void initTopTitleBar() {
         super.initTopTitleBar();
         Log.d("MichatBaseActivityTEST", "initTopTitleBar "+getClass().getSimpleName());
 
@@ -128,20 +128,20 @@ public abstract class MichatBaseActivity extends BaseActivity{
     }
 
     @Override
-    public void getIntentData() {
+    protected void getIntentData() {
         super.getIntentData();
         Log.d("MichatBaseActivityTEST", "getIntentData "+getClass().getSimpleName());
 
     }
 
     @Override
-    public void initView() {
+    protected void initView() {
         Log.d("MichatBaseActivityTEST", "initView "+getClass().getSimpleName());
 
     }
 
     @Override
-    public void initData() {
+    protected void initData() {
         super.initData();
         Log.d("MichatBaseActivityTEST", "initData "+getClass().getSimpleName());
 
@@ -151,17 +151,17 @@ public abstract class MichatBaseActivity extends BaseActivity{
 
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
 
         Log.d("MichatBaseActivityTEST", "onDestroy "+getClass().getSimpleName());

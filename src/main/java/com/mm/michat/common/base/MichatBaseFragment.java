@@ -178,13 +178,13 @@ public abstract class MichatBaseFragment extends Fragment implements PermissionH
         }
     }
 
-    public abstract int getContentView();
+    protected abstract int getContentView();
 
-    public abstract void initView();
+    protected abstract void initView();
 
-    public abstract void initData();
+    protected abstract void initData();
 
-    public abstract void lazyLoad();
+    protected abstract void lazyLoad();
 
 
     @Override

@@ -44,7 +44,6 @@ public class LiveConstants {
 
     /** True while the live room is minimised (suspended) to take a call or open another screen. */
     public static boolean isLiveSuspended = false;
-    public static boolean isAnchor = false;
     public static boolean isLiving = false;
     public static boolean isPlaying = false;
     public static boolean isPaused = false;

@@ -270,7 +270,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         // room's info.
         if (StringUtils.isEmpty(fixedRoomId)) {
 
-            if (LiveConstants.isAnchor) {
+            if (LiveConstants.isLiveSuspended) {
                 anchor = UserSession.getUserid();
                 room_id = LiveConstants.anchorRoomId + "";
             } else {
@@ -280,7 +280,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         } else {
 
 
-            if (LiveConstants.isAnchor) {
+            if (LiveConstants.isLiveSuspended) {
                 anchor = UserSession.getUserid();
 
             } else {

@@ -77,7 +77,7 @@ import unnamed.StringHolder2;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TagText;
 import unnamed.ScreenUtil;
-import unnamed.AppPrefs;
+import unnamed.LiveConfig;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UmengReporter;
@@ -1265,7 +1265,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
 
 
     /**
-     * A one-shot reload after AppPrefs.liveRefreshDelay. Each call replaces the pending timer, so
+     * A one-shot reload after LiveConfig.liveListRefreshMillis. Each call replaces the pending timer, so
      * only the latest schedule fires. If the fragment is paused when it fires, the reload is
      * marked pending and runs on resume or on return to the tab.
      */
@@ -1286,7 +1286,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                 // timer thread.
                 cancelRefreshTimer();
             }
-        }, AppPrefs.liveRefreshDelay);
+        }, LiveConfig.liveListRefreshMillis);
     }
 
     public void cancelRefreshTimer() {

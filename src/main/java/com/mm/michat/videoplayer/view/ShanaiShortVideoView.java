@@ -24,7 +24,7 @@ import unnamed.VideoProgressListener;
 import unnamed.PlayerSetup;
 
 /**
- * Short-video view whose player state lives in currentState. Each instance drives the shared
+ * Short-video view whose player state lives in mCurrentState. Each instance drives the shared
  * player manager chosen by key, so views with different keys play independent streams.
  */
 public class ShanaiShortVideoView extends GSYVideoView {
@@ -94,7 +94,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
             return;
 
         // The preloaded thumbnail view is reattached only when it is not already preloaded.
-        if (thumbImageView != null && !isPreloaded) {
+        if (thumbImageView != null && !mIsFullscreen) {
             if (thumbLayout != null) {
                 thumbLayout.removeAllViews();
                 addThumbView(thumbImageView);
@@ -116,15 +116,15 @@ public class ShanaiShortVideoView extends GSYVideoView {
     }
 
     public boolean clickStart() {
-        Logger.d("clickStart---mCurrentState= " + currentState);
+        Logger.d("clickStart---mCurrentState= " + mCurrentState);
         // States 0 and 7 start from scratch. State 3 toggles between play and pause based on
         // whether the start icon is visible. State 2 pauses, and state 5 resumes. The return value
         // is true when the resulting state is playing, except that it is also true for branches
         // that do not pause.
-        if (currentState == 0
-                || currentState == 7) {
-            startPlayVideo();
-        } else if (currentState == 3) {
+        if (mCurrentState == 0
+                || mCurrentState == 7) {
+            startButtonLogic();
+        } else if (mCurrentState == 3) {
             if (ivStart != null) {
                 if (ivStart.getVisibility() == VISIBLE) {
                     ivStart.setVisibility(GONE);
@@ -133,9 +133,9 @@ public class ShanaiShortVideoView extends GSYVideoView {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // lastState is set alongside the new state so that code reading lastState sees
+                    // mBackupState is set alongside the new state so that code reading mBackupState sees
                     // the toggle result.
-                    lastState = 2;
+                    mBackupState = 2;
                     setStateAndUi(2);
                     return true;
                 } else {
@@ -145,12 +145,12 @@ public class ShanaiShortVideoView extends GSYVideoView {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    lastState = 5;
+                    mBackupState = 5;
                     setStateAndUi(5);
                     return false;
                 }
             }
-        } else if (currentState == 2) {
+        } else if (mCurrentState == 2) {
             try {
                 onVideoPause();
             } catch (Exception e) {
@@ -158,11 +158,11 @@ public class ShanaiShortVideoView extends GSYVideoView {
             }
             setStateAndUi(5);
             return false;
-        } else if (currentState == 5) {
+        } else if (mCurrentState == 5) {
             // Preparation is skipped while loading or in error, but start is still attempted.
             // Exceptions from the player are swallowed, and the UI state is changed regardless.
-            if (!isLoading && !isError)
-                prepareVideo();
+            if (!mResumeHandled && !mResumePending)
+                prepareResume();
             try {
                 getGSYVideoManager().start();
             } catch (Exception e) {
@@ -170,8 +170,8 @@ public class ShanaiShortVideoView extends GSYVideoView {
             }
             setStateAndUi(2);
             return true;
-        } else if (currentState == 6) {
-            startPlayVideo();
+        } else if (mCurrentState == 6) {
+            startButtonLogic();
         }
         return true;
     }
@@ -252,8 +252,8 @@ public class ShanaiShortVideoView extends GSYVideoView {
     Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            if (currentState == 2
-                    || currentState == 5) {
+            if (mCurrentState == 2
+                    || mCurrentState == 5) {
                 setTextAndProgress(0);
             }
             if(isProgressRunning){
@@ -286,7 +286,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
         Logger.d("currentTime=" + currentTime);
         Logger.d("totalTime=" + totalTime);
         // 回调播放进度
-        if (progressListener != null && currentState == 2) {
+        if (progressListener != null && mCurrentState == 2) {
             progressListener.onProgress(progress,secProgress,currentTime,totalTime);
         }
 
@@ -317,8 +317,8 @@ public class ShanaiShortVideoView extends GSYVideoView {
     @Override
     public int getCurrentPositionWhenPlaying() {
         int position = 0;
-        if (currentState == 2 ||
-                currentState == 5) {
+        if (mCurrentState == 2 ||
+                mCurrentState == 5) {
             try {
                 position = (int) getGSYVideoManager().getCurrentPosition();
             } catch (Exception e) {
@@ -326,14 +326,14 @@ public class ShanaiShortVideoView extends GSYVideoView {
                 return 0;
             }
         }
-        // When the player reports 0 or the state is not 2 or 5, this falls back to seekOnStart.
+        // When the player reports 0 or the state is not 2 or 5, this falls back to mCurrentPosition.
         // That way the bar can show the requested start point before playback begins.
-        return position != 0 ? position : seekOnStart > 0 ? (int) seekOnStart : 0;
+        return position != 0 ? position : mCurrentPosition > 0 ? (int) mCurrentPosition : 0;
     }
 
     @Override
     public int getCurrentState() {
-        return currentState;
+        return mCurrentState;
     }
 
     /**
@@ -463,21 +463,21 @@ public class ShanaiShortVideoView extends GSYVideoView {
     @Override
     public void startPlayLogic() {
         Logger.d("VIDEOTEST", "startPlayLogic");
-        startPlayback();
+        prepareVideo();
     }
 
     @Override
     protected void setStateAndUi(int state) {
-        currentState = state;
+        mCurrentState = state;
 
         // Entering 6 or 7, or entering 0 while this view is the current video, clears
-        // hasCompleted.
-        if (currentState == 0 && isCurrentVideo() ||
-                currentState == 6 || currentState == 7) {
-            hasCompleted = false;
+        // mHadPlay.
+        if (mCurrentState == 0 && isCurrentVideo() ||
+                mCurrentState == 6 || mCurrentState == 7) {
+            mHadPlay = false;
         }
 
-        switch (currentState) {
+        switch (mCurrentState) {
             case 0:
                 // Only the view that owns the current video releases the player and resets
                 // positions. Other views just reset their own UI, so they do not tear down a
@@ -486,15 +486,15 @@ public class ShanaiShortVideoView extends GSYVideoView {
                     Logger.d(hashCode() + "------------------------------ dismiss CURRENT_STATE_NORMAL");
                     cancelProgressTimer();
                     getGSYVideoManager().releaseMediaPlayer();
-                    playPosition = 0;
-                    savedPosition = 0;
+                    mBufferPoint = 0;
+                    mSeekOnStart = 0;
 
                     // Audio focus is given up only after the player is released.
                     if (mAudioManager != null) {
-                        mAudioManager.abandonAudioFocus(audioFocusListener);
+                        mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
                     }
                 }
-                clearUi();
+                resetDisplay();
                 break;
             case 2:
                 if (isCurrentVideo()) {

@@ -52,7 +52,7 @@ import unnamed.ActivityLauncher;
 import unnamed.ApiConfig;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CommonConfig;
-import unnamed.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ColorCompat;
 import unnamed.FragmentListPagerAdapter;
@@ -60,9 +60,9 @@ import unnamed.GiftCountPopup;
 import unnamed.GiftModeConstants;
 import unnamed.GiftSender;
 import unnamed.Logger;
-import unnamed.MagicIndicatorHelper;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PreferenceHelper;
 import unnamed.RoomMessageData;
 import unnamed.ScreenUtil;
@@ -445,7 +445,7 @@ public class GivingGifDialog extends BaseDialogFragment {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new GifColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(pageTitles.get(index));
                 simplePagerTitleView.setNormalColor(Color.parseColor("#737373"));
@@ -461,7 +461,7 @@ public class GivingGifDialog extends BaseDialogFragment {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(indicatorLineWidth);
@@ -470,7 +470,7 @@ public class GivingGifDialog extends BaseDialogFragment {
             }
         });
         magic_indicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     /**

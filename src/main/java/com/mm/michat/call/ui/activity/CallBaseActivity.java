@@ -90,7 +90,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity {
     }
 
     @Override
-    public void beforeCreate(Bundle savedInstanceState) {
+    protected void beforeCreate(Bundle savedInstanceState) {
         super.beforeCreate(savedInstanceState);
     }
 

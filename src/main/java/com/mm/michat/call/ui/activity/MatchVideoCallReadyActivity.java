@@ -80,14 +80,14 @@ import unnamed.ConfigApi;
 import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ExtraKeys;
-import unnamed.FollowApi;
+import unnamed.UserApi;
 import unnamed.HeadTagsAdapter;
 import unnamed.ImageLoader;
 import unnamed.DeepLinkRouter;
 import unnamed.DialogHelper;
 import unnamed.Logger;
 import unnamed.MarqueeTextFactory;
-import unnamed.MarriageApi;
+import unnamed.UserApi2;
 import unnamed.MatchCallEvent;
 import unnamed.FileDownloader2;
 import unnamed.AlertDialogBuilder;
@@ -599,7 +599,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
             ToastUtils.showShort("当前正在通话中，请结束通话后使用视频速配");
             return;
         }
-        new ConfigApi().updateMatchQueue("join", new ResultCallback<String>() {
+        UserApi2.getInstance().joinInviteCallQueue("join", new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (isFinishing() || isDestroyed())
@@ -1008,7 +1008,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
             CallState.callUserId = matchedCallInfo.getToUserid();
             // Any other call in progress is closed before the pre-call check is requested.
             EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
-            new MarriageApi().beforeCallCheck(UserPrefs.getUserid(), CallState.callUserId, ExtraKeys.SCENE_MATCH_VIDEO, "Y", "", matchedCallInfo.getCallid(), new ResultCallback<String>() {
+            UserApi2.getInstance().sendSomeCallRequest(UserPrefs.getUserid(), CallState.callUserId, ExtraKeys.SCENE_MATCH_VIDEO, "Y", "", matchedCallInfo.getCallid(), new ResultCallback<String>() {
                 @Override
                 public void onSuccess(final String data) {
                     if (isDestroyed() || isFinishing())
@@ -1641,7 +1641,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         if (StringUtils.isEmpty(userid))
             return;
 
-        new FollowApi().follow(AccountManager.getInstance().getLoginUserId(), userid, new ResultCallback<String>() {
+        new UserApi().followUserByType("", userid, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (isFinishing() || isDestroyed())

@@ -59,10 +59,10 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.GiftCountPopup;
 import android.support.v4.app.FragmentManager;
-import unnamed.MagicIndicatorHelper;
-import unnamed.CommonNavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -303,7 +303,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 int padding_37 = ScreenUtil.dp2px(getContext(), 17);
 
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -322,7 +322,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Mode 2 combined with setLineWidth gives a fixed-width underline of 26dp.
                 indicator.setMode(2);
@@ -333,7 +333,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
             }
         });
         magic_indicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(magic_indicator,viewPager);
+        ViewPagerHelper.bind(magic_indicator,viewPager);
 
 
     }

@@ -31,7 +31,7 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolderHelper;
 import unnamed.GiftAdapter;
 import unnamed.RecyclerSnapHelper;
-import unnamed.SupportItemAnimator;
+import android.support.v7.widget.SimpleItemAnimator;
 
 /**
  * Shows gifts split into horizontal pages of pageSize items, with a dot indicator per page and at
@@ -112,7 +112,7 @@ public class GiftFragment extends MichatBaseFragment {
 
         adapter = new GiftPageAdapter(R.layout.item_new_sendgifts_gridview, pageItems);
         recycler_view.setLayoutManager(layoutManager);
-        ((SupportItemAnimator) recycler_view.getItemAnimator()).setSupportsChangeAnimations(true);
+        ((SimpleItemAnimator) recycler_view.getItemAnimator()).setSupportsChangeAnimations(true);
         recycler_view.setAdapter(adapter);
         recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -195,7 +195,7 @@ public class GiftFragment extends MichatBaseFragment {
             final GiftAdapter gridAdapter = new GiftAdapter(mContext, item.getPage(), R.layout.item_gift_gridview, gifts);
             GridLayoutManager layoutManager = new GridLayoutManager(mContext, 5);
             RecyclerView recyclerView = helper.getView(R.id.recycler_view);
-            ((SupportItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(gridAdapter);
             gridAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {

@@ -39,7 +39,7 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftApi2;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.LoadCallback;
-import unnamed.PrefFiles;
+import unnamed.CommonConfig;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.OnTabSelectListener;
@@ -189,7 +189,7 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
         // Shows the cached list first for a quick display; the network result then redraws the
         // same views.
         String url = ApiConfig.GiftUrls.giftListUrl + mode;
-        PreferenceHelper prefer = new PreferenceHelper(PrefFiles.giftListFile);
+        PreferenceHelper prefer = new PreferenceHelper(CommonConfig.SYSTEM_SETTING_KEY);
         String giftListUrls = prefer.getString(url, "");
         if (!StringUtils.isEmpty(giftListUrls)) {
             giftsInfo = GiftsListsInfo.PaseJsonData(giftListUrls);
@@ -210,7 +210,7 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
                 // On failure the cache is read again; with no cache at all nothing changes, and
                 // the error view is not shown.
                 String url = ApiConfig.GiftUrls.giftListUrl + mode;
-                PreferenceHelper prefer = new PreferenceHelper(PrefFiles.giftListFile);
+                PreferenceHelper prefer = new PreferenceHelper(CommonConfig.SYSTEM_SETTING_KEY);
                 String giftListUrls = prefer.getString(url, "");
                 if (!StringUtils.isEmpty(giftListUrls)) {
                     GiftsListsInfo giftsInfo = GiftsListsInfo.PaseJsonData(giftListUrls);

@@ -34,10 +34,10 @@ import unnamed.ApiConfig;
 import unnamed.CommonConfig;
 import unnamed.DensityUtils2;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.MagicIndicatorHelper;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PreferenceHelper;
 import unnamed.UmengReporter;
 
@@ -168,14 +168,14 @@ public class FriendActivityforhuliao extends MichatBaseActivity {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode spreads the titles evenly across the width instead of letting them scroll.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(16);
@@ -192,7 +192,7 @@ public class FriendActivityforhuliao extends MichatBaseActivity {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Mode 2 for LinePagerIndicator is taken as defined by that library.
                 indicator.setMode(2);
@@ -205,7 +205,7 @@ public class FriendActivityforhuliao extends MichatBaseActivity {
         // Setting the navigator and then binding makes the indicator and the pager follow each
         // other.
         rankMagicIndicator.setNavigator(commonNavigator);//使指示器和viewPager互相联动
-        MagicIndicatorHelper.bind(rankMagicIndicator, viewPager);
+        ViewPagerHelper.bind(rankMagicIndicator, viewPager);
     }
 
     @Override

@@ -6,9 +6,9 @@ import butterknife.internal.ViewBinder;
 
 import unnamed.MyselfUserInfoActivityBinder2;
 
-public final class MyselfUserInfoActivityformiliao_ViewBinder implements ViewBinder<MyselfUserInfoActivityformiliao> {
+public final class MyselfUserInfoActivityformiliao_ViewBinder implements ViewBinder<MyselfUserInfoActivity> {
   @Override
-  public Unbinder bind(Finder finder, MyselfUserInfoActivityformiliao target, Object source) {
+  public Unbinder bind(Finder finder, MyselfUserInfoActivity target, Object source) {
     return new MyselfUserInfoActivityBinder2<>(target, finder, source);
   }
 }

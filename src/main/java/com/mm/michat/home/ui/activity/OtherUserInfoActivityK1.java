@@ -69,7 +69,7 @@ import unnamed.BannerHolderFactory;
 import unnamed.ChatLauncher;
 import unnamed.ChatManager;
 import unnamed.CallUtils;
-import unnamed.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DemandPhoDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileDownloader2;
@@ -77,15 +77,15 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftSentEvent;
 import unnamed.ImageHelper;
 import unnamed.ImageLoader;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.AudioPlayer;
 import unnamed.ActivityLauncher;
 import unnamed.IntentNavigator;
 import unnamed.Logger;
 import unnamed.NicknameChangedEvent;
 import unnamed.OtherUserInfoDb;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PhotoInfo;
 import unnamed.PictureResultParser;
 import unnamed.PreferenceHelper;
@@ -1327,7 +1327,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(tabTitles.get(index));
                 colorTransitionPagerTitleView.setTextSize(14);
@@ -1344,7 +1344,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#BD10E0"));
                 indicator.setLineHeight(ScreenUtil.dp2px(OtherUserInfoActivityK1.this,1));
@@ -1352,7 +1352,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             }
         });
         mainMagicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(mainMagicIndicator,viewPager);
+        ViewPagerHelper.bind(mainMagicIndicator,viewPager);
     }
 
     public CustomViewPager getViewPager(){

@@ -70,7 +70,7 @@ import unnamed.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.HeightPickerDialog;
-import unnamed.WheelDialog;
+import unnamed.PickerBase;
 
 public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implements   CompoundButton.OnCheckedChangeListener{
     @BindView(R.id.et_nickname)
@@ -361,14 +361,14 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                 // Integer.valueOf throws NumberFormatException when a price bound is empty or
                 // non-numeric, for example before any info has loaded. The fields only start as
                 // "0" until initData overwrites them.
-                dialog.v(Integer.valueOf(minVideoPrice), Integer.valueOf(maxVideoPrice), 1);
+                dialog.setRange(Integer.valueOf(minVideoPrice), Integer.valueOf(maxVideoPrice), 1);
                 // The initial wheel position is the current price. It is assumed to lie within
                 // min..max with step 1.
-                dialog.M(Integer.valueOf(videoPrice));
+                dialog.setSelectedNumber(Integer.valueOf(videoPrice));
                 dialog.setLabel(priceDescription);
-                dialog.a(new HeightPickerDialog.HeightSelectListener() {
+                dialog.setOnNumberPickListener(new HeightPickerDialog.HeightSelectListener() {
                     @Override
-                    public void a(int displayHeightNum, Number selectNum) {
+                    public void onNumberPicked(int displayHeightNum, Number selectNum) {
                         videopricecid.setValueText(selectNum.intValue() + priceDescription);
                         // Changing the price only marks the form dirty. The price is sent to the
                         // server later, together with the profile, by right_1_click.
@@ -384,12 +384,12 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                 dialog = (HeightPickerDialog) this.configureWheelDialog(new HeightPickerDialog(this));
                 dialog.setCycleDisable(true);
                 dialog.setOffset(2);
-                dialog.v(Integer.valueOf(minSoundPrice), Integer.valueOf(maxSoundPrice), 1);
-                dialog.M(Integer.valueOf(soundPrice));
+                dialog.setRange(Integer.valueOf(minSoundPrice), Integer.valueOf(maxSoundPrice), 1);
+                dialog.setSelectedNumber(Integer.valueOf(soundPrice));
                 dialog.setLabel(priceDescription);
-                dialog.a(new HeightPickerDialog.HeightSelectListener() {
+                dialog.setOnNumberPickListener(new HeightPickerDialog.HeightSelectListener() {
                     @Override
-                    public void a(int displayHeightNum, Number selectNum) {
+                    public void onNumberPicked(int displayHeightNum, Number selectNum) {
                         soundpricecid.setValueText(selectNum.intValue() + priceDescription);
                         soundPrice = String.valueOf(selectNum.intValue());
                         personalInfo.soundprice = soundPrice;
@@ -503,16 +503,16 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
      * Applies the shared look and size (300x225 dp, centered) to a wheel dialog and returns the
      * same instance so it can be cast back.
      */
-    public WheelDialog configureWheelDialog(WheelDialog dialog) {
+    public PickerBase configureWheelDialog(PickerBase dialog) {
         WheelView.DividerConfig dividerConfig = new WheelView.DividerConfig();
         dividerConfig.setColor(getResources().getColor(R.color.colorPrimary));
         dialog.setDividerConfig(dividerConfig);
 
-        dialog.cB(getResources().getColor(R.color.colorPrimary));
+        dialog.setTopLineColor(getResources().getColor(R.color.colorPrimary));
         dialog.setTextColor(getResources().getColor(R.color.TextColorPrimary));
-        dialog.cJ(getResources().getColor(R.color.colorPrimary));
-        dialog.cK(getResources().getColor(R.color.colorPrimary_s));
-        dialog.cI(getResources().getColor(R.color.divider_color));
+        dialog.setSubmitTextColor(getResources().getColor(R.color.colorPrimary));
+        dialog.setPressedTextColor(getResources().getColor(R.color.colorPrimary_s));
+        dialog.setTopBackgroundColor(getResources().getColor(R.color.divider_color));
 
         dialog.setGravity(Gravity.CENTER);
         dialog.setPadding(ScreenUtil.dp2px(this, 8.0F));

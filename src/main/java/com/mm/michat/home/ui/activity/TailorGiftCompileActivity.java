@@ -38,7 +38,7 @@ import unnamed.ImageLoader;
 import unnamed.PictureResultParser;
 import unnamed.KeyboardUtil;
 import unnamed.LoadCallback;
-import unnamed.WheelStyleHelper;
+import unnamed.AppConstants;
 import unnamed.ImagePickerLauncher;
 import unnamed.GiftListChangedEvent;
 import unnamed.StatsHelper;
@@ -232,7 +232,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                     return;
                 }
                 OptionPickerDialog picker = new OptionPickerDialog(this, giftPriceLabels);
-                picker = (OptionPickerDialog) WheelStyleHelper.applyWheelStyle(picker);
+                picker = (OptionPickerDialog) AppConstants.applyWheelStyle(picker);
                 picker.setCycleDisable(true);
                 // Always starts at the first (lowest allowed) option, not the current price.
                 picker.setSelectedIndex(0);

@@ -50,7 +50,7 @@ import com.mm.michat.zego.model.TrendDetailEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RecyclerItemAdapter;
+import unnamed.BaseQuickAdapter;
 import unnamed.ChatConstants;
 import unnamed.ChatHelpers;
 import unnamed.ChatLauncher;
@@ -302,9 +302,9 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new ReplyTrendAdapter(R.layout.item_trend_detail_discuss, mData);
         recycler_view.setAdapter(adapter);
-        adapter.setOnItemClickListener(new RecyclerItemAdapter.OnItemClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(RecyclerItemAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TrendDetailEntity.DataBean dataBean = mData.get(position);
                 switch (view.getId()) {
                     case R.id.iv_head:

@@ -74,12 +74,12 @@ import unnamed.DeepLinkRouter;
 import unnamed.Logger;
 import unnamed.MarriageAuthNavigator;
 import unnamed.MessageEvent;
-import unnamed.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.Navigator;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PrefKeys;
-import unnamed.PrefNames;
+import unnamed.CommonConfig;
 import unnamed.ResultCallback;
 import unnamed.GiftSelectedEvent;
 import unnamed.SharedPrefs;
@@ -277,7 +277,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         });
         try {
             //赠送礼物数量
-            SharedPrefs prefs = new SharedPrefs(PrefNames.GIFT_PREFS);
+            SharedPrefs prefs = new SharedPrefs(CommonConfig.SYSTEM_SETTING_KEY);
             String startPamJson = prefs.getString(PrefKeys.SysKeys.PARAM_JSON, "");
             SysParamBean sysParamBean = SysParamBean.paseSysPamData(startPamJson);
             if (sysParamBean != null && sysParamBean.seng_gift_num.size() != 0) {
@@ -319,7 +319,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         // fetched again. A fetch failure falls back to the cached JSON, which may itself be empty.
         boolean updateList = System.currentTimeMillis() - lastInMillis >=
                 CacheConfig.GIFT_INTERVAL;
-        SharedPrefs prefs = new SharedPrefs(PrefNames.GIFT_PREFS);
+        SharedPrefs prefs = new SharedPrefs(CommonConfig.SYSTEM_SETTING_KEY);
         String json = prefs.getString(giftCacheKey, "");
         if (!StringUtils.isEmpty(json)) {
             giftsInfo = GiftsListsInfo.PaseJsonData(json);
@@ -340,7 +340,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                         @Override
                         public void onFail(int status, String error) {
                             GiftsListsInfo info = GiftsListsInfo.PaseJsonData(new SharedPrefs
-                                    (PrefNames.GIFT_PREFS).getString(giftCacheKey, ""));
+                                    (CommonConfig.SYSTEM_SETTING_KEY).getString(giftCacheKey, ""));
                             handleGiftsFail(info);
                         }
 
@@ -694,14 +694,14 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
 
     private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return pageTitles == null ? 0 : pageTitles.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 int padding = DensityUtil.dp2px(getContext(), 17.0f);
                 SimplePagerTitleView commonPagerTitleView = new ColorTransitionPagerTitleView(context);
                 commonPagerTitleView.setPadding(padding, 0, padding, 0);
@@ -721,7 +721,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(DensityUtil.dp2px(mContext, 26));

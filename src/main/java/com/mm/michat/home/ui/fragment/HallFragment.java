@@ -59,7 +59,7 @@ import unnamed.FileUploadApi;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.DensityUtils2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -289,7 +289,7 @@ public class HallFragment extends MichatBaseFragment {
             }
         });
         hallMagicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(hallMagicIndicator, viewPager);
+        ViewPagerHelper.bind(hallMagicIndicator, viewPager);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

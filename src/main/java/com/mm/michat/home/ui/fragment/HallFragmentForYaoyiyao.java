@@ -43,13 +43,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import unnamed.ActivityLauncher;
-import unnamed.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DeepLinkRouter;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.Logger;
-import unnamed.MagicIndicatorHelper;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.ScreenUtil;
 import unnamed.UserSession;
 
@@ -232,7 +232,7 @@ public class HallFragmentForYaoyiyao extends MichatBaseFragment {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setText(tabTitles.get(index));
                 titleView.setTextSize(18);
@@ -248,7 +248,7 @@ public class HallFragmentForYaoyiyao extends MichatBaseFragment {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setYOffset(14);
                 indicator.setMode(1);
@@ -264,7 +264,7 @@ public class HallFragmentForYaoyiyao extends MichatBaseFragment {
             }
         });
         hallMagicIndicator.setNavigator(navigator);
-        MagicIndicatorHelper.bind(hallMagicIndicator, viewPager);
+        ViewPagerHelper.bind(hallMagicIndicator, viewPager);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)

@@ -58,10 +58,10 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.ActivityLauncher;
 import unnamed.ImageLoader;
 import unnamed.Logger;
-import unnamed.MagicIndicatorHelper;
-import unnamed.CommonNavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.UserSession;
@@ -243,7 +243,7 @@ public class HallFragmentforhuliao extends MichatBaseFragment {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
 
                 SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
@@ -261,7 +261,7 @@ public class HallFragmentforhuliao extends MichatBaseFragment {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setYOffset(DensityUtils2.dip2px(context, 3.0));
@@ -271,7 +271,7 @@ public class HallFragmentforhuliao extends MichatBaseFragment {
             }
         });
         hallMagicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(hallMagicIndicator, viewPager);
+        ViewPagerHelper.bind(hallMagicIndicator, viewPager);
     }
 
 

@@ -33,7 +33,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseRecyclerAdapter2;
-import unnamed.BaseViewHolder2;
+import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
 import unnamed.GiftSentEvent;
@@ -97,7 +97,7 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
         adapter = new BaseRecyclerAdapter2<LoveRankModel>(getContext()) {
 
             @Override
-            public BaseViewHolder2 onCreateItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
                 return new UserLoveRankViewHolderK1(parent, getChildFragmentManager(), datatype, timetype);
             }
 
@@ -311,7 +311,7 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
                     return;
                 }
 
-                dataList = baseData.rankList;
+                dataList = baseData.loveRankList;
 
                 adapter.addAll(dataList);
 
@@ -359,8 +359,8 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
                     return;
                 }
 
-                dataList.addAll(baseData.rankList);
-                adapter.addAll(baseData.rankList);
+                dataList.addAll(baseData.loveRankList);
+                adapter.addAll(baseData.loveRankList);
                 loadingMore = false;
             }
 

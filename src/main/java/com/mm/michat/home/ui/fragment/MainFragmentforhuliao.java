@@ -56,7 +56,7 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.BusEvent;
 import unnamed.CallLauncher;
-import unnamed.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DeepLinkRouter;
 import unnamed.DensityUtils2;
 import org.greenrobot.eventbus.EventBus;
@@ -65,10 +65,10 @@ import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.Logger;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.MessageEvent;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.ScreenUtil;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
@@ -358,7 +358,7 @@ public class MainFragmentforhuliao extends MichatBaseFragment implements View.On
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(16);
@@ -377,7 +377,7 @@ public class MainFragmentforhuliao extends MichatBaseFragment implements View.On
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(DensityUtils2.toPx(context, 3.0));
@@ -387,7 +387,7 @@ public class MainFragmentforhuliao extends MichatBaseFragment implements View.On
             }
         });
         mainMagicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(mainMagicIndicator, viewPager);
+        ViewPagerHelper.bind(mainMagicIndicator, viewPager);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -47,14 +47,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiConfig;
 import unnamed.BusEvent;
 import unnamed.CommonConfig;
-import unnamed.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.Logger;
-import unnamed.MagicIndicatorHelper;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PreferenceHelper;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
@@ -253,7 +253,7 @@ public class RankFragment extends MichatBaseFragment {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(18f);
@@ -269,7 +269,7 @@ public class RankFragment extends MichatBaseFragment {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
@@ -285,7 +285,7 @@ public class RankFragment extends MichatBaseFragment {
         });
 
         rankMagicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(rankMagicIndicator, viewPager);
+        ViewPagerHelper.bind(rankMagicIndicator, viewPager);
     }
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -31,15 +31,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import unnamed.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DeepLinkRouter;
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.Logger;
-import unnamed.MagicIndicatorHelper;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PreferenceHelper;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
@@ -205,7 +205,7 @@ public class RankFragmentForFengliao extends MichatBaseFragment {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(16f);
@@ -223,7 +223,7 @@ public class RankFragmentForFengliao extends MichatBaseFragment {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator indicator = new WrapPagerIndicator(context);
                 indicator.setFillColor(getResources().getColor(R.color.colorPrimary));
                 indicator.setHorizontalPadding(DensityUtils.dip2px(context, 20.0));
@@ -233,7 +233,7 @@ public class RankFragmentForFengliao extends MichatBaseFragment {
         });
 
         rankMagicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(rankMagicIndicator, viewPager);
+        ViewPagerHelper.bind(rankMagicIndicator, viewPager);
     }
 
 

@@ -32,7 +32,7 @@ import unnamed.GiftApi;
 import unnamed.GiftEvent;
 import unnamed.LogUtil;
 import unnamed.PrefKeys;
-import unnamed.PrefNames;
+import unnamed.CommonConfig;
 import unnamed.ResultCallback;
 import unnamed.SharedPrefs;
 import unnamed.StringUtils;
@@ -140,7 +140,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
         if (!cacheAvailable) {
             // Reads the stored gift JSON under the list key plus the gift type. An empty string is
             // returned when nothing is stored.
-            giftsInfo = GiftsListsInfo.PaseJsonData(new SharedPrefs(PrefNames.GIFT_PREF).getString(PrefKeys.Gift.GIFT_LIST_KEY + ExtraKeys.GIFT_TYPE, ""));
+            giftsInfo = GiftsListsInfo.PaseJsonData(new SharedPrefs(CommonConfig.SYSTEM_SETTING_KEY).getString(PrefKeys.Gift.GIFT_LIST_KEY + ExtraKeys.GIFT_TYPE, ""));
             loadGifts(true);
         } else {
             // The callback assigns giftsInfo and calls loadGifts, so it also runs on a dialog that
@@ -155,7 +155,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
                 @Override
                 public void onFail(int error, String errorMsg) {
                     // A failed request falls back to the locally stored gift list.
-                    giftsInfo = GiftsListsInfo.PaseJsonData(new SharedPrefs(PrefNames.GIFT_PREF).getString(PrefKeys.Gift.GIFT_LIST_KEY + ExtraKeys.GIFT_TYPE, ""));
+                    giftsInfo = GiftsListsInfo.PaseJsonData(new SharedPrefs(CommonConfig.SYSTEM_SETTING_KEY).getString(PrefKeys.Gift.GIFT_LIST_KEY + ExtraKeys.GIFT_TYPE, ""));
                     loadGifts(true);
                 }
             });

@@ -20,7 +20,7 @@ import unnamed.ExtraKeys;
 import unnamed.GiftApi;
 import unnamed.GiftEvent;
 import unnamed.PrefKeys;
-import unnamed.PrefNames;
+import unnamed.CommonConfig;
 import unnamed.ResultCallback;
 import unnamed.SelectListener;
 import unnamed.SharedPrefs;
@@ -113,14 +113,14 @@ public class SendGiftBottomFragment2 extends BaseBottomDialog {
                     public void onFail(int errorCode, String msg) {
                         // When the request fails, this falls back to the same stored key the else
                         // branch reads, so both offline paths show the same list.
-                        giftsInfo = GiftsListsInfo.PaseJsonData(new SharedPrefs(PrefNames.GIFT_LIST_PREFS).getString(PrefKeys.GIFT_LIST.PREFIX + ExtraKeys.LIST_SUFFIX,""));
+                        giftsInfo = GiftsListsInfo.PaseJsonData(new SharedPrefs(CommonConfig.SYSTEM_SETTING_KEY).getString(PrefKeys.GIFT_LIST.PREFIX + ExtraKeys.LIST_SUFFIX,""));
                         refreshGifts(true);
                     }
                 });
             }
             else{
                 // An empty string is passed when nothing is stored under the key.
-                giftsInfo = GiftsListsInfo.PaseJsonData(new SharedPrefs(PrefNames.GIFT_LIST_PREFS).getString(PrefKeys.GIFT_LIST.PREFIX + ExtraKeys.LIST_SUFFIX,""));
+                giftsInfo = GiftsListsInfo.PaseJsonData(new SharedPrefs(CommonConfig.SYSTEM_SETTING_KEY).getString(PrefKeys.GIFT_LIST.PREFIX + ExtraKeys.LIST_SUFFIX,""));
                 refreshGifts(true);
             }
 

@@ -59,15 +59,15 @@ import unnamed.FragmentListPagerAdapter;
 import unnamed.StatsHelper;
 import unnamed.IdNumPair;
 import unnamed.AnchorVerifyManager;
-import unnamed.AppConstants;
+import unnamed.CommonConfig;
 import unnamed.DensityUtils;
 import unnamed.PrefsHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.MagicIndicatorHelper;
-import unnamed.CommonNavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -661,7 +661,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setNormalColor(Color.parseColor("#FF999999"));
@@ -677,7 +677,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
             }
 
             @Override
-            public PagerIndicator getPagerIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No indicator line is drawn under the tabs.
                 return null;
             }
@@ -685,7 +685,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
         };
         commonNavigator.setAdapter(navigatorAdapter);
         magic_indicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     private ValueCallback2 selectListener = new ValueCallback2() {
@@ -718,7 +718,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
                 // The cache is read only when this holds; otherwise the server is always asked.
                 boolean needUpdate = timeInterval < 3600;
                 if (needUpdate) {
-                    PrefsHelper psh = new PrefsHelper(AppConstants.SYSTEM_SETTING_KEY);
+                    PrefsHelper psh = new PrefsHelper(CommonConfig.SYSTEM_SETTING_KEY);
                     String jobj = psh.getString(ApiConfig.GiftUrls.giftListUrl + LiveKeys.WISH_LIST_KEY);
                     if (!TextUtils.isEmpty(jobj)) {
                         GiftsListsInfo gifts = GiftsListsInfo.PaseJsonData(jobj);

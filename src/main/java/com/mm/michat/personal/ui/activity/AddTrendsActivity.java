@@ -49,7 +49,7 @@ import unnamed.KeyboardUtil;
 import unnamed.PublishGridAdapter;
 import unnamed.DeepLinkRouter;
 import unnamed.LoadCallback;
-import unnamed.PickerStyleHelper;
+import unnamed.AppConstants;
 import unnamed.ImagePickerLauncher;
 import unnamed.UserSession;
 import unnamed.ActivityLauncher;
@@ -176,7 +176,7 @@ public class AddTrendsActivity extends MichatBaseActivity {
             case R.id.tv_price:
                 // Index 0 is the free option; the other entries are the price strings sent
                 // unchanged.
-                OptionPickerDialog optionPicker = (OptionPickerDialog) PickerStyleHelper.applyWheelStyle(new OptionPickerDialog(this, new String[]{"免费", "4", "6", "8", "10"}));
+                OptionPickerDialog optionPicker = (OptionPickerDialog) AppConstants.applyWheelStyle(new OptionPickerDialog(this, new String[]{"免费", "4", "6", "8", "10"}));
                 optionPicker.setCycleDisable(true);
                 // Reopens on the last chosen entry; priceIndex is not restored from a draft, so
                 // after a restore the wheel starts at index 0 even when a price is shown.

@@ -34,7 +34,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.ImageLoadListener;
 import com.bumptech.glide.request.target.Target;
 import unnamed.ImageUtils;
-import unnamed.PictureAdapterBase;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Full-screen pager over a list of head-photo URLs taken from the launching intent, with a page
@@ -137,7 +137,7 @@ public class HeadPhoPreviewActivity extends MichatBaseActivity{
      * Builds one inflated PhotoView page per URL. The page view itself is the key object returned
      * to the pager.
      */
-    public class HeadPhotoPagerAdapter extends PictureAdapterBase implements PhotoViewAttacher.OnPhotoTapListener {
+    public class HeadPhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher.OnPhotoTapListener {
         String currentUrl ;
         private Context context;
         private List<String> urls = new ArrayList<>();

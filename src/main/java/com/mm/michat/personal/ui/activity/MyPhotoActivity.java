@@ -390,7 +390,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                     mHandler.sendEmptyMessage(0);
                 }
                 // Posted after every single successful file, not once per batch.
-                EventBus.getDefault().post(new ListAndFlagHolders.PhotoUploaded());
+                EventBus.getDefault().post(new ListAndFlagHolders.EmptyHolder());
             }
 
             @Override

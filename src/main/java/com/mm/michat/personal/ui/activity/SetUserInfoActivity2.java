@@ -107,7 +107,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.BirthdayPickerDialog;
 import unnamed.WorkPickerDialog;
 import unnamed.HeightPickerDialog;
-import unnamed.WheelDialog;
+import unnamed.PickerBase;
 
 /**
  * 编辑个人资料
@@ -655,7 +655,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                 birthdayPicker.setSelectedItem(1994, 8, 29);
                 birthdayPicker.setOnDatePickListener(new BirthdayPickerDialog.BirthdaySelectListener() {
                     @Override
-                    public void onDatePicked(String year, String month, String day) {
+                    public void onDateSelected(String year, String month, String day) {
                         stvBirthday.setValueText(year + "-" + month + "-" + day);
                         personalInfo.birthday = year + "-" + month + "-" + day;
                         infoEdited = true;
@@ -1223,7 +1223,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
      * The same picker instance is returned after styling, so callers cast it back to their
      * concrete dialog type.
      */
-    public WheelDialog styleWheelPicker(WheelDialog picker) {
+    public PickerBase styleWheelPicker(PickerBase picker) {
         WheelView.DividerConfig config = new WheelView.DividerConfig();
         config.setColor(getResources().getColor(R.color.colorPrimary));
         picker.setDividerConfig(config);

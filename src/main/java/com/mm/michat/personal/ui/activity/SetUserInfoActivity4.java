@@ -95,7 +95,7 @@ import unnamed.BirthdayPickerDialog;
 import unnamed.WorkPickerDialog;
 import unnamed.HeightPickerDialog;
 import unnamed.OptionPickerDialog;
-import unnamed.WheelDialog;
+import unnamed.PickerBase;
 
 //编辑个人资料
 public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnClickListener, ObservableScrollView.ScrollListener {
@@ -1031,7 +1031,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                     }
 
                     @Override
-                    public void onAreaSelected(Province province, City city, County county) {
+                    public void onAddressPicked(Province province, City city, County county) {
 
                         if (county == null) {
                             stvArea.setText(province.getAreaName() + " " + city.getAreaName());
@@ -1099,13 +1099,13 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 WorkPickerDialog.WorkDataSource ds = new WorkPickerDialog.WorkDataSource() {
                     @NonNull
                     @Override
-                    public List<String> getFirstLevel() {
+                    public List<String> getFirstItems() {
                         return firstLevel;
                     }
 
                     @NonNull
                     @Override
-                    public List<String> getSecondLevel(int firstIndex) {
+                    public List<String> getSecondItems(int firstIndex) {
 
                         ArrayList<String> strings = new ArrayList<>();
                         for (int i = 0; i < secondLevel.get(firstIndex).length; i++) {
@@ -1115,17 +1115,17 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                     }
 
                     @Override
-                    public boolean hasThirdLevel() {
+                    public boolean isOnlyTwoLevels() {
                         return true;
                     }
 
                     @Nullable
                     @Override
-                    public List<String> getThirdLevel(int firstIndex, int secondIndex) {
+                    public List<String> getThirdItems(int firstIndex, int secondIndex) {
                         return null;
                     }
                 };
-                WorkPickerDialog workPickerDialog = (WorkPickerDialog) configureWheelView(new WorkPickerDialog<>(this, ds));
+                WorkPickerDialog workPickerDialog = (WorkPickerDialog) configureWheelView(new WorkPickerDialog(this, ds));
                 workPickerDialog.setCycleDisable(true);
                 if(personalInfo!=null&&!StringUtils.isEmpty(personalInfo.work))
                 {
@@ -1179,7 +1179,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 }else{  workPickerDialog.setSelectedPosition(0,0);}
                 workPickerDialog.setOnWorkSelectListener(new WorkPickerDialog.WorkSelectListener() {
                     @Override
-                    public void onWorkSelected(String firstWork, String secondWork, String thirdWork) {
+                    public void onWorkPicked(String firstWork, String secondWork, String thirdWork) {
                         stvWork.setText(firstWork + "-" + secondWork);
                         stvWork.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
                         // This writes back the same "first-second" form that the preselect above
@@ -1203,7 +1203,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 wdialog.setLabel("厘米");
                 wdialog.setOnHeightSelectListener(new HeightPickerDialog.HeightSelectListener() {
                     @Override
-                    public void onHeightSelected(int position, Number selectedValue) {
+                    public void onNumberPicked(int position, Number selectedValue) {
                         stvWc.setText(selectedValue.intValue() + " 厘米");
                         stvWc.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
                         personalInfo.wc = String.valueOf(selectedValue.intValue());
@@ -1372,7 +1372,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 }
                 hdialog.setOnHeightSelectListener(new HeightPickerDialog.HeightSelectListener() {
                     @Override
-                    public void onHeightSelected(int position, Number selectedValue) {
+                    public void onNumberPicked(int position, Number selectedValue) {
                         stvHeight.setText(selectedValue.intValue() + " 厘米");
                         personalInfo.height = String.valueOf(selectedValue.intValue());
                         hasChanges = true;
@@ -1788,7 +1788,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
      * Returns the same instance it was given, so callers can cast it back to the concrete picker
      * type.
      */
-    public WheelDialog configureWheelView(WheelDialog wheelView) {
+    public PickerBase configureWheelView(PickerBase wheelView) {
 
         WheelView.DividerConfig dividerConfig = new WheelView.DividerConfig();
         dividerConfig.setColor(getResources().getColor(R.color.primaryDividerColor));

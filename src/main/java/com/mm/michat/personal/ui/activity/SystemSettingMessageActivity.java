@@ -37,7 +37,7 @@ import unnamed.BaseApiClient;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveDialogHelper;
 import unnamed.UserSession;
-import unnamed.PickerStyleHelper;
+import unnamed.AppConstants;
 import unnamed.SayHelloNoticeEvent;
 import unnamed.TextStyleUtil;
 import unnamed.TimeRangePicker;
@@ -479,7 +479,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
             case R.id.stv_choosetime:
                 // The same option list serves both columns. Cycling is disabled, so the wheel
                 // stops at the first and last slot.
-                final TimeRangePicker timePicker = (TimeRangePicker) PickerStyleHelper.applyStyle(new TimeRangePicker(this, timeOptions, timeOptions));
+                final TimeRangePicker timePicker = (TimeRangePicker) AppConstants.applyWheelStyle(new TimeRangePicker(this, timeOptions, timeOptions));
                 timePicker.setCycleDisable(true);
                 timePicker.setSelectedRange(startIndex, endIndex);
                 timePicker.setLabels("", "至");

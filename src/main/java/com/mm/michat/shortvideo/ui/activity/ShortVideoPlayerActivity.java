@@ -659,7 +659,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                         OtherUserInfoReqParam otherUserInfoReqParam = new OtherUserInfoReqParam();
                         otherUserInfoReqParam.userid = b.userid;
                         ChatLauncher.startChat(ShortVideoPlayerActivity.this, otherUserInfoReqParam);
-                        ErrorReporter.getInstance().reportFunction("chat");
+                        ErrorReporter.getInstance().reportOtherPersonInfo("chat");
                     }
                 });
                 watchLiveLayout.setOnClickListener(new View.OnClickListener() {

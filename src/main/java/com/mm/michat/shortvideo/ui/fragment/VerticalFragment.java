@@ -284,7 +284,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         nearListBean = getArguments().getParcelable("shortvidebean");
         selfVideoType = nearListBean.key;
 
-        playerManager = VideoPlayerManager.getManager(selfVideoType);
+        playerManager = VideoPlayerManager.getInstance(selfVideoType);
         videoAdapter = new BaseRecyclerAdapter2<ShortVideoModel>(getActivity()) {
             @Override
             public BaseViewHolder2 onCreateHolder(ViewGroup parent, int viewType) {

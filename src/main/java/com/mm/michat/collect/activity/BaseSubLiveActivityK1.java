@@ -1,0 +1,4 @@
+package com.mm.michat.collect.activity;
+
+public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
+}

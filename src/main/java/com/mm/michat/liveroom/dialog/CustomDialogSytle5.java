@@ -1,0 +1,157 @@
+package com.mm.michat.liveroom.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mm.michat.liveroom.model.LiveOnlineMemberEntity;
+
+import unnamed.ImageLoader;
+import unnamed.UserSession;
+
+/**
+ * Bottom card of a member of the live room: head picture, nickname and number, and the actions
+ * on them (follow, private message, @, main page, guard, report). A viewer who manages the room
+ * (adminFlag) also gets "管理", which hands over onManagerClick. Each action goes to the caller's
+ * listener, which closes the card. A viewer's own card has no follow, message or @.
+ */
+public class CustomDialogSytle5 extends Dialog {
+    private final Activity activity;
+    private final String roomId;
+    private final String anchorId;
+    private final boolean adminFlag;
+    private final LiveOnlineMemberEntity member;
+    private final ClickListener listener;
+
+    public enum ENUM_CLICK_TYPE {
+        REPORT, FOLLOW, MAIN_PAGE, GUARD, PRIVATE_MSG, AITE
+    }
+
+    public interface ClickListener {
+        void onClick(Dialog dialog, ENUM_CLICK_TYPE clickType);
+
+        /**
+         * content is the member's manager flag for LiveManagerDialog ("1" = room manager). The
+         * member entity carries no such flag, so the card hands over "0".
+         */
+        void onManagerClick(Dialog dialog, String content);
+    }
+
+    public CustomDialogSytle5(Activity activity, int themeResId, String roomId, String anchorId, boolean adminFlag,
+                              LiveOnlineMemberEntity member, ClickListener listener) {
+        super(activity, themeResId);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.activity = activity;
+        this.roomId = roomId;
+        this.anchorId = anchorId;
+        this.adminFlag = adminFlag;
+        this.member = member;
+        this.listener = listener;
+    }
+
+    private int dp(float value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, activity.getResources().getDisplayMetrics());
+    }
+
+    private TextView action(LinearLayout row, String text, final View.OnClickListener onClick) {
+        TextView view = new TextView(activity);
+        view.setText(text);
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(0xFF333333);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        view.setOnClickListener(onClick);
+        row.addView(view, new LinearLayout.LayoutParams(0, dp(44), 1f));
+        return view;
+    }
+
+    private View.OnClickListener click(final ENUM_CLICK_TYPE type) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onClick(CustomDialogSytle5.this, type);
+                } else {
+                    dismiss();
+                }
+            }
+        };
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setGravity(Gravity.CENTER_HORIZONTAL);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(0xFFFFFFFF);
+        background.setCornerRadii(new float[]{dp(12), dp(12), dp(12), dp(12), 0, 0, 0, 0});
+        root.setBackground(background);
+        root.setPadding(dp(16), dp(16), dp(16), dp(8));
+
+        ImageView head = new ImageView(activity);
+        root.addView(head, new LinearLayout.LayoutParams(dp(64), dp(64)));
+        TextView name = new TextView(activity);
+        name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        name.setTextColor(0xFF333333);
+        root.addView(name);
+        TextView number = new TextView(activity);
+        number.setTextColor(0xFF999999);
+        root.addView(number);
+
+        String userId = member == null ? "" : member.getUserId();
+        boolean self = userId != null && userId.equals(UserSession.getUserid());
+        if (member != null) {
+            ImageLoader.with(activity).load(member.getHeadUrl()).into(head);
+            name.setText(TextUtils.isEmpty(member.getNickName()) ? member.getUsernum() : member.getNickName());
+            number.setText("ID:" + (member.getUsernum() == null ? "" : member.getUsernum()));
+        }
+
+        LinearLayout top = new LinearLayout(activity);
+        top.setOrientation(LinearLayout.HORIZONTAL);
+        action(top, "主页", click(ENUM_CLICK_TYPE.MAIN_PAGE));
+        action(top, "守护", click(ENUM_CLICK_TYPE.GUARD));
+        action(top, "举报", click(ENUM_CLICK_TYPE.REPORT));
+        if (adminFlag && !(anchorId != null && anchorId.equals(userId))) {
+            action(top, "管理", new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onManagerClick(CustomDialogSytle5.this, "0");
+                    } else {
+                        dismiss();
+                    }
+                }
+            });
+        }
+        root.addView(top, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (!self) {
+            LinearLayout bottom = new LinearLayout(activity);
+            bottom.setOrientation(LinearLayout.HORIZONTAL);
+            action(bottom, "关注", click(ENUM_CLICK_TYPE.FOLLOW));
+            action(bottom, "私信", click(ENUM_CLICK_TYPE.PRIVATE_MSG));
+            action(bottom, "@TA", click(ENUM_CLICK_TYPE.AITE));
+            root.addView(bottom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        setContentView(root);
+        setCanceledOnTouchOutside(true);
+        Window window = getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.gravity = Gravity.BOTTOM;
+            window.setAttributes(params);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.mm.michat.zego.base;
+
+public abstract class BaseSubLiveActivity extends BaseLiveActivity {
+}

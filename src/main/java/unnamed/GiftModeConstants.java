@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The app's mode and key names under another name: every field is AppConstants'. */
+public class GiftModeConstants extends AppConstants {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** PermissionHelper under another name. */
+public class PermissionUtils extends PermissionHelper {
+}

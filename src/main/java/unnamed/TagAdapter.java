@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The tag adapter of a TagFlowLayout (one view per item, made in getView) under the name some
+ * screens use; it is {@link com.zhy.view.flowlayout.TagAdapter}.
+ */
+public abstract class TagAdapter<T> extends com.zhy.view.flowlayout.TagAdapter<T> {
+
+    public TagAdapter(List<T> datas) {
+        super(datas);
+    }
+}
