@@ -455,11 +455,11 @@ public class AccountUtils {
                             MiChatApplication.followedUserIds = bean.label.girl;
                             // Stored as one string joined with "|": ["1","2"] becomes "1|2". An
                             // empty list writes nothing.
-                            new PreferenceHelper(PreferenceHelper.sysSettingKey).putString(PreferenceHelper.followedIdsKey, StringUtils.join("|", bean.label.girl));
+                            new PreferenceHelper(PreferenceHelper.sysSettingKey).putString(PreferenceHelper.girlLabelKey, StringUtils.join("|", bean.label.girl));
                         }
                         if (bean.label.boy.size() > 0) {
                             MiChatApplication.groupIdCache = bean.label.boy;
-                            new PreferenceHelper(PreferenceHelper.sysSettingKey).putString(PreferenceHelper.blockedIdsKey, StringUtils.join("|", bean.label.boy));
+                            new PreferenceHelper(PreferenceHelper.sysSettingKey).putString(PreferenceHelper.boyLabelKey, StringUtils.join("|", bean.label.boy));
                         }
                     }
                     if (!StringUtils.isEmpty(bean.config.goldName))
@@ -685,11 +685,11 @@ public class AccountUtils {
                     if (bean.label != null) {
                         if (bean.label.girl.size() > 0) {
                             MiChatApplication.followedUserIds = bean.label.girl;
-                            new PreferenceHelper(PreferenceHelper.sysSettingKey).putString(PreferenceHelper.followedIdsKey, StringUtils.join("|", bean.label.girl));
+                            new PreferenceHelper(PreferenceHelper.sysSettingKey).putString(PreferenceHelper.girlLabelKey, StringUtils.join("|", bean.label.girl));
                         }
                         if (bean.label.boy.size() > 0) {
                             MiChatApplication.groupIdCache = bean.label.boy;
-                            new PreferenceHelper(PreferenceHelper.sysSettingKey).putString(PreferenceHelper.blockedIdsKey, StringUtils.join("|", bean.label.boy));
+                            new PreferenceHelper(PreferenceHelper.sysSettingKey).putString(PreferenceHelper.boyLabelKey, StringUtils.join("|", bean.label.boy));
                         }
                     }
                     if (!StringUtils.isEmpty(bean.config.goldName))

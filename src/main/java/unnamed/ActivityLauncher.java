@@ -387,6 +387,8 @@ public class ActivityLauncher {
         context.startActivity(intent);
     }
 
+    public static void openImage(Context context, String url) { openSingleHeadPhotoPreview(context, url); }
+
     public static void openSingleHeadPhotoPreview(Context context, String userHeadphoUrl) {
         Intent intent = new Intent(context, SingleHeadPhoPreviewActivity.class);
         intent.putExtra("userHeadphoUrl", userHeadphoUrl);
@@ -431,6 +433,9 @@ public class ActivityLauncher {
 
         context.startActivity(intent);
     }
+
+    public static void launch(Context context, int type, String link, String title, String righttitle, String righturl) { handleLink(context, type, link, title, righttitle, righturl); }
+
     /**
      * Routes a link by type. 1 is an app scheme action, 2 is the in-app web page, 3 is an external
      * view, 4 goes straight to the deep-link router. Any other type does nothing.

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists the anchor's chat, voice and video settings, with an on/off switch and a price row for
  * each. The switches send their change to the server through anchorService.
  */
-public class AnchorCenterAdapter extends RecyclerView.a {
+public class AnchorCenterAdapter extends RecyclerView.Adapter {
 
     private List<AnchorSettings.AnchorItem> items;
     private Context mContext;
@@ -41,12 +41,12 @@ public class AnchorCenterAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((AnchorViewHolder) holder, position);
     }
 
@@ -175,7 +175,7 @@ public class AnchorCenterAdapter extends RecyclerView.a {
         return items.get(position);
     }
 
-    public class AnchorViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class AnchorViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView icon;
         TextView title;
         RelativeLayout priceLayout;

@@ -101,7 +101,7 @@ public class AnchorInteractiveDialog extends Dialog implements View.OnClickListe
                 if (approved) {
                     // Assumes mContext is a ZegoLiveActivity; any other context throws
                     // ClassCastException.
-                    AnchorListDialog anchorListDialog = new AnchorListDialog(mContext, R.style.BottomDialogEx, ((ZegoLiveActivity) mContext).roomInfo);
+                    AnchorListDialog anchorListDialog = new AnchorListDialog(mContext, R.style.BottomDialogEx, ((ZegoLiveActivity) mContext).roomId);
                     anchorListDialog.show();
                     dismiss();
                 } else {

@@ -19,7 +19,7 @@ import java.util.List;
  * Binds a list of AnchorSettings.ShowItem entries to rows in the item_anchormenu layout. The
  * adapter holds the caller's list and mutates it.
  */
-public class AnchorMenuAdapter extends RecyclerView.a {
+public class AnchorMenuAdapter extends RecyclerView.Adapter {
 
     private List<AnchorSettings.ShowItem> items;
     private Context mContext;
@@ -47,7 +47,7 @@ public class AnchorMenuAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createItemHolder(viewGroup, i);
     }
 
@@ -57,7 +57,7 @@ public class AnchorMenuAdapter extends RecyclerView.a {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.x viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindItemHolder((MenuViewHolder) viewHolder, i);
     }
 
@@ -103,7 +103,7 @@ public class AnchorMenuAdapter extends RecyclerView.a {
         return items.size();
     }
 
-    class MenuViewHolder extends RecyclerView.x implements View.OnClickListener {
+    class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView ivImage;
         TextView tvTitle;
         TextView tvHint;

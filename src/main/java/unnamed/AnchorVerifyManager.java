@@ -129,7 +129,7 @@ public class AnchorVerifyManager extends BaseApiClient {
      */
     public RequestCall addLiveMember(String anchor, String room_id, final LoadCallback<String> callback) {
 
-        RequestCall call = applyAuthHeaders(HttpMethod.newBuilder(), ApiUrls.getInstance().addLiveMember(MiChatApplication.HOST))
+        RequestCall call = applyAuthHeaders(HttpMethod.newBuilder(), ApiUrls.getInstance().newAddLiveMember(MiChatApplication.HOST))
                 .addParam("anchor", anchor)
                 .addParam("room_id", room_id)
                 .build();
@@ -2544,7 +2544,7 @@ public class AnchorVerifyManager extends BaseApiClient {
         if (TextUtils.equals("my_list", source) || TextUtils.equals("luck_list", source)) {
             requestBuilder.addParam("page", "" + page);
         }
-        applyAuthHeaders(requestBuilder, ApiUrls.getInstance().luckyWheel(MiChatApplication.HOST))
+        applyAuthHeaders(requestBuilder, ApiUrls.getInstance().luckyWheelApi(MiChatApplication.HOST))
                 .addParam("anchor_id", anchorId)
                 .addParam("room_id", roomId)
                 .addParam("source", source)

@@ -18,7 +18,7 @@ import java.util.Set;
  * A subclass inflates its row with (parent, layoutRes), looks its views up with findView / $ /
  * getView and fills them in setData, which the adapter calls with the row's item.
  */
-public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
+public class BaseViewHolder<M> extends ItemViewFinder {
 
     /** Child view ids whose taps are handed to the adapter's child-click listener. */
     private final Set<Integer> childClickIds = new HashSet<>();
@@ -35,23 +35,6 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
     /** Fills the row with its item; subclasses override it. */
     public void setData(M data) {
-    }
-
-    @SuppressWarnings("unchecked")
-    public <V extends View> V findView(@IdRes int id) {
-        return (V) itemView.findViewById(id);
-    }
-
-    public <V extends View> V $(@IdRes int id) {
-        return findView(id);
-    }
-
-    public <V extends View> V getView(@IdRes int id) {
-        return findView(id);
-    }
-
-    public <V extends View> V findViewById(@IdRes int id) {
-        return findView(id);
     }
 
     public Context getContext() {
@@ -150,5 +133,34 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     /** An adapter that hands taps on a row's child views to its listener. */
     public interface ChildClickSource {
         void onChildClick(BaseViewHolder holder, View view);
+    }
+}
+
+/**
+ * The typed view look-ups of BaseViewHolder. They stand in this non-generic superclass because most
+ * holders extend the raw BaseViewHolder, and a raw type erases the generic methods that its own class
+ * declares (so findView would return a plain View there), but not those it inherits.
+ */
+class ItemViewFinder extends RecyclerView.ViewHolder {
+
+    ItemViewFinder(View itemView) {
+        super(itemView);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V findView(@IdRes int id) {
+        return (V) itemView.findViewById(id);
+    }
+
+    public <V extends View> V $(@IdRes int id) {
+        return findView(id);
+    }
+
+    public <V extends View> V getView(@IdRes int id) {
+        return findView(id);
+    }
+
+    public <V extends View> V findViewById(@IdRes int id) {
+        return findView(id);
     }
 }

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * Grid of menu entries. Each entry can show a red dot, driven by a time in its hint and a
  * PersonalHintTime row stored locally per item id.
  */
-public class BoxMenuAdapter extends RecyclerView.a {
+public class BoxMenuAdapter extends RecyclerView.Adapter {
 
     private List<PersonalListBean.LineMenuItem> items;
     private Context mContext;
@@ -34,12 +34,12 @@ public class BoxMenuAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((BoxMenuViewHolder) holder, position);
     }
 
@@ -119,7 +119,7 @@ public class BoxMenuAdapter extends RecyclerView.a {
         return items.get(position);
     }
 
-    public class BoxMenuViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class BoxMenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView icon;
         TextView title;
         ImageView redDot;

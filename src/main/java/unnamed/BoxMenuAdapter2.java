@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * Binds PersonalListBean.BoxMenuItem entries to item_boxmenu rows and decides each row's red "new"
  * dot from a hint time stored in SQLite.
  */
-public class BoxMenuAdapter2 extends RecyclerView.a {
+public class BoxMenuAdapter2 extends RecyclerView.Adapter {
 
     private Context mContext;
     private List<PersonalListBean.BoxMenuItem> boxes;
@@ -51,7 +51,7 @@ public class BoxMenuAdapter2 extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createBoxHolder(viewGroup, i);
     }
 
@@ -60,7 +60,7 @@ public class BoxMenuAdapter2 extends RecyclerView.a {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindBoxHolder((BoxViewHolder) viewHolder, i);
     }
 
@@ -151,7 +151,7 @@ public class BoxMenuAdapter2 extends RecyclerView.a {
         return boxes.size();
     }
 
-    public class BoxViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class BoxViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView ivBoxImg;
         TextView tvBoxName;
         ImageView ivNewRedDot;

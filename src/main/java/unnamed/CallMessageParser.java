@@ -177,7 +177,7 @@ public class CallMessageParser {
                     }
                     if (jsonObject1.has("gotourl")) {
                         try {
-                            String gotourl = UrlDecoder.decode(jsonObject1.getString("gotourl"));
+                            String gotourl = UrlDecoder.decodeUrl(jsonObject1.getString("gotourl"));
                             callSettings.setGotourl(gotourl);
                         } catch (Exception e) {
                             // A decode failure stores a fixed error text instead of failing the

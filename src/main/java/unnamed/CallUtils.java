@@ -242,9 +242,9 @@ public class CallUtils {
                 if ( callSettings.getCallType() == 0 ){
                     if (type == 1001){
                         CallState.callType = 1001;
-                        CallLauncher.startAudioCallToOne(context, userid, userinfo, callSettings.getMaxSeconds(), callScene ,callSettings.getExtraInfo(),-1,callSettings.getCallPrice(),callSettings.getCallFrom());
+                        CallLauncher.startAudioCallSomeone(context, userid, userinfo, callSettings.getMaxSeconds(), callScene ,callSettings.getExtraInfo(),-1,callSettings.getCallPrice(),callSettings.getCallFrom());
                     }else {
-                        CallLauncher.startVideoCallToOne(context, userid, userinfo, callSettings.getMaxSeconds(), callScene ,callSettings.getExtraInfo(),-1,callSettings.getCallPrice(),callSettings.getCallFrom());
+                        CallLauncher.startVideoCallSomeone(context, userid, userinfo, callSettings.getMaxSeconds(), callScene ,callSettings.getExtraInfo(),-1,callSettings.getCallPrice(),callSettings.getCallFrom());
                     }
                 }else if ( callSettings.getCallType() == 1 ){
                     if (type==1001){

@@ -138,39 +138,39 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
      * here; custom, header and hint rows keep these defaults.
      */
     public static class LayoutConfig {
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> headerHolder = HeaderMessageHolder.class;
+        private Class<? extends BaseViewHolder2> headerHolder = HeaderMessageHolder.class;
         private int headerLayout = R.layout.item_header_custom;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> hintHolder = FileMessageHolder.class;
+        private Class<? extends BaseViewHolder2> hintHolder = FileMessageHolder.class;
         private int hintLayout = R.layout.item_hint_custom;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> receiveCustomExtHolder = CustomExtMessageHolder.class;
+        private Class<? extends BaseViewHolder2> receiveCustomExtHolder = CustomExtMessageHolder.class;
         private int receiveCustomExtLayout = R.layout.item_receive_custom_ext;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> receiveCustomHolder = CustomMessageHolder.class;
+        private Class<? extends BaseViewHolder2> receiveCustomHolder = CustomMessageHolder.class;
         private int receiveCustomLayout = R.layout.item_receive_custom;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> receivePhotoHolder = PhotoMessageHolder.class;
+        private Class<? extends BaseViewHolder2> receivePhotoHolder = PhotoMessageHolder.class;
         private int receivePhotoLayout = R.layout.item_receive_photo;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> receiveTextHolder = TextMessageHolder.class;
+        private Class<? extends BaseViewHolder2> receiveTextHolder = TextMessageHolder.class;
         private int receiveTextLayout = R.layout.item_receive_txt;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> receiveVideoCustomHolder = VideoCustomMessageHolder.class;
+        private Class<? extends BaseViewHolder2> receiveVideoCustomHolder = VideoCustomMessageHolder.class;
         private int receiveVideoCustomLayout = R.layout.item_receive_video_custom;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> receiveVideoHolder = VideoMessageHolder.class;
+        private Class<? extends BaseViewHolder2> receiveVideoHolder = VideoMessageHolder.class;
         private int receiveVideoLayout = R.layout.item_receive_video;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> receiveVoiceCustomHolder = VoiceCustomMessageHolder.class;
+        private Class<? extends BaseViewHolder2> receiveVoiceCustomHolder = VoiceCustomMessageHolder.class;
         private int receiveVoiceCustomLayout = R.layout.item_receive_voice_custom;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> receiveVoiceHolder = VoiceMessageHolder.class;
+        private Class<? extends BaseViewHolder2> receiveVoiceHolder = VoiceMessageHolder.class;
         private int receiveVoiceLayout = R.layout.item_receive_voice;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> sendCustomHolder = CustomMessageHolder.class;
+        private Class<? extends BaseViewHolder2> sendCustomHolder = CustomMessageHolder.class;
         private int sendCustomLayout = R.layout.item_send_custom;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> sendPhotoHolder = PhotoMessageHolder.class;
+        private Class<? extends BaseViewHolder2> sendPhotoHolder = PhotoMessageHolder.class;
         private int sendPhotoLayout = R.layout.item_send_photo;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> sendTextHolder = TextMessageHolder.class;
+        private Class<? extends BaseViewHolder2> sendTextHolder = TextMessageHolder.class;
         private int sendTextLayout = R.layout.item_send_text;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> sendVideoCustomHolder = VideoCustomMessageHolder.class;
+        private Class<? extends BaseViewHolder2> sendVideoCustomHolder = VideoCustomMessageHolder.class;
         private int sendVideoCustomLayout = R.layout.item_send_video_custom;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> sendVideoHolder = VideoMessageHolder.class;
+        private Class<? extends BaseViewHolder2> sendVideoHolder = VideoMessageHolder.class;
         private int sendVideoLayout = R.layout.item_send_video;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> sendVoiceCustomHolder = VoiceCustomMessageHolder.class;
+        private Class<? extends BaseViewHolder2> sendVoiceCustomHolder = VoiceCustomMessageHolder.class;
         private int sendVoiceCustomLayout = R.layout.item_send_voice_custom;
-        private Class<? extends BaseViewHolder2<? extends ImMessage>> sendVoiceHolder = VoiceMessageHolder.class;
+        private Class<? extends BaseViewHolder2> sendVoiceHolder = VoiceMessageHolder.class;
         private int sendVoiceLayout = R.layout.item_send_voice;
 
         public void setSendTextConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> sendTextHolder2, @LayoutRes int sendTextLayout2) {
@@ -902,7 +902,8 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
 
     @Override
     public void onLoadMore(int totalItemsCount, int maxLastVisibleItem) {
-        // Load-more events are forwarded as scroll events only when a ScrollListener is set.
+        // Load-more events are forwarded as scroll events only when a ScrollListener is set, more
+        // messages are expected (setHasMore) and no page is loading (setLoading).
         if (this.scrollListener != null && this.hasMore && !this.loading) {
             this.scrollListener.onScrolled(totalItemsCount, maxLastVisibleItem);
         }

@@ -14,13 +14,13 @@ import java.util.HashMap;
  */
 public interface ChatCallback {
 
-    void onStreamAdded(int code, final ZegoStreamInfo[] streamList);
+    void onAnchorLoginSuccess(int code, final ZegoStreamInfo[] streamList);
 
-    void onStreamUpdated(int code, final ZegoStreamInfo[] streamList);
+    void onAnchorLoginFailed(int code, final ZegoStreamInfo[] streamList);
 
-    void onStreamExtraInfoUpdated(int code, final ZegoStreamInfo[] streamList);
+    void onAudienceLoginSuccess(int code, final ZegoStreamInfo[] streamList);
 
-    void onStreamDeleted(int code, final ZegoStreamInfo[] streamList);
+    void onAudienceLoginFailed(int code, final ZegoStreamInfo[] streamList);
 
     void onDisconnect(int errorCode, String roomID);
 

@@ -191,8 +191,8 @@ public class ChatHelpers {
             String title = key.title;
             String service_url = "";
             String service_title = "";
-            String uri = SchemeRouter.resolveScheme(temp);
-            ActivityLauncher.openWebPage(context, uri, temp, title, service_url, service_title);
+            int uri = SchemeRouter.resolveType(temp);
+            ActivityLauncher.handleLink(context, uri, temp, title, service_url, service_title);
         } else if (key.key.equals("videochat")) {
             //视频聊坐
             Intent intent = new Intent(context, BlinddateVideoChatActivity.class);
@@ -209,11 +209,11 @@ public class ChatHelpers {
             // of their names.
             String service_url = key.right_name;
             String service_title = key.right_url;
-            String uri = SchemeRouter.resolveScheme(temp);
-            ActivityLauncher.openWebPage(context, uri, temp, title, service_url, service_title);
+            int uri = SchemeRouter.resolveType(temp);
+            ActivityLauncher.handleLink(context, uri, temp, title, service_url, service_title);
         } else if (key.key.equals("simulation")) {
             //主动邀请视频
-            if (MiChatApplication.callStatus != 0) {
+            if (MiChatApplication.networkStatus != 0) {
                 Toast.makeText(context, "视频或者语音通话中，请在通话结束后开启邀请视频功能", Toast.LENGTH_SHORT).show();
                 Logger.debug("语音 或者 视频通话中  不能抢摄像头  直接返initDefaultLayer回  ");
             } else {
@@ -395,7 +395,7 @@ public class ChatHelpers {
             param.getgiftheader = "N";
             param.getfriendly = "Y";
             UserApi2 api = new UserApi2();
-            api.queryOtherUserInfo("system", param, new LoadCallback<OtherUserInfoReqParam>() {
+            api.getOtherUserInfoByScene("system", param, new LoadCallback<OtherUserInfoReqParam>() {
                 @Override
                 public void onSuccess(OtherUserInfoReqParam usersAllInfo) {
                     EventBus.getDefault().post(new GiftRequest(messageInfo, usersAllInfo));

@@ -62,6 +62,14 @@ public class ChatLauncher {
         }
     }
 
+    public static void openChat(Activity activity, OtherUserInfoReqParam otherUserInfoReqParam) { navToChat(activity, otherUserInfoReqParam); }
+
+    public static void launch(Activity activity, OtherUserInfoReqParam otherUserInfoReqParam) { navToChat(activity, otherUserInfoReqParam); }
+
+    public static void startChat(Activity activity, OtherUserInfoReqParam otherUserInfoReqParam) { navToChat(activity, otherUserInfoReqParam); }
+
+    public static void openOtherUserInfo(Activity activity, OtherUserInfoReqParam otherUserInfoReqParam) { navToChat(activity, otherUserInfoReqParam); }
+
     /**
      * 跳转到私聊页面
      *

@@ -84,6 +84,22 @@ public class ConfirmDialog3 extends Dialog implements View.OnClickListener {
         return this;
     }
 
+    // The names the callers use for the with* setters; the only button is the cancel button.
+    public ConfirmDialog3 setTitle(String title) { return withTitle(title); }
+    public ConfirmDialog3 setTitleColor(String titleColor) { return withTitleColor(titleColor); }
+    public ConfirmDialog3 setDescribe(String describe) { return withDescribe(describe); }
+    public ConfirmDialog3 setContent(String describe) { return withDescribe(describe); }
+    public ConfirmDialog3 setDescribeColor(String describeColor) { return withDescribeColor(describeColor); }
+    public ConfirmDialog3 setContentColor(String describeColor) { return withDescribeColor(describeColor); }
+    public ConfirmDialog3 setButton(String text) { return withCancelText(text); }
+    public ConfirmDialog3 setButtonText(String text) { return withCancelText(text); }
+    public ConfirmDialog3 setConfirmText(String text) { return withCancelText(text); }
+    public ConfirmDialog3 setButtonColor(String color) { return withCancelColor(color); }
+    public ConfirmDialog3 setButtonTextColor(String color) { return withCancelColor(color); }
+    public ConfirmDialog3 setConfirmColor(String color) { return withCancelColor(color); }
+    public ConfirmDialog3 setButtonBackground(String color) { return withCancelBackgroundColor(color); }
+    public ConfirmDialog3 setButtonBackgroundColor(String color) { return withCancelBackgroundColor(color); }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ConversationItem {
     private String name;
-    private String avatarRes;
+    private int avatarRes;
     private String lastMessage;
     private String time;
     private long unreadNum;
@@ -11,7 +11,7 @@ public class ConversationItem {
         return name;
     }
 
-    public String getAvatarRes() {
+    public int getAvatarRes() {
         return avatarRes;
     }
 

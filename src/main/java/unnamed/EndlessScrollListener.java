@@ -60,12 +60,12 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
             if (mLayoutManager instanceof StaggeredGridLayoutManager) {
                 // Staggered layouts report one last visible position per span, for example 7 and 9
                 // for two spans; the largest one, 9, stands for the whole list.
-                int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) mLayoutManager).e(null);
+                int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) mLayoutManager).findLastVisibleItemPositions(null);
                 lastVisibleItemPosition = maxOf(lastVisibleItemPositions);
             } else if (mLayoutManager instanceof LinearLayoutManager) {
-                lastVisibleItemPosition = ((LinearLayoutManager) mLayoutManager).ca();
+                lastVisibleItemPosition = ((LinearLayoutManager) mLayoutManager).findLastVisibleItemPosition();
             } else if (mLayoutManager instanceof GridLayoutManager) {
-                lastVisibleItemPosition = ((GridLayoutManager) mLayoutManager).ca();
+                lastVisibleItemPosition = ((GridLayoutManager) mLayoutManager).findLastVisibleItemPosition();
             }
 
             // If the item count has shrunk, assume the list was invalidated

@@ -12,4 +12,9 @@ public class ErrorLogger {
     public static void log(String tag, String msg) {
         FileLogger.writeErrorLog(tag, msg);
     }
+
+    /** An error caught in where, logged under tag. */
+    public static void log(Throwable t, String tag, String where) {
+        FileLogger.writeErrorLog(tag, where + ": " + Log.getStackTraceString(t));
+    }
 }

@@ -294,7 +294,7 @@ public class FileUploadApi extends BaseApiClient{
                     // message slot, so callers must treat the string for this code as a link.
                     if (apiResponse.getErrno() == 502){
                         JsonObject sign = apiResponse.getData().getAsJsonObject();
-                        String url = UrlDecoder.decode(sign.get("gotourl").getAsString());
+                        String url = UrlDecoder.decodeUrl(sign.get("gotourl").getAsString());
                         callback.onFail(apiResponse.getErrno(),url);
                     }else{
                         callback.onFail(apiResponse.getErrno(),apiResponse.getContent());

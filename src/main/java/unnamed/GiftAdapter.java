@@ -37,7 +37,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<Object, BaseViewHolderHelpe
     }
 
     public GiftAdapter(Context context, int index, int layoutResId, @Nullable List<GiftsListsInfo.GiftBean> gifts) {
-        super(layoutResId, gifts);
+        super(layoutResId, (List) gifts);
         this.gifts = gifts;
         this.curIndex = index;
         giftTagUrl = new PreferenceHelper(PreferenceHelper.sysSettingKey).getString("gifttag_url");

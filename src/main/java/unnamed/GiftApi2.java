@@ -271,7 +271,7 @@ public class GiftApi2 extends BaseApiClient {
                             if (response.contains("gotourl")) {
                                 try {
                                     String url = responseResult.getData().getAsJsonObject().get("gotourl").getAsString();
-                                    String  gotourl  = UrlDecoder.decode(url);
+                                    String  gotourl  = UrlDecoder.decodeUrl(url);
                                     // On this path the decoded gotourl arrives in onFail as the
                                     // message, not as text to show. Callers must tell it apart,
                                     // using the errno.
@@ -329,7 +329,7 @@ public class GiftApi2 extends BaseApiClient {
                             if (response.contains("gotourl")) {
                                 try {
                                     String url = responseResult.getData().getAsJsonObject().get("gotourl").getAsString();
-                                    String  gotourl  = UrlDecoder.decode(url);
+                                    String  gotourl  = UrlDecoder.decodeUrl(url);
                                     callback.onFail(responseResult.getErrno(), gotourl);
                                 } catch (Exception e) {
                                     callback.onFail(-1, "解析数据错误");
@@ -413,7 +413,7 @@ public class GiftApi2 extends BaseApiClient {
                           if (response.contains("gotourl")) {
                               try {
                                   String url = responseResult.getData().getAsJsonObject().get("gotourl").getAsString();
-                                  String  gotourl  = UrlDecoder.decode(url);
+                                  String  gotourl  = UrlDecoder.decodeUrl(url);
                                   callback.onFail(responseResult.getErrno(), gotourl);
                               } catch (Exception e) {
                                   callback.onFail(-1, "解析数据错误");

@@ -4,5 +4,5 @@ package unnamed;
  * The overlay of a ViewGroup, drawn above its children, as ViewGroupHelper hands it out; it adds
  * no members of its own.
  */
-public interface GroupOverlay {
+public interface GroupOverlay extends ViewContainer2 {
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * ViewContainer2 whose add and remove go straight to ViewOverlayUtils' overlay view group.
  */
 @RequiresApi(14)
-class GroupViewWrapper extends ViewOverlayUtils implements ViewContainer2 {
+class GroupViewWrapper extends ViewOverlayUtils implements GroupOverlay {
   GroupViewWrapper(Context context, ViewGroup hostView, View requestingView) {
     super(context, hostView, requestingView);
   }

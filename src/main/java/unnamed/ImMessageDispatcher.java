@@ -1283,7 +1283,7 @@ public class ImMessageDispatcher {
 
 								LiveDialogHelper.showInviteLoveDialog(supportFragmentManager, liveListInfo, new InviteLoveDialog.InviteClickListener() {
 									@Override
-									public void onInviteClick(InviteLoveDialog dialog, boolean linkFlag) {
+									public void onGetLove(InviteLoveDialog dialog, boolean linkFlag) {
 
 										if (PackageUtils.isRestricted(
 											(AppCompatActivity) ActivityStackManager.getInstance().getCurrentContext(), "blind_request_mic")) {

@@ -120,13 +120,13 @@ public class IntentNavigator {
     }
 
     /**
-     * Picks the register screen by MiChatApplication.appVariant: "0" opens RegisterUserActivity,
-     * any other value opens RegisterUserActivityforother. A null appVariant throws here, because
+     * Picks the register screen by MiChatApplication.coinCount (the sysParam sms_type channel): "0" opens RegisterUserActivity,
+     * any other value opens RegisterUserActivityforother. A null value throws here, because
      * equals is called on it.
      */
     public static void openRegisterUser(Context context, String sex, String nickname) {
         Intent intent = new Intent();
-        if (MiChatApplication.appVariant.equals("0")){
+        if (MiChatApplication.coinCount.equals("0")){
             intent.setClass(context, RegisterUserActivity.class);
         }else {
             intent.setClass(context, RegisterUserActivityforother.class);
@@ -350,7 +350,7 @@ public class IntentNavigator {
         // to already contain a query string. toId is concatenated without encoding, and a null
         // becomes the text "null".
         String reportUrl = ChatHelpers.getSysParam().config.report_url + "&fromid=" + UserSession.getUserid() + "&toid=" + toId;
-        WebPageNavigator.openWebPage("", "举报", reportUrl, context, "");
+        ActivityLauncher.openWeb("", "举报", reportUrl, context, "");
     }
 
     /**
@@ -487,7 +487,7 @@ public class IntentNavigator {
                 context= ActivityStackManager.getInstance().getCurrentContext();
             }
             Intent intent = new Intent();
-            if (MiChatApplication.appVariant.equals("0")){
+            if (MiChatApplication.coinCount.equals("0")){
                 intent.setClass(context, BindPhoneActivity2.class);//跳转到目的页面
             }else {
                 intent.setClass(context, BindPhoneActivityforother.class);//跳转到目的页面
@@ -579,7 +579,7 @@ public class IntentNavigator {
                 FileLogger.writeLogIfEnabled("navtoMissCallActivity", "在相亲房间内接到电话不显示未接记录");
                 return;
             }
-            if (MiChatApplication.missCallList != null && MiChatApplication.missCallList.size() > 0) {
+            if (MiChatApplication.missedCallRecords != null && MiChatApplication.missedCallRecords.size() > 0) {
                 // Started from the application context without NEW_TASK. Any exception is printed
                 // and swallowed.
                 Intent intent = new Intent(MiChatApplication.getInstance(), MissCallActivity.class);

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -1737,7 +1738,7 @@ public class LiveDialogHelper {
 
                             LiveDialogHelper.showInviteLoveDialog(fm, info, new InviteLoveDialog.InviteClickListener() {
                                 @Override
-                                public void onInvite(InviteLoveDialog dialog, boolean close) {
+                                public void onGetLove(InviteLoveDialog dialog, boolean close) {
                                     // The tap is ignored while the "blind_request_mic" key is
                                     // active for the current activity.
                                     if (PackageUtils.isKeyActive((AppCompatActivity) ActivityStackManager.getInstance().getCurrentContext(), "blind_request_mic")) return;
@@ -1783,6 +1784,8 @@ public class LiveDialogHelper {
      * Shows a toast and returns true when the limit applies. The threshold shown defaults to 1000
      * when friend_fee is 0.
      */
+    public static boolean checkFriendFeeLimit() { return isInviteLimited(); }
+
     public static boolean isInviteLimited(){
         if (MyselfUserInfoforXianqinActivity.hideAttention) {
             String msg="亲密度未达到"+(RoomFragmentK1.friend_fee != 0?RoomFragmentK1.friend_fee:1000)+"，无法使用该功能";

@@ -71,7 +71,7 @@ public class LiveHelper extends BaseListHelper implements
      * Bound to the main looper. The Timer thread only posts message 0, so getOnlineMemberList and
      * the callbacks it triggers start on the main thread, not on the timer thread.
      */
-    Handler handler = new Handler(MiChatApplication.getApp().getMainLooper()) {
+    Handler handler = new Handler(MiChatApplication.getInstance().getMainLooper()) {
         @Override
         public void handleMessage(Message message) {
             if (message.what == 0) {
@@ -630,7 +630,7 @@ public class LiveHelper extends BaseListHelper implements
         // The callback gets a member in every path except a null success result. A full profile
         // comes on success; on failure or exception the member carries only the user id.
         try {
-            UserInfoCache.get(userId);
+            OtherUserInfoDb.queryOtherUserInfo(userId);
             OtherUserInfoReqParam param = new OtherUserInfoReqParam();
             param.userid = userId;
             param.getfriendly = "Y";

@@ -70,6 +70,12 @@ public class Logger {
 
     public static void e(Object msg) { println(Log.ERROR, TAG, msg); }
     public static void e(String tag, Object... msg) { println(Log.ERROR, tag, msg); }
+    /** Logs where it was called from, as an error. */
+    public static void error() {
+        StackTraceElement[] st = new Throwable().getStackTrace();
+        e(st.length > 1 ? st[1].toString() : "");
+    }
+
     public static void error(Object msg) { e(msg); }
     public static void error(String tag, Object... msg) { e(tag, msg); }
     public static void logError(Object msg) { e(msg); }

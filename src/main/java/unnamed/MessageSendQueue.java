@@ -80,7 +80,7 @@ public class MessageSendQueue {
                     MessageSyncHelper.markSendSuccess(sendResult.getChatMessage());
                     if (sendResult.getMsgPay() != null) {
                         FileLogger.writeLog(TAG, "dipose_send_message_status ---->MsgId() pay" + "=" + sendResult.getMsgPay().Num +"  tErrorCode="+sendResult.getErrorCode());
-                        MessageSyncHelper.updateState(sendResult.getChatMessage(), sendResult.getMsgPay().Num);
+                        MessageSyncHelper.updateState(sendResult.getChatMessage(), (int) sendResult.getMsgPay().Num);
                     }
                 } else {
                     MessageSyncHelper.updateState(sendResult.getChatMessage(), sendResult.getErrorCode());

@@ -161,7 +161,7 @@ public class OneKeyLoginHelper {
     public void handleLoginResult(int code, String token, Context context, String phone) {
         if (code == 1000) {
             UserApi2 userApi2 = new UserApi2();
-            userApi2.getLoginParam(token, new LoadCallback<LoginParam>() {
+            userApi2.verifySmsOneKey(token, new LoadCallback<LoginParam>() {
                 @Override
                 public void onSuccess(LoginParam loginParam) {
                     handleLoginParam(loginParam);
@@ -331,7 +331,7 @@ public class OneKeyLoginHelper {
             UserApi2 userApi2 = new UserApi2();
             // The literal "2" selects the bind mode expected by bindAccountWithInfo. The token is
             // passed inside the register info built by IMLoginService.
-            userApi2.bindAccountWithInfo("2", IMLoginService.buildOneKeyRegisterInfo(mobilePre, account, password, "", token), new LoadCallback<PersonalInfo>() {
+            userApi2.registerByPhone("2", IMLoginService.buildOneKeyRegisterInfo(mobilePre, account, password, "", token), new LoadCallback<PersonalInfo>() {
                 @Override
                 public void onSuccess(PersonalInfo personalInfo) {
                     handlePersonalInfo(personalInfo);
@@ -515,7 +515,7 @@ public class OneKeyLoginHelper {
     public void handleBindAccountResult(int code, String token, Context context, String source) {
         if (code == 1000) {
             UserApi2 userApi2 = new UserApi2();
-            userApi2.getLoginParam(token, new LoadCallback<LoginParam>() {
+            userApi2.verifySmsOneKey(token, new LoadCallback<LoginParam>() {
                 @Override
                 public void onSuccess(LoginParam loginParam) {
                     handleLoginParam(loginParam);
@@ -639,7 +639,7 @@ public class OneKeyLoginHelper {
     public void handleFindAccountResult(int code, String token, Context context) {
         if (code == 1000) {
             UserApi2 userApi2 = new UserApi2();
-            userApi2.findAccountByPhone(token, new LoadCallback<String>() {
+            userApi2.findAccountByOneKey(token, new LoadCallback<String>() {
                 @Override
                 public void onSuccess(String userId) {
                     if (!StringUtils.isEmpty(userId)) {
@@ -743,7 +743,7 @@ public class OneKeyLoginHelper {
     public void handleValidateResult(int code, String token, Context context) {
         if (code == 1000) {
             UserApi2 userApi2 = new UserApi2();
-            userApi2.validateBindAccount(token, new LoadCallback<String>() {
+            userApi2.getAuthUserInfoByOneKey(token, new LoadCallback<String>() {
 
                 @Override
                 public void onSuccess(String password) {

@@ -107,7 +107,7 @@ public class OtherUserInfoDb {
         paramJavaBean.gethonorheader = "N";
         paramJavaBean.getgiftheader = "N";
         UserApi2 userApi = new UserApi2();
-        userApi.getOtherUserInfo("system", paramJavaBean, new ResultCallback<OtherUserInfoReqParam>() {
+        userApi.getOtherUserInfoByScene("system", paramJavaBean, new ResultCallback<OtherUserInfoReqParam>() {
             @Override
             public void onSuccess(OtherUserInfoReqParam entity) {
                 // The id is removed from the pending list before the event is posted. A listener
@@ -138,7 +138,7 @@ public class OtherUserInfoDb {
         paramJavaBean.gethonorheader = "N";
         paramJavaBean.getgiftheader = "N";
         UserApi2 userApi = new UserApi2();
-        userApi.getOtherUserInfo("system", paramJavaBean, new ResultCallback<OtherUserInfoReqParam>() {
+        userApi.getOtherUserInfoByScene("system", paramJavaBean, new ResultCallback<OtherUserInfoReqParam>() {
             @Override
             public void onSuccess(OtherUserInfoReqParam entity) {
                 OtherUserInfoDb.userIdList.remove(userId);
@@ -166,7 +166,7 @@ public class OtherUserInfoDb {
         paramJavaBean.gethonorheader = "N";
         paramJavaBean.getgiftheader = "N";
         UserApi2 userApi = new UserApi2();
-        userApi.getOtherUserInfo("system", paramJavaBean, new ResultCallback<OtherUserInfoReqParam>() {
+        userApi.getOtherUserInfoByScene("system", paramJavaBean, new ResultCallback<OtherUserInfoReqParam>() {
             @Override
             public void onSuccess(OtherUserInfoReqParam entity) {
                 if (callback != null) {

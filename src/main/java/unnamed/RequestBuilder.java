@@ -57,6 +57,16 @@ public class RequestBuilder extends RequestBuilder2<RequestBuilder> implements P
         return this;
     }
 
+    /** Adds every file of the map as a part named key, with the map key as its file name. */
+    public RequestBuilder addFiles(String key, Map<String, File> files) {
+        if (files != null) {
+            for (Map.Entry<String, File> entry : files.entrySet()) {
+                addFile(key, entry.getKey(), entry.getValue());
+            }
+        }
+        return this;
+    }
+
     public RequestBuilder addParams(Map<String, String> params) {
         if (params != null) {
             if (this.params == null) {

@@ -86,6 +86,11 @@ public class SingleButtonDialog  extends Dialog implements View.OnClickListener 
         return this;
     }
 
+    // The names some callers use for setDialogTitle, setContent and setCanceledOnTouch.
+    public SingleButtonDialog setTitle(String title) { return setDialogTitle(title); }
+    public SingleButtonDialog setMessage(String content) { return setContent(content); }
+    public SingleButtonDialog setCanceledOutside(boolean canceledOnTouch) { return setCanceledOnTouch(canceledOnTouch); }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -7,9 +7,9 @@ public class TagListHolder {
     /**
      * Keeps the wish-gift list as passed in, including null.
      */
-    public TagListHolder(List<WishGiftInfo.WishGift> labels) {
+    public TagListHolder(List<WishlistResponse.WishGift> labels) {
         this.labels = labels;
     }
 
-    public List<WishGiftInfo.WishGift> labels;
+    public List<WishlistResponse.WishGift> labels;
 }

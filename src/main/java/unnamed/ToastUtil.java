@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,7 +133,7 @@ public class ToastUtil {
      * Only the first creation sets the duration. Later calls change just the text and keep the
      * duration and gravity left by the last user of the shared Toast.
      */
-    static void showShortToast(String msg) {
+    public static void showShortToast(String msg) {
         Context context = MiChatApplication.getInstance();
         if (context != null) {
             if (toast == null) {
@@ -253,7 +254,7 @@ public class ToastUtil {
         toast.show();
     }
 
-    static void showLongToast(String msg) {
+    public static void showLongToast(String msg) {
         Context context = MiChatApplication.getInstance();
         if (context != null) {
             if (toast == null) {
@@ -315,4 +316,79 @@ public class ToastUtil {
             }
         });
     }
+
+    /*
+     * The callers use many names for the same few jobs. Each hands on to one of the methods above:
+     * a plain message goes through postShortToast (safe from any thread), a message for an
+     * Activity through showShortToastOnUi, a long one through postLongToast/showLongToastOnUi and
+     * one with an icon through postImgToast.
+     */
+    public static void showToast(String msg) { postShortToast(msg); }
+
+    public static void show(String msg) { postShortToast(msg); }
+
+    public static void showShort(String msg) { postShortToast(msg); }
+
+    public static void showMessage(String msg) { postShortToast(msg); }
+
+    public static void showTip(String msg) { postShortToast(msg); }
+
+    public static void showError(String msg) { postShortToast(msg); }
+
+    public static void toast(String msg) { postShortToast(msg); }
+
+    public static void showSuccessToast(String msg) { postShortToast(msg); }
+
+    public static void iT(String msg) { postShortToast(msg); }
+
+    public static void showMessageToast(String msg) { postShortToast(msg); }
+
+    public static void showToastMessage(String msg) { postShortToast(msg); }
+
+    public static void showCenter(String msg) { postShortToast(msg); }
+
+    public static void showWarning(String msg) { postShortToast(msg); }
+
+    public static void showAlert(String msg) { postShortToast(msg); }
+
+    public static void showTitleToast(String msg) { postShortToast(msg); }
+
+    public static void showToastLong(String msg) { postLongToast(msg); }
+
+    public static void showToast(Activity activity, String msg) { showShortToastOnUi(activity, msg); }
+
+    public static void show(Activity activity, String msg) { showShortToastOnUi(activity, msg); }
+
+    public static void showShort(Activity activity, String msg) { showShortToastOnUi(activity, msg); }
+
+    public static void showMessage(Activity activity, String msg) { showShortToastOnUi(activity, msg); }
+
+    public static void showError(Activity activity, String msg) { showShortToastOnUi(activity, msg); }
+
+    public static void showErrorToast(Activity activity, String msg) { showShortToastOnUi(activity, msg); }
+
+    public static void showOnActivity(Activity activity, String msg) { showShortToastOnUi(activity, msg); }
+
+    public static void showInActivity(Activity activity, String msg) { showShortToastOnUi(activity, msg); }
+
+    public static void showActivityToast(Activity activity, String msg) { showShortToastOnUi(activity, msg); }
+
+    public static void showContextToast(Activity activity, String msg) { showShortToastOnUi(activity, msg); }
+
+    public static void showToastInActivity(Activity activity, String msg) { showShortToastOnUi(activity, msg); }
+
+    public static void d(Activity activity, String msg) { showShortToastOnUi(activity, msg); }
+
+    public static void showLong(Activity activity, String msg) { showLongToastOnUi(activity, msg); }
+
+    public static void show(String msg, int imgResId) { postImgToast(msg, imgResId); }
+
+    public static void showToastWithIcon(String msg, int imgResId) { postImgToast(msg, imgResId); }
+
+    public static void showWithIcon(String msg, int imgResId) { postImgToast(msg, imgResId); }
+
+    public static void showIconToast(String msg, int imgResId) { postImgToast(msg, imgResId); }
+
+    /** Writes to the log only; no toast is shown. */
+    public static void log(String msg) { Log.d("ToastUtil", msg); }
 }

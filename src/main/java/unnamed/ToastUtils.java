@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -36,6 +37,23 @@ public class ToastUtils {
     }
 
 
+
+    /** Short toasts stay up as long as Toast.LENGTH_SHORT (2000 ms), long ones as Toast.LENGTH_LONG (3500 ms). */
+    public static void showToast(String msg) { showToast(msg, 2000); }
+
+    public static void show(String msg) { showToast(msg, 2000); }
+
+    public static void showShort(String msg) { showToast(msg, 2000); }
+
+    public static void showMessage(String msg) { showToast(msg, 2000); }
+
+    public static void showLong(String msg) { showToast(msg, 3500); }
+
+    public static void showToast(Activity activity, String msg) { showToast(msg, 2000); }
+
+    public static void show(Activity activity, String msg) { showToast(msg, 2000); }
+
+    public static void showPayResult(Activity activity, String msg) { showToast(msg, 2000); }
 
     public static void cancelToast() {
         try {

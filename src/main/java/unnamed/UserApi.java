@@ -115,7 +115,7 @@ public class UserApi extends BaseApiClient {
                             // This assumes data is an object holding "gotourl"; if it is not, the
                             // exception escapes from the response handler and no callback runs.
                             String gotourl = apiResponse.getData().getAsJsonObject().get("gotourl").getAsString();
-                            gotourl = UrlDecoder.decode(gotourl);
+                            gotourl = UrlDecoder.decodeUrl(gotourl);
                             callback.onFail(apiResponse.getErrno(), gotourl);
                         } else {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
@@ -569,6 +569,11 @@ public class UserApi extends BaseApiClient {
                 });
     }
 
+
+    /** Stops following userId; followUser posts the cancel-follow script. */
+    public void unfollowUser(String userId, final LoadCallback<String> callback) {
+        followUser(userId, callback);
+    }
 
     /**
      * There is nothing to release; requests already in flight still run their callbacks.

@@ -1120,6 +1120,8 @@ public class UserApi2 extends BaseApiClient{
         });
     }
 
+    public void setFriendHide(String userid, String type, final LoadCallback<FriendInfo> callback) { setUserFriendly(userid, type, callback); }
+
     /**
      * Changes the friendship state with a user; the reply's data, when not JSON null, is mapped to
      * FriendInfo.
@@ -1341,6 +1343,10 @@ public class UserApi2 extends BaseApiClient{
     /**
      * Same lookup without scene or evaluation header and without touching the local caches.
      */
+    public void getOtherUserInfo(String sceneType, OtherUserInfoReqParam otherUserInfoReqParam, final LoadCallback<OtherUserInfoReqParam> callback) { getOtherUserInfoByScene(sceneType, otherUserInfoReqParam, callback); }
+
+    public void getUserInfo(String sceneType, OtherUserInfoReqParam otherUserInfoReqParam, final LoadCallback<OtherUserInfoReqParam> callback) { getOtherUserInfoByScene(sceneType, otherUserInfoReqParam, callback); }
+
     public void getOtherUserInfo(OtherUserInfoReqParam otherUserInfoReqParam, final LoadCallback<OtherUserInfoReqParam> callback) {
         userRequest(HttpMethod.getDefault(), UserUrls.getInstance().getUserInfo(MiChatApplication.HOST))
                 .addParam("userid", otherUserInfoReqParam.userid)
@@ -1428,6 +1434,10 @@ public class UserApi2 extends BaseApiClient{
             }
         });
     }
+
+    public void updateSetting(String configKey, String configValue, final LoadCallback<String> callback) { setUserConfig(configKey, configValue, callback); }
+
+    public void updateUserConfig(String configKey, String configValue, final LoadCallback<String> callback) { setUserConfig(configKey, configValue, callback); }
 
     /**
      * The config key is used directly as the parameter name, so one call sets exactly one config
@@ -1551,7 +1561,7 @@ public class UserApi2 extends BaseApiClient{
     }
 
     public void getPriceSetting(String mode, final LoadCallback<PriceSettingBean> callback) {
-        userRequest(HttpMethod.getDefault(), UserUrls.getInstance().getPriceSetting(MiChatApplication.HOST))
+        userRequest(HttpMethod.getDefault(), UserUrls.getInstance().getCdrPrice(MiChatApplication.HOST))
                 .addParam("type", mode)
                 .build().execute(new ResponseCallback() {
             @Override
@@ -1578,6 +1588,8 @@ public class UserApi2 extends BaseApiClient{
             }
         });
     }
+
+    public void loadUserConfig(final LoadCallback<UserConfigInfo> callback) { getUserConfig(callback); }
 
     /**
      * Parses the whole reply body through UserConfigInfo.PaseJsonData rather than only the data
@@ -1729,6 +1741,8 @@ public class UserApi2 extends BaseApiClient{
         });
     }
 
+    public void uploadPhoto(String islock, File pictureFile, final LoadCallback<PhotoInfo> callback) { uploadFile(islock, pictureFile, callback); }
+
     /**
      * Uploads one picture as the multipart field "attachment" under the file's own name.
      */
@@ -1845,7 +1859,7 @@ public class UserApi2 extends BaseApiClient{
             temp = temp.substring(0, temp.length() - 1);//去除最后一个","
         }
 
-        userRequest(HttpMethod.getDefault(), PhotoUrls.getInstance().deletePhotos(MiChatApplication.HOST))
+        userRequest(HttpMethod.getDefault(), PhotoUrls.getInstance().deletePhoto(MiChatApplication.HOST))
                 .addParam("ids", temp)
                 .build().execute(new ResponseCallback() {
             @Override
@@ -1903,7 +1917,7 @@ public class UserApi2 extends BaseApiClient{
                         if (!jsonObject.isJsonNull()) {
                             if (jsonObject.has("gotourl")) {
 
-                                String data = UrlDecoder.decode(apiResponse.getData().getAsJsonObject().get("gotourl").getAsString());
+                                String data = UrlDecoder.decodeUrl(apiResponse.getData().getAsJsonObject().get("gotourl").getAsString());
 
                                 callback.onFail(apiResponse.getErrno(), data);
                             }
@@ -2204,6 +2218,8 @@ public class UserApi2 extends BaseApiClient{
         });
     }
 
+    public void getTrendsList(String userId, int pageIndex, final LoadCallback<List<TrendsModel>> callback) { getUserTrends(userId, pageIndex, callback); }
+
     /**
      * Loads a page of a user's trends; pageIndex is sent as "pagenum".
      */
@@ -2434,6 +2450,8 @@ public class UserApi2 extends BaseApiClient{
         });
     }
 
+    public void getBeforeCallCheck(String fromUserId, String toUserId, String mode, String isVideo, String videoid, int inviteCallId, final LoadCallback<String> callback) { sendSomeCallRequest(fromUserId, toUserId, mode, isVideo, videoid, inviteCallId, callback); }
+
     /**
      * Checks whether a call may start; while a live stream is suspended it stops here with a toast
      * and no callback.
@@ -2571,6 +2589,8 @@ public class UserApi2 extends BaseApiClient{
         });
     }
 
+    public void loadGuardDetail(String fromuserid, String userid, String scene, String timetype, final LoadCallback<GuardDetailInfo> callback) { getGuardInfo(fromuserid, userid, scene, timetype, callback); }
+
     /**
      * Loads guard details; when data is present it is parsed by GuardDetailInfo.paseJsonData from
      * the whole reply.
@@ -2667,7 +2687,7 @@ public class UserApi2 extends BaseApiClient{
                     if (apiResponse.getErrno() == 502) {
                         // The redirect link arrives URL-encoded and is decoded before it is passed
                         // on.
-                        String data = UrlDecoder.decode(apiResponse.getData().getAsJsonObject().get("gotourl").getAsString());
+                        String data = UrlDecoder.decodeUrl(apiResponse.getData().getAsJsonObject().get("gotourl").getAsString());
 
                         callback.onFail(apiResponse.getErrno(), data);
                     } else {
@@ -2792,6 +2812,8 @@ public class UserApi2 extends BaseApiClient{
             }
         });
     }
+
+    public void bindPhone(String type, String bindmode, String zone, String t, String code, final LoadCallback<VerifyPhonenumberEvent> callback) { verifySmsWithInfo(type, bindmode, zone, t, code, callback); }
 
     /**
      * Verifies an SMS code with full device data; the UDID comes from the device id, then OAID,
@@ -3754,7 +3776,7 @@ public class UserApi2 extends BaseApiClient{
     }
 
     public void getUserShortVideo(String userid, int index, final LoadCallback<UserShortVideoModel> callback) {
-        userRequest(HttpMethod.getDefault(), ShortVideoUrls.getInstance().getUserShortVideo(MiChatApplication.HOST))
+        userRequest(HttpMethod.getDefault(), ShortVideoUrls.getInstance().getShortVideoByUser(MiChatApplication.HOST))
                 .addParam("userid", userid)
                 .addParam("pagenum", index + "")
                 .build().execute(new ResponseCallback() {

@@ -377,7 +377,7 @@ public class VideoMessageHolder<Message extends ImMessage> extends BaseViewHolde
     private void openFile(String file, Context context) {
         if (context == null) return;
         // Assumes the context is an Activity.
-        ChatLauncher.playVideo((Activity) context, file);
+        ChatLauncher.navToPlayVideo((Activity) context, file);
     }
 
     @Override

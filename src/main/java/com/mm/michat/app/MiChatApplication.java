@@ -123,6 +123,10 @@ public class MiChatApplication extends MultiDexApplication {
     public static boolean isDebugBuild;
     public static boolean isNotifyEnabled;
     public static boolean isChatPageOpen;
+    /** The user whose chat screen is open (set by MiChatActivity, "" when it closes). */
+    public static String currentChatUserId = "";
+    /** Printed by the keep-alive message log only. */
+    public static int activityCount;
     public static boolean isLoggedOut;
 
     public static ArrayList<String> recentSearchWords = new ArrayList<>();

@@ -130,7 +130,7 @@ public class NewAdLayout extends RelativeLayout {
     }
 
     synchronized void loadAds() {
-        new UserApi2().loadAdList(mode, url, new LoadCallback<String>() {
+        new UserApi2().getAdListByUrl(mode, url, new LoadCallback<String>() {
             @Override
             public void onSuccess(String bean) {
                 AdListBean adlist = JsonUtil.fromJson(bean, AdListBean.class);

@@ -34,19 +34,19 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GiftAnimalConfig;
+import unnamed.Dimensions;
 import unnamed.MountCache;
 import unnamed.GiftBean;
 import unnamed.ImageLoader;
 import unnamed.SvgaAnimator;
 import unnamed.DensityUtil;
 import unnamed.ScreenUtil;
-import unnamed.GiftAnimalLayoutHelper;
+import unnamed.BitmapUtils3;
 import unnamed.CryptoUtils;
 import unnamed.PayConstants;
-import unnamed.UserManager;
+import unnamed.OtherUserInfoDb;
 import unnamed.Navigator;
-import unnamed.UserInfo2;
+import unnamed.UserBriefInfo;
 import unnamed.ImageLoader2;
 
 public class GiftSvgAnimal extends FrameLayout{
@@ -111,7 +111,7 @@ public class GiftSvgAnimal extends FrameLayout{
 
         // With a null bean, the labels and the icon keep their layout defaults.
         if(bean!=null){
-            UserInfo2 userInfo = UserManager.getUserInfo(bean.getUserId());
+            UserBriefInfo userInfo = OtherUserInfoDb.getUserBrief(bean.getUserId());
             if(userInfo!=null){
                 sendUserText.setText(userInfo.nickname);
                 ImageLoader.with(getContext())
@@ -139,7 +139,7 @@ public class GiftSvgAnimal extends FrameLayout{
         /**
          * 计算礼物和图地位移动画配置
          */
-        GiftAnimalConfig config = GiftAnimalLayoutHelper.createConfig(m_context,giftIcon,iconWidth,iconHeight);
+        Dimensions config = BitmapUtils3.computeScaledSize(m_context,giftIcon,iconWidth,iconHeight);
         // Without a config, every position stays 0, and the animations run from and to the origin.
         if(config!=null){
             computePositions(config.width,config.height,bottomLayoutWidth);
@@ -197,7 +197,7 @@ public class GiftSvgAnimal extends FrameLayout{
 
     public void start(){
         // When the decrypted URL is empty, the view stays hidden and no release is scheduled.
-        String url = CryptoUtils.decrypt(giftBean.getSvga_url(), MiChatApplication.APP_KEY, PayConstants.SVGA_KEY);
+        String url = CryptoUtils.decrypt(giftBean.getSvga_url(), MiChatApplication.aesKeyText, PayConstants.SVGA_KEY);
         if(TextUtils.isEmpty(url)){
             return;
         }

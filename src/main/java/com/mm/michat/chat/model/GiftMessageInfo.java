@@ -3,12 +3,12 @@ package com.mm.michat.chat.model;
 public class GiftMessageInfo {
     public String userid;
     public String ActionParam;
-    private int count;
-    private String name;
-    private String gifturl;
+    public int count;
+    public String name;
+    public String gifturl;
     private String animType;
     private String userAction;
-    private String giftid;
+    public String giftid;
     private String jifens;
 
     public GiftMessageInfo() {

@@ -499,7 +499,7 @@ public class FloatMatchVideoWindowService extends Service {
         AppInstallUtils.createNotificationChannel();
 
         Notification.Builder builder = new Notification.Builder(
-                MiChatApplication.getContext());
+                MiChatApplication.getInstance());
         String title = getApplicationContext().getPackageName();
 
         String contentText = "通话中,点击继续";
@@ -508,16 +508,16 @@ public class FloatMatchVideoWindowService extends Service {
         if (callMode == 1000) {
 
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            resultPendingIntent = PendingIntent.getActivity(MiChatApplication.getContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            resultPendingIntent = PendingIntent.getActivity(MiChatApplication.getInstance(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             title = "";
             contentText = "视频通话中,点击继续";
         } else if (callMode == 1001) {
 
-            Intent audioCallIntent = new Intent(MiChatApplication.getContext(), CallAudioActivity.class);
+            Intent audioCallIntent = new Intent(MiChatApplication.getInstance(), CallAudioActivity.class);
             audioCallIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0, so the
             // notification always opens the current call screen.
-            resultPendingIntent = PendingIntent.getActivity(MiChatApplication.getContext(), 0, audioCallIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            resultPendingIntent = PendingIntent.getActivity(MiChatApplication.getInstance(), 0, audioCallIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             title = "";
             contentText = "语音通话中,点击继续";
         }

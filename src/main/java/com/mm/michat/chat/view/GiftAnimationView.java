@@ -216,4 +216,7 @@ public class GiftAnimationView extends View {
     public interface OnAnimationEndListener {
         void onAnimationEnd();
     }
+
+    public interface AnimationListener extends OnAnimationEndListener {
+    }
 }

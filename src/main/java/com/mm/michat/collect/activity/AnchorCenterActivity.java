@@ -278,7 +278,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
         if (!StringUtils.isEmpty(anchorInfo.is_certified) && anchorInfo.is_certified.equals("1")) {
             is_certified = "1";
         } else {
-            anchorRepository.getCertificationInfo(new ResultCallback<CertificationInfo>() {
+            anchorRepository.getAnchorAuthInfo(new ResultCallback<CertificationInfo>() {
                 @Override
                 public void onSuccess(CertificationInfo certificationInfo) {
                     if (certificationInfo != null && !StringUtils.isEmpty(certificationInfo.is_certified)) {

@@ -358,12 +358,12 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
             lastLoadTime = System.currentTimeMillis();
 
             requestParams.lasttime = 0;
-            requestParams.longitude = MiChatApplication.longitude;
-            requestParams.latitude = MiChatApplication.latitude;
-            requestParams.province = MiChatApplication.province;
-            requestParams.city = MiChatApplication.city;
-            requestParams.district = MiChatApplication.district;
-            requestParams.street = MiChatApplication.street;
+            requestParams.longitude = MiChatApplication.locationLongitude;
+            requestParams.latitude = MiChatApplication.locationLatitude;
+            requestParams.province = MiChatApplication.locationProvince;
+            requestParams.city = MiChatApplication.locationCity;
+            requestParams.district = MiChatApplication.locationDistrict;
+            requestParams.street = MiChatApplication.locationStreet;
             requestParams.page = "0";
 
             isLoading = true;

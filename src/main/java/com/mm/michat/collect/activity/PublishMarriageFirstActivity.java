@@ -103,7 +103,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
         // Asks before leaving only if a picker has changed a field since the screen opened.
         // Loading data from the server does not set this flag.
         if (modified) {
-            ConfirmDialog dialog = new ConfirmDialog(PublishMarriageFirstActivity.this).create();
+            ConfirmDialog dialog = new ConfirmDialog(PublishMarriageFirstActivity.this).build();
             dialog.setMessage("征婚资料已修改，退出前是否保存？");
             dialog.setPositiveButton("保存", new View.OnClickListener() {
                 @Override
@@ -232,7 +232,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                     return;
                 }
                 // Resets the shared label status to "0" before opening the label editor.
-                MiChatApplication.setLabelStatus("0");
+                MiChatApplication.loadCachedUserLists("0");
                 Intent intent = new Intent();
                 intent.setClass(this, SetUserLabelActivity.class);
                 intent.putExtra("labeltext", personalInfo.label);

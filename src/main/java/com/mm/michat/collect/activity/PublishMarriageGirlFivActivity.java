@@ -114,7 +114,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
 		// alone do not trigger the prompt.
 		if(isModified)
 		{
-			ConfirmDialog confirmDialog = new ConfirmDialog(this).create();
+			ConfirmDialog confirmDialog = new ConfirmDialog(this).build();
 			confirmDialog.setMessage("征婚资料已修改，退出前是否保存？");
 			confirmDialog.addButton("保存", new View.OnClickListener() {
 				@Override

@@ -308,7 +308,7 @@ public class PublishMarriageSevActivity extends MichatBaseActivity {
      */
     @Override
     public void left_1_click(boolean isClick) {
-        ConfirmDialog confirmDialog = new ConfirmDialog(PublishMarriageSevActivity.this).create();
+        ConfirmDialog confirmDialog = new ConfirmDialog(PublishMarriageSevActivity.this).build();
         confirmDialog.setMessage("征婚资料已修改，退出前是否保存？");
         confirmDialog.setPositiveButton("保存", new View.OnClickListener() {
             @Override

@@ -310,17 +310,17 @@ public class QuickInfoFirstActivity extends MichatBaseActivity {
                     String dis = String.valueOf(mapLocation.getDistrict());
 
                     if (!StringUtils.isEmpty(province)) {
-                        MiChatApplication.province = province;
+                        MiChatApplication.locationProvince = province;
                         // Each field is persisted under its own key only when non-empty, so a
                         // partial fix keeps earlier stored values for the others.
                         new SharedPrefs(SharedPrefs.PREF_LOCATION).put("Province", province);
                     }
                     if (!StringUtils.isEmpty(city)) {
-                        MiChatApplication.city = city;
+                        MiChatApplication.locationCity = city;
                         new SharedPrefs(SharedPrefs.PREF_LOCATION).put("City", city);
                     }
                     if (!StringUtils.isEmpty(dis)) {
-                        MiChatApplication.district = dis;
+                        MiChatApplication.locationDistrict = dis;
                         new SharedPrefs(SharedPrefs.PREF_LOCATION).put("District", dis);
                     }
                     location = province + " " + city;
@@ -348,9 +348,9 @@ public class QuickInfoFirstActivity extends MichatBaseActivity {
     private void startLocate() {
         // A province already cached in the application skips the location request entirely; city
         // and district are joined as they are, even if null.
-        if (!TextUtils.isEmpty(MiChatApplication.province)) {
-            location = MiChatApplication.province + " " + MiChatApplication.city + " " + MiChatApplication.district;
-            tv_choose_locate.setText(MiChatApplication.province + " " + MiChatApplication.city);
+        if (!TextUtils.isEmpty(MiChatApplication.locationProvince)) {
+            location = MiChatApplication.locationProvince + " " + MiChatApplication.locationCity + " " + MiChatApplication.locationDistrict;
+            tv_choose_locate.setText(MiChatApplication.locationProvince + " " + MiChatApplication.locationCity);
             updateNextButton();
         } else {
             // The client is built lazily on first use and reused on later taps.

@@ -217,7 +217,7 @@ public class QuickInfoFourActivity extends MichatBaseActivity {
         String json = new Gson().toJson(newUserInfo, NewUserInfo.class);
         // The JSON is encrypted with the application key and IV before sending; only sex and
         // invite_num go in this payload, the rest travels as personalInfo.
-        final String encrypt = CryptoUtils.encrypt(json, MiChatApplication.AES_KEY, PayConstants.AES_IV);
+        final String encrypt = CryptoUtils.encrypt(json, MiChatApplication.aesKeyText, PayConstants.AES_IV);
         MarriageApi photoApi = new MarriageApi();
         photoApi.updateUserInfo(encrypt,personalInfo,
                 new ResultCallback<String>() {

@@ -280,7 +280,7 @@ public class QuickInfoThirdActivity extends MichatBaseActivity {
         String json = new Gson().toJson(new_userInfo, NewUserInfo.class);
         // Only sex and invite_num go into the encrypted payload; the rest of personalInfo is
         // passed to postUserInfo separately.
-        String erejson = CryptoUtils.encrypt(json, MiChatApplication.encryptKey, PayConstants.iv);
+        String erejson = CryptoUtils.encrypt(json, MiChatApplication.aesKeyText, PayConstants.iv);
 
         MarriageApi marriageApi = new MarriageApi();
         marriageApi.postUserInfo(erejson, personalInfo, new ResultCallback<String>() {

@@ -668,7 +668,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
             if (roomShown) {
                 roomFragment.tryExitRoom();
             } else {
-                if (liveOpening) {
+                if (isStartingLive) {
                     ToastUtil.showToast("开播中，请稍候...");
                 } else {
                     roomFragment.releaseResources(true);

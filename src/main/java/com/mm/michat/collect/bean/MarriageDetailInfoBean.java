@@ -1,5 +1,8 @@
 package com.mm.michat.collect.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 public class MarriageDetailInfoBean {
     private int errno;
@@ -152,11 +155,43 @@ public class MarriageDetailInfoBean {
 
     }
 
-    public static class VipInfoDTO {
+    public static class VipInfoDTO implements Parcelable {
         private List<ImageDTO> img;
         private List<NewVipListBean.DataDTO.PricesDTO> prices;
         private String product_id;
-        private List mode;
+        private List<NewVipListBean.PayMode> mode;
+
+        protected VipInfoDTO(Parcel in) {
+            img = in.createTypedArrayList(ImageDTO.CREATOR);
+            prices = in.createTypedArrayList(NewVipListBean.DataDTO.PricesDTO.CREATOR);
+            product_id = in.readString();
+            mode = in.createTypedArrayList(NewVipListBean.PayMode.CREATOR);
+        }
+
+        public static final Creator<VipInfoDTO> CREATOR = new Creator<VipInfoDTO>() {
+            @Override
+            public VipInfoDTO createFromParcel(Parcel in) {
+                return new VipInfoDTO(in);
+            }
+
+            @Override
+            public VipInfoDTO[] newArray(int size) {
+                return new VipInfoDTO[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeTypedList(img);
+            dest.writeTypedList(prices);
+            dest.writeString(product_id);
+            dest.writeTypedList(mode);
+        }
 
         public List<ImageDTO> getImg() {
             return img;
@@ -174,10 +209,40 @@ public class MarriageDetailInfoBean {
             return mode;
         }
 
-        public static class ImageDTO {
+        public static class ImageDTO implements Parcelable {
             private String img;
             private String item_name;
             private String detail;
+
+            protected ImageDTO(Parcel in) {
+                img = in.readString();
+                item_name = in.readString();
+                detail = in.readString();
+            }
+
+            public static final Creator<ImageDTO> CREATOR = new Creator<ImageDTO>() {
+                @Override
+                public ImageDTO createFromParcel(Parcel in) {
+                    return new ImageDTO(in);
+                }
+
+                @Override
+                public ImageDTO[] newArray(int size) {
+                    return new ImageDTO[size];
+                }
+            };
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(img);
+                dest.writeString(item_name);
+                dest.writeString(detail);
+            }
 
             public String getImg() {
                 return img;

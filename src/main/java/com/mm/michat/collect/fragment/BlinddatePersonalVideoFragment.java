@@ -266,7 +266,7 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
         recyclerView.oM();
         // A refresh always restarts at page 0. loadMoreVideos then increments from here.
         page = 0;
-        userApi.getUserVideos(user_id, videoType, page, new ResultCallback() {
+        userApi.getShortVideosByUserType(user_id, videoType, page, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ArrayList<ShortVideoModel> shortVideoModelArrayList = (ArrayList<ShortVideoModel>) result;
@@ -304,7 +304,7 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
         if (isLoading) return;
         isLoading = true;
         page++;
-        userApi.getUserVideos(user_id, videoType, page, new ResultCallback() {
+        userApi.getShortVideosByUserType(user_id, videoType, page, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ArrayList<ShortVideoModel> shortVideoModelArrayList = (ArrayList<ShortVideoModel>) result;

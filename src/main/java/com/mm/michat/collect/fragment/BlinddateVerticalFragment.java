@@ -1032,7 +1032,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
 
                 // In either check or audit state, live and call entries are hidden and only chat
                 // is offered.
-                if (MiChatApplication.isappcheck.equals("1") || MiChatApplication.auditState.equals("1")) {
+                if (MiChatApplication.isappcheck.equals("1") || MiChatApplication.vipLevel.equals("1")) {
                     watchLiveLayout.setVisibility(View.GONE);
                     callLayout.setVisibility(View.GONE);
                     sayHelloLayout.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ import unnamed.GridSpaceDecoration;
 import unnamed.PrivilegeAdapter;
 import unnamed.ResultCallback;
 import unnamed.SingleSelectAdapter;
-import unnamed.SupportFragmentManager;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Shows one VIP product: its privilege list, a three-column price grid and a pay button. All data
@@ -200,7 +200,7 @@ public class NewVipFragment extends MichatBaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void lazyLoad() {
 
     }
 
@@ -212,7 +212,7 @@ public class NewVipFragment extends MichatBaseFragment {
         try {
             int selectedPosition = moneyAdapter.getSelectedPosition();
             NewVipListBean.DataDTO.PricesDTO pricesDTO = priceItems.get(selectedPosition);
-            SupportFragmentManager manager = getChildFragmentManager();
+            FragmentManager manager = getChildFragmentManager();
             Bundle bundle = new Bundle();
             bundle.putString("product_id", productid);
             bundle.putString("prices_id", pricesDTO.getPriceid());

@@ -679,7 +679,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         }
                         // The role slot is reset for every receiver, so all clients clear the
                         // kicked guest's seat, not only the guest.
-                        String currentRole = "1".equals(role) ? BaseLiveActivityK1.roleUser : BaseLiveActivityK1.roleGirl;
+                        int currentRole = "1".equals(role) ? BaseLiveActivityK1.roleUser : BaseLiveActivityK1.roleGirl;
                         activity1.resetRoleInfo(currentRole);
                         // Any client still on mic after the reset closes a pending link dialog or
                         // the "video_tips" dialog, since its partner has just left.
@@ -705,7 +705,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         AnchorLinkController.getInstance().addChatMessage(chatEntity);
                         ChatEntity.BlindDate blindDate = chatEntity.getBlind_date();
                         String role = chatEntity.getSex();
-                        String currentRole = "1".equals(role) ? BaseLiveActivityK1.roleUser : BaseLiveActivityK1.roleGirl;
+                        int currentRole = "1".equals(role) ? BaseLiveActivityK1.roleUser : BaseLiveActivityK1.roleGirl;
                         // The -1, -1 arguments are passed as they stand. The role mapping is the
                         // same as in case 2: sex "1" is the user seat, anything else the girl
                         // seat.
@@ -1222,9 +1222,9 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
     private int stateFinished;
 
-    private final int maxCountSmall;
+    private int maxCountSmall;
 
-    private final int maxCountLarge;
+    private int maxCountLarge;
 
     private String room_id;
 
@@ -2223,12 +2223,12 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         clearScreenManager.bindClearViews(topTitleText, powerfulRecyclerView, liveInfoLayout, newMessageLayout, hostInfoLayout, horizontalListView, emptyHintText, onlineBoxLayout, footerLayout);
         clearScreenManager.setIClearEvent(new ClearEventListener() {
             @Override
-            public void onCleared() {
+            public void onClearStart() {
 
             }
 
             @Override
-            public void onRestored() {
+            public void onClearEnd() {
 
             }
         });
@@ -2537,10 +2537,10 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 exitRoom();
             } else if (id == R.id.rl_online_box) {
                 if (LiveConstants.liveMemberJoin != null) {
-                    liveBoxDialog = LiveDialogHelper.showOnlineBoxDialog(getActivity().getSupportFragmentManager(), "" + boxRoomId, onlineBoxContents, online_count_down);
+                    liveBoxDialog = LiveDialogHelper.showOnLiveBoxDialog(getActivity().getSupportFragmentManager(), "" + boxRoomId, onlineBoxContents, online_count_down);
                 }
             } else if (id == R.id.tv_understand_medal) {
-                ActivityLauncher.openMedalIntro(mContext);
+                ActivityLauncher.openMineMedal(mContext);
             } else if (id == R.id.ll_anchor_medal) {
                 if (anchorMedalLayout.getVisibility() == View.VISIBLE) {
                     KeyboardUtil.showSoftInput(inputEdit);
@@ -2555,9 +2555,9 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             } else if (id == R.id.txt_online_user_num) {
                 LiveDialogHelper.showSingleDogTeamSBDialog(activity.getSupportFragmentManager(), anchor_id, room_id, total_online_member, 0);
             } else if (id == R.id.ll_single_list) {
-                LiveDialogHelper.showSingleListDialog(activity.getSupportFragmentManager(), anchor_id, room_id, false);
+                LiveDialogHelper.showSingleDogTeamDialog(activity.getSupportFragmentManager(), anchor_id, room_id, false);
             } else if (id == R.id.layout_host_info_sub) {
-                LiveDialogHelper.showUserInfoDialog(mContext, anchor_id, anchor_id, room_id);
+                LiveDialogHelper.showBottomDialogWithTips(mContext, anchor_id, anchor_id, room_id);
             } else if (id == R.id.rl_rob_envelopes) {
                 openRedEnvelope();
             } else if (id == R.id.ll_dan_normal) {
@@ -2608,7 +2608,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     if (!LiveConstants.isLiveSuspended && is_single_dog != 1) {
                         joinSingleGroup();
                     } else {
-                        LiveDialogHelper.showSingleListDialog(activity.getSupportFragmentManager(), anchor_id, room_id, false);
+                        LiveDialogHelper.showSingleDogTeamDialog(activity.getSupportFragmentManager(), anchor_id, room_id, false);
                     }
                 }
             }
@@ -3068,22 +3068,22 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         LiveManagerDialog managerDialog = new LiveManagerDialog(getActivity(), R.style.CustomNewDialog, toUserName, LiveConstants.isLiveSuspended, true);
         managerDialog.setListener(new LiveManagerDialog.OnManagerActionListener() {
             @Override
-            public void onSetManager() {
+            public void onHistory() {
                 LiveNavigator.openHostManager(getActivity(), anchor_id, room_id, true);
             }
 
             @Override
-            public void onBanChat() {
+            public void onForbidden() {
                 showRemoveActionSheet(1, userId, userName);
             }
 
             @Override
-            public void onKickOut() {
+            public void onKick() {
                 showRemoveActionSheet(2, userId, userName);
             }
 
             @Override
-            public void onMore() {
+            public void onOperateAdmin() {
                 toggleRoomSetting(userId, userName, toUserName);
             }
 
@@ -5063,7 +5063,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         // Recent stored activity json is reused; a null parse result is ignored by
         // applyActivityInfo.
         if (isRecent) {
-            String jsonString = LiveDialogHelper.getStoredString(LiveDialogHelper.LIVE_ACTIVITY_JSON_KEY);
+            String jsonString = LiveDialogHelper.getStoredString(LiveDialogHelper.liveActivityJsonKey);
             LiveActivityEntity liveActivity = new Gson().fromJson(jsonString, LiveActivityEntity.class);
             applyActivityInfo(liveActivity);
             return;
@@ -5474,7 +5474,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     // front and back camera. The activity is cast to ZegoLiveActivityK1 without a
                     // type check.
                     frontCamera = !frontCamera;
-                    ((ZegoLiveActivityK1)getActivity()).zegoLiveRoom.setFrontCam(frontCamera);
+                    ((ZegoLiveActivityK1)getActivity()).liveRoom.setFrontCam(frontCamera);
                     break;
 
                 case "set_beauty":
@@ -6185,6 +6185,11 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
 
 
+    /** ChatListener2: nothing calls it, and the room needs nothing when entry finishes. */
+    @Override
+    public void onComplete() {
+    }
+
     @Override
     public void slideLastHost() {
         Logger.i(TAG, "slideLastHost ");
@@ -6270,20 +6275,20 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
 
     @Override
-    public void onLoginRoomSuccess(int i, ZegoStreamInfo[] zegoStreamInfos) {
+    public void onAnchorLoginSuccess(int i, ZegoStreamInfo[] zegoStreamInfos) {
         // The timer starts only after a successful room login.
         startTimer();
     }
 
 
     @Override
-    public void onCreateRoomFailed(int i, ZegoStreamInfo[] zegoStreamInfos) {
+    public void onAnchorLoginFailed(int i, ZegoStreamInfo[] zegoStreamInfos) {
         showTipsDialog(getActivity(), "提示", "创建相亲房间失败，请重新开播，错误: " + i, true);
     }
 
 
     @Override
-    public void onPublishSuccess(int i, ZegoStreamInfo[] zegoStreamInfos) {
+    public void onAudienceLoginSuccess(int i, ZegoStreamInfo[] zegoStreamInfos) {
         // Live time is counted from the first successful publish, not from room login.
         LiveConstants.startTimeMs = System.currentTimeMillis();
         if (floatWindowManager != null) floatWindowManager.onLiveStarted();
@@ -6511,7 +6516,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
 
     @Override
-    public void onJoinRoomFailed(int errorCode, ZegoStreamInfo[] zegoStreamInfos) {
+    public void onAudienceLoginFailed(int errorCode, ZegoStreamInfo[] zegoStreamInfos) {
         AnchorVerifyManager.getInstance().updateLiveStatus(anchor_id,room_id,errorCode+"",zegoStreamInfos);
         Logger.info(TAG, "joinRoomFailed errorCode = " + errorCode);
         if (zegoStreamInfos!=null){
@@ -6664,7 +6669,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             // IM未登录时先恢复IM会话
             if (type == 1 && StringUtils.isEmpty(TIMManager.getInstance().getLoginUser()) && MiChatApplication.isNetworkConnected) {
                 if (!ServiceUtils.isServiceRunning(MiChatApplication.getInstance(), IMEventService.class.getName())) {
-                    MiChatApplication.getInstance().startImEventService();
+                    MiChatApplication.getInstance().startImService();
                 }
                 recoverImSession(0);
                 AppLogger.writeLogIfEnabled("相亲接口","申请上麦，IM登录账户为空的情况下获取用户会话，重新登陆");
@@ -6686,7 +6691,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                             applyCountView.setText("上麦相亲");
                             text = "上麦相亲";
                             ToastUtil.show("取消成功");
-                            LiveDialogHelper.onMicApplyCanceled(anchor_id);
+                            LiveDialogHelper.sendCancelOnMic(anchor_id);
                         }
                         // Style "1" writes the label to applyMicTextNew; any other style writes it
                         // to applyMicText.

@@ -261,7 +261,7 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
     public void onRefresh() {
         recyclerView.showProgress();
         pageIndex = 0;
-        videoService.getShortVideoList(pageIndex + "", pageSize, new LoadCallback() {
+        videoService.getRecommendVideos(pageIndex + "", pageSize, new LoadCallback() {
             @Override
             public void onSuccess(Object content) {
                 handleList((ArrayList<ShortVideoModel>) content);
@@ -308,7 +308,7 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
         // This increments before the request and is not rolled back on failure, so a failed page
         // is skipped on the next attempt.
         pageIndex++;
-        videoService.getShortVideoList(pageIndex + "", pageSize, new LoadCallback() {
+        videoService.getRecommendVideos(pageIndex + "", pageSize, new LoadCallback() {
             @Override
             public void onSuccess(Object content) {
                 handleList((ArrayList<ShortVideoModel>) content);

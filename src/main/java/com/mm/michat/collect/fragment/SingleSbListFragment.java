@@ -165,7 +165,7 @@ public class SingleSbListFragment extends MichatBaseFragment implements SwipeRef
                         return;
                     }
                     SingleDogListBean.DataBean bean = mData.get(position);
-                    LiveDialogHelper.showUserDialog(getContext(), bean.getUserid(), anchor_id, room_id);
+                    LiveDialogHelper.showBottomDialogWithTips(getContext(), bean.getUserid(), anchor_id, room_id);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -437,7 +437,7 @@ public class SingleSbListFragment extends MichatBaseFragment implements SwipeRef
 
         public void bindData(SingleDogListBean.DataBean data) {
 
-            LiveDialogHelper.loadAvatar(data.getHeadpho(), cir_head, data.getSex());
+            LiveDialogHelper.loadImageWithError(data.getHeadpho(), cir_head, data.getSex());
 
             if ("2".equals(data.getSex())) {
                 view_sex.setBackgroundResource(R.drawable.bg_sex_woman);

@@ -59,7 +59,7 @@ public class VioletImgFragment extends MichatBaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void lazyLoad() {
 
     }
 }

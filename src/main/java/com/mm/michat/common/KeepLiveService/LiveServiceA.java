@@ -77,7 +77,7 @@ public class LiveServiceA extends KeepliveService {
             FileLogger.writeLog("onServiceConnected", "bind LiveServiceA");
             FileLogger.writeLogIfEnabled(TAG,"onServiceConnected");
             try {
-                ProcessConnection.ProcessConnectionStub conn = ProcessConnection.ProcessConnectionStub.asInterface(service);
+                ProcessConnection conn = ProcessConnection.ProcessConnectionStub.asInterface(service);
                 Logger.d("local connect to IMEvent: "+conn.getServerName());
             } catch (RemoteException e) {
                 e.printStackTrace();

@@ -266,7 +266,7 @@ public class ExternalWebActivity extends MichatBaseActivity {
                 }
             } else if (shareResult.getType().equals("success")) {//执行转发任务添加
                 if (!StringUtils.isEmpty(shareResult.getEventKey()) && shareResult.getEventKey().equals(pendingEventKey)) {
-                    new UserApi2().reportUserEvent(UserSession.getUserid(), "8", "client", new LoadCallback<String>() {
+                    new UserApi2().updateUserTask(UserSession.getUserid(), "8", "client", new LoadCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
 

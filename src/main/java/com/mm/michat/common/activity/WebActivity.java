@@ -257,7 +257,7 @@ public class WebActivity extends MichatBaseActivity {
                 }
                 break;
             case R.id.iv_delete: //删除
-                LiveDialogHelper.showCommonDialog(getSupportFragmentManager(), "温馨提示",
+                LiveDialogHelper.showCenterCommonDialog(getSupportFragmentManager(), "温馨提示",
                         "本操作将删除当前所有的历史账单记录，删除后账单记录将从列表移除并无法找回",
                         "删除", "取消", new CenterCommonDialog.CenterCommonDialogListener() {
                             @Override
@@ -278,7 +278,7 @@ public class WebActivity extends MichatBaseActivity {
      * 删除历史账单记录
      */
     private void deleteBillHistory() {
-        new UserApi2().clearBillHistory(new LoadCallback<String>() {
+        new UserApi2().deleteBillList(new LoadCallback<String>() {
             @Override
             public void onFail(int code, String error) {
 
@@ -317,7 +317,7 @@ public class WebActivity extends MichatBaseActivity {
                 if (!StringUtils.isEmpty(commonEvent.getMessage())) {
                     if (commonEvent.getMessage().equals(pendingEventId)) {
                         //通知服务器
-                        new UserApi2().notifyUserEvent(UserSession.getUserid(), "8", "client", new LoadCallback<String>() {
+                        new UserApi2().updateUserTask(UserSession.getUserid(), "8", "client", new LoadCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
                             }
@@ -810,7 +810,7 @@ public class WebActivity extends MichatBaseActivity {
                                 }
                             }
                             ClipboardUtils.copyToClipboard(WebActivity.this, "" + copyShareContent);
-                            LiveDialogHelper.showCommonDialog(getSupportFragmentManager(),
+                            LiveDialogHelper.showCenterCommonDialog(getSupportFragmentManager(),
                                     "温馨提示", "" + content, "" + submit, "" + cancel,
                                     new CenterCommonDialog.CenterCommonDialogListener() {
                                         @Override
@@ -856,7 +856,7 @@ public class WebActivity extends MichatBaseActivity {
                                     cancel = para[1];
                                 }
                             }
-                            LiveDialogHelper.showCommonDialog(getSupportFragmentManager(),
+                            LiveDialogHelper.showCenterCommonDialog(getSupportFragmentManager(),
                                     "温馨提示", "" + content, "" + submit, "" + cancel,
                                     new CenterCommonDialog.CenterCommonDialogListener() {
                                         @Override

@@ -318,7 +318,7 @@ public class WebActivityForWxH5 extends MichatBaseActivity {
             } else if (event.getType().equals("success")) {
                 if(!StringUtils.isEmpty(event.getKey())) {
                     if (event.getKey().equals(pendingEventKey)) {
-                        new UserApi2().loginByThirdParty(UserSession.getUserid(), "8", "client", new LoadCallback<String>() {
+                        new UserApi2().updateUserTask(UserSession.getUserid(), "8", "client", new LoadCallback<String>() {
                             @Override
                             public void onSuccess(String obj) {
 

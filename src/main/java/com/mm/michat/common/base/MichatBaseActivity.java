@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.ActivityHelper;
 import unnamed.ActivityStackManager;
 import unnamed.BarConfigurator;
-import unnamed.CacheCleaner;
+import unnamed.ImageHelper;
 import unnamed.PackageUtils;
 import unnamed.StatusBarHelper;
 
@@ -170,7 +170,7 @@ public abstract class MichatBaseActivity extends BaseActivity{
 
         // Each activity destroy clears the cache through the application context, not this dying
         // activity.
-        CacheCleaner.clear(MiChatApplication.getInstance().getApplicationContext());
+        ImageHelper.clearMemoryCache(MiChatApplication.getInstance().getApplicationContext());
     }
 
     //---------------------- 生命周期 结束 -------------------------------------

@@ -39,7 +39,7 @@ import unnamed.AdapterHelper;
 import unnamed.DensityUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.FragmentManagerHolder;
+import android.support.v4.app.FragmentManager;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -120,7 +120,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
     public AppCompatTextView tvSayhellow;
 
 
-    public FragmentManagerHolder fragmentManager;
+    public FragmentManager fragmentManager;
 
     String type ;
     public static String PHOTO= "0";
@@ -132,7 +132,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
      * through it. Views are looked up by id here so the fields are filled even without a
      * ButterKnife bind.
      */
-    public UserTrendsPhotoViewHolder(ViewGroup parent, FragmentManagerHolder fragmentManager , String type) {
+    public UserTrendsPhotoViewHolder(ViewGroup parent, FragmentManager fragmentManager , String type) {
         super(parent, R.layout.item_newtrendslist_photo);
 
         this.fragmentManager = fragmentManager ;

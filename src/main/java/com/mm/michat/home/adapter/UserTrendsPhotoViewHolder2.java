@@ -392,7 +392,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
                     }else{
                         OtherUserInfoReqParam otherUserInfo = new OtherUserInfoReqParam();
                         otherUserInfo.userid = trend.userid;
-                        ChatLauncher.sayHello(activity, otherUserInfo);
+                        ChatLauncher.navToChat(activity, otherUserInfo);
                     }
                 }
             });

@@ -383,7 +383,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
                     }
                     OtherUserInfoReqParam bean = new OtherUserInfoReqParam();
                     bean.userid = trend.userid;
-                    ChatLauncher.launchChat(activity, bean);
+                    ChatLauncher.navToChat(activity, bean);
                 }
             });
             // isFollowed mirrors isfollow at bind time, and the follow and unfollow paths read it.

@@ -17,7 +17,7 @@ import com.mm.michat.zego.bean.HourHostBean;
 import unnamed.BaseViewHolder;
 import unnamed.ImageLoader;
 import unnamed.Navigator;
-import unnamed.SelectListener;
+import android.support.v4.app.FragmentManager;
 import unnamed.StringUtils;
 import unnamed.TitleBarStyler;
 
@@ -49,7 +49,7 @@ public class HourHostViewHolder extends BaseViewHolder {
     private boolean isSelf;
     private boolean isSelfHost = false ;
     private boolean showRanking;
-    public SelectListener listener;
+    public FragmentManager listener;
 
 
 
@@ -58,7 +58,7 @@ public class HourHostViewHolder extends BaseViewHolder {
         bindData((HourHostBean.DataBean) data);
     }
 
-    public HourHostViewHolder(ViewGroup viewGroup, SelectListener selectListener,boolean showRanking) {
+    public HourHostViewHolder(ViewGroup viewGroup, FragmentManager selectListener,boolean showRanking) {
         super(viewGroup, R.layout.item_dialog_hour_host);
         this.listener = selectListener;
         this.showRanking = showRanking;

@@ -14,7 +14,7 @@ import com.mm.michat.zego.bean.HourUserBean;
 
 import unnamed.BaseViewHolder;
 import unnamed.TitleBarStyler;
-import unnamed.SelectListener;
+import android.support.v4.app.FragmentManager;
 import unnamed.ImageLoader;
 import unnamed.StringUtils;
 import unnamed.Navigator;
@@ -39,7 +39,7 @@ public class HourUserViewHolder extends BaseViewHolder {
     @BindView(R.id.tv_num)
     public TextView tv_num;
 
-    public SelectListener listener;
+    public FragmentManager listener;
 
     @Override
     public void setData(Object data) {
@@ -52,7 +52,7 @@ public class HourUserViewHolder extends BaseViewHolder {
      * The parent constructor inflates the item layout first, so the fields can then be looked up
      * from the inflated row.
      */
-    public HourUserViewHolder(ViewGroup parent, SelectListener listener) {
+    public HourUserViewHolder(ViewGroup parent, FragmentManager listener) {
         super(parent, R.layout.item_dialog_hour_user);
         this.listener = listener;
         iv_ranking = findView(R.id.iv_ranking);

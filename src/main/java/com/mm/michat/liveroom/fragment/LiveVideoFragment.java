@@ -917,7 +917,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
                     initDefaultLayer();
                 }
             }
-        }).create().setCancelColor("#9a9a9a").setConfirmColor("#ffce21").setConfirmText("重新加入视频聊").setCancelText("取消").setTitle(title).show();
+        }).build().setCancelColor("#9a9a9a").setConfirmColor("#ffce21").setConfirmText("重新加入视频聊").setCancelText("取消").setTitle(title).show();
     }
 
 
@@ -985,7 +985,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
                     dialog.dismiss();
                 }
             }
-        }).create().setCancelColor("#9a9a9a").setConfirmColor("#ffce21").setConfirmText("去认证").setCancelText("取消").setTitle(title).show();
+        }).build().setCancelColor("#9a9a9a").setConfirmColor("#ffce21").setConfirmText("去认证").setCancelText("取消").setTitle(title).show();
     }
 
     void sendLiveHeart(String userId, String roomId) {
@@ -1049,7 +1049,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
                             startJoinRoom();
                         }
                     }
-                }).create().setCancelColor("#9a9a9a").setConfirmColor("#ffce21").setConfirmText("设置语音签名")
+                }).build().setCancelColor("#9a9a9a").setConfirmColor("#ffce21").setConfirmText("设置语音签名")
                 .setCancelText("继续坐等").setTitle(title).show();
     }
 
@@ -1100,13 +1100,13 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
                     // returned URL and the duration are saved to the profile. After that the
                     // profile is fetched again and the memo view is refreshed from the config
                     // manager.
-                    serverApi.setVoiceMemo(object.url, String.valueOf(duration), new ResultCallback<String>() {
+                    serverApi.setMemoSound(object.url, String.valueOf(duration), new ResultCallback<String>() {
 
                         @Override
                         public void onSuccess(String object) {
                             showShortToast("设置语音签名成功");
                             UserApi2 mUserApi = new UserApi2();
-                            mUserApi.getPersonalInfo(null, new ResultCallback<PersonalInfo>() {
+                            mUserApi.loadCallInfo(null, new ResultCallback<PersonalInfo>() {
                                 @Override
                                 public void onSuccess(PersonalInfo object) {
                                     refreshVoiceMemoState();
@@ -1404,7 +1404,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
                     }
                 }
             });
-            dialog.create().setCancelColor("#9a9a9a").setConfirmColor("#9a9a9a").setConfirmText("确认").setCancelText("取消").setTitle("温馨提示").show();
+            dialog.build().setCancelColor("#9a9a9a").setConfirmColor("#9a9a9a").setConfirmText("确认").setCancelText("取消").setTitle("温馨提示").show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -75,6 +75,36 @@ public class LiveRankReqParam {
         private String nickname;
         private String userid;
         private String usernum;
+        private String headpho;
+        private String sex;
+        private String age;
+        private String num;
+        private String ranking;
+        private String promote_num;
+
+        public String getHeadpho() {
+            return headpho;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+
+        public String getAge() {
+            return age;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public String getRanking() {
+            return ranking;
+        }
+
+        public String getPromote_num() {
+            return promote_num;
+        }
 
         public String getNickname() {
             return nickname;

@@ -720,7 +720,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                     }
                 });
         dialog
-                .create()
+                .build()
                 .setMessageColor("#FF666666")
                 .setConfirmColor("#FFE255F8")
                 .setCancelColor("#FF333333")
@@ -752,7 +752,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                     }
                 });
         dialog
-                .create()
+                .build()
                 .setMessageColor("#FF666666")
                 .setConfirmColor("#FFE255F8")
                 .setCancelColor("#FF333333")
@@ -778,7 +778,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                     }
                 });
         dialog
-                .create()
+                .build()
                 .setMessageColor("#FF666666")
                 .setConfirmColor("#FFE255F8")
                 .setCancelColor("#FF333333")

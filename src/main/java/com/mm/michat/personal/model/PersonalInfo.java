@@ -174,6 +174,47 @@ public class PersonalInfo extends BaseModel implements Parcelable {
 	@SerializedName("anchor_type")
 	public String anchor_type;
 
+	/**
+	 * Marriage-profile answers, carried from one publish step to the next through the parcel.
+	 * update_marriage is 1 when an existing profile is edited and 0 for a first publish.
+	 */
+	@SerializedName("introduce")
+	public String introduce = "";
+	@SerializedName("requirement")
+	public String requirement = "";
+	@SerializedName("marry_time")
+	public String marry_time = "";
+	@SerializedName("marital_status")
+	public String marital_status = "";
+	@SerializedName("education")
+	public String education = "";
+	@SerializedName("income")
+	public String income = "";
+	@SerializedName("have_house")
+	public String have_house = "";
+	@SerializedName("have_car")
+	public String have_car = "";
+	@SerializedName("hometown")
+	public String hometown = "";
+	@SerializedName("reg_age")
+	public String reg_age = "";
+	@SerializedName("reg_height")
+	public String reg_height = "";
+	@SerializedName("reg_area")
+	public String reg_area = "";
+	@SerializedName("reg_education")
+	public String reg_education = "";
+	@SerializedName("reg_income")
+	public String reg_income = "";
+	@SerializedName("reg_house")
+	public String reg_house = "";
+	@SerializedName("reg_car")
+	public String reg_car = "";
+	@SerializedName("update_marriage")
+	public int update_marriage;
+	@SerializedName("marriage_img")
+	public List<String> marriage_img;
+
     public PersonalInfo() {
     }
 
@@ -270,6 +311,24 @@ public class PersonalInfo extends BaseModel implements Parcelable {
         // never set.
         show_reverse_call = in.readInt();
         anchor_type = in.readString();
+        introduce = in.readString();
+        requirement = in.readString();
+        marry_time = in.readString();
+        marital_status = in.readString();
+        education = in.readString();
+        income = in.readString();
+        have_house = in.readString();
+        have_car = in.readString();
+        hometown = in.readString();
+        reg_age = in.readString();
+        reg_height = in.readString();
+        reg_area = in.readString();
+        reg_education = in.readString();
+        reg_income = in.readString();
+        reg_house = in.readString();
+        reg_car = in.readString();
+        update_marriage = in.readInt();
+        marriage_img = in.createStringArrayList();
     }
 
     public static final Creator<PersonalInfo> CREATOR = new Creator<PersonalInfo>() {
@@ -363,6 +422,24 @@ public class PersonalInfo extends BaseModel implements Parcelable {
 		dest.writeParcelable(level_info, flags);
 		dest.writeInt(show_reverse_call);
 		dest.writeString(anchor_type);
+        dest.writeString(introduce);
+        dest.writeString(requirement);
+        dest.writeString(marry_time);
+        dest.writeString(marital_status);
+        dest.writeString(education);
+        dest.writeString(income);
+        dest.writeString(have_house);
+        dest.writeString(have_car);
+        dest.writeString(hometown);
+        dest.writeString(reg_age);
+        dest.writeString(reg_height);
+        dest.writeString(reg_area);
+        dest.writeString(reg_education);
+        dest.writeString(reg_income);
+        dest.writeString(reg_house);
+        dest.writeString(reg_car);
+        dest.writeInt(update_marriage);
+        dest.writeStringList(marriage_img);
     }
 
 	/**

@@ -236,9 +236,9 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     // Opens the rank dialog for the clicked pk rank head
     private ValueCallback2 rankHeadCallback = new ValueCallback2() {
         @Override
-        public void onCallback(int position, Object data) {
+        public void onValue(int position, Object data) {
             try {
-                LiveDialogHelper.showPkRankDialog(mFragmentManager, roomFragment.anchor_id, roomFragment.room_id, position);
+                LiveDialogHelper.showPkRankListDialog(mFragmentManager, roomFragment.anchor_id, roomFragment.room_id, position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -567,7 +567,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         } else {
             // Cannot divide by zero here because the 0:0 case is taken above, so the total is
             // positive for non-negative scores.
-            double ratio = LiveDialogHelper.divide(mineScore, otherScore + mineScore) * 100.0;
+            double ratio = LiveDialogHelper.ratioScaled(mineScore, otherScore + mineScore) * 100.0;
             if (ratio >= 100.0) {
                 ratio = 98.0;
             }

@@ -102,7 +102,7 @@ public class LianMaiTipsDialog extends BaseDialogFragment {
         progressNumber.setProgressNum(currentMoney, 1000);
         progressNumber.setOnAnimProgressListener(new HorizontalProgressBarWithNumber.OnAnimProgressListener() {
             @Override
-            public void onProgress(float progress) {
+            public void onProgressChanged(float progress) {
                 tv_money.setText((int) progress + "/50");
             }
         });

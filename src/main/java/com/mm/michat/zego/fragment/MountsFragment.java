@@ -89,7 +89,7 @@ public class MountsFragment extends MichatBaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (shopEntity == null) return;
         // Only an errno of exactly "0" fills the list; any other value leaves it untouched,
         // without even the empty view.

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageHelper;
 import unnamed.ImageLoader;
 import unnamed.LoadCallback;
-import unnamed.RecyclerItemHolder;
+import unnamed.BaseViewHolder;
 import unnamed.RoomMessageData;
 import unnamed.ScreenUtil;
 
@@ -149,7 +149,7 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new BaseRecyclerAdapter2<LiveRankReqParam.DataBean>(getActivity()) {
             @Override
-            public RecyclerItemHolder createItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
                 // Each row holder is created with the same charmLabel used for the header texts.
                 return new RoomRankViewHolder(parent, getFragmentManager(), charmLabel,false);
             }

@@ -1982,8 +1982,8 @@ public class RoomFragment extends MichatBaseFragment
 
             // joinRoom always uses liveListInfo.anchor, even in the suspended branch where
             // anchor_id was taken from the user session.
-            joinRoom(LiveConstants.liveListInfo.anchor, ((ZegoLiveActivity)getActivity()).liveStreamId,
-                    ((ZegoLiveActivity)getActivity()).liveChannelId, false);
+            joinRoom(LiveConstants.liveListInfo.anchor, ((ZegoLiveActivity)getActivity()).roomId,
+                    ((ZegoLiveActivity)getActivity()).roomId, false);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.i(TAG, "lazyFetchData Exception  = " + e.toString());
@@ -2210,11 +2210,11 @@ public class RoomFragment extends MichatBaseFragment
 
         bannerController.setIClearEvent(new ClearEventListener() {
             @Override
-            public void onClear() {
+            public void onClearStart() {
             }
 
             @Override
-            public void onRecover() {
+            public void onClearEnd() {
 
             }
         });
@@ -3070,13 +3070,13 @@ public class RoomFragment extends MichatBaseFragment
             String mRoomId, roomId;
             String userId;
             if (anchorLinkMsg != null) {
-                mRoomId = ((ZegoLiveActivity) mContext).zegoRoomId;
+                mRoomId = ((ZegoLiveActivity) mContext).roomId;
                 roomId = anchorLinkMsg.getStream_id();
                 // The other party is whichever side of the invitation is not the current user.
                 // When there is no link message, the room anchor is used instead.
                 userId = anchorLinkMsg.getInvite().equals(UserSession.getUserid()) ? anchorLinkMsg.getBeInvite() : UserSession.getUserid();
             } else {
-                mRoomId = ((ZegoLiveActivity) mContext).zegoRoomId;
+                mRoomId = ((ZegoLiveActivity) mContext).roomId;
                 roomId = LiveConstants.liveListInfo.room_id;
                 userId = LiveConstants.liveListInfo.anchor;
             }
@@ -3265,7 +3265,7 @@ public class RoomFragment extends MichatBaseFragment
         try {
             // Assumes the host activity is a ZegoLiveActivity; any other host throws, and the
             // exception is caught here.
-            new OnlineMemberListDialog(getActivity(), R.style.BottomDialogEx, ((ZegoLiveActivity) getActivity()).onlineMembers, total_online_member).show();
+            new OnlineMemberListDialog(getActivity(), R.style.BottomDialogEx, ((ZegoLiveActivity) getActivity()).roomId, total_online_member).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3829,25 +3829,25 @@ public class RoomFragment extends MichatBaseFragment
         LiveManagerDialog liveMgr = new LiveManagerDialog(getActivity(), R.style.CustomNewDialog, usertype, LiveConstants.isLiveSuspended,false);
         liveMgr.setListener(new LiveManagerDialog.OnManagerActionListener() {
             @Override
-            public void onToggleLiveClick() {
+            public void onOperateAdmin() {
                 toggleLiveOption(user_id,nickname,usertype);
             }
 
             @Override
-            public void onMuteClick() {
+            public void onForbidden() {
                 // Type 1 means mute and type 2 means remove; showPunishConfirmDialog maps these to
                 // action codes 4101 and 4100.
                 showRemoveOptionsSheet(1,user_id,nickname);
             }
 
             @Override
-            public void onRemoveClick() {
+            public void onKick() {
                 showRemoveOptionsSheet(2,user_id,nickname);
 
             }
 
             @Override
-            public void onHostManagerClick() {
+            public void onHistory() {
                 LiveNavigator.openHostManager(getActivity(),anchor_id,room_id,false);
             }
 
@@ -4683,7 +4683,7 @@ public class RoomFragment extends MichatBaseFragment
     public void onEventBus(LoginModeHolder.LoginModeDefaults event) {
         try {
             if (LiveAuditManager.getInstance().isAuditMode(false)) {
-                EventBus.getDefault().post(new GroupIdHolder(((ZegoLiveActivity) getActivity()).mRoomID));
+                EventBus.getDefault().post(new GroupIdHolder(((ZegoLiveActivity) getActivity()).roomId));
                 releaseRes(false);
                 loadLiveList();
             }
@@ -4768,8 +4768,8 @@ public class RoomFragment extends MichatBaseFragment
                 if (jsonObject.has("roomId")) {
                     roomId = jsonObject.getString("roomId");
                 }
-                Logger.i(TAG, "LiveForceOfflineEvent userId = " + userId + "|roomId|" + roomId + "mRoomID|" + ((ZegoLiveActivity) getActivity()).mRoomID);
-                if (!(UserSession.getUserid().equals(userId) && roomId.equals(((ZegoLiveActivity) getActivity()).mRoomID)))
+                Logger.i(TAG, "LiveForceOfflineEvent userId = " + userId + "|roomId|" + roomId + "mRoomID|" + ((ZegoLiveActivity) getActivity()).roomId);
+                if (!(UserSession.getUserid().equals(userId) && roomId.equals(((ZegoLiveActivity) getActivity()).roomId)))
                     return;
                 anchorLevel = reason;
                 //主播被平台踢下线
@@ -4813,7 +4813,7 @@ public class RoomFragment extends MichatBaseFragment
 
 
     private void leaveRoomOnError(String message) {
-        EventBus.getDefault().post(new GroupIdHolder(((ZegoLiveActivity) getActivity()).mRoomID));
+        EventBus.getDefault().post(new GroupIdHolder(((ZegoLiveActivity) getActivity()).roomId));
         releaseRes(false);
         AnchorVerifyManager.getInstance().requestLiveList(new LiveListReqParam(), new LoadCallback() {
             @Override
@@ -4956,14 +4956,14 @@ public class RoomFragment extends MichatBaseFragment
                     roomId = jsonObject1.getString("room_id");
                 }
 
-                if (LiveConstants.isLiveSuspended && roomId.equals(((ZegoLiveActivity) getActivity()).mRoomID)) {
+                if (LiveConstants.isLiveSuspended && roomId.equals(((ZegoLiveActivity) getActivity()).roomId)) {
                     releaseRes(false);
                     showTipsDialog(getActivity(), "提示", "你已与直播间失联，请重新开始直播", true);
                 }
 
                 if (LiveConstants.liveListInfo.anchor.equals(userId) && LiveConstants.liveListInfo.room_id.equals(roomId)) {
                     releaseRes(false);
-                    EventBus.getDefault().post(new GroupIdHolder(((ZegoLiveActivity) getActivity()).mRoomID));
+                    EventBus.getDefault().post(new GroupIdHolder(((ZegoLiveActivity) getActivity()).roomId));
                     loadLiveList();
                 }
             }
@@ -5695,7 +5695,7 @@ public class RoomFragment extends MichatBaseFragment
 
                     checkPointView.setSwitchHost(true);
 
-                    LiveDialogHelper.saveLiveRoom(UserSession.getUserid(), roomId);
+                    LiveDialogHelper.sendHeartTwo(UserSession.getUserid(), roomId);
 
                     // This placeholder is replaced below when the response has a "data" field;
                     // without that field it stays empty, and the settings that follow are skipped.
@@ -6623,8 +6623,8 @@ public class RoomFragment extends MichatBaseFragment
     private void queryActivityInfo() {
         // Within the cache window, the stored JSON is parsed and used instead of making a network
         // call. A failed request changes nothing.
-        if (LiveDialogHelper.isCacheValid("query_activity_time")) {
-            handleActivityInfo(new Gson().fromJson(LiveDialogHelper.getCache(LiveDialogHelper.LIVE_ACTIVITY_CACHE), LiveActivityEntity.class));
+        if (LiveDialogHelper.isQueryRecent("query_activity_time")) {
+            handleActivityInfo(new Gson().fromJson(LiveDialogHelper.getStoredString(LiveDialogHelper.liveActivityJsonKey), LiveActivityEntity.class));
             return;
         }
         AnchorVerifyManager.getInstance().getActivityInfo(room_id, anchor_id, edition, new LoadCallback<LiveActivityEntity>() {
@@ -7273,6 +7273,11 @@ public class RoomFragment extends MichatBaseFragment
         }
     }
 
+    /** ChatListener2: nothing calls it, and the room needs nothing when entry finishes. */
+    @Override
+    public void onComplete() {
+    }
+
     @Override
     public void slideLastHost() {
         Logger.i(TAG , "slideLastHost ");
@@ -7581,20 +7586,20 @@ public class RoomFragment extends MichatBaseFragment
 
 
     @Override
-    public void onCreateRoomSuccess(int errorCode, ZegoStreamInfo[] streamList) {
+    public void onAnchorLoginSuccess(int errorCode, ZegoStreamInfo[] streamList) {
         startTimer();
     }
 
 
     @Override
-    public void onCreateRoomFailed(int errorCode, ZegoStreamInfo[] streamList) {
+    public void onAnchorLoginFailed(int errorCode, ZegoStreamInfo[] streamList) {
         releaseRes(false);
         showTipsDialog(getActivity(),"提示","创建直播间失败 错误: " + errorCode, true);
     }
 
 
     @Override
-    public void onJoinRoomSuccess(int errorCode, ZegoStreamInfo[] streamList) {
+    public void onAudienceLoginSuccess(int errorCode, ZegoStreamInfo[] streamList) {
 
         // Records the join time in a shared static field that other code can read.
         LiveConstants.startTimeMs = System.currentTimeMillis();
@@ -7607,7 +7612,7 @@ public class RoomFragment extends MichatBaseFragment
     }
 
     @Override
-    public void onJoinRoomFailed(int errorCode, ZegoStreamInfo[] streamList) {
+    public void onAudienceLoginFailed(int errorCode, ZegoStreamInfo[] streamList) {
         AnchorVerifyManager.getInstance().reportJoinFailure(anchor_id,room_id,errorCode+"",streamList);
 
         Logger.i(TAG ,"joinRoomFailed errorCode = " +errorCode);
@@ -8050,9 +8055,9 @@ public class RoomFragment extends MichatBaseFragment
         // crash the room.
         try {
             guardMarqueeView.setData(entity);
-            guardMarqueeView.setOnClickGuardListener(new GuardMarqueeView.OnClickGuardListener() {
+            guardMarqueeView.setOnClickGuardListener(new GuardMarqueeView.OnGuardClickListener() {
                 @Override
-                public void onClickGuard(int pos) {
+                public void onGuardClick(int pos) {
                     showGuardDialog();
                 }
             });

@@ -2,9 +2,9 @@ package com.mm.michat.zego.model;
 
 public class AnchorLinkMsgEntity {
     private int type;
-    private String beInvite;
+    public String beInvite;
     private long pkId;
-    private String invite;
+    public String invite;
     private String stream_id;
     private String to_stream_id;
     private String to_room_id;

@@ -2,6 +2,7 @@ package com.mm.michat.zego.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import java.util.ArrayList;
 import java.util.List;
 public class LiveActivityEntity {
     private int errno;
@@ -88,12 +89,12 @@ public class LiveActivityEntity {
 
     }
 
-    public static class EnvelopesInfo {
-        private List price_option;
+    public static class EnvelopesInfo implements Parcelable {
+        private List<Integer> price_option;
         private String description_title;
-        private List description_faqs;
+        private List<Description> description_faqs;
 
-        public List getPrice_option() {
+        public List<Integer> getPrice_option() {
             return price_option;
         }
 
@@ -101,11 +102,45 @@ public class LiveActivityEntity {
             return description_title;
         }
 
-        public List getDescription_faqs() {
+        public List<Description> getDescription_faqs() {
             return description_faqs;
         }
 
-        public static class Description {
+        public EnvelopesInfo() {
+        }
+
+        protected EnvelopesInfo(Parcel in) {
+            price_option = new ArrayList<>();
+            in.readList(price_option, Integer.class.getClassLoader());
+            description_title = in.readString();
+            description_faqs = in.createTypedArrayList(Description.CREATOR);
+        }
+
+        public static final Creator<EnvelopesInfo> CREATOR = new Creator<EnvelopesInfo>() {
+            @Override
+            public EnvelopesInfo createFromParcel(Parcel in) {
+                return new EnvelopesInfo(in);
+            }
+
+            @Override
+            public EnvelopesInfo[] newArray(int size) {
+                return new EnvelopesInfo[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeList(price_option);
+            dest.writeString(description_title);
+            dest.writeTypedList(description_faqs);
+        }
+
+        public static class Description implements Parcelable {
             private String question;
             private String content;
 
@@ -115,6 +150,37 @@ public class LiveActivityEntity {
 
             public String getContent() {
                 return content;
+            }
+
+            public Description() {
+            }
+
+            protected Description(Parcel in) {
+                question = in.readString();
+                content = in.readString();
+            }
+
+            public static final Creator<Description> CREATOR = new Creator<Description>() {
+                @Override
+                public Description createFromParcel(Parcel in) {
+                    return new Description(in);
+                }
+
+                @Override
+                public Description[] newArray(int size) {
+                    return new Description[size];
+                }
+            };
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(question);
+                dest.writeString(content);
             }
 
         }

@@ -1,5 +1,8 @@
 package com.mm.michat.zego.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 public class OpenGuardEntity {
     private DataBean data;
@@ -20,7 +23,7 @@ public class OpenGuardEntity {
             return product_guard_info;
         }
 
-        public static class ProductGuardInfoBean {
+        public static class ProductGuardInfoBean implements Parcelable {
             private String name;
             private List<ItemsBean> items;
             private List<PricesBean> prices;
@@ -42,7 +45,42 @@ public class OpenGuardEntity {
                 return productid;
             }
 
-            public static class ItemsBean {
+            public ProductGuardInfoBean() {
+            }
+
+            protected ProductGuardInfoBean(Parcel in) {
+                name = in.readString();
+                items = in.createTypedArrayList(ItemsBean.CREATOR);
+                prices = in.createTypedArrayList(PricesBean.CREATOR);
+                productid = in.readString();
+            }
+
+            public static final Creator<ProductGuardInfoBean> CREATOR = new Creator<ProductGuardInfoBean>() {
+                @Override
+                public ProductGuardInfoBean createFromParcel(Parcel in) {
+                    return new ProductGuardInfoBean(in);
+                }
+
+                @Override
+                public ProductGuardInfoBean[] newArray(int size) {
+                    return new ProductGuardInfoBean[size];
+                }
+            };
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(name);
+                dest.writeTypedList(items);
+                dest.writeTypedList(prices);
+                dest.writeString(productid);
+            }
+
+            public static class ItemsBean implements Parcelable {
                 private String logo_url;
                 private String item_name;
                 private String remark;
@@ -64,9 +102,44 @@ public class OpenGuardEntity {
                     return privilege_detail;
                 }
 
+                public ItemsBean() {
+                }
+
+                protected ItemsBean(Parcel in) {
+                    logo_url = in.readString();
+                    item_name = in.readString();
+                    remark = in.readString();
+                    privilege_detail = in.readString();
+                }
+
+                public static final Creator<ItemsBean> CREATOR = new Creator<ItemsBean>() {
+                    @Override
+                    public ItemsBean createFromParcel(Parcel in) {
+                        return new ItemsBean(in);
+                    }
+
+                    @Override
+                    public ItemsBean[] newArray(int size) {
+                        return new ItemsBean[size];
+                    }
+                };
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(logo_url);
+                    dest.writeString(item_name);
+                    dest.writeString(remark);
+                    dest.writeString(privilege_detail);
+                }
+
             }
 
-            public static class PricesBean {
+            public static class PricesBean implements Parcelable {
                 private List<ModeschongBean> modeschong;
                 private String validity;
                 private String money;
@@ -93,7 +166,44 @@ public class OpenGuardEntity {
                     return priceid;
                 }
 
-                public static class ModeschongBean {
+                public PricesBean() {
+                }
+
+                protected PricesBean(Parcel in) {
+                    modeschong = in.createTypedArrayList(ModeschongBean.CREATOR);
+                    validity = in.readString();
+                    money = in.readString();
+                    button = in.readString();
+                    priceid = in.readString();
+                }
+
+                public static final Creator<PricesBean> CREATOR = new Creator<PricesBean>() {
+                    @Override
+                    public PricesBean createFromParcel(Parcel in) {
+                        return new PricesBean(in);
+                    }
+
+                    @Override
+                    public PricesBean[] newArray(int size) {
+                        return new PricesBean[size];
+                    }
+                };
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeTypedList(modeschong);
+                    dest.writeString(validity);
+                    dest.writeString(money);
+                    dest.writeString(button);
+                    dest.writeString(priceid);
+                }
+
+                public static class ModeschongBean implements Parcelable {
                     private String chong_img;
                     private String chong_type;
                     private int res_id;
@@ -119,6 +229,38 @@ public class OpenGuardEntity {
 
                     public String getChong_name() {
                         return chong_name;
+                    }
+
+                    protected ModeschongBean(Parcel in) {
+                        chong_img = in.readString();
+                        chong_type = in.readString();
+                        res_id = in.readInt();
+                        chong_name = in.readString();
+                    }
+
+                    public static final Creator<ModeschongBean> CREATOR = new Creator<ModeschongBean>() {
+                        @Override
+                        public ModeschongBean createFromParcel(Parcel in) {
+                            return new ModeschongBean(in);
+                        }
+
+                        @Override
+                        public ModeschongBean[] newArray(int size) {
+                            return new ModeschongBean[size];
+                        }
+                    };
+
+                    @Override
+                    public int describeContents() {
+                        return 0;
+                    }
+
+                    @Override
+                    public void writeToParcel(Parcel dest, int flags) {
+                        dest.writeString(chong_img);
+                        dest.writeString(chong_type);
+                        dest.writeInt(res_id);
+                        dest.writeString(chong_name);
                     }
 
                 }

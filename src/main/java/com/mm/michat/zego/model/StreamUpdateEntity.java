@@ -8,7 +8,7 @@ public class StreamUpdateEntity {
     private int pkTime;
     private int pkPuniTime;
     private String mix_stream_id;
-    private String timeOut;
+    private int timeOut;
 
     public StreamUpdateEntity() {
     }
@@ -69,11 +69,11 @@ public class StreamUpdateEntity {
         this.mix_stream_id = mix_stream_id;
     }
 
-    public String getTimeOut() {
+    public int getTimeOut() {
         return timeOut;
     }
 
-    public void setTimeOut(String timeOut) {
+    public void setTimeOut(int timeOut) {
         this.timeOut = timeOut;
     }
 

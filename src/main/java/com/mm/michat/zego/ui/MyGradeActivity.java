@@ -131,7 +131,7 @@ public class MyGradeActivity extends MichatBaseActivity {
     private void initProgressListener() {
         progressNumber.setOnAnimProgressListener(new HorizontalProgressBarWithNumber.OnAnimProgressListener() {
             @Override
-            public void onAnimProgress(float progress) {
+            public void onProgressChanged(float progress) {
                 // The label follows the animated value, truncated toward zero. For example, 42.7
                 // is shown as "42%".
                 tv_level_progress.setText((int)progress + "%");

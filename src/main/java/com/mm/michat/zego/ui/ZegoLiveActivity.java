@@ -148,7 +148,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                     roomId = LiveConstants.liveListCache.get(index).room_id;
                     zegoLiveRoom.logoutRoom();
                     startLive();
-                    LiveAuditManager.getInstance().onRoomSwitched();
+                    LiveAuditManager.getInstance().releaseAudit();
                 }
             }
         }
@@ -182,8 +182,8 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
     void startLive() {
         // URL playback skips the Zego login and callbacks entirely, so none of the room or IM
         // listeners are set on that path.
-        if (LiveAuditManager.getInstance().isUrlPlayEnabled(false)) {
-            LiveAuditManager.getInstance().startUrlPlay(roomFragment, this, urlPlayerParent, urlPlayerView, LiveConstants.liveListInfo.video_url);
+        if (LiveAuditManager.getInstance().isAuditMode(false)) {
+            LiveAuditManager.getInstance().startAuditTx(roomFragment, this, urlPlayerParent, urlPlayerView, LiveConstants.liveListInfo.video_url);
         } else {
             setZegoLoginRoom(LiveConstants.isLiveSuspended);
             initRoomCallback();

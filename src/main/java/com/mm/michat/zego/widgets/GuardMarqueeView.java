@@ -179,7 +179,7 @@ public class GuardMarqueeView extends RelativeLayout {
     private void showItem(int index) {
         currentIndex = index;
         GuardMarqueeEntity entity = mData.get(index);
-        LiveDialogHelper.loadHeadImage(entity.getHead_url(), cir_head, entity.getSex());
+        LiveDialogHelper.loadImageWithError(entity.getHead_url(), cir_head, entity.getSex());
         if (!TextUtils.isEmpty(king_throne)) {
             LiveDialogHelper.loadImage(king_throne, iv_guard_bg);
         } else {

@@ -1557,7 +1557,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
      */
     private CallControlListener controlListener = new CallControlListener() {
         @Override
-        public void a(OperationType type) {
+        public void onOperation(OperationType type) {
             switch (type) {
                 case LoudSpeaker: {
                     if (callController.isLoudspeaker()) {

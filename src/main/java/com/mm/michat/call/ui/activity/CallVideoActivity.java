@@ -1776,7 +1776,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     private int pendingFloatWindow = 0;
     CallControlListener controlListener = new CallControlListener() {
         @Override
-        public void onControlAction(OperationType operationType) {
+        public void onOperation(OperationType operationType) {
             switch (operationType) {
                 case CloseCamear:
                     if (callController.isCameraEnable()) {

@@ -386,7 +386,7 @@ public class InviteCallVideoActivity extends MichatBaseActivity {
      */
     void joinInvite() {
 
-        new UserApi2().requestJoin("join", new ResultCallback<String>() {
+        new UserApi2().joinInviteCallQueue("join", new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String response) {

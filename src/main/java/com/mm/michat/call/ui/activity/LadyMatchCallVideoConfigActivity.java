@@ -323,7 +323,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
         // The checks run from cheapest to most involved. A busy call comes first, then the
         // video-chat wait, then the in-progress check, and permissions come last. The first
         // failing check returns, so a later one is never reached.
-        if (MiChatApplication.callStatus != 0) {//电话占线视频配对受限
+        if (MiChatApplication.networkStatus != 0) {//电话占线视频配对受限
             Toast.makeText(this, "视频或者语音通话中，请在通话结束后开启视频配对功能", Toast.LENGTH_SHORT).show();
             Logger.d("语音 或者 视频通话中  不能抢摄像头    ");
             return;

@@ -101,7 +101,7 @@ import unnamed.StatusBarUtil;
 import unnamed.StringUtils;
 import unnamed.TipDialog;
 import unnamed.ToastUtils;
-import unnamed.UserManager;
+import unnamed.OtherUserInfoDb;
 import unnamed.UserPrefs;
 import unnamed.WindowHelper;
 
@@ -595,7 +595,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
             ToastUtils.showShort("视频聊等待中，请结束视频聊后使用该功能");
             return;
         }
-        if (MiChatApplication.callStatus != 0) {
+        if (MiChatApplication.networkStatus != 0) {
             ToastUtils.showShort("当前正在通话中，请结束通话后使用视频速配");
             return;
         }
@@ -963,7 +963,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         // active. Only mode "1" starts a call from them.
         if (!CallStateManager.getInstance().isMatching())
             return;
-        if (MiChatApplication.callStatus != 0) {
+        if (MiChatApplication.networkStatus != 0) {
             return;
         }
         if (UserPrefs.getMatchMode().equals("1")) {
@@ -998,7 +998,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
     }
 
     void startMatchCall(MatchingCallInfo matchedCallInfo) {
-        if (MiChatApplication.callStatus != 0) {
+        if (MiChatApplication.networkStatus != 0) {
             ToastUtils.showShort("正在通话中,须结束当前通话!");
             return;
         }
@@ -1017,8 +1017,8 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                     String userInfo = "";
                     // The custom call message prefers the cached user info. If there is none, it
                     // is built as JSON from the nickname and avatar in the match result.
-                    if (UserManager.getCallUserInfo(CallState.callUserId) != null) {
-                        userInfo = UserManager.getCallUserInfo(CallState.callUserId).json; //获取通话自定义消息
+                    if (OtherUserInfoDb.queryOtherUserInfo(CallState.callUserId) != null) {
+                        userInfo = OtherUserInfoDb.queryOtherUserInfo(CallState.callUserId).json; //获取通话自定义消息
                         Logger.d("userinfo=" + userInfo);
                     } else if (!StringUtils.isEmpty(matchedCallInfo.getToUserid())) {
                         SendCallCustomParam msg = new SendCallCustomParam();
@@ -1242,7 +1242,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         // The user id is kept for the follow button. An empty id hides the button.
         matchedUserId = event.toUserid;
         if (!StringUtils.isEmpty(matchedUserId)) {
-            if (UserManager.isFollowed(matchedUserId)) {
+            if (OtherUserInfoDb.isFollowed(matchedUserId)) {
                 llMatchfinishfollow.setVisibility(View.GONE);
             } else {
                 llMatchfinishfollow.setVisibility(View.VISIBLE);
@@ -1648,7 +1648,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                     return;
                 // The local follow state is only updated after the server confirms, and only while
                 // the page is alive.
-                UserManager.setFollowState(userid, "Y");
+                OtherUserInfoDb.updateIsFollow(userid, "Y");
                 ToastUtils.showShort("关注成功");
 
             }

@@ -205,7 +205,7 @@ import unnamed.FileLogger;
 import unnamed.ChatStatusManager;
 import unnamed.CallReporter;
 import unnamed.BulletChatManager;
-import unnamed.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ContextCompat;
@@ -820,7 +820,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
 
     private void showLuckDialogForUser() {
         if (friendInfo != null) {
-            LiveDialogHelper.showLuckWheelDialog(getSupportFragmentManager(), friendInfo.userid, "");
+            LiveDialogHelper.showTurntableMainDialog(getSupportFragmentManager(), friendInfo.userid, "");
         }
     }
 
@@ -847,7 +847,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             llHintcontent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.openBlacklistHint(MiChatActivity.this);
+                    ActivityLauncher.openDenialList(MiChatActivity.this);
                 }
             });
             updateWarnContent(isBlack);
@@ -951,7 +951,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                 // Recording start is refused during a call and for presses under 500 ms after the
                 // last one. In both cases the touch is consumed so no click fires.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (MiChatApplication.callStatus != 0) {
+                    if (MiChatApplication.networkStatus != 0) {
                         ToastUtil.showToast("正在通话中，无法使用录音功能");
                         return true;
                     }
@@ -996,7 +996,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                         || event.getAction() == MotionEvent.ACTION_UP) {
                     // During a call, UP and MOVE are also swallowed, so the recording started
                     // before the call is not stopped on this path.
-                    if (MiChatApplication.callStatus != 0) {
+                    if (MiChatApplication.networkStatus != 0) {
                         return true;
                     }
                     // Releasing outside the button, or above its top edge by more than 40 px,
@@ -1016,7 +1016,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                     AudioFocusManager.getInstance().abandonFocus();
 
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    if (MiChatApplication.callStatus != 0) {
+                    if (MiChatApplication.networkStatus != 0) {
                         return true;
                     }
                     boolean cancel = isTouchOutside(v, event);
@@ -1250,7 +1250,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             }
 
             @Override
-            public void displayFitCenter(ImageView imageView, String imageUrl) {
+            public void displayPlaceholder(ImageView imageView, String imageUrl) {
                 // Width is capped at 400 px. Integer.MIN_VALUE as the height is passed through to
                 // the loader as-is.
                 ImageLoader.withContext(getApplicationContext())
@@ -1370,7 +1370,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             // message is shown, and handling continues through the rest of the method.
             if (type == 1000 || type == 1001) {
                 if (!StringUtils.isEmpty(otherUserInfo.is_locks) && otherUserInfo.is_locks.equals("1")) {
-                    CallUtils.makeCall(MiChatActivity.this, type, friendInfo.userid, "message", "", "", "");
+                    CallUtils.callAudioOrVideo(MiChatActivity.this, type, friendInfo.userid, "message", "", "", "");
                     return;
                 }
                 ToastUtil.showToast(otherUserInfo.locks_msg);
@@ -1381,7 +1381,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             if (message.getLocalPath().equals(MessageType.TYPE_CUSTOM)) {
 
                 if (message.getSummary().equals(CustomMessage.SUMMARY_JUMP)) {
-                    IntentNavigator.openCustomPage(MiChatActivity.this, message.getDesrc(), message.msgType);
+                    DeepLinkRouter.handleUri(message.getDesrc(), MiChatActivity.this);
                 } else if (message.getSummary().equals(CustomMessage.SUMMARY_USER_CARD)) {
                     if (message.msgType == 0)
                         IntentNavigator.openUserInfo(MiChatActivity.this, friendInfo.userid);
@@ -1448,7 +1448,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                                 // mic; users with sex "1" first see the price confirmation. Type
                                 // "3" starts a live session.
                                 if ("1".equals(liveListInfo.type)) {
-                                    LiveNavigator.enterLiveRoom(this, liveListInfo, false);
+                                    LiveNavigator.openZegoLiveK1(this, liveListInfo, false);
                                     UmengReporter.getInstance().reportEnterLive();
                                 } else if ("2".equals(liveListInfo.type)) {
                                     if ("1".equals(UserSession.getSex())) {
@@ -1469,7 +1469,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                                         checkCallPermissions();
                                     }
                                 } else if ("3".equals(liveListInfo.type)) {
-                                    LiveNavigator.startLive(this, null, false);
+                                    LiveNavigator.openZegoLiveK1(this, null, false);
                                 }
                             }
                         } else {
@@ -2004,7 +2004,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
 
     public void makeCall(final Context context, final int msgType, final String userId, final String source, final String otherInfo) {
         if (StringUtils.isEmpty(userId)) return;
-        if (MiChatApplication.callStatus != 0) {
+        if (MiChatApplication.networkStatus != 0) {
             ToastUtil.showToast("正在通话中,须结束当前通话!");
             return;
         }
@@ -2038,18 +2038,18 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                     // When the server's pre-call check can't be parsed, the call still starts,
                     // capped at defaultCallDuration (60) with empty tip texts.
                     if (dateHeaderContent != null) {
-                        CallLauncher.startAudioCall(context, userId, json, dateHeaderContent.getMaxDuration(), source, dateHeaderContent.getCallInfo(), -1, dateHeaderContent.getTipTitle(), dateHeaderContent.getTipContent());
+                        CallLauncher.startAudioCallSomeone(context, userId, json, dateHeaderContent.getMaxDuration(), source, dateHeaderContent.getCallInfo(), -1, dateHeaderContent.getTipTitle(), dateHeaderContent.getTipContent());
                     } else {
                         FileLogger.writeLogIfEnabled("通话CUSTOM_AUDIOgetBeforCallCheck", "callCheck == null+ " + callTime);
-                        CallLauncher.startAudioCall(context, userId, json, MiChatActivity.defaultCallDuration, source, "", -1, "", "");
+                        CallLauncher.startAudioCallSomeone(context, userId, json, MiChatActivity.defaultCallDuration, source, "", -1, "", "");
                     }
                 } else if (msgType == 1000) {
                     CallState.callType = 1000;
                     if (dateHeaderContent != null) {
-                        CallLauncher.startVideoCall(context, userId, json, dateHeaderContent.getMaxDuration(), source, dateHeaderContent.getCallInfo(), -1, dateHeaderContent.getTipTitle(), dateHeaderContent.getTipContent());
+                        CallLauncher.startVideoCallSomeone(context, userId, json, dateHeaderContent.getMaxDuration(), source, dateHeaderContent.getCallInfo(), -1, dateHeaderContent.getTipTitle(), dateHeaderContent.getTipContent());
                     } else {
                         FileLogger.writeLogIfEnabled("通话CUSTOM_VIDEOgetBeforCallCheck", "callCheck == null+ " + callTime);
-                        CallLauncher.startVideoCall(context, userId, json, MiChatActivity.defaultCallDuration, source, "", -1, "", "");
+                        CallLauncher.startVideoCallSomeone(context, userId, json, MiChatActivity.defaultCallDuration, source, "", -1, "", "");
                     }
                 }
 
@@ -2068,7 +2068,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                 // other failure is parsed as dialog settings: with no button text it shows a
                 // toast, otherwise it opens the button's link.
                 if (code == -8) {
-                    LiveDialogHelper.showCallFailDialog(context, msg);
+                    LiveDialogHelper.showLiveNotice(context, msg);
                 } else if (code == -9) {
                     try {
                         if (ActionGuard.intercept(context, "makevideo")) return;

@@ -37,7 +37,7 @@ import unnamed.IntentKeys;
 import unnamed.ActivityLauncher;
 import unnamed.DensityUtils;
 import unnamed.StringUtils;
-import unnamed.FragmentManagerHolder;
+import android.support.v4.app.FragmentManager;
 import unnamed.Logger;
 
 public class SendGiftsViewPager extends RelativeLayout {
@@ -99,7 +99,7 @@ public class SendGiftsViewPager extends RelativeLayout {
 	protected Context mContext;
 	protected View view;
 
-	FragmentManagerHolder giftListener;
+	FragmentManager giftListener;
 
 	/**
 	 * LinkedHashMap keeps insertion order, so tab i and the i-th entry always match.
@@ -107,7 +107,7 @@ public class SendGiftsViewPager extends RelativeLayout {
 	public LinkedHashMap<String, List<GiftBean>> allGifts;//数据也根据 这样来 有序
 
 	// 构造函数 此处可以定义自己所需的参数
-	public SendGiftsViewPager(Context context, AttributeSet attrs, FragmentManagerHolder fragmentManagerHolder) {
+	public SendGiftsViewPager(Context context, AttributeSet attrs, FragmentManager fragmentManagerHolder) {
 		// At construction allGifts and giftsInfo are still null, so updateTypes returns early, no
 		// tabs are built, and only the fixed views and click handlers get set up.
 		super(context, attrs);
@@ -124,13 +124,13 @@ public class SendGiftsViewPager extends RelativeLayout {
 	}
 
 	public SendGiftsViewPager(Context context) {
-		// Resolves to the (Context, FragmentManagerHolder) constructor with a null holder, so the
+		// Resolves to the (Context, FragmentManager) constructor with a null holder, so the
 		// count dialog gets no fragment manager.
 		this(context, null);
 	}
 
 	// 这里主要用在代码中 new
-	public SendGiftsViewPager(Context context, FragmentManagerHolder fragmentManagerHolder) {
+	public SendGiftsViewPager(Context context, FragmentManager fragmentManagerHolder) {
 		this(context, null, fragmentManagerHolder);
 	}
 

@@ -88,7 +88,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.EventMessage;
 import unnamed.EventMessage2;
 import unnamed.FileLogger;
-import unnamed.FragmentAdapterBase;
+import android.support.v4.app.FragmentPagerAdapter;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LiveConfig;
@@ -1183,7 +1183,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             if (!StringUtils.isEmpty(pushtoken) && !pushTokenSent) {
                 pushTokenSent = true;
                 UserApi2 api = new UserApi2();
-                api.sendPushToken(pushtoken, new LoadCallback<String>() {
+                api.setUserToken(pushtoken, new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
                         Log.i(TAG, " sendPushToken ok = " + s);
@@ -1402,7 +1402,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         Logger.d("MAPTEST", logcontent);
         Logger.d("MAPTEST", CryptoUtils.decrypt(logcontent, MiChatApplication.aesKeyText, AppConfig.configValue025));
         //上传定位数据
-        apiService.uploadLocation(StringUtils.isEmpty(logcontent) ? "" : logcontent, StringUtils.isEmpty(logcontent2) ? "" : logcontent2, new LoadCallback<String>() {
+        apiService.reportLocationError(StringUtils.isEmpty(logcontent) ? "" : logcontent, StringUtils.isEmpty(logcontent2) ? "" : logcontent2, new LoadCallback<String>() {
             @Override
             public void onSuccess(String reponse) {
             }
@@ -1423,7 +1423,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             }
             pushTokenSent = true;
             UserApi2 api = new UserApi2();
-            api.sendPushToken(pushtoken, new LoadCallback<String>() {
+            api.setUserToken(pushtoken, new LoadCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
                     Log.i(TAG, " sendPushToken ok = " + s);
@@ -1495,7 +1495,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             new PreferenceHelper(PreferenceHelper.sysSettingKey).put("getmessagetime", System.currentTimeMillis() / 1000);
             AsyncTaskUtil.runInBackground((Callable<Object>) () -> {
                 UserApi2 userApi2 = new UserApi2();
-                userApi2.getMessageFromService(time + "", new LoadCallback<MessageData>() {
+                userApi2.getMessageData(time + "", new LoadCallback<MessageData>() {
                     @Override
                     public void onSuccess(MessageData response) {
                         onMessageDataLoaded(response);
@@ -1574,7 +1574,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    class HomeFragmentAdapter extends FragmentAdapterBase implements ViewPager.OnPageChangeListener {
+    class HomeFragmentAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
         private List<Fragment> fragments = new ArrayList<>();
         private FragmentManager fragmentManager;
 

@@ -235,7 +235,7 @@ public class HonorsDetailActivity extends GiftBaseActivity {
             ToastUtil.show("你尚未点亮该成就，无法隐藏");
             return;
         }
-            LiveDialogHelper.showCenterTipsDialog(getSupportFragmentManager(), "",
+            LiveDialogHelper.showCenterCommonDialog(getSupportFragmentManager(), "",
                     "若隐藏该已点亮的成就，那么你所收到或送出的相关的礼物也将隐藏", "确定", "返回", new CenterCommonDialog.CenterCommonDialogListener() {
                         @Override
                         public void onSure() {

@@ -13,7 +13,7 @@ import com.mm.michat.common.base.GiftBaseActivity;
 import com.mm.michat.home.ui.fragment.HonorsDetailFragment;
 
 import unnamed.ScreenHelper;
-import unnamed.FragmentManagerHelper;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.ToastUtils;
 import unnamed.ActivityLifecycleHelper;
 
@@ -67,7 +67,7 @@ public class HonorsDetailByIdActivity extends GiftBaseActivity {
         try {
             // Passes null as the first argument; only the user and honor ids identify the detail.
             HonorsDetailFragment honorsDetailFragment = HonorsDetailFragment.newInstance(null, userid, honorid);
-            FragmentManagerHelper fm = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
             fm.add(R.id.layout_honors_fragment, honorsDetailFragment, TAG);
             // Allows commit after state was saved, accepting that the fragment may be lost on
             // restore rather than throwing.

@@ -440,7 +440,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         trendsAdapter.setOnItemClickListener(new BaseRecyclerAdapter2.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                IntentNavigator.openUserTrends(MyselfUserInfoActivity.this,userid);
+                IntentNavigator.openTrends(MyselfUserInfoActivity.this,userid);
 
             }
         });
@@ -1141,10 +1141,10 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.stv_morepho:
-                ActivityLauncher.openMyPhotos(this);
+                ActivityLauncher.openMyPhoto(this);
                 break;
             case R.id.rb_editUserinfo:
-                ActivityLauncher.openEditUserInfo(this, true);
+                ActivityLauncher.openSetUserInfo(this, true);
 
                 break;
             case R.id.stv_moregifts:
@@ -1193,7 +1193,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
                 break;
             case R.id.iv_addtrends:
-                ActivityLauncher.openAddTrends(this, 1);
+                ActivityLauncher.openNewAddTrendsForResult(this, 1);
                 break;
             case R.id.dcb_lady_followuser:
                 if (isFollowing) {
@@ -1697,7 +1697,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                                 ) {
                             huUrls.add(bean.getHeadpho());
                         }
-                        ActivityLauncher.openImageBrowser(MyselfUserInfoActivity.this, huUrls, position);
+                        ActivityLauncher.openHeadPhotoPreview(MyselfUserInfoActivity.this, huUrls, position);
 
                     }
                 });

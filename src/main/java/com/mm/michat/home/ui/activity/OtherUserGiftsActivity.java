@@ -28,7 +28,7 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.ChatHelpers;
 import unnamed.LoadCallback;
 import unnamed.GiftConstants;
-import unnamed.CommonUtils;
+import unnamed.ImageHelper;
 import unnamed.GiftApi2;
 import unnamed.UserSession;
 import unnamed.GridSpacingItemDecoration;
@@ -148,7 +148,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements BaseRecy
     @Override
     protected void onStop() {
         super.onStop();
-        CommonUtils.clearMemoryCache(this);
+        ImageHelper.clearMemoryCache(this);
     }
 
     @Override

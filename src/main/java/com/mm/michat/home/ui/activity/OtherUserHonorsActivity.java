@@ -153,7 +153,7 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
         }
         // An empty or null reply keeps what is already shown, and a failure is ignored, so stale
         // data stays in view.
-        new UserApi2().getHonorsByUser(userid, "", new ResultCallback<List<OtherUserInfoHonors>>() {
+        new UserApi2().getMedalsByUser(userid, "", new ResultCallback<List<OtherUserInfoHonors>>() {
             @Override
             public void onSuccess(List<OtherUserInfoHonors> honorlist) {
                 if (honorlist != null && honorlist.size() > 0) {

@@ -380,7 +380,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                 userParam.getgiftheader="Y";
                 userParam.getevalheader="Y";
 
-                userApi2.queryUserInfo("user", userParam, new ResultCallback<OtherUserInfoReqParam>() {
+                userApi2.getOtherUserInfoByScene("user", userParam, new ResultCallback<OtherUserInfoReqParam>() {
                     @Override
                     public void onSuccess(OtherUserInfoReqParam data) {
                         handleUserInfo(data);

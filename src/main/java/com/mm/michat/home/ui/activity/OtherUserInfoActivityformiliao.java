@@ -884,7 +884,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                                 if (isReported) {
                                     cancelReport();
                                 } else {
-                                    IntentNavigator.toReport(OtherUserInfoActivityformiliao.this, userid);
+                                    IntentNavigator.openReport(OtherUserInfoActivityformiliao.this, userid);
                                 }
                                 break;
                             case 4:
@@ -960,7 +960,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
             sendCallCustomParam.plutevalue = userInfo.plutevalue;
             sendCallCustomParam.charmvalue = userInfo.charmvalue;
             sendCallCustomParam.nickname = userInfo.nickname;
-            CallUtils.call(OtherUserInfoActivityformiliao.this, 1001, sendCallCustomParam.userid, "userinfo", "", sendCallCustomParam.nickname, sendCallCustomParam.headpho);
+            CallUtils.callAudioOrVideo(OtherUserInfoActivityformiliao.this, 1001, sendCallCustomParam.userid, "userinfo", "", sendCallCustomParam.nickname, sendCallCustomParam.headpho);
         } else if (calltype == 1000) {
             SendCallCustomParam sendCallCustomParam = new SendCallCustomParam();
             sendCallCustomParam.userid = userInfo.userid;
@@ -969,7 +969,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
             sendCallCustomParam.plutevalue = userInfo.plutevalue;
             sendCallCustomParam.charmvalue = userInfo.charmvalue;
             sendCallCustomParam.nickname = userInfo.nickname;
-            CallUtils.call(OtherUserInfoActivityformiliao.this, 1000, sendCallCustomParam.userid, "userinfo", "", sendCallCustomParam.nickname, sendCallCustomParam.headpho);
+            CallUtils.callAudioOrVideo(OtherUserInfoActivityformiliao.this, 1000, sendCallCustomParam.userid, "userinfo", "", sendCallCustomParam.nickname, sendCallCustomParam.headpho);
         }
     }
 
@@ -1025,7 +1025,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
     private void setHiddenState(String hiddenflag) {
 
         if ("0".equals(hiddenflag)) {
-            userRequest.updateHideState(userid, hiddenflag, new LoadCallback() {
+            userRequest.setUserFriendly(userid, hiddenflag, new LoadCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     handleFriendInfo((FriendInfo) result);
@@ -1056,7 +1056,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                 }
             });
         } else {
-            userRequest.updateHideState(userid, hiddenflag, new LoadCallback() {
+            userRequest.setUserFriendly(userid, hiddenflag, new LoadCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     handleFriendInfo((FriendInfo) result);
@@ -1288,7 +1288,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                         for (UserHeadphoBean headPhoto : headPhotos) {
                             photoList.add(headPhoto.getHeadpho());
                         }
-                        ActivityLauncher.showPhotos(OtherUserInfoActivityformiliao.this, photoList, position);
+                        ActivityLauncher.openHeadPhotoPreview(OtherUserInfoActivityformiliao.this, photoList, position);
                     }
                 });
             }

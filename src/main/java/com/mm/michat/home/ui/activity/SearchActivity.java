@@ -417,17 +417,17 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
     }
 
     private void initSearchTags() {
-        MiChatApplication.loadSearchLabels();
-        MiChatApplication.loadSearchAgeRange();
+        MiChatApplication.loadChatTagList();
+        MiChatApplication.loadLoginAccount();
         // Labels from the application take priority; stored preferences are read only when none
         // came back.
-        if (MiChatApplication.searchLabels.size() > 0)
-            list.addAll(MiChatApplication.searchLabels);
+        if (MiChatApplication.chatTagList.size() > 0)
+            list.addAll(MiChatApplication.chatTagList);
         // Both ends must be present; Integer.valueOf throws NumberFormatException on a non-numeric
         // value.
-        if (!TextUtils.isEmpty(MiChatApplication.searchMinAge) && !TextUtils.isEmpty(MiChatApplication.searchMaxAge)) {
-            minAge = Integer.valueOf(MiChatApplication.searchMinAge);
-            maxAge = Integer.valueOf(MiChatApplication.searchMaxAge);
+        if (!TextUtils.isEmpty(MiChatApplication.loginUserId) && !TextUtils.isEmpty(MiChatApplication.loginUserToken)) {
+            minAge = Integer.valueOf(MiChatApplication.loginUserId);
+            maxAge = Integer.valueOf(MiChatApplication.loginUserToken);
         }
         if (list.size() == 0) {
             String labels = new PreferenceHelper(PreferenceHelper.sysSettingKey).getString(PreferenceHelper.searchLabelKey, "");
@@ -814,7 +814,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 break;
             case R.id.layout_clear_searchhistory:
                 try {
-                    LiveDialogHelper.showConfirmDialog(getSupportFragmentManager(), "温馨提示", "是否清空所有搜索历史", "清空", "取消",
+                    LiveDialogHelper.showCenterCommonDialog(getSupportFragmentManager(), "温馨提示", "是否清空所有搜索历史", "清空", "取消",
                             new CenterCommonDialog.CenterCommonDialogListener() {
                                 @Override
                                 public void onSure() {
@@ -908,8 +908,8 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             age = min + "|" + max;
             searchRecord.searchType = "recomm";
             searchRecord.lasttime = 0;
-            searchRecord.latitude = MiChatApplication.latitude;
-            searchRecord.longitude = MiChatApplication.longitude;
+            searchRecord.latitude = MiChatApplication.locationLatitude;
+            searchRecord.longitude = MiChatApplication.locationLongitude;
             String area = "";
             // Province and city are joined with a space; when neither was picked, area stays
             // empty.

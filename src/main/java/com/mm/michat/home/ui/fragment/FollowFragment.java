@@ -538,7 +538,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                         OtherUserInfoReqParam param = new OtherUserInfoReqParam();
                         param.userid = info.userid;
                         param.midleheadpho = info.smallheadpho;
-                        IntentNavigator.openUserInfo(
+                        IntentNavigator.openOtherUserInfo(
                                                 "",
                                                 getContext(), param);
                     }

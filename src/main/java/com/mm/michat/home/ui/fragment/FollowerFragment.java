@@ -33,13 +33,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BadgeUtil;
+import unnamed.BadgeUtils;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.FollowCache;
+import unnamed.OtherUserInfoDb;
 import unnamed.FriendListResponse;
 import unnamed.FollowListService;
 import unnamed.UserInfo2;
@@ -55,7 +55,7 @@ import unnamed.ReqCallback;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.UserActionService;
-import unnamed.UserInfoNavigator;
+import unnamed.IntentNavigator;
 import unnamed.UserViewUtil;
 
 public class FollowerFragment extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener, ItemListAdapter.OnErrorListener {
@@ -200,7 +200,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
                 super.onScrolled(recyclerView, dx, dy);
 
                 //滑动到接近底部时加载下一页
-                int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).ca();
+                int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 if (lastVisibleItemPosition + 2 >= recyclerView.getLayoutManager().getItemCount() && dy > 0) {
                     if (loading) {
                         LogUtil.d("ignore manually update!");
@@ -454,7 +454,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
                 try {
                     lastActionTime = System.currentTimeMillis();
                     updateFollowStatus(userid, false);
-                    FollowCache.setFollowStatus(userid, "N");
+                    OtherUserInfoDb.updateIsFollow(userid, "N");
 
                     ToastUtil.showToast("取消关注成功");
                     if (position < dataList.size()) {
@@ -489,7 +489,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
             public void onSuccess(String data) {
                 lastActionTime = System.currentTimeMillis();
                 updateFollowStatus(userid, true);
-                FollowCache.setFollowStatus(userid, "Y");
+                OtherUserInfoDb.updateIsFollow(userid, "Y");
 
                 ToastUtil.showToast("关注成功");
             }
@@ -582,11 +582,11 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
                 if (!StringUtil.isEmpty(info.sex) && info.sex.equals("1")) {
                     rb_man.setVisibility(View.VISIBLE);
                     rb_lady.setVisibility(View.GONE);
-                    BadgeUtil.setBadgeText(rb_man.getContext(), rb_man, info.age, 6, 0, 0, 0);
+                    BadgeUtils.setBadgeText(rb_man.getContext(), rb_man, info.age, 6, 0, 0, 0);
                 } else {
                     rb_lady.setVisibility(View.VISIBLE);
                     rb_man.setVisibility(View.GONE);
-                    BadgeUtil.setBadgeText(rb_lady.getContext(), rb_lady, info.age, 6, 0, 0, 0);
+                    BadgeUtils.setBadgeText(rb_lady.getContext(), rb_lady, info.age, 6, 0, 0, 0);
                 }
 
 
@@ -656,7 +656,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
                         otherUserInfoReqParam.userid = info.userid;
                         otherUserInfoReqParam.midleheadpho = info.smallheadpho;
 
-                        UserInfoNavigator.openOtherUserInfo("", FollowerItemHolder.this.getContext(), otherUserInfoReqParam);
+                        IntentNavigator.openOtherUserInfo("", FollowerItemHolder.this.getContext(), otherUserInfoReqParam);
                     }
                 });
             }catch (Exception e){

@@ -208,7 +208,7 @@ public class GuardDialog extends BaseCenterDialog {
             case R.id.rb_guardinvitegift:
                 // Each action dismisses the dialog right away; the callbacks run later and show
                 // only toasts, so they need no live view.
-                linkApi.setCanVideo(userid, "invite_gift", new ResultCallback<String>() {
+                linkApi.handleGuardRedirect(userid, "invite_gift", new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         ToastUtil.show(data);
@@ -225,7 +225,7 @@ public class GuardDialog extends BaseCenterDialog {
                 dismiss();
                 break;
             case R.id.rb_guardgiveup:
-                linkApi.sendLinkAction(userid, "give_up", giveUpUrl, new ResultCallback<String>() {
+                linkApi.handleGuardRelation(userid, "give_up", giveUpUrl, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         ToastUtil.show(data);
@@ -242,7 +242,7 @@ public class GuardDialog extends BaseCenterDialog {
 
                 break;
             case R.id.rb_guardrelievefriendly:
-                linkApi.setCanVideo(userid, "relieve_friendly", new ResultCallback<String>() {
+                linkApi.handleGuardRedirect(userid, "relieve_friendly", new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         ToastUtil.show(data);
@@ -271,7 +271,7 @@ public class GuardDialog extends BaseCenterDialog {
 
                 break;
             case R.id.rb_guardhidefriendly:
-                linkApi.setCanVideo(userid, "hide_friendly", new ResultCallback<String>() {
+                linkApi.handleGuardRedirect(userid, "hide_friendly", new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         ToastUtil.show(data);

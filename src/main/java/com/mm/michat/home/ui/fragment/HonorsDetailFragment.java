@@ -229,7 +229,7 @@ public class HonorsDetailFragment extends MichatBaseFragment {
 
 
     public void onRefresh() {
-        new UserApi2().getUserHonors(userid, honors.id, new ResultCallback<List<OtherUserInfoHonors>>() {
+        new UserApi2().getMedalsByUser(userid, honors.id, new ResultCallback<List<OtherUserInfoHonors>>() {
             @Override
             public void onSuccess(List<OtherUserInfoHonors> data) {
                 if(data!=null&&data.size()>0) {

@@ -106,7 +106,7 @@ public class LastTalkFriendFragment extends MichatBaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void lazyLoad() {
 
     }
 

@@ -336,7 +336,7 @@ public class MainFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 					case MotionEvent.ACTION_UP:
-						if (MiChatApplication.isDebug) {
+						if (MiChatApplication.isDebugBuild) {
 						} else {
 							hideTimer.startHideTimer();
 						}

@@ -258,7 +258,7 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
             public void onItemClick(int position) {
                 // This indexes trendsList, not the adapter data, so both lists must hold the same
                 // rows in the same order. Refresh and load-more keep them in step.
-                IntentNavigator.openTrend(getContext(), trendsList.get(position),trendsList.get(position).trendid,position);
+                IntentNavigator.openNewTrendDetail(getContext(), trendsList.get(position),trendsList.get(position).trendid,position);
 
             }
         });

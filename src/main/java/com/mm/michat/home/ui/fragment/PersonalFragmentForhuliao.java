@@ -221,7 +221,7 @@ public class PersonalFragmentForhuliao extends MichatBaseFragment {
                     LockSelfAccountDialog lockSelfAccountDialog = new LockSelfAccountDialog();
                     lockSelfAccountDialog.show(getChildFragmentManager());
                 } else {
-                    ActivityLauncher.openLink(getContext(),SchemeRouter.resolve(url), url, name, right_name, right_url);
+                    ActivityLauncher.handleLink(getContext(),SchemeRouter.resolve(url), url, name, right_name, right_url);
                 }
 
                 // Sent after every click, so the unread badge refreshes even when no hint was
@@ -259,7 +259,7 @@ public class PersonalFragmentForhuliao extends MichatBaseFragment {
                     lockSelfAccountDialog.show(getChildFragmentManager());
 
                 } else {
-                    ActivityLauncher.openLink(getContext(), SchemeRouter.resolve(url), url, name, right_name, right_url);
+                    ActivityLauncher.handleLink(getContext(), SchemeRouter.resolve(url), url, name, right_name, right_url);
                 }
                 EventBus.getDefault().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
             }

@@ -22,7 +22,7 @@ import unnamed.GiftEvent;
 import unnamed.PrefKeys;
 import unnamed.CommonConfig;
 import unnamed.ResultCallback;
-import unnamed.SelectListener;
+import android.support.v4.app.FragmentManager;
 import unnamed.SharedPrefs;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,7 +38,7 @@ public class SendGiftBottomFragment2 extends BaseBottomDialog {
     private SendGiftsViewPager2 sendGiftView;
     private GiftsListsInfo giftsInfo;
     private String userid ;
-    private SelectListener listener ;
+    private FragmentManager listener ;
     private int type ;
 
     public SendGiftBottomFragment2() {
@@ -49,7 +49,7 @@ public class SendGiftBottomFragment2 extends BaseBottomDialog {
      * constructor has null activity, context, listener and userid.
      */
     @SuppressLint("ValidFragment")
-    public SendGiftBottomFragment2(Activity mActivity , Context context, SelectListener selectListener, String userId, int layoutType) {
+    public SendGiftBottomFragment2(Activity mActivity , Context context, FragmentManager selectListener, String userId, int layoutType) {
         this.activity = mActivity ;
         this.context = context ;
         this.listener = selectListener ;

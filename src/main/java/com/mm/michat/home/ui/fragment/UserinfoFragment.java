@@ -220,7 +220,7 @@ public class UserinfoFragment extends MichatBaseFragment {
         userInfoParam.getgiftheader = "Y";
         userInfoParam.getevalheader = "Y";
 
-        userRequest.getUserProfile("user", userInfoParam, new LoadCallback() {
+        userRequest.getOtherUserInfoByScene("user", userInfoParam, new LoadCallback() {
             @Override
             public void onSuccess(Object data) {
                 // The response replaces userInfoParam, so later reads of status in bindUserInfo

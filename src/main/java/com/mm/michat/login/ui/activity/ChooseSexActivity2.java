@@ -265,7 +265,7 @@ public class ChooseSexActivity2 extends MichatBaseActivity {
     }
 
     private void loadNicknames(){
-        new UserApi2().loadNicknameList(new LoadCallback<ArrayList<String>>() {
+        new UserApi2().getRandNickname(new LoadCallback<ArrayList<String>>() {
             @Override
             public void onSuccess(ArrayList<String> bean) {
                 // A null or empty response keeps the current list. The current index is shown in

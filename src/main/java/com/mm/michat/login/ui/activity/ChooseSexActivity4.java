@@ -271,7 +271,7 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
     private int disnameIndex = 0;
     private void loadNicknameList() {
         UserApi2 userApi2 = new UserApi2();
-        userApi2.getNicknames(new LoadCallback() {
+        userApi2.getRandNickname(new LoadCallback() {
             @Override
             public void onSuccess(Object o) {
 

@@ -809,7 +809,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
         if (StringUtils.isEmpty(encryptedPhone)) {
             encryptedPhone = phonenumber;
         }
-        userApi.loginByPhoneCode(verifyChannel, "new", areaCode, encryptedPhone, verifyCode, new LoadCallback<VerifyPhonenumberEvent>() {
+        userApi.verifySmsWithInfo(verifyChannel, "new", areaCode, encryptedPhone, verifyCode, new LoadCallback<VerifyPhonenumberEvent>() {
             @Override
             public void onSuccess(VerifyPhonenumberEvent response) {
                 WaitDialogUtils.dismissWaitDialog();
@@ -870,7 +870,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
     }
 
     private void loginThirdParty(String type, String openId, String accessToken) {
-        userApi.loginWithThirdPartyToken(type, openId, accessToken, new LoadCallback<VerifyPhonenumberEvent>() {
+        userApi.verifySmsCode(type, openId, accessToken, new LoadCallback<VerifyPhonenumberEvent>() {
             @Override
             public void onSuccess(VerifyPhonenumberEvent response) {
                 //返回参数

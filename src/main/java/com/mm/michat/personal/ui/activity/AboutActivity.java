@@ -257,7 +257,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
                     // Showing the dialog can throw, for example after the state is saved. The
                     // error is only logged.
                     try {
-                        LiveDialogHelper.showCenterTipsDialog(getSupportFragmentManager(), "很遗憾",
+                        LiveDialogHelper.showCenterCommonDialog(getSupportFragmentManager(), "很遗憾",
                                 "由于无法获取存储权限，目前无法为你更新下载", "去开启", "取消", new CenterCommonDialog.CenterCommonDialogListener() {
                                     @Override
                                     public void onSure() {

@@ -406,7 +406,7 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
 
                 showActionLoading("身份证上传中，请稍后");
                 UserApi2 userApi2 = new UserApi2();
-                userApi2.uploadIdCard(type, frontFileMap, backFileMap,
+                userApi2.verifyIdCard(type, frontFileMap, backFileMap,
                         new ResultCallback() {
                             @Override
                             public void onSuccess(Object result) {

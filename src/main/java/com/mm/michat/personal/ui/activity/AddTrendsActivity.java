@@ -330,7 +330,7 @@ public class AddTrendsActivity extends MichatBaseActivity {
             }
 
 
-            uploader.publishVideoTrend(trendid, StringUtils.trimRight(StringUtils.trimLeft(title)), viewmode, price, picList, coverList, new LoadCallback<TrendInfo>() {
+            uploader.publishTrendWithConvert(trendid, StringUtils.trimRight(StringUtils.trimLeft(title)), viewmode, price, picList, coverList, new LoadCallback<TrendInfo>() {
                 @Override
                 public void onSuccess(TrendInfo data) {
                     Logger.d(data);

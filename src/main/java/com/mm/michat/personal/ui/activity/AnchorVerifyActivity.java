@@ -245,7 +245,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
     }
 
     private void loadAnchorInfo() {
-        anchorApi.getCertificationInfo(new LoadCallback<CertificationInfo>() {
+        anchorApi.getAnchorAuthInfo(new LoadCallback<CertificationInfo>() {
             @Override
             public void onSuccess(CertificationInfo response) {
                 if (response != null) {
@@ -886,7 +886,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
 
         UserApi2 userApi = new UserApi2();
 
-        userApi.uploadIdCards("", frontIdCardFiles, backIdCardFiles, new LoadCallback<IdCardVerifyResult>() {
+        userApi.verifyIdCard("", frontIdCardFiles, backIdCardFiles, new LoadCallback<IdCardVerifyResult>() {
             @Override
             public void onSuccess(IdCardVerifyResult result) {
                 EventBus.getDefault().post(new EmptyHolder3());

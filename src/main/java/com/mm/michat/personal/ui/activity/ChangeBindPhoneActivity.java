@@ -424,7 +424,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                 }
                 UserApi2 accountApi = new UserApi2();
                 // The "1" argument is passed as given.
-                accountApi.bindPhonenumber("1", bindMode,countryCode, phoneenc, authCode, new LoadCallback() {
+                accountApi.verifySmsWithInfo("1", bindMode,countryCode, phoneenc, authCode, new LoadCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         onDataLoaded((VerifyPhonenumberEvent) data);
@@ -440,7 +440,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                         // opens, and this activity finishes.
                         UserSession.saveBindPhonenumber(phonenumber);
                         EventBus.getDefault().post(new TagText(countryCode + phonenumber));
-                        IntentNavigator.openPhonenumberStatus(ChangeBindPhoneActivity.this, countryCode + phonenumber);
+                        IntentNavigator.openBindPhoneStatus(ChangeBindPhoneActivity.this, countryCode + phonenumber);
                         submitting = false;
                         ChangeBindPhoneActivity.this.finish();
 

@@ -256,7 +256,7 @@ public class FeedbackActivity extends MichatBaseActivity {
         } else {
             // The success result string is shown to the user as-is. The screen stays open on
             // failure so the input is kept.
-            new UserApi2().submitFeedback(contactText, contentText, new ResultCallback<String>() {
+            new UserApi2().userReturn(contactText, contentText, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     ToastUtil.showToast(FeedbackActivity.this, result);

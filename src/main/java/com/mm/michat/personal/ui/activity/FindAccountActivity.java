@@ -209,7 +209,7 @@ public class FindAccountActivity extends MichatBaseActivity implements View.OnCl
      */
     public void findAccount(String loginType, String param) {
 
-        new  UserApi2().setRegData(loginType,param,new LoadCallback<String>() {
+        new  UserApi2().findAccount(loginType,param,new LoadCallback<String>() {
 
             @Override
             public void onSuccess(String m_password) {

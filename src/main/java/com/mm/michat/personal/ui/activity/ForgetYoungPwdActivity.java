@@ -329,7 +329,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
     )
 
     {
-        apiClient.resetYoungPassword(authCode, encodePhone,
+        apiClient.verifyYoungInfo(authCode, encodePhone,
                 new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String finalmessage) {

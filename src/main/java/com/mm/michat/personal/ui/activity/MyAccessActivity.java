@@ -239,7 +239,7 @@ public class MyAccessActivity extends MichatBaseActivity implements View.OnClick
         requestParams.pageIndex = 0;
         requestParams.timestamp = 0L;
         requestParams.type = "accessme";
-        visitorApi.getVisitors(requestParams, new ResultCallback() {
+        visitorApi.getAccessList(requestParams, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 bindResult((PagedResult) obj);
@@ -327,7 +327,7 @@ public class MyAccessActivity extends MichatBaseActivity implements View.OnClick
         // The index is advanced before the request and not rolled back on failure, so a retry asks
         // for the following page.
         this.requestParams.pageIndex++;
-        visitorApi.getVisitors(requestParams, new ResultCallback() {
+        visitorApi.getAccessList(requestParams, new ResultCallback() {
 
             @Override
             public void onSuccess(Object obj) {

@@ -367,7 +367,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
     }
 
     private void uploadPhoto(String islock, final File headImgData, final int pos) {
-        presenter.uploadPhoto(islock, headImgData, pos, new DownloadProgressListener() {
+        presenter.uploadFileWithProgress(islock, headImgData, pos, new DownloadProgressListener() {
             @Override
             public void onSuccess(Object model) {
                 PhotoInfo info = (PhotoInfo) model;
@@ -450,7 +450,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
     }
 
     private void movePhotos(final String postIds) {
-        presenter.movePhotos(postIds, new LoadCallback<String>() {
+        presenter.setPhotoAsCover(postIds, new LoadCallback<String>() {
             @Override
             public void onSuccess(String okMsg) {
                 ToastUtil.showToast(okMsg);

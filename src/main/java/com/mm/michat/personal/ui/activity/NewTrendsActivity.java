@@ -368,7 +368,7 @@ public class NewTrendsActivity extends MichatBaseActivity implements SwipeRefres
             case R.id.arb_addtrends:
                 // Opens the add screen with request code 1; the list is refreshed through the
                 // isAddTrends event rather than onActivityResult.
-                ActivityLauncher.openAddTrends(this, 1);
+                ActivityLauncher.openNewAddTrendsForResult(this, 1);
                 break;
         }
     }

@@ -541,7 +541,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                 }
 
                 UserApi2 userApi2 = new UserApi2();
-                userApi2.requestVoiceCode(areaCode, phonenumberEncrypt, authCode, new LoadCallback<String>() {
+                userApi2.findAccountByCode(areaCode, phonenumberEncrypt, authCode, new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         Logger.d(result);

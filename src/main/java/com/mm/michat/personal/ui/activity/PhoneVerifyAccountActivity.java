@@ -458,7 +458,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                 String encryptPhone = CryptoUtils.encrypt(phonenumber, MiChatApplication.aesKeyText, AppConfig.aesIvText);
                 String phonenumberSent = StringUtils.isEmpty(encryptPhone) ? phonenumber : encryptPhone;
 
-                new UserApi2().submitPhoneVerify(areaCode, phonenumberSent, authCode, new LoadCallback<String>() {
+                new UserApi2().getAuthUserInfoByCode(areaCode, phonenumberSent, authCode, new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         Logger.debug(result);

@@ -142,7 +142,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                                 switch (which) {
                                     case 1:
                                         collectCoverPaths(coverList);   //获取封面照地址
-                                        ActivityLauncher.viewPhotos( SetCoverPhoActivity.this,
+                                        ActivityLauncher.openHeadPhotoPreview( SetCoverPhoActivity.this,
                                                 coverPaths, position);
                                         break;
                                     case 2:
@@ -167,7 +167,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                             switch (which) {
                                 case 1:
                                     collectCoverPaths(coverList);   //获取封面照地址
-                                    ActivityLauncher.viewPhotos( SetCoverPhoActivity.this,
+                                    ActivityLauncher.openHeadPhotoPreview( SetCoverPhoActivity.this,
                                             coverPaths, position);
                                     break;
                                 case 2:
@@ -210,7 +210,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_example:
-                ActivityLauncher.viewPhoto(this, selfCoverInfo.coverExampleUrl);
+                ActivityLauncher.openSingleHeadPhotoPreview(this, selfCoverInfo.coverExampleUrl);
                 break;
             case R.id.rb_reloading:
                 initData();

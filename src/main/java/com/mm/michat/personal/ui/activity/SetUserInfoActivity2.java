@@ -602,7 +602,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                 PreferenceHelper.saveSettingBoolean("SettingParam", true);
                 EventBus.getDefault().post(new PriceChangeEvent("video", soundPrice));
                 EventBus.getDefault().post(new PriceChangeEvent("voice", videoPrice));
-                IntentNavigator.openMainTab(SetUserInfoActivity2.this, "me");
+                IntentNavigator.openHome(SetUserInfoActivity2.this, "me");
                 finish();
             }
 
@@ -620,7 +620,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.iv_headpho:
-                ActivityLauncher.showHeadpho(SetUserInfoActivity2.this, personalInfo.headpho);
+                ActivityLauncher.openSingleHeadPhotoPreview(SetUserInfoActivity2.this, personalInfo.headpho);
                 break;
             case R.id.addcheckheadpho:
                 ImagePickerLauncher.pickCheckHeadpho(this, 105);
@@ -833,7 +833,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                     });
                     soundPricePicker.show();
                 } else {
-                    ActivityLauncher.openPriceSetting(SetUserInfoActivity2.this, "sound");
+                    ActivityLauncher.openSetUserPrice(SetUserInfoActivity2.this, "sound");
                 }
                 break;
             case R.id.videopricecid:
@@ -857,7 +857,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                     });
                     videoPricePicker.show();
                 } else {
-                    ActivityLauncher.openPriceSetting(SetUserInfoActivity2.this, "video");
+                    ActivityLauncher.openSetUserPrice(SetUserInfoActivity2.this, "video");
                 }
                 break;
             case R.id.ib_transcribe:

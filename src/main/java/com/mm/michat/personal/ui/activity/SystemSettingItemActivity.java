@@ -224,7 +224,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
                         String checked = isChecked ? "1" : "0";
                         // The switch already shows the new state; the server reply only confirms
                         // it or turns it back.
-                        userApi.updateConfig(bean.key, checked, new LoadCallback<String>() {
+                        userApi.setUserConfig(bean.key, checked, new LoadCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 if (checked.equals("1")) {

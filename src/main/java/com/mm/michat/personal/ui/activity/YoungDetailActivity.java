@@ -164,7 +164,7 @@ public class YoungDetailActivity extends MichatBaseActivity {
 
     @Override
     protected void initData() {
-        youngApi.getAdolescentStatus(new ResultCallback<AdolescentStatusBean>() {
+        youngApi.getYoungInfo(new ResultCallback<AdolescentStatusBean>() {
             @Override
             public void onSuccess(AdolescentStatusBean data) {
                 handleStatus(data);

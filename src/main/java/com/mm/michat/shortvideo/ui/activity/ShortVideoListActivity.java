@@ -293,6 +293,16 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
     }
 
     @Override
+    public void onRetry() {
+
+    }
+
+    @Override
+    public void onLoadMoreError() {
+
+    }
+
+    @Override
     public void right_1_click() {
         ActivityLauncher.openMyShortVideo(this, "shortvideo");
     }

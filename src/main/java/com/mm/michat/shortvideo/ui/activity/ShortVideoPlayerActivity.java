@@ -69,7 +69,7 @@ import unnamed.VideoPlayerManager;
 import unnamed.VideoPlayerListener;
 import unnamed.VideoProgressListener;
 import unnamed.PlayerSetup;
-import unnamed.FragmentManagerHolder;
+import android.support.v4.app.FragmentManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.PageSnapHelper;
@@ -434,7 +434,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
     public class ShortVideoHolder extends BaseViewHolder2 {
         public ShanaiShortVideoView videoView;
         public LoveView loveView;
-        public FragmentManagerHolder fragmentManager;
+        public FragmentManager fragmentManager;
 
         boolean isFollowed = false;
         boolean isPraised = false;
@@ -485,7 +485,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
             bind(item);
         }
 
-        public ShortVideoHolder(ViewGroup parent, FragmentManagerHolder fragmentManager) {
+        public ShortVideoHolder(ViewGroup parent, FragmentManager fragmentManager) {
             super(parent, R.layout.item_selfshortvideo);
             this.fragmentManager = fragmentManager;
             videoView = (ShanaiShortVideoView) findView(R.id.shanaishortvideo_view);

@@ -330,7 +330,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
     public void onRefresh() {
         // A refresh always reloads from the first page.
         pagenum =0;
-        videoService.loadVideoList(userId, shortVideoType, pagenum, new LoadCallback<ArrayList<ShortVideoModel>>() {
+        videoService.getShortVideosByUserType(userId, shortVideoType, pagenum, new LoadCallback<ArrayList<ShortVideoModel>>() {
             @Override
             public void onSuccess(ArrayList<ShortVideoModel> list) {
                 // A null result leaves the current list and view state exactly as they were.
@@ -500,7 +500,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
         // 0.
         pagenum++;
 
-        videoService.loadVideoList(userId, shortVideoType, pagenum, new LoadCallback<ArrayList<ShortVideoModel>>() {
+        videoService.getShortVideosByUserType(userId, shortVideoType, pagenum, new LoadCallback<ArrayList<ShortVideoModel>>() {
             @Override
             public void onSuccess(ArrayList<ShortVideoModel> list) {
                 if (list != null && list.size() > 0) {

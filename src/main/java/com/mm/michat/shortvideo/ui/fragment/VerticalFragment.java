@@ -90,7 +90,7 @@ import unnamed.VideoPlayerManager;
 import unnamed.VideoPlayerListener;
 import unnamed.VideoProgressListener;
 import unnamed.PlayerSetup;
-import unnamed.FragmentManagerHolder;
+import android.support.v4.app.FragmentManager;
 import unnamed.VolumeMonitor;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -993,7 +993,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         ImageView spaceIcon1;
         ImageView spaceIcon2;
 
-        public FragmentManagerHolder adapter;
+        public FragmentManager adapter;
         boolean isFollowed = false;
         boolean isLiked = false;
 
@@ -1007,7 +1007,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
             bindVideo((ShortVideoModel) data);
         }
 
-        public ShortVideoViewHolder(ViewGroup parent, FragmentManagerHolder adapter) {
+        public ShortVideoViewHolder(ViewGroup parent, FragmentManager adapter) {
             super(parent, R.layout.item_shortvideo);
             this.adapter = adapter;
             loveView = (LoveView) findView(R.id.contentview);
@@ -1366,7 +1366,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
 
             loveView.setOnPauseListener(new LoveView.OnPauseListener() {
                 @Override
-                public void onPauseClick() {
+                public void onPause() {
                     if (videoView != null) {
                         // Read when the user taps to pause. The saved value decides whether later
                         // resumePlay calls may restart this feed.

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** PhoneInfoUtil under another name. */
+public class TelephonyUtil extends PhoneInfoUtil {
+}
