@@ -26,8 +26,8 @@ public class ActiveCallManager {
     /**
      * Static, so it is shared by every caller and outlives any single call.
      */
-    public static InviteCalledUserInfo calledUserInfo;
-    public static boolean callingFlag = false;
+    public static InviteCalledUserInfo currentInvite;
+    public static boolean callPending = false;
 
     /**
      * 是否正在发送心跳
@@ -50,6 +50,12 @@ public class ActiveCallManager {
         return callState;
     }
 
+    public static int getCallType() { return getCallState(); }
+
+    public int getCallMode() { return getCallState(); }
+
+    public void setCallType(int callType) { setCallState(callType); }
+
     public static void setCallState(int callState) {
         ActiveCallManager.callState = callState;
     }
@@ -62,6 +68,20 @@ public class ActiveCallManager {
         ActiveCallManager.micFlag = micFlag;
     }
 
+    public void setActive(boolean active) { setMicFlag(active); }
+
+    public boolean isActive() { return isMicFlag(); }
+
+    public boolean isInviteMode() { return isMicFlag(); }
+
+    public boolean isEnabled() { return isMicFlag(); }
+
+    public boolean isInCall() { return isMicFlag(); }
+
+    public boolean isCalling() { return isMicFlag(); }
+
+    public boolean hasPendingState() { return isMicFlag(); }
+
     public int getHeartIntervalSeconds() {
         return heartIntervalSeconds;
     }
@@ -70,7 +90,7 @@ public class ActiveCallManager {
         ActiveCallManager.heartIntervalSeconds = heartIntervalSeconds;
     }
 
-    public static String simulatorMode ="simulater";
+    public static String IN_MODE_VALUE ="simulater";
 
     /**
      * 实例对象,单例模式
@@ -113,6 +133,8 @@ public class ActiveCallManager {
         }
     };
 
+    public void prepare() { startHeartbeat(); }
+
     /**
      * 拨打电话的时候，开启心跳
      */
@@ -136,6 +158,8 @@ public class ActiveCallManager {
         }
     }
 
+    public void clear() { stopHeartbeat(); }
+
     /**
      * 停止发送心跳包
      */
@@ -149,6 +173,10 @@ public class ActiveCallManager {
             Logger.d("CallHeartTimer", "heartTimer == null");
         }
     }
+
+    public void hangUp() { quitCall(); }
+
+    public void clearPendingState() { quitCall(); }
 
     /**
      * 上报退出状态，关闭心跳
@@ -165,12 +193,18 @@ public class ActiveCallManager {
         }
     }
 
+    public void sendStatus(String status) { sendCallStatus(status); }
+
+    public void performAction(String status) { sendCallStatus(status); }
+
+    public void handleAction(String status) { sendCallStatus(status); }
+
     /**
      * 向服务器上报通话状态
      */
     public void sendCallStatus(String status) {
         // Fire and forget: the outcome is only logged and nothing is retried.
-        new UserApi2().reportCallStatus(status, new ResultCallback<String>() {
+        new UserApi2().joinInviteCallQueue(status, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 Logger.d(response);
@@ -242,7 +276,7 @@ public class ActiveCallManager {
                             if (error == -5) {
                                 CallSettings callTip = CallMessageParser.parseCallMessage(msg);
                                 if (callTip != null) {
-                                    callback.onFail(error, callTip.getActionUrl());
+                                    callback.onFail(error, callTip.getGotourlText());
                                 }
                             } else {
                                 callback.onFail(error, msg);
@@ -269,13 +303,13 @@ public class ActiveCallManager {
 
                             CallSettings callTip = CallMessageParser.parseCallMessage(msg);
                             if (callTip != null) {
-                                if (callTip.getAction() == null) {
+                                if (callTip.getTitleAlt() == null) {
                                     ToastUtil.postLongToast(callTip.getContent());
                                 } else {
                                     // -5 with an action is left to the callback, which already
                                     // received the URL.
                                     if (error != -5) {
-                                        DeepLinkRouter.handleUri(callTip.getActionUrl(), context);
+                                        DeepLinkRouter.handleUri(callTip.getGotourlText(), context);
                                     }
                                 }
                             }
@@ -287,10 +321,10 @@ public class ActiveCallManager {
     /**
      * 上报拒绝反向呼叫
      */
-    public void reportCallAction(int oc, String belong, String status) {
+    public void rejectInvite(int oc, String belong, String status) {
         // Only synchronous exceptions land in the catch; request failures arrive in onFail.
         try {
-            new UserApi2().rejectSimulateCall(oc, belong, status, new ResultCallback<String>() {
+            new UserApi2().getCallRecord(oc, belong, status, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     Logger.d("data=" + result);

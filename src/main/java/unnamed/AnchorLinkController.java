@@ -41,14 +41,16 @@ public class AnchorLinkController {
      */
     int trimKeepCount = 100;  // 每次删除评论数为此值
 
-    public List<LiveOnlineMemberEntity> liveMembers = new ArrayList<>();
+    public List<LiveOnlineMemberEntity> onlineMembers = new ArrayList<>();
 
-    public LiveOnlineMemberEntityReqParam reqParam = new LiveOnlineMemberEntityReqParam();
+    public LiveOnlineMemberEntityReqParam roomInfo = new LiveOnlineMemberEntityReqParam();
 
     private static AnchorLinkController instance;
     private LinearLayout scrollHintLayout = null;
     private PowerfulRecyclerView chatRecyclerView = null;
     private ChatAdapter2 chatAdapter = null;
+    /** True from requestAudienceLink() until the request fails or the link is accepted. */
+    private boolean linkRequestPending;
 
     /**
      * Double-checked creation; instance is not volatile, so only the check inside the lock is
@@ -284,14 +286,14 @@ public class AnchorLinkController {
      * 开启连麦请求
      */
     public void startInteractiveRequest(String roomID, String streamId, String guestRoomId, String guestStreamId, String verifyId, final LoadCallback<ApiResponse> callback) {
-        AnchorVerifyManager.getInstance().startInteractive(roomID, streamId, guestRoomId, guestStreamId, verifyId, callback);
+        AnchorVerifyManager.getInstance().livePkStart(roomID, streamId, guestRoomId, guestStreamId, verifyId, (LoadCallback) callback);
     }
 
     /**
      * 停止连麦请求
      */
     public void stopInteractiveRequest(String streamId, String verifyId, String currentUserId, final LoadCallback<ApiResponse> callback) {
-        AnchorVerifyManager.getInstance().stopInteractive(streamId, verifyId, currentUserId, callback);
+        AnchorVerifyManager.getInstance().liveLinkOver(streamId, verifyId, currentUserId, LiveConstants.liveListInfo.anchor, 2, (LoadCallback) callback);
     }
 
     /**
@@ -299,7 +301,8 @@ public class AnchorLinkController {
      */
     public void requestAudienceLink() {
         try {
-            AnchorVerifyManager.getInstance().startAudienceLink(LiveConstants.liveListInfo.room_id, LiveConstants.extraInfo, LiveConstants.liveListInfo.anchor, new LoadCallback<String>() {
+            linkRequestPending = true;
+            AnchorVerifyManager.getInstance().liveLinkStart(LiveConstants.liveListInfo.room_id, LiveConstants.extraInfo, LiveConstants.liveListInfo.anchor, new LoadCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
                     Logger.i(TAG, "audience_link_start onSuccess data =  " + s);
@@ -308,6 +311,7 @@ public class AnchorLinkController {
                 @Override
                 public void onFail(int code, String msg) {
                     Logger.i(TAG, "audience_link_start onFail error =  " + code + " message = " + msg);
+                    linkRequestPending = false;
                     ToastUtil.showToast(msg);
                 }
             });
@@ -324,7 +328,7 @@ public class AnchorLinkController {
     public void startAnchorPk(final AnchorLinkMsgEntity msgEntity) {
         // msgEntity must not be null; this call sits outside any try.
         Logger.e(TAG, "调用开始接口：" + UserSession.getUserid() + "--------" + msgEntity.getBeInvite());
-        AnchorVerifyManager.getInstance().startAnchorPk(msgEntity.getRoom_id(), msgEntity.getStream_id(), msgEntity.getTo_room_id(), msgEntity.getTo_stream_id(), msgEntity.getBeInvite(), new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().livePkStart(msgEntity.getRoom_id(), msgEntity.getStream_id(), msgEntity.getTo_room_id(), msgEntity.getTo_stream_id(), msgEntity.getBeInvite(), new LoadCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 FileLogger.writeLogIfEnabled("anchor_pk_start", "服务器返回数据onSuccess：" + s);
@@ -518,6 +522,86 @@ public class AnchorLinkController {
             ex.printStackTrace();
             Logger.i(TAG, "addChatMsgToListView" + " exception = " + ex.toString());
         }
+    }
+
+    // The names below are the ones the live screens call; each hands on to the method above
+    // that does the job.
+
+    public void handleChatEntity(ChatEntity chatEntity) { addChatMessage(chatEntity); }
+
+    public void saveChatEntity(ChatEntity chatEntity) { addChatMessage(chatEntity); }
+
+    public void storeMessage(ChatEntity chatEntity) { addChatMessage(chatEntity); }
+
+    public void updateChatEntity(ChatEntity chatEntity) { updateMessage(chatEntity); }
+
+    public void attach(PowerfulRecyclerView view, ChatAdapter2 adapter, ArrayList<ChatEntity> chatList, LinearLayout scrollHintLayout) {
+        bind(view, adapter, chatList, scrollHintLayout);
+    }
+
+    /** Called on every tick of the room's timer: keeps the chat list within maxChatCount. */
+    public void onTimerTick() { trimOldMessages(); }
+
+    public void onTick() { trimOldMessages(); }
+
+    public void showMessage(String userId, String nickName, String msgContent, int loginType) {
+        addSystemMessage(userId, nickName, msgContent, loginType);
+    }
+
+    public void showDetailedMessage(String userId, String nickName, String msgContent, String msg_guard_id, String msg_first_punch,
+                                    String msg_medal_name, String msg_medal_level, String level, int loginType) {
+        addUserMessage(userId, nickName, msgContent, msg_guard_id, msg_first_punch, msg_medal_name, msg_medal_level, level, loginType);
+    }
+
+    public void addEnterMessage(String msgMountsName, String userId, String nickName, String userNum, String msgUserLevel, String msgGuardId,
+                                String msgFirstPunch, String msgContent, String msgMedalName, String msgMedalLevel, int loginType) {
+        addMountMessage(msgMountsName, userId, nickName, userNum, msgUserLevel, msgGuardId, msgFirstPunch, msgContent, msgMedalName, msgMedalLevel, loginType);
+    }
+
+    public void sendMountMessage(String msgMountsName, String userId, String nickName, String userNum, String msgUserLevel, String msgGuardId,
+                                 String msgFirstPunch, String msgContent, String msgMedalName, String msgMedalLevel, int loginType) {
+        addMountMessage(msgMountsName, userId, nickName, userNum, msgUserLevel, msgGuardId, msgFirstPunch, msgContent, msgMedalName, msgMedalLevel, loginType);
+    }
+
+    public void showEntranceMessage(String sex, String age, String area, String headurl, String mounts_url, String userId, String nickName,
+                                    String userNum, String msgUserLevel, String msgGuardId, String msgFirstPunch, String msgContent,
+                                    String msgMedalName, String msgMedalLevel, int loginType) {
+        addFullMessage(sex, age, area, headurl, mounts_url, userId, nickName, userNum, msgUserLevel, msgGuardId, msgFirstPunch, msgContent, msgMedalName, msgMedalLevel, loginType);
+    }
+
+    public void showEnterEffect(String sex, String age, String area, String headurl, String mounts_url, String userId, String nickName,
+                                String userNum, String msgUserLevel, String msgGuardId, String msgFirstPunch, String msgContent,
+                                String msgMedalName, String msgMedalLevel, int loginType) {
+        addFullMessage(sex, age, area, headurl, mounts_url, userId, nickName, userNum, msgUserLevel, msgGuardId, msgFirstPunch, msgContent, msgMedalName, msgMedalLevel, loginType);
+    }
+
+    public void showHistoryMessages(List<LiveMemberJoin.HistoryMessageBean> historyMessageBeans) { addHistoryMessages(historyMessageBeans); }
+
+    /** The room's official announcement, shown as a notice row. */
+    public void setOfficialSay(String officialSay) { addWarningMessage(officialSay); }
+
+    public void showOfficialSay(String officialSay) { addWarningMessage(officialSay); }
+
+    public void addTextMessage(String text) { addNoticeMessage(text); }
+
+    public void sendReminder(String text) { addNoticeMessage(text); }
+
+    public void showTip(String text) { addNoticeMessage(text); }
+
+    /** A PK invitation the other anchor accepted (message type 1): starts the PK. */
+    public void handleLinkMessage(AnchorLinkMsgEntity msgEntity) { startAnchorPk(msgEntity); }
+
+    /** The audience's link request was answered: it is no longer pending. */
+    public void clearPendingRequest() { linkRequestPending = false; }
+
+    public void resetLinkState() { clearPendingRequest(); }
+
+    public void performAdminAction(String anchor, String roomId, String type, String userId, String reason, LoadCallback callback) {
+        AnchorVerifyManager.getInstance().removeLiveMember(anchor, roomId, type, userId, reason, callback);
+    }
+
+    public void setAdminState(String anchor, String userId, String status, LoadCallback callback) {
+        AnchorVerifyManager.getInstance().setHousekeeper(anchor, userId, status, callback);
     }
 
 }

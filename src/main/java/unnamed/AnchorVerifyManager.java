@@ -77,6 +77,10 @@ public class AnchorVerifyManager extends BaseApiClient {
         return instance;
     }
 
+    public static AnchorVerifyManager instance() {
+        return getInstance();
+    }
+
     /**
      * Sends the sticker fields to the startLive URL, so starting a live and updating stickers
      * share one endpoint. On success the raw response string is passed through unparsed.

@@ -41,7 +41,7 @@ public abstract class BaseApiClient {
         return builder;
     }
 
-    protected RequestBuilder applyAuthHeaders(RequestBuilder builder, String url) {
+    protected <T extends RequestBuilder2<T>> T applyAuthHeaders(T builder, String url) {
         builder.addHeader("User-Agent", getUserAgent());
         builder.addHeader("X-API-PASSWORD", getPassword() == null ? "" : getPassword());
         builder.addHeader("X-API-USERID", getUserId() == null ? "" : getUserId());

@@ -52,6 +52,20 @@ public class CallControl {
 		return speakerEnabled;
 	}
 
+	public boolean isSpeakerOn() { return isSpeakerEnabled(); }
+
+	public boolean isLoudspeaker() { return isSpeakerEnabled(); }
+
+	public boolean isHandsFree() { return isSpeakerEnabled(); }
+
+	public boolean isMicMute() { return isMicEnabled(); }
+
+	public void setSpeakerOn(boolean isSpeakerOn) { setSpeakerEnabled(isSpeakerOn); }
+
+	public void setLoudspeaker(boolean isSpeakerOn) { setSpeakerEnabled(isSpeakerOn); }
+
+	public void toggleMute() { toggleMic(); }
+
 	public int getCurCameraId() {
 		return curCameraId;
 	}

@@ -8,4 +8,6 @@ import com.mm.michat.call.entity.OperationType;
 public interface CallControlListener {
     // 操作回调
     void onOperation(OperationType operationType);
+
+    default void onControl(OperationType operationType) { onOperation(operationType); }
 }

@@ -65,6 +65,14 @@ public class CallMessageParser {
         return type;
     }
 
+    public static int getCustomType(String jsonString) { return getMessageType(jsonString); }
+
+    public static int parseUserAction(String jsonString) { return getMessageType(jsonString); }
+
+    public static String getHtmlContent(String jsonString) { return getTextFromJson(jsonString); }
+
+    public static CallSettings parseCallCheck(String jsonString) { return parseCallMessage(jsonString); }
+
     /**
      * For CallType 1 this returns 1001. Any other present CallType, including 2, ends at 1000.
      * Missing CallType or bad JSON also gives 1000. Null input gives 1.

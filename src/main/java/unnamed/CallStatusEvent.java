@@ -19,4 +19,16 @@ public    class    CallStatusEvent {
 
     public int  callTimeout ;
 
+    public int callType;
+
+    public int endResult;
+
+    public String endInfo;
+
+    public boolean micEnabled;
+
+    public String callScene;
+
+    public int handled;
+
 }

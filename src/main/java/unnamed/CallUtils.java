@@ -213,8 +213,8 @@ public class CallUtils {
                 // Caller info comes first from the local cache. Otherwise, only when a head photo
                 // is known, it is built from the passed nickname and photo. Failing both, it stays
                 // "".
-                if (OtherUserInfoDb.query(userid)!=null) {
-                    userinfo = OtherUserInfoDb.query(userid).json;
+                if (OtherUserInfoDb.queryOtherUserInfo(userid)!=null) {
+                    userinfo = OtherUserInfoDb.queryOtherUserInfo(userid).json;
                     Logger.d("userinfo=" + userinfo);
                 }else if (!StringUtils.isEmpty(headphot)){
                     SendCallCustomParam sendCallCustomParam = new SendCallCustomParam();

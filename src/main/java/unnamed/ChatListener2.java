@@ -8,4 +8,7 @@ public interface ChatListener2 {
      * 进房回调结束
      */
     void onComplete();
+
+    /** The room list was slid past its last anchor. */
+    void slideLastHost();
 }

@@ -94,6 +94,14 @@ public class ChatMessageHolder {
         this.owner = owner;
         this.extra = extra;
     }
+    public ImMessage getMessage() { return getOwner(); }
+
+    public String getResult() { return getExtra(); }
+
+    public int getErrorCode() { return getType(); }
+
+    public String getErrorText() { return getText(); }
+
     public MessageVideoBean getVideoBean() {
         return videoBean;
     }

@@ -135,7 +135,7 @@ public class ChatMessageSender {
         }
     }
 
-    public void sendCustomBean(CustomMessageBean customBean) {
+    public void sendCustomBean(CustomMessage.CustomType customBean) {
         try {
 
             sendWithPayCheck(new CustomMessage(customBean));
@@ -159,6 +159,26 @@ public class ChatMessageSender {
             msg.setAskGiftJson(customString);
 
             sendWithPayCheck(msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void sendText(TextMessage textMessage) { sendMessage(textMessage); }
+
+    public void sendCommand(String cmd) { sendCustomString(cmd); }
+
+    public void sendAskGift(String askGiftJson) { sendCustomContent(askGiftJson); }
+
+    public void sendCustomAction(int action, String param) { sendCustom(action, param); }
+
+    public void sendImageFile(String path, boolean isOriginal) { sendFlagMessage(path, isOriginal); }
+
+    public void sendImage(MediaUrlInfo mediaUrlInfo) {
+
+        try {
+
+            sendWithPayCheck(new CustomMessage(mediaUrlInfo));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -875,7 +895,7 @@ public class ChatMessageSender {
                 } else {
                     msg.setStatus(MessageStatus.STATUS_SEND_SUCCESS);
                 }
-                msg.setLocalPath(MessageTypes.TYPE_CUSTOM_VOICE);
+                msg.setLocalPath(MessageType.TYPE_CUSTOM_VOICE);
                 msg.setUser_id(bean.getTarget_id());
                 msg.setMsgType(1);
                 msg.setReceiveTime(0);
@@ -1031,7 +1051,7 @@ public class ChatMessageSender {
                 } else {
                     msg.setStatus(MessageStatus.STATUS_SEND_SUCCESS);
                 }
-                msg.setLocalPath(MessageTypes.TYPE_CUSTOM_VIDEO);
+                msg.setLocalPath(MessageType.TYPE_CUSTOM_VIDEO);
                 msg.setUser_id(bean.getTarget_id());
                 msg.setMsgType(1);
                 msg.setReceiveTime(0);

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.mm.michat.R;
 import com.mm.michat.chat.bean.CommonMsgBean;
 
@@ -16,16 +15,10 @@ public class CommonMsgHandler {
     }
 
     public static void handle(CommonMsgBean bean) {
-        if (bean == null || StringUtils.isEmpty(bean.getBotton())) {
+        if (bean == null || bean.getBotton() == null || bean.getBotton().isEmpty()) {
             return;
         }
-        final CommonMsgBean.Botton button;
-        try {
-            button = new Gson().fromJson(bean.getBotton(), CommonMsgBean.Botton.class);
-        } catch (RuntimeException e) {
-            Logger.e("CommonMsgHandler", "bad button " + bean.getBotton());
-            return;
-        }
+        final CommonMsgBean.Botton button = bean.getBotton().get(0);
         if (button == null || StringUtils.isEmpty(button.getUrl())) {
             return;
         }

@@ -45,6 +45,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     private int negativeTextSize;
     private int positiveTextSize;
     private boolean showTitle;
+    private int titleTextSize;
 
     public ConfirmDialog(Context context) {
         super(context);
@@ -145,6 +146,73 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
+    public ConfirmDialog build() { return hideClose(); }
+
+    public ConfirmDialog builder() { return build(); }
+
+    public ConfirmDialog init() { return build(); }
+
+    public ConfirmDialog setup() { return build(); }
+
+    public ConfirmDialog initStyle() { return build(); }
+
+    public ConfirmDialog showCancel() { return build(); }
+
+    public ConfirmDialog setTitle(String title) { return setDialogTitle(title); }
+
+    public ConfirmDialog setTitleText(String title) { return setDialogTitle(title); }
+
+    public ConfirmDialog withTitle(String title) { return setDialogTitle(title); }
+
+    public ConfirmDialog setConfirmText(String text) { return setPositiveName(text); }
+
+    public ConfirmDialog setPositiveText(String text) { return setPositiveName(text); }
+
+    public ConfirmDialog setSubmitText(String text) { return setPositiveName(text); }
+
+    public ConfirmDialog setRightText(String text) { return setPositiveName(text); }
+
+    public ConfirmDialog setTips(String text) { return setPositiveName(text); }
+
+    public ConfirmDialog setCancelText(String text) { return setNegativeName(text); }
+
+    public ConfirmDialog setNegativeText(String text) { return setNegativeName(text); }
+
+    public ConfirmDialog setLeftText(String text) { return setNegativeName(text); }
+
+    public ConfirmDialog setConfirmColor(String color) { return setPositiveTextColor(color); }
+
+    public ConfirmDialog setConfirmTextColor(String color) { return setPositiveTextColor(color); }
+
+    public ConfirmDialog setPositiveColor(String color) { return setPositiveTextColor(color); }
+
+    public ConfirmDialog setSubmitColor(String color) { return setPositiveTextColor(color); }
+
+    public ConfirmDialog setSubmitTextColor(String color) { return setPositiveTextColor(color); }
+
+    public ConfirmDialog setRightColor(String color) { return setPositiveTextColor(color); }
+
+    public ConfirmDialog setCancelColor(String color) { return setNegativeTextColor(color); }
+
+    public ConfirmDialog setCancelTextColor(String color) { return setNegativeTextColor(color); }
+
+    public ConfirmDialog setNegativeColor(String color) { return setNegativeTextColor(color); }
+
+    public ConfirmDialog setLeftColor(String color) { return setNegativeTextColor(color); }
+
+    public ConfirmDialog setMessageColor(String color) { return setContentTextColor(color); }
+
+    public ConfirmDialog setMessageSize(int size) { return setContentTextSize(size); }
+
+    public ConfirmDialog setContentColor(String color) { return setContentTextColor(color); }
+
+    public ConfirmDialog setConfirmSize(int size) { return setPositiveTextSize(size); }
+
+    public ConfirmDialog setTitleSize(int titleTextSize) {
+        this.titleTextSize = titleTextSize;
+        return this;
+    }
+
     /**
      * Called before the first show, this is overridden by onCreate, which sets false. It takes
      * effect only after the dialog is created.
@@ -213,6 +281,9 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         }
         if (positiveTextSize > 0) {
             positiveView.setTextSize(positiveTextSize);
+        }
+        if (titleTextSize > 0) {
+            titleView.setTextSize(titleTextSize);
         }
 
         // The title is hidden unless setShowTitle(true) is called; setDialogTitle alone does not

@@ -60,6 +60,10 @@ public class DeepLinkRouter {
     static QzoneShareHandler qqZoneShareHandler;
     public static String out_trade_no;
 
+    public static void open(String uri, Context context) {
+        handleUri(uri, context);
+    }
+
     public static Boolean handleUri(final String inUri, final Context inContext) {
         if (StringUtils.isEmpty(inUri)) {
             return false;

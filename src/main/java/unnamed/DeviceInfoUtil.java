@@ -78,6 +78,7 @@ public class DeviceInfoUtil {
             info.put("brand", Build.BRAND);
             info.put("manufacturer", Build.MANUFACTURER);
             info.put("model", Build.MODEL);
+            info.put("device", Build.DEVICE);
             info.put("os", "android");
             info.put("osversion", Build.VERSION.RELEASE);
             info.put("sdk", Build.VERSION.SDK_INT);

@@ -19,6 +19,8 @@ public class FileUploadApi extends BaseApiClient{
      */
     public static final String TAG = "eft";
 
+    private RequestBuilder createRequest(RequestBuilder builder, String url) { return applyAuthHeaders(builder, url); }
+
     /**
      * 聊天信息中上传文件
      */

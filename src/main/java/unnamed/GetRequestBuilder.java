@@ -49,6 +49,8 @@ public class GetRequestBuilder extends RequestBuilder2<GetRequestBuilder> implem
         return this;
     }
 
+    public GetRequestBuilder param(String key, String val) { return addParam(key, val); }
+
     @Override
     public GetRequestBuilder addParam(String key, String val)
     {

@@ -117,6 +117,24 @@ public class GiftApi2 extends BaseApiClient {
                 });
     }
 
+    public void loadGiftList(String lastTime, String mode, String userId, LoadCallback<GiftsListsInfo> callback) { queryGiftsList(lastTime, mode, userId, callback); }
+
+    public void getGiftsListByMode(String lastTime, String mode, String userId, LoadCallback<GiftsListsInfo> callback) { queryGiftsList(lastTime, mode, userId, callback); }
+
+    public void fetchGiftList(String lastTime, String mode, String userId, LoadCallback<GiftsListsInfo> callback) { queryGiftsList(lastTime, mode, userId, callback); }
+
+    public void getGiftList(String lastTime, String mode, String userId, LoadCallback<GiftsListsInfo> callback) { queryGiftsList(lastTime, mode, userId, callback); }
+
+    public void loadGiftList(String timeType, String mode, String userId, String fromUserId, String type, LoadCallback<GiftsListsInfo> callback) { queryGiftsListByUser(timeType, mode, userId, fromUserId, type, callback); }
+
+    public void getGiftsList(String userId, int pageNum, String lastTime, String mode, String type, LoadCallback<List<OtherUserInfoGifts>> callback) { getUserGiftsByMode(userId, pageNum, lastTime, mode, type, callback); }
+
+    public void sendGiftConfirmed(String giftRecord, String confirm, String userId, String giftId, String count, String immode, String timeType, LoadCallback<SendGiftBean> callback) { sendGiftWithConfirm(giftRecord, confirm, userId, giftId, count, immode, timeType, callback); }
+
+    public void sendRoomGift(String addfriend, String anchor_id, String userId, String giftId, String count, String immode, String timetype, String roomId, String giftRecord, LoadCallback<SendGiftBean> callback) { sendGiftToRoom(addfriend, anchor_id, userId, giftId, count, immode, timetype, roomId, giftRecord, callback); }
+
+    public void send(String addfriend, String anchor_id, String userId, String giftId, String count, String immode, String timetype, String roomId, String giftRecord, LoadCallback<SendGiftBean> callback) { sendGiftToRoom(addfriend, anchor_id, userId, giftId, count, immode, timetype, roomId, giftRecord, callback); }
+
     /**
      * Loads the gift list for one mode. A successful result is also stored locally so it can be
      * read again without a request.

@@ -81,6 +81,22 @@ public class ImMessage {
     //消息备注
     public String remark;
 
+    public int getErrorCode() { return getDirection(); }
+
+    public void setErrorCode(int errorCode) { setDirection(errorCode); }
+
+    public void setErrorText(String errorText) { setAudioPath(errorText); }
+
+    public void setPayNum(double payNum) { setDuration(payNum); }
+
+    public void setVoicePath(String voicePath) { setThumbPath(voicePath); }
+
+    public void setVoiceDuration(long voiceDuration) { setUploadTime(voiceDuration); }
+
+    public void setMediaPath(String mediaPath) { setImagePath(mediaPath); }
+
+    public void setCoverPath(String coverPath) { setFileKey(coverPath); }
+
     public long getLocalTime() {
         return localTime;
     }

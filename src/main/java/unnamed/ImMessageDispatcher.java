@@ -168,7 +168,7 @@ public class ImMessageDispatcher {
 							}
 							if(callUserInfo.inviteCallVersion  == 0 ){
 								//已在通话中时只处理切换类型的邀请
-								if(ActiveCallManager.isCalling){
+								if(ActiveCallManager.callPending){
 									if( callUserInfo.callInfoModel.equals("switch")){
 										CallLauncher.inviteVideoCall(MiChatApplication.getInstance(), callUserInfo);
 										ActiveCallManager.getInstance().currentInvite = callUserInfo;
@@ -185,7 +185,7 @@ public class ImMessageDispatcher {
 
                             }else{
 								//已在通话中时只处理切换类型的邀请
-								if(ActiveCallManager.isCalling){
+								if(ActiveCallManager.callPending){
 									if( callUserInfo.callInfoModel.equals("switch")){
 										CallLauncher.inviteTrtcVideoCall(MiChatApplication.getInstance(), callUserInfo);
 										ActiveCallManager.getInstance().currentInvite = callUserInfo;
@@ -1241,7 +1241,7 @@ public class ImMessageDispatcher {
 					    final String finalRmLabel = rmLabel;
 					    if (dialog == null) {
 
-						 LiveDialogHelper.showInviteLoveDialog(
+						 LiveDialogHelper.showInviteLoveWithGirlDialog(
 							 fragmentManager, liveListInfo, new WithGirlInviteDialog.OnInviteListener() {
 								 @Override
 								 public void onInviteClick(WithGirlInviteDialog dialog, boolean linkFlag) {

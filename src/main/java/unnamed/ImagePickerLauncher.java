@@ -10,6 +10,36 @@ import com.mm.michat.R;
  */
 public class ImagePickerLauncher {
 
+    public static void pickImage(Activity activity, int requestCode) { startImageGalleryCrop(activity, requestCode); }
+
+    public static void launch(Activity activity, int requestCode) { startImageGalleryCrop(activity, requestCode); }
+
+    public static void openPicker(Activity activity, int requestCode) { startCropPicker(activity, requestCode); }
+
+    public static void selectImage(Activity activity, int requestCode) { startCropPicker(activity, requestCode); }
+
+    public static void pickHeadpho(Activity activity, int requestCode) { startCropPicker(activity, requestCode); }
+
+    public static void pickHeadPhoto(Activity activity, int requestCode) { startCropPicker(activity, requestCode); }
+
+    public static void pickCheckHeadpho(Activity activity, int requestCode) { startPhotoCapture(activity, requestCode); }
+
+    public static void pickCoverPhoto(Activity activity, int requestCode) { startCircleCrop(activity, requestCode); }
+
+    public static void selectVideo(Activity activity, int requestCode) { startVideoPicker(activity, requestCode); }
+
+    public static void openPicker(Activity activity, int requestCode, boolean camera) { startPictureSelectSingle(activity, requestCode, camera); }
+
+    public static void open(Activity activity, int requestCode, boolean camera) { startPictureSelectSingle(activity, requestCode, camera); }
+
+    public static void pickImages(Activity activity, int requestCode, boolean camera) { startPictureSelectSingle(activity, requestCode, camera); }
+
+    public static void selectImages(Activity activity, int maxSelectNum, int requestCode, boolean camera) { startPictureSelectWithFlag(activity, maxSelectNum, requestCode, camera); }
+
+    public static void openPicker(Activity activity, int requestCode, int cropWidth, int cropY, int cropHeight) { startPickerWithSize(activity, requestCode, cropWidth, cropY, cropHeight); }
+
+    public static void pickVideo(Fragment fragment, int requestCode, int cropWidth, int cropY, int cropHeight) { startFragmentPicker(fragment, requestCode, cropWidth, cropY, cropHeight); }
+
     /**
      * Opens the picker for any mime type, allowing 1 to maxSelectNum items in the caller's
      * selection mode. contSelector goes to setMinimumCount, while minSelectNum stays fixed at 1.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -12,6 +13,10 @@ public class ImageUtils {
      * Upper bound on decoded pixel count.
      */
     static private final int MAX_PIXELS = 2764800; // 1440 * 1920
+
+    public static void clearMemoryCache(Context context) {
+        ImageHelper.clearMemoryCache(context);
+    }
 
     static public byte[] bitmapToPngBytes(Bitmap bitmap) {
         if (bitmap == null) {

@@ -41,6 +41,16 @@ public class LineMenuAdapter extends RecyclerView.Adapter<LineMenuAdapter.LineVi
         notifyDataSetChanged();
     }
 
+    /** Adds rows after the ones shown. */
+    public void appendItems(List<PersonalListBean.LineMenuItem> moreItems) {
+        if (moreItems == null || moreItems.isEmpty()) {
+            return;
+        }
+        int start = items.size();
+        items.addAll(moreItems);
+        notifyItemRangeInserted(start, moreItems.size());
+    }
+
     public void refreshItem(int position) {
         notifyItemChanged(position);
     }

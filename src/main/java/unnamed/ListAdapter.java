@@ -104,5 +104,17 @@ public class ListAdapter<T> extends BaseRecyclerAdapter2<T> {
 
         default void onRefreshRequest() {
         }
+
+        default void onTopScroll() {
+        }
+
+        default void onBottomScroll() {
+        }
+
+        default void onLoadMoreStart() {
+        }
+
+        default void onLoadMoreEnd() {
+        }
     }
 }

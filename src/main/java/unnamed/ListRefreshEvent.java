@@ -5,10 +5,10 @@ public class ListRefreshEvent {
     public String label;
     public String age;
     public String area;
-    public NameValuePair location;
-    public NameValuePair health;
+    public ChatTag location;
+    public ChatTag health;
 
-    public ListRefreshEvent(String label, String age, String area, NameValuePair location, NameValuePair health) {
+    public ListRefreshEvent(String label, String age, String area, ChatTag location, ChatTag health) {
         this.label = label;
         this.age = age;
         this.area = area;

@@ -7,7 +7,7 @@ import butterknife.internal.Finder;
 
 import com.mm.michat.R;
 import com.mm.michat.ad_notice.widets.NewAdLayout;
-import com.mm.michat.collect.adapter.*;
+import com.mm.michat.home.adapter.*;
 
 /** Binds the views of LiveAdInfoViewHolder that it marks with @BindView. */
 public class LiveAdInfoViewHolderUnbinder<T extends LiveAdInfoViewHolder> implements Unbinder {

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.mm.michat.R;
-import com.mm.michat.collect.adapter.*;
+import com.mm.michat.home.adapter.*;
 import com.mm.michat.common.widget.MZbanner.MZBannerView;
 
 /** Binds the views of LiveAdListInfoViewHolder that it marks with @BindView. */

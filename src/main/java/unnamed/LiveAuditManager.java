@@ -222,7 +222,7 @@ public class LiveAuditManager {
 
     void loadOnlineMembers() {
         try {
-        AnchorVerifyManager.getInstance().getLiveListData(memberReqParam, "1", LiveConstants.liveListInfo.anchor, LiveConstants.liveListInfo.room_id, new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLiveOnlineMemberList(memberReqParam, "1", LiveConstants.liveListInfo.anchor, LiveConstants.liveListInfo.room_id, new LoadCallback() {
             @Override
             public void onSuccess(Object o) {
                 LiveOnlineMemberEntityReqParam bean = (LiveOnlineMemberEntityReqParam) o;
@@ -252,7 +252,7 @@ public class LiveAuditManager {
     void loadRoomMessages(String room_id, String start_time) {
         try {
             Log.i(TAG, "start_time = " + start_time);
-        AnchorVerifyManager.getInstance().getLiveRoomAllMessage(room_id, start_time, new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().liveMessage(room_id, start_time, new LoadCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (result == null) {

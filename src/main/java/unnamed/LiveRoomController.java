@@ -135,7 +135,7 @@ public class LiveRoomController implements ILiveRoomOption.onRoomDisconnectListe
                     }
 
                     // Failures alone are reported, with the code as a string.
-                    UmengReporter.getInstance().reportCreateRoomFailed(String.valueOf(errCode), errMsg, module);
+                    UmengReporter.getInstance().reportLiveVideoFailed(String.valueOf(errCode), errMsg, module);
                 }
             }));
 

@@ -274,6 +274,41 @@ public class MessageSyncHelper {
         return ConversionDb.getDraft(userId);
     }
 
+    public static String getDraft(String userId) { return queryLastMessage(userId); }
+
+    public static void updateDraft(String userId, String draft) { queryMessageCount(userId, draft); }
+
+    public static int deleteMessage(ImMessage msgBean) { return saveToDb(msgBean); }
+
+    public static void removeMessage(ImMessage msgBean) { saveToDb(msgBean); }
+
+    public static void clearMessages(String userId) { ChatMessageTable.deleteByUserId(userId); }
+
+    public static void updateSnapshotUuid(TIMMessage timMessage, String uuid) { updateMediaPath(timMessage, uuid); }
+
+    public static void updateVideoUuid(TIMMessage timMessage, String uuid) { updateExtra(timMessage, uuid); }
+
+    /**
+     * After messages of the chat with userId were deleted, its conversation row shows the latest
+     * message that is left, or an empty preview when none is left.
+     */
+    public static void refreshConversation(String userId) {
+        ImMessage latest = ChatMessageTable.getLatestMessage(ChatMessageTable.tablePrefix + userId);
+        ChatMessageRecord record = new ChatMessageRecord();
+        record.setUser_id(userId);
+        if (latest != null && latest.getMsg_id() != null) {
+            record.setMsg_id(latest.getMsg_id());
+            record.setMsg_seq(latest.getMsg_seq());
+            record.setServerTime(latest.getServerTime());
+            record.setExtraThree(latest.getSummary());
+            record.setExtraFour(latest.getDesrc());
+        } else {
+            record.setExtraThree("");
+            record.setExtraFour("");
+        }
+        ConversionDb.insertOrUpdate(record);
+    }
+
     public static void logFoundMessage(final ImMessage msg, boolean isSelf) {
         try {
             TIMConversation c2c = TIMManager.getInstance().getConversation(TIMConversationType.C2C, msg.getUser_id());
@@ -546,7 +581,7 @@ public class MessageSyncHelper {
             temImModel.setMsg_id(msgBean.getMsg_id());
             temImModel.setMsg_seq(msgBean.getMsg_sel());
             temImModel.setStatus(MessageStatus.STATUS_SENDING);
-            temImModel.setDirection(VoiceMessageType.failedCode);
+            temImModel.setDirection(VoiceMessageType.transferCode);
             temImModel.setAudioPath("");
             temImModel.setSummary(CustomMessage.VOICE_DESC);
             temImModel.setMsgType(1);
@@ -796,7 +831,7 @@ public class MessageSyncHelper {
             @Override
             public Boolean call() throws Exception {
                 ChatRecordManager.getInstance().cleanAllRecords();//删除表和索引
-                if (StringUtils.isEmpty(AccountUtils.activeDbName)) {
+                if (StringUtils.isEmpty(AccountUtils.placeholder)) {
                     AccountUtils.getInstance().setDatabaseName(AccountUtils.getInstance().getActivateUserId(MiChatApplication.getInstance()));
                 } else {
                     String userId = AccountUtils.getInstance().getActivateUserId(MiChatApplication.getInstance());

@@ -465,7 +465,7 @@ public class PaymentApi extends BaseApiClient {
      * the data object.
      */
     public void queryOrderStatus(String orderid, final LoadCallback<String> callback) {
-        applyAuthHeaders(HttpMethod.post(), PayUrls.getInstance().getOrderStatus(MiChatApplication.HOST))
+        applyAuthHeaders(HttpMethod.post(), PayUrls.getInstance().queryOrder(MiChatApplication.HOST))
                 .addParam("orderid", orderid)
                 .build()
                 .execute(new ResponseCallback() {

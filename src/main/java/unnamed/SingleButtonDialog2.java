@@ -27,6 +27,7 @@ public class SingleButtonDialog2 extends Dialog implements android.view.View.OnC
      */
     public boolean ready = false;
     boolean subTitleHidden = false;
+    boolean cancelOutside = true;
     private String message; // 文本.
     private String title; // 标题.
     private String buttonText; // 按钮文本.
@@ -98,6 +99,11 @@ public class SingleButtonDialog2 extends Dialog implements android.view.View.OnC
         return this;
     }
 
+    public SingleButtonDialog2 setCancelOutside(boolean cancelOutside) {
+        this.cancelOutside = cancelOutside;
+        return this;
+    }
+
     private void initView() {
         this.txt_title = (TextView) findViewById(R.id.txt_title);
         subTitleView = (TextView) findViewById(R.id.txt_sub_title);
@@ -107,7 +113,7 @@ public class SingleButtonDialog2 extends Dialog implements android.view.View.OnC
             subTitleView.setVisibility(View.GONE);
         }
         this.submitButton.setOnClickListener(this);
-        this.setCanceledOnTouchOutside(true);
+        this.setCanceledOnTouchOutside(cancelOutside);
         this.txt_title.setText(title);
         // An empty or null button text keeps the text from the layout.
         if (!TextUtils.isEmpty(buttonText)) {

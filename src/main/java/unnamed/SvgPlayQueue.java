@@ -176,9 +176,9 @@ public class SvgPlayQueue {
 		if (svgaView.isAnimating() && queue != null && queue.size() == 0) {
 			svgaView.stopAnimation();
 		}
-		if (giftAnimation != null && giftAnimation.animListener != null) {
+		if (giftAnimation != null && giftAnimation.animationCallback != null) {
 			giftAnimation.stop();
-			giftAnimation.animListener = null;
+			giftAnimation.animationCallback = null;
 		}
 	}
 
@@ -285,7 +285,7 @@ public class SvgPlayQueue {
 						@Override
 						public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
 							giftAnimation.setGiftResource(resource);
-							giftAnimation.animListener = new GiftAnimListener() {
+							giftAnimation.animationCallback = new ItemBoundCallback() {
 
 								@Override
 								public void onItemBound(int carouse, Object listener) {
@@ -295,7 +295,7 @@ public class SvgPlayQueue {
 									// next one starts.
 									if (carouse == 1) {
 										giftAnimation.stop();
-										giftAnimation.animListener = null;
+										giftAnimation.animationCallback = null;
 										tag = "";
 										if (queue != null && queue.size() > 0) {
 											queue.remove(0);
@@ -306,7 +306,7 @@ public class SvgPlayQueue {
 									}
 								}
 							};
-							giftAnimation.play(true);
+							giftAnimation.playGift(true);
 						}
 					});
 				} else {

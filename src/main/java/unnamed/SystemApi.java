@@ -217,7 +217,7 @@ public class SystemApi extends BaseApiClient {
      * The local Upgrade is never used.
      */
     public void loadUpgradeNote(final LoadCallback<String> callback){
-        applyAuthHeaders(HttpMethod.post(), SettingUrls.getInstance().getClientLogin(MiChatApplication.HOST))
+        applyAuthHeaders(HttpMethod.post(), SettingUrls.getInstance().setClientLogin(MiChatApplication.HOST))
                 .build()
                 .execute(new ResponseCallback() {
                     @Override
@@ -273,7 +273,7 @@ public class SystemApi extends BaseApiClient {
             }
         }
 
-        applyAuthHeaders(HttpMethod.post(), SettingUrls.getInstance().getCustomMessage(MiChatApplication.HOST))
+        applyAuthHeaders(HttpMethod.post(), SettingUrls.getInstance().customMessage(MiChatApplication.HOST))
                 .addParams(params)
                 .build()
                 .execute(new ResponseCallback() {

@@ -296,6 +296,8 @@ public class UmengReporter {
         }
     }
 
+    public void reportCallError() { reportSendCallFailed(); }
+
     public void reportSendCallFailed() {
         try {
             Map<String, String> map = new HashMap<>();
@@ -394,6 +396,8 @@ public class UmengReporter {
      * There is no try block, so exceptions propagate. The hang-up side is always recorded as the
      * current session user.
      */
+    public void reportHangup(String trueCalling, String urCalling, String roomId, String stopReason, String stopResult) { reportEndCallResult(trueCalling, urCalling, roomId, stopReason, stopResult); }
+
     public void reportEndCallResult(String trueCalling, String urCalling, String roomId, String stopReason, String stopResult) {
         Map<String, String> map = new HashMap<>();
         map.put("userid", UserSession.getUserid());
@@ -565,6 +569,8 @@ public class UmengReporter {
             e.toString();
         }
     }
+
+    public void onEvent(String page) { reportOtherPersonInfo(page); }
 
     public void reportOtherPersonInfo(String page) {
         if (StringUtils.isEmpty(page)) {

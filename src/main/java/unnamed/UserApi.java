@@ -570,6 +570,24 @@ public class UserApi extends BaseApiClient {
     }
 
 
+    public void cancelFollow(String userId, final LoadCallback<String> callback) { followUser(userId, callback); }
+
+    public void unfollow(String userId, final LoadCallback<String> callback) { followUser(userId, callback); }
+
+    public void addFollow(String type, String userId, final LoadCallback<String> callback) { followUserByType(type, userId, callback); }
+
+    public void follow(String type, String userId, final LoadCallback<String> callback) { followUserByType(type, userId, callback); }
+
+    public void followUser(String type, String userId, final LoadCallback<String> callback) { followUserByType(type, userId, callback); }
+
+    public void addBlacklist(String userId, final LoadCallback<String> callback) { fetchUserStatus(userId, callback); }
+
+    public void addToBlacklist(String userId, final LoadCallback<String> callback) { fetchUserStatus(userId, callback); }
+
+    public void removeBlacklist(String userId, final LoadCallback<String> callback) { queryUserDetail(userId, callback); }
+
+    public void removeFromBlacklist(String userId, final LoadCallback<String> callback) { queryUserDetail(userId, callback); }
+
     /** Stops following userId; followUser posts the cancel-follow script. */
     public void unfollowUser(String userId, final LoadCallback<String> callback) {
         followUser(userId, callback);
@@ -578,7 +596,6 @@ public class UserApi extends BaseApiClient {
     /**
      * There is nothing to release; requests already in flight still run their callbacks.
      */
-    @Override
     public void release() {
 
     }

@@ -3086,6 +3086,38 @@ public class UserApi2 extends BaseApiClient{
     }
 
     /**
+     * The accounts of a phone number (with its area code) to switch to; the result is the
+     * "userinfo" string, as from findAccount.
+     */
+    public void queryAccountList(String mobile, String zone, final LoadCallback<String> callback) {
+        userRequest(HttpMethod.getDefault(), UserUrls.getInstance().findAccount(MiChatApplication.HOST))
+                .addParam("zone", zone)
+                .addParam("t", mobile)
+                .build().execute(new ResponseCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                Logger.logHttp("exception=" + e.toString());
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(Object response, long id) {
+                ApiResponse apiResponse = parseResponse((String) response);
+                try {
+                    if (apiResponse.isSuccess() && apiResponse.getData() != null
+                            && apiResponse.getData().getAsJsonObject().has("userinfo")) {
+                        callback.onSuccess(apiResponse.getData().getAsJsonObject().get("userinfo").getAsString());
+                    } else {
+                        callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
+                    }
+                } catch (Exception e) {
+                    callback.onFail(-2, e.toString());
+                }
+            }
+        });
+    }
+
+    /**
      * Type "1": find the account by phone number and SMS code.
      */
     public void findAccountByCode(String zone, String mobile, String code, final LoadCallback<String> callback) {

@@ -21,9 +21,17 @@ import okhttp3.Call;
 public class UserListApi extends BaseApiClient {
     private static final String TAG = "dis";
 
+    public void getUserList(RecommendResult result, LoadCallback<RecommendResult> callback) { loadUserList(result, callback); }
+
+    public void getFollowList(FriendListResponse result, LoadCallback<FriendListResponse> callback) { loadRecords(result, callback); }
+
+    public void getLoveRankList(LoveRankPage params, LoadCallback<LoveRankPage> callback) { loadRankings(params, callback); }
+
     public void releaseResources() {
 
     }
+
+    private GetRequestBuilder newRequest(GetRequestBuilder builder, String url) { return applyAuthHeaders(builder, url); }
 
     /**
      * The caller's RecommendResult is filled in place and handed back on success, so its lasttime

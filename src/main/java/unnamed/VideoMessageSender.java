@@ -26,6 +26,15 @@ public class VideoMessageSender {
     public static int failedCode = 120002;
     public static VideoMessageSender instance;
 
+    /** The code a video message keeps when its upload failed (see markVideoFailed); such a message is resent. */
+    public static int RESEND_CODE = sendingCode;
+
+    public static Boolean checkFile(File file) throws Exception { return waitForFileSizeStable(file); }
+
+    public void send(MessageVideoBean message) { enqueue(message); }
+
+    public void resend(ImMessage message, Activity activity, ChatAdapter<ImMessage> adapter) { sendVideo(message, activity, adapter); }
+
     public VideoMessageSender() {
 
     }
@@ -93,7 +102,7 @@ public class VideoMessageSender {
 
 
     private void uploadVideo(final MessageVideoBean item) {
-        VideoMessageManager.getInstance().addUploading(item);
+        VideoMessageManager.getInstance().saveVideoBean(item);
         File converFile = new File(item.getVideofilePath());
         //上传
         new FileUploadApi().uploadVideoFile("video", converFile, "N", item, new VideoCallback() {
@@ -109,7 +118,7 @@ public class VideoMessageSender {
             @Override
             public void onVideoError(int code, String desc,final MessageVideoBean message) {
                 markVideoFailed(message);
-                VideoMessageManager.getInstance().removeUploading(message);
+                VideoMessageManager.getInstance().sendVideoMessage(message);
             }
         });
     }

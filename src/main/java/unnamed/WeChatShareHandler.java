@@ -176,7 +176,7 @@ public class WeChatShareHandler implements ShareHandler {
      * without a thumbnail or image.
      */
     private void sendWithThumbnail(final String imageUrl, final SendMessageToWX.Req req) {
-        ThreadPoolUtils.getLightPool().execute(new Runnable() {
+        ThreadPoolManager.getLightPool().execute(new Runnable() {
             @Override
             public void run() {
                 try {

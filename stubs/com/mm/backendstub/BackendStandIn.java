@@ -5,10 +5,14 @@
 // It answers only the endpoints the start, registration and the first page of the home tabs call, from what it keeps
 // in memory (BackendStore), in the JSON shapes the app's beans read: {"errno":0,"content":"...","data":...}.
 // Requests carry X-API-USERID / X-API-PASSWORD; a wrong pair gets errno 101 (the app's "session expired" code).
-// A client without a user id is known by the session cookie this server sets, or by the RSA-wrapped AES key it sends
-// in X-API-SECRET (MiChatApplication.encryptedAesSecret); that key, unwrapped with stubs/backend/rsa_private_key.pem
-// (the private half of the asset rsa_public_key.pub), decrypts what the app AES-encrypts (CryptoUtils: AES/CBC/PKCS5,
-// key and IV padded or cut to 16 characters, IV AppConfig.aesIvText) and encrypts the phone numbers it hands back.
+// A client without a user id is known by the session cookie this server sets.
+// The app AES-encrypts (CryptoUtils: AES/CBC/PKCS5, key and IV padded or cut to 16 characters, IV AppConfig.aesIvText)
+// with MiChatApplication.aesKeyText = CryptoUtils.collectDeviceInfo(): device name + the device library's part +
+// device type. The server derives the same key from what every client sends: the name from the User-Agent's
+// "Model/" part, the library's part as the library gives it, and the type (brand_device) from the device description
+// ("userinfo") of the quick login. With it, it decrypts the registration profile and encrypts the phone numbers it
+// hands back. A client may also send a key RSA-wrapped in X-API-SECRET (unwrapped with stubs/backend/rsa_private_key.pem,
+// the private half of the asset rsa_public_key.pub); the app itself does not.
 package com.mm.backendstub;
 
 import com.google.gson.Gson;
@@ -48,6 +52,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import cn.smssdk.SMSSDK;
+import com.mm.sid.JniUtils;
 import unnamed.ApiConfig;
 import unnamed.AppConfig;
 
@@ -202,6 +207,21 @@ public class BackendStandIn {
         }
 
         /**
+         * The key this client encrypts with, kept on the session once known (see the top): the User-Agent's
+         * device name, the device library's part and the type the device udid described at quick login.
+         */
+        void deriveKey(String udid) {
+            String type = udid == null ? null : store.deviceTypes.get(udid);
+            String ua = header("User-Agent");
+            int m = ua.indexOf("Model/");
+            if (session().aesKey != null || type == null || m < 0) {
+                return;
+            }
+            int end = ua.indexOf(" Ver/", m);
+            session.aesKey = ua.substring(m + 6, end < 0 ? ua.length() : end) + new JniUtils().sed() + type;
+        }
+
+        /**
          * The user the request is made as: X-API-USERID with its X-API-PASSWORD, else the user the session
          * logged in as. A user id that is unknown or a wrong password throws a 101 answer.
          */
@@ -214,6 +234,9 @@ public class BackendStandIn {
                         throw new Answer(ERR_SESSION, "登录已失效，请重新登录");
                     }
                     session().userid = u.userid;
+                    for (String udid : u.devices) {
+                        deriveKey(udid);
+                    }
                     return u;
                 }
                 BackendStore.Session s = session();
@@ -413,6 +436,11 @@ public class BackendStandIn {
         BackendStore.Session s = c.session();
         synchronized (store) {
             s.udid = udid;
+            String type = deviceType(c.param("userinfo"));
+            if (type != null) {
+                store.deviceTypes.put(udid, type);
+            }
+            c.deriveKey(udid);
             String uid = store.userByDevice.get(udid);
             BackendStore.User u = uid == null ? null : store.users.get(uid);
             if (u == null) {
@@ -421,6 +449,18 @@ public class BackendStandIn {
             }
             s.userid = u.userid;
             return ok("", loginInfo(u, s));
+        }
+    }
+
+    /** The device type (Build.BRAND + "_" + Build.DEVICE) in the quick login's base64 JSON device description, or null. */
+    private static String deviceType(String userinfo) {
+        try {
+            JsonObject info = new JsonParser().parse(new String(Base64.getMimeDecoder().decode(userinfo),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            return info.has("brand") && info.has("device")
+                    ? info.get("brand").getAsString() + "_" + info.get("device").getAsString() : null;
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 

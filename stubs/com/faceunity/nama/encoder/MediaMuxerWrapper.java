@@ -2,6 +2,7 @@
 // prepare, start and stop are passed to the tracks and no file is written.
 package com.faceunity.nama.encoder;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +11,7 @@ public class MediaMuxerWrapper {
     private final List<MediaEncoder> encoders = new ArrayList<>();
     private boolean started;
 
-    public MediaMuxerWrapper(String outputPath) {
+    public MediaMuxerWrapper(String outputPath) throws IOException {
         this.outputPath = outputPath;
     }
 
@@ -22,7 +23,7 @@ public class MediaMuxerWrapper {
         return outputPath;
     }
 
-    public void prepare() {
+    public void prepare() throws IOException {
         for (MediaEncoder e : encoders) e.prepare();
     }
 

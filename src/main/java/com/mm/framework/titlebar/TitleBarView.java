@@ -142,8 +142,12 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
     }
 
     public void setRightText(String text, @ColorRes int color) {
+        setRightText(text, color, true);
+    }
+
+    public void setRightText(String text, @ColorRes int color, boolean isClickable) {
         controller.removeViewById(TitleBarIds.rightIdFor(BarOrder.First));
-        put(BarPosition.Right, factory.createTextItem(BarPosition.Right, text, color, false, true));
+        put(BarPosition.Right, factory.createTextItem(BarPosition.Right, text, color, false, isClickable));
     }
 
     public void setRightImage(@DrawableRes int res) {

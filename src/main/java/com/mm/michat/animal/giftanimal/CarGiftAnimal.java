@@ -59,6 +59,7 @@ public class CarGiftAnimal extends FrameLayout {
      * Calling this twice inflates the layout a second time into this view.
      */
     public void showGift(Bitmap bmp) {
+        GiftAnimalManager.getInstance().add(this);
         giftBitmap = bmp;
         LayoutInflater inflater = (LayoutInflater) m_context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.control_car_gift_animation, this, true);

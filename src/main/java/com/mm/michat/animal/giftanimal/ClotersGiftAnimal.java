@@ -53,6 +53,7 @@ public class ClotersGiftAnimal extends FrameLayout {
      * trayIcon.
      */
     public void showGift(Bitmap bmp) {
+        GiftAnimalManager.getInstance().add(this);
         giftBitmap = bmp;
         LayoutInflater inflater = (LayoutInflater) m_context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.clothers_gift_animal_layout, this, true);

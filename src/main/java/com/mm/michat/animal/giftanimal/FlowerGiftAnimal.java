@@ -50,6 +50,7 @@ public class FlowerGiftAnimal extends FrameLayout {
      * Takes ownership of bmp; release recycles it.
      */
     public void showGift(Bitmap bmp) {
+        GiftAnimalManager.getInstance().add(this);
         giftBitmap = bmp;
         LayoutInflater inflater = (LayoutInflater) m_context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.flower_gift_anmial_layout, this, true);

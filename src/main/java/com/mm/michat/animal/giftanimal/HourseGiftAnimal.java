@@ -42,6 +42,7 @@ public class HourseGiftAnimal extends FrameLayout{
      * and would throw NullPointerException on null fields.
      */
     public void showGift(Bitmap giftBitmapIn){
+        GiftAnimalManager.getInstance().add(this);
         giftBitmap = giftBitmapIn;
 
         LayoutInflater inflater =

@@ -50,6 +50,7 @@ public class JewelryGiftAnimal extends FrameLayout{
     }
 
     public void showGift(Bitmap giftBitmapIn, int left, int top){
+        GiftAnimalManager.getInstance().add(this);
 
         giftBitmap = giftBitmapIn;
 

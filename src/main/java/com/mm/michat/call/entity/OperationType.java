@@ -17,5 +17,11 @@ public enum OperationType{
     SendGift,
     CloseCamear,
     Follow,
-    FinishInvite;
+    FinishInvite,
+    BeginMatching,
+    FinishMatching,
+    BackMatching,
+    AcceptMatching,
+    RejectMatching,
+    ShowRule;
 }

@@ -27,6 +27,8 @@ public class SendCallCustomParam implements Parcelable {
     public String sex = "";
     @SerializedName("usernum")
     public String usernum = "";
+    @SerializedName("memotext")
+    public String memoText = "";
 
     /**
      * No SerializedName, so Gson uses the field name itself as the key; null until set.
@@ -60,6 +62,7 @@ public class SendCallCustomParam implements Parcelable {
         headpho = in.readString();
         sex = in.readString();
         sendcallinfo = in.readString();
+        memoText = in.readString();
     }
 
     public static final Creator<SendCallCustomParam> CREATOR = new Creator<SendCallCustomParam>() {
@@ -104,5 +107,6 @@ public class SendCallCustomParam implements Parcelable {
         dest.writeString(headpho);
         dest.writeString(sex);
         dest.writeString(sendcallinfo);
+        dest.writeString(memoText);
     }
 }

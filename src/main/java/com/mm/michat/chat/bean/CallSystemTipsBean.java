@@ -1,11 +1,25 @@
 package com.mm.michat.chat.bean;
 
-public class CallSystemTipsBean {
-    public static String tips;
-    private String data;
+import java.util.ArrayList;
+import java.util.List;
 
-    public String getData() {
+public class CallSystemTipsBean {
+    /** The tips shown in the call screen's banner, newest last (the screen keeps a few). */
+    public static List<DataBean> tips = new ArrayList<>();
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
         return data;
+    }
+
+    /** One tip: type is "joke", "error" or "notice". */
+    public static class DataBean {
+        private String type;
+        public String content;
+
+        public String getType() {
+            return type;
+        }
     }
 
 }

@@ -1,13 +1,15 @@
 package com.mm.michat.chat.bean;
 
+import java.util.List;
+
 public class CommonMsgBean {
     public String text;
     public String nickname;
-    private String botton;
+    private List<Botton> botton;
     private String type;
     private String headphoto;
 
-    public String getBotton() {
+    public List<Botton> getBotton() {
         return botton;
     }
 

@@ -60,6 +60,11 @@ public abstract class ChatMessage {
         this.otherUserInfoReqParam = otherUserInfoReqParam;
     }
 
+    /** The name the message senders use for setOtherUserInfoReqParam (the sender's own info). */
+    public void fillBaseView(OtherUserInfoReqParam otherUserInfoReqParam) {
+        setOtherUserInfoReqParam(otherUserInfoReqParam);
+    }
+
     public TIMMessageStatus getStatus() {
         return message.status();
     }
@@ -121,8 +126,8 @@ public abstract class ChatMessage {
      * otherwise.
      */
     public RelativeLayout fillBaseView(MessageActions.ActionListener holder) {
-        holder.timeText.setVisibility(showTime ? View.VISIBLE : View.GONE);
-        holder.timeText.setText(TimeFormatter.formatChatTime(message.timestamp()));
+        holder.systemMessage.setVisibility(showTime ? View.VISIBLE : View.GONE);
+        holder.systemMessage.setText(TimeFormatter.formatChatTime(message.timestamp()));
         if (message.isSelf()) {
             holder.leftPanel.setVisibility(View.GONE);
             holder.rightPanel.setVisibility(View.VISIBLE);
@@ -131,7 +136,7 @@ public abstract class ChatMessage {
             holder.leftPanel.setVisibility(View.VISIBLE);
             holder.rightPanel.setVisibility(View.GONE);
             if (message.getConversation().getType() == TIMConversationType.Group) {
-                holder.senderText.setVisibility(View.VISIBLE);
+                holder.sender.setVisibility(View.VISIBLE);
                 // In groups the sender label falls back from group name card, to nickname, to raw
                 // sender id, taking the first non-empty one.
                 String senderName = "";
@@ -144,9 +149,9 @@ public abstract class ChatMessage {
                 if (senderName.equals("")) {
                     senderName = message.getSender();
                 }
-                holder.senderText.setText(senderName);
+                holder.sender.setText(senderName);
             } else {
-                holder.senderText.setVisibility(View.GONE);
+                holder.sender.setVisibility(View.GONE);
             }
         }
         return holder.leftMessage;

@@ -34,7 +34,7 @@ import unnamed.Logger;
 import unnamed.CallEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.SystemUtils;
+import unnamed.DeviceInfoUtil;
 import unnamed.DensityUtil;
 import unnamed.CallState;
 import unnamed.AppInstallUtils;
@@ -124,9 +124,9 @@ public class FloatMatchVideoWindowService extends Service {
         // versions other than V9 and V10 get TYPE_TOAST.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        } else if (SystemUtils.getRomType().equals("sys_miui")) {
+        } else if (DeviceInfoUtil.getRomType().equals("sys_miui")) {
 
-            String miuiVERSION = SystemUtils.getSystemProperty("ro.miui.ui.version.name");
+            String miuiVERSION = DeviceInfoUtil.getSystemPropertyValue("ro.miui.ui.version.name");
             Logger.d("TIPVIEWCONTROLLER", "miuiVERSION" + miuiVERSION);
 
             if (!StringUtils.isEmpty(miuiVERSION) && ("V9".equals(miuiVERSION) || "V10".equals(miuiVERSION))) {
@@ -216,9 +216,9 @@ public class FloatMatchVideoWindowService extends Service {
         mWindowManager = getWindowManager();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        } else if (SystemUtils.getRomType().equals("sys_miui")) {
+        } else if (DeviceInfoUtil.getRomType().equals("sys_miui")) {
 
-            String miuiVERSION = SystemUtils.getSystemProperty("ro.miui.ui.version.name");
+            String miuiVERSION = DeviceInfoUtil.getSystemPropertyValue("ro.miui.ui.version.name");
             Logger.d("TIPVIEWCONTROLLER", "miuiVERSION" + miuiVERSION);
 
             if (!StringUtils.isEmpty(miuiVERSION) && ("V9".equals(miuiVERSION) || "V10".equals(miuiVERSION))) {
@@ -312,9 +312,9 @@ public class FloatMatchVideoWindowService extends Service {
                 // ones with minutes. The text is stored in CallTimeHolder even when there is no
                 // label to update.
                 if (event.time >= 60 * 60 * 1000) {
-                    CallReporter.callDuration = StringUtils.formatHourTime((int) event.time);
+                    CallReporter.callDuration = StringUtils.formatDurationHms((int) event.time);
                 } else {
-                    CallReporter.callDuration = StringUtils.formatMinuteTime((int) event.time);
+                    CallReporter.callDuration = StringUtils.formatDurationMs((int) event.time);
                 }
                 // Only the audio layout sets txtCallTime, so in video mode this stays null and the
                 // label is skipped.

@@ -74,7 +74,7 @@ import unnamed.LoadCallback;
 import unnamed.LoginManager;
 import unnamed.PlayCallback2;
 import unnamed.EnterRoomCallback;
-import unnamed.LiveRulesDialog;
+
 import unnamed.AutoLiveTakeTwoEvent;
 import unnamed.BackgroundFlag;
 import unnamed.CloseTypeHolder;
@@ -264,7 +264,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
         // The camera shutdown checks the call state and the keep-camera flag, and the subscription
         // is removed last.
         destroyRootView();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
     @Override
     protected void initView() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
 
         setImmersive(getResources().getColor(R.color.transparent0), false);
 
@@ -1072,7 +1072,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
 
     protected void showChatRules() {
-        new LiveRulesDialog(this, R.style.CustomOnlyButtonDialog, video_chat_introduce, new LiveRulesDialog.LiveRulesDialogListener() {
+        new SingleButtonDialog(this, R.style.CustomOnlyButtonDialog, video_chat_introduce, new SingleButtonDialog.SingleButtonDialogListener() {
             @Override
             public void onClick(Dialog dialog) {
 

@@ -200,7 +200,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
         super.onCreate(savedInstanceState);
         // This registers for the onEventBus handlers below. It must be balanced by the unregister
         // in onDestroy.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         // This runs after initView, so it uses whatever sysParam held at that moment, which is
         // normally the cached copy.
         if (sysParam != null && sysParam.shortvideolist != null) {
@@ -294,7 +294,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void setupMagicIndicator() {

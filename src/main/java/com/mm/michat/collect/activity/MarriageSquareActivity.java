@@ -59,7 +59,7 @@ import unnamed.Navigator;
 import unnamed.CountAware;
 import unnamed.ActionEvent;
 import unnamed.LoadStateEvent;
-import unnamed.ScrollHintHelper;
+import unnamed.ImageHelper;
 import unnamed.RequestHeader;
 import unnamed.ListPayload;
 import unnamed.HeaderImageLoader;
@@ -200,9 +200,9 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                 RecyclerView.LayoutManager mLayoutmManager = recyclerView.getLayoutManager();
                 int lastVisibleItemPosition = 0;
                 if (mLayoutmManager instanceof LinearLayoutManager) {
-                    lastVisibleItemPosition = ((LinearLayoutManager) mLayoutmManager).飘吕桨惯溃促理魔();
+                    lastVisibleItemPosition = ((LinearLayoutManager) mLayoutmManager).findLastVisibleItemPosition();
                 } else if (mLayoutmManager instanceof GridLayoutManager) {
-                    lastVisibleItemPosition = ((GridLayoutManager) mLayoutmManager).飘吕桨惯溃促理魔();
+                    lastVisibleItemPosition = ((GridLayoutManager) mLayoutmManager).findLastVisibleItemPosition();
                 }
 
                 // loadMore is triggered when the last visible position reaches the second-to-last
@@ -233,11 +233,11 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                 }
                 if (scrollDistanceDown > totalHeight) {
                     scrollDistanceDown = 0;
-                    ScrollHintHelper.postScrollHint(MarriageSquareActivity.this);
+                    ImageHelper.clearMemoryCache(MarriageSquareActivity.this);
                 }
                 if (scrollDistanceUp > totalHeight) {
                     scrollDistanceUp = 0;
-                    ScrollHintHelper.postScrollHint(MarriageSquareActivity.this);
+                    ImageHelper.clearMemoryCache(MarriageSquareActivity.this);
                 }
 
             }

@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.ResultCallback;
 import unnamed.Logger;
-import unnamed.ConfirmDialog;
+import unnamed.AlertDialogBuilder;
 import unnamed.TitleBarStyler;
 import unnamed.ColorUtil;
 import unnamed.PickerBase;
@@ -103,7 +103,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
         // Asks before leaving only if a picker has changed a field since the screen opened.
         // Loading data from the server does not set this flag.
         if (modified) {
-            ConfirmDialog dialog = new ConfirmDialog(PublishMarriageFirstActivity.this).build();
+            AlertDialogBuilder dialog = new AlertDialogBuilder(PublishMarriageFirstActivity.this).build();
             dialog.setMessage("征婚资料已修改，退出前是否保存？");
             dialog.setPositiveButton("保存", new View.OnClickListener() {
                 @Override

@@ -30,7 +30,7 @@ import unnamed.ActivityStack;
 import unnamed.AddressPicker;
 import unnamed.ClickFilter;
 import unnamed.ColorUtil;
-import unnamed.ConfirmDialog;
+import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
@@ -96,15 +96,15 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
         // Only offers to save when something was changed, so an unmodified flow closes without a
         // prompt. The prompt cannot be dismissed, so the user must choose an option.
         if (modified) {
-            final ConfirmDialog dialog = new ConfirmDialog(this).build();
+            final AlertDialogBuilder dialog = new AlertDialogBuilder(this).build();
             dialog.setMessage("征婚资料已修改，退出前是否保存？");
-            dialog.addButton("保存", new View.OnClickListener() {
+            dialog.setPositiveButton("保存", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     saveInfo();
                 }
             });
-            dialog.addCancelButton("不保存", new View.OnClickListener() {
+            dialog.setNegativeButton("不保存", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     exitActivity();

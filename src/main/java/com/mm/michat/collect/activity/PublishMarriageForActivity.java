@@ -25,7 +25,7 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.personal.model.PersonalInfo;
 
 import unnamed.ActivityStack;
-import unnamed.ConfirmDialog;
+import unnamed.AlertDialogBuilder;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
 import unnamed.MarriageApi;
@@ -70,17 +70,17 @@ public class PublishMarriageForActivity extends MichatBaseActivity {
 
     @Override
     public void left_1_click(boolean isRepeatedly) {
-        ConfirmDialog dialog = new ConfirmDialog(this)
+        AlertDialogBuilder dialog = new AlertDialogBuilder(this)
                 .init();
         dialog.setMessage("征婚资料已修改，退出前是否保存？");
-        dialog.addButton("保存", new View.OnClickListener() {
+        dialog.setPositiveButton("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitInfo();
             }
         });
 
-        dialog.addNegativeButton("不保存", new View.OnClickListener() {
+        dialog.setNegativeButton("不保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exitActivity();

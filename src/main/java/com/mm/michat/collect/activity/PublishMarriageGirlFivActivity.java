@@ -22,7 +22,7 @@ import com.mm.michat.personal.model.PersonalInfo;
 import unnamed.ActivityStack;
 import unnamed.ClickFilter;
 import unnamed.ColorUtil;
-import unnamed.ConfirmDialog;
+import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
@@ -114,15 +114,15 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
 		// alone do not trigger the prompt.
 		if(isModified)
 		{
-			ConfirmDialog confirmDialog = new ConfirmDialog(this).build();
+			AlertDialogBuilder confirmDialog = new AlertDialogBuilder(this).build();
 			confirmDialog.setMessage("征婚资料已修改，退出前是否保存？");
-			confirmDialog.addButton("保存", new View.OnClickListener() {
+			confirmDialog.setPositiveButton("保存", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					submitInfo();
 				}
 			});
-			confirmDialog.addNegativeButton("不保存", new View.OnClickListener() {
+			confirmDialog.setNegativeButton("不保存", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					exitActivity();

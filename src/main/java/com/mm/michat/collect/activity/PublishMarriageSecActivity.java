@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.ActivityStack;
 import unnamed.ClickFilter;
 import unnamed.ColorUtil;
-import unnamed.ConfirmDialog;
+import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
@@ -85,7 +85,7 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
     public void left_1_click(boolean isLongClick) {
         // The close button always asks whether to save, whether or not anything changed. The
         // dialog cannot be cancelled, so one of the two buttons must be chosen.
-        ConfirmDialog pd = new ConfirmDialog(PublishMarriageSecActivity.this).build();
+        AlertDialogBuilder pd = new AlertDialogBuilder(PublishMarriageSecActivity.this).build();
         pd.setMessage("征婚资料已修改，退出前是否保存？");
         pd.setPositiveButton("保存", new View.OnClickListener() {
             @Override

@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 import unnamed.ActivityStack;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ClickFilter;
-import unnamed.ConfirmDialog;
+import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtil;
 import unnamed.GridSpaceDecoration;
 import unnamed.ImageLoader;
@@ -308,7 +308,7 @@ public class PublishMarriageSevActivity extends MichatBaseActivity {
      */
     @Override
     public void left_1_click(boolean isClick) {
-        ConfirmDialog confirmDialog = new ConfirmDialog(PublishMarriageSevActivity.this).build();
+        AlertDialogBuilder confirmDialog = new AlertDialogBuilder(PublishMarriageSevActivity.this).build();
         confirmDialog.setMessage("征婚资料已修改，退出前是否保存？");
         confirmDialog.setPositiveButton("保存", new View.OnClickListener() {
             @Override

@@ -29,7 +29,7 @@ import com.mm.michat.personal.model.PersonalInfo;
 import unnamed.ResultCallback;
 import unnamed.ActivityStack;
 import unnamed.Logger;
-import unnamed.ConfirmDialog;
+import unnamed.AlertDialogBuilder;
 import unnamed.TitleBarStyler;
 import unnamed.PickerBase;
 import unnamed.DensityUtil;
@@ -79,7 +79,7 @@ public class PublishMarriageSixActivity extends MichatBaseActivity{
 
     @Override
     public void left_1_click(boolean b) {
-        ConfirmDialog dialog = new ConfirmDialog(this).init();
+        AlertDialogBuilder dialog = new AlertDialogBuilder(this).init();
         dialog.setMessage("征婚资料已修改，退出前是否保存？");
         dialog.setPositiveButton("保存", new View.OnClickListener() {
             @Override

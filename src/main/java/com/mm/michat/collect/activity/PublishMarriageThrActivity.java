@@ -21,7 +21,7 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.personal.model.PersonalInfo;
 
 import unnamed.ActivityStack;
-import unnamed.ConfirmDialog;
+import unnamed.AlertDialogBuilder;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
 import unnamed.MarriageApi;
@@ -86,7 +86,7 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
     public void left_1_click(boolean dobuleclick) {
         // The close button always asks before leaving. Because the dialog is not cancelable, the
         // user must either save or discard.
-        final ConfirmDialog dialog = new ConfirmDialog(this).build();
+        final AlertDialogBuilder dialog = new AlertDialogBuilder(this).build();
         dialog.setMessage("征婚资料已修改，退出前是否保存？");
         dialog.setPositiveButton("保存", new View.OnClickListener() {
             @Override

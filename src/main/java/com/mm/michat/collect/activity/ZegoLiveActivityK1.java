@@ -771,7 +771,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
 
         // Gender "1" takes the user seat with userStreamTag. Every other value takes the girl seat
         // with girlStreamTag. The stream id is the user's stream prefix plus that tag.
-        if ("1".equals(UserSession.getGender())) {
+        if ("1".equals(UserSession.getSex())) {
             targetIndex = roleUser;
             setUserLoading(true);
             targetView = userLiveView;
@@ -799,7 +799,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                 if (dateBean != null && dateBean.getErrno() == 0) {
                     girlOfflineIcon.setVisibility(View.VISIBLE);
 
-                    if ("1".equals(UserSession.getGender())) {
+                    if ("1".equals(UserSession.getSex())) {
                         userOfflineIcon.setVisibility(View.VISIBLE);
                         girlOfflineIcon.setImageResource(R.drawable.blind_date_video);
                     } else {
@@ -848,7 +848,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                     }
 
                     LiveChatSender.getInstance().sendBlindDateOnMic(area, roleType, anchor_friend, guest_friend, remainingSeconds, data.getDelay_time());
-                    initBlindInfo(targetIndex, UserSession.getUserid(), UserSession.getNickname(), UserSession.getHeadUrl(), area, UserSession.getGender(), anchor_friend, guest_friend);
+                    initBlindInfo(targetIndex, UserSession.getUserid(), UserSession.getNickname(), UserSession.getHeadpho(), area, UserSession.getSex(), anchor_friend, guest_friend);
                     roomFragment.showMatchingStatus(remainingSeconds);
                     LiveConstants.lastMsgMs = System.currentTimeMillis();
 

@@ -74,6 +74,12 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
     private UserApi2 trendApi = new UserApi2();
     private UserApi followApi = new UserApi();
 
+    String topicId;
+
+    public void setTopicId(String topicId) {
+        this.topicId = topicId;
+    }
+
     @BindView(R.id.cirheadpho)
     public CircleImageView cirheadpho;
     @BindView(R.id.tv_nickname)

@@ -102,6 +102,12 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
     private UserApi followApi = new UserApi();
     public FragmentManager parentFragment;
 
+    String topicId;
+
+    public void setTopicId(String topicId) {
+        this.topicId = topicId;
+    }
+
     /**
      * Items handed to this holder must be TrendsModel, or the cast throws.
      */
@@ -652,7 +658,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
         builder.setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                trendApi.deleteTrend(trend.trendid, new LoadCallback<String>() {
+                trendApi.likeTrend(trend.trendid, new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         // On success, the position is posted so the list can drop this row. The

@@ -2,10 +2,10 @@ package com.mm.michat.collect.bean;
 
 import java.util.List;
 public class LoveRankListBean {
-    private List data;
+    private List<DataBean> data;
     private String score_num;
 
-    public List getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -205,7 +205,7 @@ public class MarriageDetailInfoBean {
             return product_id;
         }
 
-        public List getMode() {
+        public List<NewVipListBean.PayMode> getMode() {
             return mode;
         }
 

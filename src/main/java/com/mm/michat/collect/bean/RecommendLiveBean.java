@@ -3,14 +3,14 @@ package com.mm.michat.collect.bean;
 import java.util.List;
 public class RecommendLiveBean {
     private int errno;
-    private List data;
+    private List<DataBean> data;
     private String price;
 
     public int getErrno() {
         return errno;
     }
 
-    public List getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -2,19 +2,19 @@ package com.mm.michat.collect.bean;
 
 import java.util.List;
 public class RequestMicListBean {
-    private List data;
-    private String num;
-    private String other_num;
+    private List<DataBean> data;
+    private int num;
+    private int other_num;
 
-    public List getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public String getNum() {
+    public int getNum() {
         return num;
     }
 
-    public String getOther_num() {
+    public int getOther_num() {
         return other_num;
     }
 

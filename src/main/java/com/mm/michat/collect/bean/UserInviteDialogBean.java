@@ -22,6 +22,7 @@ public class UserInviteDialogBean {
         private String sex;
         private String price;
         private String type;
+        private String gotoUrl;
 
         public String getRoom_id() {
             return room_id;
@@ -57,6 +58,10 @@ public class UserInviteDialogBean {
 
         public String getType() {
             return type;
+        }
+
+        public String getGotoUrl() {
+            return gotoUrl;
         }
 
     }

@@ -103,7 +103,7 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
         super.onCreate(savedInstanceState);
         // Registers for events here and unregisters in onStop, so events that arrive while stopped
         // are not seen. The flag is never reset.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // With no arguments or no "liveListInfo" entry, the views keep their layout defaults
@@ -115,7 +115,7 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import unnamed.ErrorLogger;
 import unnamed.ImageLoader2;
-import unnamed.LiveRoomNavigator;
+import unnamed.LiveNavigator;
 import unnamed.ToastUtils;
 
 /**
@@ -136,7 +136,7 @@ public class TipOnMicDialog extends BaseDialogFragment {
                     if(liveInfo == null || TextUtils.isEmpty(liveInfo.room_id)){
                         ToastUtils.showToast("暂无相亲用户，看看其它的吧");
                     }else{
-                        LiveRoomNavigator.enterRoom(mContext, liveInfo, false);
+                        LiveNavigator.openZegoLiveK1(mContext, liveInfo, false);
                     }
                     dismiss();
                 }

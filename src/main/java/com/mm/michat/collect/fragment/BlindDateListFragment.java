@@ -166,7 +166,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
         super.onCreate(savedInstanceState);
         // This is paired with the unregister in onDestroy, so events may still arrive after
         // onDestroyView.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     int screenWidth;

@@ -333,13 +333,13 @@ public class BlinddatePersonalPhotoFragment extends RoomBaseFragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy so events still reach the fragment
         // between view recreations.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
 
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -351,7 +351,7 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
         super.onCreate(savedInstanceState);
         // Registers for the event-bus handlers below. The matching unregister is in onDestroy, so
         // events can still arrive after onDestroyView has cleared the adapter.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

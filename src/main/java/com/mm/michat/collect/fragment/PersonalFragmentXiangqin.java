@@ -245,12 +245,12 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
         // the same overrides, so keep them in step if one is changed.
         rlv_box.setLayoutManager(new GridLayoutManager(mContext, 4) {
             @Override
-            public boolean dG() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -259,58 +259,58 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean dG() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean dG() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
 
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean dG() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean dG() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean dG() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -63,7 +63,7 @@ import unnamed.ChatCallback;
 import unnamed.DanmakuStuffer;
 import unnamed.SvgPlayQueue;
 import unnamed.CountdownController;
-import unnamed.ClearScreenManager;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
@@ -215,7 +215,7 @@ import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 import unnamed.AppLogger;
-import unnamed.LiveChatManager;
+
 import unnamed.LiveChatSender;
 import unnamed.EventMessage;
 import unnamed.ResultCallback;
@@ -498,7 +498,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                             stopRefreshTimer();
                             countdownButton.setVisibility(View.GONE);
                             if (liveBoxDialog != null) {
-                                liveBoxDialog.onCountdownFinish();
+                                liveBoxDialog.resetReceiveState();
                             }
                             AnimationFactory.startScaleAnimation(onlineBoxLayout, 0.9f, 1.1f, 10.0f, 1100L);
                         } else {
@@ -770,8 +770,8 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         // When this user is the target, the local audio publish is muted as well
                         // as the icon changed; other receivers only update icons.
                         if (UserSession.getUserid().equals(blindDate.getNotice_id())) {
-                            activity1.messageAdapter.muteAudioPublish(isMuted);
-                            activity1.setMicStatusByRole(chatEntity.getSex(), isMuted);
+                            activity1.liveRoom.muteAudioPublish(isMuted);
+                            activity1.updateMicTag(chatEntity.getSex(), isMuted);
                             if ("1".equals(chatEntity.getSex())) {
                                 if (isMuted) {
                                     activity1.userMicIcon.setImageResource(R.drawable.blind_date_mic_false);
@@ -794,7 +794,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                                 } else {
                                     activity1.matchmakerMicIcon.setImageResource(R.drawable.blind_date_mic_true);
                                 }
-                                activity1.setMicStatusByRole("0", isMuted);
+                                activity1.updateMicTag("0", isMuted);
                             } else {
                                 if ("1".equals(chatEntity.getSex())) {
                                     if (isMuted) {
@@ -839,7 +839,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                                     // Accepting ends this user's link only after the server
                                     // acknowledges; on error the user stays on mic and is told
                                     // acceptance failed.
-                                    LiveChatSender.getInstance().sendBlindDateWithCallback(BaseLiveActivityK1.maleOnMic ? activity1.getGirlId() : activity1.getUserId(), new ChatListener() {
+                                    LiveChatSender.getInstance().sendBlindDateWithCallback(BaseLiveActivityK1.maleOnMic ? activity1.getGirlId() : activity1.getSeatUserId(), new ChatListener() {
                                         @Override
                                         public void onChatMessage(ChatEntity entity) {
                                             activity1.endLink(BaseLiveActivityK1.maleOnMic ? BaseLiveActivityK1.roleUser : BaseLiveActivityK1.roleGirl, true);
@@ -857,7 +857,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                                 public void onCancel() {
                                     // Declining sends the type-8 refusal back to the requester,
                                     // who handles it in case 8.
-                                    LiveChatSender.getInstance().sendBlindDateType8(BaseLiveActivityK1.maleOnMic ? activity1.getGirlId() : activity1.getUserId());
+                                    LiveChatSender.getInstance().sendBlindDateType8(BaseLiveActivityK1.maleOnMic ? activity1.getGirlId() : activity1.getSeatUserId());
                                 }
                             });
                         }
@@ -940,7 +940,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         // The countdown is stopped before the dialog is shown, so the timeout
                         // cannot fire again while the guest is choosing.
                         activity1.stopCountdown(3);
-                        activity1.dismissMicDialog("mic_time_out" + activity1.userLiveView.getStreamID());
+                        activity1.dismissDialogByTag("mic_time_out" + activity1.userLiveView.getStreamID());
                         FileLogger.writeLogIfEnabled("相亲接口", "红娘留麦通知到嘉宾");
                         LiveDialogHelper.showMicTimeOutDialog(activity1.getSupportFragmentManager(), "", "", activity1.userLiveView.getStreamID(), "", "", 2, new OnMicTimeOutDialog.OnMicTimeOutListener() {
                             @Override
@@ -1476,7 +1476,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     return;
                 }
                 // Image emoticons are not inserted into the text box; this branch has no effect.
-                if (actionType == ChatConstants.IMAGE_EMOTICON_TYPE) {
+                if (actionType == ChatConstants.SECOND_TYPE) {
                     boolean isEmoticon = o instanceof EmoticonBean;
                 } else {
                     String content = null;
@@ -2179,7 +2179,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         // The chat identity fields (guard_id, first_pay_medal and the fans medal)
                         // are read at click time, not at inflate time, so later changes to them
                         // apply to chips already on screen.
-                        LiveChatSender.getInstance().sendQuickMessage(content, guard_id, first_pay_medal, fans_medal_name, fans_medal_level, 4096);
+                        LiveChatSender.getInstance().sendPlainMessage(content, guard_id, first_pay_medal, fans_medal_name, fans_medal_level, 4096);
                         // After a quick message is sent, the quick-hi panel is collapsed.
                         updateRetryState(false);
                     } else {
@@ -2243,7 +2243,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
 
                 //点击屏幕自动收起底栏
-                bottomMenuView.setMoreMenuVisible(false);
+                bottomMenuView.toggleMoreMenu(false);
 
                 //点击清屏时也要收起美颜面板
                 if ((LiveConstants.isLiveSuspended || BaseLiveActivityK1.girlOnMic) && ((ZegoLiveActivityK1) getActivity()).roomShown) {
@@ -2432,7 +2432,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             envelopeCountdown.cancel();
         }
         if (svgPlayQueue != null) {
-            svgPlayQueue.clear();
+            svgPlayQueue.clearQueue();
         }
         if (bannerView != null) {
             bannerView.pause();
@@ -2461,8 +2461,8 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             onlineMembers = null;
         }
         LiveConstants.retryCount = 0;
-        releaseResources();
-        clearRoomState();
+        stopRefreshTimer();
+        stopCountdown();
         stopTimer();
     }
 
@@ -2525,9 +2525,9 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 FileLogger.write(TAG, "onClick id = " + id);
             }
             if (id == R.id.tv_chat) {
-                showChatInput();
+                showInputBox();
             } else if (id == R.id.txt_send_msg) {
-                onSendMessageClick();
+                sendChatMessage();
             } else if (id == R.id.activity_main) {
                 Logger.i(TAG, "id == R.id.activity_main");
                 KeyboardUtil.hideSoftInput(inputEdit);
@@ -2559,17 +2559,17 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             } else if (id == R.id.layout_host_info_sub) {
                 LiveDialogHelper.showBottomDialogWithTips(mContext, anchor_id, anchor_id, room_id);
             } else if (id == R.id.rl_rob_envelopes) {
-                openRedEnvelope();
+                showOpenRedEnvelopes();
             } else if (id == R.id.ll_dan_normal) {
-                selectDanmakuType(true);
+                switchTab(true);
             } else if (id == R.id.ll_dan_dazzle) {
                 // Dazzle danmaku needs user level 23 or the dazzle privilege. parseInt throws on a
                 // level that is not numeric, and the catch below swallows that, so the tap does
                 // nothing.
-                if (Integer.parseInt(UserSession.getLevel()) < 23 && !hasDazzlePrivilege()) {
+                if (Integer.parseInt(UserSession.getLevel()) < 23 && !hasDanmakuPermission()) {
                     showTipDialog("用户等级达到23级即可开启炫彩弹幕功能");
                 } else {
-                    selectDanmakuType(false);
+                    switchTab(false);
                 }
             } else if (id != R.id.ll_choose_dan) {
                 if (id == R.id.iv_emoticon) {
@@ -2621,7 +2621,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
 
     private void joinSingleGroup() {
-        BlindDateHttpApi.getInstance().joinSingleGroup(anchor_id, "1", new LoadCallback() {
+        BlindDateHttpApi.getInstance().queryLinkState(anchor_id, "1", new LoadCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((ApiResponse) o);
@@ -2638,8 +2638,8 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         if (actionButton != null) {
                             actionButton.setText("单身团");
                         }
-                        LiveChatSender.getInstance().refreshSingleGroup();
-                        updateSingleGroupState(true);
+                        LiveChatSender.getInstance().sendJoinGroup();
+                        updateSingleCount(true);
                     } else {
                         ToastUtil.showToast(response.getContent());
                     }
@@ -2744,7 +2744,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     }
 
                     addDanmakuMessage(danmakuType, UserSession.getUserid(), clientName, anchorName);
-                    LiveChatSender.getInstance().sendDanmakuMessage(danmakuType, guard_id, first_pay_medal, anchorName, fans_medal_name, fans_medal_level, 4096);
+                    LiveChatSender.getInstance().sendCheckedMessage(danmakuType, guard_id, first_pay_medal, anchorName, fans_medal_name, fans_medal_level, 4096);
                 } else {
                     sendGift(anchorName, 4096);
                 }
@@ -2800,7 +2800,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     dialog.dismiss();
                 }
             }
-        }).setCanceledOutside(true).setButtonText("我知道啦").setButtonTextColor("#ff7a21").show();
+        }).setCancelOutside(true).setButtonText("我知道啦").setButtonTextColor("#ff7a21").show();
     }
 
 
@@ -3060,7 +3060,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     dialog.dismiss();
                 }
             }
-        }).setNegativeText("取消").setPositiveText("确认").setNegativeColor("#9a9a9a").setPositiveColor("#FD3CA7").show();
+        }).setCancelText("取消").setSubmitText("确认").setCancelColor("#9a9a9a").setSubmitColor("#FD3CA7").show();
     }
 
 
@@ -3126,7 +3126,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     dialog.dismiss();
                 }
             }
-        }).setNegativeText("取消").setPositiveText("确认").setNegativeColor("#9a9a9a").setPositiveColor("#ffce21").show();
+        }).setCancelText("取消").setSubmitText("确认").setCancelColor("#9a9a9a").setSubmitColor("#ffce21").show();
     }
 
 
@@ -3285,7 +3285,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             LiveAuditManager.getInstance().releaseAudit();
             ((ZegoLiveActivityK1) getActivity()).reloadVideo();
             if (isExit) {
-                releaseLiveResources();
+                releaseRoom();
 
                 // The end page opens only when the room was suspended and shown, and it must run
                 // before the finally block sets isLiveSuspended back to false.
@@ -3638,7 +3638,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
      * 加载直播列表
      */
     private void loadLiveList(String tips) {
-        AnchorVerifyManager.getInstance().requestLiveList(new LiveListReqParam(), new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLivingList(new LiveListReqParam(), new LoadCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleLiveList((LiveListReqParam) result);
@@ -3774,7 +3774,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             // once.
             if (giftMessageByDouble) {
                 giftMessageByDouble = false;
-                sendGiftToChat();
+                sendGivingGift();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -4277,7 +4277,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                             refreshRedCount();
                         }
 
-                        ((BaseLiveActivityK1) activity).setMaleTips(dataBean.getPrice_desc());
+                        ((BaseLiveActivityK1) activity).setMaleTipsText(dataBean.getPrice_desc());
 
                         friend_fee = dataBean.getFriend_fee();
                         is_single_dog = dataBean.getIs_single_dog();
@@ -4550,7 +4550,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                             // switch happens.
                             EventBus.getDefault().post(new GroupIdHolder(roomId));
 
-                            switchToDatingRoom();
+                            enterRequestRoom();
 
                             return;
                         }
@@ -4638,7 +4638,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                                 pile_layout, false);
 
                         if (!TextUtils.isEmpty(headUrls.get(i))) {
-                            LiveDialogHelper.loadImageWithPlaceholder(headUrls.get(i), imageView, genderToType(headUrls.get(i)));
+                            LiveDialogHelper.loadImageWithPlaceholder(headUrls.get(i), imageView, toGenderCode(headUrls.get(i)));
                         } else {
                             imageView.setImageResource(R.drawable.shanlian_default);
                         }
@@ -5069,7 +5069,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             return;
         }
 
-        AnchorVerifyManager.getInstance().queryActivity(room_id, anchor_id, edition, new LoadCallback<LiveActivityEntity>() {
+        AnchorVerifyManager.getInstance().getActivityInfo(room_id, anchor_id, edition, new LoadCallback<LiveActivityEntity>() {
             @Override
             public void onSuccess(LiveActivityEntity data) {
                 handleResponse(data);
@@ -5146,7 +5146,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             e.setEnvelopes_id(envelope_id);
         }
 
-        AnchorVerifyManager.getInstance().requestRedEnvelope(e, new LoadCallback<RedEnvelopesEntity>() {
+        AnchorVerifyManager.getInstance().getHongbaoInfo(e, new LoadCallback<RedEnvelopesEntity>() {
             @Override
             public void onSuccess(RedEnvelopesEntity data) {
                 handleRedEnvelope(data);
@@ -5466,7 +5466,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     // The flag is taken from the event before sending, so sendGiftToChat sees the
                     // new value.
                     giftMessageByDouble = crushList.isLive();
-                    sendGiftToChat();
+                    sendGivingGift();
                     break;
 
                 case "set_camera":
@@ -5622,7 +5622,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     }
                     // The gift role is forced to ANCHOR before opening the gift dialog, so the
                     // recipient fields are left out unless an add-friend request is pending.
-                    BaseLiveActivityK1.currentGiftRole = BaseLiveActivityK1.ANCHOR;
+                    BaseLiveActivityK1.currentGiftRole = BaseLiveActivityK1.roleMatchmaker;
                     showGivingGift();
                     break;
 
@@ -5890,7 +5890,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
                     }
                     baseLiveActivityK1.addRequested = true;
-                    showGiftPanel();
+                    showGivingGift();
                     break;
                 }
                 case "show_manager": {
@@ -5916,7 +5916,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     break;
                 }
                 case "narrow_private_chat": {
-                    baseLiveActivityK1.narrowPrivateChat();
+                    baseLiveActivityK1.showPrivatePanel();
                     break;
                 }
                 case "cancel_private_chat": {
@@ -6103,7 +6103,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         chatEntity.setType(4110);
         // The entity is added to the local chat list before it is sent, so it appears even if
         // sending fails; the callbacks only log.
-        LiveChatManager.getInstance().addChatMessage(chatEntity);
+        AnchorLinkController.getInstance().addChatMessage(chatEntity);
         LiveChatSender.getInstance().sendChatEntity(4110, chatEntity, new ChatListener() {
             @Override
             public void onChatMessage(ChatEntity entity) {
@@ -6377,6 +6377,12 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
 
     //获取当前房间号
+    /** The coin balance the server returned when this user went on mic. */
+    public void setLatestTag(String balance) {
+        this.balance = balance;
+    }
+
+
     public String getRoomId() {
         return room_id;
     }
@@ -6661,7 +6667,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
     /**
      * 申请或取消上麦 type: 1申请 其他取消
      */
-    private void applyForMic(final int type) {
+    private void applyOnMic(final int type) {
         if (!TextUtils.isEmpty(room_id) && !TextUtils.isEmpty(anchor_id)) {
             if (ClickUtils.isFastClick(996)) {
                 return;
@@ -6717,7 +6723,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
 
     public boolean isBottomMenuOpen() {
-        return bottomMenuView.isOpen();
+        return bottomMenuView.isMoreMenuShowing();
     }
 
 

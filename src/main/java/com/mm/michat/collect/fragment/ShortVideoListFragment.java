@@ -355,7 +355,7 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
         super.onCreate(savedInstanceState);
         // Registers this instance for the event handlers below. onDestroy unregisters it, so
         // registration covers the whole fragment lifetime rather than the view.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -380,7 +380,7 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)

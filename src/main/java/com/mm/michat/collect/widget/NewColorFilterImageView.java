@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnTouchListener;
 
 import com.mm.michat.home.ui.widget.RoundImageView;
 

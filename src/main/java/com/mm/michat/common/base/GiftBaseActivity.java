@@ -61,7 +61,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity{
     //---------------------- 生命周期 结束 -------------------------------------
 
     @Override
-    public void initView() {
+    protected void initView() {
 
     }
 
@@ -100,7 +100,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity{
         if (Integer.parseInt(tag) <= 1){
             final ChatGiftAnimation animation = new ChatGiftAnimation(this);
             animation.setGiftResource(entry.getBitmap());
-            animation.listener = new ItemBoundCallback() {
+            animation.animationCallback = new ItemBoundCallback() {
                 @Override
                 public void onItemBound(int pos, Object t) {
                     // Only callback position 1 removes the overlay; other positions leave it in
@@ -115,7 +115,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity{
             animation.post(new Runnable() {
                 @Override
                 public void run() {
-                    animation.startAnimation(isSend);
+                    animation.playGift(isSend);
                 }
             });
 
@@ -157,7 +157,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity{
     private void removeGiftView(){
         if (giftView != null){
             if (giftView instanceof ChatGiftAnimation) {
-                ((ChatGiftAnimation) giftView).listener = null;
+                ((ChatGiftAnimation) giftView).animationCallback = null;
             } else {
                 ((GiftAnimationView)giftView).setAnimationListener(null);
             }

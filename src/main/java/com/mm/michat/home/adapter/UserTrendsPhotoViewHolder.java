@@ -387,7 +387,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
                 @Override
                 public void onClick(View v) {
                     // "5" is passed through to SayHellowDialog as given.
-                    new SayHellowDialog(trend.userid, trend.nickname, trend.smallheadpho, "5").sendCard(fragmentManager);
+                    new SayHellowDialog(trend.userid, trend.nickname, trend.smallheadpho, "5").show(fragmentManager);
                 }
             });
         }

@@ -385,7 +385,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
         dialog.setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                trendApi.deleteTrend(trend.trendid, new LoadCallback<String>() {
+                trendApi.likeTrend(trend.trendid, new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         // On success the adapter position is posted so a listener can remove the

@@ -385,7 +385,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
         alertDialog.setPositiveButton("确认", new OnClickListener() {
             @Override
             public void onClick(View v) {
-                trendsApi.deleteTrend(trend.trendid, new LoadCallback<String>() {
+                trendsApi.likeTrend(trend.trendid, new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
                         // getPosition is read when the response arrives, not when the delete was

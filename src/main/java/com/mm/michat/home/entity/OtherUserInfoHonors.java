@@ -35,6 +35,12 @@ public class OtherUserInfoHonors implements Parcelable {
     public String ishide;
     @SerializedName("image_owner")
     public String image_owner;
+    @SerializedName("img")
+    public String img;
+    @SerializedName("keep_time")
+    public String keep_time;
+    @SerializedName("reward")
+    public String reward;
     /**
      * Element type must be Parcelable with a CREATOR, because the list is parcelled with
      * writeTypedList.

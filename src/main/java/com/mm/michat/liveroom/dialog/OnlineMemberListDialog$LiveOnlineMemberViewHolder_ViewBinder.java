@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LiveOnlineMemberViewHolderBinding;
+import unnamed.LiveOnlineMemberViewHolderBinding3;
 
 /**
  * Binds the member row holder's views through OnlineMemberViewHolderUnbinder and returns it as the
@@ -14,6 +14,6 @@ public final class OnlineMemberListDialog$LiveOnlineMemberViewHolder_ViewBinder 
   @Override
   public Unbinder bind(Finder finder, OnlineMemberListDialog.LiveOnlineMemberViewHolder target,
       Object source) {
-    return new LiveOnlineMemberViewHolderBinding<>(target, finder, source);
+    return new LiveOnlineMemberViewHolderBinding3<>(target, finder, source);
   }
 }

@@ -131,7 +131,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         setCanceledOnTouchOutside(true);         //when touch outside of dialog dismissing dialog
 
         // Registers for events here; onStop unregisters, so the matching call must stay in onStop.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
 
         initView();
     }
@@ -376,7 +376,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

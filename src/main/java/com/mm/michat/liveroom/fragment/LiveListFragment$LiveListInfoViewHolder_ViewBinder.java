@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.LiveListInfoBinder;
+import unnamed.LiveListInfoViewHolderBinder;
 
 public final class LiveListFragment$LiveListInfoViewHolder_ViewBinder implements ViewBinder<LiveListFragment.LiveListInfoViewHolder> {
   /**
@@ -12,6 +12,6 @@ public final class LiveListFragment$LiveListInfoViewHolder_ViewBinder implements
    */
   @Override
   public Unbinder bind(Finder finder, LiveListFragment.LiveListInfoViewHolder target, Object source) {
-    return new LiveListInfoBinder<>(target, finder, source);
+    return new LiveListInfoViewHolderBinder<>(target, finder, source);
   }
 }

@@ -183,7 +183,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
         super.onCreate(savedInstanceState);
         // Registers with the event bus so the onEventBus handlers receive events. It is undone in
         // onDestroy, not onDestroyView, so events can still arrive while the view is gone.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -208,7 +208,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
         super.onCreate(savedInstanceState);
         // Registers for bus events here; the matching unregister is in onDestroy, so registration
         // lasts for the whole fragment lifetime, not just the view's.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

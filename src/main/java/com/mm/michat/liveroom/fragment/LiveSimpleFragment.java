@@ -45,7 +45,7 @@ public class LiveSimpleFragment extends MichatBaseFragment {
         try {
             // Bus registration happens at view setup but is undone in onDestroy, and any exception
             // from it is swallowed.
-            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +84,7 @@ public class LiveSimpleFragment extends MichatBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.img_live_exit)

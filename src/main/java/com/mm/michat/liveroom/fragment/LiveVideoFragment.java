@@ -77,7 +77,7 @@ import unnamed.ResultCallback;
 import unnamed.LoginManager;
 import unnamed.PlayCallback2;
 import unnamed.EnterRoomCallback;
-import unnamed.LiveRulesDialog;
+
 import unnamed.AutoLiveTakeTwoEvent;
 import unnamed.BackgroundFlag;
 import unnamed.CloseTypeHolder;
@@ -1022,8 +1022,8 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
      * @des 视频聊规则
      */
     protected void showLiveRules() {
-        new LiveRulesDialog(getActivity(), R.style.CustomOnlyButtonDialog,
-                video_chat_introduce, new LiveRulesDialog.LiveRulesDialogListener() {
+        new SingleButtonDialog(getActivity(), R.style.CustomOnlyButtonDialog,
+                video_chat_introduce, new SingleButtonDialog.SingleButtonDialogListener() {
             @Override
             public void onClick(Dialog dialog) {
                 if (dialog != null) {

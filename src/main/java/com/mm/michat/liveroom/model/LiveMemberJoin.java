@@ -10,8 +10,8 @@ public class LiveMemberJoin {
     private List<BlindBottomMenuBean> dating_menu;
     private int pkStatus;
     private String status;
-    private String pkTime;
-    private String pkPuniTime;
+    private int pkTime;
+    private int pkPuniTime;
     private int linkTime;
     // Room-join fields read from the top level (RoomFragmentK1 copies is_say/is_out/is_housekeeper
     // here from data).
@@ -58,11 +58,11 @@ public class LiveMemberJoin {
         return status;
     }
 
-    public String getPkTime() {
+    public int getPkTime() {
         return pkTime;
     }
 
-    public String getPkPuniTime() {
+    public int getPkPuniTime() {
         return pkPuniTime;
     }
 

@@ -86,7 +86,7 @@ import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabEntity;
 import unnamed.TabEntry;
-import unnamed.TextFilter;
+import unnamed.KeywordFilter;
 import unnamed.ToastUtil;
 import unnamed.TypedCallback;
 import unnamed.UserSession;
@@ -675,7 +675,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                                         gift.id, gift.name, mUserId, 3, gift.anim_type, "0");
                             String desc = gift.desc;
                             if (!TextUtils.isEmpty(desc)) {
-                                desc = TextFilter.filter(desc);
+                                desc = KeywordFilter.getInstance().filterMsg(desc, desc);
                             }
                             GiftSendInfo2 giftSendInfo = new GiftSendInfo2(gift.url, draw_count, gift.id, gift.name, mUserId,
                                     gift.anim_type, sendGiftResponse, gift.mark, desc, gift.svg_url, false);
@@ -719,6 +719,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                         dialog.dismiss();
                     }
                 });
+        dialog.setCancelable(true);
         dialog
                 .build()
                 .setMessageColor("#FF666666")
@@ -726,11 +727,10 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 .setCancelColor("#FF333333")
                 .setConfirmText("去赠送")
                 .setCancelText("取消")
-                .setCancelable(true)
                 .setMessageSize(16)
                 .setConfirmSize(16)
                 .setTitleSize(14)
-                .setCanceledOnTouchOutside(false)
+                .setCanceledOnTouch(false)
                 .show();
     }
 
@@ -751,6 +751,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                         dialog.dismiss();
                     }
                 });
+        dialog.setCancelable(true);
         dialog
                 .build()
                 .setMessageColor("#FF666666")
@@ -758,11 +759,10 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 .setCancelColor("#FF333333")
                 .setConfirmText("再玩一次")
                 .setCancelText("取消")
-                .setCancelable(true)
                 .setMessageSize(16)
                 .setConfirmSize(16)
                 .setTitleSize(14)
-                .setCanceledOnTouchOutside(false)
+                .setCanceledOnTouch(false)
                 .show();
     }
 
@@ -777,6 +777,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                         dialog.dismiss();
                     }
                 });
+        dialog.setCancelable(true);
         dialog
                 .build()
                 .setMessageColor("#FF666666")
@@ -784,11 +785,10 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 .setCancelColor("#FF333333")
                 .setConfirmText("去充值")
                 .setCancelText("取消")
-                .setCancelable(true)
                 .setMessageSize(16)
                 .setConfirmSize(16)
                 .setTitleSize(14)
-                .setCanceledOnTouchOutside(false)
+                .setCanceledOnTouch(false)
                 .show();
     }
 

@@ -33,7 +33,7 @@ import java.util.TimerTask;
 
 import unnamed.TabEntity;
 import unnamed.OnTabSelectListener;
-import unnamed.GiftPagerAdapter;
+import unnamed.ViewListPagerAdapter;
 import unnamed.TabEntry;
 import unnamed.GiftGridAdapter;
 import unnamed.ActivityLauncher;
@@ -272,7 +272,7 @@ public class SendLiveGiftsViewPager extends RelativeLayout {
             pages.add(gridView);
         }
         //设置ViewPager适配器
-        viewPager.setAdapter(new GiftPagerAdapter(pages, mContext));
+        viewPager.setAdapter(new ViewListPagerAdapter(pages, mContext));
 
         // Uses reflection to set ViewPager's private mTouchSlop to 15 so a horizontal swipe starts
         // sooner. If the field is not found, the exception is caught and the default slop stays.

@@ -48,6 +48,8 @@ public class PayProductsInfo implements Parcelable {
     public String  type;
     @SerializedName("modeschong")
     public List<Modeschong>  modeschong;
+    @SerializedName("otherTitle")
+    public String otherTitle;
 
 
 
@@ -73,6 +75,7 @@ public class PayProductsInfo implements Parcelable {
         // A null list is written as a null marker, and createTypedArrayList then returns null
         // rather than an empty list.
         dest.writeTypedList(this.modeschong);
+        dest.writeString(this.otherTitle);
     }
 
     public PayProductsInfo() {
@@ -96,6 +99,7 @@ public class PayProductsInfo implements Parcelable {
         this.money = in.readString();
         this.type = in.readString();
         this.modeschong = in.createTypedArrayList(Modeschong.CREATOR);
+        this.otherTitle = in.readString();
     }
 
     public static final Creator<PayProductsInfo> CREATOR = new Creator<PayProductsInfo>() {

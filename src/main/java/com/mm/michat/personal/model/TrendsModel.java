@@ -76,6 +76,10 @@ public class TrendsModel extends AdBaseBean implements StatusHolder{
     public String go_to_live;
     @SerializedName("go_to_dating")
     public String go_to_dating;
+    @SerializedName("theme_id")
+    public String theme_id;
+    @SerializedName("theme_name")
+    public String theme_name;
     @SerializedName("share")
     public ShareInfo share;
     @SerializedName("pictures")

@@ -42,7 +42,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
-import unnamed.HourIndicatorAdapter;
+import unnamed.TabPagerAdapter2;
 import unnamed.FragmentTabAdapter;
 import unnamed.HourRuleEvent;
 import unnamed.IndicatorHelper;
@@ -224,7 +224,7 @@ public class HourDialog extends BaseDialogFragment implements View.OnClickListen
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(magic_indicator, viewPager);
         // The indicator adapter uses the activity's fragment manager while the ViewPager adapter
         // uses the child manager; the getContext cast assumes the host is a FragmentActivity.
-        indicatorViewPager.setAdapter(new HourIndicatorAdapter(getContext(), ((FragmentActivity)getContext()).getSupportFragmentManager(), fragments, titles));
+        indicatorViewPager.setAdapter(new TabPagerAdapter2(getContext(), ((FragmentActivity)getContext()).getSupportFragmentManager(), fragments, titles));
     }
 
     /**

@@ -133,7 +133,7 @@ public class LiveGuardDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Registers for events in onCreate; onStop unregisters, so a dialog that is stopped and
         // later shown again no longer receives events.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         mInflater = LayoutInflater.from(getActivity());
         Bundle args = getArguments();
         if (args != null) {
@@ -416,6 +416,6 @@ public class LiveGuardDialog extends BaseDialogFragment {
     public void onStop() {
         super.onStop();
         // Matches the registration in onCreate.
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 }

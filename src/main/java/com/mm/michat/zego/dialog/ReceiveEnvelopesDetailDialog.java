@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.AppConfigManager;
 import unnamed.BaseRecyclerAdapter2;
-import unnamed.BaseViewHolder2;
+import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
 import unnamed.ImageLoader;
 import unnamed.AnchorVerifyManager;
@@ -131,7 +131,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
 
         adapter = new BaseRecyclerAdapter2<EnvelopesDetailEntity.DataBean.HongbaolistBean>(getActivity()) {
             @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
                 return new EnvelopesDetailViewHolder(parent);
             }
         };

@@ -114,7 +114,7 @@ public class GivingGifFragment extends RoomBaseFragment  {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.getDefault().unregister(GivingGifFragment.this);
+        EventBus.getDefault().register(GivingGifFragment.this);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class GivingGifFragment extends RoomBaseFragment  {
         super.onDestroyView();
 
         if (null != EventBus.getDefault()) {
-            EventBus.getDefault().register(this);
+            EventBus.getDefault().unregister(this);
         }
 
     }

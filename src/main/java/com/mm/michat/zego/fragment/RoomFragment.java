@@ -1180,13 +1180,13 @@ public class RoomFragment extends MichatBaseFragment
                 case 4109:/*红包*/
                     // A new red envelope triggers a request with an empty id, while code 4111
                     // requests the specific envelope id it carries.
-                    requestRedEnvelope("");
+                    queryRedEnvelopes("");
                     AnchorLinkController.getInstance().handleChatEntity(userJoin);
                     break;
                 case 4111: {
                     String envelopesId = userJoin.getEnvelopes_id();
                     if (!TextUtils.isEmpty(envelopesId)) {//领取红包
-                        requestRedEnvelope(envelopesId);
+                        queryRedEnvelopes(envelopesId);
                     }
                     break;
                 }
@@ -1235,7 +1235,7 @@ public class RoomFragment extends MichatBaseFragment
                     }
                     AnchorLinkController.getInstance().handleChatEntity(userJoin);
                     if (guardMarqueeView != null) {
-                        guardMarqueeView.show(new GuardMarqueeEntity(userJoin.getHeadurl(), userJoin.getGuard_id(), userJoin.getSex()));
+                        guardMarqueeView.addEntity(new GuardMarqueeEntity(userJoin.getHeadurl(), userJoin.getGuard_id(), userJoin.getSex()));
                     }
                     break;
                 }
@@ -1323,7 +1323,7 @@ public class RoomFragment extends MichatBaseFragment
                 if (o == null) {
                     return;
                 }
-                if (actionType == ChatConstants.EMOTICON_CLICK_BIGIMAGE) {
+                if (actionType == ChatConstants.SECOND_TYPE) {
                     boolean isEmoticonEntity = o instanceof EmoticonEntity;
                 } else {
                     String content = null;
@@ -1813,7 +1813,7 @@ public class RoomFragment extends MichatBaseFragment
         if (!LiveConstants.isLiveSuspended) {
             anchor_id = LiveConstants.liveListInfo.anchor;
             room_id = LiveConstants.liveListInfo.room_id;
-            requestLiveActivity();
+            queryActivityInfo();
             if (sysParam != null && sysParam.config != null && sysParam.config.quick_reply != null) {
                 showQuickHiButtons(sysParam.config.quick_reply.getTop());
             }
@@ -1872,7 +1872,7 @@ public class RoomFragment extends MichatBaseFragment
         }
         if (guardMarqueeView != null) {
             guardMarqueeView.stopTimer();
-            guardMarqueeView.clearMessages();
+            guardMarqueeView.resetView();
         }
         // The exit report runs while LiveConstants.liveListInfo still points at the old room.
         // Moving it below the reassignment would report the new room.
@@ -1998,15 +1998,15 @@ public class RoomFragment extends MichatBaseFragment
             liveListAdapter = new LiveDrawerListAdapter(R.layout.item_live_normal_list_drawer, liveList);
             recyclerView.setAdapter(liveListAdapter);
             liveListAdapter.addFooterView(LayoutInflater.from(mContext).inflate(R.layout.footer_live_right_drawer, drawerLayout, false));
-            drawerLayout.a(new DrawerLayout.c() {
+            drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
                 @Override
-                public void k(View drawerView) {
+                public void onDrawerOpened(View drawerView) {
                     drawerOpened = true;
                     setActivityLayoutFolded(true);
                 }
 
                 @Override
-                public void l(View drawerView) {
+                public void onDrawerClosed(View drawerView) {
                     drawerOpened = false;
                     // While linkState is 1 the layout is left folded on close, matching the rule
                     // that the live room cannot be switched during a mic link.
@@ -2034,12 +2034,12 @@ public class RoomFragment extends MichatBaseFragment
                 }
 
                 @Override
-                public void d(View drawerView, float slideOffset) {
+                public void onDrawerSlide(View drawerView, float slideOffset) {
 
                 }
 
                 @Override
-                public void aA(int newState) {
+                public void onDrawerStateChanged(int newState) {
 
                 }
             });
@@ -2062,7 +2062,7 @@ public class RoomFragment extends MichatBaseFragment
                             // is closed, and the close callback performs the switch.
                             isAnchorLinking = true;
                             pendingRoomAnchor = liveListInfo.anchor;
-                            drawerLayout.bh(Gravity.RIGHT);
+                            drawerLayout.closeDrawer(Gravity.RIGHT);
                         }
                     } else {
                         ToastUtil.showToast("连麦中无法切换直播间");
@@ -2667,6 +2667,21 @@ public class RoomFragment extends MichatBaseFragment
     }
 
 
+    /**
+     * A stream began to play. On the anchor's side, the linked user's stream showing up is when
+     * the link member's info and countdown are shown.
+     */
+    public void handleStreamReady(String streamID) {
+        if (getActivity() == null || !LiveConstants.isLiveSuspended) {
+            return;
+        }
+        ZegoLiveActivity liveActivity = (ZegoLiveActivity) getActivity();
+        if (!TextUtils.isEmpty(streamID) && streamID.equals(liveActivity.linkStreamId)) {
+            fetchLinkUserInfo(true, liveActivity.linkUserId);
+        }
+    }
+
+
     public void fetchLinkUserInfo(boolean change, final String userId) {
         if (change) {
             bannerContainer.setVisibility(View.VISIBLE);
@@ -2973,7 +2988,7 @@ public class RoomFragment extends MichatBaseFragment
     }
 
 
-    void confirmEndLink() {
+    public void confirmEndLink() {
         String tip = "是否确认结束连麦";
         // While the live is suspended, the prompt instead warns that link gifts are returned
         // automatically when the link is ended early.
@@ -3027,7 +3042,7 @@ public class RoomFragment extends MichatBaseFragment
         // send.
         pkId = 0;
         if(msgEntity==null)return;
-        AnchorVerifyManager.getInstance().endPk(msgEntity.getRoom_id(), msgEntity.getStream_id(), msgEntity.getTo_room_id(), msgEntity.getTo_stream_id(),msgEntity.getBeInvite(), UserSession.getUserid(), status, new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().livePkOver(msgEntity.getRoom_id(), msgEntity.getStream_id(), msgEntity.getTo_room_id(), msgEntity.getTo_stream_id(),msgEntity.getBeInvite(), UserSession.getUserid(), status, new LoadCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 Logger.i(TAG, "auchor_pk_end onSuccess data = " + data);
@@ -3045,7 +3060,7 @@ public class RoomFragment extends MichatBaseFragment
     public void endAnchorPk(final int status) {//结束连麦接口
         try {
             if (anchorLinkMsg == null) return;
-            AnchorVerifyManager.getInstance().endPk(anchorLinkMsg.getRoom_id(), anchorLinkMsg.getStream_id(), anchorLinkMsg.getTo_room_id(), anchorLinkMsg.getTo_stream_id(), UserSession.getUserid(),anchorLinkMsg.getBeInvite(), status, new LoadCallback<String>() {
+            AnchorVerifyManager.getInstance().livePkOver(anchorLinkMsg.getRoom_id(), anchorLinkMsg.getStream_id(), anchorLinkMsg.getTo_room_id(), anchorLinkMsg.getTo_stream_id(), UserSession.getUserid(),anchorLinkMsg.getBeInvite(), status, new LoadCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     Logger.i(TAG, "auchor_pk_end onSuccess data = " + data);
@@ -3081,7 +3096,7 @@ public class RoomFragment extends MichatBaseFragment
                 userId = LiveConstants.liveListInfo.anchor;
             }
             // The same room and stream identifiers are each passed twice, with a fixed type of 1.
-            AnchorVerifyManager.getInstance().cancelPublish(mRoomId, mRoomId, roomId, roomId, userId, 1, new LoadCallback<String>() {
+            AnchorVerifyManager.getInstance().livePkCheck(mRoomId, mRoomId, roomId, roomId, userId, 1, new LoadCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     ToastUtil.show("请求已发送");
@@ -3149,7 +3164,7 @@ public class RoomFragment extends MichatBaseFragment
                 if (danmakuEnabled) {
                     String nickname = !TextUtils.isEmpty(UserSession.getNickname()) ? UserSession.getNickname() : UserSession.getUserName();
                     addDanmakuMessage(retryCount, UserSession.getUserid(), nickname, anchorNickname);
-                    LiveChatSender.getInstance().sendChatMessage(this.retryCount, guard_id, first_pay_medal, anchorNickname, fans_medal_name, fans_medal_level, 4096);
+                    LiveChatSender.getInstance().sendCheckedMessage(this.retryCount, guard_id, first_pay_medal, anchorNickname, fans_medal_name, fans_medal_level, 4096);
                 } else {
                     sendCustomMessage(anchorNickname, 4096);
                 }
@@ -3178,7 +3193,7 @@ public class RoomFragment extends MichatBaseFragment
                 memberEntity.setUserId(userId);
                 showMemberDialog(memberEntity);
             } else {
-                AnchorVerifyManager.getInstance().getLiveOnlineUserInfo(this.room_id, anchor_id, userId, new LoadCallback() {
+                AnchorVerifyManager.getInstance().getUserInfo(this.room_id, anchor_id, userId, new LoadCallback() {
                     @Override
                     public void onSuccess(Object obj) {
                         final LiveCheckUserInfoEntity entity = (LiveCheckUserInfoEntity) obj;
@@ -3188,7 +3203,7 @@ public class RoomFragment extends MichatBaseFragment
                             return;
                         }
                         if (entity != null) {
-                            showJoinedAudienceInfo(entity.getData());
+                            setPkFollowInfoForHadJoinRoomAudience(entity.getData());
                         }
                     }
 
@@ -3421,7 +3436,7 @@ public class RoomFragment extends MichatBaseFragment
     public void refreshLiveList() {
         // Always reloads from the first page.
         liveListParam.pagenum = 0;
-        AnchorVerifyManager.getInstance().getHostInfoListToSlide("normal", liveListParam, 2, new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLiveList("normal", liveListParam, 2, new LoadCallback() {
             @Override
             public void onSuccess(Object obj) {
                 final LiveListReqParam dt = (LiveListReqParam) obj;
@@ -4033,7 +4048,7 @@ public class RoomFragment extends MichatBaseFragment
     /**判断是否已关注接口*/
     void checkFollowStatus(String targetId){
 
-        AnchorVerifyManager.getInstance().queryFollowStatus(targetId, new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().getFollow(targetId, new LoadCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -4815,7 +4830,7 @@ public class RoomFragment extends MichatBaseFragment
     private void leaveRoomOnError(String message) {
         EventBus.getDefault().post(new GroupIdHolder(((ZegoLiveActivity) getActivity()).roomId));
         releaseRes(false);
-        AnchorVerifyManager.getInstance().requestLiveList(new LiveListReqParam(), new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLivingList(new LiveListReqParam(), new LoadCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleLiveListResult((LiveListReqParam) data);
@@ -5306,7 +5321,7 @@ public class RoomFragment extends MichatBaseFragment
            }
 
            FileLogger.writeLog(TAG,"send getOnlineTopMemberList req");
-           bannerAdapter = AnchorVerifyManager.getInstance().getOnlineTopMemberList(AnchorLinkController.getInstance().roomInfo, "2",userid,roomId, new LoadCallback() {
+           bannerAdapter = AnchorVerifyManager.getInstance().getLiveOnlineMemberList(AnchorLinkController.getInstance().roomInfo, "2",userid,roomId, new LoadCallback() {
                @Override
                public void onSuccess(Object data) {
                    handleTopMemberList((LiveOnlineMemberEntityReqParam)data);
@@ -5464,7 +5479,7 @@ public class RoomFragment extends MichatBaseFragment
                 public void run() {
 
                     if (!StringUtils.isEmpty(anchor_id)){
-                        AnchorVerifyManager.getInstance().getWishList(anchor_id, 2, new LoadCallback() {
+                        AnchorVerifyManager.getInstance().getWishInfo(anchor_id, 2, new LoadCallback() {
                             @Override
                             public void onSuccess(Object data) {
                                 handleWishlist((WishlistResponse)data);
@@ -5681,7 +5696,7 @@ public class RoomFragment extends MichatBaseFragment
             stickersBgUrl = ((BaseLiveActivity) getActivity()).stickersBgUrl;
         }
 
-        AnchorVerifyManager.getInstance().reportCreateRoom(roomId, msg, stickersContent
+        AnchorVerifyManager.getInstance().sendStickers(roomId, msg, stickersContent
         ,stickersGravityText,stickersBgUrl, new LoadCallback<String>() {
             @Override
             public void onSuccess(String data) {
@@ -5782,7 +5797,7 @@ public class RoomFragment extends MichatBaseFragment
             return;
         }
         try {
-            joinRoomCall = AnchorVerifyManager.getInstance().reportJoinRoom(anchor, roomId, new LoadCallback<String>() {
+            joinRoomCall = AnchorVerifyManager.getInstance().addLiveMember(anchor, roomId, new LoadCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     Logger.i(TAG, "reportJoinRoom onSuccess data = " + data);
@@ -5814,7 +5829,7 @@ public class RoomFragment extends MichatBaseFragment
                                 AnchorLinkController.getInstance().setOfficialSay(LiveConstants.liveMemberJoin.getOfficial_say());
                                 showGuardMarquee(LiveConstants.liveMemberJoin.getGuard_info());
                                 if (LiveConstants.liveMemberJoin.getGethongbao() == 1) {
-                                    requestRedEnvelope("");
+                                    queryRedEnvelopes("");
                                 }
                                 // online treasure box
                                 online_count_down = LiveConstants.liveMemberJoin.getOnline_count_down();
@@ -5861,7 +5876,7 @@ public class RoomFragment extends MichatBaseFragment
                                 FileLogger.writeLogIfEnabled(TAG, "\u8fde\u9ea6\u72b6\u6001:" + LiveConstants.liveMemberJoin.getStatus());
                                 showLinkInfo(LiveConstants.liveMemberJoin);
                                 if (isJoin)
-                                    LiveChatSender.getInstance().sendSystemMessage("\u4e3b\u64ad\u6682\u65f6\u79bb\u5f00\uff0c\u7a0d\u540e\u56de\u6765", LiveConstants.liveListInfo.usernum, LiveConstants.liveListInfo.nick_name, LiveConstants.liveListInfo.anchor, "", 4096);
+                                    LiveChatSender.getInstance().saveMessage("\u4e3b\u64ad\u6682\u65f6\u79bb\u5f00\uff0c\u7a0d\u540e\u56de\u6765", LiveConstants.liveListInfo.usernum, LiveConstants.liveListInfo.nick_name, LiveConstants.liveListInfo.anchor, "", 4096);
 
 
                                 // A field missing from the share block is copied in as whatever
@@ -5900,7 +5915,7 @@ public class RoomFragment extends MichatBaseFragment
                                 // System users neither announce their own join to the room nor
                                 // play their own mount effect.
                                 if (!UserSession.isSystemUser()) {
-                                    LiveChatSender.getInstance().sendJoinMessage(4098, UserSession.getUserid(), UserSession.getLevel(), guard_id, first_pay_medal, UserSession.getNickname(), UserSession.getUserName(), fans_medal_name, fans_medal_level, svgaUrl, mountName);
+                                    LiveChatSender.getInstance().sendGroupCmdWithMount(4098, UserSession.getUserid(), UserSession.getLevel(), guard_id, first_pay_medal, UserSession.getNickname(), UserSession.getUserName(), fans_medal_name, fans_medal_level, svgaUrl, mountName);
 
                                     playMountEffect(svgaUrl, mountName, UserSession.getUserid(), UserSession.getNickname(), UserSession.getUserName(), UserSession.getLevel(), guard_id, first_pay_medal, fans_medal_name, fans_medal_level);
                                 }
@@ -6041,7 +6056,7 @@ public class RoomFragment extends MichatBaseFragment
                 String streamId = ((ZegoLiveActivity) getActivity()).anchorStreamId;
                 Logger.i(TAG, "reportExitRoom room_id = " + streamId + " anchor = " + anchor);
                 FileLogger.writeLogIfEnabled(TAG, "reportExitRoom");
-                AnchorVerifyManager.getInstance().reportExitRoom(anchor, streamId, new LoadCallback<String>() {
+                AnchorVerifyManager.getInstance().endLiveSession(anchor, streamId, new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         Logger.i(TAG, "reportExitRoom onSuccess data = " + data);
@@ -6094,7 +6109,7 @@ public class RoomFragment extends MichatBaseFragment
                 setActivityLayoutFolded(false);
             }
             if (linkState == 1 || LiveConstants.isLiveSuspended) {
-                AnchorVerifyManager.getInstance().cancelLinkReq(roomId, chatId, userId, toUserId, 2, new LoadCallback<String>() {
+                AnchorVerifyManager.getInstance().liveLinkOver(roomId, chatId, userId, toUserId, 2, new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         Logger.i(TAG, "cancelLinkReq onSuccess data =  " + data);
@@ -6668,13 +6683,13 @@ public class RoomFragment extends MichatBaseFragment
             }
         }
         is_luck_local = data.getIs_luck_local();
-        luckWheelUrl = data.getLunck_whell();
-        treasureChestUrl = data.getTreasure_chest_url();
+        anchorAvatar = data.getLunck_whell();
+        anchorIcon = data.getTreasure_chest_url();
         treasure_chest_mark = data.getTreasure_chest_mark();
         first_punch_list = entity.getFirst_punch_list();
-        updateActivityEntrances();
+        buildUrls();
         showFloatWindows(data.getFloat_window());
-        boolean isShowLuck = new PreferenceHelper(PreferenceHelper.LIVE_SETTINGS).getBoolean("is_show_luck", true);
+        boolean isShowLuck = new PreferenceHelper(PreferenceHelper.commonKey).getBoolean("is_show_luck", true);
         int luck_nums = data.getLuck_nums();
         // The luck prompt needs three things: the live not suspended, the user setting on (default
         // true), and at least one draw left.
@@ -6682,7 +6697,7 @@ public class RoomFragment extends MichatBaseFragment
             LiveDialogHelper.showGoLuckDialog(getActivity().getSupportFragmentManager(), "" + luck_nums, new GoLuckDialog.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
-                    showLuckWheel();
+                    showGoLuckDialog();
                 }
             });
         }
@@ -6726,16 +6741,16 @@ public class RoomFragment extends MichatBaseFragment
                         long inherentTime = hongbao.get(0).getInherent_time() * 1000;
                         // Old tasks and any running countdown are stopped first so two countdowns
                         // never drive the same button.
-                        clearRedEnvelopesTask();
+                        showFloatLayout();
                         btnGift.setVisibility(View.VISIBLE);
                         if (chatStateController != null) {
-                            chatStateController.stopCountdown();
+                            chatStateController.reset();
                         }
                         // These are static fields, so they are shared with every
                         // CountdownController user and must be set before
                         // startRedEnvelopeCountdown reads endTime.
                         CountdownController.endTime = keepTime;
-                        CountdownController.inherentTime = inherentTime;
+                        CountdownController.pauseOffset = inherentTime;
                         startRedEnvelopeCountdown();
                     }
                 } else {
@@ -7022,7 +7037,7 @@ public class RoomFragment extends MichatBaseFragment
                     // The side drawer opens only when a drawerLayout is attached and the live is
                     // not suspended.
                     if (drawerLayout != null && !LiveConstants.isLiveSuspended) {
-                        drawerLayout.bg(5);
+                        drawerLayout.openDrawer(5);
                     }
                     break;
                 case "set_text_size":
@@ -7135,7 +7150,7 @@ public class RoomFragment extends MichatBaseFragment
                     // After a red envelope is sent successfully, the room envelope state is
                     // requested again and an envelope chat message of type 4109 is broadcast,
                     // before the balance is adjusted.
-                    requestRedEnvelope("");
+                    queryRedEnvelopes("");
                     LiveChatSender.getInstance().sendEnvelope(4109, guard_id, fans_medal_name, fans_medal_level);
                     try {
                         int mounyNumber = event.getTipLevel();
@@ -7186,7 +7201,7 @@ public class RoomFragment extends MichatBaseFragment
                         firstPunchDialog.dismiss();
                     }
                     LiveDialogHelper.showFirstPunchDialog(activity.getSupportFragmentManager(), first_punch_list);
-                    requestLiveActivity();
+                    queryActivityInfo();
                     break;
                 case "open_fans_prop_bag":
                     LiveDialogHelper.showFansPropBagDialog(activity.getSupportFragmentManager(), event.getGiftUnit(), event.getLuckIndex() + "", event.getGiftPrice());
@@ -7496,7 +7511,7 @@ public class RoomFragment extends MichatBaseFragment
                     hongbaoId = jsonObject.getString("hongbaoId");
                 }
                 // A missing hongbaoId still goes ahead, with an empty id passed to both calls.
-                requestRedEnvelope(hongbaoId);
+                queryRedEnvelopes(hongbaoId);
 
                 LiveChatSender.getInstance().sendEnvelopeOpened(hongbaoId);
             }
@@ -7613,7 +7628,7 @@ public class RoomFragment extends MichatBaseFragment
 
     @Override
     public void onAudienceLoginFailed(int errorCode, ZegoStreamInfo[] streamList) {
-        AnchorVerifyManager.getInstance().reportJoinFailure(anchor_id,room_id,errorCode+"",streamList);
+        AnchorVerifyManager.getInstance().updateLiveStatus(anchor_id,room_id,errorCode+"",streamList);
 
         Logger.i(TAG ,"joinRoomFailed errorCode = " +errorCode);
 
@@ -8034,7 +8049,7 @@ public class RoomFragment extends MichatBaseFragment
         // The id is mirrored into LiveConstants before the request, so code reading currentRoomId
         // sees the new room. releaseResources() resets it to "".
         LiveConstants.currentRoomId = room_id;
-        requestLiveActivity();
+        queryActivityInfo();
     }
 
 
@@ -8203,7 +8218,7 @@ public class RoomFragment extends MichatBaseFragment
         // Unregisters this fragment from the event bus, so it stops receiving events after
         // release.
         if (EventBus.getDefault() != null) {
-            EventBus.getDefault().register(this);
+            EventBus.getDefault().unregister(this);
         }
 
         if (chatStateController != null) {

@@ -2,11 +2,11 @@ package com.mm.michat.zego.model;
 
 import java.util.List;
 public class AdminNameListEntity {
-    private List data;
+    private List<DataBean> data;
     private int manager_num;
     private int max_num;
 
-    public List getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

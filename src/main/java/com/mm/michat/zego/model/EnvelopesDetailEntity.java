@@ -31,7 +31,26 @@ public class EnvelopesDetailEntity {
         }
 
         public static class HongbaolistBean {
+            private String midleheadpho;
+            private String gender;
+            private String nickname;
+            private String price;
 
+            public String getMidleheadpho() {
+                return midleheadpho;
+            }
+
+            public String getGender() {
+                return gender;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getPrice() {
+                return price;
+            }
         }
 
         public static class UserinfoBean {

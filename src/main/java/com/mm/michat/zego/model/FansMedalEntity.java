@@ -7,6 +7,14 @@ public class FansMedalEntity {
     public FansMedalEntity() {
     }
 
+    public String getFans_name() {
+        return fans_name;
+    }
+
+    public int getFans_medal() {
+        return fans_medal;
+    }
+
     public void setFans_name(String fans_name) {
         this.fans_name = fans_name;
     }

@@ -1,18 +1,25 @@
 package com.mm.michat.zego.model;
 
+import java.util.List;
+
 public class FansRankEntity {
     private int errno;
-    private String data;
+    private DataBean data;
 
     public int getErrno() {
         return errno;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
+        private List<WatchmanBean> watchman;
+
+        public List<WatchmanBean> getWatchman() {
+            return watchman;
+        }
 
         public static class WatchmanBean {
 

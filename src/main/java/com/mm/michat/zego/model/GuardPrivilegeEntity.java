@@ -9,6 +9,22 @@ public class GuardPrivilegeEntity {
     public GuardPrivilegeEntity() {
     }
 
+    public String getRes_url() {
+        return res_url;
+    }
+
+    public String getPrivilege_name() {
+        return privilege_name;
+    }
+
+    public String getPrivilege_remark() {
+        return privilege_remark;
+    }
+
+    public String getPrivilege_detail() {
+        return privilege_detail;
+    }
+
     public void setRes_url(String res_url) {
         this.res_url = res_url;
     }

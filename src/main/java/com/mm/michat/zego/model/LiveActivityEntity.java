@@ -31,9 +31,9 @@ public class LiveActivityEntity {
         private int is_luck_local;
         private String lunck_whell;
         private String treasure_chest_url;
-        private List treasure_chest_mark;
+        private List<String> treasure_chest_mark;
         private int luck_nums;
-        private List float_window;
+        private List<FloatWindowBean> float_window;
         private int is_luck_menu;
 
         public int getIs_emoticon() {
@@ -52,7 +52,7 @@ public class LiveActivityEntity {
             return treasure_chest_url;
         }
 
-        public List getTreasure_chest_mark() {
+        public List<String> getTreasure_chest_mark() {
             return treasure_chest_mark;
         }
 
@@ -60,7 +60,7 @@ public class LiveActivityEntity {
             return luck_nums;
         }
 
-        public List getFloat_window() {
+        public List<FloatWindowBean> getFloat_window() {
             return float_window;
         }
 

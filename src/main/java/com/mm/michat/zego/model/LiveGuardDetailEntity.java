@@ -72,6 +72,10 @@ public class LiveGuardDetailEntity {
         public static class OfflineBean {
             private String user_id;
             private String name;
+            private String headpho;
+            private String sex;
+            private String guard_bg;
+            private String validity;
 
             public String getUser_id() {
                 return user_id;
@@ -81,11 +85,30 @@ public class LiveGuardDetailEntity {
                 return name;
             }
 
+            public String getHeadpho() {
+                return headpho;
+            }
+
+            public String getSex() {
+                return sex;
+            }
+
+            public String getGuard_bg() {
+                return guard_bg;
+            }
+
+            public String getValidity() {
+                return validity;
+            }
         }
 
         public static class OnlineBean {
             private String user_id;
             private String name;
+            private String headpho;
+            private String sex;
+            private String guard_bg;
+            private String validity;
 
             public String getUser_id() {
                 return user_id;
@@ -95,6 +118,21 @@ public class LiveGuardDetailEntity {
                 return name;
             }
 
+            public String getHeadpho() {
+                return headpho;
+            }
+
+            public String getSex() {
+                return sex;
+            }
+
+            public String getGuard_bg() {
+                return guard_bg;
+            }
+
+            public String getValidity() {
+                return validity;
+            }
         }
 
     }

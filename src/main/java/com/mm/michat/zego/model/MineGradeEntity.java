@@ -70,9 +70,34 @@ public class MineGradeEntity {
         }
 
         public static class LevelPromoteBean {
+            private List<DataBean> data;
+            private String explain;
+
+            public List<DataBean> getData() {
+                return data;
+            }
+
+            public String getExplain() {
+                return explain;
+            }
+
 
             public static class DataBean {
+                private String img;
+                private String name;
+                private String detail;
 
+                public String getImg() {
+                    return img;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getDetail() {
+                    return detail;
+                }
             }
 
         }

@@ -10,7 +10,7 @@ public class MineMedalEntity {
 
     public static class DataBean {
         private String medal_describe_url;
-        private List watchman;
+        private List<WatchmanBean> watchman;
         private String auth_wear_medal;
         private String medal_level_list_url;
         private String medal_name;
@@ -20,7 +20,7 @@ public class MineMedalEntity {
             return medal_describe_url;
         }
 
-        public List getWatchman() {
+        public List<WatchmanBean> getWatchman() {
             return watchman;
         }
 

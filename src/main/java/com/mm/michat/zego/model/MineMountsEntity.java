@@ -2,19 +2,19 @@ package com.mm.michat.zego.model;
 
 import java.util.List;
 public class MineMountsEntity {
-    private List guard_mounts;
-    private List level_mounts;
-    private List products;
+    private List<GuardMountsBean> guard_mounts;
+    private List<LevelMountsBean> level_mounts;
+    private List<ProductsBean> products;
 
-    public List getGuard_mounts() {
+    public List<GuardMountsBean> getGuard_mounts() {
         return guard_mounts;
     }
 
-    public List getLevel_mounts() {
+    public List<LevelMountsBean> getLevel_mounts() {
         return level_mounts;
     }
 
-    public List getProducts() {
+    public List<ProductsBean> getProducts() {
         return products;
     }
 

@@ -2,11 +2,11 @@ package com.mm.michat.zego.model;
 
 import java.util.List;
 public class OpenOnLineBoxEntity {
-    private String data;
+    private DataBean data;
     private String content;
     private int errno;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -21,7 +21,7 @@ public class OpenOnLineBoxEntity {
     public static class DataBean {
         private int online_count_down;
         private int online_treasuer_id;
-        private List online_treasure_content;
+        private List<OnlineBoxContentEntity> online_treasure_content;
 
         public int getOnline_count_down() {
             return online_count_down;
@@ -31,7 +31,7 @@ public class OpenOnLineBoxEntity {
             return online_treasuer_id;
         }
 
-        public List getOnline_treasure_content() {
+        public List<OnlineBoxContentEntity> getOnline_treasure_content() {
             return online_treasure_content;
         }
 

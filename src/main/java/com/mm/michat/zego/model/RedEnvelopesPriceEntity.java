@@ -15,6 +15,10 @@ public class RedEnvelopesPriceEntity {
         this.price = price;
     }
 
+    public boolean isSelect() {
+        return select;
+    }
+
     public void setSelect(boolean select) {
         this.select = select;
     }

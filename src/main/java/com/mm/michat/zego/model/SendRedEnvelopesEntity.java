@@ -3,7 +3,7 @@ package com.mm.michat.zego.model;
 public class SendRedEnvelopesEntity {
     private String content;
     private int errno;
-    private String data;
+    private DataBean data;
     private String total;
     private String num;
     private String user_id;
@@ -22,7 +22,7 @@ public class SendRedEnvelopesEntity {
         return errno;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -72,6 +72,15 @@ public class SendRedEnvelopesEntity {
 
     public void setSend_type(String send_type) {
         this.send_type = send_type;
+    }
+
+    /** The data of a refused send: where the server sends the user next (e.g. to recharge). */
+    public static class DataBean {
+        private String gotourl;
+
+        public String getGotourl() {
+            return gotourl;
+        }
     }
 
 }

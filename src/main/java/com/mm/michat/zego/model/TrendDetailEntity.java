@@ -3,14 +3,14 @@ package com.mm.michat.zego.model;
 import java.util.List;
 public class TrendDetailEntity {
     private int errno;
-    private List data;
+    private List<DataBean> data;
     private int discussCount;
 
     public int getErrno() {
         return errno;
     }
 
-    public List getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -113,7 +113,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         unbinder = ButterKnife.bind(this);
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         // The handler holds the activity only weakly, so a pending dismiss message cannot keep a
         // finished activity alive.
         guardHandler = new GuardHandler(new WeakReference<>(this));
@@ -158,7 +158,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
         super.onDestroy();
         // Unregistering here matches the registration in onCreate; without it the bus would keep
         // delivering events to a destroyed activity.
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

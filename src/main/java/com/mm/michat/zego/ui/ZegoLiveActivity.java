@@ -144,7 +144,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 // without a bounds check, so the caller must pass a valid position.
                 if (LiveConstants.liveListCache.size() > 1) {
                     resetPlayViews();
-                    roomFragment.setLiveInfo(LiveConstants.liveListCache.get(index));
+                    roomFragment.resetRoom(LiveConstants.liveListCache.get(index));
                     roomId = LiveConstants.liveListCache.get(index).room_id;
                     zegoLiveRoom.logoutRoom();
                     startLive();
@@ -380,7 +380,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             @Override
             public void onRecvEndJoinLiveCommand(String fromUserID, String fromUserName, String roomID) {
                 Logger.i(TAG, "onRecvEndJoinLiveCommand");
-                roomFragment.endJoinLive();
+                roomFragment.cancelLinkAndExit();
             }
 
             @Override
@@ -462,7 +462,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                     // While a PK is running, or while this user is linked (linkMemberType 1), room
                     // stream add and delete events are ignored. Stream changes in those states are
                     // driven by the stream update group messages instead.
-                    if (isPking || roomFragment.linkMemberType == 1) {
+                    if (isPking || roomFragment.linkState == 1) {
                         Logger.i(TAG, "onStreamUpdated 11111");
                         return;
                     }
@@ -575,8 +575,8 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
     protected void onLinkAccepted() {
         AnchorLinkController.getInstance().clearPendingRequest();
         EventBus.getDefault().post(new LinkReqResultEntity(1));
-        roomFragment.setLinking(true);
-        roomFragment.linkMemberType = 1;
+        roomFragment.showLinkState(true);
+        roomFragment.linkState = 1;
         BulletChatManager.getInstance().setLinkMode(true);
         setPkViewVisible(false);
     }
@@ -617,13 +617,13 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
 
     @Override
     protected void onAudienceEndLink() {
-        Logger.i(TAG, "audicenEndLink linkMemberType = " + roomFragment.linkMemberType);
+        Logger.i(TAG, "audicenEndLink linkMemberType = " + roomFragment.linkState);
         // A non-anchor who is not linked quits the link. An anchor, or a linked user, ends the
         // join-live session instead.
-        if (!LiveConstants.isLiveSuspended && roomFragment.linkMemberType != 1) {
-            roomFragment.quitLink();
+        if (!LiveConstants.isLiveSuspended && roomFragment.linkState != 1) {
+            roomFragment.confirmEndLink();
         } else {
-            roomFragment.endJoinLive();
+            roomFragment.cancelLinkAndExit();
         }
     }
 
@@ -633,9 +633,9 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         // asks for confirmation, and onBackPressed is intentionally empty.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (useAltBackAction) {
-                roomFragment.closeRoom();
+                roomFragment.releaseRes(true);
             } else {
-                roomFragment.showExitDialog(true);
+                roomFragment.exitLive();
             }
             return true;
         }
@@ -726,7 +726,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                     resetPlayViews();
                     restartPublish(true);
                     pkLeftView.setVisibility(View.VISIBLE);
-                    mainLiveView.transferStreamTo(pkLeftView);
+                    pkLeftView.moveStreamFrom(mainLiveView);
                     mainLiveView.setFree();
                     startPlay(lastLinkStreamId, pkRightView);
                     hidePlayBackground();
@@ -748,7 +748,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             FileLogger.writeLogIfEnabled("PK闪退", "第一步：acceptPkReq---上次的未结束");
         } else {
             pkLeftView.setVisibility(View.VISIBLE);
-            mainLiveView.transferStreamTo(pkLeftView);
+            pkLeftView.moveStreamFrom(mainLiveView);
             mainLiveView.setFree();
             startPlay(streamId, pkRightView);
             FileLogger.writeLogIfEnabled("PK闪退", "第一步：acceptPkReq---startPlay");
@@ -770,7 +770,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         setPkProgress(0, 0, pkStateRunning);
         FileLogger.writeLogIfEnabled("PK闪退", "第一步：acceptPkReq---setPKProgress");
 
-        roomFragment.setPkMode(true);
+        roomFragment.setChatContainerTop(true);
     }
 
     public void endPkRequest(AnchorLinkMsgEntity anchorLinkMsgEntity, boolean isAnchor) {
@@ -789,7 +789,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             setPkProgress(0, 0, pkStateEnded);
             mainLiveView.setVisibility(View.VISIBLE);
 
-            pkLeftView.transferStreamTo(mainLiveView);
+            mainLiveView.moveStreamFrom(pkLeftView);
             pkLeftView.setFree();
 
             pkRightView.setFree();
@@ -821,7 +821,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 return;
             }
 
-            LiveChatSender.getInstance().sendAnchorLinkMsg(anchorLinkMsgEntity, 3, new ChatMessageCallback() {
+            LiveChatSender.getInstance().sendAnchorLinkInvite(anchorLinkMsgEntity, 3, new ChatMessageCallback() {
                 @Override
                 public void onSuccess(ChatMessage data) {
                     FileLogger.writeLogIfEnabled(TAG, "endPkReq sendAuchorLinkMsg Success data = " + data.getDesc());
@@ -891,7 +891,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         } else if (liveMemberJoin.getPkStatus() == 2) {
             setPkProgress(0, 0, pkStatePunish);
         }
-        roomFragment.setPkTime(liveMemberJoin.getPkTime(), liveMemberJoin.getPkPuniTime());
+        roomFragment.resumePkCountdown(liveMemberJoin.getPkTime(), liveMemberJoin.getPkPuniTime());
 
         pkLeftView.setFree();
         pkRightView.setFree();
@@ -936,7 +936,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         } else if (streamUpdateEntity.getType() == 4) {
             FileLogger.writeLog(TAG, "streamUpdateInfo_delete stream_id =" + streamUpdateEntity.getStream_id() + " userId = " + streamUpdateEntity.getUser_id() + " roomid=" + streamUpdateEntity.getRoom_id());
             resetPkState();
-            roomFragment.setPkTimerVisible(false);
+            roomFragment.setPkState(false);
             setLinkViewVisible(false);
             pkLeftView.setFree();
             pkRightView.setFree();
@@ -1140,7 +1140,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             streamUpdateEntity.setMix_stream_id(mixStreamId);
             streamUpdateEntity.setType(type);
 
-            LiveChatSender.getInstance().sendStreamUpdateGroupMsg(10000, streamUpdateEntity, new RequestCallback<StreamUpdateEntity>() {
+            LiveChatSender.getInstance().sendStreamUpdate(10000, streamUpdateEntity, new RequestCallback<StreamUpdateEntity>() {
                 @Override
                 public void onSuccess(StreamUpdateEntity data) {
                     Logger.i(TAG,"sendStreamUpdateGrounpMsg onSuccess");

@@ -872,7 +872,7 @@ public class SplashActivity2 extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.d("启动时间优化=闪屏页开始", "" + System.currentTimeMillis());
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -893,7 +893,7 @@ public class SplashActivity2 extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
         Logger.d("启动时间优化=闪屏页结束", "" + System.currentTimeMillis());
     }
 }

@@ -417,7 +417,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -460,7 +460,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             callController = new CallControl();
             parseCallParams();
             bottomView.setCallControl(callController);
-            bottomView.mVideoPanelUnusedView.setCallControl(callController);
+            bottomView.acceptView.setCallControl(callController);
             bottomView.setOnControlListener(controlListener);
             initSpeakerByHeadset();
             updateCallStatusView();
@@ -572,7 +572,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
                 callParam = gson.fromJson(acceptUserInfo, SendCallCustomParam.class);
                 parseCallTips(acceptUserInfo);
                 //获取接受方的信息
-                OtherUserInfoDb.loadUserInfo(friendId);
+                OtherUserInfoDb.queryOtherUserInfo(friendId);
             }
         } catch (Exception e) {
             callParam = null;
@@ -995,7 +995,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             // The duplicate check starts 10 s after connecting.
             mMainHandler.postDelayed(timeoutChecker, 10000);
         } else if (TIMCallStateEvent.status == 4) {
-            onCallEnded(TIMCallStateEvent.callid, TIMCallStateEvent.endReason);
+            onCallEnded(TIMCallStateEvent.callid, TIMCallStateEvent.endResult);
             stopTimeoutChecker();
         } else if (TIMCallStateEvent.status == 5) {
         } else if (TIMCallStateEvent.status == 6) {
@@ -1193,7 +1193,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         // Gift animations only play while the page is in front.
         if (isForeground) {
             giftAnimation.setGiftResource(appEntry.getBitmap());
-            giftAnimation.callback = new ItemBoundCallback() {
+            giftAnimation.animationCallback = new ItemBoundCallback() {
                 @Override
                 public void onItemBound(int position, Object data) {
                     if (position == 1) {
@@ -1205,14 +1205,14 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             giftAnimation.post(new Runnable() {
                 @Override
                 public void run() {
-                    giftAnimation.play(true);
+                    giftAnimation.playGift(true);
                 }
             });
 
             // Each event adds the animation view to the content again.
             addContentView(giftAnimation, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT));
-            giftAnimation.play(true);
+            giftAnimation.playGift(true);
         }
     }
 
@@ -1297,7 +1297,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         super.onDestroy();
         stopTimeoutChecker();
         callAccepted = false;
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
         callConnected = false;
         cancelWaitLoginTimer();
         CallController.getInstance().stopSoundPool();

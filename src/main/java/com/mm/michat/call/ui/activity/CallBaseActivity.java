@@ -101,7 +101,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity {
     }
 
     @Override
-    public void initView() {
+    protected void initView() {
 
         setImmersive(getResources().getColor(android.R.color.transparent), false);
     }
@@ -182,7 +182,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity {
             giftAnimation.post(new Runnable() {
                 @Override
                 public void run() {
-                    giftAnimation.startAnimation(isSend);
+                    giftAnimation.playGift(isSend);
                 }
             });
             addContentView(giftAnimation, new FrameLayout.LayoutParams(

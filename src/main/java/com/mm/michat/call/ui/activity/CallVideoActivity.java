@@ -606,7 +606,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                 backgroundImage.setVisibility(View.GONE);
                 shortVideoView.setVisibility(View.GONE);
                 topView.setVisibility(View.VISIBLE);
-                topView.showInviteUserInfo();
+                topView.showUserInfo();
                 topView.setCallStatus("视频邀请匹配中...");
                 topView.setInviteCallTopHeadPho();
                 centerView.setVisibility(View.INVISIBLE);
@@ -960,7 +960,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
      * becomes a normal outgoing call to the same friend using the returned maximum duration.
      */
     void startCheckBeforeCall(int id) {
-        ActiveCallManager.getInstance().requestCheck(this, 1000, CallState.currentFriendId, ActiveCallManager.IN_MODE_VALUE, id, new ActiveCallManager.CallCheckCallback() {
+        ActiveCallManager.getInstance().makeCall(this, 1000, CallState.currentFriendId, ActiveCallManager.IN_MODE_VALUE, id, new ActiveCallManager.CallCheckCallback() {
             @Override
             public void onSuccess2(String data) {
                 // The callback can arrive after the screen has closed. In that case it does
@@ -1849,7 +1849,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                             if (LiveConstants.isLiving) {
                                 LiveConstants.acceptingInLive = true;
                                 if (isSpecialMode) {
-                                    UmengReporter.getInstance().onEvent(UmengReporter.liveTakeTwoVideoAcceptEvent);
+                                    UmengReporter.getInstance().reportEvent(UmengReporter.liveTakeTwoVideoAcceptEvent);
                                 }
                                 EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
                                 mHandler.sendEmptyMessage(MESSAGE_ACCEPT_LIVING);
@@ -3169,7 +3169,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
             return;
         }
         sendGiftView.setMoneyData(owerListBean.money);
-        sendGiftView.updateGiftInfo(giftSentEvent.getGiftInfo());
+        sendGiftView.deductGift(giftSentEvent.getGiftInfo());
     }
 
     SendGiftsViewPager2 sendGiftView;

@@ -39,7 +39,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.StatusBarTinter;
 import unnamed.PermissionUtils;
 import unnamed.Logger;
-import unnamed.ConfirmDialog;
+import unnamed.AlertDialogBuilder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
@@ -398,7 +398,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
 
     //显示通用dialog
     public void showConfirmDialog(String msg, String button, String url) {
-        ConfirmDialog dialog = new ConfirmDialog(this).build();
+        AlertDialogBuilder dialog = new AlertDialogBuilder(this).build();
         dialog.setMessage(msg);
         dialog.setPositiveButton(button, new View.OnClickListener() {
             @Override
@@ -448,7 +448,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
                 } else if (code == 502) {
                     // The 502 link is skipped when the message is null.
                     if (msg != null) {
-                        DeepLinkRouter.handleUri(msg, MiChatApplication.getCurrentActivity());
+                        DeepLinkRouter.handleUri(msg, MiChatApplication.getInstance().getCurrentActivity().get());
                     }
                 } else if (code == -1) {
                     ToastUtils.show("网络连接失败，请重试");
@@ -462,7 +462,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
     /***  显示引导开麦克风  ***/
     public void showAudioPermissionDialog() {
         try {
-            ConfirmDialog dialog = new ConfirmDialog(this).build();
+            AlertDialogBuilder dialog = new AlertDialogBuilder(this).build();
             // The dialog cannot be cancelled, so it only closes through its buttons. The settings
             // button leaves it open.
             dialog.setCancelable(false);
@@ -493,7 +493,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
         EventBus.getDefault().post(new CloseTypeHolder(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
 
         try {
-            ConfirmDialog dialog = new ConfirmDialog(this).build();
+            AlertDialogBuilder dialog = new AlertDialogBuilder(this).build();
             dialog.setCancelable(false);
             dialog.setTitle("摄像头启动失败");
             dialog.setMessage("使用视频通话功能需要摄像头权限，请前往系统设置设置");

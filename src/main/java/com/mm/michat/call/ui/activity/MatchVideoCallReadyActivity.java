@@ -92,7 +92,7 @@ import unnamed.MatchCallEvent;
 import unnamed.FileDownloader2;
 import unnamed.AlertDialogBuilder;
 import unnamed.PermissionUtils;
-import unnamed.RoomManager;
+import unnamed.CallController;
 import unnamed.ResultCallback;
 import unnamed.ScreenUtil;
 import unnamed.SharedPrefs;
@@ -732,7 +732,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
             if (UserPrefs.getMatchMode().equals("1")) {
                 if (inCall) {
                     // The room ended here is the one stored in callInfo when the call was entered.
-                    RoomManager.getInstance().endCall(callInfo.aVRoomID);
+                    CallController.getInstance().endCall2(callInfo.aVRoomID, false);
                     inCall = false;
                 }
                 Logger.d("Matchtest","stopMatchingAndFinish 516");
@@ -1045,7 +1045,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                     } else {
                         // If the server response cannot be parsed, the default maximum call time
                         // is used and price, tips and source stay at their reset values.
-                        callInfo.maxCallTime = MiChatActivity.defaultMaxCallTime;
+                        callInfo.maxCallTime = String.valueOf(MiChatActivity.defaultCallDuration);
                     }
                     callInfo.headpho = matchedCallInfo.getHeadUrl();
                     callInfo.nickname = matchedCallInfo.getNickName();
@@ -1102,7 +1102,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
     private CallInfo callInfo = new CallInfo();
 
     private void enterCallRoom(CallInfo callInfo) {
-        int onVideoCallResultEnter = RoomManager.getInstance().enterCall(
+        int onVideoCallResultEnter = CallController.getInstance().makeCall2((AudioManager) getSystemService(AUDIO_SERVICE),
                 callInfo.toUserid,
                 callInfo.callType,
                 callInfo.callScene,
@@ -1125,7 +1125,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
 
             this.callInfo.reset();
 
-            RoomManager.getInstance().endCall(ILiveRoomManager.getInstance().getRoomId());
+            CallController.getInstance().endCall2(ILiveRoomManager.getInstance().getRoomId(), false);
 
         }
     }
@@ -1194,17 +1194,17 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
             } else {
                 callInfo.reset();
                 callInProgress = false;
-                Logger.d("data.endResult" + event.result);
+                Logger.d("data.endResult" + event.endResult);
                 Logger.d("data.endInfo" + event.endInfo);
                 // Result 3, or result 4 with the end info "User Cancel", leaves matching and
                 // closes the page. Any other end returns to the radar if matching is still on, or
                 // to the idle layout if it is not.
-                if (event.result == 3) {
+                if (event.endResult == 3) {
                     if (CallStateManager.getInstance().isMatching()) {
                         CallStateManager.getInstance().setMatching(false);
                     }
                     stopMatchingAndFinish(true, true, false, "");
-                } else if (event.result == 4 && !StringUtils.isEmpty(event.endInfo) && "User Cancel".equals(event.endInfo)) {
+                } else if (event.endResult == 4 && !StringUtils.isEmpty(event.endInfo) && "User Cancel".equals(event.endInfo)) {
                     if (CallStateManager.getInstance().isMatching()) {
                         CallStateManager.getInstance().setMatching(false);
                     }
@@ -1255,9 +1255,9 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         // 3700000 uses the long format and 125000 uses the short one. The cast to int holds values
         // up to about 24 days.
         if (event.time >= 1000 * 60 * 60) {
-            timeStr = StringUtils.formatLongDuration((int) event.time);
+            timeStr = StringUtils.formatDurationHms((int) event.time);
         } else {
-            timeStr = StringUtils.formatShortDuration((int) event.time);
+            timeStr = StringUtils.formatDurationMs((int) event.time);
         }
         if (!StringUtils.isEmpty(timeStr)) {
             tvMatchfinishtimestr.setText(timeStr);

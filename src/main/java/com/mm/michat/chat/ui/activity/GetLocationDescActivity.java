@@ -239,7 +239,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //最后5个条目处理临界点
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).ca() >= (recyclerView.getLayoutManager().getItemCount() - 4) && dy > 0) {
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= (recyclerView.getLayoutManager().getItemCount() - 4) && dy > 0) {
                     if (!loadingMore) {
                         loadNextPage();
                     }

@@ -181,7 +181,7 @@ import unnamed.LuckWheelEvent;
 import unnamed.UserApi2;
 import unnamed.CallUtils;
 import unnamed.FileUploadApi;
-import unnamed.ActionGuard;
+import unnamed.PackageUtils;
 import unnamed.AudioFocusManager;
 import unnamed.CallState;
 import unnamed.ClipboardUtil;
@@ -317,7 +317,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                 if (itemEntity == null) {
                     return;
                 }
-                if (keyBoardType == ChatConstants.EMOTICON_TYPE_CUSTOM) {
+                if (keyBoardType == ChatConstants.SECOND_TYPE) {
                     if (itemEntity instanceof EmoticonEntity) {
 
                     }
@@ -480,7 +480,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             @Override
             public void onClick(View v) {
                 showGiftPanel();
-                UmengReporter.getInstance().reportClick("show_gift_menu");
+                UmengReporter.getInstance().reportGiftMenu("show_gift_menu");
                 KeyboardUtil.hideKeyboard(ekBar.getEtChat());
                 if (keyboardOpen) {
                     ekBar.reset();
@@ -931,7 +931,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                     if (friendInfo != null && !StringUtils.isEmpty(friendInfo.userid) && friendInfo.userid.equals(systemUser)) {
                         sendTextMessage(StringUtils.trimLeft(ekBar.getEtChat().getText().toString()));
                     } else {
-                        if (ActionGuard.intercept(MiChatActivity.this, "sayhellow")) {
+                        if (PackageUtils.interceptAction(MiChatActivity.this, "sayhellow")) {
                             return;
                         }
                         sendTextMessage(StringUtils.trimLeft(ekBar.getEtChat().getText().toString()));
@@ -964,7 +964,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
 
                     startRecording();
                     startRecordTimer();
-                    voiceSendingView.tvTime.setText("00:00");
+                    voiceSendingView.timer.setText("00:00");
                     ekBar.getBtnTalk().setText(R.string.chat_press_talk);
                     ekBar.getBtnTalk().setBackgroundResource(R.drawable.blinddate_btn_voice_pressed);
 
@@ -1380,14 +1380,14 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             }
             if (message.getLocalPath().equals(MessageType.TYPE_CUSTOM)) {
 
-                if (message.getSummary().equals(CustomMessage.SUMMARY_JUMP)) {
+                if (message.getSummary().equals(CustomMessage.XIAOMISHU_MSG_DESC)) {
                     DeepLinkRouter.handleUri(message.getDesrc(), MiChatActivity.this);
-                } else if (message.getSummary().equals(CustomMessage.SUMMARY_USER_CARD)) {
+                } else if (message.getSummary().equals(CustomMessage.CARD_MSG_DESC)) {
                     if (message.msgType == 0)
                         IntentNavigator.openUserInfo(MiChatActivity.this, friendInfo.userid);
-                } else if (message.getSummary().equals(CustomMessage.SUMMARY_PLAIN)) {
+                } else if (message.getSummary().equals(CustomMessage.SYSTEM_MSG_DESC)) {
 
-                } else if (message.getSummary().equals(CustomMessage.SUMMARY_ASK_GIFT)) {
+                } else if (message.getSummary().equals(CustomMessage.ASK_GIFT_DESC)) {
                     if (message.getMsgType() != 1) {
                         String desrc = message.getDesrc();
                         JSONObject jsonObject = new JSONObject(desrc);
@@ -1449,13 +1449,13 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                                 // "3" starts a live session.
                                 if ("1".equals(liveListInfo.type)) {
                                     LiveNavigator.openZegoLiveK1(this, liveListInfo, false);
-                                    UmengReporter.getInstance().reportEnterLive();
+                                    UmengReporter.getInstance().reportAudienceEnterLiveRoom();
                                 } else if ("2".equals(liveListInfo.type)) {
                                     if ("1".equals(UserSession.getSex())) {
                                         LiveDialogHelper.showCenterTipsDialog(getSupportFragmentManager(), "申请进入专属房间需要" + liveListInfo.price + "聊币", "申请进入", "我再想想", new CenterTipsDialog.ClickListener() {
                                             @Override
                                             public void onSure() {
-                                                if (ActionGuard.intercept(MiChatActivity.this, "blind_request_mic")) return;
+                                                if (PackageUtils.interceptAction(MiChatActivity.this, "blind_request_mic")) return;
                                                 checkCallPermissions();
                                             }
 
@@ -1465,7 +1465,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                                             }
                                         });
                                     } else {
-                                        if (ActionGuard.intercept(this, "blind_request_mic")) return;
+                                        if (PackageUtils.interceptAction(this, "blind_request_mic")) return;
                                         checkCallPermissions();
                                     }
                                 } else if ("3".equals(liveListInfo.type)) {
@@ -1478,7 +1478,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                     }
                 }
 
-            } else if (message.getLocalPath().equals(MessageType.TYPE_CUSTOM_EXTRA)) {
+            } else if (message.getLocalPath().equals(MessageType.TYPE_CUSTOM_EXT)) {
 
             }
         } catch (Exception e) {
@@ -2038,7 +2038,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                     // When the server's pre-call check can't be parsed, the call still starts,
                     // capped at defaultCallDuration (60) with empty tip texts.
                     if (dateHeaderContent != null) {
-                        CallLauncher.startAudioCallSomeone(context, userId, json, dateHeaderContent.getMaxDuration(), source, dateHeaderContent.getCallInfo(), -1, dateHeaderContent.getTipTitle(), dateHeaderContent.getTipContent());
+                        CallLauncher.startAudioCallSomeone(context, userId, json, dateHeaderContent.getMaxSeconds(), source, dateHeaderContent.getExtraInfo(), -1, dateHeaderContent.getCallPrice(), dateHeaderContent.getCallFrom());
                     } else {
                         FileLogger.writeLogIfEnabled("通话CUSTOM_AUDIOgetBeforCallCheck", "callCheck == null+ " + callTime);
                         CallLauncher.startAudioCallSomeone(context, userId, json, MiChatActivity.defaultCallDuration, source, "", -1, "", "");
@@ -2046,7 +2046,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                 } else if (msgType == 1000) {
                     CallState.callType = 1000;
                     if (dateHeaderContent != null) {
-                        CallLauncher.startVideoCallSomeone(context, userId, json, dateHeaderContent.getMaxDuration(), source, dateHeaderContent.getCallInfo(), -1, dateHeaderContent.getTipTitle(), dateHeaderContent.getTipContent());
+                        CallLauncher.startVideoCallSomeone(context, userId, json, dateHeaderContent.getMaxSeconds(), source, dateHeaderContent.getExtraInfo(), -1, dateHeaderContent.getCallPrice(), dateHeaderContent.getCallFrom());
                     } else {
                         FileLogger.writeLogIfEnabled("通话CUSTOM_VIDEOgetBeforCallCheck", "callCheck == null+ " + callTime);
                         CallLauncher.startVideoCallSomeone(context, userId, json, MiChatActivity.defaultCallDuration, source, "", -1, "", "");
@@ -2071,21 +2071,21 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                     LiveDialogHelper.showLiveNotice(context, msg);
                 } else if (code == -9) {
                     try {
-                        if (ActionGuard.intercept(context, "makevideo")) return;
+                        if (PackageUtils.interceptAction(context, "makevideo")) return;
                         if (msgType == 1000) {
-                            DeepLinkRouter.handleUri("in://bindmobile?type=makevideo", ActivityStackManager.getInstance().getCurrentActivity());
+                            DeepLinkRouter.handleUri("in://bindmobile?type=makevideo", ActivityStackManager.getInstance().getLastActivity());
                         } else
-                            DeepLinkRouter.handleUri("in://bindmobile?type=makeaudio", ActivityStackManager.getInstance().getCurrentActivity());
+                            DeepLinkRouter.handleUri("in://bindmobile?type=makeaudio", ActivityStackManager.getInstance().getLastActivity());
                     } catch (Exception e) {
                         ToastUtil.showToast("请先绑定手机");
                     }
                 } else {
                     CallSettings dialogMsg = CallMessageParser.parseCallCheck(msg);
                     if (dialogMsg != null) {
-                        if (dialogMsg.getButtonText() == null) {
+                        if (dialogMsg.getTitleAlt() == null) {
                             ToastUtil.showLong(MiChatActivity.this, dialogMsg.getContent());
                         } else {
-                            DeepLinkRouter.handleUri(dialogMsg.getButtonUrl(), context);
+                            DeepLinkRouter.handleUri(dialogMsg.getGotourlText(), context);
                         }
                     }
                 }
@@ -2150,7 +2150,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case msg_update_timer:
-                    voiceSendingView.tvTime.setText(TimeFormatter.formatSeconds(recordSeconds));
+                    voiceSendingView.timer.setText(TimeFormatter.formatSeconds(recordSeconds));
                     break;
                 case msg_heartbeat:
                     checkTimeoutMessages();
@@ -2324,7 +2324,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             // The item count acts as the query offset, so every row already in the adapter counts
             // toward it, including the header and greeting rows.
             loadedCount = messageAdapter.getItemCount();
-            List<ImMessage> messages = ChatMessageTable.queryMessages(ChatMessageTable.tablePrefix + friendInfo.userid, loadedCount);
+            List<ImMessage> messages = ChatMessageTable.getOlderMessages(ChatMessageTable.tablePrefix + friendInfo.userid, loadedCount);
             ChatStatusManager.init(messageAdapter.getItemCount(), friendInfo.userid);
             if (messages == null) {
                 ll_loading_more.setVisibility(View.GONE);
@@ -2569,7 +2569,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                     }
                 }
             } catch (Exception e) {
-                UmengReporter.getInstance().reportError(e.getMessage());
+                UmengReporter.getInstance().reportAdapterIsNull(e.getMessage());
             }
 
     }
@@ -2595,9 +2595,9 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
         // While the follow guide is shown, only the flag is updated, so the guide stays in place.
         if (event != null && event.getUserid().equals(otherUserInfo.userid)) {
             if (ll_forcecontent.getVisibility() == View.VISIBLE) {
-                otherUserInfo.isblack = event.isBlack() ? "Y" : "N";
+                otherUserInfo.isblack = event.isChecked() ? "Y" : "N";
             } else {
-                updateBlackState(event.isBlack());
+                updateBlackState(event.isChecked());
             }
         }
 
@@ -2815,7 +2815,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                 CustomGiftInfo customGiftInfo = new CustomGiftInfo(giftEvent.gifturl, giftEvent.userId,
                         giftEvent.count, giftEvent.giftid, giftEvent.name, giftEvent.nickName, giftEvent.jifens);
                 pendingChatMessage = new CustomMessage(customGiftInfo);
-                pendingChatMessage.setOtherUserInfoReqParam(toRequestParam(UserSession.getPersonalInfo()));
+                pendingChatMessage.setOtherUserInfoReqParam(toRequestParam(UserSession.getUserInfo()));
             }
 
         } catch (Exception e) {
@@ -3106,7 +3106,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                     }
                     if (photoFile != null) {
                         FileUploadApi fileUploadApi = new FileUploadApi();
-                        fileUploadApi.uploadImage(photoFile, new LoadCallback<MediaUrlInfo>() {
+                        fileUploadApi.uploadAttachment(photoFile, new LoadCallback<MediaUrlInfo>() {
                             @Override
                             public void onSuccess(MediaUrlInfo mediaUrlInfo) {
                                 if (!StringUtils.isEmpty(mediaUrlInfo.url)) {
@@ -3236,7 +3236,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             // finishing onPause, this screen receives no more events.
             EventBus.getDefault().unregister(this);
 
-            AudioPlayer2.getInstance().setEnabled(false);
+            AudioPlayer2.getInstance().release(false);
             if (voiceRecorder != null)
                 voiceRecorder.stopRecord();
 
@@ -3453,7 +3453,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                         tv_hint.setText(tipsContent);
 
                         tv_follow.setText("关注");
-                        LayoutParamsUtils.setSizeAndMargins(tv_follow, this, 40, 24, 0, 0, 12, 0, 11, 15);
+                        LayoutParamsUtils.applyAllRelativeRules(tv_follow, this, 40, 24, 0, 0, 12, 0, 11, 15);
 
                     } else {
                         ll_forcecontent.setVisibility(View.GONE);
@@ -3469,7 +3469,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
 
                         tv_hint.setText(tipsContent);
                         tv_follow.setText("关注");
-                        LayoutParamsUtils.setSizeAndMargins(tv_follow, this, 40, 24, 0, 0, 12, 0, 11, 15);
+                        LayoutParamsUtils.applyAllRelativeRules(tv_follow, this, 40, 24, 0, 0, 12, 0, 11, 15);
                     } else {
                         ll_forcecontent.setVisibility(View.GONE);
                         updateWarnContent(false);
@@ -3479,7 +3479,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                     ll_forcecontent.setVisibility(View.VISIBLE);
                     tv_hint.setText("送个礼物成为好友，回复几率会更高哦~");
                     tv_follow.setText("加好友");
-                    LayoutParamsUtils.setSizeAndMargins(tv_follow, this, 60, 24, 0, 0, 12, 0, 11, 15);
+                    LayoutParamsUtils.applyAllRelativeRules(tv_follow, this, 60, 24, 0, 0, 12, 0, 11, 15);
                 }
             } else {
                 ll_forcecontent.setVisibility(View.GONE);
@@ -3607,7 +3607,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
      */
     private void requestOnMic() {
         try {
-            BlindDateHttpApi.getInstance().applyOnMic(liveListInfo.room_id, liveListInfo.anchor, 1, new LoadCallback<ApiResponse>() {
+            BlindDateHttpApi.getInstance().linkApply(liveListInfo.room_id, liveListInfo.anchor, 1, new LoadCallback<ApiResponse>() {
                 @Override
                 public void onSuccess(ApiResponse apiResponse) {
                     if (isFinishing()) {

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.KeyBoardUnbinder;
+import unnamed.QqKeyboardBinding;
 
 public final class QqEmoticonsKeyBoard_ViewBinder implements ViewBinder {
     @Override
@@ -14,6 +14,6 @@ public final class QqEmoticonsKeyBoard_ViewBinder implements ViewBinder {
     }
 
     public Unbinder createUnbinder(Finder finder, QqEmoticonsKeyBoard target, Object source) {
-        return new KeyBoardUnbinder<>(target, finder, source);
+        return new QqKeyboardBinding<>(target, finder, source);
     }
 }

@@ -32,7 +32,7 @@ import java.util.Map;
 import unnamed.ErrorReporter;
 import unnamed.GiftGridAdapter;
 import unnamed.IntentNavigator;
-import unnamed.GiftPagerAdapter;
+import unnamed.ViewListPagerAdapter;
 import unnamed.IntentKeys;
 import unnamed.ActivityLauncher;
 import unnamed.DensityUtils;
@@ -272,7 +272,7 @@ public class SendGiftsViewPager extends RelativeLayout {
 			pageViews.add(gridView);
 		}
 
-		GiftPagerAdapter pagerAdapter = new GiftPagerAdapter(pageViews, mContext);
+		ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(pageViews, mContext);
 
 		viewPager.setAdapter(pagerAdapter);
 

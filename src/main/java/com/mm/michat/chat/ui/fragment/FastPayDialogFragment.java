@@ -177,7 +177,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
         commodityAdapter = new FastPayAdapter(mContext,moreFlag);
         commodityAdapter.setOnItemClickListener(new FastPayAdapter.OnFastPayItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.x holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 try {
                     if (!fastModels.get(position).productType.equals("more")) {
                         selectedModel = fastModels.get(position);
@@ -239,7 +239,6 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                     ImageLoader.with(mContext)
                             .load(imgurl)
                             .asBitmap()
-                            .crossFade()
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH)
@@ -296,7 +295,6 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                 ImageLoader.with(mContext)
                         .load(titleImage)
                         .asBitmap()
-                        .crossFade()
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)

@@ -108,6 +108,10 @@ public class VoiceSendingView extends RelativeLayout {
 
     }
 
+    public void showCancel(boolean isCancel) { setCancelState(isCancel); }
+
+    public void startRecordAnimation() { startAnimation(); }
+
     public void release() {
         if (animation != null)
             animation.stop();

@@ -37,7 +37,7 @@ import com.mm.framework.widget.NoScrollViewPager;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
-import com.mm.michat.collect.dialog.CenterCommonDialog;
+import com.mm.michat.collect.dialog.BlindDateTipsDialog;
 import com.mm.michat.collect.fragment.PersonalFragmentXiangqin;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.common.widget.CommonTabLayout.MyCommonTabLayout;
@@ -274,7 +274,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -781,7 +781,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                     // user is sent to the settings route. Otherwise the request is made again.
                     if (!showRequestPermission) {
                         try {
-                            LiveDialogHelper.showBlindDateTipsDialog(getSupportFragmentManager(), "很遗憾", "由于无法获取存储权限，目前无法为你更新下载", "去开启", "取消", new CenterCommonDialog.CenterCommonDialogListener() {
+                            LiveDialogHelper.showBlindDateTipsDialog(getSupportFragmentManager(), "很遗憾", "由于无法获取存储权限，目前无法为你更新下载", "去开启", "取消", new BlindDateTipsDialog.BlindDateTipsDialogListener() {
                                 @Override
                                 public void onSure() {
                                     DeepLinkRouter.handleUri("in://power?type=camera", HomeActivity.this);
@@ -1261,7 +1261,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     protected void onDestroy() {
         super.onDestroy();
         Logger.d(TAG, "HomeActivity-------onDestroy");
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
         //销毁定位
         if (locationClient != null) {
             locationClient.onDestroy();
@@ -1463,7 +1463,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         if (!reportedLogin) {
             if (!StringUtils.isEmpty(TIMManager.getInstance().getLoginUser())) {
                 SystemApi systemApi = new SystemApi();
-                systemApi.reportLogin(new LoadCallback<String>() {
+                systemApi.loadUpgradeNote(new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String jo) {
                         reportedLogin = true;

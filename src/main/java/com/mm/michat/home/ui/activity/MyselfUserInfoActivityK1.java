@@ -780,13 +780,13 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         super.onCreate(savedInstanceState);
         // Registers with the event bus here and unregisters in onDestroy, so the refresh handlers
         // below only fire while the activity exists.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 }
                 // Big-image emoticons are not inserted into the text. Only plain emoticon text
                 // goes in at the cursor.
-                if (actionType == ChatConstants.EMOTICON_CLICK_BIGIMAGE) {
+                if (actionType == ChatConstants.SECOND_TYPE) {
                     boolean isChatMessage = emoticon instanceof EmoticonEntity;
                 } else {
                     String content = null;

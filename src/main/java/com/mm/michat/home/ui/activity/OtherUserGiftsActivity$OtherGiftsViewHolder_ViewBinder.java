@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.OtherGiftsViewHolderBinding;
+import unnamed.OtherUserGiftsViewHolderBinding;
 
 /**
  * ButterKnife binder for the gift grid view holder, delegating to its generated binding class.
@@ -13,6 +13,6 @@ public final class OtherUserGiftsActivity$OtherGiftsViewHolder_ViewBinder implem
   @Override
   public Unbinder bind(Finder finder, OtherUserGiftsActivity.OtherGiftsViewHolder target,
       Object source) {
-    return new OtherGiftsViewHolderBinding<>(target, finder, source);
+    return new OtherUserGiftsViewHolderBinding<>(target, finder, source);
   }
 }

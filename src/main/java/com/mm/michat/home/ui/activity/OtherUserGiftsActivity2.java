@@ -207,13 +207,13 @@ public class OtherUserGiftsActivity2 extends GiftBaseActivity {
         // Views are bound right after super.onCreate, and the event bus registration here is
         // paired with the call in onDestroy.
         ButterKnife.bind(this);
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_search, R.id.iv_clean})

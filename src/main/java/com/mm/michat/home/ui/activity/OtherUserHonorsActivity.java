@@ -241,13 +241,13 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
         ButterKnife.bind(this);
         // Registers with the event bus so the two onEventBus handlers receive events; it is undone
         // in onDestroy.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -594,7 +594,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
         super.onCreate(savedInstanceState);
         // Registers this activity with the event bus so the @Subscribe handlers below get events. The
         // matching unregister is in onDestroy.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -623,7 +623,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
         ImageHelper.clearMemoryCache(this);
     }
 

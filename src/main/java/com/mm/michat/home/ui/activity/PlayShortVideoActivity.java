@@ -120,7 +120,7 @@ public class PlayShortVideoActivity extends MichatBaseActivity {
         ButterKnife.bind(this);
         // Registers for event-bus delivery; the unregister in onDestroy must stay in step with
         // this.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class PlayShortVideoActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -139,7 +139,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
         titleBar.setLeftImage(R.drawable.ic_top_back);
         titleBar.setRightText("完成",R.color.TitleBarTextColorPrimary);
         titleBar.setTitleBarCall(this);
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
     /**
      * Two titles use a main and sub title. Any other count falls back to getBarTitle(), which is
@@ -870,7 +870,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters what initView registered, so events do not reach a destroyed activity.
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)

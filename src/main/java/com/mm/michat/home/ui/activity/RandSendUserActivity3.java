@@ -285,7 +285,7 @@ public class RandSendUserActivity3 extends MichatBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.txt_skip:
-                UmengReporter.getInstance().reportEventWithReason(UmengReporter.EVENT_SKIP, "");
+                UmengReporter.getInstance().reportEventWithReason(UmengReporter.cancelRecommendEvent, "");
                 finish();
                 break;
         }
@@ -313,7 +313,7 @@ public class RandSendUserActivity3 extends MichatBaseActivity {
                     ToastUtil.showToast("" + msg);
 
                     WaitDialogUtils.dismissWaitDialog();
-                    UmengReporter.getInstance().reportEventWithReason(UmengReporter.EVENT_LOAD_FAILED, "请求失败error=" + error + "---message" + msg);
+                    UmengReporter.getInstance().reportEventWithReason(UmengReporter.recommendFailedEvent, "请求失败error=" + error + "---message" + msg);
                 }
             }, 0);
         }
@@ -337,7 +337,7 @@ public class RandSendUserActivity3 extends MichatBaseActivity {
             MiChatApplication.lastBackgroundTime = 0L;
         } else {
             ToastUtil.showToast("列表为空");
-            UmengReporter.getInstance().reportEventWithReason(UmengReporter.EVENT_LOAD_FAILED, "请求成功但是data数据为空或者size不足");
+            UmengReporter.getInstance().reportEventWithReason(UmengReporter.recommendFailedEvent, "请求成功但是data数据为空或者size不足");
         }
     }
 
@@ -386,7 +386,7 @@ public class RandSendUserActivity3 extends MichatBaseActivity {
      */
     private void sendHelloMessage(String userid, String message) {
         if (!TextUtils.isEmpty(userid) && !TextUtils.isEmpty(message)) {
-            UmengReporter.getInstance().reportEventWithReason(UmengReporter.EVENT_SEND_HELLO, "");
+            UmengReporter.getInstance().reportEventWithReason(UmengReporter.sendRecommendEvent, "");
             selectedUserIds.clear();
             selectedUserIds.add(userid);
             startQuickSend(selectedUserIds, message, 4);

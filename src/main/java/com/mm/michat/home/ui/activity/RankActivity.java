@@ -149,7 +149,7 @@ public class RankActivity extends MichatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(RankActivity.this);
+        EventBus.getDefault().unregister(RankActivity.this);
     }
 
     int indexOfType(String type) {
@@ -174,7 +174,7 @@ public class RankActivity extends MichatBaseActivity {
         ivStatusbg.setLayoutParams(layoutParams);
         ivStatusbg.setPadding(0, statusBarHeight, 0, 0);
         setImmersive(getResources().getColor(R.color.transparent0), false);
-        EventBus.getDefault().unregister(RankActivity.this);
+        EventBus.getDefault().register(RankActivity.this);
 
         Intent intent = getIntent();
         mainTabName = intent.getStringExtra("mainTabName") ;

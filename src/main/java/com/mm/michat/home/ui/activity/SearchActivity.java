@@ -178,10 +178,10 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
     ImageView ivEmpty;
     TextView tvEmpty;
 
-    private BaseRecyclerAdapter2<NameValuePair> markAdapter;
-    private BaseRecyclerAdapter2<NameValuePair> areaAdapter;
-    private BaseRecyclerAdapter2<NameValuePair> certificateAdapter;
-    private BaseRecyclerAdapter2<NameValuePair> vipAdapter;
+    private BaseRecyclerAdapter2<ChatTag> markAdapter;
+    private BaseRecyclerAdapter2<ChatTag> areaAdapter;
+    private BaseRecyclerAdapter2<ChatTag> certificateAdapter;
+    private BaseRecyclerAdapter2<ChatTag> vipAdapter;
     private BaseRecyclerAdapter2<UserlistInfo> resultAdapter;
     private UserListApi mSearchHelper = new UserListApi();
     /**
@@ -198,15 +198,15 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
     private boolean loadingMore = false;
     private int lastVisiblePosition = 0;
 
-    private List<NameValuePair> list = new ArrayList<>();//标签
-    private List<NameValuePair> areaTags = new ArrayList<>();//地域
+    private List<ChatTag> list = new ArrayList<>();//标签
+    private List<ChatTag> areaTags = new ArrayList<>();//地域
     /**
      * Kept in parallel with areaTags at the same indices; reset copies each original name back,
      * because picking an address overwrites the area tag's name.
      */
-    private List<NameValuePair> areaTagsOriginal = new ArrayList<>();//地域
-    private List<NameValuePair> certificateTags = new ArrayList<>();//认证
-    private List<NameValuePair> vipTags = new ArrayList<>();//特权
+    private List<ChatTag> areaTagsOriginal = new ArrayList<>();//地域
+    private List<ChatTag> certificateTags = new ArrayList<>();//认证
+    private List<ChatTag> vipTags = new ArrayList<>();//特权
     private List<UserlistInfo> resultUsers = new ArrayList<>();
 
     /**
@@ -262,7 +262,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         etSearch.setOnClickListener(this);
         iv_clear.setOnClickListener(this);
 
-        markAdapter = new BaseRecyclerAdapter2<NameValuePair>(this) {
+        markAdapter = new BaseRecyclerAdapter2<ChatTag>(this) {
             @Override
             public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MarkListViewHolder(parent);
@@ -437,7 +437,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 String[] labelList = labels.split("[:]");
                 if (labelList.length > 0) {
                     for (int i = 0; i < labelList.length; i++) {
-                        NameValuePair markEntity = new NameValuePair();
+                        ChatTag markEntity = new ChatTag();
                         String[] markEntityList = labelList[i].split("[|]");
                         // An entry without exactly one '|' is still added, with no value, name or
                         // selected state set.
@@ -489,7 +489,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             for (int i = 0; i < sysParam.config.search_area.size(); i++){
                 SysParamBean.SearchLableBean searchLableBean=sysParam.config.search_area.get(i);
 
-                NameValuePair markEntity = new NameValuePair();
+                ChatTag markEntity = new ChatTag();
                 markEntity.setKey(searchLableBean.key);
                 markEntity.setValue(searchLableBean.value);
                 markEntity.setName(searchLableBean.name);
@@ -497,7 +497,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
 
                 // Second, separate object so that later renames of the area tag do not change the
                 // stored original.
-                NameValuePair markEntityOriginal = new NameValuePair();
+                ChatTag markEntityOriginal = new ChatTag();
                 markEntityOriginal.setKey(searchLableBean.key);
                 markEntityOriginal.setValue(searchLableBean.value);
                 markEntityOriginal.setName(searchLableBean.name);
@@ -506,7 +506,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 areaTags.add(markEntity);
                 areaTagsOriginal.add(markEntityOriginal);
             }
-            areaAdapter = new BaseRecyclerAdapter2<NameValuePair>(this) {
+            areaAdapter = new BaseRecyclerAdapter2<ChatTag>(this) {
                 @Override
                 public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     return new AreaListViewHolder(parent);
@@ -537,14 +537,14 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             for (int i = 0; i < sysParam.config.search_certificate.size(); i++){
                 SysParamBean.SearchLableBean searchLableBean=sysParam.config.search_certificate.get(i);
 
-                NameValuePair markEntity = new NameValuePair();
+                ChatTag markEntity = new ChatTag();
                 markEntity.setKey(searchLableBean.key);
                 markEntity.setName(searchLableBean.name);
                 markEntity.setValue(searchLableBean.value);
                 markEntity.setSelected("0");
                 certificateTags.add(markEntity);
             }
-            certificateAdapter = new BaseRecyclerAdapter2<NameValuePair>(this) {
+            certificateAdapter = new BaseRecyclerAdapter2<ChatTag>(this) {
                 @Override
                 public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     return new CertificateListViewHolder(parent);
@@ -576,14 +576,14 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             for (int i = 0; i < sysParam.config.search_vip.size(); i++){
                 SysParamBean.SearchLableBean searchLableBean=sysParam.config.search_vip.get(i);
 
-                NameValuePair markEntity = new NameValuePair();
+                ChatTag markEntity = new ChatTag();
                 markEntity.setKey(searchLableBean.key);
                 markEntity.setName(searchLableBean.name);
                 markEntity.setValue(searchLableBean.value);
                 markEntity.setSelected("0");
                 vipTags.add(markEntity);
             }
-            vipAdapter = new BaseRecyclerAdapter2<NameValuePair>(this) {
+            vipAdapter = new BaseRecyclerAdapter2<ChatTag>(this) {
                 @Override
                 public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     return new VipListViewHolder(parent);
@@ -917,7 +917,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 area = province + " " + city;
             }
 
-            NameValuePair healthEntity = new NameValuePair();
+            ChatTag healthEntity = new ChatTag();
             // If more than one were selected, the last selected one wins; with none, an empty
             // NameValuePair is sent.
             if (certificateTags.size() > 0) {
@@ -928,7 +928,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 }
             }
 
-            NameValuePair locationEntity = new NameValuePair();
+            ChatTag locationEntity = new ChatTag();
             if (vipTags.size() > 0) {
                 for (int i = 0; i < vipTags.size(); i++) {
                     if ("1".equals(vipTags.get(i).getSelected())) {
@@ -1137,7 +1137,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
     /**
      * Label chip; at most three labels can be selected at once.
      */
-    public class MarkListViewHolder extends BaseViewHolder<NameValuePair> {
+    public class MarkListViewHolder extends BaseViewHolder<ChatTag> {
         int selected = 0;
         @BindView(R.id.tv_tag)
         public TextView tv_tag = (TextView) findView(R.id.tv_tag);
@@ -1149,7 +1149,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void setData(final NameValuePair tag) {
+        public void setData(final ChatTag tag) {
             try {
                 tv_tag.setText(tag.getName());
                 setTagSelected(tv_tag, "1".equals(tag.getSelected()));
@@ -1198,7 +1198,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
     /**
      * Certificate chip; works as single choice, since a tap clears every other chip in the list.
      */
-    public class CertificateListViewHolder extends BaseViewHolder<NameValuePair> {
+    public class CertificateListViewHolder extends BaseViewHolder<ChatTag> {
         int selected = 0;
         @BindView(R.id.tv_tag)
         public TextView tv_tag = (TextView) findView(R.id.tv_tag);
@@ -1210,7 +1210,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void setData(final NameValuePair tag) {
+        public void setData(final ChatTag tag) {
             try {
                 tv_tag.setText(tag.getName());
                 setTagSelected(tv_tag, "1".equals(tag.getSelected()));
@@ -1249,7 +1249,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
     /**
      * Vip chip; single choice in the same way as the certificate chips.
      */
-    public class VipListViewHolder extends BaseViewHolder<NameValuePair> {
+    public class VipListViewHolder extends BaseViewHolder<ChatTag> {
         int selected = 0;
         @BindView(R.id.tv_tag)
         public TextView tv_tag = (TextView) findView(R.id.tv_tag);
@@ -1261,7 +1261,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void setData(final NameValuePair tag) {
+        public void setData(final ChatTag tag) {
             try {
                 tv_tag.setText(tag.getName());
                 setTagSelected(tv_tag, "1".equals(tag.getSelected()));
@@ -1299,7 +1299,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
      * Area chip; tapping opens a province and city picker instead of switching the chip on and
      * off.
      */
-    public class AreaListViewHolder extends BaseViewHolder<NameValuePair> {
+    public class AreaListViewHolder extends BaseViewHolder<ChatTag> {
         int selected = 0;
         @BindView(R.id.tv_tag)
         public TextView tv_tag = (TextView) findView(R.id.tv_tag);
@@ -1311,7 +1311,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void setData(final NameValuePair tag) {
+        public void setData(final ChatTag tag) {
             try {
                 tv_tag.setText(tag.getName());
                 setTagSelected(tv_tag, "1".equals(tag.getSelected()));
@@ -1407,7 +1407,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(name))
             return;
         try {
-            NameValuePair nameValuePair = new NameValuePair();
+            ChatTag nameValuePair = new ChatTag();
             nameValuePair.name = name;
             nameValuePair.time = System.currentTimeMillis();
             nameValuePair.save();

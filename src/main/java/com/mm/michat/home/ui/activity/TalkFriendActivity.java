@@ -91,13 +91,13 @@ public class TalkFriendActivity extends MichatBaseActivity
         ButterKnife.bind(this);
         // Registers with fkp in onCreate and unregisters in onDestroy; the two calls must stay
         // paired so no events are delivered to a destroyed activity.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -58,7 +58,7 @@ import unnamed.ConfirmDialog;
 import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftApi2;
-import unnamed.GiftHolder;
+import unnamed.GiftSelectedEvent;
 import unnamed.GiftSendInfo2;
 import unnamed.GiftSentEvent;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -447,7 +447,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
                         gift.choosenum = sendCount;
                         gift.giftModel = giftModel;
                         gift.chooseIndex = chooseIndex;
-                        EventBus.getDefault().post(new GiftHolder(gift));
+                        EventBus.getDefault().post(new GiftSelectedEvent(gift));
                         dismiss();
                     }
 

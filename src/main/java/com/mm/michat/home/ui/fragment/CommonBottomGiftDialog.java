@@ -217,7 +217,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                 String categoryName = entry.getKey();
                 pageTitles.add(categoryName);
                 GiftFragment fragment = GiftFragment.newInstance(entry.getValue(),
-                        "", ExtraKeys.MODE_NORMAL, entry.getKey());
+                        "", ExtraKeys.MODE_NORMAL);
                 pageFragments.add(fragment);
             }
         }

@@ -567,7 +567,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                 // The row is first marked unfollowed in the adapter, then the cached follow state
                 // is set to "N". Other listeners are notified before the entry is removed.
                 updateFollowStatus(userId,false);
-                OtherUserInfoDb.setFollowState(userId, "N");
+                OtherUserInfoDb.updateIsFollow(userId, "N");
                 ToastUtil.show("取消关注成功");
                 EventBus.getDefault().post(new RefreshFollowerEvent(userId));
                 // The position comes from the adapter but is removed from dataList. It only
@@ -599,7 +599,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                 lastActionTime = System.currentTimeMillis();
 
                 updateFollowStatus(userId, true);
-                OtherUserInfoDb.setFollowState(userId, "Y");
+                OtherUserInfoDb.updateIsFollow(userId, "Y");
                 ToastUtil.show("关注成功");
 
             }

@@ -343,13 +343,13 @@ public class HallFragment extends MichatBaseFragment {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy on the same object. Keep them together so the two
         // calls stay balanced over the fragment's life.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     boolean isViewCreated = false;

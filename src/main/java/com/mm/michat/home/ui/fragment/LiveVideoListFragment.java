@@ -373,7 +373,7 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
                 // rest 1.0. For example, four tabs split the width in the ratio 2.0 : 1.2 : 1.0 :
                 // 1.0.
                 if (titles.length <= 2) {
-                    return super.b(context, index);
+                    return super.getTitleWeight(context, index);
                 }
                 if (index == 0) {
                     return 2.0f;
@@ -445,13 +445,13 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
         super.onCreate(savedInstanceState);
         // Registers in onCreate and unregisters in onDestroy, so events can arrive while the view
         // is destroyed.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

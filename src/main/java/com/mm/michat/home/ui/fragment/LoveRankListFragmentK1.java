@@ -416,7 +416,7 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
         super.onCreate(savedInstanceState);
         // Registers for events here and unregisters in onDestroy, so events are received for the
         // whole life of the fragment, including while its view is gone.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -424,7 +424,7 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
     public void onDestroy() {
 
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

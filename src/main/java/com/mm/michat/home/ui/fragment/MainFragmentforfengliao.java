@@ -423,7 +423,7 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
         super.onCreate(savedInstanceState);
         // Registers with the event bus so the onEventBus handlers receive events. It is
         // unregistered in onDestroy.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
     //内容页面
     @Override

@@ -50,7 +50,7 @@ import unnamed.ApiConfig;
 import unnamed.BannerHolder;
 import unnamed.BannerHolderFactory;
 import unnamed.BoxMenuAdapter2;
-import unnamed.BoxMenuAdapter3;
+import unnamed.LineMenuAdapter;
 import unnamed.CommonConfig;
 import unnamed.DeepLinkRouter;
 import unnamed.DemandPhoDialog;
@@ -160,7 +160,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
     SystemApi personalDataLoader = new SystemApi();
     BoxMenuAdapter2 boxMenuAdapter;
     List<PersonalListBean.BoxMenuItem> boxMenuList = new ArrayList<PersonalListBean.BoxMenuItem>();
-    BoxMenuAdapter3 lineMenuAdapter;
+    LineMenuAdapter lineMenuAdapter;
     List<PersonalListBean.LineMenuItem> lineMenuList = new ArrayList<PersonalListBean.LineMenuItem>();
     String headPhotoUrl;
 
@@ -216,7 +216,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
             }
         };
         boxMenuAdapter = new BoxMenuAdapter2(boxMenuList, getContext());
-        lineMenuAdapter = new BoxMenuAdapter3(lineMenuList, getContext());
+        lineMenuAdapter = new LineMenuAdapter(lineMenuList, getContext());
         rlvBoxmenu.setAdapter(boxMenuAdapter);
         rlvLinemenu.setAdapter(lineMenuAdapter);
         rlvBoxmenu.setLayoutManager(layoutManager);
@@ -253,7 +253,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
                         SchemeRouter.getLinkType(url), url, name, right_name, right_url);
             }
         };
-        BoxMenuAdapter3.OnItemClickListener onItemClickListener = new BoxMenuAdapter3.OnItemClickListener() {
+        LineMenuAdapter.OnItemClickListener onItemClickListener = new LineMenuAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // A negative position is dropped before any list lookup.
@@ -616,7 +616,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
         super.onCreate(savedInstanceState);
         // The registration made on EventBus.getDefault() here is undone in onDestroy. The two are paired so that
         // this instance is released when it goes away.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
  @Subscribe(threadMode = ThreadMode.MAIN)
@@ -650,7 +650,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.HonorsViewHolderBinder;
+import unnamed.HonorsViewHolderBinder3;
 
 /**
  * Binds HonorsViewHolder's annotated views; the cast requires the target to be that holder type.
@@ -18,6 +18,6 @@ public final class PersonalInfoFragment$HonorsViewHolder_ViewBinder implements V
   public Unbinder createBinder(Finder finder, PersonalInfoFragment.HonorsViewHolder target,
       Object source) {
     // The returned Unbinder is what releases this holder's bound views when unbind is called.
-    return new HonorsViewHolderBinder<>(target, finder, source);
+    return new HonorsViewHolderBinder3<>(target, finder, source);
   }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.OnTabSelectListener;
-import unnamed.RankTab;
+import unnamed.TabItem;
 import unnamed.FragmentListPagerAdapter;
 
 /**
@@ -47,7 +47,7 @@ public class RankContentFragment extends MichatBaseFragment {
 
     private SysParamBean.MenuBean menu = new SysParamBean.MenuBean();
 
-    private ArrayList<RankTab> tabData = new ArrayList<>();
+    private ArrayList<TabItem> tabData = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
     private FragmentListPagerAdapter adapter;
     private int initialIndex = 0;
@@ -94,7 +94,7 @@ public class RankContentFragment extends MichatBaseFragment {
             // Tabs and pages are added in the same loop, so tab i and page i always belong to the
             // same submenu.
             for (SysParamBean.MenuBean.SumMenu summenu : menu.summenu) {
-                tabData.add(new RankTab(summenu.name, summenu.name, "", "", 0, 0));
+                tabData.add(new TabItem(summenu.name, summenu.name, "", "", 0, 0));
                 fragments.add(RankListFragment.newInstance(menu.type,summenu.type));
             }
     }

@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.RankAverageFragmentBinder;
+import unnamed.FragmentUnbinder;
 
 public final class SquareFragment_ViewBinder implements ViewBinder<SquareFragment> {
   @Override
   public Unbinder bind(Finder finder, SquareFragment target, Object source) {
-    return new RankAverageFragmentBinder<>(target, finder, source);
+    return new FragmentUnbinder<>(target, finder, source);
   }
 }

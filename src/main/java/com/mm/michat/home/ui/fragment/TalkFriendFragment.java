@@ -101,7 +101,7 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
         super.onCreate(savedInstanceState);
         // Registration here is paired with the matching call in onDestroy. Events can therefore
         // arrive after onDestroyView, which is why onEventBus checks isDetached and isHidden.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

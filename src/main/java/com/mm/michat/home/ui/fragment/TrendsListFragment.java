@@ -179,7 +179,7 @@ public class TrendsListFragment extends MichatBaseFragment
         trendsRequest.type = type;
         recyclerView.oM();
         //加载数据
-        trendsLoader.loadRecords(trendsRequest, new ResultCallback() {
+        trendsLoader.loadTrends(trendsRequest, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 onTrendsLoaded((TrendsParams) result);
@@ -255,7 +255,7 @@ public class TrendsListFragment extends MichatBaseFragment
     public void loadMore() {
         lastRefreshTime = System.currentTimeMillis();
         trendsRequest.pagenum++;
-        trendsLoader.loadRecords(trendsRequest, new ResultCallback() {
+        trendsLoader.loadTrends(trendsRequest, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 onTrendsLoaded((TrendsParams) result);

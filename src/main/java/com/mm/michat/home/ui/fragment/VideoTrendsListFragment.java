@@ -383,7 +383,7 @@ public class VideoTrendsListFragment extends MichatBaseFragment implements Swipe
         super.onCreate(savedInstanceState);
         // Registers for onEventBus and scroll events; unregistered in onDestroy, not
         // onDestroyView, so events may arrive while the view is destroyed.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class VideoTrendsListFragment extends MichatBaseFragment implements Swipe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)

@@ -260,7 +260,7 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
             }
 
             if (!StringUtils.isEmpty(anchor_id)) {
-                AnchorVerifyManager.getInstance().getWishlist(anchor_id, 1, new LoadCallback() {
+                AnchorVerifyManager.getInstance().getWishInfo(anchor_id, 1, new LoadCallback() {
                     @Override
                     public void onSuccess(Object response) {
                         handleResponse((WishlistResponse) response);

@@ -396,7 +396,7 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
                         SMSSDK.getVerificationCode(areaCode, phonenumber);
                         Logger.d("请求获取验证码 手机号码为" + phonenumber + "----区号为=" + areaCode);
                         FileLogger.write(TAG, "绑定的手机号=" + phonenumber);
-                        UmengReporter.getInstance().logEvent("获取验证码动作" + phonenumber, UmengReporter.EVENT_GET_CODE);
+                        UmengReporter.getInstance().reportErrorInfo("获取验证码动作" + phonenumber, UmengReporter.getModCodeEvent);
                     }
 
                 });
@@ -433,7 +433,7 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
                         // The voice link is disabled until the next countdown ends.
                         tvVoiceverifycode.setOnClickListener(null);
                         SMSSDK.getVoiceVerifyCode(areaCode, phonenumber);
-                        UmengReporter.getInstance().logEvent("获取语音验证码动作" + phonenumber, UmengReporter.EVENT_GET_CODE);
+                        UmengReporter.getInstance().reportErrorInfo("获取语音验证码动作" + phonenumber, UmengReporter.getModCodeEvent);
                         Logger.d("请求获取验证码 手机号码为" + phonenumber + "----区号为=" + areaCode);
                     }
                 });
@@ -483,7 +483,7 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
                 // 提交短信验证码注册
                 String password = StringUtils.randomAlphaNum(12);
                 UserSession.savePassword(password);
-                UmengReporter.getInstance().logEvent("提交的手机号" + phonenumber, UmengReporter.EVENT_SUBMIT);
+                UmengReporter.getInstance().reportErrorInfo("提交的手机号" + phonenumber, UmengReporter.commitModCodeEvent);
                 new UserApi2().registerByPhoneWithCode("1", IMLoginService.buildFullRegisterInfo(nickname, sex, password, invite_num, areaCode, descPhone, authCode), new LoadCallback() {
                     @Override
                     public void onSuccess(Object response) {
@@ -504,7 +504,7 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
 
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
-                        UmengReporter.getInstance().logError(errorMessage, UmengReporter.EVENT_FAIL);
+                        UmengReporter.getInstance().reportErrorInfoEvent(errorMessage, UmengReporter.mobRegisterFailedEvent);
                         WaitDialogUtils.dismissWaitDialog();
                         // -1 is treated as a network failure and -804 as a wrong code. 612 carries
                         // a JSON body that is parsed into a ServiceInfo and shown with a contact
@@ -685,7 +685,7 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
             String detail = object.optString("detail");
             int status = object.optInt("status");
             if (!StringUtils.isEmpty(detail)) {
-                UmengReporter.getInstance().logSmsError(status, detail);
+                UmengReporter.getInstance().reportAuthorCodeFailed(status, detail);
                 String resultTip = "";
                 if (status == 600) {
                     resultTip = "系统繁忙，请稍后再试";

@@ -477,7 +477,7 @@ public class RegisterUserActivity2 extends MichatBaseActivity implements View.On
         return phone;
     }
 
-    void dismissLoading() {
+    public void dismissLoading() {
         WaitDialogUtils.dismissWaitDialog();
     }
 
@@ -624,7 +624,7 @@ public class RegisterUserActivity2 extends MichatBaseActivity implements View.On
                 // server's returned pwd later replaces it in saveUserAndFinish.
                 String randomPassword = StringUtils.randomAlphaNum(12);
                 UserSession.savePassword(randomPassword);
-                String info;
+                PersonalInfo info;
                 if(usingTestPhone){
                     info = IMLoginService.buildFullRegisterInfo("", sex, randomPassword, invite_num, areaCode, encryptPhone, authWord);
                 }else {

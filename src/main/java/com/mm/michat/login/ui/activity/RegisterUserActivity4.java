@@ -940,7 +940,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
             String detail = jsonObject.optString("detail");
             int status = jsonObject.optInt("status");
             if (!StringUtils.isEmpty(detail)) {
-                UmengReporter.getInstance().reportErrorCode(status, detail);
+                UmengReporter.getInstance().reportAuthorCodeFailed(status, detail);
                 String message;
                 if (status == 600) {
                     message = "系统繁忙，请稍后再试";
@@ -1291,7 +1291,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
     }
 
     public void fetchAccountList(String mobilePhone, String countryCode) { //换取账号列表,进行切换登录
-        userApi.queryAccountList(mobilePhone, countryCode, new LoadCallback<String>() {
+        userApi.findAccountByCode(countryCode, mobilePhone, "", new LoadCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 if (!StringUtils.isEmpty(response)) {

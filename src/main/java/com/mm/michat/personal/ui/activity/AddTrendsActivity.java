@@ -906,7 +906,7 @@ private void restoreDraft() {
         super.onResume();
         // Registers with the event bus only while resumed, so setSelectDatas events arriving while
         // paused are not delivered.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         MobclickAgent.onPageStart(getClass().getSimpleName());
         MobclickAgent.onResume(this);
 
@@ -915,7 +915,7 @@ private void restoreDraft() {
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
         MobclickAgent.onPageEnd(getClass().getSimpleName());
         MobclickAgent.onPause(this);
     }

@@ -179,7 +179,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         ActivityHelper.setStatusBarTranslucent(AnchorVerifyActivity.this, true);
     }
 
@@ -431,7 +431,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1008,7 +1008,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
     }
 
     void submitAnchorType(String type, boolean showdialog) {
-        AnchorVerifyManager.getInstance().submitType(type,new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().addLiveInfo(type,new LoadCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 if (showdialog) {

@@ -238,13 +238,13 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
         // call passes null.
         fileUploadApi.uploadAuthFile("1", type, TextUtils.isEmpty(filePath) ? null : new File(filePath), new TypedCallback<VideoVerifyInfo>() {
             @Override
-            public void onFailure(int error, String msg, VideoVerifyInfo verifyInfo) {
+            public void onError(int error, String msg, VideoVerifyInfo verifyInfo) {
                 ToastUtil.showToast("操作失败:" + msg);
                 WaitDialogUtils.dismissWaitDialog();
             }
 
             @Override
-            public void onSuccess(String msg, VideoVerifyInfo verifyInfo) {
+            public void onComplete(String msg, VideoVerifyInfo verifyInfo) {
                 if (verifyInfo != null) {
                     // Type 1 gives no dismissWaitDialog call because no wait dialog is shown
                     // before the type-1 request.

@@ -48,7 +48,7 @@ public class BindPhoneStatusActivity extends MichatBaseActivity implements View.
         ButterKnife.bind(this);
         // Registers this activity on the event bus so onEventBus receives TagText updates; the
         // registration is removed in onDestroy.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -131,6 +131,6 @@ public class BindPhoneStatusActivity extends MichatBaseActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters from the event bus to match the registration in onCreate.
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -36,9 +36,9 @@ import unnamed.AppInstallUtils;
 import unnamed.BaseViewHolder;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtil;
-import unnamed.DialogHelper;
+import unnamed.AlertDialogCompat;
 import unnamed.ErrorInfo;
-import unnamed.EventMessage;
+import unnamed.ChatEvent;
 import unnamed.ImageLoader;
 import unnamed.ImageLoader2;
 import unnamed.DeepLinkRouter;
@@ -393,7 +393,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
                 JsonElement jsonElement = new JsonParser().parse(message);
                 final ErrorInfo errorResponse = new Gson().fromJson(jsonElement, ErrorInfo.class);
                 if (this != null) {
-                    final DialogHelper.Builder builder = new DialogHelper.Builder(this);
+                    final AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this);
                     builder.setMessage(errorResponse.message);
                     builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                         @Override
@@ -404,13 +404,13 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
                             if (errorResponse.gotourl.startsWith("mqqwpa://")) {
                                 if (AppInstallUtils.isInstalled(ChooseTopicActivity.this, "com.tencent.mobileqq")) {
                                     DeepLinkRouter.handleUri(errorResponse.gotourl, ChooseTopicActivity.this);
-                                    EventBus.getDefault().post(new EventMessage(true));
+                                    EventBus.getDefault().post(new ChatEvent(true));
                                 } else {
                                     showShortToast("本机未安装QQ应用");
                                     builder.show();
                                 }
                             } else {
-                                EventBus.getDefault().post(new EventMessage(true, errorResponse.gotourl));
+                                EventBus.getDefault().post(new ChatEvent(true, errorResponse.gotourl));
                             }
                         }
                     });

@@ -203,7 +203,7 @@ public class GreetingManagerActivity extends MichatBaseActivity {
                 }
             }
         });
-        dialog.setCancelText("取消").setConfirmText("确认").setCancelTextColor("#9a9a9a").setConfirmTextColor("#9a9a9a").show();
+        dialog.setCancelText("取消").setSubmitText("确认").setCancelColor("#9a9a9a").setSubmitColor("#9a9a9a").show();
     }
 
     @Override

@@ -167,7 +167,7 @@ public class MyAccessActivity extends MichatBaseActivity implements View.OnClick
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int visibleItemCount = recyclerView.getLayoutManager().getItemCount();
-                int lastVisibleItem = layoutManager.ca();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // load the next page when close to the end
                 if (lastVisibleItem >= visibleItemCount - 2) {
                     if (dy > 0) {

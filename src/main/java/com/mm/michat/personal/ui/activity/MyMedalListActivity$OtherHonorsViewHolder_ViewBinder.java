@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.OtherHonorsViewHolderBinding;
+import unnamed.MedalHolderBinding;
 
 /**
  * Binder for the medal row holder; returns the Unbinder that releases the holder's bound views.
@@ -13,6 +13,6 @@ import unnamed.OtherHonorsViewHolderBinding;
 public final class MyMedalListActivity$OtherHonorsViewHolder_ViewBinder implements ViewBinder<MyMedalListActivity.OtherHonorsViewHolder> {
   @Override
   public Unbinder bind(Finder finder, MyMedalListActivity.OtherHonorsViewHolder target, Object source) {
-    return new OtherHonorsViewHolderBinding<>(target, finder, source);
+    return new MedalHolderBinding<>(target, finder, source);
   }
 }

@@ -251,7 +251,7 @@ public class MyMedalListActivity extends MichatBaseActivity {
                     String times = TimeUtils.getInstance().getRemainingTime(honor.keep_time);
                     int ss = -1;
                     if (!TextUtils.isEmpty(times))
-                        ss = StringUtils.toInt(times, -1);
+                        ss = StringUtils.parseInt(times, -1);
                     // Colour is set only for a parsed value, so a recycled row with an unparsable
                     // time keeps the previous row's colour.
                     if (ss > -1) {

@@ -210,9 +210,9 @@ public class NewTrendsActivity extends MichatBaseActivity implements SwipeRefres
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).ca();
+                int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 int totalItemCount = recyclerView.getLayoutManager().getItemCount();
-                int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).bY();
+                int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // This is the index span, one less than the real count when both ends are visible,
                 // e.g. items 3..7 give 4.
                 int visibleItemCount = lastVisibleItemPosition - firstVisibleItemPosition;
@@ -436,13 +436,13 @@ public class NewTrendsActivity extends MichatBaseActivity implements SwipeRefres
         ChatHelpers.initStatusBar(mImmersionBar, view_top, this);
         ButterKnife.bind(this);
         // Registers for the @Subscribe event methods; it is undone in onDestroy.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
         releaseVideoPlayer();
     }
 

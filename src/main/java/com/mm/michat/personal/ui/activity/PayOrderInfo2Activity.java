@@ -385,7 +385,7 @@ public class PayOrderInfo2Activity extends MichatBaseActivity  implements View.O
                         content.content = payInfo.body;
                         content.title = payInfo.title;
                         content.url = payInfo.url;
-                        content.imageUrl = payInfo.imgurl;
+                        content.description = payInfo.imgurl;
                         content.contentType = ContentType.WEBPAG;
                         content.shareType = ShareType.WECHAT;
                         WxShareHelper helper = new WxShareHelper(PayOrderInfo2Activity.this, payInfo.appid);
@@ -518,7 +518,7 @@ public class PayOrderInfo2Activity extends MichatBaseActivity  implements View.O
                         content.content = payInfo.body;
                         content.title = payInfo.title;
                         content.url = payInfo.url;
-                        content.imageUrl = payInfo.imgurl;
+                        content.description = payInfo.imgurl;
                         content.contentType = ContentType.WEBPAG;
                         content.shareType = ShareType.WECHAT;
                         WxShareHelper helper = new WxShareHelper(PayOrderInfo2Activity.this, payInfo.appid);

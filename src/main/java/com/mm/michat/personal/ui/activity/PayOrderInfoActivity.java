@@ -243,7 +243,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
      */
     public void payWithType(String payType) {
         if (StringUtils.isEmpty(productInfo.type)) {
-            payApi.createOrder(productInfo.productid, payType, new LoadCallback() {
+            payApi.createAlipayOrder(productInfo.productid, payType, new LoadCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     handlePayInfo((PayInfo) data);

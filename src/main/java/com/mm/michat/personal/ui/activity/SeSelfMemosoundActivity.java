@@ -496,7 +496,7 @@ public class SeSelfMemosoundActivity extends MichatBaseActivity {
             boolean isPermited = PermissionHelper.hasPermissions(this, new String[]{"android.permission.RECORD_AUDIO"});
             if (isPermited) {
                 //有权限，直接执行业务逻辑
-                ThreadPoolManager.getExecutor().execute(new Runnable() {
+                ThreadPoolManager.getLightPool().execute(new Runnable() {
                     @Override
                     public void run() {
                         AudioRecorder.getInstance().startRecord(voicePath);

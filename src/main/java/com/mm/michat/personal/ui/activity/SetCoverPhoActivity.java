@@ -379,7 +379,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
         final CoverPho coverPho = coverList.get(position);
         if (!StringUtils.isEmpty(coverPho.id)) {
             coverList.remove(position);
-            coverRepository.deleteCoverPhoto("1", coverPho.id, new LoadCallback<String>() {
+            coverRepository.uploadAnchorTalent("1", coverPho.id, new LoadCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     ToastUtil.show(result);

@@ -264,7 +264,7 @@ public class SetCoverVideoActivity extends MichatBaseActivity {
         // Without a server id (none loaded yet, or an upload still in progress) delete is refused
         // with a "busy, try again" message.
         if (!StringUtils.isEmpty(coverInfo.id)) {
-            coverApi.deleteCoverVideo("2", coverInfo.id, new ResultCallback<String>() {
+            coverApi.uploadAnchorTalent("2", coverInfo.id, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String code) {
                     // On success the local view is cleared, but coverInfo keeps its old fields

@@ -919,7 +919,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
 
                                 }, true);
                                 fileDownloader.setSavePath(voiceLocalUrl);
-                                fileDownloader.start();
+                                fileDownloader.startDownload();
                             } else {
                                 showShortToast("语音加载失败~");
                             }

@@ -236,7 +236,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         // Runs in beforeCreate, so the window flags are set before the layout is inflated and the
         // status bar height is known before initView sizes the title bar from it.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getStatusBarHeight();
+        initStatusBarHeight();
 
     }
 
@@ -245,7 +245,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
      * to 20dp. If the lookup throws, statusBarHeight stays 0 and the title bar gets no top
      * padding.
      */
-    private void getStatusBarHeight() {
+    private void initStatusBarHeight() {
         try {
             Resources resources = getResources();
             int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");

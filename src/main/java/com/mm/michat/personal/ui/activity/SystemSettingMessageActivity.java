@@ -39,7 +39,7 @@ import unnamed.LiveDialogHelper;
 import unnamed.UserSession;
 import unnamed.AppConstants;
 import unnamed.SayHelloNoticeEvent;
-import unnamed.TextStyleUtil;
+import unnamed.ChatHelpers;
 import unnamed.TimeRangePicker;
 
 /**
@@ -116,7 +116,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
         titleBar.setCenterText("通知管理", R.color.TitleBarTextColorPrimary);
         titleBar.setLeftImage(R.drawable.ic_top_back);
         titleBar.setTitleBarCall(this);
-        TextStyleUtil.makeTextBold(titleBar.getCenterView());
+        ChatHelpers.makeTextBold(titleBar.getCenterView());
         // The NoEvent setters restore saved state without reaching onCheckedChanged, so no toast
         // or save fires. Only a stored value of 1 counts as on; any other value shows the switch
         // off.

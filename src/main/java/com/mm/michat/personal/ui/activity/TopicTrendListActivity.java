@@ -69,7 +69,7 @@ import unnamed.TrendListEvent;
 import unnamed.TrendParams;
 import unnamed.TrendsHttpClient;
 import unnamed.VideoPlayerManager;
-import unnamed.UiUtil;
+import unnamed.ImageLoader2;
 import unnamed.VideoScrollHelper;
 
 public class TopicTrendListActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener, ListAdapter.OnLoadMoreListener, ListAdapter.RetryListener {
@@ -198,7 +198,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
                 } else {
                     if (trendsModel.isvideo.equals(DynamicPhotoViewHolder.PHOTO)) {
                         viewtype = 3;
-                    } else if (trendsModel.isvideo.equals(DynamicVideoViewHolder.VIDEO)) {
+                    } else if (trendsModel.isvideo.equals(DynamicVideoViewHolder.defaultType)) {
                         viewtype = 4;
                     }
                 }
@@ -423,7 +423,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
             tvTopicName.setText(topicName);
             tv_topic_name_has_bg.setText(topicName);
             tvTopicDesc.setText(topicDesc);
-            UiUtil.loadImage(topicImgUrl,ivTopicImg);
+            ImageLoader2.loadImage(topicImgUrl,ivTopicImg);
             // This loads the same topic image a second time, with a blur, as the header
             // background. Memory caching is skipped for it.
             ImageLoader.with(this).load(topicImgUrl).priority(Priority.HIGH).skipMemoryCache(true)
@@ -491,7 +491,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
                 // A topic with a tip message shows a dialog and does not open the topic detail
                 // screen.
                 if(!TextUtils.isEmpty(topicTipMsg)){
-                    UiUtil.showTipsDialog(getSupportFragmentManager(),topicTipMsg,"我知道了","",new CenterTipsDialog.TipsDialogListener(){
+                    ImageLoader2.showTipsDialog(getSupportFragmentManager(),topicTipMsg,"我知道了","",new CenterTipsDialog.TipsDialogListener(){
 
                         @Override
                         public void onCancel() {

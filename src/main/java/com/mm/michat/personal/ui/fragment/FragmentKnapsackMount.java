@@ -165,7 +165,7 @@ public class FragmentKnapsackMount extends MichatBaseFragment {
 
     public void loadMountList() {
         recycler_view.showProgress();
-        AnchorVerifyManager.getInstance().loadMineMounts(new LoadCallback() {
+        AnchorVerifyManager.getInstance().getMountsUserList(new LoadCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleMountList((MineMountsEntity) response);
@@ -250,7 +250,7 @@ public class FragmentKnapsackMount extends MichatBaseFragment {
     }
 
     private void setMountWearState(final int position, final String mountId, final String wearState, String mountType) {
-        AnchorVerifyManager.getInstance().setMountWear(mountId, wearState, mountType, new LoadCallback() {
+        AnchorVerifyManager.getInstance().addMountsUserStatus(mountId, wearState, mountType, new LoadCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleWearResponse((ApiResponse) response);
@@ -289,7 +289,7 @@ public class FragmentKnapsackMount extends MichatBaseFragment {
     }
 
     private void deleteMount(final int position, String mountId, final String mountType) {
-        AnchorVerifyManager.getInstance().deleteMount(mountId, mountType, new LoadCallback() {
+        AnchorVerifyManager.getInstance().deleteMountsUserProduct(mountId, mountType, new LoadCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleDeleteResponse((ApiResponse) response);

@@ -49,7 +49,7 @@ import unnamed.EmoticonAdapterFactory;
 import unnamed.KeyboardUtil;
 import unnamed.InputListener;
 import unnamed.ImageLoader;
-import unnamed.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.DensityUtil;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
@@ -213,7 +213,7 @@ public class ShareHonorGet extends BaseCenterDialog {
             }
         });
         magic_indicator.setNavigator(navigator);
-        IndicatorBinder.bind(magic_indicator, mEmoticonsFuncView);
+        ViewPagerHelper.bind(magic_indicator, mEmoticonsFuncView);
 
         edit_content.addTextChangedListener(new TextWatcher() {
             @Override

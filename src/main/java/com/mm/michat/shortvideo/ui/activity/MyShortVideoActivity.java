@@ -334,7 +334,7 @@ public class MyShortVideoActivity extends MichatBaseActivity {
         // A type missing from the map changes nothing, as with the two default tabs.
         if (map.containsKey(type)) {
             TabEntry tabEntry = map.get(type);
-            String title = tabEntry.getTitle();
+            String title = tabEntry.getTabTitle();
             if (!StringUtils.isEmpty(title)) {
                 // For example, "视频 12" with count 11 becomes "视频 11".
                 String description = title.split("[ ]")[0];

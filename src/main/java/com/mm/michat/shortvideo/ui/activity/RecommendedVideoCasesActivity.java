@@ -165,7 +165,7 @@ public class RecommendedVideoCasesActivity extends MichatBaseActivity implements
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                lastVisiblePosition = ((GridLayoutManager) layoutManager).ca();
+                lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
 
                 int itemCount = recyclerView.getLayoutManager().getItemCount();
                 // Loads the next page when the second-to-last item shows or the list can't scroll
@@ -412,7 +412,7 @@ public class RecommendedVideoCasesActivity extends MichatBaseActivity implements
                 // The memory cache is skipped, but both source and resized images are cached on
                 // disk.
                 ImageLoader.with(getContext())
-                        .a(model.videoimgurl)
+                        .load(model.videoimgurl)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)

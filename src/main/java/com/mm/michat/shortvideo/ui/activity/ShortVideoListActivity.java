@@ -156,7 +156,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof GridLayoutManager) {
                     // lastVisiblePosition is a field, so its value stays between scroll callbacks.
-                    lastVisiblePosition = ((GridLayoutManager)layoutManager).ca();
+                    lastVisiblePosition = ((GridLayoutManager)layoutManager).findLastVisibleItemPosition();
                     int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                     // Loading starts when the second-to-last item is visible or the list can no
                     // longer scroll down. Only downward scrolls (dy > 0) trigger it, and `loading`

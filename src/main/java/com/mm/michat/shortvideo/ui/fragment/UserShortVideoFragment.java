@@ -136,13 +136,13 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -292,7 +292,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                lastVisiblePosition = ((GridLayoutManager) layoutManager).ca();
+                lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 int itemCount = recyclerView.getLayoutManager().getItemCount();
                 // Load the next page when the last visible item is the second to last one, or when
                 // the list can no longer scroll down, but only while the user scrolls down (dy >

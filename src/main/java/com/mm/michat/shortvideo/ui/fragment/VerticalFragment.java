@@ -81,7 +81,7 @@ import unnamed.AdapterHelper;
 import unnamed.PageSelectEvent;
 import unnamed.VideoPlayEvent;
 import unnamed.CallUtils;
-import unnamed.ServiceUtils;
+import unnamed.PackageUtils;
 import unnamed.PrefsHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -1062,8 +1062,8 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         }
 
         @Override
-        protected int getDataPosition2() {
-            return super.getDataPosition2();
+        protected int getDataPosition() {
+            return super.getDataPosition();
         }
 
         protected String getVideoUrl() {
@@ -1094,11 +1094,11 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                 issueVideoLayout.setVisibility(View.GONE);
                 selfHeadImage.setVisibility(View.VISIBLE);
                 moreLayout.setVisibility(View.VISIBLE);
-                Logger.d("getDataPosition()= " + getDataPosition2());
+                Logger.d("getDataPosition()= " + getDataPosition());
                 // On the author's own first item the hint image is left as the layout set it. On
                 // every other own item it is left unchanged too, since only position 0 is handled
                 // here.
-                if (getDataPosition2() == 0) {
+                if (getDataPosition() == 0) {
                     ivHintimg.setVisibility(View.GONE);
                 }
 
@@ -1126,7 +1126,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                         // opening the owner's options.
                         new PrefsHelper(PrefsHelper.sysSettingKey).put("setmatchvideohint", false);
                         ivHintimg.setVisibility(View.GONE);
-                        new SelfShortVideoBottomDialog(getContext(), shortVideoModel).setDatingLayout(adapter);
+                        new SelfShortVideoBottomDialog(getContext(), shortVideoModel).show(adapter);
                     }
                 });
             } else {
@@ -1298,7 +1298,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
             issueVideoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (ServiceUtils.isRestricted(VerticalFragment.this.getContext(), "upshortvideo")) {
+                    if (PackageUtils.isRestricted(VerticalFragment.this.getContext(), "upshortvideo")) {
                         return;
                     }
 
