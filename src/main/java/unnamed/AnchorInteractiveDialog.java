@@ -121,7 +121,7 @@ public class AnchorInteractiveDialog extends Dialog implements View.OnClickListe
     void toggleLinkSwitch() {
         // Requests the opposite state: 1 maps to 2, and any other value maps to 1.
         int targetState = LiveConstants.defaultGuestType == 1 ? 2 : 1;
-        AnchorVerifyManager.getInstance().switchLinkState(targetState, new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().setAnchorLinkSwitch(targetState, new LoadCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.i(TAG, "setBtn_link_switch  onSuccess data = " + s);

@@ -19,7 +19,7 @@ public abstract class BaseViewHolder2<MESSAGE extends ImMessage> extends BaseMes
     protected ChatAdapter.ItemLongClickListener<MESSAGE> itemLongClickListener;
     protected ChatAdapter.ItemClickListener2<MESSAGE> itemClickListener, onItemClickListener;
     protected ImageSetter extraInfo;
-    protected float scale;
+    protected float density;
     protected Context mContext;
     protected int mPosition;
     protected boolean selected;

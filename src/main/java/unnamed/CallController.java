@@ -695,7 +695,7 @@ public class CallController implements ILVBCallMemberListener, ILVCallListener, 
                 CallState.callType = 1000;
             }
             CallState.callBackType = 0;
-            ServiceUtils.onIncomingCall();
+            PackageUtils.prepareService();
             if (1 == type) {
                 CallLauncher.acceptAudioCall(ActivityStackManager.getInstance().getCurrentContext(), callId, notification, -1);
                 // networkStatus is set after the screen is launched, so any other invitation

@@ -529,7 +529,7 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
             baseViewHolder2.mContext = this.mContext;
             // mContext is set only by attach(), so attach() must run before the first bind or this
             // line throws on null. Density is the dp scale, e.g. 3.0 where one dp is three pixels.
-            baseViewHolder2.scale = this.mContext.getResources().getDisplayMetrics().density;
+            baseViewHolder2.density = this.mContext.getResources().getDisplayMetrics().density;
             baseViewHolder2.selected = messageItem.isSelected;
             baseViewHolder2.extraInfo = this.chatHandler;
             baseViewHolder2.avatarClickListener = this.avatarClickListener;

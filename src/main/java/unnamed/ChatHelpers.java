@@ -418,12 +418,12 @@ public class ChatHelpers {
                     // An ad is shown only when its layout's window is visible, even when show is
                     // true.
                     if (holders.get(i).getAdLayout().getWindowVisibility() == View.VISIBLE) {
-                        holders.get(i).getAdLayout().setAdVisible(true);
+                        holders.get(i).getAdLayout().controlBanner(true);
                     } else {
-                        holders.get(i).getAdLayout().setAdVisible(false);
+                        holders.get(i).getAdLayout().controlBanner(false);
                     }
                 } else {
-                    holders.get(i).getAdLayout().setAdVisible(false);
+                    holders.get(i).getAdLayout().controlBanner(false);
                 }
             }
         }

@@ -458,7 +458,7 @@ public class DeepLinkRouter {
                     return true;
                 } else if (path.equals("in://verifyaccountbyphone")) {
                     if (MiChatApplication.isSplashShown) {
-                        OneKeyLoginHelper.getInstance().verifyAccountByPhone(context);
+                        OneKeyLoginHelper.getInstance().authorizeForValidation(context);
                     } else {
                         IntentNavigator.openPhoneVerifyAccount(context);
                     }
@@ -468,7 +468,7 @@ public class DeepLinkRouter {
                     return true;
                 } else if (path.equals("in://findaccountbyphone")) {
                     if (MiChatApplication.isSplashShown) {
-                        OneKeyLoginHelper.getInstance().findAccountByPhone(context);
+                        OneKeyLoginHelper.getInstance().authorizeFindAccount(context);
                     } else {
                         IntentNavigator.openPhoneFindAccount(context);
                     }

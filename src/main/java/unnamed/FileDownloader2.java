@@ -86,6 +86,11 @@ public class FileDownloader2 {
 		this.totalLength = totalLength;
 	}
 
+	/** The name the profile and mount screens start the download by. */
+	public void start() {
+		startDownload();
+	}
+
 	public void startDownload() {
 		downloadThread = new Thread() {
 			@Override

@@ -364,7 +364,7 @@ public class IntentNavigator {
             intent = new Intent(context, RandSendUserActivity3.class);
         }
         Bundle b = new Bundle();
-        b.putParcelable(RandSendUserActivity.KEY_SEND_USER_BEAN, sendUserBean);
+        b.putParcelable(RandSendUserActivity.EXTRA_LIST, sendUserBean);
         intent.putExtras(b);
         try {
             context.startActivity(intent);
@@ -385,7 +385,7 @@ public class IntentNavigator {
             intent = new Intent(context, RandSendUserActivity3.class);
         }
         Bundle b = new Bundle();
-        b.putParcelable(RandSendUserActivity.KEY_SEND_USER_BEAN, sendUserBean);
+        b.putParcelable(RandSendUserActivity.EXTRA_LIST, sendUserBean);
         b.putString(RandSendUserActivity.KEY_TITLE_CONTENT, titlecontent);
 
         intent.putExtras(b);

@@ -623,7 +623,7 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
                 ((ZegoLiveActivity) mContext).clearLinkState();
                 String roomId = ((ZegoLiveActivity) mContext).roomId;
                 String streamId = ((ZegoLiveActivity) mContext).streamIdBase;
-                AnchorVerifyManager.getInstance().sendLinkStatus(roomId, streamId, userId, UserSession.getUserid(), 3, new LoadCallback<String>() {
+                AnchorVerifyManager.getInstance().liveLinkOver(roomId, streamId, userId, UserSession.getUserid(), 3, new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         Log.i(TAG, "LINK_REQ_REJECT onSuccess data =  " + data);
@@ -721,7 +721,7 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
      */
     private void startPkRequest() {
 
-        AnchorVerifyManager.getInstance().requestPk(((ZegoLiveActivity) mContext).roomId, ((ZegoLiveActivity) mContext).roomId, liveInfo.room_id, liveInfo.room_id, liveInfo.anchor, 0, new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().livePkCheck(((ZegoLiveActivity) mContext).roomId, ((ZegoLiveActivity) mContext).roomId, liveInfo.room_id, liveInfo.room_id, liveInfo.anchor, 0, new LoadCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 Log.i(TAG, "startPkReq onSuccess data =  " + data);
@@ -771,7 +771,7 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
             return;
         }
 
-        AnchorVerifyManager.getInstance().cancelPk(((ZegoLiveActivity) mContext).roomId, ((ZegoLiveActivity) mContext).roomId, liveInfo.room_id, liveInfo.room_id, UserSession.getUserid(), liveInfo.anchor, 1, new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().livePkOver(((ZegoLiveActivity) mContext).roomId, ((ZegoLiveActivity) mContext).roomId, liveInfo.room_id, liveInfo.room_id, UserSession.getUserid(), liveInfo.anchor, 1, new LoadCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 Log.i(TAG, "cancelPkReq onSuccess data =  " + data);
@@ -800,7 +800,7 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
     void audienceLinkRequest() {
         try {
             generateLinkId();
-            AnchorVerifyManager.getInstance().checkAudienceLink(LiveConstants.liveListInfo.room_id, LiveConstants.extraInfo, LiveConstants.liveListInfo.anchor, new LoadCallback<String>() {
+            AnchorVerifyManager.getInstance().liveLinkCheck(LiveConstants.liveListInfo.room_id, LiveConstants.extraInfo, LiveConstants.liveListInfo.anchor, new LoadCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     Log.i(TAG, "audience_link_check onSuccess data =  " + data);
@@ -833,9 +833,9 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
                         ToastUtil.show(msg);
                     if (msg != null) {
                         if (error == -801) {
-                            DeepLinkRouter.openPage(msg, mContext);
+                            DeepLinkRouter.handleUri(msg, mContext);
                         } else
-                            DeepLinkRouter.openPage(msg, MiChatApplication.getInstance());
+                            DeepLinkRouter.handleUri(msg, MiChatApplication.getInstance());
 
                     } else
                         ToastUtil.show(msg);
@@ -907,7 +907,7 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
 
     void sendTimeoutLinkReq() {
         try {
-            AnchorVerifyManager.getInstance().sendLinkStatus(LiveConstants.liveListInfo.room_id, LiveConstants.extraInfo, UserSession.getUserid(), LiveConstants.liveListInfo.anchor, 4, new LoadCallback<String>() {
+            AnchorVerifyManager.getInstance().liveLinkOver(LiveConstants.liveListInfo.room_id, LiveConstants.extraInfo, UserSession.getUserid(), LiveConstants.liveListInfo.anchor, 4, new LoadCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     Log.i(TAG, "timeoutLinkReq onSuccess data =  " + data);
@@ -927,7 +927,7 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
 
     void cancelPkReqRequest() {
         try {
-            AnchorVerifyManager.getInstance().cancelPk(((ZegoLiveActivity) mContext).roomId, ((ZegoLiveActivity) mContext).roomId, liveInfo.room_id, liveInfo.room_id, UserSession.getUserid(), liveInfo.anchor, 4, new LoadCallback<String>() {
+            AnchorVerifyManager.getInstance().livePkOver(((ZegoLiveActivity) mContext).roomId, ((ZegoLiveActivity) mContext).roomId, liveInfo.room_id, liveInfo.room_id, UserSession.getUserid(), liveInfo.anchor, 4, new LoadCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     Log.i(TAG, "cancelPkReq onSuccess data =  " + data);
@@ -950,7 +950,7 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
     void cancelLinkReq() {
         try {
 
-            AnchorVerifyManager.getInstance().sendLinkStatus(LiveConstants.liveListInfo.room_id, LiveConstants.extraInfo, UserSession.getUserid(), LiveConstants.liveListInfo.anchor, 1, new LoadCallback<String>() {
+            AnchorVerifyManager.getInstance().liveLinkOver(LiveConstants.liveListInfo.room_id, LiveConstants.extraInfo, UserSession.getUserid(), LiveConstants.liveListInfo.anchor, 1, new LoadCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     Log.i(TAG, "cancelLinkReq onSuccess data =  " + data);

@@ -990,7 +990,7 @@ public class LiveChatSender {
         }
 
         // The message id is uploaded as a decimal string.
-        AnchorVerifyManager.getInstance().uploadMessage(anchorId, roomId, lastChatEntity.getMsg_id() + "",
+        AnchorVerifyManager.getInstance().uploadLiveRoomMsg(anchorId, roomId, lastChatEntity.getMsg_id() + "",
                 sendMsg, new LoadCallback<String>() {
                     @Override
                     public void onSuccess(String data) {

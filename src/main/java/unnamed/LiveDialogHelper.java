@@ -1242,7 +1242,7 @@ public class LiveDialogHelper {
             Bundle args = new Bundle();
             args.putParcelable("liveListInfo", liveListInfo);
             WithGirlInviteDialog dialog = new WithGirlInviteDialog();
-            dialog.setInviteListener(listener);
+            dialog.setListener(listener);
             dialog.setArguments(args);
             dialog.show(fragmentManager, "invite_love_with_girl");
         } catch (Exception e) {
@@ -1250,7 +1250,7 @@ public class LiveDialogHelper {
                 Bundle args = new Bundle();
                 args.putParcelable("liveListInfo", liveListInfo);
                 WithGirlInviteDialog dialog = new WithGirlInviteDialog();
-                dialog.setInviteListener(listener);
+                dialog.setListener(listener);
                 dialog.setArguments(args);
                 fragmentManager.beginTransaction().add(dialog, "invite_love_with_girl").commitAllowingStateLoss();
             } catch (Exception ex) {

@@ -394,7 +394,7 @@ public class LiveHelper extends BaseListHelper implements
      * 处理直播间消息, 描述为空串时忽略
      */
     public void processLiveMsg(TIMMessage message, ChatMessage msg) {
-        Log.i(TAG, "processLiveMsg summary = " + msg.getSummary());
+        Log.i(TAG, "processLiveMsg summary = " + msg.getPreviewText());
         Log.i(TAG, "processLiveMsg desrc = " + msg.getDesc());
 
         // Only an empty description drops the message. A null description is still passed on to

@@ -24,6 +24,16 @@ public interface LiveRoomCallback2 extends LiveCallback {
     void onMessageReceived(TIMMessage timMessage, ChatMessage msg);
 
     void onOnlineMemberUpdated(LiveOnlineMemberEntity onlineMemberList);
+
+    /** One member's info as LiveHelper loaded it: the same as an updated online member. */
+    default void onMemberInfoLoaded(LiveOnlineMemberEntity member) {
+        onOnlineMemberUpdated(member);
+    }
+
+    /** The online member list LiveHelper polls for, and its failure. */
+    void onOnlineMembersLoaded(LiveOnlineMemberEntityReqParam members);
+
+    void onOnlineMembersFailed(int errorCode, String message);
     /**
      * 通知
      */

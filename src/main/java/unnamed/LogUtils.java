@@ -21,4 +21,17 @@ public class LogUtils {
     public static void logError(String message){
         logLongMessage("cgg", message);
     }
+
+    /** The short forms the live-room code logs by, handed on to Logger. */
+    public static void i(String tag, String message) {
+        Logger.i(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        Logger.d(tag, message);
+    }
+
+    public static void e(String message) {
+        Logger.e(message);
+    }
 }

@@ -40,6 +40,19 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
 
     protected boolean hasCount = false;
 
+    // Taps on a photo demand's result picture and on its accept / decline buttons.
+    protected MessageListAdapter.OnImageClickListener<MESSAGE> imageClickListener;
+    protected CommitClickListener<MESSAGE> commitClickListener;
+    protected CancelClickListener<MESSAGE> cancelClickListener;
+
+    public interface CommitClickListener<MESSAGE extends ImMessage> {
+        void onCommitClick(MESSAGE message);
+    }
+
+    public interface CancelClickListener<MESSAGE extends ImMessage> {
+        void onCancelClick(MESSAGE message);
+    }
+
     String TAG = MessageViewHolder.class.getSimpleName();
 
     protected AlxUrlTextView msgText;

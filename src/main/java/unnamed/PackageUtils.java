@@ -114,6 +114,9 @@ public class PackageUtils {
 
     /** Name of the process this code runs in. */
     public static String getProcessName() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return android.app.Application.getProcessName();
+        }
         FileInputStream in = null;
         try {
             in = new FileInputStream("/proc/self/cmdline");

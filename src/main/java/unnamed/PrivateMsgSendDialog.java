@@ -221,7 +221,7 @@ public class PrivateMsgSendDialog extends Dialog implements EmoticonsEditText.Ed
             public void onClick(View view) {
                 // When intercepted, nothing is sent and the text and keyboard are left as they
                 // are.
-                if (ServiceUtils.shouldIntercept(mContext, "livequickmessage")) {
+                if (PackageUtils.shouldIntercept(mContext, "livequickmessage")) {
                     return;
                 }
                 sendMessage(send_edit.getText().toString());

@@ -69,13 +69,13 @@ public class RecyclerScrollNotifier implements ScrollObservable {
                 int last=-1;
                 if (manager instanceof GridLayoutManager) {
                     GridLayoutManager layoutManager = (GridLayoutManager) manager;
-                    first = layoutManager.bY();
-                    last=layoutManager.ca();
+                    first = layoutManager.findFirstVisibleItemPosition();
+                    last=layoutManager.findLastVisibleItemPosition();
                 }
                 if (manager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
-                    first = linearLayoutManager.bY();
-                    last= linearLayoutManager.ca();
+                    first = linearLayoutManager.findFirstVisibleItemPosition();
+                    last= linearLayoutManager.findLastVisibleItemPosition();
                 }
                 scrollState.firstVisiblePosition=first;
                 scrollState.last=last;

@@ -367,4 +367,20 @@ public class RoomMessageData {
     public void setShopUrl(String shopUrl) {
         this.shopUrl = shopUrl;
     }
+
+    /**
+     * The names the rank list and the gift shop use: the message kind travels in roomId, and our own
+     * rank in shopUrl (data type), dialogItem (time type) and textSize (sort), as RankActivityK1 reads them.
+     */
+    public String getType() { return getRoomId(); }
+
+    public void setType(String type) { setRoomId(type); }
+
+    public GiftsListsInfo.GiftBean getGiftBean() { return getGift(); }
+
+    public void setDataType(String dataType) { setShopUrl(dataType); }
+
+    public void setTimeType(String timeType) { setDialogItem(timeType); }
+
+    public void setSort(String sort) { setTextSize(sort); }
 }

@@ -285,6 +285,15 @@ public class StringUtils {
         return minStr + ":" + sStr;
     }
 
+    /** The names the live room formats its timer by (HH:mm:ss and mm:ss of milliseconds). */
+    public static String formatHourTime(int duration) {
+        return formatDurationHms(duration);
+    }
+
+    public static String formatMinuteTime(int duration) {
+        return formatDurationMs(duration);
+    }
+
     /**
      * Parse string to int.
      *
@@ -373,6 +382,11 @@ public class StringUtils {
             e.printStackTrace();
         }
 
+    }
+
+    /** The name the profile screens call {@link #setVerifyStyle} by. */
+    public static void setVerifyColorAndName(Context context, String verifyStr, String verifyColor, TextView verify) {
+        setVerifyStyle(context, verifyStr, verifyColor, verify);
     }
 
     public static String trimLeft(String s){

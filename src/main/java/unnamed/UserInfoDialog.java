@@ -87,7 +87,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
     }
 
     private void bindSelfInfo() {
-        LiveDialogHelper.loadImageWithPlaceholder(UserSession.getHeadUrl(), cir_head, UserSession.getSex());
+        LiveDialogHelper.loadImageWithPlaceholder(UserSession.getHeadpho(), cir_head, UserSession.getSex());
         tv_name.setText(UserSession.getNickname());
         tv_sign.setText(UserSession.getSignature());
         ll_bottom.setVisibility(View.GONE);

@@ -347,6 +347,11 @@ public class UserSession {
         }
     }
 
+    /** The name the rank list reads the user's sex by. */
+    public static String getUserSex() {
+        return getSex();
+    }
+
     /**
      * 保存用户昵称
      */

@@ -16,17 +16,17 @@ public class TouchSwipeRefreshLayout extends SwipeRefreshLayout {
     }
 
     /**
-     * When cc() returns true, the event is consumed and neither the children nor the refresh
+     * When isRefreshing() returns true, the event is consumed and neither the children nor the refresh
      * gesture see it.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        return cc() || super.dispatchTouchEvent(ev);
+        return isRefreshing() || super.dispatchTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return cc() || super.onTouchEvent(ev);
+        return isRefreshing() || super.onTouchEvent(ev);
     }
 
 }

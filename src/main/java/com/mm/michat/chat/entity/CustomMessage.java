@@ -68,6 +68,8 @@ public class CustomMessage extends ChatMessage {
     public static String VOICE_DESC = "[语音]";
     public static String SHORT_VIDEO_DESC = "[小视频]";
     public static String ASK_GIFT_DESC = "[索要礼物]";
+    /** Which screen the current gift reward comes from; the gift dialog sets it and resets it to 0. */
+    public static int fromIndex = 0;
 
     public enum CustomType {
         INVALID,            //非法

@@ -78,6 +78,11 @@ public class GiftsListsInfo implements Parcelable {
         public String name;
         @SerializedName("needcount")
         public int needcount=0;
+        @SerializedName("clicknum")
+        public int clicknum=0;
+        @SerializedName("double_hit_svga_url")
+        public String double_hit_svga_url;
+        public int multClick;
 
         public  boolean isSelected;
         public  String choosenum="1";

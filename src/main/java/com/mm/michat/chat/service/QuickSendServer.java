@@ -49,6 +49,11 @@ public class QuickSendServer extends Service {
     public static String customGiftPrivateKey = "custom_gift_private";
     public static String quickManyUserListKey = "quick_many_user_list";
     public static String quickManyUserTextKey = "quick_many_user_text";
+    // The names the gift dialog sends its extras under: the same keys onStartCommand reads.
+    public static final String EXTRA_TYPE = "quick_send_type", EXTRA_USER_ID = "service_user_id", EXTRA_URL = "custom_gift_url",
+            EXTRA_COUNT = "custom_gift_num", EXTRA_GIFT_ID = "custom_gift_id", EXTRA_GIFT_NAME = "custom_gift_name",
+            EXTRA_ANIM = "custom_gift_animal_type", EXTRA_HIT_TYPE = "custom_gift_hit_type", EXTRA_SVGA_URL = "custom_gift_svga_url",
+            EXTRA_CLICK_NUM = "custom_gift_click_num", EXTRA_CLICK_COUNT = "custom_gift_click_count";
 
     String TAG = "QuickSendServer";
     String userId = "";

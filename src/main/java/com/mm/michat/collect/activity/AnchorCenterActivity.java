@@ -157,12 +157,12 @@ public class AnchorCenterActivity extends MichatBaseActivity {
         // Three columns. Both overrides return false.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3) {
             @Override
-            public boolean dG() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

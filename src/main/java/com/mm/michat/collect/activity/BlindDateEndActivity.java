@@ -315,7 +315,7 @@ public class BlindDateEndActivity extends MichatBaseActivity implements OnClickL
         liveinfo.price = price;
         liveinfo.type = anchor.getType();
         if ("1".equals(type)) {
-            LiveNavigator.openLiveRoom(this, liveinfo, false);
+            LiveNavigator.openZegoLiveK1(this, liveinfo, false);
             finish();
         } else if ("2".equals(type)) {
             LiveDialogHelper.showCenterTipsDialog(getSupportFragmentManager(), "申请进入专属房间需要" + price + "聊币", "申请进入", "我再想想", new CenterTipsDialog.OnTipsListener() {

@@ -1167,7 +1167,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
 
         try {
-            new FileUploadApi().uploadActiveFile("audio", file, "N", new LoadCallback() {
+            new FileUploadApi().uploadSmallPic("audio", file, "N", new LoadCallback() {
                 @Override
                 public void onSuccess(Object data) {
 

@@ -576,7 +576,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
     }
 
     //视频未加载好是用它
-    void showLoading(int index) {
+    public void showLoading(int index) {
         try {
             loadingViews[index].setVisibility(View.VISIBLE);
             loadingViews[index].show();

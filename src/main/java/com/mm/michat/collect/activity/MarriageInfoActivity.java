@@ -184,7 +184,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
     public void onEventBus(EventMessage eventMessage) {
         try {
             if (eventMessage != null) {
-                if ("open_diamonds".equals(eventMessage.getAction())) {
+                if ("open_diamonds".equals(eventMessage.getEventType())) {
                     refreshData();
                 }
             }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.mm.michat.collect.activity.MarriageInfoActivityUnbinder;
+import unnamed.MarriageInfoActivityUnbinder;
 
 /**
  * ButterKnife binder; the returned Unbinder has to be released when the activity is torn down so

@@ -667,8 +667,8 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
     private RecyclerView.ItemDecoration createItemDecoration(final float left,final float top,final float right,final float bottom) {
   	  return new RecyclerView.ItemDecoration(){
   	            @Override
-  	            public void 飘吕桨溃促魔理惯(Canvas c, RecyclerView parent, RecyclerView.State state) {
-  	            	super.飘吕桨溃促魔理惯(c, parent, state);
+  	            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+  	            	super.onDraw(c, parent, state);
   	            }
   	 
   	            @Override

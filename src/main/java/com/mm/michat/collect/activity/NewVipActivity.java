@@ -37,7 +37,7 @@ import unnamed.ArgbEvaluator;
 import unnamed.DensityUtil;
 import unnamed.FragmentTabAdapter;
 import unnamed.ImageLoader2;
-import unnamed.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.IndicatorHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -357,7 +357,7 @@ public class NewVipActivity extends MichatBaseActivity {
         magic_indicator.setNavigator(commonNavigator);
 
         // Links the indicator to the pager's scrolling so the tab selection follows page changes.
-        IndicatorBinder.bind(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     @OnClick({R.id.iv_back})

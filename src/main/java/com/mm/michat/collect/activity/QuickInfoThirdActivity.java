@@ -254,7 +254,7 @@ public class QuickInfoThirdActivity extends MichatBaseActivity {
 
                 // Special characters block moving on; an empty field passes and leaves memoText
                 // unchanged.
-                if (!StringUtils.isValidInput(etInput.getText().toString())) {
+                if (!StringUtils.isValidUtf16Text(etInput.getText().toString())) {
                     ToastUtils.show("不能包含特殊字符");
                     return;
                 }

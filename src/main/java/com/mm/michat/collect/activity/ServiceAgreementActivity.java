@@ -180,7 +180,7 @@ public class ServiceAgreementActivity extends MichatBaseActivity {
 
     void submitCertification(String type){
 
-        AnchorVerifyManager.getInstance().certify(type, new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().addLiveInfo(type, new LoadCallback<String>() {
             @Override
             public void onSuccess(String object) {
                 ActivityLauncher.openAnchorVerifyWithState(ServiceAgreementActivity.this,  ServiceAgreementActivity.this.type, "1");
@@ -197,7 +197,7 @@ public class ServiceAgreementActivity extends MichatBaseActivity {
     }
 
     void checkCertification(){
-        AnchorVerifyManager.getInstance().checkCertifyStatus(new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().addLiveInfoDefault(new LoadCallback<String>() {
             @Override
             public void onSuccess(String s) {
 

@@ -212,7 +212,7 @@ public class LoveRankListDialog extends BaseDialogFragment implements SwipeRefre
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).ca();
+                int lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // Paging fires only on a downward scroll (dy > 0) once the value from ca() reaches
                 // the last two items. For example, with 20 items it fires at 18 or above.
                 if (lastPosition >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {

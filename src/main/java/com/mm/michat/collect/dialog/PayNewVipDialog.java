@@ -311,7 +311,7 @@ public class PayNewVipDialog extends BaseDialogFragment{
                     content.content = data.body;
                     content.title = data.title;
                     content.url = data.url;
-                    content.imageUrl = data.imgurl;
+                    content.description = data.imgurl;
                     content.contentType = ContentType.WEBPAG;
                     content.shareType = ShareType.WECHAT;
 

@@ -40,7 +40,7 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.DensityUtil;
 import unnamed.FragmentTabAdapter;
 import unnamed.GridSpaceDecoration;
-import unnamed.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.SingleSelectAdapter;
 
 /**
@@ -208,7 +208,7 @@ public class ShowVioletDialog extends BaseDialogFragment {
         magic_indicator.setNavigator(navigator);
         // Keeps the dots and the pager in step in both directions; tapping a dot also jumps the
         // pager directly.
-        IndicatorBinder.bind(magic_indicator, view_pager);
+        ViewPagerHelper.bind(magic_indicator, view_pager);
     }
 
 

@@ -548,8 +548,8 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
                     // If the server gives no remaining_time, the invite cooldown defaults to 120
                     // seconds.
                     String remaining_time = "120";
-                    if (apiResponse.getJsonData().has("remaining_time")) {
-                        remaining_time = apiResponse.getJsonData().get("remaining_time").getAsString();
+                    if (apiResponse.getDataObject().has("remaining_time")) {
+                        remaining_time = apiResponse.getDataObject().get("remaining_time").getAsString();
                     }
                     // Uses the stored tap position, so a refresh before the reply can land on a
                     // different row or go out of range.

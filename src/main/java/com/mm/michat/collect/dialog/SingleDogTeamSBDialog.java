@@ -208,7 +208,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter<>(getChildFragmentManager(), fragments);
 
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -234,7 +234,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
         FragmentListPagerAdapter pageAdapter = new FragmentListPagerAdapter<>(((AppCompatActivity) mContext).getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pageAdapter);
 
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -229,12 +229,12 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
                 GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
                 // This is a two-column grid. The lookup is given the adapter so headers can span
                 // the full width.
-                layoutManager.a(new HeaderSpanSizeLookup(2, adapter, recyclerView));
+                layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(2, adapter, recyclerView));
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
-                    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                        super.a(c, parent, state);
+                    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                        super.onDraw(c, parent, state);
                     }
 
                     @Override
@@ -323,12 +323,12 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
                 int firstVisibleItemPosition = 0, lastVisibleItemPosition = 0;
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    firstVisibleItemPosition = linearLayoutManager.bY();
-                    lastVisibleItemPosition = linearLayoutManager.ca();
+                    firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                    lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                 } else if (layoutManager instanceof GridLayoutManager) {
                     GridLayoutManager linearLayoutManager = (GridLayoutManager) layoutManager;
-                    firstVisibleItemPosition = linearLayoutManager.bY();
-                    lastVisibleItemPosition = linearLayoutManager.ca();
+                    firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                    lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                 }
                 int totalItem = layoutManager.getItemCount();
                 updateItemParams(firstVisibleItemPosition, lastVisibleItemPosition - firstVisibleItemPosition, totalItem);
@@ -512,7 +512,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
             if (list.size() == 0) {
                 return;
             }
-            AnchorVerifyManager.a().a("1", list, new LoadCallback() {
+            AnchorVerifyManager.getInstance().refreshLiveList("1", list, new LoadCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     handleResult((LiveRefreshListBean) o);

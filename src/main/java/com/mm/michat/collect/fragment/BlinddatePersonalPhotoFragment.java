@@ -148,7 +148,7 @@ public class BlinddatePersonalPhotoFragment extends RoomBaseFragment {
         // Two-column photo grid; the overridden layout manager method always returns false.
         easyrectclerview.setLayoutManager(new GridLayoutManager(getActivity(), 2) {
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

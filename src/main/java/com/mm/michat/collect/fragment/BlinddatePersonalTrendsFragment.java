@@ -218,8 +218,8 @@ public class BlinddatePersonalTrendsFragment extends MichatBaseFragment implemen
         easyrecyclerview.setLayoutManager(linearLayoutManager);
         easyrecyclerview.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.a(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
 
             @Override
@@ -245,9 +245,9 @@ public class BlinddatePersonalTrendsFragment extends MichatBaseFragment implemen
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ca();
+                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 int totalItemCount = recyclerView.getLayoutManager().getItemCount();
-                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).bY();
+                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // This count is the last index minus the first. Rows 3 to 7 give 4, not 5.
                 int visibleItemCount = lastVisibleItem - firstVisibleItem;
                 videoScrollHelper.onScrolled(recyclerView, firstVisibleItem, lastVisibleItem, visibleItemCount);
@@ -425,7 +425,7 @@ public class BlinddatePersonalTrendsFragment extends MichatBaseFragment implemen
                                 uiHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mActivity.getViewPager().resetHeight(2);
+                                        mActivity.getViewPager().updateHeightForPage(2);
                                         adapter.notifyDataSetChanged();
                                     }
                                 });

@@ -153,12 +153,12 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
         // of 2, so footer rows can span the full width.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2) {
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
 
-        linearLayoutManager.a(adapter.getSpanSizeLookup(2));
+        linearLayoutManager.setSpanSizeLookup(adapter.getSpanSizeLookup(2));
         recyclerView.setLayoutManager(linearLayoutManager);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(ScreenUtil.dp2px(getContext(), 6));
         spaceItemDecoration.setTopSpacing(true);
@@ -176,7 +176,7 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                lastVisiblePosition = ((GridLayoutManager) layoutManager).ca();
+                lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 int lastVp = lastVisiblePosition;
                 int itemCount = recyclerView.getLayoutManager().getItemCount();
                 // Loads more when the last visible item is four from the end, or when the list

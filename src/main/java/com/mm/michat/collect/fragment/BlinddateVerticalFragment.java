@@ -88,7 +88,7 @@ import unnamed.VideoProgressListener;
 import unnamed.VideoListView;
 import android.support.v7.widget.PagerSnapHelper;
 
-public class BlinddateVerticalFragment extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener, VideoListView.OnRefreshListener{
+public class BlinddateVerticalFragment extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener, VideoListView.OnRefreshListener, unnamed.VolumeMonitor.VolumeListener{
 
     public static final String TAG = "BlinddateVerticalFragment";
 

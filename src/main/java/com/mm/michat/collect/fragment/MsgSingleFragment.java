@@ -139,7 +139,7 @@ public class MsgSingleFragment extends MichatBaseFragment implements SwipeRefres
                 super.onScrolled(recyclerView, dx, dy);
 
                 final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                final int lastItemPosition = layoutManager.ca();
+                final int lastItemPosition = layoutManager.findLastVisibleItemPosition();
 
                 // Load the next page when scrolling down near the end of the list
                 if (lastItemPosition >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {

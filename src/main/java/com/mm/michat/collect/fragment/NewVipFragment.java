@@ -101,7 +101,7 @@ public class NewVipFragment extends MichatBaseFragment {
             // and is not meant to scroll by itself.
             recycler_view_privilege.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false) {
                 @Override
-                public boolean 飘吕溃魔桨促理惯() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -135,7 +135,7 @@ public class NewVipFragment extends MichatBaseFragment {
 
             recycler_view_money.setLayoutManager(new GridLayoutManager(mContext, 3) {
                 @Override
-                public boolean 飘吕溃魔桨促理惯() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });

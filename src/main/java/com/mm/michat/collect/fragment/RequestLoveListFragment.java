@@ -184,7 +184,7 @@ public class RequestLoveListFragment extends MichatBaseFragment implements Swipe
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
                 // The values read here are not used by the cache-clearing logic below.
-                int position = layoutManager.ca();
+                int position = layoutManager.findLastVisibleItemPosition();
                 int m = recyclerView.getLayoutManager().getItemCount() - 2;
                 // Returning on an empty adapter also keeps getChildAt(0) below from being called
                 // with no children.

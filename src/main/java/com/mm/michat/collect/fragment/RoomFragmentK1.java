@@ -277,6 +277,10 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
     public static boolean isHousekeeper = false;
 
+    // The guest whose on-mic request was agreed, while the agree message is being sent
+    public static String onMicTargetId = "";
+    public static ReceiveOnMicIMBean onMicRequest;
+
     /**
      * Text flags such as this one and the follow and mute states start as "0" rather than null, so
      * they can be compared without a null check.
@@ -4797,7 +4801,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
     public void showEffect(String from_id, String vip_id, String nick_name, String mount_name, String type, String order_id) {
         try {
-            ((BaseLiveActivityK1) activity).userApproachView.showApproach(from_id, vip_id, nick_name, mount_name, type, order_id);
+            ((BaseLiveActivityK1) activity).userApproachView.showUser(from_id, vip_id, nick_name, mount_name, type, order_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6802,6 +6806,11 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
     public int getCountDown() {
         return countDown;
+    }
+
+    /** The blind-date price (coins) the mic time-out dialogs show, from the room info. */
+    public int getMicStatus() {
+        return countDownB;
     }
 
 

@@ -175,7 +175,7 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager1 = recyclerView.getLayoutManager();
                 // ca() is used as the last visible adapter position.
-                lastVisiblePosition = ((GridLayoutManager) layoutManager1).ca();
+                lastVisiblePosition = ((GridLayoutManager) layoutManager1).findLastVisibleItemPosition();
                 int totalItemCount = recyclerView.getLayoutManager().getItemCount();
 
                 // Load the next page when nearing the end of the list while scrolling down

@@ -140,4 +140,13 @@ public class AdorationRankView extends RelativeLayout {
         secondAvatarView.setTag(R.id.cir_second, "");
         thirdAvatarView.setTag(R.id.cir_third, "");
     }
+
+    /** The names the blind-date room calls {@link #setRankList} and {@link #clearRank} by. */
+    public void setAvatars(List<String> imgList) {
+        setRankList(imgList);
+    }
+
+    public void reset() {
+        clearRank();
+    }
 }

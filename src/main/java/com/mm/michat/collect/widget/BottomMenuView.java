@@ -198,7 +198,7 @@ public class BottomMenuView extends RelativeLayout {
                     // The code sent is taken from the current state: 1 when currently private, 2
                     // when currently public.
                     int finalIsPrivate = isPrivate ? 1 : 2;
-                    String roomId = ((ZegoLiveActivityK1) getContext()).yk;
+                    String roomId = ((ZegoLiveActivityK1) getContext()).roomId;
                     BlindDateHttpApi.getInstance().getRoomState(roomId, finalIsPrivate + "", new ResultCallback<Integer>() {
                         @Override
                         public void onSuccess(Integer response) {

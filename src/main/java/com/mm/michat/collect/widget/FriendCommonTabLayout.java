@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import unnamed.OnTabSelectListener;
 import unnamed.TabItem;
 import unnamed.StringUtils;
-import unnamed.TabPagerAdapter;
+import com.mm.michat.collect.widget.TabPagerAdapter;
 
 public class FriendCommonTabLayout extends FrameLayout implements ValueAnimator.AnimatorUpdateListener {
 

@@ -211,7 +211,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
             // The memory cache is skipped, so each bind reloads from the disk cache, which keeps
             // the original source data. A failed load shows head_default.
             ImageLoader.with(cirheadpho.getContext())
-                    .a(trend.smallheadpho)
+                    .load(trend.smallheadpho)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)

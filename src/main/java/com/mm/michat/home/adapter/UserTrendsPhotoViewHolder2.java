@@ -296,7 +296,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
 
             public void onClick(View view) {
 
-                new ShareBottomDialog(UserTrendsPhotoViewHolder2.this.getContext(), trend.share).qqShare(fragmentManager);
+                new ShareBottomDialog(UserTrendsPhotoViewHolder2.this.getContext(), trend.share).show(fragmentManager);
 
             }
 
@@ -514,7 +514,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
                                     break;
                                 case 3:
 
-                                    new ShareBottomDialog(UserTrendsPhotoViewHolder2.this.getContext(), trend.share).qqShare(fragmentManager);
+                                    new ShareBottomDialog(UserTrendsPhotoViewHolder2.this.getContext(), trend.share).show(fragmentManager);
 
                                     break;
 

@@ -195,7 +195,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder {
         llShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ShareBottomDialog(getContext(), trend.share).qqShare(fragmentManager);
+                new ShareBottomDialog(getContext(), trend.share).show(fragmentManager);
             }
         });
 

@@ -211,7 +211,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
             @Override
             public void onClick(View v) {
                 ShareBottomDialog flag = new ShareBottomDialog(getContext(), trend.share);
-                flag.qqShare(fragmentManager);
+                flag.show(fragmentManager);
 
             }
         });

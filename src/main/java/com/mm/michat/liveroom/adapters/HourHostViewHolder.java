@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
-import com.mm.michat.zego.base.BaseLiveActivity;
+import com.mm.michat.zego.base.BaseSubLiveActivity;
 import com.mm.michat.zego.bean.HourHostBean;
 
 import unnamed.BaseViewHolder;
@@ -162,7 +162,7 @@ public class HourHostViewHolder extends BaseViewHolder {
                 // A live host opens the room and any other host opens the profile. The row's
                 // context must be a BaseLiveActivity for this cast to hold.
                 if(1 ==data.getIs_living()){
-                    ((BaseLiveActivity)getContext()).enterRoom(data.getAnchor_userid());
+                    ((BaseSubLiveActivity)getContext()).switchToAnchor(data.getAnchor_userid());
                 }else{
                     Navigator.openUserInfo(getContext(), data.getAnchor_userid());
                 }

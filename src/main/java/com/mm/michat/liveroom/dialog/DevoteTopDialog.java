@@ -191,7 +191,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
 
                 // Loading starts when the last visible row is within two of the end and the user
                 // is scrolling toward the end (dy > 0).
-                int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).ca();
+                int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
                 if (lastVisibleItemPosition >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {
                     //加载更多

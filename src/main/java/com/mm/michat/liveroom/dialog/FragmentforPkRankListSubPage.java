@@ -122,7 +122,7 @@ public class FragmentforPkRankListSubPage extends MichatBaseFragment {
                 int mtotalItemCount = recyclerView.getLayoutManager().getItemCount();
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // ca() is used here as the index of the last visible row.
-                int mlastVisibleitem = layoutManager.ca();
+                int mlastVisibleitem = layoutManager.findLastVisibleItemPosition();
                 // Paging only starts once more than 10 rows are loaded; a first page of 10 or
                 // fewer never triggers loadMore.
                 if (itemCount > 10) {
@@ -222,7 +222,7 @@ public class FragmentforPkRankListSubPage extends MichatBaseFragment {
         // The local rankType string hides the field with the same name; it is the value sent to
         // the server.
         String rankType = this.rankType == 1 ? "other" : "self";
-        AnchorVerifyManager.getInstance().getPkRankList(anchor_id, room_id, pagenum, rankType, new LoadCallback<LivePkRankListBean>() {
+        AnchorVerifyManager.getInstance().getPkRanklist(anchor_id, room_id, pagenum, rankType, new LoadCallback<LivePkRankListBean>() {
 
             @Override
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

@@ -214,7 +214,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 //dy>0 说明上拉，可以做加载更多
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 //最后一个可见条目的位置 lastVisibleItem
-                int lastVisibleItem = layoutManager.ca();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 // Loads more when the last visible row is within 2 of the end while scrolling
                 // down; isLoading stops a second request.
@@ -291,7 +291,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         }
 
 
-        AnchorVerifyManager.getInstance().getOnlineMemberList(requestParam, "1", anchor, room_id, new LoadCallback<LiveOnlineMemberEntityReqParam>() {
+        AnchorVerifyManager.getInstance().getLiveOnlineMemberList(requestParam, "1", anchor, room_id, new LoadCallback<LiveOnlineMemberEntityReqParam>() {
             @Override
             public void onSuccess(LiveOnlineMemberEntityReqParam param) {
                 // A null result returns early and leaves isLoading set, so scroll paging stays off
@@ -337,7 +337,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
      */
     public void loadMore() {
         requestParam.pagenum++;
-        AnchorVerifyManager.getInstance().getOnlineMemberList(requestParam, "1", anchor, room_id, new LoadCallback<LiveOnlineMemberEntityReqParam>() {
+        AnchorVerifyManager.getInstance().getLiveOnlineMemberList(requestParam, "1", anchor, room_id, new LoadCallback<LiveOnlineMemberEntityReqParam>() {
             @Override
             public void onSuccess(LiveOnlineMemberEntityReqParam param) {
                 Log.i(TAG, "onLoadMore getLiveListData onSuccess data = " + param.alldataList.size());

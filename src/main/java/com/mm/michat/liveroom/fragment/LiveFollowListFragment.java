@@ -255,7 +255,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
         //初始化布局管理器
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // Gap handling is turned off so items do not move between columns while scrolling.
-        manager.ch(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView.setLayoutManager(manager);
         //添加分割线
         if (gridItemDecoration != null) {
@@ -687,19 +687,19 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                 if (lmManager instanceof LinearLayoutManager) {
                     // Grid managers are also LinearLayoutManager, so this branch catches them and
                     // the Grid branch below is never reached.
-                    first = ((LinearLayoutManager) lmManager).bY();
-                    last = ((LinearLayoutManager) lmManager).ca();
+                    first = ((LinearLayoutManager) lmManager).findFirstVisibleItemPosition();
+                    last = ((LinearLayoutManager) lmManager).findLastVisibleItemPosition();
                 } else if (lmManager instanceof GridLayoutManager) {
-                    first = ((GridLayoutManager) lmManager).bY();
-                    last = ((GridLayoutManager) lmManager).ca();
+                    first = ((GridLayoutManager) lmManager).findFirstVisibleItemPosition();
+                    last = ((GridLayoutManager) lmManager).findLastVisibleItemPosition();
                 } else if (lmManager instanceof StaggeredGridLayoutManager) {
                     // Staggered layouts report no first position here. first is 0, so visibleCount
                     // equals the highest last position over all spans.
                     first = 0;
                     if (staggeredPositions == null) {
-                        staggeredPositions = new int[((StaggeredGridLayoutManager) lmManager).bU()];
+                        staggeredPositions = new int[((StaggeredGridLayoutManager) lmManager).getSpanCount()];
                     }
-                    (((StaggeredGridLayoutManager) lmManager)).e(staggeredPositions);
+                    (((StaggeredGridLayoutManager) lmManager)).findLastVisibleItemPositions(staggeredPositions);
                     last = maxOf(staggeredPositions);
 
                 } else {
@@ -1161,7 +1161,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
         if (recyclerView != null) {
             recyclerView.showProgress();
         }
-        AnchorVerifyManager.getInstance().loadLiveList("normal", listParam, 0, new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLiveList("normal", listParam, 0, new LoadCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleResult((LiveListReqParam) data);
@@ -1276,7 +1276,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
     }
 
     private void loadMoreLiveList() {
-        AnchorVerifyManager.getInstance().loadLiveList("normal", listParam, 0, new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLiveList("normal", listParam, 0, new LoadCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleResult((LiveListReqParam) data);

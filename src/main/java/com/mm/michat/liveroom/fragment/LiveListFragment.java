@@ -271,8 +271,8 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
-                public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                    super.a(c, parent, state);
+                public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                    super.onDraw(c, parent, state);
                 }
 
                 @Override
@@ -365,14 +365,14 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                     // visible positions. The GridLayoutManager branch is never reached, because
                     // GridLayoutManager extends LinearLayoutManager and the first test already
                     // matches.
-                    firstVisibleItem = manager2.bY();
-                    lastItemPosition = manager2.ca();
+                    firstVisibleItem = manager2.findFirstVisibleItemPosition();
+                    lastItemPosition = manager2.findLastVisibleItemPosition();
                 }
                 //网格布局
                 else if (lman instanceof GridLayoutManager) {
                     GridLayoutManager manager2 = ((GridLayoutManager) lman);
-                    firstVisibleItem = manager2.bY();
-                    lastItemPosition = manager2.ca();
+                    firstVisibleItem = manager2.findFirstVisibleItemPosition();
+                    lastItemPosition = manager2.findLastVisibleItemPosition();
                 }
                 int itemCount = lman.getItemCount();
                 updateVisibleRange(firstVisibleItem, lastItemPosition - firstVisibleItem, itemCount);

@@ -267,7 +267,7 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment implements Swip
         if (recyclerView != null) {
             recyclerView.showProgress();
         }
-        AnchorVerifyManager.getInstance().getPunishedMembers(reqParam, anchor_id, room_id, type, new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLiveRemoveList(reqParam, anchor_id, room_id, type, new LoadCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleRefreshSuccess((LiveRemoveMemberReqParam) data);
@@ -321,7 +321,7 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment implements Swip
         // The page number is raised before the request and never rolled back on failure, so a
         // retry asks for the next page.
         reqParam.pagenum++;
-        AnchorVerifyManager.getInstance().getPunishedMembers(reqParam, anchor_id, room_id, type, new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLiveRemoveList(reqParam, anchor_id, room_id, type, new LoadCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleLoadMoreSuccess((LiveRemoveMemberReqParam) data);
@@ -453,7 +453,7 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment implements Swip
      * 撤销被禁言用户的禁言状态
      */
     void revokeMember(final LiveNoSpeakAndRemoveInfo info) {
-        AnchorVerifyManager.getInstance().revokePunishment(anchor_id, room_id,type, info.userid, new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().liveRevokeMember(anchor_id, room_id,type, info.userid, new LoadCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 Log.i(TAG, "revoke onSuccess " + response);

@@ -228,7 +228,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // ca() is assumed to give the last visible item position, compared below against
                 // the item count.
-                int lastVisibleItem = manager.ca();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
                 int totalItemCount = manager.getItemCount();
                 // 判断是否滚动到底部
                 if (lastVisibleItem >= totalItemCount - 2 && dy > 0) {

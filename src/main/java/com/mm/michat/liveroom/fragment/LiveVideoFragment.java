@@ -954,7 +954,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
                     initDefaultLayer();
                 }
                 unbindFloatService();
-                ScreenWakeHelper.releaseScreenOn(getActivity());
+                ScreenWakeHelper.clearKeepScreenOn(getActivity());
             }
 
             @Override
@@ -965,7 +965,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
                 LiveConstants.isCameraOn = true;
                 // 加入房间成功后发送心跳
                 sendLiveHeart(UserSession.getUserid(), LiveConstants.liveTakeTwoRoomId + "");
-                ScreenWakeHelper.keepScreenOn(getActivity(), getScreenBrightness());
+                ScreenWakeHelper.setScreenBrightness(getActivity(), getScreenBrightness());
 
             }
         });
@@ -1092,7 +1092,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
     void uploadVoiceMemo(File file, int duration) {
         try {
             FileUploadApi voiceMemoApi = new FileUploadApi();
-            voiceMemoApi.uploadFile("audio", file, "N", new ResultCallback<PhotoUrls2>() {
+            voiceMemoApi.uploadSmallPic("audio", file, "N", new ResultCallback<PhotoUrls2>() {
                 @Override
                 public void onSuccess(PhotoUrls2 object) {
                     UserApi2 serverApi = new UserApi2();
@@ -1239,7 +1239,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
             // FROCE_OFFLINE and BACKGROUND clear isSpeakerOn, while NORMAL keeps it so the user
             // can rejoin.
             Log.i(TAG, "onEventBus LiveTakeTwoCloseEvent = " + liveTakeTwoCloseEvent.closeType);
-            ScreenWakeHelper.releaseScreenOn(getActivity());
+            ScreenWakeHelper.clearKeepScreenOn(getActivity());
             if (liveTakeTwoCloseEvent != null) {
                 if (liveTakeTwoCloseEvent.closeType.equals(LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL)) {
                     LiveConstants.isSpeakerOn = false;

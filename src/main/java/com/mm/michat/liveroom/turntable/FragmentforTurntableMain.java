@@ -1018,7 +1018,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int totalItemCount = recyclerView.getLayoutManager().getItemCount();
-                    int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ca();
+                    int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     // Loads the next page when the last visible row is within 4 of the end and the
                     // user scrolls down; the loading flag in loadMore stops repeated calls.
                     if (!(lastVisibleItem < totalItemCount - 4) && dy > 0) {
@@ -1142,7 +1142,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int totalItemCount = recyclerView.getLayoutManager().getItemCount();
-                    int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ca();
+                    int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     if (!(lastVisibleItem < totalItemCount - 4) && dy > 0) {
                         loadMore(2);
                     }

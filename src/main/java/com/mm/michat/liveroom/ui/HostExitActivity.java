@@ -122,7 +122,7 @@ public class HostExitActivity extends CallBaseActivity {
                     FileLogger.log(HostExitActivity.this.TAG, "reportExitRoom onFail error = " + i + "|mesage|" + str2);
                 }
             };
-            manager.reportExitRoom(userid, str, callback);
+            manager.endLive(userid, str, callback);
         } catch (Exception e) {
             e.printStackTrace();
             String str2 = this.TAG;

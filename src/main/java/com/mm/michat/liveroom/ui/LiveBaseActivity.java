@@ -63,7 +63,7 @@ public class LiveBaseActivity extends MichatBaseActivity {
             if (Integer.parseInt(label) <= 1) {
                 final ChatGiftAnimation chatGiftAnimation = new ChatGiftAnimation(this);
                 chatGiftAnimation.setGiftResource(appEntry.getBitmap());
-                chatGiftAnimation.callback = new ItemBoundCallback() {
+                chatGiftAnimation.animationCallback = new ItemBoundCallback() {
                     @Override
                     public void onItemBound(int i, Object obj) {
                         if (i == 1) {
@@ -75,7 +75,7 @@ public class LiveBaseActivity extends MichatBaseActivity {
                 chatGiftAnimation.post(new Runnable() {
                     @Override
                     public void run() {
-                        chatGiftAnimation.play(LiveBaseActivity.this.isSend);
+                        chatGiftAnimation.playGift(LiveBaseActivity.this.isSend);
                     }
                 });
                 // Only the latest view is tracked; an earlier one still playing is no longer
@@ -110,7 +110,7 @@ public class LiveBaseActivity extends MichatBaseActivity {
         if (this.giftView != null) {
             View view = this.giftView;
             if (view instanceof ChatGiftAnimation) {
-                ((ChatGiftAnimation) view).callback = null;
+                ((ChatGiftAnimation) view).animationCallback = null;
             } else {
                 ((GiftAnimationView) view).setAnimationListener(null);
             }

@@ -222,7 +222,7 @@ public class LiveStartActivity extends CallBaseActivity implements View.OnClickL
      */
     void fetchLiveCover() {
 
-        AnchorVerifyManager.getInstance().getLiveCoverPhoto("1", new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().addLiveInfo("1", new LoadCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 Log.i(TAG, "getLiveCoverPhoto onSuccess" + data);

@@ -90,7 +90,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
             // 数量少，局部放大动画，主要针对单个礼物
             final ChatGiftAnimation giftAnim = new ChatGiftAnimation(this);
             giftAnim.setGiftResource(appEntry.getBitmap());
-            giftAnim.itemBoundCallback = new ItemBoundCallback() {
+            giftAnim.animationCallback = new ItemBoundCallback() {
 
                 @Override
                 public void onItemBound(int what, Object data) {
@@ -106,7 +106,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
 
                 @Override
                 public void run() {
-                    giftAnim.playAnimation(isSend);
+                    giftAnim.playGift(isSend);
                 }
             });
             // giftView is never assigned here, so hideGiftAnimation finds it null and this overlay
@@ -142,7 +142,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
     private void hideGiftAnimation() {
         if (giftView != null) {
             if (giftView instanceof ChatGiftAnimation) {
-                ((ChatGiftAnimation) giftView).itemBoundCallback = null;
+                ((ChatGiftAnimation) giftView).animationCallback = null;
             } else {
                 ((GiftAnimationView) giftView).setAnimationListener(null);
             }

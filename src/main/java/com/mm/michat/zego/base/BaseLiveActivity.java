@@ -686,9 +686,9 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                         bean = null;
                     }
                     if (bean != null) {
-                        headView.setData(true, bean.headpho, "" + (i + 1), false);
+                        headView.bindData(true, bean.headpho, "" + (i + 1), false);
                     } else {
-                        headView.setData(false, "", "" + (i + 1), false);
+                        headView.bindData(false, "", "" + (i + 1), false);
                     }
                     headView.setCallBack(rankHeadCallback);
                     pkRankLeftLayout.addView(headView);
@@ -713,9 +713,9 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                         bean = null;
                     }
                     if (bean != null) {
-                        headView.setData(true, bean.headpho, "" + (i + 1), true);
+                        headView.bindData(true, bean.headpho, "" + (i + 1), true);
                     } else {
-                        headView.setData(false, "", "" + (i + 1), true);
+                        headView.bindData(false, "", "" + (i + 1), true);
                     }
                     headView.setCallBack(rankHeadCallback);
                     pkRankRightLayout.addView(headView);
@@ -737,7 +737,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 @Override
                 public void run() {
                     pkProgressLayout.setVisibility(View.GONE);
-                    roomFragment.pkStatusLayout.setVisibility(View.GONE);
+                    roomFragment.pkLayout.setVisibility(View.GONE);
                     pkWinImage.setVisibility(View.GONE);
                     pkLoseImage.setVisibility(View.GONE);
                     pkPeaceImage.setVisibility(View.GONE);
@@ -759,8 +759,8 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 pkProgressLayout.setVisibility(View.GONE);
             }
             setPkRankListHeadVisible(View.GONE);
-            if (roomFragment.pkStatusLayout.getVisibility() == View.VISIBLE) {
-                roomFragment.pkStatusLayout.setVisibility(View.GONE);
+            if (roomFragment.pkLayout.getVisibility() == View.VISIBLE) {
+                roomFragment.pkLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }
@@ -773,37 +773,37 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     public void showPkStatus(String statusText, int pkState) {
         pkProgressLayout.setVisibility(View.VISIBLE);
         if (pkState == pkStateIdle) {
-            if (roomFragment.pkStatusLayout.getVisibility() == View.GONE) {
-                roomFragment.pkStatusLayout.setVisibility(View.VISIBLE);
+            if (roomFragment.pkLayout.getVisibility() == View.GONE) {
+                roomFragment.pkLayout.setVisibility(View.VISIBLE);
             }
-            if (roomFragment.pkFightingView.getVisibility() == View.GONE) {
-                roomFragment.pkFightingView.setVisibility(View.VISIBLE);
+            if (roomFragment.ivIconH.getVisibility() == View.GONE) {
+                roomFragment.ivIconH.setVisibility(View.VISIBLE);
             }
-            if (roomFragment.pkPunishView.getVisibility() == View.VISIBLE) {
-                roomFragment.pkPunishView.setVisibility(View.GONE);
+            if (roomFragment.ivIconI.getVisibility() == View.VISIBLE) {
+                roomFragment.ivIconI.setVisibility(View.GONE);
             }
-            if (roomFragment.pkPunishTipView.getVisibility() == View.VISIBLE) {
-                roomFragment.pkPunishTipView.setVisibility(View.GONE);
+            if (roomFragment.pkStopText.getVisibility() == View.VISIBLE) {
+                roomFragment.pkStopText.setVisibility(View.GONE);
             }
         } else if (pkState == pkStateResult) {
-            if (roomFragment.pkStatusLayout.getVisibility() == View.VISIBLE) {
-                roomFragment.pkStatusLayout.setVisibility(View.VISIBLE);
+            if (roomFragment.pkLayout.getVisibility() == View.VISIBLE) {
+                roomFragment.pkLayout.setVisibility(View.VISIBLE);
             }
-            if (roomFragment.pkFightingView.getVisibility() == View.VISIBLE) {
-                roomFragment.pkFightingView.setVisibility(View.GONE);
+            if (roomFragment.ivIconH.getVisibility() == View.VISIBLE) {
+                roomFragment.ivIconH.setVisibility(View.GONE);
             }
-            if (roomFragment.pkPunishView.getVisibility() == View.GONE) {
-                roomFragment.pkPunishView.setVisibility(View.VISIBLE);
+            if (roomFragment.ivIconI.getVisibility() == View.GONE) {
+                roomFragment.ivIconI.setVisibility(View.VISIBLE);
             }
-            if (roomFragment.pkPunishTipView.getVisibility() == View.GONE && LiveConstants.isLiveSuspended) {
-                roomFragment.pkPunishTipView.setVisibility(View.VISIBLE);
+            if (roomFragment.pkStopText.getVisibility() == View.GONE && LiveConstants.isLiveSuspended) {
+                roomFragment.pkStopText.setVisibility(View.VISIBLE);
             }
         } else {
-            roomFragment.pkFightingView.setVisibility(View.GONE);
-            roomFragment.pkPunishView.setVisibility(View.GONE);
-            roomFragment.pkPunishTipView.setVisibility(View.GONE);
+            roomFragment.ivIconH.setVisibility(View.GONE);
+            roomFragment.ivIconI.setVisibility(View.GONE);
+            roomFragment.pkStopText.setVisibility(View.GONE);
         }
-        roomFragment.pkStatusText.setText(statusText);
+        roomFragment.firstTipText.setText(statusText);
     }
 
     public void setRoomChangeBackground(boolean show) {
@@ -2288,7 +2288,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         for (ViewLive viewLive : liveViews) {
             viewLive.destroy();
         }
-        LiveChatSender.getInstance().setListener(null);
+        LiveChatSender.getInstance().setMessageListener(null);
 
         if (EventBus.getDefault() != null) {
             EventBus.getDefault().unregister(this);
@@ -2358,7 +2358,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
             }
 
             String content = stickersEdit.getText().toString();
-            AnchorVerifyManager.getInstance().uploadCover(file, "", content, stickersGravity, new LoadCallback<UploadLiveResultEntity>() {
+            AnchorVerifyManager.getInstance().uploadLive(file, "", content, stickersGravity, new LoadCallback<UploadLiveResultEntity>() {
                 @Override
                 public void onSuccess(UploadLiveResultEntity result) {
                     handleUploadResult(result);
@@ -2414,7 +2414,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     }
 
     void fetchLiveCover() {
-        AnchorVerifyManager.getInstance().fetchCover("1", new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().addLiveInfo("1", new LoadCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Logger.info(TAG, "getLiveCoverPhoto onSuccess" + result);

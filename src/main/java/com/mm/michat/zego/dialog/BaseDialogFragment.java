@@ -72,6 +72,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onLoadFinished() {
     }
 
+    /**
+     * Hooks the dialogs of this package call once their views are filled, for content loaded after
+     * that. Package-private, so the same names in dialogs of other packages stay their own.
+     */
+    void initData() {
+    }
+
+    void refreshContent() {
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -321,7 +321,7 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
     }
 
     private void requestRob() {
-        AnchorVerifyManager.instance().robEnvelopes(robRequest, new LoadCallback() {
+        AnchorVerifyManager.instance().grabHongbao(robRequest, new LoadCallback() {
             @Override
             public void onSuccess(Object response) {
                 RobEnvelopesEntity entity = (RobEnvelopesEntity) response;

@@ -271,7 +271,7 @@ public class PayMountsDialog extends BaseDialogFragment {
         if (TextUtils.isEmpty(anotherId)){
             anotherId = "";
         }
-        AnchorVerifyManager.getInstance().requestOrder(productid, price.getPriceid(), anotherId, payType, new LoadCallback() {
+        AnchorVerifyManager.getInstance().getMountsOrderInfo(productid, price.getPriceid(), anotherId, payType, new LoadCallback() {
             @Override
             public void onSuccess(Object data) {
                 handlePayInfo((PayInfo) data);

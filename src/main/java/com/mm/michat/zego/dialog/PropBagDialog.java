@@ -107,7 +107,7 @@ public class PropBagDialog extends BaseDialogFragment {
      * gift views reload. Failure is silent.
      */
     private void requestGiftRefresh(){
-        AnchorVerifyManager.getInstance().queryUserInfo(UserSession.getUserid(), new LoadCallback<String>() {
+        AnchorVerifyManager.getInstance().openFreeGift(UserSession.getUserid(), new LoadCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 EventBus.getDefault().post(new RoomMessageData("refresh_gift"));

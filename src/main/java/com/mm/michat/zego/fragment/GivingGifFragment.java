@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ViewListPagerAdapter;
 import unnamed.ValueCallback2;
-import unnamed.GiftGridAdapter;
+import unnamed.GiftGridAdapter2;
 import unnamed.RoomMessageData;
 import unnamed.GiftSendInfo2;
 import unnamed.ScreenUtil;
@@ -60,7 +60,7 @@ public class GivingGifFragment extends RoomBaseFragment  {
     private int pageCount;          // 总页数
 
     private int pageSize = 10;
-    private GiftGridAdapter[] adapters = new GiftGridAdapter[]{};
+    private GiftGridAdapter2[] adapters = new GiftGridAdapter2[]{};
 
     private int selectedIndex = -1; // 当前选中位置
     private String key;
@@ -150,11 +150,11 @@ public class GivingGifFragment extends RoomBaseFragment  {
 
         pageViews = new ArrayList<>();
         if (0 != gifts.size()) {
-            adapters = new GiftGridAdapter[pageCount];
+            adapters = new GiftGridAdapter2[pageCount];
 
             for (int i = 0; i < pageCount; i++) {
                 GridView gridView = (GridView) LayoutInflater.from(getActivity()).inflate(R.layout.item_sendgifts_gridview, viewPager, false);
-                GiftGridAdapter girdViewAdapter = new GiftGridAdapter(getActivity(), gifts, i, key, fromIndex);
+                GiftGridAdapter2 girdViewAdapter = new GiftGridAdapter2(getActivity(), gifts, i, key, fromIndex);
                 gridView.setAdapter(girdViewAdapter);
                 adapters[i] = girdViewAdapter;
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -186,7 +186,7 @@ public class GivingGifFragment extends RoomBaseFragment  {
 
                             clearSelectionExcept((int) id);
 
-                            for (GiftGridAdapter adapter : adapters) {
+                            for (GiftGridAdapter2 adapter : adapters) {
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
                                 }
@@ -258,7 +258,7 @@ public class GivingGifFragment extends RoomBaseFragment  {
 
         //通知adapter重载
         if (needRefresh) {
-            for (GiftGridAdapter adapter : adapters) {
+            for (GiftGridAdapter2 adapter : adapters) {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

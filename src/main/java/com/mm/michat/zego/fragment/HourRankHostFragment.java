@@ -163,7 +163,7 @@ public class HourRankHostFragment extends RoomBaseFragment implements SwipeRefre
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).飘吕桨惯溃促理魔();
+                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 //dy>0 表示向列表底部滚动
                 if (lastVisibleItem >= totalItemCount - 2 && dy > 0) {

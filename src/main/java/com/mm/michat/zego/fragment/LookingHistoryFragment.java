@@ -91,10 +91,11 @@ public class LookingHistoryFragment extends MichatBaseFragment implements  Swipe
     private void initRecyclerView() {
         recycler_view.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false) {
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
+        adapter = new LookingHistoryAdapter(R.layout.item_mine_medal, mData);
 
         View emptyView = recycler_view.getEmptyView();
         ImageView iv_empty = (ImageView) emptyView.findViewById(R.id.iv_empty);
@@ -116,7 +117,7 @@ public class LookingHistoryFragment extends MichatBaseFragment implements  Swipe
                 super.onScrolled(recyclerView, dx, dy);
                 // Starts a load-more only when scrolling downward (dy > 0) and the value from ca()
                 // is within two of the item count. With 20 items, that value must reach 18.
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).ca() >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {
 
                     if (loadingMore) {
                         Logger.d("ignore manually update!");
@@ -202,7 +203,7 @@ public class LookingHistoryFragment extends MichatBaseFragment implements  Swipe
         loadingMore = isLoadMore;
         // Every outcome below, success or failure, switches back with showRecycler.
         recycler_view.showProgress();
-        AnchorVerifyManager.getInstance().getMineMedal(new LoadCallback<MineMedalEntity>() {
+        AnchorVerifyManager.getInstance().getMedalUserList(new LoadCallback<MineMedalEntity>() {
             @Override
             public void onSuccess(MineMedalEntity medalEntity) {
                 handleMedalResult(medalEntity);
@@ -250,7 +251,7 @@ public class LookingHistoryFragment extends MichatBaseFragment implements  Swipe
     private void loadFansRank() {
 
         recycler_view.showProgress();
-        AnchorVerifyManager.getInstance().getFansRank("anchor_id", new LoadCallback<FansRankEntity>() {
+        AnchorVerifyManager.getInstance().medalFanRank("anchor_id", new LoadCallback<FansRankEntity>() {
             @Override
             public void onSuccess(FansRankEntity fansRankEntity) {
                 handleFansRankResult(fansRankEntity);

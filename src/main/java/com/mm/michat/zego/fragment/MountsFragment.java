@@ -179,7 +179,7 @@ public class MountsFragment extends MichatBaseFragment {
                             bundle.putString("productid", product_id);
                             // Outside BuyMountsActivity an empty string is sent as the other
                             // party's id.
-                            bundle.putString("another_id", getContext() instanceof BuyMountsActivity ? ((BuyMountsActivity) getContext()).anotherId : "");
+                            bundle.putString("another_id", getContext() instanceof BuyMountsActivity ? ((BuyMountsActivity) getContext()).targetUserId : "");
                             payMountsDialog.setArguments(bundle);
                             payMountsDialog.show(getActivity().getSupportFragmentManager(), "buy_mount");
                             break;
@@ -295,7 +295,7 @@ public class MountsFragment extends MichatBaseFragment {
     private void requestExchange(String priceid) {
         // The same fallback to an empty id as in the paid flow applies here.
         ExchangeApi.getInstance().exchange(product_id, priceid, getContext() instanceof BuyMountsActivity ?
-                ((BuyMountsActivity) getContext()).anotherId : "", new ResultCallback() {
+                ((BuyMountsActivity) getContext()).targetUserId : "", new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleResult((ExchangeResult) object);

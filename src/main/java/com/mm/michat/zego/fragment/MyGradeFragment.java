@@ -108,7 +108,7 @@ public class MyGradeFragment extends MichatBaseFragment {
         // Three columns of privileges.
         recycler_view_privilege.setLayoutManager(new GridLayoutManager(mContext,3) {
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -190,7 +190,7 @@ public class MyGradeFragment extends MichatBaseFragment {
         // Two columns of promotion courses.
         recycler_view_course.setLayoutManager(new GridLayoutManager(mContext,2) {
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -247,7 +247,7 @@ public class MyGradeFragment extends MichatBaseFragment {
      * 加载等级数据
      */
     public void loadGradeData() {
-        AnchorVerifyManager.getInstance().getMineGrade(new LoadCallback<MineGradeEntity>() {
+        AnchorVerifyManager.getInstance().getGradeInfo(new LoadCallback<MineGradeEntity>() {
             @Override
             public void onSuccess(MineGradeEntity mineGradeEntity) {
                 handleGradeResult(mineGradeEntity);

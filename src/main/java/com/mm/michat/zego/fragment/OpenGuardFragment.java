@@ -94,7 +94,7 @@ public class OpenGuardFragment extends MichatBaseFragment {
 
         recycler_view_privilege.setLayoutManager(new GridLayoutManager(getActivity(), 2) {
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

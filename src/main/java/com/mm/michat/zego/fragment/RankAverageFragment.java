@@ -210,7 +210,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                 int visibleItemCount = recyclerView.getLayoutManager().getItemCount();
                 // ca() is called on the LinearLayoutManager and its result is used as the last
                 // visible position.
-                int lastVisibleItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).ca();
+                int lastVisibleItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // Paging triggers when the last visible item is within two of the end, and only
                 // while scrolling down (dy > 0). For example, with 20 items, reaching index 18
                 // fires a request. The loading flag stops repeated scroll events from firing
@@ -301,7 +301,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
         if (recycler_view != null) {
             recycler_view.showProgress();
         }
-        AnchorVerifyManager.instance().loadDevoteTopMembers(reqParam, anchor_id, room_id, new LoadCallback() {
+        AnchorVerifyManager.instance().getRankList(reqParam, anchor_id, room_id, new LoadCallback() {
             @Override
             public void onSuccess(Object obj) {
                 handleResult((DevoteTopMemberInfoReqParam) obj);
@@ -464,7 +464,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
         // The page number is advanced before the call and is not rolled back on failure. A failed
         // page is therefore skipped the next time paging runs.
         reqParam.pagenum = reqParam.pagenum + 1;
-        AnchorVerifyManager.instance().loadDevoteTopMembers(reqParam, anchor_id, room_id, new LoadCallback() {
+        AnchorVerifyManager.instance().getRankList(reqParam, anchor_id, room_id, new LoadCallback() {
             @Override
             public void onSuccess(Object obj) {
                 handleResult((DevoteTopMemberInfoReqParam) obj);

@@ -288,7 +288,7 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
 
         // recycler_view is checked here because onRefresh can be reached from outside initView.
         if (recycler_view != null) recycler_view.showProgress();
-        AnchorVerifyManager.getInstance().requestRank(requestParam, new LoadCallback<LiveRankReqParam>() {
+        AnchorVerifyManager.getInstance().getRankingList(requestParam, new LoadCallback<LiveRankReqParam>() {
             @Override
             public void onSuccess(LiveRankReqParam result) {
                 handleResult(result);
@@ -452,7 +452,7 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
         page_num = page_num + 1;
         requestParam.setPage_num(page_num);
 
-        AnchorVerifyManager.getInstance().requestRank(requestParam, new LoadCallback<LiveRankReqParam>() {
+        AnchorVerifyManager.getInstance().getRankingList(requestParam, new LoadCallback<LiveRankReqParam>() {
             @Override
             public void onSuccess(LiveRankReqParam result) {
 

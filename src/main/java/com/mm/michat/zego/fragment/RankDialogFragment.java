@@ -213,7 +213,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
                 // Loads the next page once the value from ca() reaches within two items of the end
                 // while scrolling down; the loading flag keeps a second request from starting
                 // before the first finishes.
-                int extent = layoutManager.ca();
+                int extent = layoutManager.findLastVisibleItemPosition();
                 int itemCount = recyclerView.getLayoutManager().getItemCount();
                 if (extent >= itemCount - 2 && dy > 0) {
                     if (loading) {
@@ -301,7 +301,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
         if (recycler_view != null) {
             recycler_view.showProgress();
         }
-        AnchorVerifyManager.getInstance().requestRankList(reqParam, new LoadCallback<LiveRankReqParam>() {
+        AnchorVerifyManager.getInstance().getRankingList(reqParam, new LoadCallback<LiveRankReqParam>() {
             @Override
             public void onSuccess(LiveRankReqParam object) {
                 // A null context means the fragment was never attached, so the result is dropped.
@@ -454,7 +454,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
         int page_num = reqParam.getPage_num();
         reqParam.setPage_num(page_num+1);
 
-        AnchorVerifyManager.getInstance().requestRankList(reqParam, new LoadCallback<LiveRankReqParam>() {
+        AnchorVerifyManager.getInstance().getRankingList(reqParam, new LoadCallback<LiveRankReqParam>() {
             @Override
             public void onSuccess(LiveRankReqParam object) {
                 if (mContext == null) {

@@ -173,7 +173,7 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
         if (recycler_view != null) {
             recycler_view.oM();
         }
-        AnchorVerifyManager.getInstance().getAdminList(anchor_id, new LoadCallback() {
+        AnchorVerifyManager.getInstance().getRoomManagerList(anchor_id, new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleAdminList((AdminNameListEntity) object);
@@ -335,7 +335,7 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
      * 撤销管理员身份
      */
     private void removeAdmin(final int position, final AdminNameListEntity.DataBean admin) {
-        AnchorVerifyManager.getInstance().setAdmin(anchor_id, admin.getUserid(), "0", new LoadCallback() {
+        AnchorVerifyManager.getInstance().setHousekeeper(anchor_id, admin.getUserid(), "0", new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleRemoveResult((ApiResponse) object);

@@ -60,7 +60,7 @@ public class BuyMountsActivity extends MichatBaseActivity {
 	 * Stays null until a lookup succeeds, so a purchase made before checking an ID passes a null
 	 * "another_id" to the pay dialog.
 	 */
-	private String targetUserId;
+	public String targetUserId;
 	private String product_id;
 	private List<MountShopEntity.ProductsBean.PricesBean> mData = new ArrayList<>();
 	private MountPriceAdapter mountAdapter;
@@ -237,7 +237,7 @@ public class BuyMountsActivity extends MichatBaseActivity {
 		// The loading state must always be followed by oN on both success and failure, or the
 		// spinner stays up.
 		recycler_view.oM();
-		AnchorVerifyManager.getInstance().getMountShop(product_id, new LoadCallback<MountShopEntity>() {
+		AnchorVerifyManager.getInstance().getMountsPayList(product_id, new LoadCallback<MountShopEntity>() {
 			@Override
 			public void onSuccess(MountShopEntity response) {
 				bindMountShop(response);

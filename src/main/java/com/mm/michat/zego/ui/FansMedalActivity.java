@@ -220,7 +220,7 @@ public class FansMedalActivity extends MichatBaseActivity {
         // here.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(FansMedalActivity.this, 3) {
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -239,7 +239,7 @@ public class FansMedalActivity extends MichatBaseActivity {
     private void submitFansName() {
         // Sends whatever was last typed (or the default). A failure is silently ignored, and the
         // screen stays open either way.
-        AnchorVerifyManager.getInstance().updateFansName(defaultFansName, UserSession.getUserid(), new LoadCallback() {
+        AnchorVerifyManager.getInstance().medalAnchorEditor(defaultFansName, UserSession.getUserid(), new LoadCallback() {
             @Override
             public void onSuccess(final Object obj) {
                 handleResponse((ApiResponse) obj);

@@ -158,7 +158,7 @@ public class GradeExplainActivity extends MichatBaseActivity {
         // callbacks. All view calls are wrapped because the response may arrive after the screen
         // is gone.
         recycler_view.oM();
-        AnchorVerifyManager.getInstance().loadLevelExplain(new LoadCallback() {
+        AnchorVerifyManager.getInstance().getLevelList(new LoadCallback() {
 
             @Override
             public void onSuccess(final Object obj) {

@@ -130,7 +130,7 @@ public class MineMedalActivity extends MichatBaseActivity {
     private void setupRecycler() {
         recycler_view.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false) {
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -161,7 +161,7 @@ public class MineMedalActivity extends MichatBaseActivity {
 
     public void loadData() {
         recycler_view.showProgress();
-        AnchorVerifyManager.getInstance().getMedalInfo(new LoadCallback() {
+        AnchorVerifyManager.getInstance().getMedalUserList(new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
                 onDataLoaded((MineMedalEntity) object);
@@ -218,7 +218,7 @@ public class MineMedalActivity extends MichatBaseActivity {
     }
 
     private void setAutoWear(final boolean isAuto) {
-        AnchorVerifyManager.getInstance().setAutoWearSwitch(new LoadCallback() {
+        AnchorVerifyManager.getInstance().medalAutomaticWear(new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
                 onSetResult((ApiResponse) object);
@@ -241,7 +241,7 @@ public class MineMedalActivity extends MichatBaseActivity {
     }
 
     private void wearMedal(final int position, String watchmanId, final String wearState) {
-        AnchorVerifyManager.getInstance().wearMedalRequest(watchmanId, wearState, new LoadCallback() {
+        AnchorVerifyManager.getInstance().medalUserListEditor(watchmanId, wearState, new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
                 onWearResult((ApiResponse) object);

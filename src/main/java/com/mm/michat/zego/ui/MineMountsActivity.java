@@ -144,7 +144,7 @@ public class MineMountsActivity extends MichatBaseActivity {
 
     public void loadData() {
         recycler_view.showProgress();
-        AnchorVerifyManager.getInstance().getMountsList(new LoadCallback() {
+        AnchorVerifyManager.getInstance().getMountsUserList(new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
                 onMountsLoaded((MineMountsEntity) object);
@@ -227,7 +227,7 @@ public class MineMountsActivity extends MichatBaseActivity {
 
     /** 佩戴/脱下 坐骑 */
     private void wearMount(final int position, String mount_id, final String wear_state, String mount_type) {
-        AnchorVerifyManager.getInstance().wearMountRequest(mount_id, wear_state, mount_type, new LoadCallback() {
+        AnchorVerifyManager.getInstance().addMountsUserStatus(mount_id, wear_state, mount_type, new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
                 onWearResult((ApiResponse) object);
@@ -260,7 +260,7 @@ public class MineMountsActivity extends MichatBaseActivity {
 
     /** 删除 坐骑 */
     private void deleteMount(final int position, String mount_id, String mount_type) {
-        AnchorVerifyManager.getInstance().deleteMountRequest(mount_id, mount_type, new LoadCallback() {
+        AnchorVerifyManager.getInstance().deleteMountsUserProduct(mount_id, mount_type, new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
                 onDeleteResult((ApiResponse) object);

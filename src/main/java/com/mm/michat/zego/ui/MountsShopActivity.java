@@ -378,7 +378,7 @@ public class MountsShopActivity extends MichatBaseActivity {
 
     public void loadProducts() {
         // A failed query is ignored, so the grid stays in whatever state it was in before.
-        AnchorVerifyManager.instance().queryProducts("", new LoadCallback() {
+        AnchorVerifyManager.instance().getMountsPayList("", new LoadCallback() {
             @Override
             public void onFail(int code, String msg) {
 

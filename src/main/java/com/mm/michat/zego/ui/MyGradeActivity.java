@@ -175,7 +175,7 @@ public class MyGradeActivity extends MichatBaseActivity {
         // The level and the raw exp_per string are also written to the session and to preferences.
         UserSession.setLevel(dataBeanX.getLevel());
 
-        new PreferenceHelper(UserSession.PREFS_NAME).putString("exp_per",dataBeanX.getExp_per());
+        new PreferenceHelper(UserSession.PREF_NAME).putString("exp_per",dataBeanX.getExp_per());
     }
 
     @OnClick({R.id.rb_check})

@@ -291,7 +291,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
     public void loadGuardInfo() {
         // Failures are ignored, so the tabs and status text keep whatever the last successful load
         // set.
-        AnchorVerifyManager.getInstance().getOpenGuardInfo(anchor_id, UserSession.getUserid(), new LoadCallback<OpenGuardEntity>() {
+        AnchorVerifyManager.getInstance().openGuard(anchor_id, UserSession.getUserid(), new LoadCallback<OpenGuardEntity>() {
             @Override
             public void onSuccess(OpenGuardEntity result) {
                 handleGuardInfo(result);

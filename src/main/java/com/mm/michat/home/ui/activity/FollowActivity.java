@@ -196,7 +196,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).ca();
+                int lastItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 //判断是否滑动到了倒数第二个，如果是，上拉加载更多
                 if (lastItemPosition >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {
                     if (loading) {

@@ -214,7 +214,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 super.onScrolled(recyclerView, dx, dy);
                 // ca() is used here as the visible-position count that is compared against the
                 // item total.
-                int currentVisibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).ca();
+                int currentVisibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 int totalItemCount = recyclerView.getLayoutManager().getItemCount();
 
                 // 接近底部时加载下一页

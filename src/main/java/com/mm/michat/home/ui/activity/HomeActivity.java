@@ -1176,7 +1176,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             return;
         } else {
-            String pushtoken = event.getToken();
+            String pushtoken = event.getText();
             Logger.d("devuser", "pushtoken=" + pushtoken);
             // pushTokenSent is shared with registerPushToken, so a token goes out at most once per
             // activity. It is set before the request, so a failed send is not retried.

@@ -339,7 +339,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
 
     private void loadTrendById() {
         AnchorVerifyManager.getInstance()
-                .loadTrendDetail(trendId, new LoadCallback() {
+                .getTrendsInfo(trendId, new LoadCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         TrendsModel model = (TrendsModel) data;
@@ -704,7 +704,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         // 初始化RecyclerView
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
-        linearLayoutManager.aJ(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.getRecyclerView()
                 .setHasFixedSize(true);
@@ -762,7 +762,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         recycler_view.showLoading();
         commentCursor = "";
         AnchorVerifyManager.getInstance()
-                .loadComments(trend.trendid, commentCursor, new LoadCallback() {
+                .getBlogComment(trend.trendid, commentCursor, new LoadCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         TrendDetailEntity trendDetailEntity = (TrendDetailEntity) data;
@@ -848,7 +848,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
 
     public void loadMoreComments() {
         AnchorVerifyManager.getInstance()
-                .loadComments(trend.trendid, commentCursor, new LoadCallback() {
+                .getBlogComment(trend.trendid, commentCursor, new LoadCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         TrendDetailEntity trendDetailEntity = (TrendDetailEntity) data;
@@ -942,7 +942,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         }
 
         AnchorVerifyManager.getInstance()
-                .postComment(trend.trendid, msg, new LoadCallback() {
+                .addBlogComment(trend.trendid, msg, new LoadCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         ApiResponse apiResponse = (ApiResponse) data;

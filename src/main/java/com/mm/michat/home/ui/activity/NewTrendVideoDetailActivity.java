@@ -172,7 +172,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
      */
     private void loadTrendDetail() {
         //获取动态详情
-        AnchorVerifyManager.getInstance().loadTrend(trendId, new LoadCallback<TrendsModel>() {
+        AnchorVerifyManager.getInstance().getTrendsInfo(trendId, new LoadCallback<TrendsModel>() {
             @Override
             public void onSuccess(TrendsModel trendsModel) {
                 setTrend(trendsModel);

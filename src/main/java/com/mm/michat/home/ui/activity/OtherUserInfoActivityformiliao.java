@@ -1250,7 +1250,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
             if (!StringUtils.isEmpty(item.getHeadpho())) {
                 Glide.with(context).load(item.getHeadpho())
                         .asBitmap()
-                        .crossFade()
+                        .animate(android.R.anim.fade_in)
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)

@@ -191,7 +191,7 @@ private  int fromSource = 0;
         viewPager.setCurrentItem(currentIndex);
         // Counter is 1-based: index 2 of 5 photos shows as 3 and 5.
         tvPager.setText(String.format(getString(R.string.select), currentIndex + 1, photoList.size()));
-        viewPager.addOnPageChangeListener(new ViewPager.h() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Runs on every scroll frame, so the counter and evaluation views follow the page

@@ -83,7 +83,7 @@ public class PlayShortVideoActivity extends MichatBaseActivity {
                 return 2;
             }
         });
-        horizontalViewPager.addOnPageChangeListener(new ViewPager.e() {
+        horizontalViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

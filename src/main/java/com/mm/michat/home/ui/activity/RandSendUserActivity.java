@@ -88,6 +88,7 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
     ArrayAdapter<String> spinnerAdapter;
     public static String EXTRA_LIST = "randsenduserlist";
     public static String EXTRA_MODE = "randsenduserlist_mode";
+    public static String KEY_TITLE_CONTENT = "randsenduserlist_title";
 
     public static boolean isActive = false;
 

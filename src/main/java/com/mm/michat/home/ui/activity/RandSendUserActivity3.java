@@ -76,7 +76,7 @@ public class RandSendUserActivity3 extends MichatBaseActivity {
     @Override
     protected void getIntentData() {
         // When this bean is missing or has an empty list, loadData fetches users from the server.
-        randUserBean = getIntent().getParcelableExtra((RandSendUserActivity.EXTRA_RAND_SEND_USER_BEAN));
+        randUserBean = getIntent().getParcelableExtra((RandSendUserActivity.EXTRA_LIST));
         mode = getIntent().getStringExtra(RandSendUserActivity.EXTRA_MODE);
     }
 

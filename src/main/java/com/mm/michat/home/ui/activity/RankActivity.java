@@ -254,7 +254,7 @@ public class RankActivity extends MichatBaseActivity {
 
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new FragmentListPagerAdapter<Fragment>(getSupportFragmentManager(), fragments));
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(final int p) {
                 arg = p;

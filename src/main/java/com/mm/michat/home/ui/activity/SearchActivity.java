@@ -271,11 +271,11 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         recyclerSearch.setAdapterWithProgress(markAdapter);
         GridLayoutManager gridLayoutManager1=new GridLayoutManager(this, 3){
             @Override
-            public boolean dG() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -404,7 +404,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 super.onScrolled(recyclerView, x, y);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 // ca() on the linear layout manager is used here as the last visible position.
-                int lastVisibleItem = ((LinearLayoutManager) layoutManager).ca();
+                int lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 lastVisiblePosition = lastVisibleItem;
                 // 接近列表底部时加载更多
@@ -515,11 +515,11 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             easyrectclerview_search_area.setAdapterWithProgress(areaAdapter);
             GridLayoutManager gridLayoutManager1=new GridLayoutManager(this, 3){
                 @Override
-                public boolean dG() {
+                public boolean canScrollHorizontally() {
                     return false;
                 }
                 @Override
-                public boolean dH() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -554,11 +554,11 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
 
             GridLayoutManager gridLayoutManager1=new GridLayoutManager(this, 3){
                 @Override
-                public boolean dG() {
+                public boolean canScrollHorizontally() {
                     return false;
                 }
                 @Override
-                public boolean dH() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -592,11 +592,11 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             easyrectclerview_search_vip.setAdapterWithProgress(vipAdapter);
             GridLayoutManager gridLayoutManager1=new GridLayoutManager(this, 3){
                 @Override
-                public boolean dG() {
+                public boolean canScrollHorizontally() {
                     return false;
                 }
                 @Override
-                public boolean dH() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };

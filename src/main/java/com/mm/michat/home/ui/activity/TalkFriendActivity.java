@@ -189,7 +189,7 @@ public class TalkFriendActivity extends MichatBaseActivity
                 // Starts the next page once the last visible item reaches the second-to-last row
                 // while scrolling down, e.g. with 20 items the load starts when the last visible
                 // index is 18.
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).ca() >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {
 
                     if (loading) {
                         Logger.d("ignore manually update!");

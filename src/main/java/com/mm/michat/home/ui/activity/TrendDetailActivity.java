@@ -640,7 +640,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
     public void loadTrendDetail() {
         recycler_view.showProgress();
-        AnchorVerifyManager.getInstance().fetchTrendDetail(trendId, new LoadCallback<TrendsModel>() {
+        AnchorVerifyManager.getInstance().getTrendsInfo(trendId, new LoadCallback<TrendsModel>() {
             @Override
             public void onSuccess(TrendsModel model) {
                 recycler_view.showRecycler();
@@ -691,7 +691,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
             lastId = mData.get(mData.size() - 1).getId();
         }
         final String finalLastId = lastId;
-        AnchorVerifyManager.getInstance().getTrendComments(trendId, lastId, new LoadCallback<TrendDetailEntity>() {
+        AnchorVerifyManager.getInstance().getBlogComment(trendId, lastId, new LoadCallback<TrendDetailEntity>() {
             @Override
             public void onSuccess(TrendDetailEntity data) {
                 if (data == null) //请求成功为空
@@ -770,7 +770,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
             return;
         }
 
-        AnchorVerifyManager.getInstance().sendComment(trendId, content, new LoadCallback<ApiResponse>() {
+        AnchorVerifyManager.getInstance().addBlogComment(trendId, content, new LoadCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
                 ToastUtil.showToast("评论成功");

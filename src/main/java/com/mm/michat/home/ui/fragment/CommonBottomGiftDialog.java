@@ -69,7 +69,7 @@ import unnamed.FragmentTabAdapter;
 import unnamed.GiftApi;
 import unnamed.GiftEvent;
 import unnamed.HitInfo;
-import unnamed.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.DeepLinkRouter;
 import unnamed.Logger;
 import unnamed.MarriageAuthNavigator;
@@ -234,7 +234,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             public void onPageSelected(int position) {
                 GiftFragment previousFragment = (GiftFragment) pageFragments.get(currentPage);
                 if (previousFragment != null) {
-                    previousFragment.setSelected(false);
+                    previousFragment.clearSelection(true);
                 }
                 List<GiftsListsInfo.GiftBean> bagData = giftsByCategory.get("背包");
                 // The last tab is treated as the bag. The first item with is_show == 0 and the
@@ -731,7 +731,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             }
         });
         magic_indicator.setNavigator(commonNavigator);
-        IndicatorBinder.bind(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     private TypedCallback eventCallback = new TypedCallback() {

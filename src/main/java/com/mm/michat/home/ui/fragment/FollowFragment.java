@@ -214,7 +214,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                 // is moving down. For example, with 20 items it starts once position 18 is
                 // visible. isLoading is set right after loadMore so the next scroll events are
                 // ignored.
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).ca() >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {
                     if (isLoading) {
                         Logger.d("ignore manually update!");
                     } else {
@@ -452,7 +452,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                         .asBitmap()
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .error(ChatHelpers.getDefaultHead(info.sex))
+                        .error(ChatHelpers.getDefaultAvatar(info.sex))
                         .into(avatarView);
                 if (!StringUtils.isEmpty(info.nickname)) {
                     nicknameView.setText(info.nickname);

@@ -150,7 +150,7 @@ public class HallFragmentforhuliao extends MichatBaseFragment {
         };
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),3);
         layoutManager.setSmoothScrollbarEnabled(true);
-        layoutManager.aJ(true);
+        layoutManager.setAutoMeasureEnabled(true);
         hallAdlist.setLayoutManager(layoutManager);
         adAdapter.setOnItemClickListener(new BaseRecyclerAdapter2.ItemClickListener() {
             @Override

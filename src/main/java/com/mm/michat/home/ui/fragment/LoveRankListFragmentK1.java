@@ -154,7 +154,7 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
                 super.onScrolled(recyclerView, dx, dy);
                 // 判断是否滚动到底部，并且是向下滚动
                 if (((LinearLayoutManager) recyclerView
-                        .getLayoutManager()).ca() >= recyclerView
+                        .getLayoutManager()).findLastVisibleItemPosition() >= recyclerView
                         .getLayoutManager().getItemCount() - 2) {
                     //加载更多功能的代码
                     if (dy > 0) {

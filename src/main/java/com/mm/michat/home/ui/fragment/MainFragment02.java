@@ -110,7 +110,7 @@ public class MainFragment02 extends MichatBaseFragment implements SwipeRefreshLa
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //判断当前是否滑动到底部
-                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ca();
+                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 int totalItemCount = recyclerView.getLayoutManager().getItemCount();
 
                 // Load more fires when the last visible row is within two of the end and the list

@@ -910,7 +910,7 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
             alertDialog.setPositiveButton("去开启", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    DeepLinkRouter.route("in://power?type=location", getContext());
+                    DeepLinkRouter.handleUri("in://power?type=location", getContext());
                 }
             });
             alertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {

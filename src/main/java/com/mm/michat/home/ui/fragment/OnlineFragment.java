@@ -143,7 +143,7 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.a(adapter.obtainGridSpanSizeLookup(2));//这个是关键的代码(占2份)
+        layoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));//这个是关键的代码(占2份)
         recyclerView.setLayoutManager(layoutManager);
         final SpaceItemDecoration itemDecoration = new SpaceItemDecoration(ScreenUtil.dp2px(getActivity(), 5.0F));
         itemDecoration.setPaddingEdgeSide(true);
@@ -164,7 +164,7 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItemPosition = layoutManager.ca();
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 if (lastVisibleItemPosition >= totalItemCount - 2 && dy > 0) {
                     onLoadMore();

@@ -84,7 +84,7 @@ public class OtherUserInfoTrendFormiliao extends MichatBaseFragment {
         tvEmpty.setText("哎呀，这里空空如也~");
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3) {
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -153,12 +153,12 @@ public class PersonalFragment extends MichatBaseFragment implements View.OnClick
         };
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3) {
             @Override
-            public boolean dG() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -179,12 +179,12 @@ public class PersonalFragment extends MichatBaseFragment implements View.OnClick
         // This decoration only calls the superclass, so it draws nothing extra.
         rlvLinemenu.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.a(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
 
         });
-        boxMenuAdapter.setOnBoxItemClickListener(new BoxMenuAdapter2.OnBoxItemClickListener() {
+        boxMenuAdapter.setOnItemClickListener(new BoxMenuAdapter2.OnBoxItemClickListener() {
             @Override
             public void onClick(View view, int position) {
                 PersonalHintTime personalHintTime = new PersonalHintTime();

@@ -223,12 +223,12 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
         // Four columns for the box menu.
         GridLayoutManager gridlayoutmanager = new GridLayoutManager(getContext(), 4) {
             @Override
-            public boolean dG() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -254,8 +254,8 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
 
         rlvLinemenu.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.a(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
 
 

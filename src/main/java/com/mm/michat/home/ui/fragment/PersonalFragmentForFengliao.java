@@ -203,12 +203,12 @@ public class PersonalFragmentForFengliao extends MichatBaseFragment {
         // Four box menu entries per row.
         GridLayoutManager boxLayoutManager = new GridLayoutManager(getContext(), 4) {
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean dG() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
@@ -233,8 +233,8 @@ public class PersonalFragmentForFengliao extends MichatBaseFragment {
         rlvLinemenu2.addItemDecoration(itemDecoration3);
         rlvLinemenu.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-                super.a(canvas, parent, state);
+            public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(canvas, parent, state);
             }
         });
 

@@ -208,13 +208,13 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
         // the page.
         GridLayoutManager llm2 = new GridLayoutManager(getContext(), 4) {
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
 
                 return false;//不允许列表滑动
             }
 
             @Override
-            public boolean dG() {
+            public boolean canScrollHorizontally() {
 
                 return false;//不允许列表滑动
             }
@@ -244,8 +244,8 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
         // This decoration only calls super, so it draws nothing beyond the default behaviour.
         rlvLinemenu.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.a(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
 
         });
@@ -357,7 +357,7 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
                 EventBus.getDefault().post(new RefreshUnReadEvent.UnReadBadge(true, 4));
             }
         };
-        boxMenuAdapter.setOnBoxItemClickListener(boxClickListener);
+        boxMenuAdapter.setOnItemClickListener(boxClickListener);
         lineMenuAdapter.setOnItemClickListener(lineClickListener);
         lineMenuAdapter2.setOnItemClickListener(lineClickListener2);
         adbanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
@@ -450,7 +450,7 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
     @Override
     public void onViewCreated(View v, @Nullable Bundle data) {
         super.onViewCreated(v, data);
-        // This sets viewCreated9, but showPersonalInfo checks isViewCreated instead.
+        // showPersonalInfo draws only once this is set.
         viewCreated9 = true;
     }
 
@@ -466,7 +466,7 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
      * called again on each reload, so every branch sets visibility both ways.
      */
     public void showPersonalInfo(PersonalListBean bean) {
-        if (bean == null || !isViewCreated) {
+        if (bean == null || !viewCreated9) {
             return;
         }
 

@@ -241,8 +241,8 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
         rlvLinemenu.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
-            public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-                super.a(canvas, parent, state);
+            public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(canvas, parent, state);
             }
         });
         initListeners();

@@ -136,10 +136,10 @@ public class PersonalInfoFragment  extends MichatBaseFragment {
         // The cast assumes this fragment is only hosted by OtherUserInfoActivityK1; any other host
         // throws ClassCastException here.
         OtherUserInfoActivityK1 activity = (OtherUserInfoActivityK1) getActivity();
-        if (activity != null && activity.getTabHelper() != null) {
+        if (activity != null && activity.getViewPager() != null) {
             // Registers this view as tab 0 with the host's tab helper; the photo fragment uses
             // position 1.
-            activity.getTabHelper().setObjectForPosition(view, 0);
+            activity.getViewPager().setObjectForPosition(view, 0);
         }
         return view;
     }

@@ -76,9 +76,9 @@ public class PersonalPhotoFragment extends MichatBaseFragment {
         binder = ButterKnife.bind(this, view);
         Logger.d("onCreateView" + this.getClass().getName() + "====" + toString());
         OtherUserInfoActivityK1 activity = (OtherUserInfoActivityK1) getActivity();
-        if (activity != null && activity.getTabHelper() != null) {
+        if (activity != null && activity.getViewPager() != null) {
             // Registers this view as tab 1 with the host's tab helper; the info fragment uses 0.
-            activity.getTabHelper().setObjectForPosition(view, 1);
+            activity.getViewPager().setObjectForPosition(view, 1);
         }
         return view;
     }
@@ -97,7 +97,7 @@ public class PersonalPhotoFragment extends MichatBaseFragment {
         // Three-column grid with an overridden dH returning false.
         easyrectclerview.setLayoutManager(new GridLayoutManager(getActivity(), 3) {
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -169,7 +169,7 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
 
                 // Fires only while scrolling down (dy > 0) once the compared position reaches the
                 // item count minus 2. The item count includes the header and footer views.
-                if (((LinearLayoutManager) recyclerview.getLayoutManager()).ca() >= recyclerview.getLayoutManager().getItemCount() - 2
+                if (((LinearLayoutManager) recyclerview.getLayoutManager()).findLastVisibleItemPosition() >= recyclerview.getLayoutManager().getItemCount() - 2
                         && dy > 0) {
 
                     // onScrolled fires many times per gesture, so this flag keeps a second page
@@ -390,7 +390,7 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
     }
 
     @Override
-    public void onLoadFinish() {
+    public void onLoadFinished() {
 
     }
 

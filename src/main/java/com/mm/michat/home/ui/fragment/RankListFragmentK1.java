@@ -172,7 +172,7 @@ public class RankListFragmentK1 extends MichatBaseFragment implements SwipeRefre
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-                int lastPosition = layoutManager.ca();
+                int lastPosition = layoutManager.findLastVisibleItemPosition();
                 // This prefetches once the last visible row is within two of the end, and only
                 // while scrolling down. loadingMore stops a second request until the current one
                 // finishes.

@@ -152,7 +152,7 @@ public class SetUserPriceFragment extends MichatBaseFragment {
         easyrectclerview.setAdapter(priceAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean dH() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

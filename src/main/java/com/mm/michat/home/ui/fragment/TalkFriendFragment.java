@@ -194,7 +194,7 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
                 // on downward scrolls (dy > 0). Upward scrolling never loads more. loading is set
                 // after loadNextPage returns, so a callback that completes synchronously would be
                 // left with loading true.
-                int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).ca();
+                int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 if (visibleItemCount >= recyclerView.getLayoutManager().getItemCount() - 2 &&
                         dy > 0) {
                     if (loading) {

@@ -534,7 +534,7 @@ public class UserinfoFragment extends MichatBaseFragment {
                 // the tag remembers the loaded url so the same image is not reloaded
                 if (null == coverImage.getTag()) {
                     ImageLoader.with(context).load(headBean.getHeadpho()).asBitmap()
-                            .crossFade().skipMemoryCache(false)
+                            .animate(android.R.anim.fade_in).skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH).placeholder(coverImage.getDrawable()).into(coverImage);
                     coverImage.setTag(headBean.getHeadpho());
@@ -542,7 +542,7 @@ public class UserinfoFragment extends MichatBaseFragment {
                     if (!coverImage.getTag().equals(headBean.getHeadpho())) {
                         coverImage.setTag(null);
                         ImageLoader.with(context).load(headBean.getHeadpho()).asBitmap()
-                                .crossFade().skipMemoryCache(false)
+                                .animate(android.R.anim.fade_in).skipMemoryCache(false)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .priority(Priority.HIGH).placeholder(coverImage.getDrawable()).into(coverImage);
                     }
@@ -550,7 +550,7 @@ public class UserinfoFragment extends MichatBaseFragment {
             } else {
                 // With no photo URL, a default avatar for the bean's sex is shown. The tag is not
                 // changed here.
-                ImageLoader.with(context).load(ChatHelpers.getDefaultAvatar(headBean.getSex())).asBitmap().dontAnimate().crossFade()
+                ImageLoader.with(context).load(ChatHelpers.getDefaultAvatar(headBean.getSex())).asBitmap().dontAnimate().animate(android.R.anim.fade_in)
                         .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).priority(Priority.HIGH).into(coverImage);
             }
 

@@ -340,7 +340,7 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
                     layout_reward.setVisibility(View.GONE);
                 }
 
-                bindGiftList(response.data.giftList, showErrorTip);
+                bindGiftList(response.data.wishList, showErrorTip);
                 bindHeadList(response.data.rankList);
             }
         } catch (Exception e) {

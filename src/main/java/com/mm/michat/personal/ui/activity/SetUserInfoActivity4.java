@@ -379,8 +379,8 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 soundPrice = info.soundprice;
                 videoPrice = info.videoprice;
                 priceDesc = info.pricedesc;
-                UserSession.saveBindPhone(personalInfo.bind_phonenumber);
-                UserSession.setBindPhone(personalInfo.bind_phonenumber);
+                UserSession.saveBindPhonenumber(personalInfo.bind_phonenumber);
+                UserSession.setBindPhonenumber(personalInfo.bind_phonenumber);
                 UserSession.saveHeadpho(personalInfo.headpho);
                 UserSession.setHeadpho(personalInfo.headpho);
                 UserSession.saveVideoPrice(videoPrice);

@@ -254,7 +254,7 @@ public class ShareHonorGet extends BaseCenterDialog {
             // Both checks test the same thing; a constructor never returns null, so this branch
             // always runs.
             if (iMCustomMessage != null && (null != iMCustomMessage)) {
-                iMCustomMessage.setSender(MiChatActivity.buildSender(UserPrefs.getUserId()));
+                iMCustomMessage.setOtherUserInfoReqParam(MiChatActivity.toRequestParam(unnamed.UserSession.getUserInfo()));
                 if(messageSender!=null){
                     messageSender.sendMessage(iMCustomMessage, new LoadCallback<ChatMessage>() {
                         @Override

@@ -200,10 +200,10 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     coverBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                     byte[] bitmapdata = bos.toByteArray();
-                    ImageLoader.with(this).load(bitmapdata).into(videoPlayer.db);
+                    ImageLoader.with(this).load(bitmapdata).into(videoPlayer.thumbImageView);
                 }
 
-                videoPlayer.da.setVisibility(View.GONE);
+                videoPlayer.titleTextView.setVisibility(View.GONE);
 
 
 
@@ -215,7 +215,7 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
                     }
                 });
                 videoPlayer.setAllControlsVisible(0, 0, 0, 0, 0, 0, 0);
-                videoPlayer.L.setOnTouchListener(null);
+                videoPlayer.textureViewContainer.setOnTouchListener(null);
                 videoPlayer.startVideo();
 
 
@@ -408,13 +408,13 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
     @Override
     protected void onResume() {
         super.onResume();
-        videoPlayer.JP();
+        videoPlayer.startVideo();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        videoPlayer.OR();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -434,10 +434,10 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
                 videoPlayer.onEvent(3);
                 JCMediaManager.instance().mediaPlayer.pause();
                 videoPlayer.setUiWitStateAndScreen(5);
-                videoPlayer.OQ();
+                videoPlayer.cancelProgressTimer();
                 videoPlayer.release();
             }
-            JCVideoPlayer.OG();
+            JCVideoPlayer.releaseAllVideos();
         } catch (Exception e) {
         }
     }
