@@ -158,10 +158,10 @@ public class AccountSwitcher {
                 }
             }
         });
-        accountswitchdialog.setNegativeText("取消").setPositiveText("确认")
-                .setDismissible(true)
-                .setNegativeTextColor("#999999")
-                .setPositiveTextColor("#333333").show();
+        accountswitchdialog.setCancelable(true);
+        accountswitchdialog.setCancelText("取消").setSubmitText("确认")
+                .setCancelTextColor("#999999")
+                .setSubmitTextColor("#333333").show();
     }
 
     /**

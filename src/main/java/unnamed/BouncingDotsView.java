@@ -26,7 +26,7 @@ public class BouncingDotsView extends BaseDotsView {
 	@Override
 	public List<Animator> createAnimators() {
 		List<Animator> animators = new ArrayList<>();
-		// Unused; the start delays come from startDelays.
+		// The start delay of each dot.
 		long[] path = {500L, 100L, 200L, 300L};
 		// The loop of four assumes the base arrays have at least four entries.
 		for (int i = 0; i < 4; i++) {
@@ -34,7 +34,7 @@ public class BouncingDotsView extends BaseDotsView {
 
 			scaleAnim.setDuration(900);
 			scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
-			scaleAnim.setStartDelay(startDelays[i]);
+			scaleAnim.setStartDelay(path[i]);
 
 			// setup update listeners
 			final int index = i;

@@ -24,6 +24,8 @@ public class CallConfig {
     public static boolean skipForeground = false;
 
     public static long callStartTime = 0;
+    // Heartbeat interval in seconds, published by the invite-call page
+    public static int heartTime = 120;
 
     /**
      * 60 * 1000 * 60 = 3,600,000 ms, one hour.

@@ -178,6 +178,26 @@ public class CallLauncher {
 
     }
 
+    /**
+     * A video call found by random matching: the same one-to-one video call screen, started with
+     * the matched user, the call tips and the call time the match gave.
+     */
+    public static void startMatchVideoCall(Context _context, String _call_number, String _call_tips, int _room_id, String _max_call_time,
+                                           String _inmode, String _called_tips, int entryStatus, String callPrice, String callfrom, boolean fromMatch) {
+        int maxCallTime = 0;
+        try {
+            maxCallTime = Integer.parseInt(_max_call_time);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        startVideoCallSomeone(_context, _call_number, _call_tips, maxCallTime, _inmode, _called_tips, entryStatus, callPrice, callfrom);
+    }
+
+    /** Leaves the matching page. */
+    public static void exitMatch(android.app.Activity activity) {
+        activity.finish();
+    }
+
     public static void startVideoCallSomeone(Context _context, String _call_number, String _call_tips, int _max_call_time, String _inmode,
                                              String _called_tips, int entryStatus,String callPrice,String callfrom) {
         ArrayList<String> _call_numbers = new ArrayList<>();

@@ -348,7 +348,7 @@ public class InviteOnMicDialog extends Dialog implements View.OnClickListener {
         }
 
         if(ImMessageDispatcher.inviteDialog != null){
-            ImMessageDispatcher.inviteDialog.onInviteAccepted();
+            ImMessageDispatcher.inviteDialog.dismiss();
         }
         dismiss();
         // Dismiss happens before the intercept check, so the dialog closes even when the action is
@@ -361,7 +361,7 @@ public class InviteOnMicDialog extends Dialog implements View.OnClickListener {
             // Accepting only works when the dialog was created from that live activity; from any
             // other context nothing more happens.
             if(mContext instanceof ZegoLiveActivityK1) {
-                ((ZegoLiveActivityK1) mContext).getRoomFragment().acceptMicInvite();
+                ((ZegoLiveActivityK1) mContext).getRoomFragment().enterRequestRoom();
             }
         }
     }
@@ -370,7 +370,7 @@ public class InviteOnMicDialog extends Dialog implements View.OnClickListener {
         try {
             // Reject is handled only in mode 6; in other modes the button leaves the dialog open.
             if (mode == 6) {
-                LiveChatSender.getInstance().sendBlindDateNoticeOnly(anchor_id);
+                LiveChatSender.getInstance().sendBlindDateNoticeIfAny(anchor_id);
                 BlindDateHttpApi.getInstance().rejectInvite(room_id, anchor_id, new LoadCallback() {
                     @Override
                     public void onSuccess(Object response) {

@@ -127,7 +127,7 @@ public class KeepAliveManager {
         Log.i(TAG, "start sendMsg");
         ChatService chatService = new ChatService(keepAliveUser, TIMConversationType.C2C);
         CustomMessage customMessage = new CustomMessage(new KeepAlive());
-        chatService.sendKeepAliveMessage(customMessage, new LoadCallback() {
+        chatService.sendKeepLiveMessage(customMessage, new LoadCallback() {
 
             @Override
             public void onSuccess(Object data) {

@@ -3545,6 +3545,30 @@ public class UserApi2 extends BaseApiClient{
         });
     }
 
+    /**
+     * The same anchor settings, handed on as the data JSON text (the invite-call page reads its
+     * price, rule and hearttime from it).
+     */
+    public void getAnchorInfo(final ResultCallback<String> callback) {
+        userRequest(HttpMethod.getDefault(), UserUrls.getInstance().getAnchorInfo(MiChatApplication.HOST))
+                .build().execute(new ResponseCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(Object response, long id) {
+                ApiResponse apiResponse = parseResponse((String) response);
+                if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                    callback.onSuccess(apiResponse.getData().toString());
+                } else {
+                    callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
+                }
+            }
+        });
+    }
+
     public void getSelfCoverInfo(String type, final LoadCallback<SelfCoverlInfo> callback) {
         userRequest(HttpMethod.getDefault(), UserUrls.getInstance().getAnchorTalent(MiChatApplication.HOST))
                 .addParam("type", type)

@@ -162,7 +162,7 @@ public class VoiceMessageViewHolder<MESSAGE extends ImMessage> extends BaseViewH
             // s gives -4 + 45.26 + 75.214 = 116.474, which truncates to 116 before widthScale is
             // applied. The curve peaks near 56 s, at about 203, and falls again past that point.
             double voiceWidth = -0.04 * uploadTime * uploadTime + uploadTime * (4.526) + 75.214;
-            messageText.setWidth((int) ((int) voiceWidth * widthScale));
+            messageText.setWidth((int) ((int) voiceWidth * density));
 
             voiceLengthText.setText(string);
 

@@ -166,7 +166,7 @@ public class VoiceMessageViewHolder2<MESSAGE extends ImMessage> extends BaseView
             // example, 10 s gives -4 + 45.26 + 75.214 = 116.474, cast to 116. The curve rises
             // until about 56.6 s and falls after that.
             int dimenLen = (int) (-0.04 * recordSeconds * recordSeconds + recordSeconds * 4.526 + 75.214);
-            int len = (int) (dimenLen * screenWidthScale);
+            int len = (int) (dimenLen * density);
             messageText.setWidth(len);
             voiceLengthText.setText(voiceText);
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.call.ui.activity.CallAudioActivity;
-import com.mm.michat.call.ui.activity.IliveMatchVideoCallActivity;
+import com.mm.michat.call.ui.activity.CallVideoActivity;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.tencent.callsdk.ILVCallManager;
 import com.tencent.ilivesdk.core.ILiveRoomManager;
@@ -200,7 +200,7 @@ public class FloatMatchVideoWindowService extends Service {
             public void onClick(View v) {
                 // REORDER_TO_FRONT brings an existing call activity forward instead of starting a
                 // new one, and NEW_TASK is required because a service context is starting it.
-                Intent intent = new Intent(FloatMatchVideoWindowService.this, IliveMatchVideoCallActivity.class);
+                Intent intent = new Intent(FloatMatchVideoWindowService.this, CallVideoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
             }

@@ -5991,6 +5991,11 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         this.inOtherRoom = b;
     }
 
+    /** An accepted invite makes the next mic toggle start the blind date. */
+    public void setAcceptedInvite(boolean accepted) {
+        this.isBlindDating = accepted;
+    }
+
 
     /**
      * Marks the blind date as running, then asks the activity to check the camera permission with

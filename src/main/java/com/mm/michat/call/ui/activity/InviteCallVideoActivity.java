@@ -164,7 +164,7 @@ public class InviteCallVideoActivity extends MichatBaseActivity {
 
             // Pushed into the shared CallConfig even when the response carried no hearttime, so
             // the default 120 is always published.
-            CallConfig.getInstance().setHeartTime(heartTime);
+            CallConfig.heartTime = heartTime;
 
             if (jsonObj.has("talent_image_url")) {
                 imageUrl = jsonObj.optString("talent_image_url");

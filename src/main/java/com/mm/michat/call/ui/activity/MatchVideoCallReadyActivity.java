@@ -1414,7 +1414,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                     if (MiChatApplication.isScreenOn != 0 && ActivityStackHolder.getInstance().isForeground()) {
                         // This check keeps a second call page from being started when one already
                         // exists.
-                        if (!AppManager.getInstance().isActivityExist(IliveMatchVideoCallActivity.class.getName())) {
+                        if (!AppManager.getInstance().isActivityExist(CallVideoActivity.class.getName())) {
                             Logger.i("TokenListener", "onAnimationEnd111111");
                             CallLauncher.startMatchVideoCall(MatchVideoCallReadyActivity.this, callInfo.toUserid, callInfo.userInfo, callInfo.aVRoomID,
                                     callInfo.maxCallTime, callInfo.callScene, callInfo.calledTips, -1, callInfo.callPrice, callInfo.callFrom, true);
@@ -1423,7 +1423,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                         stopMatchingAndFinish(true, true, false, "");
                     }
                 } else {
-                    if (!AppManager.getInstance().isActivityExist(IliveMatchVideoCallActivity.class.getName())) {
+                    if (!AppManager.getInstance().isActivityExist(CallVideoActivity.class.getName())) {
                         Logger.i("TokenListener", "onAnimationEnd22222222");
                         CallLauncher.startMatchVideoCall(MatchVideoCallReadyActivity.this, callInfo.toUserid, callInfo.userInfo, callInfo.aVRoomID,
                                 callInfo.maxCallTime, callInfo.callScene, callInfo.calledTips, -1, callInfo.callPrice, callInfo.callFrom, true);

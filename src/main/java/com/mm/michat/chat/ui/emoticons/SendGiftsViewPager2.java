@@ -108,6 +108,8 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
     private MagicIndicator magic_indicator;
     private GiftApi2 giftSender = new GiftApi2();
     private String timetype = "";
+    /** The hosting dialog's send callback; the dialog clears it when it is dismissed. */
+    public LoadCallback<SendGiftBean> callback;
 
     public SendGiftsViewPager2(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

@@ -83,6 +83,13 @@ public class HonorsDetailFragment extends MichatBaseFragment {
         return fragment;
     }
 
+    /** Opens a medal by its id: with no honors object, initView loads the user's medal honorid. */
+    public static HonorsDetailFragment newInstance(OtherUserInfoHonors honors, String userid, String honorid) {
+        HonorsDetailFragment fragment = newInstance(honors, userid);
+        fragment.getArguments().putString("honorid", honorid);
+        return fragment;
+    }
+
 
 
     @Override
@@ -99,6 +106,23 @@ public class HonorsDetailFragment extends MichatBaseFragment {
         ivHonors.setLayoutParams(linearParams);
 
         showHonors(honors);
+        String honorid = getArguments().getString("honorid");
+        if (honors == null && !StringUtils.isEmpty(honorid)) {
+            new UserApi2().getMedalsByUser(userid, honorid, new ResultCallback<List<OtherUserInfoHonors>>() {
+                @Override
+                public void onSuccess(List<OtherUserInfoHonors> data) {
+                    if (data != null && data.size() > 0) {
+                        honors = data.get(0);
+                        showHonors(honors);
+                    }
+                }
+
+                @Override
+                public void onFail(int errorCode, String errorMsg) {
+
+                }
+            });
+        }
     }
 
     @Override

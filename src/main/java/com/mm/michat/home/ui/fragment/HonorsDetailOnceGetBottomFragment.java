@@ -31,7 +31,6 @@ import unnamed.ResultCallback;
 import unnamed.DeepLinkRouter;
 import unnamed.ListAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.CallService;
 import unnamed.ImageLoader;
 import unnamed.GrayscaleTransformation;
 import unnamed.GridSpaceDecoration;
@@ -284,7 +283,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
             public void onGiftSent(SendGiftBean data) {
                 WaitDialogUtils.dismissWaitDialog();
                 ToastUtils.showToast("礼物赠送成功");
-                // Code 1 is passed with the result in the event sent through CallService.
+                // Code 1 is passed with the result in the event sent on the event bus.
                 EventBus.getDefault().post(new GiftEvent(data, 1));
                 HonorsDetailOnceGetBottomFragment.this.dismiss();
             }

@@ -117,7 +117,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
             return;
         }
 
-        sendGiftView.setGifts(giftsInfo, userid, ExtraKeys.GIFT_SOURCE, IsCache);
+        sendGiftView.setData(giftsInfo, userid, ExtraKeys.GIFT_SOURCE);
     }
 
     /**

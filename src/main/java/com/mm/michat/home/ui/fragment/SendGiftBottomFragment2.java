@@ -84,7 +84,7 @@ public class SendGiftBottomFragment2 extends BaseBottomDialog {
      */
     private void refreshGifts(boolean isFromCache){
         if (!StringUtils.isEmpty(userid) && giftsInfo != null) {
-            sendGiftView.setGifts(giftsInfo, userid , ExtraKeys.SEND_TYPE , isFromCache);
+            sendGiftView.setData(giftsInfo, userid , ExtraKeys.SEND_TYPE);
             if (layoutSendGiftView != null){
                 layoutSendGiftView.addView(sendGiftView);
             }

@@ -1,0 +1,90 @@
+package com.mm.michat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.framework.tablayout.CommonTabLayout;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.home.ui.activity.HomeActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The start job: from the launcher intent, a new user accepts privacy and permissions, registers as a man on
+ * ChooseSexActivity (the profile goes AES-encrypted to the backend, which must read it), picks a label and reaches
+ * HomeActivity with the five tabs of the system parameters.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class StartJobTest {
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void newUserFromLauncherToHomeTabs() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MiChatApplication);
+        StartPath path = new StartPath("1", new StartPath.Observer() {
+            @Override
+            public void screen(Activity activity) {
+            }
+
+            @Override
+            public void dialog(Activity owner, Dialog dialog, String name) {
+            }
+        });
+        Activity home = path.toHome(60_000);
+
+        List<String> screens = new ArrayList<>(path.reached());
+        screens.retainAll(Arrays.asList("SplashActivity2", "PrivacyAlertDialog", "ChooseSexActivity",
+                "SetUserLikeLabelActivity", "HomeActivity"));
+        assertEquals("[SplashActivity2, PrivacyAlertDialog, ChooseSexActivity, SetUserLikeLabelActivity, HomeActivity]",
+                screens.toString());
+
+        BackendStore.User user = BackendStandIn.store().users.values().iterator().next();
+        assertEquals("1", user.get("sex"));
+
+        assertTrue(home instanceof HomeActivity);
+        CommonTabLayout tabs = (CommonTabLayout) StartPath.find(home.getWindow().getDecorView(), "bottomCommonTabsIndicator");
+        assertEquals(5, tabs.getTabCount());
+        assertEquals(5, ((ViewPager) StartPath.find(home.getWindow().getDecorView(), "viewPger")).getAdapter().getCount());
+        StringBuilder titles = new StringBuilder();
+        for (TextView t : texts(tabs)) {
+            titles.append(t.getText()).append(' ');
+        }
+        assertEquals("直播 首页 动态 消息 我 ", titles.toString());
+    }
+
+    private static List<TextView> texts(View v) {
+        List<TextView> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            out.add((TextView) v);
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(texts(g.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
