@@ -84,8 +84,9 @@ public class BackendStandIn {
 
     public static synchronized BackendStandIn start() throws IOException {
         if (instance == null) {
-            instance = new BackendStandIn();
-            instance.listen(ApiConfig.port);
+            BackendStandIn server = new BackendStandIn();
+            server.listen(ApiConfig.port);
+            instance = server;
         }
         return instance;
     }
