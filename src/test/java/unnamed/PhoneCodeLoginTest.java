@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.os.Looper;
 
 import com.mm.backendstub.BackendStandIn;
+import com.mm.michat.StartPath;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.login.event.VerifyPhonenumberEvent;
 
@@ -24,12 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 /**
  * The phone-code login of RegisterUserActivity4: SMSSDK sends a code to the EventHandler, then the app's
@@ -37,28 +31,9 @@ import org.robolectric.util.reflector.ForType;
  * A wrong code reaches onFail with -804; the code that was sent logs in (onSuccess) as the user the number is bound to.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PhoneCodeLoginTest.SavedBackendHost.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
 public class PhoneCodeLoginTest {
 
-    /** As com.mm.michat.StartPath.SavedBackendHost (not visible from this package): the saved host is the stand-in. */
-    @Implements(MiChatApplication.class)
-    public static class SavedBackendHost extends ShadowApplication {
-        @RealObject
-        MiChatApplication app;
-
-        @Implementation
-        public void onCreate() throws Exception {
-            BackendStandIn.start();
-            new PreferenceHelper(PreferenceHelper.commonKey).putString(PreferenceHelper.currentHostKey, BackendStandIn.HOST);
-            reflector(AppOnCreate.class, app).onCreate();
-        }
-    }
-
-    @ForType(MiChatApplication.class)
-    interface AppOnCreate {
-        @Direct
-        void onCreate();
-    }
 
     private static final String ZONE = "+86";
     private static final String PHONE = "13800138000";

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.os.Looper;
 
+import com.mm.michat.StartPath;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.entity.BottomMenuBean;
 import com.mm.michat.personal.model.SysParamBean;
@@ -20,12 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import unnamed.DeviceInfoUtil;
 import unnamed.LoadCallback;
@@ -41,28 +35,9 @@ import unnamed.UserSession;
  * with errno 101. The app starts as on a device whose saved host setting points at the stand-in (as StartPath does).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BackendStandInTest.SavedBackendHost.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
 public class BackendStandInTest {
 
-    /** Before the app's own onCreate (which reads the saved host and initialises HttpMethod): start the stand-in and save its host. */
-    @Implements(MiChatApplication.class)
-    public static class SavedBackendHost extends ShadowApplication {
-        @RealObject
-        MiChatApplication app;
-
-        @Implementation
-        public void onCreate() throws Exception {
-            BackendStandIn.start();
-            new PreferenceHelper(PreferenceHelper.commonKey).putString(PreferenceHelper.currentHostKey, BackendStandIn.HOST);
-            reflector(AppOnCreate.class, app).onCreate();
-        }
-    }
-
-    @ForType(MiChatApplication.class)
-    interface AppOnCreate {
-        @Direct
-        void onCreate();
-    }
 
     /** A callback's outcome, filled on the main thread. */
     static class Result<T> implements LoadCallback<T> {

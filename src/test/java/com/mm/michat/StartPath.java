@@ -53,7 +53,7 @@ import unnamed.PreferenceHelper;
  * the privacy consent and the permission dialogs, choose a sex, pick a label, and so reach HomeActivity.
  * RunApp prints and saves each screen; StartJobTest checks the path.
  */
-final class StartPath {
+public final class StartPath {
 
     /** Told of each screen and dialog reached, once, before the user acts on it. */
     interface Observer {
