@@ -76,8 +76,8 @@ public class BackendStandIn {
 
     private static BackendStandIn instance;
 
-    private final BackendStore store = new BackendStore();
-    private final Gson gson = new Gson();
+    final BackendStore store = new BackendStore();
+    final Gson gson = new Gson();
     private HttpServer server;
     private ExecutorService executor;
     private PrivateKey privateKey;
@@ -137,7 +137,7 @@ public class BackendStandIn {
     // ---------------------------------------------------------------- plumbing
 
     /** One request: its form and query parameters, headers, and the session it belongs to. */
-    private class Call {
+    class Call {
         final HttpExchange exchange;
         final Map<String, String> params = new HashMap<String, String>();
         BackendStore.Session session;
@@ -259,7 +259,7 @@ public class BackendStandIn {
     }
 
     /** An error answer thrown out of a handler. */
-    private static class Answer extends Exception {
+    static class Answer extends Exception {
         final int errno;
         final JsonElement data;
 
@@ -309,14 +309,14 @@ public class BackendStandIn {
         out.close();
     }
 
-    private static JsonObject reply(int errno, String content) {
+    static JsonObject reply(int errno, String content) {
         JsonObject o = new JsonObject();
         o.addProperty("errno", errno);
         o.addProperty("content", content);
         return o;
     }
 
-    private static JsonObject ok(String content, JsonElement data) {
+    static JsonObject ok(String content, JsonElement data) {
         JsonObject o = reply(OK, content);
         if (data != null) {
             o.add("data", data);
@@ -337,8 +337,22 @@ public class BackendStandIn {
         if (path.equals("/friend/get_follow_list.php")) return followList(c);
         if (path.equals("/trends/get_trends_list.php")) return trendsList(c);
         if (path.equals("/livecase/live_list.php")) return liveList(c);
+        for (Area area : areas) {
+            JsonObject o = area.route(path, c);
+            if (o != null) {
+                return o;
+            }
+        }
         return null;
     }
+
+    /** The endpoints of one more part of the app (chat, calls, live rooms, pay...), each in its own file here. */
+    interface Area {
+        /** The reply to path, or null when the path is not this area's. */
+        JsonObject route(String path, Call c) throws Answer;
+    }
+
+    private final Area[] areas = {new AccountArea(this), new SocialArea(this), new CallArea(this), new LiveArea(this), new PayArea(this), new TrendsArea(this), new ProfileArea(this), new ChatArea(this)};
 
     // ---------------------------------------------------------------- start
 
@@ -784,7 +798,7 @@ public class BackendStandIn {
         return out;
     }
 
-    private static JsonObject obj(String... kv) {
+    static JsonObject obj(String... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < kv.length; i += 2) {
             o.addProperty(kv[i], kv[i + 1] == null ? "" : kv[i + 1]);
@@ -792,7 +806,7 @@ public class BackendStandIn {
         return o;
     }
 
-    private static JsonArray strings(String... values) {
+    static JsonArray strings(String... values) {
         JsonArray a = new JsonArray();
         for (String v : values) {
             a.add(v);
@@ -800,7 +814,7 @@ public class BackendStandIn {
         return a;
     }
 
-    private static long parseLong(String s) {
+    static long parseLong(String s) {
         try {
             return s.isEmpty() ? 0 : Long.parseLong(s);
         } catch (NumberFormatException e) {
