@@ -48,7 +48,7 @@ import com.mm.michat.personal.ui.activity.SetUserLikeLabelActivity;
 import com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 import com.mm.michat.personal.ui.activity.NewTrendsActivity;
-import com.mm.michat.collect.activity.NewVipActivity;
+import com.mm.michat.personal.ui.activity.VipActivity;
 import com.mm.michat.personal.ui.activity.VipChooseTimeActivity;
 import com.mm.michat.personal.ui.activity.VipPayActivity;
 import com.mm.michat.personal.ui.activity.YoungDetailActivity;
@@ -511,7 +511,7 @@ public class ActivityLauncher {
     }
 
     public static void openVip(Context context) {
-        context.startActivity(new Intent(context, NewVipActivity.class));
+        context.startActivity(new Intent(context, VipActivity.class));
     }
 
     public static void openVipChooseTime(VipProductsBean productsBean, Context context) {

@@ -88,6 +88,7 @@ public class CallController implements ILVBCallMemberListener, ILVCallListener, 
         // reply in onNewIncomingCall.
         config = new ILVCallConfig().setAutoBusy(true);
         ILVCallManager.getInstance().init(config);
+        init(ctx);
         ILiveSDK.getInstance().addEventHandler(RoomEventDispatcher.getInstance());
     }
 
@@ -103,7 +104,20 @@ public class CallController implements ILVBCallMemberListener, ILVCallListener, 
         if (id == null || sig == null)
             return;
         ILiveSDK.getInstance().setCaptureMode(1);
-        ILiveLoginManager.getInstance().iLiveLogin(id, sig, callBack);
+        // The call screens dial only once this login is done (MiChatApplication.isAdLoaded, their "isLoginOk").
+        MiChatApplication.isAdLoaded = false;
+        ILiveLoginManager.getInstance().iLiveLogin(id, sig, new ILiveCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                MiChatApplication.isAdLoaded = true;
+                if (callBack != null) callBack.onSuccess(data);
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                if (callBack != null) callBack.onError(module, errCode, errMsg);
+            }
+        });
     }
 
     public synchronized void init(Context context) {

@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.mm.framework.base.BaseActivity;
+import android.support.v7.widget.TintContextWrapper;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.call.ui.activity.CallAudioActivity;
@@ -75,7 +75,7 @@ public class DeepLinkRouter {
 
         try {
             Context context = inContext;
-            if ((inContext instanceof BaseActivity)) {
+            if ((inContext instanceof TintContextWrapper)) {
                 context = ((ContextWrapper) inContext).getBaseContext();
             }
 
@@ -114,7 +114,7 @@ public class DeepLinkRouter {
                         OtherUserInfoReqParam params = new OtherUserInfoReqParam();
                         params = OtherUserInfoDb.getOtherUserParam(userid);
                         if (params != null) {
-                            if ((context instanceof BaseActivity))
+                            if ((context instanceof TintContextWrapper))
                                 ChatLauncher.openChat((Activity) ((ContextWrapper) context).getBaseContext(), params);
                             else if (context instanceof Activity)
                                 ChatLauncher.openChat((Activity) context, params);
@@ -129,7 +129,7 @@ public class DeepLinkRouter {
                                 }
 
                                 public void openChatWithUser(final OtherUserInfoReqParam params) {
-                                    if ((chatContext instanceof BaseActivity))
+                                    if ((chatContext instanceof TintContextWrapper))
                                         ChatLauncher.openChat((Activity) ((ContextWrapper) chatContext).getBaseContext(), params);
                                     else if (chatContext instanceof Activity)
                                         ChatLauncher.openChat((Activity) chatContext, params);

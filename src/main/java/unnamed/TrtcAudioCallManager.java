@@ -994,7 +994,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
         @Override
         public void onError(int code, String msg) {
-            for (WeakReference<CallEventListener> listener : listeners) {
+            for (WeakReference<CallEventListener> listener : new ArrayList<>(listeners)) {
                 CallEventListener item = listener.get();
                 if (item != null) {
                     item.onError(code, msg);
@@ -1005,7 +1005,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
         @Override
         public void onIncomingCall(String sender, List<String> targets, boolean isGroupCall, int callType, CallModel model) {
-            for (WeakReference<CallEventListener> listener : listeners) {
+            for (WeakReference<CallEventListener> listener : new ArrayList<>(listeners)) {
                 CallEventListener item = listener.get();
                 if (item != null) {
                     item.onIncomingCall(sender, targets, isGroupCall, callType, model);
@@ -1015,7 +1015,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
         @Override
         public void onTargetsUpdated(List<String> targets) {
-            for (WeakReference<CallEventListener> listener : listeners) {
+            for (WeakReference<CallEventListener> listener : new ArrayList<>(listeners)) {
                 CallEventListener item = listener.get();
                 if (item != null) {
                     item.onTargetsUpdated(targets);
@@ -1025,7 +1025,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
         @Override
         public void onUserEnter(String selfId) {
-            for (WeakReference<CallEventListener> listener : listeners) {
+            for (WeakReference<CallEventListener> listener : new ArrayList<>(listeners)) {
                 CallEventListener item = listener.get();
                 if (item != null) {
                     item.onUserEnter(selfId);
@@ -1035,7 +1035,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
         @Override
         public void onUserLeave(String selfId) {
-            for (WeakReference<CallEventListener> listener : listeners) {
+            for (WeakReference<CallEventListener> listener : new ArrayList<>(listeners)) {
                 CallEventListener item = listener.get();
                 if (item != null) {
                     item.onUserLeave(selfId);
@@ -1045,7 +1045,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
         @Override
         public void onReject(String selfId) {
-            for (WeakReference<CallEventListener> listener : listeners) {
+            for (WeakReference<CallEventListener> listener : new ArrayList<>(listeners)) {
                 CallEventListener item = listener.get();
                 if (item != null) {
                     item.onReject(selfId);
@@ -1055,7 +1055,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
         @Override
         public void onNoResponse(String selfId) {
-            for (WeakReference<CallEventListener> listener : listeners) {
+            for (WeakReference<CallEventListener> listener : new ArrayList<>(listeners)) {
                 CallEventListener item = listener.get();
                 if (item != null) {
                     item.onNoResponse(selfId);
@@ -1065,7 +1065,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
         @Override
         public void onLineBusy(String selfId) {
-            for (WeakReference<CallEventListener> listener : listeners) {
+            for (WeakReference<CallEventListener> listener : new ArrayList<>(listeners)) {
                 CallEventListener item = listener.get();
                 if (item != null) {
                     item.onLineBusy(selfId);
@@ -1075,7 +1075,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
         @Override
         public void onCallCancelled() {
-            for (WeakReference<CallEventListener> listener : listeners) {
+            for (WeakReference<CallEventListener> listener : new ArrayList<>(listeners)) {
                 CallEventListener item = listener.get();
                 if (item != null) {
                     item.onCallCancelled();
@@ -1085,7 +1085,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
         @Override
         public void onCallEnded() {
-            for (WeakReference<CallEventListener> listener : listeners) {
+            for (WeakReference<CallEventListener> listener : new ArrayList<>(listeners)) {
                 CallEventListener item = listener.get();
                 if (item != null) {
                     item.onCallEnded();
@@ -1095,7 +1095,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
         @Override
         public void onCallHungUp() {
-            for (WeakReference<CallEventListener> listener : listeners) {
+            for (WeakReference<CallEventListener> listener : new ArrayList<>(listeners)) {
                 CallEventListener item = listener.get();
                 if (item != null) {
                     item.onCallHungUp();
@@ -1105,7 +1105,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
         @Override
         public void onUserAudioAvailable(String userId, boolean isVideoAvailable) {
-            for (WeakReference<CallEventListener> listener : listeners) {
+            for (WeakReference<CallEventListener> listener : new ArrayList<>(listeners)) {
                 CallEventListener item = listener.get();
                 if (item != null) {
                     item.onUserAudioAvailable(userId, isVideoAvailable);
@@ -1115,7 +1115,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
         @Override
         public void onVolumeUpdate(Map<String, Integer> volumeMap) {
-            for (WeakReference<CallEventListener> listener : listeners) {
+            for (WeakReference<CallEventListener> listener : new ArrayList<>(listeners)) {
                 CallEventListener item = listener.get();
                 if (item != null) {
                     item.onVolumeUpdate(volumeMap);

@@ -1245,7 +1245,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         @Override
         public void onError(int errCode, String errMsg) {
             DebugLog.i(TAG, "onError code= " + errCode+"--msg="+errMsg);
-            for (WeakReference<CallListener> weakRef : mListeners) {
+            for (WeakReference<CallListener> weakRef : new ArrayList<>(mListeners)) {
                 CallListener l = weakRef.get();
                 if (l != null) {
                     l.onError(errCode, errMsg);
@@ -1256,7 +1256,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         @Override
         public void onInvited(String sponsor, List<String> userIdList, boolean isFromGroup, int callType, CallModel model) {
             DebugLog.i(TAG, "onInvited userIdList= " + model.toString());
-            for (WeakReference<CallListener> weakRef : mListeners) {
+            for (WeakReference<CallListener> weakRef : new ArrayList<>(mListeners)) {
                 CallListener l = weakRef.get();
                 if (l != null) {
                     l.onInvited(sponsor, userIdList, isFromGroup, callType, model);
@@ -1267,7 +1267,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         @Override
         public void onGroupInviteeListUpdate(List<String> userIdList) {
             DebugLog.i(TAG, "onGroupCallInviteeListUpdate userIdList= " + userIdList.toString());
-            for (WeakReference<CallListener> weakRef : mListeners) {
+            for (WeakReference<CallListener> weakRef : new ArrayList<>(mListeners)) {
                 CallListener l = weakRef.get();
                 if (l != null) {
                     l.onGroupInviteeListUpdate(userIdList);
@@ -1278,7 +1278,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         @Override
         public void onUserEnter(String user) {
             DebugLog.i(TAG, "onUserEnter userId= " + user);
-            for (WeakReference<CallListener> weakRef : mListeners) {
+            for (WeakReference<CallListener> weakRef : new ArrayList<>(mListeners)) {
                 CallListener l = weakRef.get();
                 if (l != null) {
                     l.onUserEnter(user);
@@ -1289,7 +1289,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         @Override
         public void onUserLeave(String user) {
             DebugLog.i(TAG, "onUserLeave userId= " + user);
-            for (WeakReference<CallListener> weakRef : mListeners) {
+            for (WeakReference<CallListener> weakRef : new ArrayList<>(mListeners)) {
                 CallListener l = weakRef.get();
                 if (l != null) {
                     l.onUserLeave(user);
@@ -1300,7 +1300,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         @Override
         public void onReject(String user) {
             DebugLog.i(TAG, "onReject userId= " + user);
-            for (WeakReference<CallListener> weakRef : mListeners) {
+            for (WeakReference<CallListener> weakRef : new ArrayList<>(mListeners)) {
                 CallListener l = weakRef.get();
                 if (l != null) {
                     l.onReject(user);
@@ -1311,7 +1311,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         @Override
         public void onNoResponse(String user) {
             DebugLog.i(TAG, "onNoResp userId= " + user);
-            for (WeakReference<CallListener> weakRef : mListeners) {
+            for (WeakReference<CallListener> weakRef : new ArrayList<>(mListeners)) {
                 CallListener l = weakRef.get();
                 if (l != null) {
                     l.onNoResponse(user);
@@ -1322,7 +1322,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         @Override
         public void onLineBusy(String user) {
             DebugLog.i(TAG, "onLineBusy userId= " + user);
-            for (WeakReference<CallListener> weakRef : mListeners) {
+            for (WeakReference<CallListener> weakRef : new ArrayList<>(mListeners)) {
                 CallListener l = weakRef.get();
                 if (l != null) {
                     l.onLineBusy(user);
@@ -1333,7 +1333,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         @Override
         public void onCallingCancel() {
             DebugLog.i(TAG, "onCallingCancel");
-            for (WeakReference<CallListener> weakRef : mListeners) {
+            for (WeakReference<CallListener> weakRef : new ArrayList<>(mListeners)) {
                 CallListener l = weakRef.get();
                 if (l != null) {
                     l.onCallingCancel();
@@ -1344,7 +1344,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         @Override
         public void onCallingTimeout() {
             DebugLog.i(TAG, "onCallingTimeout");
-            for (WeakReference<CallListener> weakRef : mListeners) {
+            for (WeakReference<CallListener> weakRef : new ArrayList<>(mListeners)) {
                 CallListener l = weakRef.get();
                 if (l != null) {
                     l.onCallingTimeout();
@@ -1355,7 +1355,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         @Override
         public void onCallEnd() {
             DebugLog.i(TAG, "onCallEnd ");
-            for (WeakReference<CallListener> weakRef : mListeners) {
+            for (WeakReference<CallListener> weakRef : new ArrayList<>(mListeners)) {
                 CallListener l = weakRef.get();
                 if (l != null) {
                     l.onCallEnd();
@@ -1366,7 +1366,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         @Override
         public void onUserVideoAvailable(String userId, boolean isVideoAvailable) {
             DebugLog.i(TAG, "onUserVideoAvailable --userId = "+userId+"--isVideoAvailable= " + isVideoAvailable);
-            for (WeakReference<CallListener> weakRef : mListeners) {
+            for (WeakReference<CallListener> weakRef : new ArrayList<>(mListeners)) {
                 CallListener l = weakRef.get();
                 if (l != null) {
                     l.onUserVideoAvailable(userId, isVideoAvailable);
@@ -1377,7 +1377,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         @Override
         public void onUserAudioAvailable(String userId, boolean isVideoAvailable) {
             DebugLog.i(TAG, "onUserAudioAvailable --userId = "+userId+"--isVideoAvailable= " + isVideoAvailable);
-            for (WeakReference<CallListener> weakRef : mListeners) {
+            for (WeakReference<CallListener> weakRef : new ArrayList<>(mListeners)) {
                 CallListener l = weakRef.get();
                 if (l != null) {
                     l.onUserAudioAvailable(userId, isVideoAvailable);
@@ -1387,7 +1387,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
 
         @Override
         public void onVolumeUpdate(Map<String, Integer> volumeMap) {
-            for (WeakReference<CallListener> weakRef : mListeners) {
+            for (WeakReference<CallListener> weakRef : new ArrayList<>(mListeners)) {
                 CallListener l = weakRef.get();
                 if (l != null) {
                     l.onVolumeUpdate(volumeMap);

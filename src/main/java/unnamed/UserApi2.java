@@ -295,7 +295,7 @@ public class UserApi2 extends BaseApiClient{
                     }
                     // For errno -1 the data block is passed back as text, but only when it is not
                     // JSON null.
-                    if (apiResponse.getErrno() == -1) {
+                    else if (apiResponse.getErrno() == -1) {
                         if (!apiResponse.getData().isJsonNull()) {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getData().toString());
                         }
@@ -2317,7 +2317,7 @@ public class UserApi2 extends BaseApiClient{
     }
 
     public void likeTrend(String trendId, final LoadCallback<String> callback) {
-        userRequest(HttpMethod.getDefault(), TrendsUrls.getInstance().evaluationTrend(MiChatApplication.HOST))
+        userRequest(HttpMethod.getDefault(), TrendsUrls.getInstance().deleteTrend(MiChatApplication.HOST))
                 .addParam("trendid", trendId)
                 .build().execute(new ResponseCallback() {
             @Override
@@ -2343,7 +2343,7 @@ public class UserApi2 extends BaseApiClient{
     }
 
     public void setTrendCmd(String trendId, String cmd, final LoadCallback<String> callback) {
-        userRequest(HttpMethod.getDefault(), TrendsUrls.getInstance().deleteTrend(MiChatApplication.HOST))
+        userRequest(HttpMethod.getDefault(), TrendsUrls.getInstance().evaluationTrend(MiChatApplication.HOST))
                 .addParam("trendid", trendId)
                 .addParam("cmd", cmd)
                 .build().execute(new ResponseCallback() {

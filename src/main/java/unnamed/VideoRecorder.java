@@ -15,6 +15,10 @@ public interface VideoRecorder {
 
   void startRecord();
 
+  void stopRecord();
+
+  void takePicture();
+
   void pauseRecord();
 
   void resumeRecord();

@@ -142,12 +142,14 @@ public class BackendStandIn {
         final Map<String, String> params = new HashMap<String, String>();
         BackendStore.Session session;
         boolean newCookie;
+        /** The raw request body (a multipart upload is read from it by the area that takes the upload). */
+        final byte[] body;
 
         Call(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
             parseForm(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            byte[] body = readAll(exchange.getRequestBody());
+            body = readAll(exchange.getRequestBody());
             if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
                 parseForm(new String(body, StandardCharsets.UTF_8));
             }
@@ -335,7 +337,6 @@ public class BackendStandIn {
         if (path.equals("/setting/get_my_param.php")) return myParam(c);
         if (path.equals("/friend/get_user_list.php")) return userList(c);
         if (path.equals("/friend/get_follow_list.php")) return followList(c);
-        if (path.equals("/trends/get_trends_list.php")) return trendsList(c);
         if (path.equals("/livecase/live_list.php")) return liveList(c);
         for (Area area : areas) {
             JsonObject o = area.route(path, c);
@@ -352,7 +353,7 @@ public class BackendStandIn {
         JsonObject route(String path, Call c) throws Answer;
     }
 
-    private final Area[] areas = {new AccountArea(this), new SocialArea(this), new CallArea(this), new LiveArea(this), new PayArea(this), new TrendsArea(this), new ProfileArea(this), new ChatArea(this)};
+    private final Area[] areas = {new AccountArea(this), new SocialArea(this), new CallArea(this), new LiveArea(this), new PayArea(this), new TrendsArea(this), new ProfileArea(this), new ChatArea(this), new BlindDateArea(this)};
 
     // ---------------------------------------------------------------- start
 
@@ -373,9 +374,9 @@ public class BackendStandIn {
         config.addProperty("print_log", "N");
         config.addProperty("default_bottom_select", "first");
         config.addProperty("umappkey", "");
-        config.addProperty("pushchannel", "");
-        config.addProperty("pushappid", "");
-        config.addProperty("pushappkey", "");
+        config.addProperty("pushchannel", store.pushConfig.containsKey("pushchannel") ? store.pushConfig.get("pushchannel") : "");
+        config.addProperty("pushappid", store.pushConfig.containsKey("pushappid") ? store.pushConfig.get("pushappid") : "");
+        config.addProperty("pushappkey", store.pushConfig.containsKey("pushappkey") ? store.pushConfig.get("pushappkey") : "");
         config.addProperty("prefix_list", "");
         config.addProperty("d_list", "");
         config.addProperty("i_list", "");
@@ -396,6 +397,7 @@ public class BackendStandIn {
 
         JsonArray live = new JsonArray();
         live.add(obj("key", "hot", "title", "热门", "type", "hot"));
+        live.add(obj("key", "blind_date", "title", "相亲", "type", "box"));
         o.add("new_livemenu", live);
 
         JsonArray near = new JsonArray();
@@ -410,8 +412,27 @@ public class BackendStandIn {
         hall.add(trendsMenu);
         o.add("hallmenu", hall);
 
+        JsonArray rank = new JsonArray();
+        for (String[] r : new String[][]{{"nvshen", "魅力榜"}, {"fuhao", "富豪榜"}}) {
+            JsonObject rankMenu = obj("titlename", r[1], "type", r[0], "adurl", "", "adheight", "0");
+            JsonArray times = new JsonArray();
+            times.add(obj("name", "日榜", "type", "day", "icon", ""));
+            times.add(obj("name", "周榜", "type", "week", "icon", ""));
+            times.add(obj("name", "月榜", "type", "month", "icon", ""));
+            rankMenu.add("summenu", times);
+            rank.add(rankMenu);
+        }
+        o.add("rankmenu", rank);
+
         JsonArray messageMenu = new JsonArray();
         messageMenu.add(obj("titlename", "消息", "type", "message", "adurl", "", "adheight", "0"));
+        JsonObject friendMenu = obj("titlename", "好友", "type", "fried", "adurl", "", "adheight", "0");
+        JsonArray friendPages = new JsonArray();
+        friendPages.add(obj("name", "好友", "type", "all", "icon", ""));
+        friendPages.add(obj("name", "关注", "type", "follow", "icon", ""));
+        friendPages.add(obj("name", "粉丝", "type", "follower", "icon", ""));
+        friendMenu.add("summenu", friendPages);
+        messageMenu.add(friendMenu);
         o.add("messagemenu", messageMenu);
 
         JsonObject defaults = new JsonObject();
@@ -479,7 +500,7 @@ public class BackendStandIn {
         }
     }
 
-    private JsonObject loginInfo(BackendStore.User u, BackendStore.Session s) {
+    JsonObject loginInfo(BackendStore.User u, BackendStore.Session s) {
         JsonObject d = obj("userid", u.userid, "pwd", u.pwd, "usernum", u.usernum,
                 "usersig", TIMManager.genUserSig(u.userid), "sex", u.get("sex"),
                 "loginmode", u.phone != null ? "1" : "2", "haveuserinfo", u.hasProfile() ? "1" : "0",
@@ -588,6 +609,15 @@ public class BackendStandIn {
             }
             JsonObject d = publicProfile(u);
             d.addProperty("isfollow", me != null && me.follows.contains(u.userid) ? "Y" : "N");
+            if (me != null && me.memoNames.containsKey(u.userid)) d.addProperty("nickname", me.memoNames.get(u.userid));
+            ChatArea.relation(d, me, u, store); // the chat screen's isblack, is_greet and friendly
+            d.add("giftsList", SocialArea.receivedGifts(store, u.userid)); // the gift wall (SocialArea's gift list)
+            d.addProperty("giftscount", String.valueOf(d.getAsJsonArray("giftsList").size()));
+            d.addProperty("isexclusivegift", "0");
+            d.addProperty("live_status", "0"); // "1" while the user hosts a room of liveRooms
+            for (Map<String, String> room : store.liveRooms) {
+                if (u.userid.equals(room.get("anchor"))) d.addProperty("live_status", "1");
+            }
             return ok("", d);
         }
     }
@@ -656,7 +686,7 @@ public class BackendStandIn {
             d.addProperty("concern_num", String.valueOf(u.follows.size()));
             d.addProperty("fans_num", String.valueOf(fans(u).size()));
             d.addProperty("access", "0");
-            return ok("", d);
+            return ProfileArea.menus(ok("", d));
         }
     }
 
@@ -700,16 +730,16 @@ public class BackendStandIn {
         return o;
     }
 
-    /** friend/get_follow_list.php (UserInfo2): whom the caller follows ("follow"), its fans or friends. */
+    /** friend/get_follow_list.php (UserInfo2): whom the caller follows ("follow"), its fans ("follower") or friends ("all"). */
     private JsonObject followList(Call c) throws Answer {
         BackendStore.User me = c.user(true);
         String type = c.param("type");
         int page = (int) parseLong(c.param("pagenum"));
         List<BackendStore.User> found = new ArrayList<BackendStore.User>();
         synchronized (store) {
-            if (type.equals("fans")) {
+            if (type.equals("follower")) {
                 found.addAll(fans(me));
-            } else if (type.equals("friend")) {
+            } else if (type.equals("all")) {
                 found.addAll(friends(me));
             } else {
                 for (String id : me.follows) {
@@ -720,22 +750,11 @@ public class BackendStandIn {
             }
         }
         JsonObject o = ok("", usersPage(found, page));
-        o.addProperty("lasttime", page);
-        return o;
-    }
-
-    /** trends/get_trends_list.php (TrendsModel): the posted trends, newest first. */
-    private JsonObject trendsList(Call c) throws Answer {
-        c.user(false);
-        int page = (int) parseLong(c.param("pagenum"));
-        JsonArray list = new JsonArray();
-        synchronized (store) {
-            for (int i = store.trends.size() - 1 - page * PAGE_SIZE, n = 0; i >= 0 && n < PAGE_SIZE; i--, n++) {
-                list.add(gson.toJsonTree(store.trends.get(i)));
-            }
+        for (JsonElement item : o.getAsJsonArray("data")) { // status "1": the caller follows this user
+            item.getAsJsonObject().addProperty("status", me.follows.contains(item.getAsJsonObject().get("userid").getAsString()) ? "1" : "0");
+            item.getAsJsonObject().addProperty("friendly", SocialArea.friendly(store, me.userid, item.getAsJsonObject().get("userid").getAsString()));
         }
-        JsonObject o = ok("", list);
-        o.addProperty("pagenum", page);
+        o.addProperty("lasttime", page);
         return o;
     }
 

@@ -35,6 +35,20 @@ public class BackendStore {
         public final Set<String> devices = new LinkedHashSet<String>();
         /** User ids this user follows. */
         public final Set<String> follows = new LinkedHashSet<String>();
+        /** The coin balance (raised only by a recharge order marked paid, PayArea) and the VIP end (seconds; 0: none). */
+        public long coins;
+        public long vipUntil;
+        /** User ids this user blacklisted (denial_user.php); the teen-mode password while that mode is on (set_young_info.php). */
+        public final Set<String> denials = new LinkedHashSet<String>();
+        public String youngPwd;
+        /** The user's switches of the settings page by key (set_user_config.php). */
+        public final Map<String, String> configs = new HashMap<String, String>();
+        /** The login password set for the bound phone (set_userid_pwd.php), null while none is set; the password login checks it. */
+        public String loginPwd;
+        /** The push token the user's device reported (set_user_token.php). */
+        public String pushToken;
+        /** The memo names this user gave other users, by their user id (set_user_memo_name.php). */
+        public final Map<String, String> memoNames = new HashMap<String, String>();
 
         User(String userid, String usernum, String pwd, long regTime) {
             this.userid = userid;
@@ -97,6 +111,29 @@ public class BackendStore {
         }
     }
 
+    /** A gift one user sent another: count pieces at price coins each, at time (seconds). */
+    public static class Gift {
+        public final String fromid;
+        public final String toid;
+        public final String giftid;
+        public final String name;
+        public final String url;
+        public final int count;
+        public final int price;
+        public final long time;
+
+        public Gift(String fromid, String toid, String giftid, String name, String url, int count, int price, long time) {
+            this.fromid = fromid;
+            this.toid = toid;
+            this.giftid = giftid;
+            this.name = name;
+            this.url = url;
+            this.count = count;
+            this.price = price;
+            this.time = time;
+        }
+    }
+
     private final SecureRandom random = new SecureRandom();
     public final Map<String, User> users = new LinkedHashMap<String, User>();
     public final Map<String, String> userByDevice = new HashMap<String, String>();
@@ -109,7 +146,34 @@ public class BackendStore {
     /** Trend posts and live rooms: filled by the endpoints that create them (none yet). */
     public final List<Map<String, String>> trends = new ArrayList<Map<String, String>>();
     public final List<Map<String, String>> liveRooms = new ArrayList<Map<String, String>>();
+    /** A trend's pictures (url, converurl, isvideo) by its trendid, who liked it, and the comments (blogid, userid, content, time); short videos (TrendsArea). */
+    public final Map<String, List<Map<String, String>>> trendPictures = new HashMap<String, List<Map<String, String>>>();
+    public final Map<String, Set<String>> trendLikes = new HashMap<String, Set<String>>();
+    public final List<Map<String, String>> trendComments = new ArrayList<Map<String, String>>();
+    public final List<Map<String, String>> shortVideos = new ArrayList<Map<String, String>>();
     public final List<Message> messages = new ArrayList<Message>();
+    /** The live extras on sale (LiveArea): mounts (productid, name, money, url, svga_url) and guard products (productid, name, priceid, money, validity). */
+    public final List<Map<String, String>> mounts = new ArrayList<Map<String, String>>();
+    public final List<Map<String, String>> guardProducts = new ArrayList<Map<String, String>>();
+    /** Recharge and VIP products on sale, as the operator put them, and the orders made for them by out_trade_no (PayArea). */
+    public final List<Map<String, String>> payProducts = new ArrayList<Map<String, String>>();
+    public final List<Map<String, String>> vipProducts = new ArrayList<Map<String, String>>();
+    /** The price options of the VIP products, each naming its product by "productid". */
+    public final List<Map<String, String>> vipPrices = new ArrayList<Map<String, String>>();
+    public final Map<String, Map<String, String>> orders = new LinkedHashMap<String, Map<String, String>>();
+    /** Reports (accusation_data.php) and feedback (user_return.php) as sent, each with the sender's "from" user id. */
+    public final List<Map<String, String>> reports = new ArrayList<Map<String, String>>();
+    public final List<Map<String, String>> feedbacks = new ArrayList<Map<String, String>>();
+    /** Gifts sent, oldest first: the profile's gift wall and the rankings are computed from them. */
+    public final List<Gift> gifts = new ArrayList<Gift>();
+    /** The gifts on sale, as the operator put them (id, name, price, url, tab; ChatArea's gift list), and the users'
+     *  greeting templates (userid, id, message, status; custom_message.php). */
+    public final List<Map<String, String>> giftCatalog = new ArrayList<Map<String, String>>();
+    public final List<Map<String, String>> greetings = new ArrayList<Map<String, String>>();
+    /** The push service get_sys_param.php names (pushchannel, pushappid, pushappkey): the server's setting, none by default. */
+    public final Map<String, String> pushConfig = new HashMap<String, String>();
+    /** The call engine the backend names to callers (user_check_call.php's callVersion): 0 iLive, 1 TRTC; the operator's setting. */
+    public int callVersion;
     private int nextUser = 0;
 
     public synchronized void clear() {
@@ -121,7 +185,23 @@ public class BackendStore {
         deviceTypes.clear();
         trends.clear();
         liveRooms.clear();
+        trendPictures.clear();
+        trendLikes.clear();
+        trendComments.clear();
+        shortVideos.clear();
         messages.clear();
+        mounts.clear();
+        guardProducts.clear();
+        payProducts.clear();
+        vipProducts.clear();
+        vipPrices.clear();
+        orders.clear();
+        reports.clear();
+        feedbacks.clear();
+        gifts.clear();
+        giftCatalog.clear();
+        greetings.clear();
+        pushConfig.clear();
         nextUser = 0;
     }
 
@@ -155,6 +235,9 @@ public class BackendStore {
     }
 
     public synchronized void bindPhone(User user, String zone, String phone) {
+        if (user.phone != null && user.userid.equals(userByPhone.get(user.phone))) {
+            userByPhone.remove(user.phone); // a changed number no longer leads to this account
+        }
         user.zone = zone;
         user.phone = phone;
         userByPhone.put(phone, user.userid);

@@ -1,11 +1,35 @@
-// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of live rooms, blind-date rooms and the live extras.
+// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of live rooms and the live extras (blind-date rooms: BlindDateArea).
+// A room is opened by its host's start_live.php (AnchorVerifyManager.sendStickers, sent by RoomFragment.reportCreateRoom
+// once the host publishes) and kept in BackendStore.liveRooms, where live_list.php finds it; it closes with the host's
+// end_live.php. Viewers enter with new_add_live_member.php (a room that is not open answers -3, "the live has ended"),
+// leave with end_live.php (the same script: the caller is not the room's host), and send their room messages through
+// upload_live_room_msg.php first. Members and messages are kept per open room, in memory.
 package com.mm.backendstub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 class LiveArea implements BackendStandIn.Area {
 
+    /** The app's "the live has ended" answer to entering a room (RoomFragment.joinRoom reloads the list on it). */
+    static final int ERR_LIVE_ENDED = -3;
+
     private final BackendStandIn server;
+    /** The title and stickers a host set on the cover page (add_live_info.php), by user id. */
+    private final Map<String, Map<String, String>> covers = new HashMap<String, Map<String, String>>();
+    /** The viewers in each open room, by room id, and the messages said there. */
+    private final Map<String, Set<String>> members = new HashMap<String, Set<String>>();
+    private final Map<String, List<JsonObject>> messages = new HashMap<String, List<JsonObject>>();
+    /** How many viewers entered each open room in all. */
+    private final Map<String, Integer> looks = new HashMap<String, Integer>();
 
     LiveArea(BackendStandIn server) {
         this.server = server;
@@ -13,6 +37,288 @@ class LiveArea implements BackendStandIn.Area {
 
     @Override
     public JsonObject route(String path, BackendStandIn.Call c) throws BackendStandIn.Answer {
+        if (path.equals("/livecase/add_live_info.php")) return addLiveInfo(c);
+        if (path.equals("/livecase/start_live.php")) return startLive(c);
+        if (path.equals("/livecase/new_add_live_member.php")) return enter(c);
+        if (path.equals("/livecase/end_live.php")) return endLive(c);
+        if (path.equals("/livecase/new_member_list.php")) return memberList(c);
+        if (path.equals("/livecase/upload_live_room_msg.php")) return roomMessage(c);
+        if (path.equals("/livecase/update_live_status.php")) return updateStatus(c);
+        if (path.equals("/livecase/living_list.php")) return livingList(c);
+        if (path.equals("/user/get_level_info.php")) return levelInfo(c);
+        if (path.equals("/mounts/get_mounts_pay_list.php")) return mountsOnSale(c);
+        if (path.equals("/guard/get_guard_info.php")) return guardInfo(c);
         return null;
+    }
+
+    // ---------------------------------------------------------------- the host
+
+    /** The cover page: type "1" asks for the saved cover; otherwise the title and stickers are saved. */
+    private JsonObject addLiveInfo(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        synchronized (server.store) {
+            Map<String, String> cover = covers.get(u.userid);
+            if (cover == null) {
+                covers.put(u.userid, cover = new HashMap<String, String>());
+            }
+            if (c.param("type").equals("1") && !c.params.containsKey("title")) {
+                return BackendStandIn.ok("", BackendStandIn.obj("cover_img", u.get("headpho"), "title", value(cover, "title")));
+            }
+            for (String key : new String[]{"title", "stickers_content", "stickers_gravity"}) {
+                if (c.params.containsKey(key)) {
+                    cover.put(key, c.param(key));
+                }
+            }
+            return BackendStandIn.ok("保存成功", BackendStandIn.obj("stickers_content", value(cover, "stickers_content"),
+                    "stickers_gravity", value(cover, "stickers_gravity"), "stickers_bg", ""));
+        }
+    }
+
+    /** The host's room goes live under the room id it publishes in; an earlier room of the host is replaced. */
+    private JsonObject startLive(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        String roomId = c.require("room_id");
+        synchronized (server.store) {
+            Map<String, String> old = roomOf(u.userid);
+            if (old != null) {
+                close(old);
+            }
+            Map<String, String> cover = covers.get(u.userid);
+            Map<String, String> room = new LinkedHashMap<String, String>();
+            room.put("room_id", roomId);
+            room.put("anchor", u.userid);
+            room.put("usernum", u.usernum);
+            room.put("nick_name", u.get("nickname"));
+            room.put("header", u.get("headpho"));
+            room.put("cover_img", u.get("headpho"));
+            room.put("sex", u.get("sex"));
+            room.put("age", u.age());
+            room.put("area", u.get("area"));
+            room.put("title", cover == null ? "" : value(cover, "title"));
+            room.put("type", "0");
+            room.put("look_num", "0");
+            room.put("start_time", String.valueOf(System.currentTimeMillis() / 1000));
+            server.store.liveRooms.add(room);
+            members.put(roomId, new LinkedHashSet<String>());
+            messages.put(roomId, new ArrayList<JsonObject>());
+            looks.put(roomId, 0);
+            JsonObject d = BackendStandIn.obj("room_id", roomId, "group_id", roomId, "push_url", "",
+                    "introduce_id", u.usernum, "official_say", "", "anchorPkSwitch", "0", "anchorLinkSwitch", "0",
+                    "stickers_content", cover == null ? "" : value(cover, "stickers_content"));
+            d.addProperty("start_time", System.currentTimeMillis() / 1000);
+            d.add("share", share(u));
+            return BackendStandIn.ok("开播成功", d);
+        }
+    }
+
+    /** The host closes its room (look_num and get_prize for HostExitActivity); anyone else leaves the room. */
+    private JsonObject endLive(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        String roomId = c.param("room_id");
+        synchronized (server.store) {
+            Map<String, String> own = roomOf(u.userid);
+            if (own != null && (roomId.isEmpty() || roomId.equals(own.get("room_id")))) {
+                int look = looks.containsKey(own.get("room_id")) ? looks.get(own.get("room_id")) : 0;
+                close(own);
+                return BackendStandIn.ok("直播已结束", BackendStandIn.obj("look_num", String.valueOf(look), "get_prize", "0"));
+            }
+            Set<String> in = members.get(roomId);
+            if (in == null || !in.remove(u.userid)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不在该直播间");
+            }
+            room(roomId).put("look_num", String.valueOf(in.size()));
+            return BackendStandIn.ok("", null);
+        }
+    }
+
+    /** The host reports its stream state (no answer is read). */
+    private JsonObject updateStatus(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        return BackendStandIn.ok("", null);
+    }
+
+    // ---------------------------------------------------------------- viewers
+
+    private JsonObject enter(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        String roomId = c.require("room_id");
+        synchronized (server.store) {
+            Map<String, String> room = room(roomId);
+            if (room == null || !room.get("anchor").equals(c.param("anchor"))) {
+                throw new BackendStandIn.Answer(ERR_LIVE_ENDED, "直播已结束");
+            }
+            if (!room.get("anchor").equals(u.userid) && members.get(roomId).add(u.userid)) {
+                looks.put(roomId, looks.get(roomId) + 1);
+                room.put("look_num", String.valueOf(members.get(roomId).size()));
+            }
+            BackendStore.User anchor = server.store.users.get(room.get("anchor"));
+            JsonObject d = BackendStandIn.obj("room_id", roomId, "is_follow", u.follows.contains(room.get("anchor")) ? "1" : "0",
+                    "is_say", "1", "is_out", "1", "is_housekeeper", "0", "is_guard", "0", "anchorLinkSwitch", "0",
+                    "introduce_id", room.get("usernum"), "official_say", "", "goldcoin", "0", "status", "0",
+                    "fans_medal_name", "", "fans_medal_level", "", "first_pay_medal", "", "svga_url", "", "mount_name", "");
+            d.addProperty("online_count_down", -1);
+            d.addProperty("gethongbao", 0);
+            JsonArray history = new JsonArray();
+            for (JsonObject m : messages.get(roomId)) {
+                history.add(m);
+            }
+            d.add("history_message", history);
+            d.add("share", share(anchor == null ? u : anchor));
+            return BackendStandIn.ok("", d);
+        }
+    }
+
+    /** The rooms live now, unpaged (a room's "recommend other rooms" after its own closed). */
+    private JsonObject livingList(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        JsonArray list = new JsonArray();
+        synchronized (server.store) {
+            for (Map<String, String> room : server.store.liveRooms) {
+                list.add(server.gson.toJsonTree(room));
+            }
+        }
+        return BackendStandIn.ok("", list);
+    }
+
+    /** The viewers of an open room (LiveOnlineMemberEntity), with sum_member and look_num. */
+    private JsonObject memberList(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String roomId = c.require("room_id");
+        JsonArray list = new JsonArray();
+        String look;
+        synchronized (server.store) {
+            Map<String, String> room = room(roomId);
+            if (room == null) {
+                throw new BackendStandIn.Answer(ERR_LIVE_ENDED, "直播已结束");
+            }
+            for (String id : members.get(roomId)) {
+                BackendStore.User u = server.store.users.get(id);
+                if (u != null) {
+                    list.add(BackendStandIn.obj("userId", u.userid, "usernum", u.usernum, "nickName", u.get("nickname"),
+                            "headUrl", u.get("headpho"), "sex", u.get("sex"), "age", u.age(),
+                            "is_follow", me.follows.contains(u.userid) ? "1" : "0", "signature", u.get("memotext")));
+                }
+            }
+            look = String.valueOf(looks.get(roomId));
+        }
+        JsonObject o = BackendStandIn.ok("", list);
+        o.addProperty("sum_member", String.valueOf(list.size()));
+        o.addProperty("look_num", look);
+        o.addProperty("lasttime", 0);
+        return o;
+    }
+
+    /** A room message is kept (history_message of later viewers) before the app sends it in the room. */
+    private JsonObject roomMessage(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        String roomId = c.require("roomId");
+        String text = c.require("message");
+        synchronized (server.store) {
+            if (room(roomId) == null) {
+                throw new BackendStandIn.Answer(ERR_LIVE_ENDED, "直播已结束");
+            }
+            if (!members.get(roomId).contains(u.userid) && !room(roomId).get("anchor").equals(u.userid)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不在该直播间");
+            }
+            messages.get(roomId).add(BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"),
+                    "username", u.usernum, "message", text, "level", "0", "is_guard", "0"));
+        }
+        return BackendStandIn.ok("", null);
+    }
+
+    // ---------------------------------------------------------------- grade, mounts, guard
+
+    /** MyGradeActivity: the caller's level and experience as stored (profile "level", "exp"); no privileges are kept. */
+    private JsonObject levelInfo(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        String level = u.get("level").isEmpty() ? "0" : u.get("level");
+        JsonObject d = BackendStandIn.obj("level", level, "nickname", u.get("nickname"), "smallheadpho", u.get("smallheadpho"),
+                "exp_per", u.get("exp").isEmpty() ? "0" : u.get("exp"), "upgrade_exp", "", "next_level_privilege", "");
+        d.add("level_privilege", new JsonArray());
+        JsonObject promote = BackendStandIn.obj("explain", "");
+        promote.add("data", new JsonArray());
+        d.add("level_promote", promote);
+        return BackendStandIn.ok("", d);
+    }
+
+    /** MountsShopActivity: the mounts on sale (MountShopEntity reads "products" beside "data"). */
+    private JsonObject mountsOnSale(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        JsonArray products = new JsonArray();
+        synchronized (server.store) {
+            for (Map<String, String> m : server.store.mounts) {
+                if (c.param("productid").isEmpty() || c.param("productid").equals(m.get("productid"))) {
+                    products.add(server.gson.toJsonTree(m));
+                }
+            }
+        }
+        JsonObject d = BackendStandIn.obj("adheight", "0", "mainadurl", "", "statutext", "");
+        d.add("title", new JsonArray());
+        JsonObject o = BackendStandIn.ok("", d);
+        o.add("products", products);
+        return o;
+    }
+
+    /** OpenGuardActivity: the guard products for a host (a known user); the caller guards nobody (nothing is paid). */
+    private JsonObject guardInfo(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        String anchor = c.require("live_userid");
+        JsonArray products = new JsonArray();
+        synchronized (server.store) {
+            if (!server.store.users.containsKey(anchor)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
+            }
+            for (Map<String, String> g : server.store.guardProducts) {
+                JsonObject p = BackendStandIn.obj("productid", value(g, "productid"), "name", value(g, "name"));
+                JsonArray prices = new JsonArray();
+                JsonObject price = BackendStandIn.obj("priceid", value(g, "priceid"), "money", value(g, "money"),
+                        "validity", value(g, "validity"), "button", "开通");
+                price.add("modeschong", new JsonArray());
+                prices.add(price);
+                p.add("prices", prices);
+                p.add("items", new JsonArray());
+                products.add(p);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("product_guard_info", products);
+        return BackendStandIn.ok("", d);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private Map<String, String> room(String roomId) {
+        for (Map<String, String> room : server.store.liveRooms) {
+            if (roomId.equals(room.get("room_id"))) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, String> roomOf(String anchor) {
+        for (Map<String, String> room : server.store.liveRooms) {
+            if (anchor.equals(room.get("anchor"))) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    private void close(Map<String, String> room) {
+        server.store.liveRooms.remove(room);
+        members.remove(room.get("room_id"));
+        messages.remove(room.get("room_id"));
+        looks.remove(room.get("room_id"));
+    }
+
+    private static JsonObject share(BackendStore.User u) {
+        return BackendStandIn.obj("title", u.get("nickname"), "body", u.get("memotext"), "imgurl", u.get("headpho"),
+                "url", "", "wx_shareappid", "", "wx_shareapp_key", "", "qq_shareappid", "", "qq_shareapp_key", "");
+    }
+
+    private static String value(Map<String, String> m, String key) {
+        String v = m.get(key);
+        return v == null ? "" : v;
     }
 }

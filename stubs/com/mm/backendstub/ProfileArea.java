@@ -1,9 +1,22 @@
 // Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of editing one's profile, the me tab, settings, honors, share and report.
+// The me tab's menus (get_my_param.php's lists, added by menus()) are the server's configuration of that tab, like the
+// bottom tabs of get_sys_param.php; everything else is answered from what the store keeps: the blacklist, the teen-mode
+// password, reports and feedback.
 package com.mm.backendstub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.smssdk.SMSSDK;
+
 class ProfileArea implements BackendStandIn.Area {
+
+    private static final int PAGE_SIZE = 20;
 
     private final BackendStandIn server;
 
@@ -13,6 +26,205 @@ class ProfileArea implements BackendStandIn.Area {
 
     @Override
     public JsonObject route(String path, BackendStandIn.Call c) throws BackendStandIn.Answer {
+        if (path.equals("/friend/denial_user.php")) return denial(c, true);
+        if (path.equals("/friend/revert_denial.php")) return denial(c, false);
+        if (path.equals("/friend/get_denial_list.php")) return denialList(c);
+        if (path.equals("/friend/accusation_data.php")) return report(c);
+        if (path.equals("/userconfig/user_return.php")) return feedback(c);
+        if (path.equals("/userconfig/get_user_config.php")) return userConfig(c);
+        if (path.equals("/userconfig/set_user_config.php")) return setUserConfig(c);
+        if (path.equals("/user/get_young_info.php")) return youngInfo(c);
+        if (path.equals("/user/set_young_info.php")) return setYoungInfo(c);
         return null;
+    }
+
+    /**
+     * get_my_param.php's menu lists (PersonalListBean.LineMenuItem), read from the top level of the reply like the
+     * system parameters: each row opens its link through ActivityLauncher.handleLink.
+     */
+    static JsonObject menus(JsonObject myParam) {
+        JsonArray lineOne = new JsonArray();
+        lineOne.add(BackendStandIn.obj("id", "setmyinfo", "name", "编辑资料", "img", "", "hint", "", "url", "in://setmyinfo"));
+        lineOne.add(BackendStandIn.obj("id", "myphotos", "name", "我的相册", "img", "", "hint", "", "url", "in://myphotos"));
+        lineOne.add(BackendStandIn.obj("id", "beautysetting", "name", "美颜设置", "img", "", "hint", "", "url", "in://beautysetting"));
+        myParam.add("lineone", lineOne);
+        JsonArray lineTwo = new JsonArray();
+        lineTwo.add(BackendStandIn.obj("id", "lockaccount", "name", "账号锁", "img", "", "hint", "", "url", "in://lockaccount"));
+        lineTwo.add(BackendStandIn.obj("id", "feedback", "name", "意见反馈", "img", "", "hint", "", "url", "in://feedback"));
+        lineTwo.add(BackendStandIn.obj("id", "settings", "name", "设置", "img", "", "hint", "", "url", "in://settings"));
+        myParam.add("linetwo", lineTwo);
+        return myParam;
+    }
+
+    /** denial_user.php / revert_denial.php: the caller blacklists the user "userid", or takes them off the list. */
+    private JsonObject denial(BackendStandIn.Call c, boolean add) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String userid = c.require("userid");
+        synchronized (server.store) {
+            if (!server.store.users.containsKey(userid) || userid.equals(me.userid)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
+            }
+            if (add) {
+                me.denials.add(userid);
+                return BackendStandIn.ok("已加入黑名单", null);
+            }
+            if (!me.denials.remove(userid)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "该用户不在黑名单中");
+            }
+            return BackendStandIn.ok("已移出黑名单", null);
+        }
+    }
+
+    /** get_denial_list.php (UserInfo2 list): the users the caller blacklisted, one page of them. */
+    private JsonObject denialList(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        int page = (int) BackendStandIn.parseLong(c.param("pagenum"));
+        JsonArray list = new JsonArray();
+        synchronized (server.store) {
+            List<String> ids = new ArrayList<String>(me.denials);
+            for (int i = Math.max(0, page) * PAGE_SIZE; i < ids.size() && list.size() < PAGE_SIZE; i++) {
+                BackendStore.User u = server.store.users.get(ids.get(i));
+                if (u != null) {
+                    list.add(BackendStandIn.obj("userid", u.userid, "usernum", u.usernum, "nickname", u.get("nickname"),
+                            "sex", u.get("sex"), "age", u.age(), "headpho", u.get("headpho"),
+                            "smallheadpho", u.get("smallheadpho"), "memotext", u.get("memotext")));
+                }
+            }
+        }
+        JsonObject o = BackendStandIn.ok("", list);
+        o.addProperty("lasttime", page);
+        return o;
+    }
+
+    /** accusation_data.php: a report of a user's data (type 1 photo, 2 trend, 3 short video) with the reason picked. */
+    private JsonObject report(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String userid = c.require("userid");
+        String type = c.require("type");
+        String dataid = c.require("dataid");
+        String content = c.require("content");
+        synchronized (server.store) {
+            if (!server.store.users.containsKey(userid)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
+            }
+            server.store.reports.add(entry("from", me.userid, "userid", userid, "type", type, "dataid", dataid, "content", content));
+        }
+        return BackendStandIn.ok("举报成功，我们会尽快处理", null);
+    }
+
+    /** user_return.php: the feedback text and the contact the user left. */
+    private JsonObject feedback(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String memo = c.require("memo");
+        synchronized (server.store) {
+            server.store.feedbacks.add(entry("from", me.userid, "link", c.param("link"), "memo", memo));
+        }
+        return BackendStandIn.ok("感谢您的反馈", null);
+    }
+
+    /** The switches of the settings page (UserConfigInfo.NewListparamBean): key, name, description; all start off ("0"). */
+    private static final String[][] CONFIG_SWITCHES = {
+            {"not_disturb_enable", "消息免打扰", "开启后不再接收新消息提醒"},
+            {"follow_disturb", "关注的人上线提醒", "你关注的人上线时提醒你"},
+            {"popup_notice", "弹窗通知", "在其他页面时弹窗提示新消息"}};
+
+    /** get_user_config.php (UserConfigInfo): the caller's switches with their values and the phone binding. */
+    private JsonObject userConfig(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        JsonObject d = new JsonObject();
+        JsonArray rows = new JsonArray();
+        synchronized (server.store) {
+            d.addProperty("bindstr", me.phone == null ? "未绑定手机" : "已绑定手机");
+            for (String[] s : CONFIG_SWITCHES) {
+                String value = me.configs.containsKey(s[0]) ? me.configs.get(s[0]) : "0";
+                d.addProperty(s[0], value);
+                rows.add(BackendStandIn.obj("key", s[0], "name", s[1], "desc", s[2], "value", value, "type", "button", "viplevle", "0"));
+            }
+        }
+        d.add("new_listparam", rows);
+        d.add("listparam", new JsonArray());
+        d.addProperty("destoryUrl", "");
+        return BackendStandIn.ok("", d);
+    }
+
+    /** set_user_config.php: one switch of the settings page, sent as key=value ("0" or "1"). */
+    private JsonObject setUserConfig(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        for (String[] s : CONFIG_SWITCHES) {
+            String value = c.param(s[0]);
+            if (value.equals("0") || value.equals("1")) {
+                synchronized (server.store) {
+                    me.configs.put(s[0], value);
+                }
+                return BackendStandIn.ok("设置成功", null);
+            }
+        }
+        throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "没有要保存的设置");
+    }
+
+    /** get_young_info.php (AdolescentStatusBean): the teen mode's state; the bound phone and the password go AES-encrypted. */
+    private JsonObject youngInfo(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String key = c.session().aesKey;
+        JsonObject d;
+        synchronized (server.store) {
+            d = BackendStandIn.obj("status", me.youngPwd == null ? "0" : "1",
+                    "mobile", me.phone == null || key == null ? "" : BackendStandIn.aesEncrypt(me.phone, key),
+                    "pwd", me.youngPwd == null || key == null ? "" : BackendStandIn.aesEncrypt(me.youngPwd, key));
+        }
+        d.add("content", BackendStandIn.strings("开启青少年模式后，将自动为您开启时间锁，每日使用时长不超过40分钟。",
+                "青少年模式下，无法进行充值、打赏、直播和私聊等操作。", "关闭青少年模式需要输入您设置的密码。"));
+        return BackendStandIn.ok("", d);
+    }
+
+    /**
+     * set_young_info.php: mode "1" with a password turns the teen mode on; mode "0" turns it off with the same
+     * password. With is_verifycode=1 the SMS code sent to the bound phone (t, encrypted) turns it off instead.
+     */
+    private JsonObject setYoungInfo(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        if (c.param("is_verifycode").equals("1")) {
+            String code = c.require("code");
+            String t = c.require("t");
+            String key = c.session().aesKey;
+            String phone = t.matches("\\d{5,15}") ? t : (key == null ? null : BackendStandIn.aesDecrypt(t, key));
+            synchronized (server.store) {
+                if (phone == null || me.phone == null || !me.phone.equals(phone.trim())) {
+                    throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "请使用绑定的手机号");
+                }
+                if (!SMSSDK.checkCode(c.param("zone"), me.phone, code)) {
+                    throw new BackendStandIn.Answer(BackendStandIn.ERR_WRONG_CODE, "验证码错误");
+                }
+                me.youngPwd = null;
+            }
+            return BackendStandIn.ok("青少年模式已关闭", null);
+        }
+        String mode = c.require("mode");
+        String pwd = c.require("pwd");
+        synchronized (server.store) {
+            if (mode.equals("1")) {
+                if (me.youngPwd != null) {
+                    throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "青少年模式已开启");
+                }
+                me.youngPwd = pwd;
+                return BackendStandIn.ok("青少年模式已开启", null);
+            }
+            if (me.youngPwd == null) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "青少年模式未开启");
+            }
+            if (!me.youngPwd.equals(pwd)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "密码错误，请重新输入");
+            }
+            me.youngPwd = null;
+            return BackendStandIn.ok("青少年模式已关闭", null);
+        }
+    }
+
+    private static Map<String, String> entry(String... kv) {
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            m.put(kv[i], kv[i + 1]);
+        }
+        return m;
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Zego live SDK (com.zego.zegoliveroom.ZegoLiveRoom): rooms kept in this process. Each instance is
 // one side: after initSDK it logs into a room as the user set with setUser, publishes and plays streams, and sends
 // room messages. The other instances in the same room hear of users, streams and messages through their callbacks;
-// everything is reported on the main looper. A room never logged into answers with the failure path. No media flows.
+// everything is reported on the main looper. A room never logged into answers with the failure path, and so does an
+// audience login to a room nobody is in when the audience may not create rooms (setRoomConfig). No media flows.
 package com.zego.zegoliveroom;
 
 import android.app.Application;
@@ -39,6 +40,7 @@ public class ZegoLiveRoom {
     public static final int ERR_NOT_LOGIN = 10000106;
     public static final int ERR_STREAM_NOT_EXIST = 12301011;
     public static final int ERR_USER_NOT_IN_ROOM = 12301012;
+    public static final int ERR_ROOM_NOT_EXIST = 12301013;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Map<String, Room> ROOMS = new HashMap<>();
@@ -77,6 +79,8 @@ public class ZegoLiveRoom {
     private int captureVolume = 100, audioChannels = 1, previewViewMode, appOrientation, latencyMode;
     private ZegoAvConfig avConfig;
     private String config = "";
+    /** Whether an audience member's login may open a room nobody is in (setRoomConfig). */
+    private boolean audienceCreateRoom = true;
     private IZegoRoomCallback roomCallback;
     private IZegoIMCallback imCallback;
     private IZegoLivePlayerCallback playerCallback;
@@ -187,6 +191,7 @@ public class ZegoLiveRoom {
     }
 
     public void setRoomConfig(boolean audienceCreateRoom, boolean userStateUpdate) {
+        this.audienceCreateRoom = audienceCreateRoom;
     }
 
     public void setZegoRoomCallback(IZegoRoomCallback cb) {
@@ -227,6 +232,19 @@ public class ZegoLiveRoom {
             });
             return false;
         }
+        final boolean closed;
+        synchronized (ROOMS) {
+            closed = role == ZegoConstants.RoomRole.Audience && !audienceCreateRoom && !ROOMS.containsKey(room);
+        }
+        if (closed) {
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (cb != null) cb.onLoginCompletion(ERR_ROOM_NOT_EXIST, new ZegoStreamInfo[0]);
+                }
+            });
+            return true;
+        }
         if (roomId != null) logoutRoom();
         userId = sUserId;
         userName = sUserName;
@@ -249,9 +267,10 @@ public class ZegoLiveRoom {
             public void run() {
                 if (cb != null) cb.onLoginCompletion(0, streams);
                 for (ZegoLiveRoom o : others) {
-                    if (o.imCallback != null) {
-                        o.imCallback.onUserUpdate(me, ZegoConstants.UserUpdateType.Increase);
-                        o.imCallback.onUpdateOnlineCount(room, count);
+                    IZegoIMCallback im = o.imCallback; // a listener may clear itself while it hears this
+                    if (im != null) {
+                        im.onUserUpdate(me, ZegoConstants.UserUpdateType.Increase);
+                        im.onUpdateOnlineCount(room, count);
                     }
                 }
                 if (imCallback != null) imCallback.onUpdateOnlineCount(room, count);
@@ -285,9 +304,10 @@ public class ZegoLiveRoom {
             @Override
             public void run() {
                 for (ZegoLiveRoom o : others) {
-                    if (o.imCallback != null) {
-                        o.imCallback.onUserUpdate(me, ZegoConstants.UserUpdateType.Increase);
-                        o.imCallback.onUpdateOnlineCount(room, count);
+                    IZegoIMCallback im = o.imCallback; // a listener may clear itself while it hears this
+                    if (im != null) {
+                        im.onUserUpdate(me, ZegoConstants.UserUpdateType.Increase);
+                        im.onUpdateOnlineCount(room, count);
                     }
                 }
             }

@@ -56,7 +56,7 @@ import unnamed.PreferenceHelper;
 public final class StartPath {
 
     /** Told of each screen and dialog reached, once, before the user acts on it. */
-    interface Observer {
+    public interface Observer {
         void screen(Activity activity) throws Exception;
 
         void dialog(Activity owner, Dialog dialog, String name) throws Exception;
@@ -106,9 +106,18 @@ public final class StartPath {
     private int toasts;
 
     /** sex "1" or "2": what the user picks on ChooseSexActivity. */
-    StartPath(String sex, Observer observer) {
+    public StartPath(String sex, Observer observer) {
         this.sex = sex;
         this.observer = observer;
+        // ButterKnife's click debounce is one static flag that a runnable on the main looper sets back; a test that
+        // ended between a tap and that runnable would leave every ButterKnife click of the next test in this JVM off.
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Simple class names of the screens and dialogs reached, in order. */
@@ -116,12 +125,12 @@ public final class StartPath {
         return reached;
     }
 
-    Activity current() {
+    public Activity current() {
         return current;
     }
 
     /** From the launcher intent to HomeActivity; throws when the path stops before it within timeoutMs of real time. */
-    Activity toHome(long timeoutMs) throws Exception {
+    public Activity toHome(long timeoutMs) throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new AssertionError("the manifest has no launcher activity");
@@ -138,7 +147,7 @@ public final class StartPath {
     }
 
     /** Runs the app for about ms of app time (the main looper, the backend's answers, dialogs, new screens). */
-    void run(long ms) throws Exception {
+    public void run(long ms) throws Exception {
         for (long t = 0; t < ms; t += STEP.toMillis()) {
             step();
         }
@@ -318,7 +327,7 @@ public final class StartPath {
         }
     }
 
-    void tap(Activity activity, String idName) {
+    public void tap(Activity activity, String idName) {
         View v = find(activity.getWindow().getDecorView(), idName);
         if (v == null) {
             throw new AssertionError(activity.getClass().getSimpleName() + " has no view id/" + idName);
@@ -329,7 +338,7 @@ public final class StartPath {
         quiet = 0;
     }
 
-    static View find(View root, String idName) {
+    public static View find(View root, String idName) {
         int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
         return id == 0 ? null : root.findViewById(id);
     }

@@ -67,11 +67,37 @@ public class EasyRecyclerView extends FrameLayout {
     public EasyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView();
+        applyStateLayouts(attrs);
     }
 
     public EasyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initView();
+        applyStateLayouts(attrs);
+    }
+
+    /** The state views a layout names (app:layout_empty, layout_error, layout_progress) in place of the plain ones. */
+    private void applyStateLayouts(AttributeSet attrs) {
+        if (isInEditMode()) {
+            return;
+        }
+        android.content.res.TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EasyRecyclerView);
+        try {
+            int empty = a.getResourceId(R.styleable.EasyRecyclerView_layout_empty, 0);
+            int error = a.getResourceId(R.styleable.EasyRecyclerView_layout_error, 0);
+            int progress = a.getResourceId(R.styleable.EasyRecyclerView_layout_progress, 0);
+            if (empty != 0) {
+                setEmptyView(empty);
+            }
+            if (error != 0) {
+                setErrorView(error);
+            }
+            if (progress != 0) {
+                setProgressView(progress);
+            }
+        } finally {
+            a.recycle();
+        }
     }
 
     private void initView() {

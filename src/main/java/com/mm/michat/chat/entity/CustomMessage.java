@@ -1003,6 +1003,36 @@ public class CustomMessage extends ChatMessage {
     }
 
     /**
+     * 勋章分享: the honor's fields under ShareHororInfo's JSON names, the sender as "sendid". No receiver in the
+     * tree parses this Ext, so the other side reads it as SYSTEM_UNKNOWN.
+     */
+    public CustomMessage(com.mm.michat.personal.entity.ShareHororInfo shareInfo) {
+        message = new TIMMessage();
+        String data = "";
+        JSONObject jsonObj = new JSONObject();
+        try {
+            jsonObj.put("sendid", shareInfo.sendid);
+            jsonObj.put("userid", shareInfo.userid);
+            jsonObj.put("nickname", shareInfo.nickname);
+            jsonObj.put("headpho", shareInfo.headpho);
+            jsonObj.put("honorid", shareInfo.honorid);
+            jsonObj.put("honorname", shareInfo.honorname);
+            jsonObj.put("honorurl", shareInfo.honorurl);
+            jsonObj.put("inputtext", shareInfo.inputtext);
+            jsonObj.put("Ext", "ext_ShareHonor");
+            data = jsonObj.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(data.getBytes());
+        this.desc = data;
+        message.addElement(elem);
+        this.customType = CustomType.SYSTEM_UNKNOWN;
+    }
+
+    /**
      * 撤回消息
      */
     public CustomMessage(String targets, String extra, long msgRandom, long timestamp, long msgSeq) {

@@ -179,6 +179,12 @@ public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
         refreshRoomFragment();
     }
 
+    /** The audience's "go on mic" once camera and microphone are allowed (beginLive): the mic request. */
+    @Override
+    public void onBeginLiveDefault() {
+        openVoiceLink();
+    }
+
     /** Going on a seat: the room can't be swiped away meanwhile. */
     public void startBlindDateLink() {
         setPagerEnabled(false);

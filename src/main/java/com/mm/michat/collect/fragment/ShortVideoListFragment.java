@@ -146,7 +146,7 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
 
                 if (payloadList.isEmpty()) {
                     Logger.e("--------------------------no  payloads");
-                    a(holder, position);
+                    onBindViewHolder(holder, position);
                 } else {
                     Logger.e("--------------------------false  payloads");
                     ShortVideoModel shortVideoModelTemp = shortVideoModelList.get(position);

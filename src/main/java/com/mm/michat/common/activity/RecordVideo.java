@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 
+import unnamed.CameraVideoRecorder;
 import unnamed.FileOperationListener;
 import unnamed.VideoRecorder;
 
@@ -44,7 +45,7 @@ public class RecordVideo extends MichatBaseActivity {
     protected void initView() {
         // The recorder is created in initView and released in onDestroy; if initView never ran,
         // onDestroy would throw.
-        recorder = new VideoRecorder(RecordVideo.this,tvRecord);
+        recorder = new CameraVideoRecorder(RecordVideo.this,tvRecord);
     }
 
     @Override
@@ -99,9 +100,9 @@ public class RecordVideo extends MichatBaseActivity {
                 });
                 break;
             case R.id.record:
-                // Setup runs on every record press, before startRecord, with the arguments 1, 720,
-                // 1280 and false.
-                recorder.setup(1,720, 1280,false);
+                // The parameters are set on every record press, before startRecord, with the
+                // arguments 1, 720, 1280 and false.
+                recorder.setParams(1,720, 1280,false);
                 recorder.startRecord();
                 break;
             case R.id.takepicture:

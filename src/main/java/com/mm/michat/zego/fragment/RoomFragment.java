@@ -1913,8 +1913,8 @@ public class RoomFragment extends MichatBaseFragment
 
             bannerContainer.setVisibility(View.GONE);
             anchorLinkLayout.setVisibility(View.GONE);
-            bottomLayoutH.setVisibility(View.GONE);
-            bottomLayoutI.setVisibility(View.GONE);
+            timeText.setVisibility(View.GONE);
+            countDownTextTwo.setVisibility(View.GONE);
             animatedIcon.setVisibility(View.GONE);
 
             //获取主播id

@@ -170,6 +170,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 publishStreamId = roomId;
             } else {
                 roomId = LiveConstants.liveListInfo.room_id;
+                anchorStreamId = roomId;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -960,7 +960,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         id.getphotoheader = "Y";
         id.gettrendheader = "Y";
         id.getevalheader = "Y";
-        userInfoRequester.getOtherUserInfo(id, new LoadCallback<OtherUserInfoReqParam>() {
+        userInfoRequester.getOtherUserInfoByNum(id, new LoadCallback<OtherUserInfoReqParam>() {
             @Override
             public void onSuccess(OtherUserInfoReqParam resp) {
                 fillUserInfo(resp);

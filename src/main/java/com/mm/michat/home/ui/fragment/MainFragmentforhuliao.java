@@ -239,6 +239,8 @@ public class MainFragmentforhuliao extends MichatBaseFragment implements View.On
                     keys.add(bean.key);
                     if (bean.key.equals("web")){
                         fragments.add(PartyFragment.newInstance(bean));
+                    } else {
+                        fragments.add(OnlineFragment.newInstance(bean));
                     }
                 }
                 // titles must be filled before setupMagicIndicator, because the navigator reads
@@ -251,6 +253,8 @@ public class MainFragmentforhuliao extends MichatBaseFragment implements View.On
                 mainMagicIndicator.setVisibility(View.GONE);
                 if (nearList.get(0).key.equals("web")){
                     fragments.add(PartyFragment.newInstance(nearList.get(0)));
+                } else {
+                    fragments.add(OnlineFragment.newInstance(nearList.get(0)));
                 }
             }
         }
@@ -424,7 +428,7 @@ public class MainFragmentforhuliao extends MichatBaseFragment implements View.On
         param.getphotoheader = "Y";
         param.gettrendheader = "Y";
         param.getevalheader = "Y";
-        userInfoRequest.getOtherUserInfo(param, new LoadCallback<OtherUserInfoReqParam>() {
+        userInfoRequest.getOtherUserInfoByNum(param, new LoadCallback<OtherUserInfoReqParam>() {
 
             @Override
             public void onSuccess(OtherUserInfoReqParam result) {

@@ -105,7 +105,7 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
         //recyclerView
         adapter = new BaseRecyclerAdapter2<UserlistInfo>(getActivity()) {
             @Override
-            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new OnlineInfoViewHolder(parent);
             }
         };

@@ -98,7 +98,7 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
         createHeaderCreator();
         adapter = new BaseRecyclerAdapter2<RankModel>(getContext()) {
             @Override
-            public BaseViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(final ViewGroup parent, int viewType) {
                 return new UserRankViewHolder(parent, getChildFragmentManager(), datatype, timetype);
             }
         };

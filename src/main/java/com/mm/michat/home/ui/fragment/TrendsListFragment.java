@@ -343,7 +343,7 @@ public class TrendsListFragment extends MichatBaseFragment
 
         adapter = new BaseRecyclerAdapter2<TrendsModel>(getContext()) {
             @Override
-            public BaseViewHolder<TrendsModel> onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder<TrendsModel> onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
                 BaseViewHolder<TrendsModel> wrapper;
                 if (viewType == 1) {
@@ -364,7 +364,7 @@ public class TrendsListFragment extends MichatBaseFragment
             }
 
             @Override
-            public int getItemViewType(int position) {
+            public int getViewType(int position) {
                 TrendsModel trendsModel = getItem(position);
                 // Item type "1" maps to view type 1 and "2" maps to 2. Otherwise the isvideo value
                 // selects photo (3) or video (4). Anything else falls back to 0, which
@@ -376,7 +376,7 @@ public class TrendsListFragment extends MichatBaseFragment
             }
 
             @Override
-            public void onBindViewHolder(BaseViewHolder holder, int position) {
+            public void onBindItemHolder(BaseViewHolder holder, int position) {
                 holder.setData(getItem(position));
                 // When an ad row is bound, the ordinary item ("0") directly above it has its
                 // separator line hidden. The item is only re-notified when showLine actually

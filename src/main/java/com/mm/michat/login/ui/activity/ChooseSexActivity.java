@@ -25,6 +25,7 @@ import com.mm.michat.common.widget.AlxUrlTextView;
 import com.mm.michat.login.entity.NewUserInfo;
 import com.mm.michat.personal.model.PersonalInfo;
 
+import unnamed.BaseApiClient;
 import unnamed.LoadCallback;
 import unnamed.LoginManager;
 import unnamed.LoginModeHolder;
@@ -317,15 +318,13 @@ public class ChooseSexActivity extends MichatBaseActivity {
                 WaitDialogUtils.dismissWaitDialog();
                 // Only sex "1" marks first-run settings and goes to the like-label screen; every
                 // other value opens the quick profile setup.
-                if (!sex.equals("1")) {
-                    ActivityLauncher.openQuickSetUserInfo(ChooseSexActivity.this, false);
-                } else {
+                if (sex.equals("1")) {
                     PreferenceHelper.saveSettingBoolean("isfrist", false);
                     PreferenceHelper.saveSettingBoolean("SettingParam", true);
-                    ActivityLauncher.openSetUserLikeLabel(ChooseSexActivity.this, "");
                 }
-
-                finish();
+                // The reply's data is the new account (userid, pwd, usersig): saveUserInfo keeps it
+                // as the session, logs in and opens the next step.
+                saveUserInfo(new Gson().fromJson(BaseApiClient.parseResponse(data).getData(), PersonalInfo.class));
 
             }
 
@@ -362,11 +361,11 @@ public class ChooseSexActivity extends MichatBaseActivity {
             UserSession.saveBindPhonenumber(phone);
         }
         UserSession.setUserid(info.userid);
-        UserSession.setPassword(password);
+        UserSession.setPassword(info.pwd);
         UserSession.setUsersig(info.usersig);
         UserSession.setSex(sex);
         UserSession.setUsernum(info.usernum);
-        UserSession.savePassword(password);
+        UserSession.savePassword(info.pwd);
         // The session is persisted and then reloaded so that later reads see the values just set.
         UserSession.persistSessionIfLoggedIn();
         UserSession.loadSession();

@@ -1,0 +1,208 @@
+package com.mm.michat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.framework.base.BaseHintActivity;
+import com.mm.michat.app.MiChatApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UserSession;
+
+/**
+ * What the job tests do as the device and the user once the app is up (with StartPath.SavedBackendHost): a user who
+ * logged in before (the credentials the app saved), the screens the app starts, taps, and waiting while the backend
+ * stand-in answers on its own threads.
+ */
+public final class JobScreens {
+
+    /** The latest time on the app's clock that a test of this run reached. */
+    private static long clockSeen;
+
+    private JobScreens() {
+    }
+
+    private static void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        clockSeen = Math.max(clockSeen, SystemClock.elapsedRealtime());
+        Thread.sleep(15);
+    }
+
+    /**
+     * A registered user of the backend whose login the app saved on this device, as after an earlier login; the app is
+     * past its splash screen.
+     */
+    public static BackendStore.User loggedIn(String nickname, String sex) {
+        BackendStore.User u = user(nickname, sex);
+        UserSession.setUserid(u.userid);
+        UserSession.saveUserid(u.userid);
+        UserSession.setPassword(u.pwd);
+        UserSession.savePassword(u.pwd);
+        UserSession.saveLoginModeWithDefault("1");
+        MiChatApplication.sessionCount = 1; // this run of the app came up through SplashActivity2, which counts it
+        // Robolectric sets the clock back for each test while the app's statics (ClickFilter's last taps) stay:
+        // the device's clock has moved on since the taps of an earlier run.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, clockSeen + 3_600_000 - SystemClock.elapsedRealtime())));
+        return u;
+    }
+
+    /** Another registered user (one who is not on this device). */
+    public static BackendStore.User user(String nickname, String sex) {
+        BackendStore store = BackendStandIn.store();
+        BackendStore.User u = store.createUser();
+        u.profile.put("nickname", nickname);
+        u.profile.put("sex", sex);
+        return u;
+    }
+
+    /** A screen of the app's own for the launchers to start from (they need an activity's context). */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A page of the app's (as HomeActivity's tabs hold them) shown in a screen of the app's own. */
+    public static BaseHintActivity showing(Fragment page) {
+        BaseHintActivity screen = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return screen;
+    }
+
+    /** Runs the main looper (in app time) until the condition holds, letting the backend answer; fails after 20 s. */
+    public static void until(String what, Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("never came: " + what);
+            }
+            step();
+        }
+    }
+
+    /** Lets the app run for about ms of app time (answers that are awaited but may not come). */
+    public static void run(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 100) {
+            step();
+        }
+    }
+
+    /** The screen the app started last, brought up as the system does; fails when the app started none. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T started(Class<T> expected) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null || next.getComponent() == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + next);
+        }
+        ActivityController<T> screen = Robolectric.buildActivity(expected, next).create();
+        firstFrame(screen.get());
+        return screen.start().postCreate(null).resume().visible().get();
+    }
+
+    /**
+     * A device lays the new screen out in its first frame, long before any answer from the network; here the
+     * backend answers at once, so the first layout is done right after onCreate, before the looper runs on.
+     */
+    private static void firstFrame(Activity a) {
+        View decor = a.getWindow().getDecorView();
+        DisplayMetrics dm = a.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, dm.widthPixels, dm.heightPixels);
+    }
+
+    public static View view(Activity a, String idName) {
+        View root = a.getWindow().getDecorView();
+        int id = root.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = id == 0 ? null : root.findViewById(id);
+        if (v == null) {
+            throw new AssertionError(a.getClass().getSimpleName() + " has no view id/" + idName);
+        }
+        return v;
+    }
+
+    public static String text(Activity a, String idName) {
+        return ((TextView) view(a, idName)).getText().toString();
+    }
+
+    /** The user taps the view, then the app runs on a little. */
+    public static void tap(View v) throws Exception {
+        if (!v.performClick()) {
+            throw new AssertionError("nothing handles a tap on " + v);
+        }
+        run(300);
+    }
+
+    /** The shown text views under root whose text contains part. */
+    public static List<TextView> texts(View root, String part) {
+        List<TextView> out = new ArrayList<>();
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(part)) {
+            out.add((TextView) root);
+        } else if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(texts(g.getChildAt(i), part));
+            }
+        }
+        return out;
+    }
+
+    public static boolean shows(Activity a, String part) {
+        return !texts(a.getWindow().getDecorView(), part).isEmpty();
+    }
+
+    /** The list row (a RecyclerView's child) that shows the text part. */
+    public static View row(Activity a, String part) {
+        List<TextView> found = texts(a.getWindow().getDecorView(), part);
+        if (found.isEmpty()) {
+            throw new AssertionError(a.getClass().getSimpleName() + " shows no \"" + part + "\"");
+        }
+        View v = found.get(0);
+        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The text of the toast shown last (the app's toasts show their text in a view of their own). */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View v = toast.getView();
+        while (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 && !(v instanceof TextView)) {
+            View text = null;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount() && text == null; i++) {
+                if (((ViewGroup) v).getChildAt(i) instanceof TextView) {
+                    text = ((ViewGroup) v).getChildAt(i);
+                }
+            }
+            v = text != null ? text : ((ViewGroup) v).getChildAt(0);
+        }
+        return v instanceof TextView ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+}

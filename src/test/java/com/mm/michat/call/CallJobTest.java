@@ -1,0 +1,156 @@
+package com.mm.michat.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
+import com.mm.michat.Shown;
+import com.mm.michat.SignedInApp;
+import com.mm.michat.StartPath;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.call.ui.activity.CallAudioActivity;
+import com.mm.michat.call.ui.activity.CallVideoActivity;
+import com.mm.michat.personal.ui.activity.PayMoneyActivity;
+import com.tencent.TIMManager;
+import com.tencent.ilivesdk.core.ILiveLoginManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.CallUtils;
+import unnamed.LoginManager;
+
+/**
+ * Job 10, 1:1 voice and video calls (engine 0, the iLive call SDK): a new man calls a woman from her profile's call
+ * button (CallUtils.callAudioOrVideo, scene "userinfo"); the backend checks the call from what it stores and gives the
+ * seconds his coins pay for; his call screen dials through CallController. Her phone comes online (her iLive login;
+ * the call SDK stand-in serves both phones in this one process) and the SDK hands her the call through CallController's
+ * incoming path (CallLauncher.acceptAudioCall / acceptVideoCall); she answers on her call screen, both screens count
+ * the call time, she hangs up and both screens close.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class CallJobTest {
+
+    @After
+    public void stopBackend() {
+        LoginManager.getInstance().logout();
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void voiceCallIsPlacedAcceptedAndHungUp() throws Exception {
+        placedAcceptedAndHungUp(1001, "soundprice", CallAudioActivity.class);
+    }
+
+    @Test
+    public void videoCallIsPlacedAcceptedAndHungUp() throws Exception {
+        placedAcceptedAndHungUp(1000, "videoprice", CallVideoActivity.class);
+    }
+
+    private void placedAcceptedAndHungUp(int type, String priceKey, Class<? extends Activity> screen) throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        lily.profile.put(priceKey, "10");
+        SignedInApp app = SignedInApp.start();
+        app.user().coins = 100;
+
+        CallUtils.callAudioOrVideo(app.home, type, lily.userid, "userinfo", "", "Lily", "");
+        app.run(2_000);
+        Activity his = app.current();
+        assertEquals(screen, his.getClass());
+        assertEquals(600, his.getIntent().getIntExtra("maxCallTime", 0)); // 100 coins at 10 a minute
+        assertEquals(1, MiChatApplication.networkStatus);
+
+        herPhoneComesOnline(lily);
+        app.run(2_000);
+        Activity hers = app.current();
+        assertNotSame(his, hers);
+        assertEquals(screen, hers.getClass());
+        assertEquals(0, hers.getIntent().getIntExtra("isCall", -1));
+        app.tap(hers, "iv_answer");
+        app.run(1_000);
+        assertTrue(JobScreens.shows(his, "通话时长") && JobScreens.shows(hers, "通话时长"));
+
+        Thread.sleep(2_100); // the screens take a hang-up tap only 2 s (by the clock) after the answer
+        app.tap(hers, "iv_hangup");
+        app.run(1_000);
+        assertTrue(his.isFinishing() && hers.isFinishing());
+        assertEquals(0, MiChatApplication.networkStatus);
+    }
+
+    /** Her phone logs in to the call SDK (as her app's LoginManager does); calls waiting for her reach it. */
+    private static void herPhoneComesOnline(BackendStore.User her) {
+        ILiveLoginManager.getInstance().iLiveLogin(her.userid, TIMManager.genUserSig(her.userid), null);
+    }
+
+    /**
+     * The backend's check refuses a call to a user it doesn't know or one who blacklisted the caller (the reason is
+     * shown), and one his coins can't pay a minute of (the top-up screen opens); no call screen starts.
+     */
+    @Test
+    public void checkRefusesUnknownCalleeBlacklistAndTooFewCoins() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        lily.profile.put("videoprice", "30");
+        BackendStore.User rose = Shown.registered("2", "Rose");
+        SignedInApp app = SignedInApp.start();
+        app.user().coins = 20;
+        rose.denials.add(app.user().userid);
+
+        CallUtils.callAudioOrVideo(app.home, 1000, "999999", "userinfo", "", "", "");
+        app.run(1_000);
+        assertEquals("该用户不存在", JobScreens.lastToast());
+        CallUtils.callAudioOrVideo(app.home, 1001, rose.userid, "userinfo", "", "Rose", "");
+        app.run(1_000);
+        assertEquals("对方拒绝接听你的通话", JobScreens.lastToast());
+        assertTrue(app.current() == app.home);
+
+        CallUtils.callAudioOrVideo(app.home, 1000, lily.userid, "userinfo", "", "Lily", "");
+        app.run(1_000);
+        assertEquals(PayMoneyActivity.class, app.current().getClass());
+        assertEquals(0, MiChatApplication.networkStatus);
+    }
+
+    /** She refuses the ringing call: both screens close, and he may call again. */
+    @Test
+    public void refusedCallClosesBothScreens() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        SignedInApp app = SignedInApp.start();
+
+        CallUtils.callAudioOrVideo(app.home, 1000, lily.userid, "userinfo", "", "Lily", "");
+        app.run(2_000);
+        Activity his = app.current();
+        herPhoneComesOnline(lily);
+        app.run(2_000);
+        Activity hers = app.current();
+        assertNotSame(his, hers);
+        app.tap(hers, "iv_reject");
+        app.run(1_000);
+        assertTrue(his.isFinishing() && hers.isFinishing());
+        assertEquals(0, MiChatApplication.networkStatus);
+    }
+
+    /** A call the SDK never enters (the caller's call SDK login is gone): "通话异常" and the screen closes. */
+    @Test
+    public void callTheSdkCannotPlaceClosesTheScreen() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        SignedInApp app = SignedInApp.start();
+        ILiveLoginManager.getInstance().iLiveLogout(null);
+        app.run(500);
+
+        CallUtils.callAudioOrVideo(app.home, 1001, lily.userid, "userinfo", "", "Lily", "");
+        app.run(2_000);
+        Activity his = app.current();
+        assertEquals(CallAudioActivity.class, his.getClass());
+        assertEquals("通话异常，请重试", JobScreens.lastToast());
+        assertTrue(his.isFinishing());
+        assertEquals(0, MiChatApplication.networkStatus);
+    }
+}

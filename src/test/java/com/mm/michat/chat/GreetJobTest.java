@@ -1,0 +1,150 @@
+package com.mm.michat.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.michat.Shown;
+import com.mm.michat.SignedInApp;
+import com.mm.michat.StartPath;
+import com.mm.michat.home.ui.activity.RandSendUserActivity;
+import com.mm.michat.personal.ui.activity.AddGreetingActivity;
+import com.mm.michat.personal.ui.activity.GreetingActivity;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.LoginManager;
+import unnamed.UserSession;
+
+/**
+ * Job 8, greet at once: the man writes a greeting (GreetingActivity, AddGreetingActivity; the backend keeps it);
+ * the server pushes its "recommendMsg" IM message, ImMessageDispatcher asks for women to greet and opens
+ * RandSendUserActivity with them and his greeting; he taps send and QuickSendServer sends the greeting to each.
+ * Then the rules of that screen and its push: nobody ticked sends nothing, and a second push soon after opens nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class GreetJobTest {
+
+    private static final String[] WOMEN = {"Lily", "Rose", "Amy"};
+
+    @Before
+    public void newProcess() throws Exception {
+        ChatJobTest.freshProcess();
+    }
+
+    @After
+    public void stopBackend() {
+        LoginManager.getInstance().logout();
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void pushedGreetScreenSendsHisGreetingToTheWomenShown() throws Exception {
+        BackendStore.User[] women = register();
+        SignedInApp app = SignedInApp.start();
+        String me = UserSession.getUserid();
+
+        app.home.startActivity(new Intent(app.home, GreetingActivity.class)); // as SystemSettingMessageActivity does
+        app.run(1_000);
+        Activity greetings = app.current();
+        app.tap(greetings, "layout_add_greet");
+        AddGreetingActivity add = (AddGreetingActivity) app.current();
+        ((EditText) SignedInApp.find(add.getWindow().getDecorView(), "et_content")).setText("你好，交个朋友吧");
+        app.tap(add, "titlebar_right_1");
+        assertTrue(add.isFinishing());
+        ChatJobTest.backTo(app, greetings);
+        greetings.onBackPressed();
+        ChatJobTest.backTo(app, app.home);
+        ChatJobTest.messageTab(app); // where he is when the push comes (the greet pop-up waits for a tab other than live)
+
+        RandSendUserActivity greet = (RandSendUserActivity) pushRecommendation(app, me);
+        List<String> shown = Shown.texts(greet.getWindow().getDecorView());
+        for (String name : WOMEN) {
+            assertTrue(shown.toString(), shown.contains(name));
+        }
+        assertEquals("你好，交个朋友吧", greet.etSayhellow.getText().toString());
+        app.tap(greet, "rb_sendmessage");
+        assertTrue(greet.isFinishing());
+
+        for (BackendStore.User woman : women) {
+            TIMMessage got = ChatJobTest.newestFrom(app, woman.userid, me);
+            assertEquals("你好，交个朋友吧", ((TIMTextElem) got.getElement(0)).getText());
+        }
+    }
+
+    @Test
+    public void nobodyTickedSendsNothingAndASecondPushSoonAfterOpensNothing() throws Exception {
+        BackendStore.User[] women = register();
+        SignedInApp app = SignedInApp.start();
+        String me = UserSession.getUserid();
+        List<TIMMessage> before = TIMManager.getInstance().getConversation(TIMConversationType.C2C, women[0].userid).getLastMsgs(10);
+        ChatJobTest.messageTab(app);
+
+        RandSendUserActivity greet = (RandSendUserActivity) pushRecommendation(app, me);
+        RecyclerView rows = greet.easyrectclerview.getRecyclerView(); // every row comes ticked: the user unticks each
+        assertEquals(WOMEN.length, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            SignedInApp.find(rows.getChildAt(i), "rl_item").performClick();
+        }
+        app.tap(greet, "rb_sendmessage");
+        assertFalse(greet.isFinishing());
+        assertEquals("请至少选择一个打招呼的朋友哦~", ChatJobTest.toastText());
+        assertEquals(before, TIMManager.getInstance().getConversation(TIMConversationType.C2C, women[0].userid).getLastMsgs(10));
+
+        app.tap(greet, "iv_close");
+        assertTrue(greet.isFinishing());
+        ChatJobTest.backTo(app, app.home);
+        assertTrue(pushRecommendation(app, me) == app.home);
+    }
+
+    private static BackendStore.User[] register() {
+        BackendStore.User[] women = new BackendStore.User[WOMEN.length];
+        for (int i = 0; i < WOMEN.length; i++) {
+            women[i] = Shown.registered("2", WOMEN[i]);
+        }
+        return women;
+    }
+
+    /**
+     * The server's push: its account sends user the custom IM message {"Ext":"recommendMsg"} while the app is away
+     * from the IM, and the app gets it when it logs the user in again. Returns the screen on top afterwards.
+     */
+    private static Activity pushRecommendation(SignedInApp app, String user) throws Exception {
+        LoginManager.getInstance().logout();
+        app.run(500);
+        TIMManager.getInstance().login("admin", TIMManager.genUserSig("admin"), null);
+        app.run(300);
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData("{\"Ext\":\"recommendMsg\"}".getBytes(StandardCharsets.UTF_8));
+        TIMMessage push = new TIMMessage();
+        push.addElement(elem);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, user).sendMessage(push, null);
+        app.run(300);
+        TIMManager.getInstance().logout(null);
+        LoginManager.getInstance().requestILiveLogin();
+        app.run(3_000);
+        return app.current();
+    }
+}
+

@@ -1,0 +1,88 @@
+package com.mm.michat.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.mm.backendstub.BackendStandIn;
+import com.mm.michat.SignedInApp;
+import com.mm.michat.StartPath;
+import com.mm.michat.chat.bean.LocationInfoBean;
+import com.mm.michat.chat.ui.activity.MyLocationActivity;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 26, sharing a location in a chat: MyLocationActivity (request 1111) shows the places near the user's fix and
+ * hands the one picked back as a LocationInfoBean. The AMap SDKs are the served ones and run here (map view,
+ * location client, POI search), but with no network the location service gives no fix and the search fails; so
+ * once they have answered so, the test hands the activity what they would on a phone (a fix, the places around
+ * it) through the same callbacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class LocationJobTest {
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void pickedPlaceGoesBackToTheChat() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        Dialog before = ShadowDialog.getLatestDialog();
+        app.home.startActivityForResult(new Intent(app.home, MyLocationActivity.class), MyLocationActivity.REQUEST_CODE);
+        app.run(1000);
+        MyLocationActivity location = (MyLocationActivity) app.current();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == before; i++) {
+            app.run(300); // the served location client answers, here with no fix: "获取位置失败"
+        }
+
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setCity("北京市");
+        location.onLocationChanged(fix);
+        RecyclerView list = location.mRvPOI.getRecyclerView();
+        for (int i = 0; i < 100 && list.isShown(); i++) {
+            app.run(300); // the served search goes out for the places around the fix and, with no network, fails
+        }
+        ArrayList<PoiItem> places = new ArrayList<>();
+        places.add(new PoiItem("B000A60DA1", new LatLonPoint(39.9087, 116.3975), "天安门广场", "东城区东长安街"));
+        places.add(new PoiItem("B000A7BD6C", new LatLonPoint(39.9163, 116.3972), "故宫博物院", "东城区景山前街4号"));
+        location.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 30, 1, places), 1000);
+        app.run(500);
+        assertTrue(list.isShown());
+
+        list.scrollToPosition(1);
+        app.run(200);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the user picks the second place
+        app.run(500);
+        app.tap(location, "tv_right");
+        assertTrue(location.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(location).getResultCode());
+        LocationInfoBean picked = shadowOf(location).getResultIntent().getParcelableExtra("location");
+        assertEquals("故宫博物院", picked.getPoi());
+        assertEquals("东城区景山前街4号", picked.getAddress());
+        assertEquals(39.9163, picked.getLat(), 1e-6);
+        assertEquals(116.3972, picked.getLng(), 1e-6);
+    }
+}

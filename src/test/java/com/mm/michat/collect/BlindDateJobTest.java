@@ -1,0 +1,186 @@
+package com.mm.michat.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
+import com.mm.michat.Shown;
+import com.mm.michat.SignedInApp;
+import com.mm.michat.StartPath;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.collect.activity.ZegoLiveActivityK1;
+import com.mm.michat.collect.fragment.BlindDateListFragment;
+import com.mm.michat.collect.fragment.RoomFragmentK1;
+import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.constants.ZegoConstants;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.ApiConfig;
+import unnamed.AppConfig;
+import unnamed.BlindDateHttpApi;
+import unnamed.CryptoUtils;
+import unnamed.LoadCallback;
+import unnamed.UserConfigManager;
+import unnamed.ZegoManager;
+
+/**
+ * Job 14, the blind-date room: a matchmaker opens her room from her phone, a signed-in user finds it on the live tab's
+ * blind-date page, enters it in ZegoLiveActivityK1 and watches her stream. Then the rule rooms are entered by: only an
+ * open room (a closed or unknown one gets -3, on which the room screen closes).
+ * Inside the room he asks to go on mic, and the request reaches the matchmaker's list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class BlindDateJobTest {
+
+    private final ZegoLiveRoom matchmakerZego = new ZegoLiveRoom();
+    private BackendStore.User matchmaker;
+
+    @After
+    public void tearDown() throws Exception {
+        matchmakerZego.logoutRoom();
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void userEntersAMatchmakersRoomFromTheBlindDatePage() throws Exception {
+        String room = matchmakerOpensRoom("Rose");
+        SignedInApp app = SignedInApp.start();
+        liveConfigArrives();
+
+        // live tab -> the "相亲" page lists Rose's room; a tap on it opens the room
+        app.tapTab("直播");
+        FragmentActivity home = (FragmentActivity) app.home;
+        tapClickable(JobScreens.texts(Shown.fragment(home, LiveVideoListFragment.class).getView(), "相亲").get(0));
+        app.run(2_000);
+        BlindDateListFragment list = Shown.fragment(home, BlindDateListFragment.class);
+        JobScreens.tap(StartPath.find(row(list.getView(), "Rose"), "ll_base"));
+        app.run(3_000);
+
+        // the room: RoomFragmentK1 inside ZegoLiveActivityK1, Rose's stream playing
+        ZegoLiveActivityK1 screen = (ZegoLiveActivityK1) app.current();
+        assertEquals(room, screen.roomId);
+        assertTrue(Shown.fragment(screen, RoomFragmentK1.class) != null);
+        assertTrue(ZegoManager.getInstance().getLiveRoom().isPlaying(room));
+
+        // "上麦相亲": his request to go on mic reaches Rose's request list for men
+        JobScreens.tap(JobScreens.view(screen, "rb_invite_user"));
+        app.run(1_000);
+        String requests = call("/dating/link_apply_list.php", "room_id", room, "anchor", matchmaker.userid, "sex", "1");
+        assertTrue(requests, requests.contains("\"userId\":\"" + app.user().userid + "\""));
+    }
+
+    @Test
+    public void onlyAnOpenRoomCanBeEntered() throws Exception {
+        String room = matchmakerOpensRoom("Rose");
+        SignedInApp.start();
+
+        assertEquals("fail -3", enter(matchmaker.userid, "424242"));
+        assertEquals("ok", enter(matchmaker.userid, room));
+        call("/dating/end_live.php", "room_id", room);
+        assertEquals("fail -3", enter(matchmaker.userid, room));
+    }
+
+    /** Her phone: logged into her room (named as ZegoLiveActivityK1 names a matchmaker's), publishing, start_live.php. */
+    private String matchmakerOpensRoom(String nickname) throws Exception {
+        matchmaker = Shown.registered("2", nickname);
+        String room = UserConfigManager.getInstance().getStreamPrefix(matchmaker.userid) + "blind_anchor";
+        ZegoLiveRoom.setUser(matchmaker.userid, nickname);
+        matchmakerZego.initSDK(1, new byte[]{1});
+        matchmakerZego.loginRoom(room, ZegoConstants.RoomRole.Anchor, null);
+        matchmakerZego.startPublishing(room, "", 0);
+        call("/dating/start_live.php", "room_id", room, "stream_id", room, "type", "2");
+        return room;
+    }
+
+    private static String enter(String anchor, String roomId) throws Exception {
+        final String[] result = {null};
+        BlindDateHttpApi.getInstance().joinLiveRoom(roomId, anchor, new LoadCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                result[0] = "ok";
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                result[0] = "fail " + error;
+            }
+        });
+        JobScreens.until("an answer to entering room " + roomId, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return result[0] != null;
+            }
+        });
+        return result[0];
+    }
+
+    /** A POST of the matchmaker's app to the backend stand-in with her credentials. */
+    private String call(String path, String... kv) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://" + BackendStandIn.HOST + ":" + ApiConfig.port + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("X-API-USERID", matchmaker.userid);
+        http.setRequestProperty("X-API-PASSWORD", matchmaker.pwd);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            form.append(form.length() == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) != -1; ) {
+                body.write(buf, 0, n);
+            }
+            return new String(body.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void tapClickable(View v) throws Exception {
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        JobScreens.tap(v);
+    }
+
+    private static View row(View root, String text) {
+        View v = JobScreens.texts(root, text).get(0);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The live SDK's settings, as the server hands them to the app (encrypted with the app's key). */
+    private static void liveConfigArrives() {
+        String key = MiChatApplication.aesKeyText;
+        String iv = AppConfig.decryptIv;
+        ZegoManager.getInstance().reinitZego(CryptoUtils.encrypt("1", key, iv),
+                CryptoUtils.encrypt("c3RhbmQtaW4ta2V5", key, iv), CryptoUtils.encrypt("live.local", key, iv));
+    }
+}

@@ -1,0 +1,164 @@
+package com.mm.michat.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.michat.Shown;
+import com.mm.michat.StartPath;
+import com.mm.michat.collect.activity.MyselfUserInfoforXianqinActivity;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.fragment.OnlineFragment;
+import com.mm.michat.home.ui.fragment.SetMemoNameDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.IntentNavigator;
+import unnamed.UserSession;
+
+/**
+ * Job 6, profiles (MyselfUserInfoforXianqinActivity for everyone): a new man opens a recommended woman's profile
+ * from the home list, follows her (UserApi.followUserByType; the backend keeps it), gives her a memo name through
+ * the more menu's SetMemoNameDialog (UserApi.setMemoName), and opens his own profile. Then the rules: an unknown
+ * user id reaches the profile's error path, the more menu unfollows and an empty memo name clears the memo, and the
+ * gifts a user received show on her gift list (OtherUserGiftsActivity, GiftApi2.getUserGifts).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class UserProfileJobTest {
+
+    private StartPath path;
+    private BackendStore.User me;
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void openFromListFollowSetMemoNameAndOwnProfile() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        HomeActivity home = home();
+        View face = StartPath.find(Shown.fragment(home, OnlineFragment.class).getView(), "person_face");
+        face.performClick();
+        Activity profile = shown();
+        assertTrue(profile instanceof MyselfUserInfoforXianqinActivity);
+        assertEquals("Lily", name(profile));
+
+        path.tap(profile, "ll_follow");
+        path.run(1_000);
+        assertTrue(me.follows.contains(lily.userid));
+        assertFalse(StartPath.find(profile.getWindow().getDecorView(), "ll_follow").isShown());
+
+        setMemoName(profile, "Lily-A");
+        assertEquals("Lily-A", me.memoNames.get(lily.userid));
+        assertEquals("Lily-A", name(profile));
+
+        IntentNavigator.openMyUserInfo(profile, UserSession.getUserid());
+        Activity own = shown();
+        assertTrue(own instanceof MyselfUserInfoforXianqinActivity);
+        assertEquals(me.get("nickname"), name(own));
+        assertFalse(StartPath.find(own.getWindow().getDecorView(), "ll_follow").isShown());
+    }
+
+    @Test
+    public void unknownUserShowsTheServersMessage() throws Exception {
+        HomeActivity home = home();
+        IntentNavigator.openUserInfo(home, "424242");
+        shown();
+        assertEquals("用户不存在", Shown.lastToast());
+    }
+
+    @Test
+    public void moreMenuUnfollowsAndAnEmptyMemoNameShowsTheNicknameAgain() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        HomeActivity home = home();
+        me.follows.add(lily.userid); // as his earlier follow left it
+        me.memoNames.put(lily.userid, "Lily-A");
+        IntentNavigator.openUserInfo(home, lily.userid);
+        Activity profile = shown();
+        assertEquals("Lily-A", name(profile));
+        assertFalse(StartPath.find(profile.getWindow().getDecorView(), "ll_follow").isShown());
+
+        moreMenu(profile, "ll_manager_1"); // 取消关注
+        assertFalse(me.follows.contains(lily.userid));
+        assertTrue(StartPath.find(profile.getWindow().getDecorView(), "ll_follow").isShown());
+
+        setMemoName(profile, "");
+        assertFalse(me.memoNames.containsKey(lily.userid));
+        assertEquals("Lily", name(profile));
+    }
+
+    @Test
+    public void giftsSheReceivedShowOnHerGiftList() throws Exception {
+        BackendStore.User tom = Shown.registered("1", "Tom");
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        BackendStore store = BackendStandIn.store();
+        synchronized (store) { // as Tom's gift sends left them
+            long now = System.currentTimeMillis() / 1000;
+            store.gifts.add(new BackendStore.Gift(tom.userid, lily.userid, "1", "rose", "", 3, 10, now));
+            store.gifts.add(new BackendStore.Gift(tom.userid, lily.userid, "2", "ring", "", 1, 100, now));
+            store.gifts.add(new BackendStore.Gift(tom.userid, lily.userid, "1", "rose", "", 2, 10, now));
+        }
+        HomeActivity home = home();
+        IntentNavigator.openUserInfo(home, lily.userid);
+        Activity profile = shown();
+
+        path.tap(profile, "layout_gifts");
+        Activity gifts = shown();
+        assertTrue(gifts instanceof com.mm.michat.home.ui.activity.OtherUserGiftsActivity);
+        java.util.List<String> shown = Shown.texts(gifts.getWindow().getDecorView());
+        // one cell per gift kind, the most received first: rose x5 (3 + 2), then ring x1
+        assertTrue(shown.toString(), shown.indexOf("rose") >= 0 && shown.indexOf("rose") < shown.indexOf("ring"));
+        assertTrue(shown.toString(), shown.indexOf("X5") >= 0 && shown.indexOf("X5") < shown.indexOf("X1"));
+    }
+
+    /** A new man from the launcher to HomeActivity (its "first" tab lists the recommended users). */
+    private HomeActivity home() throws Exception {
+        path = new StartPath("1", Shown.QUIET);
+        HomeActivity home = (HomeActivity) path.toHome(60_000);
+        path.run(2_000);
+        me = BackendStandIn.store().users.get(UserSession.getUserid());
+        return home;
+    }
+
+    private Activity shown() throws Exception {
+        path.run(2_000);
+        return path.current();
+    }
+
+    private static String name(Activity profile) {
+        return ((TextView) StartPath.find(profile.getWindow().getDecorView(), "tv_name")).getText().toString();
+    }
+
+    /** The more button (iv_more) opens ChatManagerDialog; the user taps one of its items. */
+    private void moreMenu(Activity profile, String item) throws Exception {
+        path.tap(profile, "iv_more");
+        Dialog menu = ShadowDialog.getLatestDialog();
+        StartPath.find(menu.getWindow().getDecorView(), item).performClick();
+        path.run(1_000);
+    }
+
+    /** More menu, 修改备注: the user types a memo name into SetMemoNameDialog and commits. */
+    private void setMemoName(Activity profile, String memo) throws Exception {
+        moreMenu(profile, "ll_manager_2");
+        Dialog dialog = Shown.fragment((MyselfUserInfoforXianqinActivity) profile, SetMemoNameDialog.class).getDialog();
+        View root = dialog.getWindow().getDecorView();
+        ((EditText) StartPath.find(root, "et_memoname")).setText(memo);
+        StartPath.find(root, "rb_commit").performClick();
+        path.run(1_000);
+    }
+}

@@ -1,0 +1,96 @@
+package com.mm.michat.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.michat.SignedInApp;
+import com.mm.michat.StartPath;
+import com.mm.michat.common.activity.WebActivity;
+import com.mm.michat.home.ui.fragment.AccusationDialog;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ActivityLauncher;
+import unnamed.SchemeRouter;
+
+/**
+ * Job 29, share / report / web pages: a web link of a menu or banner opens WebActivity through the
+ * ".intent.action.webActivity" action with the signed-in user's headers; AccusationDialog reports another user's
+ * photo with the reason picked, and the backend keeps the report.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class ShareReportWebJobTest {
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void webLinkOpensWebActivityWithTheUsersHeaders() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        String link = "https://help.example/faq?from=me";
+        ActivityLauncher.handleLink(app.home, SchemeRouter.resolveType(link), link, "帮助中心", "", "");
+        app.run(1000);
+        WebActivity web = (WebActivity) app.current();
+        assertEquals("帮助中心", ((TextView) SignedInApp.find(web.getWindow().getDecorView(), "tv_title")).getText().toString());
+        WebView page = (WebView) SignedInApp.find(web.getWindow().getDecorView(), "webview");
+        assertEquals(link, shadowOf(page).getLastLoadedUrl());
+        Map<String, String> headers = shadowOf(page).getLastAdditionalHttpHeaders();
+        assertEquals(app.user().userid, headers.get("X-API-USERID"));
+        assertEquals(app.user().pwd, headers.get("X-API-PASSWORD"));
+    }
+
+    @Test
+    public void reportOfAPhotoIsKeptWithTheReasonPicked() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        BackendStore.User other = BackendStandIn.store().createUser();
+        other.profile.put("nickname", "小红");
+        new AccusationDialog(other.userid, "1", "photo-7").showDialog(((FragmentActivity) app.home).getSupportFragmentManager());
+        app.run(500);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RadioButton reason = (RadioButton) SignedInApp.find(dialog, "saorao");
+        reason.setChecked(true);
+        SignedInApp.find(dialog, "commit").performClick();
+        app.run(1000);
+
+        assertEquals(1, BackendStandIn.store().reports.size());
+        Map<String, String> report = BackendStandIn.store().reports.get(0);
+        assertEquals(app.user().userid, report.get("from"));
+        assertEquals(other.userid, report.get("userid"));
+        assertEquals("1", report.get("type"));
+        assertEquals("photo-7", report.get("dataid"));
+        assertEquals(reason.getText().toString(), report.get("content"));
+    }
+
+    @Test
+    public void reportWithoutAReasonSendsNothing() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        BackendStore.User other = BackendStandIn.store().createUser();
+        AccusationDialog accusation = new AccusationDialog(other.userid, "2", "trend-3");
+        accusation.showDialog(((FragmentActivity) app.home).getSupportFragmentManager());
+        app.run(500);
+        SignedInApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "commit").performClick();
+        app.run(1000);
+        assertFalse(accusation.isVisible());
+        assertTrue(BackendStandIn.store().reports.isEmpty());
+    }
+}

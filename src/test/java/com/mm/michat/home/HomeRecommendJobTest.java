@@ -1,0 +1,94 @@
+package com.mm.michat.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.michat.Shown;
+import com.mm.michat.StartPath;
+import com.mm.michat.collect.activity.MyselfUserInfoforXianqinActivity;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.fragment.MainFragmentforhuliao;
+import com.mm.michat.home.ui.fragment.OnlineFragment;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 5, the home "first" tab: a new man reaches HomeActivity; its first tab (MainFragmentforhuliao) shows the
+ * users the backend recommends to him (OnlineFragment over UserListApi), and its search bar finds a user by number
+ * (UserApi2.getOtherUserInfoByNum) and opens that user's profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class HomeRecommendJobTest {
+
+    private StartPath path;
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void firstTabShowsRecommendedUsersAndSearchOpensOneByNumber() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        Shown.registered("2", "Rose");
+        Shown.registered("1", "Tom"); // a man is not recommended to a man
+        MainFragmentforhuliao first = firstTab();
+
+        List<String> shown = Shown.texts(Shown.fragment(first.getActivity(), OnlineFragment.class).getView());
+        assertTrue(shown.toString(), shown.contains("Lily") && shown.contains("Rose"));
+        assertFalse(shown.toString(), shown.contains("Tom"));
+
+        Activity profile = search(first, lily.usernum);
+        assertTrue(profile instanceof MyselfUserInfoforXianqinActivity);
+        assertEquals("Lily", ((TextView) StartPath.find(profile.getWindow().getDecorView(), "tv_name")).getText().toString());
+    }
+
+    @Test
+    public void emptyStoreShowsTheEmptyViewAndAnUnknownNumberTheServersMessage() throws Exception {
+        MainFragmentforhuliao first = firstTab();
+
+        assertTrue(Shown.texts(Shown.fragment(first.getActivity(), OnlineFragment.class).getView())
+                .contains("还没有人哦，请下拉刷新~"));
+
+        Activity after = search(first, "999999");
+        assertTrue(after instanceof HomeActivity);
+        assertEquals("用户不存在", Shown.lastToast());
+    }
+
+    /** A new man from the launcher to HomeActivity, on its "first" tab. */
+    private MainFragmentforhuliao firstTab() throws Exception {
+        path = new StartPath("1", Shown.QUIET);
+        HomeActivity home = (HomeActivity) path.toHome(60_000);
+        path.run(2_000);
+        MainFragmentforhuliao first = Shown.fragment(home, MainFragmentforhuliao.class);
+        assertNotNull(first);
+        assertTrue(first.getUserVisibleHint());
+        return first;
+    }
+
+    /** The user opens the search bar, types a number and taps search; returns the screen then shown. */
+    private Activity search(MainFragmentforhuliao first, String number) throws Exception {
+        View root = first.getView();
+        StartPath.find(root, "iv_search").performClick();
+        ((EditText) StartPath.find(root, "et_search")).setText(number);
+        StartPath.find(root, "tv_search").performClick();
+        path.run(2_000);
+        return path.current();
+    }
+}

@@ -1,0 +1,124 @@
+package com.mm.michat.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.michat.Shown;
+import com.mm.michat.StartPath;
+import com.mm.michat.home.ui.activity.RankActivity;
+import com.mm.michat.home.ui.fragment.RankContentFragment;
+import com.mm.michat.home.ui.fragment.RankListFragment;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.IntentNavigator;
+
+/**
+ * Job 23, rankings: RankActivity (IntentNavigator.openRank) shows the system parameters' rank menus, each a
+ * RankContentFragment of RankListFragment pages (UserListApi.loadRankings), ranked from the gifts the backend
+ * keeps: the charm list ("nvshen") by the coins received, the rich list ("fuhao") by the coins sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class RankJobTest {
+
+    private static final long DAY = 24 * 3600;
+
+    private StartPath path;
+    private RankActivity rank;
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void charmListRanksUsersByTheGiftsTheyReceived() throws Exception {
+        BackendStore.User tom = Shown.registered("1", "Tom");
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        BackendStore.User ann = Shown.registered("2", "Ann");
+        gift(tom, lily, 1, 5, 0);
+        gift(tom, ann, 3, 10, 0);
+        open();
+
+        List<String> day = page(0, 0);
+        assertTrue(day.toString(), day.contains("Ann") && day.contains("30魅力值") && day.contains("5魅力值"));
+        assertTrue(day.toString(), day.indexOf("Ann") < day.indexOf("Lily"));
+    }
+
+    @Test
+    public void timeRangesCountOnlyTheirGiftsAndTheRichListRanksSenders() throws Exception {
+        BackendStore.User tom = Shown.registered("1", "Tom");
+        BackendStore.User jim = Shown.registered("1", "Jim");
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        gift(tom, lily, 1, 10, 0);
+        gift(jim, lily, 2, 50, 3 * DAY);
+        open();
+
+        assertTrue(page(0, 0).contains("10魅力值"));  // today: Tom's gift only
+        assertTrue(page(0, 1).contains("110魅力值")); // this week: both
+        List<String> rich = page(1, 1);
+        assertTrue(rich.toString(), rich.contains("100富豪值") && rich.contains("10富豪值"));
+        assertTrue(rich.toString(), rich.indexOf("Jim") < rich.indexOf("Tom"));
+        assertFalse(rich.contains("Lily"));
+    }
+
+    @Test
+    public void noGiftsGiveAnEmptyRanking() throws Exception {
+        Shown.registered("2", "Lily");
+        open();
+        assertFalse(page(0, 2).contains("Lily"));
+        assertFalse(page(1, 2).contains("Lily"));
+    }
+
+    /** A gift as the sender's send leaves it: count pieces at price coins, sent `ago` seconds ago. */
+    private static void gift(BackendStore.User from, BackendStore.User to, int count, int price, long ago) {
+        BackendStore store = BackendStandIn.store();
+        synchronized (store) {
+            store.gifts.add(new BackendStore.Gift(from.userid, to.userid, "1", "rose", "", count, price,
+                    System.currentTimeMillis() / 1000 - ago));
+        }
+    }
+
+    /** A new man reaches HomeActivity and opens the rankings. */
+    private void open() throws Exception {
+        path = new StartPath("1", Shown.QUIET);
+        IntentNavigator.openRank(path.toHome(60_000), "", "");
+        path.run(2_000);
+        rank = (RankActivity) path.current();
+    }
+
+    /** The user picks rank menu (0 charm, 1 rich) and time page (0 day, 1 week, 2 month); returns what it shows. */
+    private List<String> page(int menu, int time) throws Exception {
+        ((ViewPager) StartPath.find(rank.getWindow().getDecorView(), "viewPager")).setCurrentItem(menu);
+        path.run(1_000);
+        RankContentFragment content = null;
+        for (android.support.v4.app.Fragment f : rank.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RankContentFragment && f.getUserVisibleHint()) {
+                content = (RankContentFragment) f;
+            }
+        }
+        ((ViewPager) StartPath.find(content.getView(), "viewPager")).setCurrentItem(time);
+        path.run(1_000);
+        String datatype = menu == 0 ? "nvshen" : "fuhao";
+        String timetype = new String[]{"day", "week", "month"}[time];
+        for (android.support.v4.app.Fragment f : content.getChildFragmentManager().getFragments()) {
+            if (f instanceof RankListFragment && timetype.equals(f.getArguments().getString("timetype"))) {
+                assertEquals(datatype, f.getArguments().getString("datatype"));
+                return Shown.texts(f.getView());
+            }
+        }
+        throw new AssertionError("no " + datatype + "/" + timetype + " page");
+    }
+}

@@ -1,0 +1,185 @@
+package com.mm.michat.home;
+
+import static com.mm.michat.JobScreens.host;
+import static com.mm.michat.JobScreens.loggedIn;
+import static com.mm.michat.JobScreens.row;
+import static com.mm.michat.JobScreens.shows;
+import static com.mm.michat.JobScreens.showing;
+import static com.mm.michat.JobScreens.started;
+import static com.mm.michat.JobScreens.tap;
+import static com.mm.michat.JobScreens.text;
+import static com.mm.michat.JobScreens.until;
+import static com.mm.michat.JobScreens.user;
+import static com.mm.michat.JobScreens.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.michat.StartPath;
+import com.mm.michat.home.ui.activity.TrendDetailActivity;
+import com.mm.michat.home.ui.fragment.TrendsListFragment;
+import com.mm.michat.personal.ui.activity.AddTrendsActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ActivityLauncher;
+import unnamed.LoadCallback;
+import unnamed.PictureResultParser;
+import unnamed.UserApi2;
+
+/**
+ * Job 19, trends: a user posts a trend with a picture from AddTrendsActivity (opened as LiveAndTrendDialog opens it),
+ * the trends tab (TrendsListFragment) lists it, its row opens TrendDetailActivity, where a like raises the count; the
+ * row's own menu deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class TrendsJobTest {
+
+    private BackendStore.User me;
+
+    @Before
+    public void setUp() {
+        me = loggedIn("Poster", "1");
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void postedTrendIsListedLikedAndDeleted() throws Exception {
+        post("春天的花");
+        assertEquals(1, BackendStandIn.store().trends.size());
+        String trendid = BackendStandIn.store().trends.get(0).get("trendid");
+        assertEquals(1, BackendStandIn.store().trendPictures.get(trendid).size());
+
+        Activity feed = feed();
+        tap(row(feed, "春天的花"));
+        final TrendDetailActivity detail = started(TrendDetailActivity.class);
+        until("the trend's detail", () -> shows(detail, "春天的花"));
+        assertEquals("0", text(detail, "tv_evaluationok"));
+        tap(view(detail, "layout_evaluationok"));
+        until("the like", () -> "1".equals(text(detail, "tv_evaluationok")));
+        assertTrue(BackendStandIn.store().trendLikes.get(trendid).contains(me.userid));
+
+        Activity again = feed();
+        tap(view(again, "iv_more")); // the own trend's menu
+        menuChoice("ll_manager_1"); // 删除
+        AlertDialog confirm = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            confirm = d.isShowing() && d instanceof AlertDialog ? (AlertDialog) d : confirm;
+        }
+        assertEquals("是否确认删除该条动态?", shadowOf(confirm).getMessage().toString());
+        tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE)); // 确认
+        until("the deletion", () -> BackendStandIn.store().trends.isEmpty());
+        assertFalse(shows(feed(), "春天的花"));
+    }
+
+    @Test
+    public void aTrendNeedsATitleAndOnlyItsUserMayDeleteIt() throws Exception {
+        AddTrendsActivity add = openAddTrends();
+        pickPicture(add);
+        tap(view(add, "tv_right"));
+        assertEquals("请填写您的标题", com.mm.michat.JobScreens.lastToast());
+        assertTrue(BackendStandIn.store().trends.isEmpty());
+
+        BackendStore.User other = user("Other", "2");
+        BackendStandIn.store().trends.add(trendOf(other, "别人的动态"));
+        final String[] result = new String[1];
+        new UserApi2().likeTrend("t-other", new LoadCallback<String>() { // the delete call of the trend rows
+            @Override
+            public void onSuccess(String data) {
+                result[0] = "deleted";
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                result[0] = msg;
+            }
+        });
+        until("the answer", () -> result[0] != null);
+        assertEquals("只能删除自己的动态", result[0]);
+        assertEquals(1, BackendStandIn.store().trends.size());
+    }
+
+    /** The user writes a title, adds a picture and publishes. */
+    private void post(String title) throws Exception {
+        final AddTrendsActivity add = openAddTrends();
+        ((EditText) view(add, "et_title")).setText(title);
+        pickPicture(add);
+        tap(view(add, "tv_right"));
+        until("the trend published", () -> add.isFinishing());
+    }
+
+    private AddTrendsActivity openAddTrends() throws Exception {
+        ActivityLauncher.openNewAddTrendsForResult(host(), 1001);
+        return started(AddTrendsActivity.class);
+    }
+
+    /** The add cell, then "照片"; the picture picker answers with one picture, compressed as the app asked. */
+    private static void pickPicture(AddTrendsActivity add) throws Exception {
+        tap(view(add, "ll_add"));
+        menuChoice("ll_manager_1");
+        ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
+        assertNotNull("the picture picker was opened", picker);
+        File picture = new File(add.getCacheDir(), "flower.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = new LocalMedia(picture.getPath(), 0);
+        media.setCompressed(true);
+        media.setCompressPath(picture.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureResultParser.EXTRA_RESULT_SELECTION, picked));
+        com.mm.michat.JobScreens.run(300);
+    }
+
+    /** The user picks an entry of the bottom menu (ChatManagerDialog) shown last. */
+    private static void menuChoice(String idName) throws Exception {
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertNotNull(menu);
+        tap(menu.findViewById(menu.getContext().getResources().getIdentifier(idName, "id", menu.getContext().getPackageName())));
+    }
+
+    private static Activity feed() throws Exception {
+        final Activity feed = showing(TrendsListFragment.newInstance("recomm"));
+        com.mm.michat.JobScreens.run(1000);
+        return feed;
+    }
+
+    private static Map<String, String> trendOf(BackendStore.User u, String title) {
+        Map<String, String> t = new java.util.LinkedHashMap<>();
+        t.put("trendid", "t-other");
+        t.put("userid", u.userid);
+        t.put("title", title);
+        t.put("viewmode", "public");
+        t.put("price", "0");
+        t.put("dateline", String.valueOf(System.currentTimeMillis() / 1000));
+        return t;
+    }
+}

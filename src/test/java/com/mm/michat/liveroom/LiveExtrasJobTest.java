@@ -1,0 +1,85 @@
+package com.mm.michat.liveroom;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
+import com.mm.michat.Shown;
+import com.mm.michat.SignedInApp;
+import com.mm.michat.StartPath;
+import com.mm.michat.zego.ui.MountsShopActivity;
+import com.mm.michat.zego.ui.MyGradeActivity;
+import com.mm.michat.zego.ui.OpenGuardActivity;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.DeepLinkRouter;
+import unnamed.LiveDialogHelper;
+
+/**
+ * Job 16, the live extras: a signed-in user opens his grade (the "me" menu's link in://mygrade), the mounts shop
+ * (from the room or "my mounts") and a host's guard page (the room's guard dialog), each showing what the backend keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class LiveExtrasJobTest {
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void gradeMountsAndGuardPagesShowWhatTheBackendKeeps() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        BackendStore store = BackendStandIn.store();
+        app.user().profile.put("level", "7");
+        store.mounts.add(item("productid", "m1", "name", "Red Car", "money", "300", "url", "", "svga_url", ""));
+        store.guardProducts.add(item("productid", "g1", "name", "Moon Guard", "priceid", "p1", "money", "99", "validity", "30"));
+        BackendStore.User lily = Shown.registered("2", "Lily");
+
+        DeepLinkRouter.handleUri("in://mygrade", app.home);
+        app.run(2_000);
+        Activity grade = app.current();
+        assertTrue(grade instanceof MyGradeActivity);
+        assertTrue(Shown.texts(grade.getWindow().getDecorView()).contains("LV7"));
+
+        LiveDialogHelper.startMountsShop(grade);
+        app.run(2_000);
+        Activity shop = app.current();
+        assertTrue(shop instanceof MountsShopActivity);
+        List<String> shown = Shown.texts(shop.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Red Car"));
+
+        Intent guard = new Intent(shop, OpenGuardActivity.class); // as the room's guard dialog opens it
+        guard.putExtra("room_id", lily.userid);
+        guard.putExtra("anchor_id", lily.userid);
+        guard.putExtra("anchor_head", "");
+        shop.startActivity(guard);
+        app.run(2_000);
+        Activity guardPage = app.current();
+        assertTrue(guardPage instanceof OpenGuardActivity);
+        shown = Shown.texts(guardPage.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Moon Guard"));
+    }
+
+    private static Map<String, String> item(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            m.put(kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+}

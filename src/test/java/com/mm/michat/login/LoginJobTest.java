@@ -1,0 +1,173 @@
+package com.mm.michat.login;
+
+import static com.mm.michat.login.AccountScreens.toastSaid;
+import static com.mm.michat.login.AccountScreens.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.michat.StartPath;
+import com.mm.michat.login.ui.activity.ChooseSexActivity4;
+import com.mm.michat.login.ui.activity.RegisterUserActivity4;
+import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
+
+import cn.smssdk.SMSSDK;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.IntentNavigator;
+import unnamed.OneKeyLoginHelper;
+import unnamed.UserSession;
+
+/**
+ * Job 3, logging in on RegisterUserActivity4 as HomeActivity's bind-phone card opens it (IntentNavigator
+ * .openRegisterUserWithTitle), on a device the splash's quick login found no account for: by an SMS code (a new number
+ * goes on to ChooseSexActivity4, job 2's profile step), by password (also one reset by SMS code on
+ * ForgetUserLoginActivity), and the QQ and one-key logins that are not available here and fall back to the phone-code
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class LoginJobTest {
+
+    private static final String ZONE = "+86";
+    private static final String PHONE = "13800138000";
+
+    private final AccountScreens screens = new AccountScreens();
+
+    @After
+    public void stopBackend() throws Exception {
+        BackendStandIn.stop();
+        AccountScreens.newProcess(); // leaves no logged-in session to the tests after
+    }
+
+    private RegisterUserActivity4 openLogin() throws Exception {
+        screens.quickLogin();
+        IntentNavigator.openRegisterUserWithTitle(AccountScreens.application(), "");
+        return screens.waitFor(RegisterUserActivity4.class);
+    }
+
+    @Test
+    public void newNumberLogsInByCodeAndFillsInTheProfile() throws Exception {
+        RegisterUserActivity4 login = openLogin();
+        screens.type(login, "et_phone", PHONE);
+        screens.tap(login, "tv_getauthcode");
+        String code = SMSSDK.peekSentCode(ZONE, PHONE);
+        assertNotNull("the code was sent", code);
+        assertEquals("验证码已通过短信发送至+86 " + PHONE, ((TextView) view(login, "tv_hint")).getText().toString());
+        screens.type(login, "et_authcode", code);
+        screens.tap(login, "tv_commit");
+
+        ChooseSexActivity4 profile = screens.waitFor(ChooseSexActivity4.class);
+        screens.tap(profile, "iv_girl");
+        screens.type(profile, "et_nickname", "小雨");
+        screens.tap(profile, "rb_commit");
+        screens.run(2000);
+
+        assertTrue(profile.isFinishing());
+        assertTrue("the login screen closes once the profile is in", login.isFinishing());
+        BackendStore.User user = BackendStandIn.store().users.get(BackendStandIn.store().userByPhone.get(PHONE));
+        assertEquals("2", user.get("sex"));
+        assertEquals("小雨", user.get("nickname"));
+        assertEquals(PHONE, UserSession.getBindPhonenumber());
+    }
+
+    @Test
+    public void passwordLoginSwitchesTheDeviceToTheAccount() throws Exception {
+        BackendStore.User owner = registeredWithPassword("secret123");
+        RegisterUserActivity4 login = openLogin();
+        screens.tap(login, "tv_switchauthwordmode");
+        screens.type(login, "et_phone", PHONE);
+        screens.type(login, "et_password", "secret123");
+        screens.tap(login, "tv_login");
+        screens.run(2000);
+
+        assertEquals(owner.userid, UserSession.getUserid());
+        assertEquals("the app restarts as that account", 1, screens.launcherStarts());
+    }
+
+    /** A forgotten password: ForgetUserLoginActivity resets it with an SMS code and hands it back; the login screen logs in with it. */
+    @Test
+    public void forgottenPasswordIsResetByCodeAndLogsIn() throws Exception {
+        BackendStore.User owner = registeredWithPassword("secret123");
+        RegisterUserActivity4 login = openLogin();
+        screens.tap(login, "tv_switchauthwordmode");
+        screens.tap(login, "tv_forgetpassword");
+        ForgetUserLoginActivity forget = screens.waitFor(ForgetUserLoginActivity.class);
+        screens.type(forget, "et_phone", PHONE);
+        screens.tap(forget, "tv_getauthcode");
+        screens.type(forget, "et_authcode", SMSSDK.peekSentCode(ZONE, PHONE));
+        screens.type(forget, "et_password", "newsecret1");
+        screens.tap(forget, "tv_commit");
+        screens.run(2000);
+
+        assertEquals("newsecret1", owner.loginPwd);
+        assertTrue(forget.isFinishing());
+        assertEquals(owner.userid, UserSession.getUserid());
+        assertEquals(1, screens.launcherStarts());
+    }
+
+    /** Refusals keep the user on the login screen: a code that was not sent, a wrong password, an account without one. */
+    @Test
+    public void refusedCodeOrPasswordKeepsTheLoginScreen() throws Exception {
+        RegisterUserActivity4 login = openLogin();
+        screens.type(login, "et_phone", PHONE);
+        screens.tap(login, "tv_getauthcode");
+        String wrong = SMSSDK.peekSentCode(ZONE, PHONE).equals("0000") ? "1111" : "0000";
+        screens.type(login, "et_authcode", wrong);
+        screens.tap(login, "tv_commit");
+        screens.run(1000);
+        assertTrue(toastSaid("验证码错误"));
+        assertNull("no account for a wrong code", BackendStandIn.store().userByPhone.get(PHONE));
+        assertFalse(login.isFinishing());
+
+        BackendStore.User owner = registeredWithPassword("secret123");
+        screens.tap(login, "tv_switchauthwordmode");
+        screens.type(login, "et_password", "wrong-one");
+        screens.tap(login, "tv_login");
+        screens.run(1000);
+        assertTrue(toastSaid("密码错误"));
+        assertEquals("", UserSession.getUserid());
+
+        owner.loginPwd = null; // the account never set a password: the screen goes back to the code login
+        screens.tap(login, "tv_login");
+        screens.run(1000);
+        assertEquals(View.VISIBLE, view(login, "ll_authwodbox").getVisibility());
+        assertEquals(View.GONE, view(login, "ll_passwordbox").getVisibility());
+        assertEquals(0, screens.launcherStarts());
+    }
+
+    /** One-key login can't open its page here, so the phone-code screen opens; QQ there answers "not available". */
+    @Test
+    public void oneKeyAndQqLoginFallBackToThePhoneCodeScreen() throws Exception {
+        screens.quickLogin();
+        OneKeyLoginHelper.getInstance().oneKeyLogin(AccountScreens.application(), "");
+        RegisterUserActivity4 login = screens.waitFor(RegisterUserActivity4.class);
+        screens.tap(login, "iv_qqregister");
+        assertTrue(toastSaid("QQ登录失败"));
+        assertFalse(login.isFinishing());
+        assertEquals("", UserSession.getUserid());
+    }
+
+    /** An account registered by another device with this number and a login password. */
+    private static BackendStore.User registeredWithPassword(String password) {
+        BackendStore store = BackendStandIn.store();
+        BackendStore.User owner = store.createUser();
+        store.bindPhone(owner, ZONE, PHONE);
+        owner.profile.put("sex", "2");
+        owner.profile.put("nickname", "小雨");
+        owner.loginPwd = password;
+        return owner;
+    }
+}

@@ -1,0 +1,184 @@
+package com.mm.michat.personal;
+
+import static com.mm.michat.login.AccountScreens.toastSaid;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.michat.StartPath;
+import com.mm.michat.login.AccountScreens;
+import com.mm.michat.login.ui.activity.ChooseSexActivity;
+import com.mm.michat.personal.ui.activity.BindPhoneActivity2;
+import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
+import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
+import com.mm.michat.personal.ui.activity.FindAccountActivity;
+import com.mm.michat.personal.ui.activity.SetUserPwdActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
+
+import cn.smssdk.SMSSDK;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.IntentNavigator;
+import unnamed.UserSession;
+
+/**
+ * Job 4, from the account settings (SystemSettingAccountActivity): a user registered on this device (ChooseSexActivity,
+ * no phone yet) binds a phone on the screen IntentNavigator.openBindPhone chooses (BindPhoneActivity2 on the default SMS
+ * channel) with the SMS code, sets a login password for it on SetUserPwdActivity, and changes the phone; the backend
+ * keeps them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class BindPhoneJobTest {
+
+    private static final String ZONE = "+86";
+    private static final String PHONE = "13900139000";
+    private static final String NEW_PHONE = "13700137000";
+
+    private final AccountScreens screens = new AccountScreens();
+
+    @After
+    public void stopBackend() throws Exception {
+        BackendStandIn.stop();
+        AccountScreens.newProcess(); // leaves no logged-in session to the tests after
+    }
+
+    /** A new device user registers as a man on ChooseSexActivity (as the start does); the backend's account for it. */
+    private BackendStore.User registerOnThisDevice() throws Exception {
+        screens.quickLogin();
+        IntentNavigator.openChooseSex(screens.caller(), ""); // as the splash does for a device without an account
+        ChooseSexActivity chooseSex = screens.waitFor(ChooseSexActivity.class);
+        screens.tap(chooseSex, "ll_boy");
+        screens.tap(chooseSex, "tv_commit");
+        screens.run(2000);
+        BackendStore.User me = BackendStandIn.store().users.get(UserSession.getUserid());
+        assertNotNull("registered and logged in", me);
+        return me;
+    }
+
+    /** On the bind screen: the number, "get code" and its confirmation, the code (or another), submit. */
+    private BindPhoneActivity2 bind(String phone, boolean rightCode) throws Exception {
+        BindPhoneActivity2 bind = screens.waitFor(BindPhoneActivity2.class);
+        screens.type(bind, "et_phone", phone);
+        screens.tap(bind, "tv_getauthcode");
+        screens.confirm();
+        String sent = SMSSDK.peekSentCode(ZONE, phone);
+        assertNotNull("the code was sent", sent);
+        screens.type(bind, "et_authcode", rightCode ? sent : sent.equals("0000") ? "1111" : "0000");
+        screens.tap(bind, "tv_commit");
+        screens.run(1500);
+        return bind;
+    }
+
+    private static String text(Activity activity, String id) {
+        return ((TextView) AccountScreens.view(activity, id)).getText().toString();
+    }
+
+    @Test
+    public void userBindsAPhoneAndSetsAPassword() throws Exception {
+        BackendStore.User me = registerOnThisDevice();
+        IntentNavigator.openAccountSetting(screens.current());
+        SystemSettingAccountActivity settings = screens.waitFor(SystemSettingAccountActivity.class);
+        assertEquals("未绑定", text(settings, "tv_hintcontent"));
+        screens.tap(settings, "rl_bindphone"); // IntentNavigator.openBindPhone(this, "new")
+        BindPhoneActivity2 bind = bind(PHONE, true);
+        assertTrue(toastSaid("手机绑定成功"));
+        assertTrue(bind.isFinishing());
+        assertEquals(PHONE, me.phone);
+        assertEquals(me.userid, BackendStandIn.store().userByPhone.get(PHONE));
+        assertEquals(PHONE, UserSession.getBindPhonenumber());
+        assertEquals(PHONE, text(screens.waitFor(SystemSettingAccountActivity.class), "tv_hintcontent"));
+
+        screens.tap(settings, "rl_setuserpwd"); // no password yet: SetUserPwdActivity sets one
+        SetUserPwdActivity setPwd = screens.waitFor(SetUserPwdActivity.class);
+        screens.type(setPwd, "et_password", "secret123");
+        screens.type(setPwd, "et_passwordagain", "secret123");
+        screens.tap(setPwd, "tv_commit");
+        screens.run(1500);
+        assertTrue(toastSaid("密码设置成功"));
+        assertTrue(setPwd.isFinishing());
+        assertEquals("secret123", me.loginPwd);
+        assertEquals("已设置", text(screens.waitFor(SystemSettingAccountActivity.class), "tv_setpwdhintcontent"));
+    }
+
+    /** Changing the bound phone (BindPhoneStatusActivity, ChangeBindPhoneActivity): the old number no longer leads to the account. */
+    @Test
+    public void userChangesTheBoundPhone() throws Exception {
+        BackendStore.User me = registerOnThisDevice();
+        IntentNavigator.openBindPhone(screens.current(), "new");
+        bind(PHONE, true);
+        IntentNavigator.openAccountSetting(screens.current());
+        SystemSettingAccountActivity settings = screens.waitFor(SystemSettingAccountActivity.class);
+        screens.tap(settings, "rl_bindphone"); // bound: the status screen
+        screens.tap(screens.waitFor(BindPhoneStatusActivity.class), "rb_changephonenumber");
+        ChangeBindPhoneActivity change = screens.waitFor(ChangeBindPhoneActivity.class);
+        screens.type(change, "et_phone", NEW_PHONE);
+        screens.tap(change, "rb_next"); // the new number is free: the code is sent
+        screens.type(change, "et_authcode", SMSSDK.peekSentCode(ZONE, NEW_PHONE));
+        screens.tap(change, "rb_commit");
+        screens.run(1500);
+
+        assertTrue(change.isFinishing());
+        assertEquals(NEW_PHONE, me.phone);
+        assertEquals(me.userid, BackendStandIn.store().userByPhone.get(NEW_PHONE));
+        assertNull(BackendStandIn.store().userByPhone.get(PHONE));
+        screens.waitFor(BindPhoneStatusActivity.class);
+    }
+
+    /**
+     * Refused binds leave the account without a phone: a code that was not sent (the server's message), and a number
+     * another account holds (the app's "bound to another account" dialog, whose button leads to account recovery).
+     */
+    @Test
+    public void wrongCodeOrAnotherAccountsPhoneIsNotBound() throws Exception {
+        BackendStore.User me = registerOnThisDevice();
+        IntentNavigator.openBindPhone(screens.current(), "new");
+        BindPhoneActivity2 bind = bind(PHONE, false);
+        assertTrue(toastSaid("验证码错误"));
+        assertFalse(bind.isFinishing());
+        assertNull(me.phone);
+        assertNull(BackendStandIn.store().userByPhone.get(PHONE));
+
+        BackendStore.User other = BackendStandIn.store().createUser();
+        BackendStandIn.store().bindPhone(other, ZONE, PHONE);
+        bind.finish();
+        IntentNavigator.openBindPhone(bind, "new");
+        bind = bind(PHONE, true);
+        assertFalse(bind.isFinishing());
+        assertNull(me.phone);
+        assertEquals(other.userid, BackendStandIn.store().userByPhone.get(PHONE));
+        screens.confirm(); // "找回账号"
+        screens.waitFor(FindAccountActivity.class);
+    }
+
+    /** Changing the password takes the old one: a wrong old password leaves it as it was. */
+    @Test
+    public void changingThePasswordNeedsTheOldOne() throws Exception {
+        BackendStore.User me = registerOnThisDevice();
+        IntentNavigator.openBindPhone(screens.current(), "new");
+        bind(PHONE, true);
+        me.loginPwd = "secret123"; // set before
+        IntentNavigator.openAccountSetting(screens.current());
+        screens.tap(screens.waitFor(SystemSettingAccountActivity.class), "rl_setuserpwd"); // has one: the change form
+        SetUserPwdActivity change = screens.waitFor(SetUserPwdActivity.class);
+        screens.type(change, "et_oldpwd", "not-the-one");
+        screens.type(change, "et_newpwd", "another123");
+        screens.type(change, "et_newpwdagain", "another123");
+        screens.tap(change, "tv_commit");
+        screens.run(1500);
+        assertTrue(toastSaid("原密码错误"));
+        assertEquals("secret123", me.loginPwd);
+    }
+}

@@ -1,0 +1,161 @@
+package com.mm.michat.personal;
+import static com.mm.michat.JobScreens.lastToast;
+import static com.mm.michat.JobScreens.loggedIn;
+import static com.mm.michat.JobScreens.row;
+import static com.mm.michat.JobScreens.shows;
+import static com.mm.michat.JobScreens.started;
+import static com.mm.michat.JobScreens.tap;
+import static com.mm.michat.JobScreens.text;
+import static com.mm.michat.JobScreens.until;
+import static com.mm.michat.JobScreens.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.mitera.tanliao.wxapi.WXPayEntryActivity;
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.backendstub.PayArea;
+import com.mm.michat.JobScreens;
+import com.mm.michat.StartPath;
+import com.mm.michat.personal.ui.activity.PayMoneyActivity;
+import com.mm.michat.personal.ui.activity.PayOrderInfoActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.ActivityLauncher;
+
+/**
+ * Job 17, recharge: PayMoneyActivity lists the products and the balance, a product opens PayOrderInfoActivity, and
+ * WeChat Pay there makes the backend create an unpaid order that the app hands to the WeChat SDK. WeChat's answer
+ * comes back through WXPayEntryActivity. Coins come only from an order the payment service (here: the test) paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class PayJobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendStore.User me;
+
+    @Before
+    public void setUp() {
+        me = loggedIn("Payer", "1");
+        Map<String, String> product = new HashMap<>();
+        product.put("productid", "11");
+        product.put("maintitle", "60");
+        product.put("subtitle", "送10聊币");
+        product.put("money", "6");
+        product.put("coins", "70");
+        BackendStandIn.store().payProducts.add(product);
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void rechargeIsCreditedOnlyOnceTheOrderIsPaid() throws Exception {
+        PayOrderInfoActivity order = openOrderOfFirstProduct();
+        assertEquals("60聊币", text(order, "tv_liaobi"));
+
+        tap(view(order, "stv_weixin"));
+        until("the order", () -> BackendStandIn.store().orders.size() == 1);
+        final Map<String, String> stored = BackendStandIn.store().orders.values().iterator().next();
+        assertEquals(me.userid, stored.get("userid"));
+        assertEquals(PayArea.UNPAID, stored.get("status"));
+        // the app handed the order to the WeChat SDK, which finds no WeChat on this device
+        until("the SDK's answer", () -> "没有安装微信,或版本太低".equals(lastToast()));
+
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("支付取消", lastToast());
+        assertEquals("0", balanceShown());
+
+        assertTrue(PayArea.markPaid(stored.get("out_trade_no")));
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertEquals("支付成功", lastToast());
+        assertEquals("70", balanceShown());
+    }
+
+    @Test
+    public void aSuccessAnswerForAnUnpaidOrderAddsNoCoins() throws Exception {
+        PayOrderInfoActivity order = openOrderOfFirstProduct();
+        tap(view(order, "stv_weixin"));
+        until("the order", () -> BackendStandIn.store().orders.size() == 1);
+
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertEquals("支付成功", lastToast()); // the app believes WeChat...
+        assertEquals("0", balanceShown()); // ...but the backend adds nothing for an order it holds unpaid
+        assertEquals(0, me.coins);
+    }
+
+    @Test
+    public void customAmountIsConvertedAndAnUnknownProductIsRefused() throws Exception {
+        PayMoneyActivity pay = openPayMoney();
+        tap(view(pay, "aurb_money"));
+        assertEquals("请输入充值金额", lastToast());
+
+        ((EditText) view(pay, "et_money")).setText("5");
+        assertEquals("50", text(pay, "tv_number")); // 1 yuan = 10 coins unless the backend says otherwise
+        tap(view(pay, "aurb_money"));
+        PayOrderInfoActivity order = started(PayOrderInfoActivity.class);
+        assertEquals("￥5", text(order, "tv_money"));
+
+        tap(view(order, "stv_zhifubao"));
+        until("the refusal", () -> "商品不存在".equals(lastToast())); // no custom-amount product is on sale
+        assertTrue(BackendStandIn.store().orders.isEmpty());
+    }
+
+    private PayMoneyActivity openPayMoney() throws Exception {
+        ActivityLauncher.openPayMoney(JobScreens.host());
+        final PayMoneyActivity pay = started(PayMoneyActivity.class);
+        until("the products", () -> shows(pay, "送10聊币"));
+        return pay;
+    }
+
+    private PayOrderInfoActivity openOrderOfFirstProduct() throws Exception {
+        PayMoneyActivity pay = openPayMoney();
+        assertEquals("0", text(pay, "tv_money"));
+        tap(row(pay, "送10聊币"));
+        return started(PayOrderInfoActivity.class);
+    }
+
+    /** The balance a freshly opened recharge screen shows. */
+    private String balanceShown() throws Exception {
+        final PayMoneyActivity pay = openPayMoney();
+        return text(pay, "tv_money");
+    }
+
+    /** WeChat sends its pay result back to the app's WXPayEntryActivity, through the SDK's message channel. */
+    private void weChatAnswers(int errCode) throws Exception {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        WXPayEntryActivity entry = started(WXPayEntryActivity.class);
+        JobScreens.run(300);
+        assertTrue(entry.isFinishing());
+    }
+}

@@ -1,0 +1,201 @@
+package com.mm.michat.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.michat.SignedInApp;
+import com.mm.michat.StartPath;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.personal.ui.activity.DenialListActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
+import com.mm.michat.personal.ui.activity.YoungDetailActivity;
+import com.mm.michat.personal.ui.activity.YoungPwdActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ActivityLauncher;
+import unnamed.LoadCallback;
+import unnamed.UserApi;
+
+/**
+ * Job 25, settings (SystemSettingActivity2 from ActivityLauncher.openSystemSetting): the blacklist a user was put
+ * on from a profile shows in DenialListActivity and a tap takes them off it; then the rules of the teen mode
+ * (a password turns it on, only that password turns it off) and of the app lock (the next start asks for its
+ * password; a wrong one is refused).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPath.SavedBackendHost.class)
+public class SettingsJobTest {
+
+    @After
+    public void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void blacklistedUserShowsInSettingsAndIsTakenOff() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        BackendStore.User other = otherUser("小红");
+        final List<String> answers = new ArrayList<>();
+        new UserApi().fetchUserStatus(other.userid, callback(answers)); // the profile page's "blacklist"
+        await(answers);
+        assertEquals("[" + other.userid + "]", app.user().denials.toString());
+
+        ActivityLauncher.openSystemSetting(app.home);
+        app.run(1000);
+        app.tap(app.current(), "stv_denial");
+        app.run(1000);
+        DenialListActivity denials = (DenialListActivity) app.current();
+        RecyclerView list = denials.easyrectclerview.getRecyclerView();
+        assertEquals("shown: " + list.getVisibility() + " children " + list.getChildCount() + " items " + list.getAdapter().getItemCount(), 1, rows(list).size());
+        View row = rows(list).get(0);
+        assertEquals("小红", ((TextView) SignedInApp.find(row, "txt_nickname")).getText().toString());
+
+        SignedInApp.find(row, "layout_revoke").performClick();
+        app.run(1000);
+        assertEquals(0, rows(list).size());
+        assertTrue(app.user().denials.isEmpty());
+    }
+
+    @Test
+    public void teenModeGoesOffOnlyWithItsPassword() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        BackendStandIn.store().bindPhone(app.user(), "+86", "13800138000"); // the phone bound before
+        ActivityLauncher.openSystemSetting(app.home);
+        app.run(1000);
+        app.tap(app.current(), "stv_youngmode");
+        app.run(1000);
+        YoungDetailActivity detail = (YoungDetailActivity) app.current();
+        assertEquals("青少年模式未开启", detail.tvAdolescenttitle.getText().toString());
+
+        app.tap(detail, "tv_commit");
+        YoungPwdActivity pwd = (YoungPwdActivity) app.current();
+        type(app, pwd, "1234");
+        type(app, pwd, "1234");
+        app.run(1000);
+        assertTrue(pwd.isFinishing());
+        assertTrue(detail.isFinishing()); // told by the NoteText event
+        assertEquals("1234", app.user().youngPwd);
+
+        ActivityLauncher.openYoungDetail(app.home);
+        app.run(1000);
+        detail = (YoungDetailActivity) app.current();
+        assertEquals("青少年模式已开启", detail.tvAdolescenttitle.getText().toString());
+        app.tap(detail, "tv_commit");
+        pwd = (YoungPwdActivity) app.current();
+        type(app, pwd, "4321");
+        assertFalse(pwd.isFinishing());
+        assertEquals("密码错误，请重新输入", SignedInApp.lastToast());
+        assertEquals("1234", app.user().youngPwd);
+        type(app, pwd, "1234");
+        app.run(1000);
+        assertTrue(pwd.isFinishing());
+        assertNull(app.user().youngPwd);
+    }
+
+    @Test
+    public void appLockAsksForItsPasswordOnTheNextStart() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        app.tapTab("我");
+        MeTabJobTest.row(MeTabJobTest.meTab(app.home), "账号锁").performClick();
+        app.run(1000);
+        View lock = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) SignedInApp.find(lock, "et_lockpd")).setText("secret1");
+        ((EditText) SignedInApp.find(lock, "et_lockpdagain")).setText("secret1");
+        SignedInApp.find(lock, "tv_commit").performClick();
+        app.run(300); // a user's taps come apart in time (ButterKnife ignores a second tap before the looper runs)
+        assertFalse(app.home.isFinishing()); // fewer than 8 characters: not locked
+        ((EditText) SignedInApp.find(lock, "et_lockpd")).setText("secret-123");
+        ((EditText) SignedInApp.find(lock, "et_lockpdagain")).setText("secret-124");
+        SignedInApp.find(lock, "tv_commit").performClick();
+        app.run(300);
+        assertFalse(app.home.isFinishing()); // the two differ: not locked
+        ((EditText) SignedInApp.find(lock, "et_lockpdagain")).setText("secret-123");
+        SignedInApp.find(lock, "tv_commit").performClick();
+        app.run(1000);
+        assertTrue(app.home.isFinishing());
+
+        app.launch();
+        app.run(3000);
+        View unlock = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        EditText password = (EditText) SignedInApp.find(unlock, "et_deblockpd");
+        password.setText("secret-999");
+        SignedInApp.find(unlock, "rb_commit").performClick();
+        app.run(1000);
+        assertEquals("密码错误，请确认后重新填写", SignedInApp.lastToast());
+        assertEquals("SplashActivity2", app.current().getClass().getSimpleName());
+
+        password.setText("secret-123");
+        SignedInApp.find(unlock, "rb_commit").performClick();
+        app.run(5000);
+        assertTrue(app.current() instanceof HomeActivity);
+    }
+
+    /** The user rows the list shows (not its footer). */
+    private static List<View> rows(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (SignedInApp.find(list.getChildAt(i), "txt_nickname") != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    private static BackendStore.User otherUser(String nickname) {
+        BackendStore.User u = BackendStandIn.store().createUser();
+        u.profile.put("sex", "2");
+        u.profile.put("nickname", nickname);
+        return u;
+    }
+
+    /** Types the four digits of a password into YoungPwdActivity's code field. */
+    private static void type(SignedInApp app, Activity pwd, String code) throws Exception {
+        ((EditText) SignedInApp.find(pwd.getWindow().getDecorView(), "vcedcode")).setText(code);
+        app.run(1000);
+    }
+
+    private static LoadCallback<String> callback(final List<String> answers) {
+        return new LoadCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                answers.add("ok " + data);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                answers.add("fail " + code + " " + msg);
+            }
+        };
+    }
+
+    private static void await(List<String> answers) throws InterruptedException {
+        for (int i = 0; i < 200 && answers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0), answers.get(0).startsWith("ok"));
+    }
+}

@@ -1,0 +1,198 @@
+// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of blind-date rooms (BlindDateHttpApi, ApiUrls'
+// "/dating" scripts). A matchmaker's room opens with her start_live.php (RoomFragmentK1.reportCreateRoom: the room id she
+// logged into, her stream) and is listed by live_list.php (BlindDateListFragment) until her end_live.php. Users enter with
+// join_room.php (a room that is not open answers -3, on which the room screen closes), leave with leave_room.php, and ask
+// to go on mic with link_apply.php; the matchmaker reads the requests by sex with link_apply_list.php. In memory.
+package com.mm.backendstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+class BlindDateArea implements BackendStandIn.Area {
+
+    /** join_room.php's answer for a room that is not open (RoomFragmentK1.joinRoom releases the room on it). */
+    static final int ERR_LIVE_ENDED = -3;
+
+    private final BackendStandIn server;
+    /** The open rooms by room id: the matchmaker, the users in the room and the users asking to go on mic. */
+    private final Map<String, Room> rooms = new LinkedHashMap<String, Room>();
+
+    private static final class Room {
+        String id;
+        BackendStore.User host;
+        String type;
+        final Set<String> members = new LinkedHashSet<String>();
+        final Set<String> requests = new LinkedHashSet<String>();
+    }
+
+    BlindDateArea(BackendStandIn server) {
+        this.server = server;
+    }
+
+    @Override
+    public JsonObject route(String path, BackendStandIn.Call c) throws BackendStandIn.Answer {
+        if (path.equals("/dating/start_live.php")) return startLive(c);
+        if (path.equals("/dating/end_live.php")) return endLive(c);
+        if (path.equals("/dating/live_list.php")) return list(c);
+        if (path.equals("/dating/join_room.php")) return join(c);
+        if (path.equals("/dating/leave_room.php")) return leave(c);
+        if (path.equals("/dating/link_apply.php")) return linkApply(c);
+        if (path.equals("/dating/link_apply_list.php")) return linkApplyList(c);
+        return null;
+    }
+
+    /** The matchmaker's room opens under the room id she logged into; an earlier room of hers closes. */
+    private JsonObject startLive(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        Room room = new Room();
+        room.id = c.require("room_id");
+        room.host = u;
+        room.type = c.param("type");
+        synchronized (server.store) {
+            Room old = roomOf(u.userid);
+            if (old != null) {
+                rooms.remove(old.id);
+            }
+            rooms.put(room.id, room);
+        }
+        JsonObject o = BackendStandIn.ok("开播成功", BackendStandIn.obj("room_id", room.id, "official_say", "", "stream_level", ""));
+        o.addProperty("room_id", room.id);
+        o.addProperty("group_id", room.id);
+        o.addProperty("introduce_id", u.usernum);
+        o.addProperty("balance", "0");
+        o.add("share", share(u));
+        return o;
+    }
+
+    /** The matchmaker closes her room (BlindDateEndBean: how many came in). */
+    private JsonObject endLive(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        synchronized (server.store) {
+            Room room = rooms.get(c.param("room_id"));
+            if (room == null || room.host != u) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "房间不存在");
+            }
+            rooms.remove(room.id);
+            return BackendStandIn.ok("", BackendStandIn.obj("look_num", String.valueOf(room.members.size()), "get_prize", "0"));
+        }
+    }
+
+    /** The open rooms as room cards (itemtype "0", type "1": entered directly); pages after the first are empty. */
+    private JsonObject list(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        JsonArray list = new JsonArray();
+        synchronized (server.store) {
+            if (c.param("pagenum").isEmpty() || c.param("pagenum").equals("0")) {
+                for (Room room : rooms.values()) {
+                    BackendStore.User h = room.host;
+                    JsonObject o = BackendStandIn.obj("itemtype", "0", "userid", h.userid, "room_id", room.id, "sex", h.get("sex"),
+                            "type", "1", "nickname", h.get("nickname"), "usernum", h.usernum, "headpho", h.get("headpho"),
+                            "age", h.age(), "location", h.get("area"), "blind_name", h.get("nickname"), "cover", h.get("headpho"));
+                    o.addProperty("status", 2);
+                    list.add(o);
+                }
+            }
+        }
+        JsonObject o = BackendStandIn.ok("", list);
+        o.addProperty("price", "0");
+        return o;
+    }
+
+    private JsonObject join(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        synchronized (server.store) {
+            Room room = open(c);
+            if (room.host != u) {
+                room.members.add(u.userid);
+            }
+            JsonObject d = BackendStandIn.obj("is_say", "1", "is_out", "1", "is_housekeeper", "0", "official_say", "",
+                    "in_back", "0", "man_in_back", "0", "woman_in_back", "0", "mic_status", "1", "man_mic_status", "1",
+                    "woman_mic_status", "1", "price_desc", "", "goldcoin", "0");
+            JsonObject o = BackendStandIn.ok("", d);
+            o.addProperty("room_id", room.id);
+            o.addProperty("introduce_id", room.host.usernum);
+            o.add("share", share(room.host));
+            return o;
+        }
+    }
+
+    private JsonObject leave(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        synchronized (server.store) {
+            Room room = open(c);
+            if (!room.members.remove(u.userid)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不在该房间");
+            }
+            room.requests.remove(u.userid);
+            return BackendStandIn.ok("", null);
+        }
+    }
+
+    /** A user in the room asks the matchmaker to go on mic. */
+    private JsonObject linkApply(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        synchronized (server.store) {
+            Room room = open(c);
+            room.requests.add(u.userid);
+            return BackendStandIn.ok("申请成功", null);
+        }
+    }
+
+    /** The matchmaker's list of the requests of one sex; other_num counts the other sex's. */
+    private JsonObject linkApplyList(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String sex = c.param("sex");
+        JsonArray list = new JsonArray();
+        int other = 0;
+        synchronized (server.store) {
+            Room room = open(c);
+            if (room.host != me) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不是该房间的主持");
+            }
+            for (String id : room.requests) {
+                BackendStore.User u = server.store.users.get(id);
+                if (u == null) {
+                    continue;
+                }
+                if (sex.isEmpty() || sex.equals(u.get("sex"))) {
+                    list.add(BackendStandIn.obj("userId", u.userid, "nickName", u.get("nickname"), "headpho", u.get("headpho"),
+                            "sex", u.get("sex"), "age", u.age(), "height", u.get("height"), "area", u.get("area")));
+                } else {
+                    other++;
+                }
+            }
+        }
+        JsonObject o = BackendStandIn.ok("", list);
+        o.addProperty("num", list.size());
+        o.addProperty("other_num", other);
+        return o;
+    }
+
+    /** The open room named by room_id and anchor, or the "room closed" answer. */
+    private Room open(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        Room room = rooms.get(c.param("room_id"));
+        if (room == null || !room.host.userid.equals(c.param("anchor"))) {
+            throw new BackendStandIn.Answer(ERR_LIVE_ENDED, "相亲已结束");
+        }
+        return room;
+    }
+
+    private static JsonObject share(BackendStore.User u) {
+        return BackendStandIn.obj("title", u.get("nickname"), "body", u.get("memotext"), "imgurl", u.get("headpho"),
+                "url", "", "wx_shareappid", "", "wx_shareapp_key", "", "qq_shareappid", "", "qq_shareapp_key", "");
+    }
+
+    private Room roomOf(String userid) {
+        for (Room room : rooms.values()) {
+            if (room.host.userid.equals(userid)) {
+                return room;
+            }
+        }
+        return null;
+    }
+}
