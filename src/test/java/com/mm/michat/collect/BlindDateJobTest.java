@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mm.backendstub.BackendStandIn;
@@ -13,21 +12,16 @@ import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
-import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.mm.michat.collect.fragment.BlindDateListFragment;
 import com.mm.michat.collect.fragment.RoomFragmentK1;
 import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
+import com.mm.michat.zego.HostPhone;
+import com.mm.michat.zego.LiveRoomJobTest;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.constants.ZegoConstants;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -36,10 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import unnamed.ApiConfig;
-import unnamed.AppConfig;
 import unnamed.BlindDateHttpApi;
-import unnamed.CryptoUtils;
 import unnamed.LoadCallback;
 import unnamed.UserConfigManager;
 import unnamed.ZegoManager;
@@ -67,7 +58,7 @@ public class BlindDateJobTest {
     public void userEntersAMatchmakersRoomFromTheBlindDatePage() throws Exception {
         String room = matchmakerOpensRoom("Rose");
         SignedInApp app = SignedInApp.start();
-        liveConfigArrives();
+        LiveRoomJobTest.liveConfigArrives();
 
         // live tab -> the "相亲" page lists Rose's room; a tap on it opens the room
         app.tapTab("直播");
@@ -75,7 +66,7 @@ public class BlindDateJobTest {
         tapClickable(JobScreens.texts(Shown.fragment(home, LiveVideoListFragment.class).getView(), "相亲").get(0));
         app.run(2_000);
         BlindDateListFragment list = Shown.fragment(home, BlindDateListFragment.class);
-        JobScreens.tap(StartPath.find(row(list.getView(), "Rose"), "ll_base"));
+        JobScreens.tap(StartPath.find(LiveRoomJobTest.row(list.getView(), "Rose"), "ll_base"));
         app.run(3_000);
 
         // the room: RoomFragmentK1 inside ZegoLiveActivityK1, Rose's stream playing
@@ -87,7 +78,7 @@ public class BlindDateJobTest {
         // "上麦相亲": his request to go on mic reaches Rose's request list for men
         JobScreens.tap(JobScreens.view(screen, "rb_invite_user"));
         app.run(1_000);
-        String requests = call("/dating/link_apply_list.php", "room_id", room, "anchor", matchmaker.userid, "sex", "1");
+        String requests = HostPhone.post(matchmaker, "/dating/link_apply_list.php", "room_id", room, "anchor", matchmaker.userid, "sex", "1");
         assertTrue(requests, requests.contains("\"userId\":\"" + app.user().userid + "\""));
     }
 
@@ -98,7 +89,7 @@ public class BlindDateJobTest {
 
         assertEquals("fail -3", enter(matchmaker.userid, "424242"));
         assertEquals("ok", enter(matchmaker.userid, room));
-        call("/dating/end_live.php", "room_id", room);
+        HostPhone.post(matchmaker, "/dating/end_live.php", "room_id", room);
         assertEquals("fail -3", enter(matchmaker.userid, room));
     }
 
@@ -110,7 +101,7 @@ public class BlindDateJobTest {
         matchmakerZego.initSDK(1, new byte[]{1});
         matchmakerZego.loginRoom(room, ZegoConstants.RoomRole.Anchor, null);
         matchmakerZego.startPublishing(room, "", 0);
-        call("/dating/start_live.php", "room_id", room, "stream_id", room, "type", "2");
+        HostPhone.post(matchmaker, "/dating/start_live.php", "room_id", room, "stream_id", room, "type", "2");
         return room;
     }
 
@@ -136,51 +127,10 @@ public class BlindDateJobTest {
         return result[0];
     }
 
-    /** A POST of the matchmaker's app to the backend stand-in with her credentials. */
-    private String call(String path, String... kv) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://" + BackendStandIn.HOST + ":" + ApiConfig.port + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("X-API-USERID", matchmaker.userid);
-        http.setRequestProperty("X-API-PASSWORD", matchmaker.pwd);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            form.append(form.length() == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) != -1; ) {
-                body.write(buf, 0, n);
-            }
-            return new String(body.toByteArray(), StandardCharsets.UTF_8);
-        }
-    }
-
     private static void tapClickable(View v) throws Exception {
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
         JobScreens.tap(v);
-    }
-
-    private static View row(View root, String text) {
-        View v = JobScreens.texts(root, text).get(0);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** The live SDK's settings, as the server hands them to the app (encrypted with the app's key). */
-    private static void liveConfigArrives() {
-        String key = MiChatApplication.aesKeyText;
-        String iv = AppConfig.decryptIv;
-        ZegoManager.getInstance().reinitZego(CryptoUtils.encrypt("1", key, iv),
-                CryptoUtils.encrypt("c3RhbmQtaW4ta2V5", key, iv), CryptoUtils.encrypt("live.local", key, iv));
     }
 }

@@ -27,7 +27,7 @@ import unnamed.ApiConfig;
  * (room and stream id = the host's user id, as ZegoLiveActivity names them) publishing, and the host's start_live.php
  * and end_live.php calls to the backend with the host's credentials. It hears what is said in its room.
  */
-final class HostPhone {
+public final class HostPhone {
 
     final BackendStore.User user;
     final ZegoLiveRoom zego = new ZegoLiveRoom();
@@ -64,6 +64,11 @@ final class HostPhone {
 
     /** A POST of the host's app to the backend stand-in; returns the reply's body. */
     String call(String path, String... kv) throws Exception {
+        return post(user, path, kv);
+    }
+
+    /** A POST of another user's app to the backend stand-in, with that user's credentials; returns the reply's body. */
+    public static String post(BackendStore.User user, String path, String... kv) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL("http://" + BackendStandIn.HOST + ":" + ApiConfig.port + path).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);

@@ -198,7 +198,7 @@ public class LiveRoomJobTest {
     }
 
     /** The list row (a RecyclerView's child) under root that shows the text. */
-    static View row(View root, String text) {
+    public static View row(View root, String text) {
         View v = JobScreens.texts(root, text).get(0);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
@@ -207,7 +207,7 @@ public class LiveRoomJobTest {
     }
 
     /** The live SDK's settings, as the server hands them to the app (encrypted with the app's key). */
-    static void liveConfigArrives() {
+    public static void liveConfigArrives() {
         String key = MiChatApplication.aesKeyText;
         String iv = AppConfig.decryptIv;
         ZegoManager.getInstance().reinitZego(CryptoUtils.encrypt("1", key, iv),
