@@ -16,6 +16,7 @@ import com.mm.michat.collect.activity.PublishMarriageSixActivity;
 import com.mm.michat.collect.activity.PublishMarriageThrActivity;
 import com.mm.michat.collect.activity.QuickInfoFirstActivity;
 import com.mm.michat.collect.activity.QuickInfoFourActivity;
+import com.mm.michat.collect.activity.QuickInfoSecondActivity;
 import com.mm.michat.collect.activity.QuickInfoThirdActivity;
 import com.mm.michat.personal.model.PersonalInfo;
 
@@ -31,14 +32,11 @@ import java.util.List;
  */
 public class Navigator {
 
-    private static final String QUICK_INFO_SECOND = "com.mm.michat.collect.activity.QuickInfoSecondActivity";
-
     // ---- publishing / quick profile steps ----
 
     /** The step after the one the caller shows. */
     public static void toNextStep(Activity activity, PersonalInfo info) {
         Class<?> next = null;
-        String nextName = null;
         if (activity instanceof PublishMarriageFirstActivity) {
             next = PublishMarriageSecActivity.class;
         } else if (activity instanceof PublishMarriageSecActivity || activity instanceof PublishMarriageThrActivity) {
@@ -50,19 +48,16 @@ public class Navigator {
         } else if (activity instanceof PublishMarriageSixActivity) {
             next = PublishMarriageSevActivity.class;
         } else if (activity instanceof QuickInfoFirstActivity) {
-            nextName = QUICK_INFO_SECOND;
+            next = QuickInfoSecondActivity.class;
+        } else if (activity instanceof QuickInfoSecondActivity) {
+            next = QuickInfoThirdActivity.class;
         } else if (activity instanceof QuickInfoThirdActivity) {
             next = QuickInfoFourActivity.class;
         }
-        Intent intent = new Intent();
-        if (next != null) {
-            intent.setClass(activity, next);
-        } else if (nextName != null) {
-            intent.setClassName(activity, nextName);
-        } else {
+        if (next == null) {
             return;
         }
-        startStep(activity, intent, info);
+        startStep(activity, new Intent(activity, next), info);
     }
 
     public static void openNext(Activity activity, PersonalInfo info) {

@@ -1,0 +1,106 @@
+package com.mm.michat.home.ui.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.R;
+import com.mm.michat.personal.model.PersonalListBean;
+import com.mm.michat.personal.model.SysParamBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseRecyclerAdapter2;
+import unnamed.BaseViewHolder;
+import unnamed.ConversationFragmentForFengliaoBinding;
+import unnamed.DeepLinkRouter;
+import unnamed.ImageLoader;
+import unnamed.StringUtils;
+
+/**
+ * 消息 tab（fengliao 版）：huliao 版的页头和会话列表，加上消息广告位（sysParam.msgAdContent，
+ * 横向一排，点击打开链接），通知提示条可以用 layout_closeimg 关掉（ConversationFragmentforhuliao
+ * 的 onViewClicked 处理）。视图由 ConversationFragmentForFengliaoBinding 直接绑定。
+ */
+public class ConversationFragmentforfengliao extends ConversationFragmentforhuliao {
+
+    public EasyRecyclerView adContentRecyclerView;
+    public ImageView ivDevice;
+
+    private final List<PersonalListBean.CarouselContent> adContents = new ArrayList<>();
+
+    public static ConversationFragmentforfengliao newInstance(SysParamBean sysParam, int statusBarHeight) {
+        ConversationFragmentforfengliao fragment = new ConversationFragmentforfengliao();
+        fragment.setArguments(args(sysParam, statusBarHeight));
+        return fragment;
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.fragment_conversationforfengliao;
+    }
+
+    @Override
+    protected Unbinder bind(View view) {
+        return new ConversationFragmentForFengliaoBinding<>(this, Finder.VIEW, view);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        super.lazyLoad();
+        adContents.clear();
+        if (sysParam.msgAdContent != null) {
+            adContents.addAll(sysParam.msgAdContent);
+        }
+        if (adContents.isEmpty()) {
+            adContentRecyclerView.setVisibility(View.GONE);
+            return;
+        }
+        BaseRecyclerAdapter2<PersonalListBean.CarouselContent> adAdapter = new BaseRecyclerAdapter2<PersonalListBean.CarouselContent>(getContext()) {
+            @Override
+            public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+                return new AdViewHolder(parent);
+            }
+        };
+        adAdapter.setOnItemClickListener(new BaseRecyclerAdapter2.ItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                if (position >= 0 && position < adContents.size()) {
+                    DeepLinkRouter.handleUri(adContents.get(position).carouselUrl, getContext());
+                }
+            }
+        });
+        adContentRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        adContentRecyclerView.setAdapter(adAdapter);
+        adAdapter.addAll(adContents);
+        adContentRecyclerView.setVisibility(View.VISIBLE);
+    }
+
+    class AdViewHolder extends BaseViewHolder<PersonalListBean.CarouselContent> {
+        private ImageView bgImage;
+        private TextView title;
+
+        public AdViewHolder(ViewGroup root) {
+            super(root, R.layout.item_mainadcontent);
+            bgImage = findView(R.id.iv_bgimg);
+            title = findView(R.id.tv_title);
+        }
+
+        @Override
+        public void setData(PersonalListBean.CarouselContent content) {
+            super.setData(content);
+            title.setText(content.title);
+            String img = !StringUtils.isEmpty(content.slideImg) ? content.slideImg : content.carouselImg;
+            if (!StringUtils.isEmpty(img)) {
+                ImageLoader.with(getContext()).load(img).dontAnimate().into(bgImage);
+            }
+        }
+    }
+}
