@@ -9,8 +9,7 @@ import java.util.Map;
 
 /**
  * Key constants and preference helpers. Static helpers open their own files by name; an instance
- * binds to the file given to the constructor. The static prefs and editor fields are shared by
- * every instance and by the static helpers.
+ * binds to the file given to the constructor.
  */
 public class PreferenceHelper {
 
@@ -105,36 +104,32 @@ public class PreferenceHelper {
     public static final String liveAppAppKey = "live_app_app";
     public static final String zegoInitDomainNameKey = "zego_init_domain_name";
     public static final String getMessageTimeKey = "getmessagetime";
-    /**
-     * Static, so each constructor call and each static helper overwrites this for all existing
-     * instances.
-     */
-    private static SharedPreferences.Editor editor;
-    private static SharedPreferences prefs;
+    private SharedPreferences.Editor editor;
+    private SharedPreferences prefs;
 
     public static void saveSettingInt(String key, int value) {
         // Ints go to the file named by sysSettingKey, booleans to the file named by isFirstKey. A
         // value saved through one pair of helpers cannot be read through the other.
-        prefs = MiChatApplication.getInstance().getSharedPreferences(sysSettingKey, 0);
-        editor = prefs.edit();
+        SharedPreferences prefs = MiChatApplication.getInstance().getSharedPreferences(sysSettingKey, 0);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(key, value);
         editor.commit();
     }
     public static int getSettingInt(String key) {
-        prefs = MiChatApplication.getInstance().getSharedPreferences(sysSettingKey, 0);
+        SharedPreferences prefs = MiChatApplication.getInstance().getSharedPreferences(sysSettingKey, 0);
         // An int that was never saved reads as 1, not 0.
         return prefs.getInt(key,1);
     }
 
     public static void saveSettingBoolean(String key, Boolean value) {
         // Same file name as the isFirstKey entry, so the file and that key share one name.
-        prefs = MiChatApplication.getInstance().getSharedPreferences(isFirstKey, 0);
-        editor = prefs.edit();
+        SharedPreferences prefs = MiChatApplication.getInstance().getSharedPreferences(isFirstKey, 0);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
     public static  boolean getSettingBoolean(String key) {
-        prefs = MiChatApplication.getInstance().getSharedPreferences(isFirstKey, 0);
+        SharedPreferences prefs = MiChatApplication.getInstance().getSharedPreferences(isFirstKey, 0);
         boolean res;
         // Only settingParamKey defaults to false. Every other flag that was never saved reads as
         // true.
@@ -147,12 +142,10 @@ public class PreferenceHelper {
     }
 
     public PreferenceHelper(String filename) {
-        // Replaces the shared prefs. An older instance then reads and writes this file instead of
-        // its own.
         prefs = MiChatApplication.getInstance().getSharedPreferences(filename, Application.MODE_PRIVATE);
         editor = prefs.edit();
-        // Committing an empty edit writes nothing; it only leaves the shared editor ready for the
-        // put methods.
+        // Committing an empty edit writes nothing; it only leaves the editor ready for the put
+        // methods.
         editor.commit();
     }
 
@@ -184,7 +177,6 @@ public class PreferenceHelper {
      * put int preferences with key/value pair
      */
     public void put(String key, int val) {
-        // Uses the shared editor as it stands, so the value goes to whichever file last set it.
         editor.putInt(key, val).commit();
     }
 
@@ -277,7 +269,6 @@ public class PreferenceHelper {
      * remove key/value pair by specific key
      */
     public void remove(String key) {
-        // Same as put: applies to the file the shared editor was last created for.
         editor.remove(key).commit();
     }
 

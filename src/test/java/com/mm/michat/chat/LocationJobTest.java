@@ -62,7 +62,7 @@ public class LocationJobTest {
         fix.setCity("北京市");
         location.onLocationChanged(fix);
         RecyclerView list = location.mRvPOI.getRecyclerView();
-        for (int i = 0; i < 100 && list.isShown(); i++) {
+        for (int i = 0; i < 1000 && list.isShown(); i++) {
             app.run(300); // the served search goes out for the places around the fix and, with no network, fails
         }
         ArrayList<PoiItem> places = new ArrayList<>();

@@ -72,7 +72,7 @@ public class TrendsJobTest {
     }
 
     @Test
-    public void postedTrendIsListedAndLiked() throws Exception {
+    public void postedTrendIsListedLikedAndDeleted() throws Exception {
         post("春天的花");
         assertEquals(1, BackendStandIn.store().trends.size());
         String trendid = BackendStandIn.store().trends.get(0).get("trendid");
@@ -86,6 +86,18 @@ public class TrendsJobTest {
         tap(view(detail, "layout_evaluationok"));
         until("the like", () -> "1".equals(text(detail, "tv_evaluationok")));
         assertTrue(BackendStandIn.store().trendLikes.get(trendid).contains(me.userid));
+
+        Activity again = feed();
+        tap(view(again, "iv_more")); // the own trend's menu
+        menuChoice("ll_manager_1"); // 删除
+        AlertDialog confirm = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            confirm = d.isShowing() && d instanceof AlertDialog ? (AlertDialog) d : confirm;
+        }
+        assertEquals("是否确认删除该条动态?", shadowOf(confirm).getMessage().toString());
+        tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE)); // 确认
+        until("the deletion", () -> BackendStandIn.store().trends.isEmpty());
+        assertFalse(shows(feed(), "春天的花"));
     }
 
     @Test

@@ -3,10 +3,10 @@ package com.mm.michat.common.widget;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.widget.TextView;
+import android.support.v7.widget.AppCompatTextView;
 
 /** A one-line TextView whose text scrolls by (marquee) without end, whether it has focus or not. */
-public class MarqueTextView extends TextView {
+public class MarqueTextView extends AppCompatTextView {
 
     public MarqueTextView(Context context) {
         this(context, null);
