@@ -904,7 +904,16 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
                 }
             });
             if (state == FOOTER_MORE) {
-                askForMore();
+                // Asked after this layout pass: a listener that answers at once changes the footer, and
+                // RecyclerView refuses changes while it lays out.
+                container.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (footerState == FOOTER_MORE) {
+                            askForMore();
+                        }
+                    }
+                });
             } else if (state == FOOTER_ERROR) {
                 onErrorShown();
             } else if (state == FOOTER_NO_MORE) {
