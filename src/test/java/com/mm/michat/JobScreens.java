@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserSession;
 
@@ -189,20 +187,6 @@ public final class JobScreens {
 
     /** The text of the toast shown last (the app's toasts show their text in a view of their own). */
     public static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View v = toast.getView();
-        while (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 && !(v instanceof TextView)) {
-            View text = null;
-            for (int i = 0; i < ((ViewGroup) v).getChildCount() && text == null; i++) {
-                if (((ViewGroup) v).getChildAt(i) instanceof TextView) {
-                    text = ((ViewGroup) v).getChildAt(i);
-                }
-            }
-            v = text != null ? text : ((ViewGroup) v).getChildAt(0);
-        }
-        return v instanceof TextView ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
+        return SignedInApp.lastToast();
     }
 }

@@ -40,12 +40,7 @@ public final class Shown {
 
     /** The text of the latest toast: ToastUtil shows its text in a view of its own (view_toast_text). */
     public static String lastToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return toast.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-                : ((TextView) StartPath.find(toast.getView(), "toastText")).getText().toString();
+        return SignedInApp.lastToast();
     }
 
     /** The first added fragment of type cls in the activity, its fragments' children included. */

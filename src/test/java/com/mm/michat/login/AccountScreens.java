@@ -179,12 +179,7 @@ public final class AccountScreens {
     }
 
     public static View view(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View v = id == 0 ? null : activity.findViewById(id);
-        if (v == null) {
-            throw new AssertionError(activity.getClass().getSimpleName() + " has no view id/" + idName);
-        }
-        return v;
+        return com.mm.michat.JobScreens.view(activity, idName);
     }
 
     /** Types the text into the field, one character after the other, as a keyboard does. */

@@ -69,7 +69,6 @@ public class ConversationFragment extends MichatBaseFragment {
     public RelativeLayout rl_bulletchat;
 
     private SysParamBean sysParam = new SysParamBean();
-    private int statusBarHeight = 0;
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
     private final List<String> types = new ArrayList<>();
@@ -82,12 +81,56 @@ public class ConversationFragment extends MichatBaseFragment {
      * the other tabs of HomeActivity.
      */
     public static ConversationFragment newInstance(SysParamBean sysParam, int statusBarHeight) {
+        ConversationFragment fragment = new ConversationFragment();
+        fragment.setArguments(args(sysParam, statusBarHeight));
+        return fragment;
+    }
+
+    static Bundle args(SysParamBean sysParam, int statusBarHeight) {
         Bundle bundle = new Bundle();
         bundle.putParcelable(ARG_TITLE, sysParam);
         bundle.putInt("STATUS_HIGH", statusBarHeight);
-        ConversationFragment fragment = new ConversationFragment();
-        fragment.setArguments(bundle);
-        return fragment;
+        return bundle;
+    }
+
+    /**
+     * Reads newInstance's arguments: ivStatusbg gets the status bar height (0 without arguments);
+     * returns their SysParamBean, or sysParam when there is none.
+     */
+    static SysParamBean readArgs(Bundle args, SysParamBean sysParam, ImageView ivStatusbg) {
+        int statusBarHeight = 0;
+        if (args != null) {
+            SysParamBean param = args.getParcelable(ARG_TITLE);
+            if (param != null) {
+                sysParam = param;
+            }
+            statusBarHeight = args.getInt("STATUS_HIGH");
+        }
+        ViewGroup.LayoutParams statusParams = ivStatusbg.getLayoutParams();
+        if (statusParams != null) {
+            statusParams.height = statusBarHeight;
+            ivStatusbg.setLayoutParams(statusParams);
+        }
+        return sysParam;
+    }
+
+    /** The adapter of the ad strip over adContents; a tapped card opens its link. */
+    static BaseRecyclerAdapter2<PersonalListBean.CarouselContent> newAdAdapter(final Fragment fragment, final List<PersonalListBean.CarouselContent> adContents) {
+        BaseRecyclerAdapter2<PersonalListBean.CarouselContent> adAdapter = new BaseRecyclerAdapter2<PersonalListBean.CarouselContent>(fragment.getContext()) {
+            @Override
+            public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+                return new AdViewHolder(parent);
+            }
+        };
+        adAdapter.setOnItemClickListener(new BaseRecyclerAdapter2.ItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                if (position >= 0 && position < adContents.size()) {
+                    DeepLinkRouter.handleUri(adContents.get(position).carouselUrl, fragment.getContext());
+                }
+            }
+        });
+        return adAdapter;
     }
 
     @Override
@@ -109,33 +152,9 @@ public class ConversationFragment extends MichatBaseFragment {
 
     @Override
     public void initView() {
-        if (getArguments() != null) {
-            SysParamBean param = getArguments().getParcelable(ARG_TITLE);
-            if (param != null) {
-                sysParam = param;
-            }
-            statusBarHeight = getArguments().getInt("STATUS_HIGH");
-        }
-        ViewGroup.LayoutParams statusParams = ivStatusbg.getLayoutParams();
-        if (statusParams != null) {
-            statusParams.height = statusBarHeight;
-            ivStatusbg.setLayoutParams(statusParams);
-        }
+        sysParam = readArgs(getArguments(), sysParam, ivStatusbg);
 
-        adAdapter = new BaseRecyclerAdapter2<PersonalListBean.CarouselContent>(getContext()) {
-            @Override
-            public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-                return new AdViewHolder(parent);
-            }
-        };
-        adAdapter.setOnItemClickListener(new BaseRecyclerAdapter2.ItemClickListener() {
-            @Override
-            public void onItemClick(int position) {
-                if (position >= 0 && position < adContents.size()) {
-                    DeepLinkRouter.handleUri(adContents.get(position).carouselUrl, getContext());
-                }
-            }
-        });
+        adAdapter = newAdAdapter(this, adContents);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adAdapter);
     }
@@ -279,7 +298,7 @@ public class ConversationFragment extends MichatBaseFragment {
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
-    class AdViewHolder extends BaseViewHolder<PersonalListBean.CarouselContent> {
+    static class AdViewHolder extends BaseViewHolder<PersonalListBean.CarouselContent> {
         private ImageView bgImage;
         private TextView title;
 

@@ -47,8 +47,6 @@ import unnamed.UserSession;
  */
 public class ConversationFragmentK1 extends SessionListFragment {
 
-    public static final String ARG_TITLE = "title";
-
     public RecyclerView recycler_view_label;
     public RoundButton gotoSetting;
     public TextView tvPersionhint;
@@ -60,13 +58,12 @@ public class ConversationFragmentK1 extends SessionListFragment {
 
     private ConversationFragmentK1Binding<ConversationFragmentK1> binding;
     private SysParamBean sysParam = new SysParamBean();
-    private int statusBarHeight = 0;
     private final List<LabelEntity> labels = new ArrayList<>();
     private String adurl;
 
     public static ConversationFragmentK1 newInstance(SysParamBean sysParam, int statusBarHeight) {
         ConversationFragmentK1 fragment = new ConversationFragmentK1();
-        fragment.setArguments(ConversationFragmentforhuliao.args(sysParam, statusBarHeight));
+        fragment.setArguments(ConversationFragment.args(sysParam, statusBarHeight));
         return fragment;
     }
 
@@ -89,28 +86,10 @@ public class ConversationFragmentK1 extends SessionListFragment {
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        if (getArguments() != null) {
-            SysParamBean param = getArguments().getParcelable(ARG_TITLE);
-            if (param != null) {
-                sysParam = param;
-            }
-            statusBarHeight = getArguments().getInt("STATUS_HIGH");
-        }
-    }
-
-    @Override
     public void lazyLoad() {
-        // 页头视图在 super.onCreateView 之后才绑定，所以在这里设置
-        ViewGroup.LayoutParams statusParams = ivStatusbg.getLayoutParams();
-        statusParams.height = statusBarHeight;
-        ivStatusbg.setLayoutParams(statusParams);
-        if (sysParam.messagemenu != null && !sysParam.messagemenu.isEmpty()
-                && !StringUtils.isEmpty(sysParam.messagemenu.get(0).titlename)) {
-            singletitle.setText(sysParam.messagemenu.get(0).titlename);
-        }
-        ConversationFragmentforhuliao.showNotificationNotice(noticeLayout, tvPersionhint);
+        // 页头视图在 super.onCreateView 之后才绑定，所以参数和页头都在这里设置
+        sysParam = ConversationFragment.readArgs(getArguments(), sysParam, ivStatusbg);
+        ConversationFragmentforhuliao.showHeader(sysParam, singletitle, noticeLayout, tvPersionhint);
         setupLabels();
         setupWebAd();
         super.lazyLoad();

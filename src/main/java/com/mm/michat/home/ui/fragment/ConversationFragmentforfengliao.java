@@ -2,9 +2,7 @@ package com.mm.michat.home.ui.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -18,11 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseRecyclerAdapter2;
-import unnamed.BaseViewHolder;
 import unnamed.ConversationFragmentForFengliaoBinding;
-import unnamed.DeepLinkRouter;
-import unnamed.ImageLoader;
-import unnamed.StringUtils;
 
 /**
  * 消息 tab（fengliao 版）：huliao 版的页头和会话列表，加上消息广告位（sysParam.msgAdContent，
@@ -38,7 +32,7 @@ public class ConversationFragmentforfengliao extends ConversationFragmentforhuli
 
     public static ConversationFragmentforfengliao newInstance(SysParamBean sysParam, int statusBarHeight) {
         ConversationFragmentforfengliao fragment = new ConversationFragmentforfengliao();
-        fragment.setArguments(args(sysParam, statusBarHeight));
+        fragment.setArguments(ConversationFragment.args(sysParam, statusBarHeight));
         return fragment;
     }
 
@@ -63,44 +57,10 @@ public class ConversationFragmentforfengliao extends ConversationFragmentforhuli
             adContentRecyclerView.setVisibility(View.GONE);
             return;
         }
-        BaseRecyclerAdapter2<PersonalListBean.CarouselContent> adAdapter = new BaseRecyclerAdapter2<PersonalListBean.CarouselContent>(getContext()) {
-            @Override
-            public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-                return new AdViewHolder(parent);
-            }
-        };
-        adAdapter.setOnItemClickListener(new BaseRecyclerAdapter2.ItemClickListener() {
-            @Override
-            public void onItemClick(int position) {
-                if (position >= 0 && position < adContents.size()) {
-                    DeepLinkRouter.handleUri(adContents.get(position).carouselUrl, getContext());
-                }
-            }
-        });
+        BaseRecyclerAdapter2<PersonalListBean.CarouselContent> adAdapter = ConversationFragment.newAdAdapter(this, adContents);
         adContentRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         adContentRecyclerView.setAdapter(adAdapter);
         adAdapter.addAll(adContents);
         adContentRecyclerView.setVisibility(View.VISIBLE);
-    }
-
-    class AdViewHolder extends BaseViewHolder<PersonalListBean.CarouselContent> {
-        private ImageView bgImage;
-        private TextView title;
-
-        public AdViewHolder(ViewGroup root) {
-            super(root, R.layout.item_mainadcontent);
-            bgImage = findView(R.id.iv_bgimg);
-            title = findView(R.id.tv_title);
-        }
-
-        @Override
-        public void setData(PersonalListBean.CarouselContent content) {
-            super.setData(content);
-            title.setText(content.title);
-            String img = !StringUtils.isEmpty(content.slideImg) ? content.slideImg : content.carouselImg;
-            if (!StringUtils.isEmpty(img)) {
-                ImageLoader.with(getContext()).load(img).dontAnimate().into(bgImage);
-            }
-        }
     }
 }

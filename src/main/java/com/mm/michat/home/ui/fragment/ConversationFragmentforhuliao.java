@@ -16,13 +16,11 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.base.MichatBaseFragment;
-import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.personal.model.SysParamBean;
 import com.umeng.analytics.MobclickAgent;
 
@@ -33,23 +31,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfigManager;
 import unnamed.BaseRecyclerAdapter2;
-import unnamed.BaseViewHolder;
-import unnamed.ChatLauncher;
 import unnamed.ChatMessageEvent;
 import unnamed.ChatMessageRecord;
 import unnamed.ConversationFragmentForHuliaoBinding;
-import unnamed.ConversionDb;
 import unnamed.DeepLinkRouter;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.PermissionSettingsHelper;
 import unnamed.PermissionUtil;
 import unnamed.PreferenceHelper;
 import unnamed.SessionListEvent;
 import unnamed.StringUtils;
-import unnamed.TimeFormatter;
 
 /**
  * 消息 tab（huliao 版）：标题栏（标题、未读总数、搜索、好友），通知权限提示条，会话列表。
@@ -57,8 +49,6 @@ import unnamed.TimeFormatter;
  * 没有 _ViewBinder，视图由 ConversationFragmentForHuliaoBinding 在 onCreateView 里直接绑定。
  */
 public class ConversationFragmentforhuliao extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener {
-
-    public static final String ARG_TITLE = "title";
 
     public ImageView ivStatusbg;
     public TextView singletitle;
@@ -72,7 +62,6 @@ public class ConversationFragmentforhuliao extends MichatBaseFragment implements
 
     Unbinder unbinder;
     SysParamBean sysParam = new SysParamBean();
-    private int statusBarHeight = 0;
     private BaseRecyclerAdapter2<ChatMessageRecord> adapter;
     private final List<ChatMessageRecord> records = new ArrayList<>();
 
@@ -82,15 +71,8 @@ public class ConversationFragmentforhuliao extends MichatBaseFragment implements
      */
     public static ConversationFragmentforhuliao newInstance(SysParamBean sysParam, int statusBarHeight) {
         ConversationFragmentforhuliao fragment = new ConversationFragmentforhuliao();
-        fragment.setArguments(args(sysParam, statusBarHeight));
+        fragment.setArguments(ConversationFragment.args(sysParam, statusBarHeight));
         return fragment;
-    }
-
-    static Bundle args(SysParamBean sysParam, int statusBarHeight) {
-        Bundle bundle = new Bundle();
-        bundle.putParcelable(ARG_TITLE, sysParam);
-        bundle.putInt("STATUS_HIGH", statusBarHeight);
-        return bundle;
     }
 
     @Override
@@ -130,14 +112,7 @@ public class ConversationFragmentforhuliao extends MichatBaseFragment implements
 
     @Override
     protected void initView() {
-        // 视图在 super.onCreateView 之后才绑定，这里只读参数，视图在 lazyLoad 里设置
-        if (getArguments() != null) {
-            SysParamBean param = getArguments().getParcelable(ARG_TITLE);
-            if (param != null) {
-                sysParam = param;
-            }
-            statusBarHeight = getArguments().getInt("STATUS_HIGH");
-        }
+        // 视图在 super.onCreateView 之后才绑定，参数和视图都在 lazyLoad 里设置
     }
 
     @Override
@@ -146,34 +121,10 @@ public class ConversationFragmentforhuliao extends MichatBaseFragment implements
 
     @Override
     protected void lazyLoad() {
-        ViewGroup.LayoutParams statusParams = ivStatusbg.getLayoutParams();
-        statusParams.height = statusBarHeight;
-        ivStatusbg.setLayoutParams(statusParams);
-        if (sysParam.messagemenu != null && !sysParam.messagemenu.isEmpty()
-                && !StringUtils.isEmpty(sysParam.messagemenu.get(0).titlename)) {
-            singletitle.setText(sysParam.messagemenu.get(0).titlename);
-        }
-        showNotificationNotice(noticeLayout, tvPersionhint);
+        sysParam = ConversationFragment.readArgs(getArguments(), sysParam, ivStatusbg);
+        showHeader(sysParam, singletitle, noticeLayout, tvPersionhint);
 
-        adapter = new BaseRecyclerAdapter2<ChatMessageRecord>(getActivity()) {
-            @Override
-            public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-                return new SessionViewHolder(parent);
-            }
-        };
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter2.ItemClickListener() {
-            @Override
-            public void onItemClick(int position) {
-                if (position < 0 || position >= records.size()) return;
-                ChatMessageRecord record = records.get(position);
-                OtherUserInfoReqParam param = new OtherUserInfoReqParam();
-                param.userid = record.user_id;
-                param.nickname = record.extraTwo;
-                param.headpho = record.extraSix;
-                param.sex = record.sex;
-                ChatLauncher.navToChat(getActivity(), param);
-            }
-        });
+        adapter = SessionListFragment.newSessionAdapter(this, records);
         messageContentRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         messageContentRecyclerView.setAdapterWithProgress(adapter);
         messageContentRecyclerView.setRefreshListener(this);
@@ -200,24 +151,7 @@ public class ConversationFragmentforhuliao extends MichatBaseFragment implements
     @Override
     public void onRefresh() {
         if (messageContentRecyclerView == null || adapter == null) return;
-        List<ChatMessageRecord> all = null;
-        try {
-            all = ConversionDb.queryAllRecords();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        records.clear();
-        if (all != null) {
-            records.addAll(all);
-        }
-        adapter.clear();
-        if (records.isEmpty()) {
-            messageContentRecyclerView.showEmpty();
-        } else {
-            adapter.addAll(records);
-            messageContentRecyclerView.showRecycler();
-        }
-        messageContentRecyclerView.setRefreshing(false);
+        SessionListFragment.reloadRecords(messageContentRecyclerView, adapter, records);
         showUnreadCount(tvUnreader, records);
     }
 
@@ -259,10 +193,14 @@ public class ConversationFragmentforhuliao extends MichatBaseFragment implements
     }
 
     /**
-     * Shows the notice while the app may not post notifications (never while isappcheck is "1");
-     * the hint's link is handled by the tv_persionhint click.
+     * Shows the first message menu's title on singletitle, and the notice while the app may not post
+     * notifications (never while isappcheck is "1"); the hint's link is handled by the tv_persionhint click.
      */
-    static void showNotificationNotice(RelativeLayout noticeLayout, TextView hint) {
+    static void showHeader(SysParamBean sysParam, TextView singletitle, RelativeLayout noticeLayout, TextView hint) {
+        if (sysParam.messagemenu != null && !sysParam.messagemenu.isEmpty()
+                && !StringUtils.isEmpty(sysParam.messagemenu.get(0).titlename)) {
+            singletitle.setText(sysParam.messagemenu.get(0).titlename);
+        }
         if ("1".equals(MiChatApplication.isappcheck)
                 || PermissionUtil.isNotificationEnabled(noticeLayout.getContext())) {
             noticeLayout.setVisibility(View.GONE);
@@ -296,43 +234,6 @@ public class ConversationFragmentforhuliao extends MichatBaseFragment implements
         } else {
             tvUnreader.setVisibility(View.VISIBLE);
             tvUnreader.setText(unread > 99 ? "99+" : String.valueOf(unread));
-        }
-    }
-
-    class SessionViewHolder extends BaseViewHolder<ChatMessageRecord> {
-        private ImageView avatar;
-        private TextView name;
-        private TextView lastMessage;
-        private TextView messageTime;
-        private TextView unreadNum;
-
-        public SessionViewHolder(ViewGroup parent) {
-            super(parent, R.layout.item_session_list);
-            avatar = findView(R.id.avatar);
-            name = findView(R.id.name);
-            lastMessage = findView(R.id.last_message);
-            messageTime = findView(R.id.message_time);
-            unreadNum = findView(R.id.unread_num);
-        }
-
-        @Override
-        public void setData(ChatMessageRecord record) {
-            super.setData(record);
-            ImageLoader.with(getContext()).load(record.extraSix)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .error(AppConfigManager.getDefaultAvatar(record.sex))
-                    .into(avatar);
-            name.setText(StringUtils.isEmpty(record.extraTwo) ? record.user_id : record.extraTwo);
-            lastMessage.setText(record.extraThree == null ? "" : record.extraThree);
-            messageTime.setText(record.serverTime > 0 ? TimeFormatter.formatTime(record.serverTime * 1000) : "");
-            // 会话行的未读数存在 expireTime 里
-            long unread = record.expireTime;
-            if (unread <= 0 || record.user_id == null || record.user_id.equals(SessionListFragment.chattingUserId)) {
-                unreadNum.setVisibility(View.INVISIBLE);
-            } else {
-                unreadNum.setVisibility(View.VISIBLE);
-                unreadNum.setText(unread > 99 ? "99+" : String.valueOf(unread));
-            }
         }
     }
 }

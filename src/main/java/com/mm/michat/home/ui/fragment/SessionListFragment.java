@@ -2,6 +2,7 @@ package com.mm.michat.home.ui.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,15 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
 
     @Override
     public void initView() {
-        adapter = new BaseRecyclerAdapter2<ChatMessageRecord>(getActivity()) {
+        adapter = newSessionAdapter(this, records);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapterWithProgress(adapter);
+        recyclerView.setRefreshListener(this);
+    }
+
+    /** The conversation adapter over records; a tapped row opens the chat with its user from the fragment's activity. */
+    static BaseRecyclerAdapter2<ChatMessageRecord> newSessionAdapter(final Fragment fragment, final List<ChatMessageRecord> records) {
+        BaseRecyclerAdapter2<ChatMessageRecord> adapter = new BaseRecyclerAdapter2<ChatMessageRecord>(fragment.getActivity()) {
             @Override
             public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                 return new SessionViewHolder(parent);
@@ -88,12 +97,10 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
                 param.nickname = record.extraTwo;
                 param.headpho = record.extraSix;
                 param.sex = record.sex;
-                ChatLauncher.navToChat(getActivity(), param);
+                ChatLauncher.navToChat(fragment.getActivity(), param);
             }
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapterWithProgress(adapter);
-        recyclerView.setRefreshListener(this);
+        return adapter;
     }
 
     @Override
@@ -119,6 +126,11 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
     @Override
     public void onRefresh() {
         if (recyclerView == null) return;
+        reloadRecords(recyclerView, adapter, records);
+    }
+
+    /** Rereads every conversation row from the local table into records, the adapter and the list. */
+    static void reloadRecords(EasyRecyclerView recyclerView, BaseRecyclerAdapter2<ChatMessageRecord> adapter, List<ChatMessageRecord> records) {
         List<ChatMessageRecord> all = null;
         try {
             all = ConversionDb.queryAllRecords();
@@ -149,7 +161,7 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
         onRefresh();
     }
 
-    class SessionViewHolder extends BaseViewHolder<ChatMessageRecord> {
+    static class SessionViewHolder extends BaseViewHolder<ChatMessageRecord> {
         private ImageView avatar;
         private TextView name;
         private TextView lastMessage;
