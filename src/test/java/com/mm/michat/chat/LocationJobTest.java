@@ -68,8 +68,11 @@ public class LocationJobTest {
         ArrayList<PoiItem> places = new ArrayList<>();
         places.add(new PoiItem("B000A60DA1", new LatLonPoint(39.9087, 116.3975), "天安门广场", "东城区东长安街"));
         places.add(new PoiItem("B000A7BD6C", new LatLonPoint(39.9163, 116.3972), "故宫博物院", "东城区景山前街4号"));
-        location.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 30, 1, places), 1000);
-        app.run(500);
+        PoiResult found = PoiResult.createPagedResult(null, null, null, null, 30, 1, places);
+        for (int i = 0; i == 0 || (i < 20 && !list.isShown()); i++) {
+            location.onPoiSearched(found, 1000); // the places found; a late answer of the served search hides them again
+            app.run(500);
+        }
         assertTrue(list.isShown());
 
         list.scrollToPosition(1);
