@@ -1,12 +1,14 @@
 // Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of registration, login, phone binding and push registration.
 // Phone-code login and binding are verify_sms.php in BackendStandIn. Here: the password login, setting, changing and
 // resetting the login password (the password a user sets for the bound phone, kept apart from the session password
-// "pwd" the app sends as X-API-PASSWORD), and the push token a device reports. The app sends the phone and passwords
-// as AES-encrypted JSON in "t_mm", with the key of the client's session (see BackendStandIn).
+// "pwd" the app sends as X-API-PASSWORD), the push token a device reports, and the account a phone number recovers
+// (find_account.php). The app sends the phone and passwords as AES-encrypted JSON in "t_mm", with the key of the
+// client's session (see BackendStandIn).
 package com.mm.backendstub;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.TIMManager;
 
 import cn.smssdk.SMSSDK;
 
@@ -28,6 +30,7 @@ class AccountArea implements BackendStandIn.Area {
         if (path.equals("/user/set_userid_pwd.php")) return setPassword(c);
         if (path.equals("/user/set_user_token.php")) return pushToken(c);
         if (path.equals("/user/get_bind_info.php")) return bindInfo(c);
+        if (path.equals("/user/find_account.php")) return findAccount(c);
         return null;
     }
 
@@ -131,12 +134,7 @@ class AccountArea implements BackendStandIn.Area {
         String t = c.param("t");
         synchronized (server.store) {
             if (!t.isEmpty()) {
-                String key = c.session().aesKey;
-                String phone = t.matches("\\d{5,15}") ? t : key == null ? null : BackendStandIn.aesDecrypt(t, key);
-                if (phone == null || !phone.trim().matches("\\d{5,15}")) {
-                    throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "手机号无法识别，请重试");
-                }
-                boolean bound = server.store.userByPhone.containsKey(phone.trim());
+                boolean bound = server.store.userByPhone.containsKey(phone(c, t));
                 return BackendStandIn.ok("", BackendStandIn.obj("is_bindmobile", bound ? "1" : "0",
                         "tips", bound ? "该手机已绑定其他账号，请更换手机重新绑定" : ""));
             }
@@ -148,6 +146,45 @@ class AccountArea implements BackendStandIn.Area {
             }
             return BackendStandIn.ok("", d);
         }
+    }
+
+    /**
+     * find_account.php, type "1" (PhoneFindAccountActivity): with the SMS code sent to the number t (encrypted), the
+     * account it is bound to, as "userinfo" (FindAccountInfoBean, AES-encrypted with the session's key), which
+     * AccountSwitcher.loginWithEncryptedInfo decrypts and offers to switch to.
+     */
+    private JsonObject findAccount(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(false);
+        String phone = phone(c, c.require("t"));
+        if (!SMSSDK.checkCode(c.param("zone"), phone, c.param("code"))) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_WRONG_CODE, "验证码错误");
+        }
+        String key = c.session().aesKey;
+        synchronized (server.store) {
+            String uid = server.store.userByPhone.get(phone);
+            if (uid == null || !server.store.users.containsKey(uid)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "该手机号未绑定账号");
+            }
+            String account = account(server.store.users.get(uid)).toString();
+            return BackendStandIn.ok("", BackendStandIn.obj("userinfo", key == null ? account : BackendStandIn.aesEncrypt(account, key)));
+        }
+    }
+
+    /** The account another client may switch to (FindAccountInfoBean): its session credentials and profile. */
+    static JsonObject account(BackendStore.User u) {
+        return BackendStandIn.obj("userid", u.userid, "password", u.pwd, "usersig", TIMManager.genUserSig(u.userid),
+                "nickname", u.get("nickname"), "headpho", u.get("headpho"), "sex", u.get("sex"), "age", u.age(),
+                "username", u.usernum, "is_setinfo", u.hasProfile() ? "0" : "1");
+    }
+
+    /** The phone number t, sent plain or AES-encrypted with the session's key. */
+    private static String phone(BackendStandIn.Call c, String t) throws BackendStandIn.Answer {
+        String key = c.session().aesKey;
+        String phone = t.matches("\\d{5,15}") ? t : key == null ? null : BackendStandIn.aesDecrypt(t, key);
+        if (phone == null || !phone.trim().matches("\\d{5,15}")) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "手机号无法识别，请重试");
+        }
+        return phone.trim();
     }
 
     /** The AES-encrypted JSON form in "t_mm", read with the session's key. */

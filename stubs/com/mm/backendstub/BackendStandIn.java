@@ -646,10 +646,7 @@ public class BackendStandIn {
             BackendStore.User owner = ownerId == null ? null : store.users.get(ownerId);
             if (owner != null && current != null && !owner.userid.equals(current.userid)) {
                 // the number belongs to another account: hand it over so the app can switch to it
-                JsonObject account = obj("userid", owner.userid, "password", owner.pwd, "usersig",
-                        TIMManager.genUserSig(owner.userid), "nickname", owner.get("nickname"),
-                        "headpho", owner.get("headpho"), "sex", owner.get("sex"), "age", owner.age(),
-                        "username", owner.usernum, "is_setinfo", owner.hasProfile() ? "0" : "1");
+                JsonObject account = AccountArea.account(owner);
                 JsonObject data = new JsonObject();
                 data.addProperty("user_list", s.aesKey == null ? account.toString() : aesEncrypt(account.toString(), s.aesKey));
                 throw new Answer(ERR_ACCOUNT_EXISTS, "该手机号已绑定其他账号", data);

@@ -3,6 +3,7 @@ package com.mm.michat.login;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -13,7 +14,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.login.ui.activity.ChooseSexActivity;
 import com.mm.michat.personal.model.PersonalInfo;
 
 import java.lang.reflect.Field;
@@ -31,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.LoginInfo;
 import unnamed.UserApi2;
@@ -50,6 +55,7 @@ public final class AccountScreens {
     private final Deque<Activity> stack = new ArrayDeque<>();
     private Activity current;
     private int launcherStarts;
+    private Intent restart;
     private Activity caller;
 
     /**
@@ -144,10 +150,14 @@ public final class AccountScreens {
         }
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launcher != null && target.activityInfo.name.equals(launcher.getComponent().getClassName())) {
-            launcherStarts++; // the app restarts itself (another account): counted, not played (see StartPath)
+            launcherStarts++; // the app restarts itself (another account): counted, played only by restart()
+            restart = intent;
             return;
         }
-        Class<? extends Activity> cls = Class.forName(target.activityInfo.name).asSubclass(Activity.class);
+        show(Class.forName(target.activityInfo.name).asSubclass(Activity.class), intent);
+    }
+
+    private void show(Class<? extends Activity> cls, Intent intent) {
         Activity previous = current;
         if (previous != null) {
             controllers.get(previous).pause();
@@ -159,6 +169,28 @@ public final class AccountScreens {
         if (previous != null) {
             controllers.get(previous).stop();
         }
+    }
+
+    /**
+     * Plays the app's last restart of itself: its launcher screen comes up, on a device where the user granted the
+     * permissions it asks for before.
+     */
+    public void restart() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        show(Class.forName(restart.getComponent().getClassName()).asSubclass(Activity.class), restart);
+    }
+
+    /** A new device user registers on ChooseSexActivity (as the start does) by tapping ll_boy or ll_girl; the backend's account for it. */
+    public BackendStore.User registerOnThisDevice(String sexButton) throws Exception {
+        quickLogin();
+        IntentNavigator.openChooseSex(caller(), ""); // as the splash does for a device without an account
+        ChooseSexActivity chooseSex = waitFor(ChooseSexActivity.class);
+        tap(chooseSex, sexButton);
+        tap(chooseSex, "tv_commit");
+        run(2000);
+        BackendStore.User me = BackendStandIn.store().users.get(UserSession.getUserid());
+        assertTrue("registered and logged in", me != null);
+        return me;
     }
 
     /** How often the app restarted itself from its launcher screen. */

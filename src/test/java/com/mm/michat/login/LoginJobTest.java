@@ -6,17 +6,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.StartPath;
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.ui.activity.ChooseSexActivity4;
 import com.mm.michat.login.ui.activity.RegisterUserActivity4;
 import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
+import com.mm.michat.personal.ui.activity.SetUserInfoActivity4;
 
 import cn.smssdk.SMSSDK;
 
@@ -33,9 +37,9 @@ import unnamed.UserSession;
 /**
  * Job 3, logging in on RegisterUserActivity4 as HomeActivity's bind-phone card opens it (IntentNavigator
  * .openRegisterUserWithTitle), on a device the splash's quick login found no account for: by an SMS code (a new number
- * goes on to ChooseSexActivity4, job 2's profile step), by password (also one reset by SMS code on
- * ForgetUserLoginActivity), and the QQ and one-key logins that are not available here and fall back to the phone-code
- * screen.
+ * goes on to ChooseSexActivity4, job 2's profile step; another account's number switches to that account), by password
+ * (also one reset by SMS code on ForgetUserLoginActivity), and the QQ and one-key logins that are not available here
+ * and fall back to the phone-code screen. Also job 2's registration of a woman on ChooseSexActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -81,6 +85,46 @@ public class LoginJobTest {
         assertEquals("2", user.get("sex"));
         assertEquals("小雨", user.get("nickname"));
         assertEquals(PHONE, UserSession.getBindPhonenumber());
+        assertEquals("1", UserSession.getUserLoginMode());
+    }
+
+    /** Job 2 as a woman: ChooseSexActivity opens the quick profile, which keeps her until her avatar and the rest are in. */
+    @Test
+    public void womanRegistersAndTheQuickProfileAsksForMore() throws Exception {
+        screens.registerOnThisDevice("ll_girl");
+        SetUserInfoActivity4 profile = screens.waitFor(SetUserInfoActivity4.class);
+        screens.tap(profile, "tv_right"); // she has the nickname the registration gave
+        assertTrue(toastSaid("请上传头像"));
+        assertFalse(profile.isFinishing());
+    }
+
+    /**
+     * The code login with a number another account holds (from the bind-phone card of a user registered on this
+     * device) switches to that account, logged in: the app restarts to HomeActivity without the card, and its tabs open.
+     */
+    @Test
+    public void codeLoginWithAnotherAccountsNumberSwitchesToIt() throws Exception {
+        screens.registerOnThisDevice("ll_boy");
+        BackendStore.User owner = registeredWithPassword("secret123");
+        IntentNavigator.openRegisterUserWithTitle(screens.current(), "");
+        RegisterUserActivity4 login = screens.waitFor(RegisterUserActivity4.class);
+        screens.type(login, "et_phone", PHONE);
+        screens.tap(login, "tv_getauthcode");
+        screens.type(login, "et_authcode", SMSSDK.peekSentCode(ZONE, PHONE));
+        screens.tap(login, "tv_commit");
+        screens.run(2000);
+        assertEquals(owner.userid, UserSession.getUserid());
+        assertEquals("1", UserSession.getUserLoginMode());
+        assertEquals(1, screens.launcherStarts());
+
+        screens.restart();
+        HomeActivity home = screens.waitFor(HomeActivity.class);
+        screens.run(2000);
+        assertEquals(View.GONE, view(home, "cv_bindphonehint").getVisibility());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) view(home, "bottomCommonTabsIndicator")).getChildAt(0);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick(); // the "me" tab
+        screens.run(1000);
+        assertSame(home, screens.current());
     }
 
     @Test

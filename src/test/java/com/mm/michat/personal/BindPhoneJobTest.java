@@ -8,17 +8,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.StartPath;
 import com.mm.michat.login.AccountScreens;
-import com.mm.michat.login.ui.activity.ChooseSexActivity;
 import com.mm.michat.personal.ui.activity.BindPhoneActivity2;
 import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
 import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
 import com.mm.michat.personal.ui.activity.FindAccountActivity;
+import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
 import com.mm.michat.personal.ui.activity.SetUserPwdActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.IntentNavigator;
 import unnamed.UserSession;
@@ -57,15 +59,7 @@ public class BindPhoneJobTest {
 
     /** A new device user registers as a man on ChooseSexActivity (as the start does); the backend's account for it. */
     private BackendStore.User registerOnThisDevice() throws Exception {
-        screens.quickLogin();
-        IntentNavigator.openChooseSex(screens.caller(), ""); // as the splash does for a device without an account
-        ChooseSexActivity chooseSex = screens.waitFor(ChooseSexActivity.class);
-        screens.tap(chooseSex, "ll_boy");
-        screens.tap(chooseSex, "tv_commit");
-        screens.run(2000);
-        BackendStore.User me = BackendStandIn.store().users.get(UserSession.getUserid());
-        assertNotNull("registered and logged in", me);
-        return me;
+        return screens.registerOnThisDevice("ll_boy");
     }
 
     /** On the bind screen: the number, "get code" and its confirmation, the code (or another), submit. */
@@ -139,10 +133,11 @@ public class BindPhoneJobTest {
 
     /**
      * Refused binds leave the account without a phone: a code that was not sent (the server's message), and a number
-     * another account holds (the app's "bound to another account" dialog, whose button leads to account recovery).
+     * another account holds (the app's "bound to another account" dialog), whose button leads to account recovery: by
+     * phone with the SMS code, the device switches to that account, logged in.
      */
     @Test
-    public void wrongCodeOrAnotherAccountsPhoneIsNotBound() throws Exception {
+    public void anotherAccountsPhoneIsNotBoundButRecoversThatAccount() throws Exception {
         BackendStore.User me = registerOnThisDevice();
         IntentNavigator.openBindPhone(screens.current(), "new");
         BindPhoneActivity2 bind = bind(PHONE, false);
@@ -160,7 +155,21 @@ public class BindPhoneJobTest {
         assertNull(me.phone);
         assertEquals(other.userid, BackendStandIn.store().userByPhone.get(PHONE));
         screens.confirm(); // "找回账号"
-        screens.waitFor(FindAccountActivity.class);
+        screens.tap(screens.waitFor(FindAccountActivity.class), "stv_findbyphone");
+        PhoneFindAccountActivity find = screens.waitFor(PhoneFindAccountActivity.class);
+        screens.type(find, "et_phone", PHONE);
+        screens.tap(find, "tv_getauthcode");
+        screens.confirm();
+        screens.type(find, "et_authcode", SMSSDK.peekSentCode(ZONE, PHONE));
+        screens.tap(find, "tv_commit");
+        screens.run(1000);
+        Dialog offer = ShadowDialog.getLatestDialog(); // AccountSwitchDialog: the account found
+        assertTrue(offer.isShowing());
+        offer.findViewById(find.getResources().getIdentifier("submit", "id", find.getPackageName())).performClick();
+        screens.run(2000);
+        assertEquals(other.userid, UserSession.getUserid());
+        assertEquals("1", UserSession.getUserLoginMode());
+        assertEquals(1, screens.launcherStarts());
     }
 
     /** Changing the password takes the old one: a wrong old password leaves it as it was. */

@@ -209,7 +209,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
     private String videoPrice = "0";
     private String priceDesc = "";
 
-    private String sex = "0";
+    private String sex = UserSession.getSex();
     private String valueYes = "1";
     private String valueNo = "0";
 
