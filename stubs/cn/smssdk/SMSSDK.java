@@ -1,7 +1,7 @@
 // Stand-in for MobTech SMSSDK (cn.smssdk.SMSSDK), which is not served.
 // No SMS is sent. Asking for a code issues a random code for that country code and phone number
 // and tells every registered EventHandler the result; checking a code accepts only the code that
-// was last issued for that number (once), and reports an error otherwise. The issued code is what
+// was last issued for that number (once), and refuses any other. The issued code is what
 // the phone would receive: peekSentCode reads it, as a person would read the message.
 package cn.smssdk;
 
@@ -19,9 +19,8 @@ public class SMSSDK {
     public static final int EVENT_SUBMIT_VERIFICATION_CODE = 3;
     public static final int EVENT_GET_VOICE_VERIFY_CODE = 8;
 
-    /** Error statuses put in the message of the Throwable handed to the EventHandler. */
+    /** The error status put in the message of the Throwable handed to the EventHandler. */
     public static final int STATUS_INVALID_NUMBER = 603;
-    public static final int STATUS_WRONG_CODE = 468;
 
     private static final List<EventHandler> handlers = new ArrayList<EventHandler>();
     private static final Map<String, String> issuedCodes = new HashMap<String, String>();
@@ -52,16 +51,6 @@ public class SMSSDK {
     /** Issues a voice code for the number and reports the result to the handlers. */
     public static void getVoiceVerifyCode(String country, String phone) {
         sendCode(EVENT_GET_VOICE_VERIFY_CODE, country, phone);
-    }
-
-    /** Checks a code against the one issued for the number and reports the result to the handlers. */
-    public static void submitVerificationCode(String country, String phone, String code) {
-        if (checkCode(country, phone, code)) {
-            dispatch(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, phone);
-        } else {
-            dispatch(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR,
-                    error(STATUS_WRONG_CODE, "wrong verification code"));
-        }
     }
 
     /**

@@ -3,7 +3,4 @@
 package cn.smssdk;
 
 public class UserInterruptException extends Exception {
-    public UserInterruptException() {
-        super("user interrupted");
-    }
 }

@@ -137,14 +137,6 @@ public class TIMConversation {
         this.draft = draft;
     }
 
-    public TIMMessageDraft getDraft() {
-        return draft;
-    }
-
-    public boolean hasDraft() {
-        return draft != null;
-    }
-
     void add(TIMMessage m) {
         synchronized (TIMManager.LOCK) {
             messages.add(m);

@@ -9,15 +9,7 @@ public class TIMGroupMemberInfo {
         this.user = user;
     }
 
-    public String getUser() {
-        return user;
-    }
-
     public String getNameCard() {
         return nameCard;
-    }
-
-    public void setNameCard(String nameCard) {
-        this.nameCard = nameCard == null ? "" : nameCard;
     }
 }

@@ -19,20 +19,7 @@ public class TIMImage {
         return type;
     }
 
-    public String getUuid() {
-        return uuid;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public long getSize() {
-        return size;
-    }
-
-    /** Copies the image file to the given path. */
-    public void getImage(String target, TIMCallBack cb) {
-        TIMFiles.copy(url, target, cb);
     }
 }

@@ -23,11 +23,6 @@ public class TIMImageElem extends TIMElem {
         this.path = path == null ? "" : path;
     }
 
-    /** 0 keeps the original, 1 sends it compressed. */
-    public int getLevel() {
-        return level;
-    }
-
     public void setLevel(int level) {
         this.level = level;
     }

@@ -86,16 +86,8 @@ public class TIMManager {
         return true;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public void setLogLevel(TIMLogLevel level) {
         this.logLevel = level;
-    }
-
-    public TIMLogLevel getLogLevel() {
-        return logLevel;
     }
 
     public void disableAutoReport() {
@@ -184,10 +176,6 @@ public class TIMManager {
             Map<String, TIMConversation> m = store.get(loginUser);
             return m == null ? new ArrayList<TIMConversation>() : new ArrayList<>(m.values());
         }
-    }
-
-    public long getConversationCount() {
-        return getConversionList().size();
     }
 
     private TIMConversation conversationOf(String owner, TIMConversationType type, String peer) {

@@ -105,16 +105,8 @@ public class TIMMessage {
         this.customStr = customStr == null ? "" : customStr;
     }
 
-    public int getCustomInt() {
-        return customInt;
-    }
-
     public void setCustomInt(int customInt) {
         this.customInt = customInt;
-    }
-
-    public TIMMessagePriority getPriority() {
-        return priority;
     }
 
     public void setPriority(TIMMessagePriority priority) {

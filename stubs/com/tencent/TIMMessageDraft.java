@@ -6,7 +6,6 @@ import java.util.List;
 
 public class TIMMessageDraft {
     private final List<TIMElem> elems = new ArrayList<>();
-    private long timestamp = System.currentTimeMillis() / 1000;
 
     public void addElem(TIMElem elem) {
         if (elem != null) {
@@ -16,13 +15,5 @@ public class TIMMessageDraft {
 
     public List<TIMElem> getElems() {
         return elems;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
-    }
-
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
     }
 }

@@ -13,8 +13,4 @@ public class TIMMessageReceipt {
     public TIMConversation getConversation() {
         return conversation;
     }
-
-    public long getTimestamp() {
-        return timestamp;
-    }
 }

@@ -18,24 +18,12 @@ public class TIMSnapshot {
         if (uuid.isEmpty()) uuid = UUID.randomUUID().toString();
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public void setWidth(int width) {
         this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     public void setHeight(int height) {

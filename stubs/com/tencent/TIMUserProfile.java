@@ -5,7 +5,6 @@ public class TIMUserProfile {
     private final String identifier;
     private String nickName = "";
     private String remark = "";
-    private String faceUrl = "";
 
     public TIMUserProfile(String identifier) {
         this.identifier = identifier == null ? "" : identifier;
@@ -19,23 +18,7 @@ public class TIMUserProfile {
         return nickName;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName == null ? "" : nickName;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark == null ? "" : remark;
-    }
-
-    public String getFaceUrl() {
-        return faceUrl;
-    }
-
-    public void setFaceUrl(String faceUrl) {
-        this.faceUrl = faceUrl == null ? "" : faceUrl;
     }
 }

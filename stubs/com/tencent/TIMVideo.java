@@ -7,7 +7,6 @@ public class TIMVideo {
     private String uuid = "";
     private String type = "";
     private long duration;
-    private long size;
     String path = "";
 
     public String getUuid() {
@@ -16,10 +15,6 @@ public class TIMVideo {
 
     void ensureUuid() {
         if (uuid.isEmpty()) uuid = UUID.randomUUID().toString();
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {
@@ -32,14 +27,6 @@ public class TIMVideo {
 
     public void setDuaration(long duration) {
         this.duration = duration;
-    }
-
-    public long getSize() {
-        return size;
-    }
-
-    public void setSize(long size) {
-        this.size = size;
     }
 
     /** Copies the video file to the given path. */

@@ -44,10 +44,6 @@ public class FURenderer {
         sApp = app;
     }
 
-    public static boolean isSetup() {
-        return sApp != null;
-    }
-
     public static int getCameraOrientation(int cameraFacing) {
         return CameraUtils.getCameraOrientation(cameraFacing);
     }
@@ -63,10 +59,6 @@ public class FURenderer {
 
     public void onSurfaceDestroyed() {
         surfaceName = null;
-    }
-
-    public boolean isSurfaceCreated() {
-        return surfaceName != null;
     }
 
     public void onCameraChanged(int cameraFacing, int orientation) {
@@ -110,35 +102,6 @@ public class FURenderer {
     /** A beauty parameter (blur, whiten, red, cheek, eye... level) set by the control panel. */
     public void setBeautyParam(String name, float value) {
         params.put(name, value);
-    }
-
-    public float getBeautyParam(String name, float defaultValue) {
-        Float v = params.get(name);
-        return v == null ? defaultValue : v;
-    }
-
-    public int getMaxFaces() {
-        return maxFaces;
-    }
-
-    public int getInputTextureType() {
-        return inputTextureType;
-    }
-
-    public int getCameraFacing() {
-        return cameraFacing;
-    }
-
-    public int getInputImageOrientation() {
-        return inputImageOrientation;
-    }
-
-    public int getDeviceOrientation() {
-        return deviceOrientation;
-    }
-
-    public boolean isCreateEglContext() {
-        return createEglContext;
     }
 
     public interface OnDebugListener {

@@ -78,16 +78,8 @@ public class ILVCallManager {
         if (l != null && !callListeners.contains(l)) callListeners.add(l);
     }
 
-    public void removeCallListener(ILVCallListener l) {
-        callListeners.remove(l);
-    }
-
     public void addIncomingListener(ILVIncomingListener l) {
         if (l != null && !incomingListeners.contains(l)) incomingListeners.add(l);
-    }
-
-    public void removeIncomingListener(ILVIncomingListener l) {
-        incomingListeners.remove(l);
     }
 
     private static String me() {
@@ -254,10 +246,6 @@ public class ILVCallManager {
             }
         });
         return 0;
-    }
-
-    public boolean isCameraOn() {
-        return cameraOn;
     }
 
     public int getCurCameraId() {

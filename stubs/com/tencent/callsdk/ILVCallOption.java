@@ -22,17 +22,9 @@ public class ILVCallOption {
         this.peer = peer == null ? "" : peer;
     }
 
-    public String getPeer() {
-        return peer;
-    }
-
     public ILVCallOption callTips(String tips) {
         callTips = tips == null ? "" : tips;
         return this;
-    }
-
-    public String getCallTips() {
-        return callTips;
     }
 
     public ILVCallOption customParam(String param) {
@@ -47,10 +39,6 @@ public class ILVCallOption {
     public ILVCallOption controlRole(String role) {
         controlRole = role == null ? "" : role;
         return this;
-    }
-
-    public String getControlRole() {
-        return controlRole;
     }
 
     public ILVCallOption groupType(String type) {
@@ -76,10 +64,6 @@ public class ILVCallOption {
     public ILVCallOption autoMic(boolean b) {
         autoMic = b;
         return this;
-    }
-
-    public boolean isAutoMic() {
-        return autoMic;
     }
 
     public ILVCallOption setOnlineCall(boolean b) {

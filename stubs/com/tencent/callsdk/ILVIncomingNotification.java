@@ -33,14 +33,6 @@ public class ILVIncomingNotification {
         return timeStamp;
     }
 
-    public int getCallType() {
-        return callType;
-    }
-
-    public List<String> getMembers() {
-        return members;
-    }
-
     @Override
     public String toString() {
         return "ILVIncomingNotification{sponsorId=" + sponsorId + ", callType=" + callType + ", timeStamp=" + timeStamp

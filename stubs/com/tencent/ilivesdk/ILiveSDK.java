@@ -49,32 +49,12 @@ public class ILiveSDK {
         dispatch = new Dispatch();
     }
 
-    public Context getAppContext() {
-        return context;
-    }
-
-    public int getAppId() {
-        return appId;
-    }
-
-    public int getAccountType() {
-        return accountType;
-    }
-
     public void setChannelMode(CommonConstants.E_ChannelMode mode) {
         channelMode = mode;
     }
 
-    public CommonConstants.E_ChannelMode getChannelMode() {
-        return channelMode;
-    }
-
     public void setCaptureMode(int mode) {
         captureMode = mode;
-    }
-
-    public int getCaptureMode() {
-        return captureMode;
     }
 
     public boolean isUseSurfaceTexture() {
@@ -100,10 +80,6 @@ public class ILiveSDK {
         if (h != null && !handlers.contains(h)) handlers.add(h);
     }
 
-    public void removeEventHandler(ILiveEventHandler h) {
-        handlers.remove(h);
-    }
-
     public List<ILiveEventHandler> getEventHandlers() {
         return handlers;
     }
@@ -123,10 +99,6 @@ public class ILiveSDK {
         public void processTask() {
             processed += released.size();
             released.clear();
-        }
-
-        public int getProcessedCount() {
-            return processed;
         }
     }
 }

@@ -27,10 +27,6 @@ public class ILVCustomCmd {
         return destId;
     }
 
-    public void setDestId(String destId) {
-        this.destId = destId == null ? "" : destId;
-    }
-
     public ILVText.ILVTextType getType() {
         return type;
     }

@@ -27,19 +27,7 @@ public class ILVText {
         this.text = text == null ? "" : text;
     }
 
-    public String getDestId() {
-        return destId;
-    }
-
     public void setDestId(String destId) {
         this.destId = destId == null ? "" : destId;
-    }
-
-    public ILVTextType getType() {
-        return type;
-    }
-
-    public void setType(ILVTextType type) {
-        this.type = type;
     }
 }

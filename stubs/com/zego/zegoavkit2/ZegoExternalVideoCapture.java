@@ -11,8 +11,4 @@ public class ZegoExternalVideoCapture {
         if (factory == null) FACTORIES.remove(channel);
         else FACTORIES.put(channel, factory);
     }
-
-    public static synchronized ZegoVideoCaptureFactory getVideoCaptureFactory(int channel) {
-        return FACTORIES.get(channel);
-    }
 }

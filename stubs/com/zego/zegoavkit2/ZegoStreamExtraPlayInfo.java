@@ -4,5 +4,4 @@ package com.zego.zegoavkit2;
 public class ZegoStreamExtraPlayInfo {
     public String params = "";
     public String[] rtmpUrls;
-    public String[] flvUrls;
 }

@@ -12,14 +12,6 @@ public abstract class ZegoVideoCaptureDevice {
             if (!destroyed) frames++;
         }
 
-        public void onTextureCaptured(int texture, int width, int height, double timestampMs) {
-            if (!destroyed) frames++;
-        }
-
-        public long getFrameCount() {
-            return frames;
-        }
-
         public void destroy() {
             destroyed = true;
         }

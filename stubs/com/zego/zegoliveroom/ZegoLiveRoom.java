@@ -186,10 +186,6 @@ public class ZegoLiveRoom {
         return true;
     }
 
-    public ZegoAvConfig getAVConfig() {
-        return avConfig;
-    }
-
     public void setRoomConfig(boolean audienceCreateRoom, boolean userStateUpdate) {
         this.audienceCreateRoom = audienceCreateRoom;
     }
@@ -540,10 +536,6 @@ public class ZegoLiveRoom {
     public boolean stopPreview() {
         previewing = false;
         return true;
-    }
-
-    public boolean isPreviewing() {
-        return previewing;
     }
 
     public boolean setPreviewViewMode(int mode) {

@@ -100,10 +100,6 @@ public class WheelView extends View {
         return selectedIndex;
     }
 
-    public String getSelectedItem() {
-        return items.isEmpty() ? null : items.get(selectedIndex);
-    }
-
     public void setOnItemSelectListener(OnItemSelectListener listener) {
         onItemSelectListener = listener;
     }
@@ -112,12 +108,6 @@ public class WheelView extends View {
         textColorNormal = normalColor;
         textColorFocus = focusColor;
         invalidate();
-    }
-
-    public void setTextSize(float sp) {
-        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getResources().getDisplayMetrics());
-        scrollPos = selectedIndex * itemHeight();
-        requestLayout();
     }
 
     public void setDividerConfig(DividerConfig config) {

@@ -73,10 +73,6 @@ public class BeautyCameraRenderer implements GLSurfaceView.Renderer {
         if (listener != null) listener.onCameraChanged(cameraFacing, CameraUtils.getCameraOrientation(cameraFacing));
     }
 
-    public int getCameraFacing() {
-        return cameraFacing;
-    }
-
     public float getExposureCompensation() {
         return exposure;
     }

@@ -33,8 +33,4 @@ public abstract class MediaEncoder {
         capturing = false;
         if (listener != null) listener.onStopped(this);
     }
-
-    public long getFrameCount() {
-        return frames;
-    }
 }

@@ -19,10 +19,6 @@ public class MediaMuxerWrapper {
         encoders.add(e);
     }
 
-    public String getOutputPath() {
-        return outputPath;
-    }
-
     public void prepare() throws IOException {
         for (MediaEncoder e : encoders) e.prepare();
     }
@@ -36,9 +32,5 @@ public class MediaMuxerWrapper {
         if (!started) return;
         started = false;
         for (MediaEncoder e : encoders) e.stopRecording();
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 }

@@ -25,12 +25,4 @@ public class MediaVideoEncoder extends MediaEncoder {
         frames++;
         return true;
     }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
 }

@@ -3,13 +3,10 @@
 package com.mob.mobapm.core;
 
 public class Transaction {
-    public String url;
-    public String method;
     public int statusCode;
     public long startTime = System.currentTimeMillis();
     public long endTime;
     public long bytesReceived;
-    public Throwable error;
 
     public void setStatusCode(int statusCode) {
         this.statusCode = statusCode;

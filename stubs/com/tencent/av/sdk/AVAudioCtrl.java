@@ -2,7 +2,6 @@
 package com.tencent.av.sdk;
 
 public class AVAudioCtrl {
-    public static final int OUTPUT_MODE_HEADSET = 0;
     public static final int OUTPUT_MODE_SPEAKER = 1;
 
     private int outputMode = OUTPUT_MODE_SPEAKER;
@@ -13,16 +12,8 @@ public class AVAudioCtrl {
         return true;
     }
 
-    public int getAudioOutputMode() {
-        return outputMode;
-    }
-
     public boolean enableMic(boolean enable) {
         micEnabled = enable;
         return true;
-    }
-
-    public boolean isMicEnabled() {
-        return micEnabled;
     }
 }

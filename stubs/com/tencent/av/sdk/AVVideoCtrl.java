@@ -18,10 +18,6 @@ public class AVVideoCtrl {
         afterPreviewListener = l;
     }
 
-    public AfterPreviewListener getAfterPreviewListener() {
-        return afterPreviewListener;
-    }
-
     public void setLocalVideoPreProcessCallback(Object cb) {
         preProcessCallback = cb;
     }
@@ -34,7 +30,5 @@ public class AVVideoCtrl {
         public byte[] data;
         public int width;
         public int height;
-        public int rotate;
-        public String identifier;
     }
 }

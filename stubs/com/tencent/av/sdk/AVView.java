@@ -3,8 +3,6 @@ package com.tencent.av.sdk;
 
 public class AVView {
     public static final int VIDEO_SRC_TYPE_CAMERA = 1;
-    public static final int VIDEO_SRC_TYPE_SCREEN = 2;
 
     public int videoSrcType = VIDEO_SRC_TYPE_CAMERA;
-    public int viewSizeType;
 }

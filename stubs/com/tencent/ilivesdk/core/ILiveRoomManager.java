@@ -196,14 +196,6 @@ public class ILiveRoomManager {
         return 0;
     }
 
-    /** Users now in a room of this process. */
-    public static Set<String> getRoomMembers(int id) {
-        synchronized (ROOM_HOSTS) {
-            Set<String> m = ROOM_MEMBERS.get(id);
-            return m == null ? new HashSet<String>() : new HashSet<>(m);
-        }
-    }
-
     public int sendGroupMessage(TIMMessage msg, final ILiveCallBack<TIMMessage> cb) {
         if (!inRoom) {
             fail(cb, ERR_NOT_IN_ROOM, "not in room");
@@ -242,10 +234,6 @@ public class ILiveRoomManager {
         return 0;
     }
 
-    public boolean isMicOn() {
-        return micOn;
-    }
-
     public int switchCamera(int cameraId) {
         if (!inRoom) return ERR_NOT_IN_ROOM;
         curCameraId = cameraId;
@@ -269,12 +257,5 @@ public class ILiveRoomManager {
     }
 
     public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onDestory() {
-        if (inRoom) leave();
     }
 }

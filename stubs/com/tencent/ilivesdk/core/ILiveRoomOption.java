@@ -43,22 +43,6 @@ public class ILiveRoomOption {
         return cameraId;
     }
 
-    public String getControlRole() {
-        return controlRole;
-    }
-
-    public onRoomDisconnectListener getRoomDisconnectListener() {
-        return disconnectListener;
-    }
-
-    public onExceptionListener getExceptionListener() {
-        return exceptionListener;
-    }
-
-    public onRequestViewListener getRequestViewListener() {
-        return requestViewListener;
-    }
-
     public interface onRoomDisconnectListener {
         void onRoomDisconnect(int errCode, String errMsg);
     }

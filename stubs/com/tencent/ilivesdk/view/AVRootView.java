@@ -117,15 +117,7 @@ public class AVRootView extends FrameLayout {
         localFullScreen = full;
     }
 
-    public boolean isLocalFullScreen() {
-        return localFullScreen;
-    }
-
     public void setAutoOrientation(boolean auto) {
         autoOrientation = auto;
-    }
-
-    public boolean isAutoOrientation() {
-        return autoOrientation;
     }
 }

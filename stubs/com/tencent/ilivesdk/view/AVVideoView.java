@@ -40,18 +40,6 @@ public class AVVideoView extends View {
         posLeft = left;
     }
 
-    public int getPosLeft() {
-        return posLeft;
-    }
-
-    public void setPosTop(int top) {
-        posTop = top;
-    }
-
-    public int getPosTop() {
-        return posTop;
-    }
-
     /** Applies the kept position to the view. */
     public void autoLayout() {
         setTranslationX(posLeft);
@@ -62,16 +50,8 @@ public class AVVideoView extends View {
         this.mirror = mirror;
     }
 
-    public boolean isMirror() {
-        return mirror;
-    }
-
     public void setDragable(boolean dragable) {
         this.dragable = dragable;
-    }
-
-    public boolean isDragable() {
-        return dragable;
     }
 
     public void setGestureListener(GestureDetector.SimpleOnGestureListener listener) {

@@ -23,8 +23,4 @@ public class MiPushClient {
     public static void unregisterPush(Context context) {
         regId = null;
     }
-
-    public static String getRegId(Context context) {
-        return regId;
-    }
 }

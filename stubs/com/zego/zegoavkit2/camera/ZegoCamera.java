@@ -16,12 +16,4 @@ public class ZegoCamera {
         focusMode = mode;
         return true;
     }
-
-    public static float[] getCamFocusPoint() {
-        return new float[]{focusX, focusY};
-    }
-
-    public static int getCamFocusMode() {
-        return focusMode;
-    }
 }

@@ -3,7 +3,4 @@ package com.zego.zegoavkit2.camera;
 
 public class ZegoCameraFocusMode {
     public static final int AUTO = 0;
-    public static final int CONTINUOUS_PICTURE = 1;
-    public static final int CONTINUOUS_VIDEO = 2;
-    public static final int MACRO = 3;
 }

@@ -11,8 +11,4 @@ public class ZegoExternalVideoFilter {
         if (factory == null) FACTORIES.remove(channel);
         else FACTORIES.put(channel, factory);
     }
-
-    public static synchronized ZegoVideoFilterFactory getVideoFilterFactory(int channel) {
-        return FACTORIES.get(channel);
-    }
 }

@@ -2,7 +2,4 @@
 package com.zego.zegoliveroom.callback;
 
 public interface IZegoLogHookCallback {
-    void onLogWillOverwrite();
-
-    void onLog(String message);
 }

@@ -61,8 +61,4 @@ public class ZegoAvConfig {
     public int getVideoFPS() {
         return fps;
     }
-
-    public void setVideoFPS(int fps) {
-        this.fps = fps;
-    }
 }

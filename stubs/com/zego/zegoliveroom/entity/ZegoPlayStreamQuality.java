@@ -8,6 +8,4 @@ public class ZegoPlayStreamQuality {
     public int delay;
     public double videoBreakRate;
     public int peerToPeerDelay;
-    public double vnetFps;
-    public double vkbps;
 }

@@ -2,8 +2,4 @@
 package com.zego.zegoliveroom.entity;
 
 public class ZegoPublishStreamQuality {
-    public int quality;
-    public int rtt;
-    public double vnetFps;
-    public double vkbps;
 }

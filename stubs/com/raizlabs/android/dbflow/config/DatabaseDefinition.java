@@ -57,14 +57,6 @@ public abstract class DatabaseDefinition {
         return adapters;
     }
 
-    public Class<?> getModelClassForName(String tableName) {
-        return modelTableNames.get(tableName);
-    }
-
-    public Map<Integer, List<Migration>> getMigrations() {
-        return migrationMap;
-    }
-
     public String getDatabaseFileName() {
         return getDatabaseName() + ".db";
     }

@@ -68,10 +68,6 @@ public abstract class ModelAdapter<TModel extends Model> {
         return null;
     }
 
-    public DatabaseDefinition getDatabaseDefinition() {
-        return databaseDefinition;
-    }
-
     private DatabaseWrapper database() {
         return databaseDefinition.getWritableDatabase();
     }

@@ -28,14 +28,6 @@ public class Condition implements SQLCondition {
         return this;
     }
 
-    public NameAlias columnName() {
-        return column;
-    }
-
-    public Object value() {
-        return value;
-    }
-
     @Override
     public void appendConditionToQuery(StringBuilder sql, List<Object> args) {
         sql.append(column.getQuery()).append(operation);

@@ -1,5 +1,5 @@
 // Stand-in for DBFlow 3 (com.raizlabs.android.dbflow), which no registry serves: conditions joined
-// with AND / OR.
+// with AND.
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
@@ -16,10 +16,6 @@ public class ConditionGroup implements SQLCondition {
 
     public ConditionGroup and(SQLCondition condition) {
         return add("AND", condition);
-    }
-
-    public ConditionGroup or(SQLCondition condition) {
-        return add("OR", condition);
     }
 
     ConditionGroup add(String operator, SQLCondition condition) {

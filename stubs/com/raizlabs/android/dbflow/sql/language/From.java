@@ -2,9 +2,6 @@
 // query; everything a Where does can be started here.
 package com.raizlabs.android.dbflow.sql.language;
 
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-
 import java.util.List;
 
 public class From<TModel> {
@@ -17,10 +14,6 @@ public class From<TModel> {
         this.table = table;
     }
 
-    public Class<TModel> getTable() {
-        return table;
-    }
-
     public Where<TModel> where(SQLCondition... conditions) {
         Where<TModel> where = new Where<>(this);
         if (conditions != null) {
@@ -29,10 +22,6 @@ public class From<TModel> {
             }
         }
         return where;
-    }
-
-    public Where<TModel> orderBy(IProperty property, boolean ascending) {
-        return where().orderBy(property, ascending);
     }
 
     public Where<TModel> limit(int count) {
@@ -45,14 +34,6 @@ public class From<TModel> {
 
     public List<TModel> queryList() {
         return where().queryList();
-    }
-
-    public long count() {
-        return where().count();
-    }
-
-    public long count(DatabaseWrapper wrapper) {
-        return where().count(wrapper);
     }
 
     public void execute() {

@@ -19,7 +19,6 @@ public class Where<TModel> {
     private final ConditionGroup conditions = new ConditionGroup();
     private final List<String> orderBy = new ArrayList<>();
     private int limit = -1;
-    private int offset = -1;
 
     Where(From<TModel> from) {
         this.from = from;
@@ -30,11 +29,6 @@ public class Where<TModel> {
         return this;
     }
 
-    public Where<TModel> or(SQLCondition condition) {
-        conditions.or(condition);
-        return this;
-    }
-
     public Where<TModel> orderBy(IProperty property, boolean ascending) {
         orderBy.add(property.getQuery() + (ascending ? " ASC" : " DESC"));
         return this;
@@ -42,11 +36,6 @@ public class Where<TModel> {
 
     public Where<TModel> limit(int count) {
         this.limit = count;
-        return this;
-    }
-
-    public Where<TModel> offset(int offset) {
-        this.offset = offset;
         return this;
     }
 
@@ -68,15 +57,8 @@ public class Where<TModel> {
         }
         if (limitCount >= 0) {
             sql.append(" LIMIT ").append(limitCount);
-            if (offset >= 0) {
-                sql.append(" OFFSET ").append(offset);
-            }
         }
         return sql.toString();
-    }
-
-    public String getQuery() {
-        return buildQuery(from.query.getQuery(), limit, new ArrayList<Object>());
     }
 
     private static String[] toStringArgs(List<Object> args) {
@@ -149,10 +131,6 @@ public class Where<TModel> {
         } finally {
             cursor.close();
         }
-    }
-
-    public long count() {
-        return count(database());
     }
 
     /** The number of rows the query matches. */

@@ -14,10 +14,6 @@ public class AndroidDatabase implements DatabaseWrapper {
         this.database = database;
     }
 
-    public SQLiteDatabase getDatabase() {
-        return database;
-    }
-
     @Override
     public void execSQL(String query) {
         database.execSQL(query);

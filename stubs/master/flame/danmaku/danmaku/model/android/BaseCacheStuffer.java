@@ -21,7 +21,4 @@ public abstract class BaseCacheStuffer {
     /** Draws the item with its top left corner at (left, top). */
     public abstract void drawDanmaku(BaseDanmaku danmaku, Canvas canvas, float left, float top, TextPaint paint,
                                      DanmakuContext context);
-
-    public void clearCaches() {
-    }
 }

@@ -15,10 +15,6 @@ public abstract class BaseProperty implements IProperty {
         this.nameAlias = new NameAlias(columnName);
     }
 
-    public Class<?> getTable() {
-        return table;
-    }
-
     @Override
     public NameAlias getNameAlias() {
         return nameAlias;
