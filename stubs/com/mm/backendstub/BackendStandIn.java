@@ -11,8 +11,7 @@
 // device type. The server derives the same key from what every client sends: the name from the User-Agent's
 // "Model/" part, the library's part as the library gives it, and the type (brand_device) from the device description
 // ("userinfo") of the quick login. With it, it decrypts the registration profile and encrypts the phone numbers it
-// hands back. A client may also send a key RSA-wrapped in X-API-SECRET (unwrapped with stubs/backend/rsa_private_key.pem,
-// the private half of the asset rsa_public_key.pub); the app itself does not.
+// hands back.
 package com.mm.backendstub;
 
 import com.google.gson.Gson;
@@ -26,7 +25,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.tencent.TIMManager;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,10 +32,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.security.KeyFactory;
-import java.security.PrivateKey;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -60,7 +54,6 @@ public class BackendStandIn {
 
     public static final String HOST = "127.0.0.1";
     public static final String COOKIE = "BACKENDSID";
-    public static final String SECRET_HEADER = "X-API-SECRET";
 
     /** Error codes the app's callers branch on. */
     public static final int OK = 0;
@@ -80,7 +73,6 @@ public class BackendStandIn {
     final Gson gson = new Gson();
     private HttpServer server;
     private ExecutorService executor;
-    private PrivateKey privateKey;
 
     public static synchronized BackendStandIn start() throws IOException {
         if (instance == null) {
@@ -177,7 +169,7 @@ public class BackendStandIn {
             return v == null ? "" : v.trim();
         }
 
-        /** The client's session, made on first need; it also takes up the AES key the client sends. */
+        /** The client's session, by its cookie, made on first need. */
         BackendStore.Session session() {
             if (session != null) {
                 return session;
@@ -190,20 +182,9 @@ public class BackendStandIn {
                         session = store.sessions.get(kv[1]);
                     }
                 }
-                String secret = header(SECRET_HEADER);
-                if (session == null && !secret.isEmpty() && store.sessionBySecret.containsKey(secret)) {
-                    session = store.sessions.get(store.sessionBySecret.get(secret));
-                }
                 if (session == null) {
                     session = store.newSession();
                     newCookie = true;
-                }
-                if (!secret.isEmpty() && !store.sessionBySecret.containsKey(secret)) {
-                    String key = unwrapKey(secret);
-                    if (key != null) {
-                        session.aesKey = key;
-                        store.sessionBySecret.put(secret, session.id);
-                    }
                 }
             }
             return session;
@@ -852,32 +833,6 @@ public class BackendStandIn {
     }
 
     // ---------------------------------------------------------------- the app's crypto protocol
-
-    /** The AES key a client sent RSA-wrapped (PKCS#1, base64), or null when it can't be unwrapped. */
-    private String unwrapKey(String wrapped) {
-        try {
-            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            rsa.init(Cipher.DECRYPT_MODE, privateKey());
-            return new String(rsa.doFinal(Base64.getMimeDecoder().decode(wrapped)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    private synchronized PrivateKey privateKey() throws Exception {
-        if (privateKey == null) {
-            String path = System.getProperty("backendstub.privateKey", "stubs/backend/rsa_private_key.pem");
-            StringBuilder b64 = new StringBuilder();
-            for (String line : new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8).split("\r?\n")) {
-                if (!line.startsWith("-")) {
-                    b64.append(line.trim());
-                }
-            }
-            privateKey = KeyFactory.getInstance("RSA").generatePrivate(
-                    new PKCS8EncodedKeySpec(Base64.getDecoder().decode(b64.toString())));
-        }
-        return privateKey;
-    }
 
     /** CryptoUtils' padding of a key or IV: the text cut or filled with '0' to 16 characters. */
     private static byte[] sixteen(String s) {

@@ -139,8 +139,6 @@ public class BackendStore {
     public final Map<String, String> userByDevice = new HashMap<String, String>();
     public final Map<String, String> userByPhone = new HashMap<String, String>();
     public final Map<String, Session> sessions = new HashMap<String, Session>();
-    /** Sessions by the RSA-wrapped AES key a client sends, for clients without the cookie. */
-    public final Map<String, String> sessionBySecret = new HashMap<String, String>();
     /** A device's type (Build.BRAND + "_" + Build.DEVICE) by its udid, from the description the app sends at quick login. */
     public final Map<String, String> deviceTypes = new HashMap<String, String>();
     /** Trend posts and live rooms: filled by the endpoints that create them (none yet). */
@@ -181,7 +179,6 @@ public class BackendStore {
         userByDevice.clear();
         userByPhone.clear();
         sessions.clear();
-        sessionBySecret.clear();
         deviceTypes.clear();
         trends.clear();
         liveRooms.clear();
