@@ -49,8 +49,6 @@ public class AnchorLinkController {
     private LinearLayout scrollHintLayout = null;
     private PowerfulRecyclerView chatRecyclerView = null;
     private ChatAdapter2 chatAdapter = null;
-    /** True from requestAudienceLink() until the request fails or the link is accepted. */
-    private boolean linkRequestPending;
 
     /**
      * Double-checked creation; instance is not volatile, so only the check inside the lock is
@@ -301,7 +299,6 @@ public class AnchorLinkController {
      */
     public void requestAudienceLink() {
         try {
-            linkRequestPending = true;
             AnchorVerifyManager.getInstance().liveLinkStart(LiveConstants.liveListInfo.room_id, LiveConstants.extraInfo, LiveConstants.liveListInfo.anchor, new LoadCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
@@ -311,7 +308,6 @@ public class AnchorLinkController {
                 @Override
                 public void onFail(int code, String msg) {
                     Logger.i(TAG, "audience_link_start onFail error =  " + code + " message = " + msg);
-                    linkRequestPending = false;
                     ToastUtil.showToast(msg);
                 }
             });
@@ -591,8 +587,8 @@ public class AnchorLinkController {
     /** A PK invitation the other anchor accepted (message type 1): starts the PK. */
     public void handleLinkMessage(AnchorLinkMsgEntity msgEntity) { startAnchorPk(msgEntity); }
 
-    /** The audience's link request was answered: it is no longer pending. */
-    public void clearPendingRequest() { linkRequestPending = false; }
+    /** The audience's link request was answered (the controller keeps no state of a pending request). */
+    public void clearPendingRequest() { }
 
     public void resetLinkState() { clearPendingRequest(); }
 

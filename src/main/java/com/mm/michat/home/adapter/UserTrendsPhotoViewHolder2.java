@@ -559,7 +559,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
     }
 
     /**
-     * Asks before deleting. On success an ItemPosition for this row is passed to EventBus.getDefault().ae. On
+     * Asks before deleting. On success an ItemPosition for this row is posted on EventBus. On
      * failure getContext() is cast to Activity, so it must be one.
      */
     public void showDeleteDialog(final TrendsModel trend) {
@@ -595,7 +595,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
 
     /**
      * On success the model is marked "N", the button is redrawn in the follow style and a
-     * TrendUserFlagParam with false is passed to EventBus.getDefault().ae.
+     * TrendUserFlagParam with false is posted on EventBus.
      */
     public void cancelFollow(final TrendsModel trend) {
         followRequest.followUser(trend.userid, new LoadCallback<String>() {
@@ -618,8 +618,8 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
     }
 
     /**
-     * On success the model is marked "Y" and a TrendUserFlagParam with true is passed to
-     * EventBus.getDefault().ae. On failure the server message is shown as is.
+     * On success the model is marked "Y" and a TrendUserFlagParam with true is posted on
+     * EventBus. On failure the server message is shown as is.
      */
     public void follow(final TrendsModel trend) {
         followRequest.followUserByType("thrends", trend.userid, new LoadCallback<String>() {

@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Search screen with two paths: a non-empty ID in the box looks up that one user; an empty box
- * turns the selected filters into a ListRefreshEvent, posts it through EventBus.getDefault().ae and finishes.
+ * turns the selected filters into a ListRefreshEvent, posts it on EventBus and finishes.
  */
 public class SearchActivity extends MichatBaseActivity implements View.OnClickListener,
         BaseRecyclerAdapter2.LoadMoreListener,

@@ -89,7 +89,7 @@ public class TalkFriendActivity extends MichatBaseActivity
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // Registers with fkp in onCreate and unregisters in onDestroy; the two calls must stay
+        // Registers with EventBus in onCreate and unregisters in onDestroy; the two calls must stay
         // paired so no events are delivered to a destroyed activity.
         EventBus.getDefault().register(this);
     }

@@ -580,7 +580,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                                     .setCancelText("取消").setTitle("提示").show();
                         }
                         if (error != null) {
-                            // For status 502 the error string is passed to LinkOpener instead of
+                            // For status 502 the error string is passed to DeepLinkRouter instead of
                             // being shown as text. It falls back to the application context if the
                             // fragment is detached.
                             if (status == 502) {

@@ -56,7 +56,7 @@ import unnamed.UserSession;
 
 /**
  * Registration screen where the user picks a sex and nickname and accepts the agreement before
- * registration starts. Events posted on AppEventBus close it, and it closes itself once
+ * registration starts. Events posted on EventBus close it, and it closes itself once
  * registration succeeds.
  */
 public class ChooseSexActivity2 extends MichatBaseActivity {
