@@ -647,6 +647,7 @@ public class IntentNavigator {
         Intent intent = new Intent();
         intent.setClass(mContext, CommonHintDialog.class);
         intent.putExtra("commonHintBean",commonHintBean);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Start failures are swallowed silently, with no log.
         try {
             mContext.startActivity(intent);

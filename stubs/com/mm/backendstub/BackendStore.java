@@ -172,6 +172,10 @@ public class BackendStore {
     public final List<Map<String, String>> greetings = new ArrayList<Map<String, String>>();
     /** The push service get_sys_param.php names (pushchannel, pushappid, pushappkey): the server's setting, none by default. */
     public final Map<String, String> pushConfig = new HashMap<String, String>();
+    /** The settings page's rows the operator adds after ProfileArea's switches (get_user_config.php's new_listparam):
+     *  key, name, desc, viplevle, type ("button": a switch the user sets; "page": a row opening the rows whose "page"
+     *  is its key) and page (absent on the settings page itself). */
+    public final List<Map<String, String>> settingRows = new ArrayList<Map<String, String>>();
     /** The call engine the backend names to callers (user_check_call.php's callVersion): 0 iLive, 1 TRTC; the operator's setting. */
     public int callVersion;
     private int nextUser = 0;
@@ -202,6 +206,7 @@ public class BackendStore {
         giftCatalog.clear();
         greetings.clear();
         pushConfig.clear();
+        settingRows.clear();
         nextUser = 0;
     }
 

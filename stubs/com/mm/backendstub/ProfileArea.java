@@ -128,7 +128,10 @@ class ProfileArea implements BackendStandIn.Area {
             {"follow_disturb", "关注的人上线提醒", "你关注的人上线时提醒你"},
             {"popup_notice", "弹窗通知", "在其他页面时弹窗提示新消息"}};
 
-    /** get_user_config.php (UserConfigInfo): the caller's switches with their values and the phone binding. */
+    /**
+     * get_user_config.php (UserConfigInfo): the caller's switches with their values and the phone binding, then the
+     * operator's rows (BackendStore.settingRows).
+     */
     private JsonObject userConfig(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         JsonObject d = new JsonObject();
@@ -140,6 +143,7 @@ class ProfileArea implements BackendStandIn.Area {
                 d.addProperty(s[0], value);
                 rows.add(BackendStandIn.obj("key", s[0], "name", s[1], "desc", s[2], "value", value, "type", "button", "viplevle", "0"));
             }
+            rows.addAll(settingRows(me, null));
         }
         d.add("new_listparam", rows);
         d.add("listparam", new JsonArray());
@@ -147,19 +151,54 @@ class ProfileArea implements BackendStandIn.Area {
         return BackendStandIn.ok("", d);
     }
 
-    /** set_user_config.php: one switch of the settings page, sent as key=value ("0" or "1"). */
+    /** The operator's rows on the page with this key (null: the settings page); a page row holds its rows in "lists". */
+    private JsonArray settingRows(BackendStore.User me, String page) {
+        JsonArray rows = new JsonArray();
+        for (Map<String, String> r : server.store.settingRows) {
+            if (page == null ? r.get("page") != null : !page.equals(r.get("page"))) {
+                continue;
+            }
+            String key = r.get("key");
+            JsonObject row = BackendStandIn.obj("key", key, "name", r.get("name"), "desc", r.get("desc"),
+                    "type", r.get("type"), "viplevle", r.get("viplevle"),
+                    "value", me.configs.containsKey(key) ? me.configs.get(key) : "0");
+            if ("page".equals(r.get("type"))) {
+                row.add("lists", settingRows(me, key));
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** set_user_config.php: one switch of the settings page or of the operator's rows, sent as key=value ("0" or "1"). */
     private JsonObject setUserConfig(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
-        for (String[] s : CONFIG_SWITCHES) {
-            String value = c.param(s[0]);
-            if (value.equals("0") || value.equals("1")) {
-                synchronized (server.store) {
-                    me.configs.put(s[0], value);
+        synchronized (server.store) {
+            for (String[] s : CONFIG_SWITCHES) {
+                if (setSwitch(c, me, s[0], "0")) {
+                    return BackendStandIn.ok("设置成功", null);
                 }
-                return BackendStandIn.ok("设置成功", null);
+            }
+            for (Map<String, String> r : server.store.settingRows) {
+                if ("button".equals(r.get("type")) && setSwitch(c, me, r.get("key"), r.get("viplevle"))) {
+                    return BackendStandIn.ok("设置成功", null);
+                }
             }
         }
         throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "没有要保存的设置");
+    }
+
+    /** Keeps the value ("0" or "1") the request sends for this switch; a switch with a VIP level only while the user's VIP runs. */
+    private static boolean setSwitch(BackendStandIn.Call c, BackendStore.User me, String key, String viplevle) throws BackendStandIn.Answer {
+        String value = c.param(key);
+        if (!value.equals("0") && !value.equals("1")) {
+            return false;
+        }
+        if (viplevle != null && !viplevle.isEmpty() && !viplevle.equals("0") && me.vipUntil <= System.currentTimeMillis() / 1000) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "您还未开通该VIP特权，无法设置该选项");
+        }
+        me.configs.put(key, value);
+        return true;
     }
 
     /** get_young_info.php (AdolescentStatusBean): the teen mode's state; the bound phone and the password go AES-encrypted. */

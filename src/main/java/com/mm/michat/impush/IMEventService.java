@@ -21,6 +21,7 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.ForegroundKeepAlive;
 import unnamed.ImMessageDispatcher;
 import unnamed.PreferenceHelper;
 import unnamed.TimMessageNotifier;
@@ -28,7 +29,8 @@ import unnamed.TimMessageNotifier;
 /**
  * The long-running IM service started with the application: it observes every incoming IM message
  * (TimMessageNotifier) and hands it to ImMessageDispatcher, and while the app is in the background
- * it shows a notification for a new chat message, with its text only when the user allows it.
+ * it shows a notification for a new chat message, with its text only when the user allows it. While
+ * it runs, ForegroundKeepAlive's screen receiver opens PixelActivity when the screen goes off.
  */
 public class IMEventService extends Service implements Observer {
 
@@ -54,6 +56,7 @@ public class IMEventService extends Service implements Observer {
             startForeground(FOREGROUND_ID, buildNotification("消息服务运行中"));
         }
         TimMessageNotifier.getInstance().addObserver(this);
+        ForegroundKeepAlive.getInstance().registerScreenReceiver(this);
     }
 
     @Override
@@ -111,6 +114,7 @@ public class IMEventService extends Service implements Observer {
     @Override
     public void onDestroy() {
         TimMessageNotifier.getInstance().deleteObserver(this);
+        ForegroundKeepAlive.getInstance().unregisterScreenReceiver(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         }

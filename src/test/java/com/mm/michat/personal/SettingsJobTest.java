@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,17 +16,23 @@ import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.framework.widget.SuperTextView;
+import com.mm.framework.widget.SwitchButton;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.personal.ui.activity.DenialListActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
+import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
 import com.mm.michat.personal.ui.activity.YoungDetailActivity;
 import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +49,8 @@ import unnamed.UserApi;
  * Job 25, settings (SystemSettingActivity2 from ActivityLauncher.openSystemSetting): the blacklist a user was put
  * on from a profile shows in DenialListActivity and a tap takes them off it; then the rules of the teen mode
  * (a password turns it on, only that password turns it off) and of the app lock (the next start asks for its
- * password; a wrong one is refused).
+ * password; a wrong one is refused); and the server's rows of the settings page: its switches show and keep what a tap
+ * sets, and a page row opens SystemSettingItemActivity with its own switches.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -150,6 +158,66 @@ public class SettingsJobTest {
         SignedInApp.find(unlock, "rb_commit").performClick();
         app.run(5000);
         assertTrue(app.current() instanceof HomeActivity);
+    }
+
+    @Test
+    public void serverSwitchRowsShowAndToggleAndAPageRowOpensItsRows() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        Map<String, String> page = new HashMap<>(), pageSwitch = new HashMap<>(); // the operator's page of one more switch
+        page.put("key", "privacy");
+        page.put("name", "隐私设置");
+        page.put("type", "page");
+        pageSwitch.put("key", "hide_location");
+        pageSwitch.put("name", "隐藏位置");
+        pageSwitch.put("type", "button");
+        pageSwitch.put("page", "privacy");
+        BackendStandIn.store().settingRows.addAll(Arrays.asList(page, pageSwitch));
+        ActivityLauncher.openSystemSetting(app.home);
+        app.run(1000);
+        SystemSettingActivity2 settings = (SystemSettingActivity2) app.current();
+        RecyclerView list = settings.easyrectclerview.getRecyclerView();
+        assertEquals("[消息免打扰, 关注的人上线提醒, 弹窗通知, 隐私设置]", shown(list).toString());
+
+        SignedInApp.find(row(list, 2), "sb_switchbutton").performClick();
+        app.run(1000);
+        assertEquals("开启成功", SignedInApp.lastToast());
+        assertEquals("1", app.user().configs.get("popup_notice"));
+
+        SignedInApp.find(row(list, 3), "stv_page").performClick();
+        app.run(1000);
+        RecyclerView pageRows = ((SystemSettingItemActivity) app.current()).easyrectclerview.getRecyclerView();
+        assertEquals("[隐藏位置]", shown(pageRows).toString());
+        SignedInApp.find(row(pageRows, 0), "sb_switchbutton").performClick();
+        app.run(1000);
+        assertEquals("1", app.user().configs.get("hide_location"));
+
+        app.current().finish();
+        settings.finish();
+        ActivityLauncher.openSystemSetting(app.home); // opened again, the page shows what was set
+        app.run(1000);
+        list = ((SystemSettingActivity2) app.current()).easyrectclerview.getRecyclerView();
+        assertTrue(((SwitchButton) SignedInApp.find(row(list, 2), "sb_switchbutton")).isChecked());
+        assertFalse(((SwitchButton) SignedInApp.find(row(list, 0), "sb_switchbutton")).isChecked());
+    }
+
+    /** The names of the setting rows, each scrolled into the list's view as the user does: a switch's, or a page row's. */
+    private static List<String> shown(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            View page = SignedInApp.find(row, "stv_page");
+            names.add(page != null ? ((SuperTextView) page).getLeftString() : ((TextView) SignedInApp.find(row, "tv_buttoname")).getText().toString());
+        }
+        return names;
+    }
+
+    /** The row at this position, scrolled into the list's view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertTrue("row " + position + " on screen", row != null && row.getGlobalVisibleRect(new Rect()));
+        return row;
     }
 
     /** The user rows the list shows (not its footer). */

@@ -89,9 +89,9 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
         ChatHelpers.makeTextBold(tvtitle);
 
 
-        // The adapter starts with parentBean.lists, and initData then clears and refills it from
-        // the same list.
-        adapter=new BaseRecyclerAdapter2<UserConfigInfo.NewListparamBean>(this,parentBean.lists) {
+        // The adapter keeps its rows in beanList; initData clears it and fills it from
+        // parentBean.lists.
+        adapter=new BaseRecyclerAdapter2<UserConfigInfo.NewListparamBean>(this,beanList) {
 
             @Override
             public int getViewType(int position) {
