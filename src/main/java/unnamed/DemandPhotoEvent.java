@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The other side asks for a photo in the chat. */
+/** The user asks the other side of the chat for a photo (the chat's 索要照片 cell). */
 public class DemandPhotoEvent {
 }

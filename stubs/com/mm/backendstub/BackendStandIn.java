@@ -709,15 +709,24 @@ public class BackendStandIn {
         return ok("", d);
     }
 
-    /** friend/get_user_list.php (UserlistInfo): the "first" tab's recommendations, the other registered users. */
+    /**
+     * friend/get_user_list.php (UserlistInfo): the "first" tab's recommendations, the other registered users; with
+     * mode "search" (SearchActivity's filters) only those of the age range "min|max" and, when given, the area.
+     */
     private JsonObject userList(Call c) throws Answer {
         BackendStore.User me = c.user(false);
         int page = (int) parseLong(c.param("pagenum"));
+        boolean search = c.param("mode").equals("search");
+        String[] ages = c.param("age").split("[|]");
         List<BackendStore.User> found = new ArrayList<BackendStore.User>();
         synchronized (store) {
             for (BackendStore.User u : store.users.values()) {
                 if (me != null && (u.userid.equals(me.userid)
                         || (!me.get("sex").isEmpty() && me.get("sex").equals(u.get("sex"))))) {
+                    continue;
+                }
+                if (search && ((ages.length == 2 && (u.age().isEmpty() || parseLong(u.age()) < parseLong(ages[0])
+                        || parseLong(u.age()) > parseLong(ages[1]))) || !u.get("area").contains(c.param("area")))) {
                     continue;
                 }
                 if (u.hasProfile()) {

@@ -3,13 +3,18 @@ package com.mm.michat.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.framework.tablayout.CommonTabLayout;
@@ -21,15 +26,22 @@ import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.ui.fragment.SessionListFragment;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMImageElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,12 +49,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ChatLauncher;
 import unnamed.ChatRecordManager;
 import unnamed.ChatService;
 import unnamed.LoginManager;
+import unnamed.PictureResultParser;
 import unnamed.TextMessage;
 import unnamed.TimMessageNotifier;
 import unnamed.ToastUtil;
@@ -51,8 +65,9 @@ import unnamed.UserSession;
 /**
  * Job 7, text chat: a new man opens the chat with a woman (ChatLauncher.navToChatByUserId, as her profile does),
  * types a text in MiChatActivity's input and sends it; the chat shows it, the message tab lists the conversation,
- * and she finds it from him when she logs in to the IM. Then the rules: an empty input is not sent, and a text she
- * sends him comes in through ImMessageDispatcher as a row of the message tab with one unread.
+ * and she finds it from him when she logs in to the IM. Then: a text she sends him comes in through
+ * ImMessageDispatcher as a row of the message tab with one unread, whose tap opens the chat with her text; there an
+ * empty input is not sent; and the cells of the chat's "+" panel send what their names say.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -95,20 +110,10 @@ public class ChatJobTest {
     }
 
     @Test
-    public void emptyInputIsNotSentAndHerTextIsListedUnread() throws Exception {
+    public void herTextIsListedUnreadAndItsRowOpensTheChatWhereEmptyInputIsNotSent() throws Exception {
         BackendStore.User lily = Shown.registered("2", "Lily");
         SignedInApp app = SignedInApp.start();
         String me = UserSession.getUserid();
-
-        MiChatActivity chat = openChat(app, lily.userid);
-        List<TIMMessage> sent = new ChatService(lily.userid, TIMConversationType.C2C).getConversation().getLastMsgs(10);
-        chat.ekBar.getEtChat().setText("   ");
-        chat.ekBar.getBtnSend().performClick();
-        app.run(1_000);
-        assertEquals("消息不能为空哦~", toastText());
-        assertEquals(sent, new ChatService(lily.userid, TIMConversationType.C2C).getConversation().getLastMsgs(10));
-        chat.onBackPressed();
-        backTo(app, app.home);
 
         // She writes him from her own device while the app is away from the IM; the app gets her text when it logs
         // him in again.
@@ -124,14 +129,65 @@ public class ChatJobTest {
 
         List<String> rows = messageTab(app);
         assertTrue(rows.toString(), rows.contains(lily.userid) && rows.contains("在吗") && rows.contains("1"));
+        SessionListFragment sessions = Shown.fragment((FragmentActivity) app.home, SessionListFragment.class);
+        sessions.recyclerView.getRecyclerView().getChildAt(0).performClick(); // he opens her chat from its row
+        app.run(2_000);
+        MiChatActivity chat = (MiChatActivity) app.current();
+        assertTrue(chatRows(app, chat).contains("在吗")); // read from the chat's table before her profile came
+
+        List<TIMMessage> sent = new ChatService(lily.userid, TIMConversationType.C2C).getConversation().getLastMsgs(10);
+        chat.ekBar.getEtChat().setText("   ");
+        chat.ekBar.getBtnSend().performClick();
+        app.run(1_000);
+        assertEquals("消息不能为空哦~", toastText());
+        assertEquals(sent, new ChatService(lily.userid, TIMConversationType.C2C).getConversation().getLastMsgs(10));
+    }
+
+    /** The "+" panel's cells by name: 本地照片 (request 188) sends the picked photo, 猜拳 and 骰子 a small game each. */
+    @Test
+    public void plusPanelSendsAPickedPhotoAndSmallGames() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        SignedInApp app = SignedInApp.start();
+        String me = UserSession.getUserid();
+        MiChatActivity chat = openChat(app, lily.userid);
+
+        tapCell(app, chat, "本地照片");
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
+        File photo = new File(chat.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = new LocalMedia(photo.getPath(), 0);
+        media.setCompressed(true); // the picker compresses as ImagePickerLauncher asks
+        media.setCompressPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra(PictureResultParser.EXTRA_RESULT_SELECTION, picked));
+        app.run(1_000);
+        tapCell(app, chat, "猜拳");
+        tapCell(app, chat, "骰子");
+
+        LoginManager.getInstance().logout();
+        app.run(500);
+        TIMManager.getInstance().login(lily.userid, TIMManager.genUserSig(lily.userid), null);
+        app.run(500);
+        List<TIMMessage> got = TIMManager.getInstance().getConversation(TIMConversationType.C2C, me).getLastMsgs(3); // newest first
+        assertEquals(photo.getPath(), ((TIMImageElem) got.get(2).getElement(0)).getPath());
+        JSONObject rps = new JSONObject(new String(((TIMCustomElem) got.get(1).getElement(0)).getData(), StandardCharsets.UTF_8));
+        JSONObject dice = new JSONObject(new String(((TIMCustomElem) got.get(0).getElement(0)).getData(), StandardCharsets.UTF_8));
+        assertEquals("caiquan", rps.getString("gameType"));
+        assertTrue(rps.toString(), rps.getInt("gameResult") >= 1 && rps.getInt("gameResult") <= 3);
+        assertEquals("touzi", dice.getString("gameType"));
+        assertTrue(dice.toString(), dice.getInt("gameResult") >= 1 && dice.getInt("gameResult") <= 6);
     }
 
     /**
      * Each test stands for a new start of the app's process: the static state of the app and of its event bus
      * (the session user in memory, the screens and the IM service registered for events and messages, the message
-     * database it opened, the toast it reuses, the times of its greeting pop-up) begins empty, as a new process has it.
+     * database it opened, the toast it reuses, the times of its greeting pop-up, the chat marked open) begins empty, as
+     * a new process has it.
      */
     static void freshProcess() throws Exception {
+        SessionListFragment.chattingUserId = "";
         Field session = UserSession.class.getDeclaredField("userInfo");
         session.setAccessible(true);
         session.set(null, new PersonalInfo());
@@ -164,6 +220,45 @@ public class ChatJobTest {
         ChatLauncher.navToChatByUserId(userid);
         app.run(2_000);
         return (MiChatActivity) app.current();
+    }
+
+    /** The user opens the chat's "+" panel (unless it shows) and taps its cell named name. */
+    static void tapCell(SignedInApp app, MiChatActivity chat, String name) throws Exception {
+        if (!chat.ekBar.lyKvml.isShown()) {
+            chat.ekBar.btnPlus.performClick();
+            app.run(500);
+        }
+        View cell = cell(chat.ekBar, name);
+        assertNotNull(name, cell);
+        cell.performClick();
+        app.run(1_000);
+    }
+
+    private static View cell(View v, String name) {
+        if (v instanceof TextView && v.isShown() && name.contentEquals(((TextView) v).getText())) {
+            return (View) v.getParent();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = cell(((ViewGroup) v).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the chat's message list shows, row by row from the newest at the bottom, as the user scrolls up. */
+    static List<String> chatRows(SignedInApp app, MiChatActivity chat) throws Exception {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < chat.msg_listview.getAdapter().getItemCount(); i++) {
+            chat.msg_listview.scrollToPosition(i);
+            app.run(200);
+            RecyclerView.ViewHolder row = chat.msg_listview.findViewHolderForAdapterPosition(i);
+            if (row != null) {
+                shown.addAll(Shown.texts(row.itemView));
+            }
+        }
+        return shown;
     }
 
     /** The user taps the message tab of HomeActivity; returns what its conversation list shows. */

@@ -16,7 +16,7 @@ import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.home.ui.activity.RandSendUserActivity;
 import com.mm.michat.personal.ui.activity.AddGreetingActivity;
-import com.mm.michat.personal.ui.activity.GreetingActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
@@ -37,9 +37,10 @@ import unnamed.LoginManager;
 import unnamed.UserSession;
 
 /**
- * Job 8, greet at once: the man writes a greeting (GreetingActivity, AddGreetingActivity; the backend keeps it);
- * the server pushes its "recommendMsg" IM message, ImMessageDispatcher asks for women to greet and opens
- * RandSendUserActivity with them and his greeting; he taps send and QuickSendServer sends the greeting to each.
+ * Job 8, greet at once: on the message settings (SystemSettingMessageActivity) the man turns the greeting
+ * recommendation on and writes two greetings (GreetingActivity lists them, AddGreetingActivity; the backend keeps
+ * them); the server pushes its "recommendMsg" IM message, ImMessageDispatcher asks for women to greet and opens
+ * RandSendUserActivity with them and his greeting; he types his own and taps send, and QuickSendServer sends it to each.
  * Then the rules of that screen and its push: nobody ticked sends nothing, and a second push soon after opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,16 +66,26 @@ public class GreetJobTest {
         SignedInApp app = SignedInApp.start();
         String me = UserSession.getUserid();
 
-        app.home.startActivity(new Intent(app.home, GreetingActivity.class)); // as SystemSettingMessageActivity does
+        app.home.startActivity(new Intent(app.home, SystemSettingMessageActivity.class)); // as the settings page opens it
+        app.run(2_000);
+        Activity settings = app.current();
+        app.tap(settings, "sb_sayhello_set"); // the greeting recommendation on (it starts off)
         app.run(1_000);
+        app.tap(settings, "txt_sayhello_set");
         Activity greetings = app.current();
-        app.tap(greetings, "layout_add_greet");
-        AddGreetingActivity add = (AddGreetingActivity) app.current();
-        ((EditText) SignedInApp.find(add.getWindow().getDecorView(), "et_content")).setText("你好，交个朋友吧");
-        app.tap(add, "titlebar_right_1");
-        assertTrue(add.isFinishing());
-        ChatJobTest.backTo(app, greetings);
+        for (String text : new String[]{"你好，交个朋友吧", "在做什么呢"}) {
+            app.tap(greetings, "layout_add_greet");
+            AddGreetingActivity add = (AddGreetingActivity) app.current();
+            ((EditText) SignedInApp.find(add.getWindow().getDecorView(), "et_content")).setText(text);
+            app.tap(add, "titlebar_right_1");
+            assertTrue(add.isFinishing());
+            ChatJobTest.backTo(app, greetings);
+        }
+        List<String> listed = Shown.texts(greetings.getWindow().getDecorView());
+        assertTrue(listed.toString(), listed.contains("你好，交个朋友吧") && listed.contains("在做什么呢"));
         greetings.onBackPressed();
+        ChatJobTest.backTo(app, settings);
+        settings.onBackPressed();
         ChatJobTest.backTo(app, app.home);
         ChatJobTest.messageTab(app); // where he is when the push comes (the greet pop-up waits for a tab other than live)
 
@@ -84,12 +95,13 @@ public class GreetJobTest {
             assertTrue(shown.toString(), shown.contains(name));
         }
         assertEquals("你好，交个朋友吧", greet.etSayhellow.getText().toString());
+        greet.etSayhellow.setText("晚上好"); // he types his own greeting into the box
         app.tap(greet, "rb_sendmessage");
         assertTrue(greet.isFinishing());
 
         for (BackendStore.User woman : women) {
             TIMMessage got = ChatJobTest.newestFrom(app, woman.userid, me);
-            assertEquals("你好，交个朋友吧", ((TIMTextElem) got.getElement(0)).getText());
+            assertEquals("晚上好", ((TIMTextElem) got.getElement(0)).getText());
         }
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
@@ -14,12 +13,20 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.mm.backendstub.BackendStandIn;
+import com.mm.backendstub.BackendStore;
+import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.chat.bean.LocationInfoBean;
+import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.chat.ui.activity.MyLocationActivity;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMMessage;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,9 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.UserSession;
+
 /**
- * Job 26, sharing a location in a chat: MyLocationActivity (request 1111) shows the places near the user's fix and
- * hands the one picked back as a LocationInfoBean. The AMap SDKs are the served ones and run here (map view,
+ * Job 26, sharing a location in a chat: the chat's "+" panel cell 位置 opens MyLocationActivity (request 1111), which
+ * shows the places near the user's fix and hands the one picked back as a LocationInfoBean; the chat sends it as a
+ * location message that the other user receives. The AMap SDKs are the served ones and run here (map view,
  * location client, POI search), but with no network the location service gives no fix and the search fails; so
  * once they have answered so, the test hands the activity what they would on a phone (a fix, the places around
  * it) through the same callbacks.
@@ -45,11 +55,13 @@ public class LocationJobTest {
     }
 
     @Test
-    public void pickedPlaceGoesBackToTheChat() throws Exception {
+    public void placePickedFromTheChatsPanelReachesHer() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
         SignedInApp app = SignedInApp.start();
+        String me = UserSession.getUserid();
+        MiChatActivity chat = ChatJobTest.openChat(app, lily.userid);
         Dialog before = ShadowDialog.getLatestDialog();
-        app.home.startActivityForResult(new Intent(app.home, MyLocationActivity.class), MyLocationActivity.REQUEST_CODE);
-        app.run(1000);
+        ChatJobTest.tapCell(app, chat, "位置");
         MyLocationActivity location = (MyLocationActivity) app.current();
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == before; i++) {
             app.run(300); // the served location client answers, here with no fix: "获取位置失败"
@@ -87,5 +99,13 @@ public class LocationJobTest {
         assertEquals("东城区景山前街4号", picked.getAddress());
         assertEquals(39.9163, picked.getLat(), 1e-6);
         assertEquals(116.3972, picked.getLng(), 1e-6);
+
+        shadowOf(chat).receiveResult(location.getIntent(), Activity.RESULT_OK, shadowOf(location).getResultIntent()); // the system's part
+        ChatJobTest.backTo(app, chat);
+        assertTrue(ChatJobTest.chatRows(app, chat).contains("故宫博物院"));
+        TIMMessage got = ChatJobTest.newestFrom(app, lily.userid, me);
+        JSONObject place = new JSONObject(new String(((TIMCustomElem) got.getElement(0)).getData(), StandardCharsets.UTF_8));
+        assertEquals("故宫博物院", place.getString("locationPoi"));
+        assertEquals(39.9163, place.getDouble("locationLat"), 1e-6);
     }
 }

@@ -31,8 +31,9 @@ import unnamed.UserSession;
 
 /**
  * Job 6, profiles (MyselfUserInfoforXianqinActivity for everyone): a new man opens a recommended woman's profile
- * from the home list, follows her (UserApi.followUserByType; the backend keeps it), gives her a memo name through
- * the more menu's SetMemoNameDialog (UserApi.setMemoName), and opens his own profile. Then the rules: an unknown
+ * from the home list (their intimacy and relation: none yet), follows her (UserApi.followUserByType; the backend
+ * keeps it), gives her a memo name through the more menu's SetMemoNameDialog (UserApi.setMemoName), and opens his
+ * own profile. Then the rules: an unknown
  * user id reaches the profile's error path, the more menu unfollows and an empty memo name clears the memo, and the
  * gifts a user received show on her gift list (OtherUserGiftsActivity, GiftApi2.getUserGifts).
  */
@@ -57,6 +58,7 @@ public class UserProfileJobTest {
         Activity profile = shown();
         assertTrue(profile instanceof MyselfUserInfoforXianqinActivity);
         assertEquals("Lily", name(profile));
+        assertEquals("亲密度:“0”   (陌生关系)", ((TextView) StartPath.find(profile.getWindow().getDecorView(), "tv_feel")).getText().toString());
 
         path.tap(profile, "ll_follow");
         path.run(1_000);

@@ -73,6 +73,8 @@ public class FriendsJobTest {
         assertFalse(me.follows.contains(lily.userid));
         assertEquals("关注", ((android.widget.TextView) StartPath.find(row(follow, "Lily"), "tv_follow")).getText().toString());
 
+        List<String> fanNames = names(FollowerFragment.class, 2); // Lily, not a fan, has no row there to change
+        assertTrue(fanNames.toString(), fanNames.contains("Rose") && fanNames.contains("Ann"));
         FollowerFragment fans = page(FollowerFragment.class, 2);
         StartPath.find(row(fans, "Rose"), "ll_follow").performClick();
         path.run(1_000);

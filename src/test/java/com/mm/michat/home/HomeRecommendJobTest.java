@@ -13,12 +13,17 @@ import android.widget.TextView;
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.Shown;
+import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.collect.activity.MyselfUserInfoforXianqinActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.activity.SearchActivity;
+import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
 import com.mm.michat.home.ui.fragment.MainFragmentforhuliao;
 import com.mm.michat.home.ui.fragment.OnlineFragment;
 
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -30,7 +35,9 @@ import org.robolectric.annotation.Config;
 /**
  * Job 5, the home "first" tab: a new man reaches HomeActivity; its first tab (MainFragmentforhuliao) shows the
  * users the backend recommends to him (OnlineFragment over UserListApi), and its search bar finds a user by number
- * (UserApi2.getOtherUserInfoByNum) and opens that user's profile.
+ * (UserApi2.getOtherUserInfoByNum) and opens that user's profile. The live tab's search screen (SearchActivity) with
+ * an empty box is the filter search: the first tab's list then shows the users its filters find (ListRefreshEvent,
+ * UserListApi.searchUserList).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -69,6 +76,28 @@ public class HomeRecommendJobTest {
         Activity after = search(first, "999999");
         assertTrue(after instanceof HomeActivity);
         assertEquals("用户不存在", Shown.lastToast());
+    }
+
+    @Test
+    public void emptySearchFromTheLiveTabFiltersTheFirstTabsUsersByAge() throws Exception {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        Shown.registered("2", "Lily").profile.put("birthday", (year - 25) + "-05-01");
+        Shown.registered("2", "Rose").profile.put("birthday", (year - 65) + "-05-01");
+        SignedInApp app = SignedInApp.start();
+        OnlineFragment users = Shown.fragment((HomeActivity) app.home, OnlineFragment.class);
+        assertTrue(Shown.texts(users.getView()).containsAll(Arrays.asList("Lily", "Rose")));
+
+        app.tapTab("直播");
+        StartPath.find(Shown.fragment((HomeActivity) app.home, LiveVideoListFragment.class).getView(), "iv_search").performClick();
+        app.run(2_000);
+        Activity search = app.current();
+        assertTrue(search instanceof SearchActivity);
+        app.tap(search, "tv_sure"); // the box left empty: the filters as they start (the ages of search_age, 18 to 60)
+        assertTrue(search.isFinishing());
+        app.run(1_000);
+        app.tapTab("首页");
+        List<String> shown = Shown.texts(users.getView());
+        assertTrue(shown.toString(), shown.contains("Lily") && !shown.contains("Rose"));
     }
 
     /** A new man from the launcher to HomeActivity, on its "first" tab. */

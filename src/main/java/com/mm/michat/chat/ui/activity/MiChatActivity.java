@@ -2332,8 +2332,9 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             }
             // The greeting is shown only if the other user has not been greeted, is not the system
             // user, and the current user's anchor type is neither "1" nor "3". It is also skipped
-            // when the other user has sex "2" and verify "4", and on paging loads.
-            if (otherUserInfo != null && otherUserInfo.is_greet.equals("0") && (friendInfo == null || StringUtils.isEmpty(friendInfo.userid) || !friendInfo.userid.equals(systemUser)) && !UserSession.getAnchorType().equals("1") && !UserSession.getAnchorType().equals("3") && !(otherUserInfo.sex != null && otherUserInfo.sex.equals("2") && !StringUtils.isEmpty(otherUserInfo.verify) && otherUserInfo.verify.equals("4")) && !loadNext) {
+            // when the other user has sex "2" and verify "4", and on paging loads. Before the profile
+            // answer of loadFriendInfo is_greet is unknown; that answer adds the greeting then.
+            if (otherUserInfo != null && "0".equals(otherUserInfo.is_greet) && (friendInfo == null || StringUtils.isEmpty(friendInfo.userid) || !friendInfo.userid.equals(systemUser)) && !UserSession.getAnchorType().equals("1") && !UserSession.getAnchorType().equals("3") && !(otherUserInfo.sex != null && otherUserInfo.sex.equals("2") && !StringUtils.isEmpty(otherUserInfo.verify) && otherUserInfo.verify.equals("4")) && !loadNext) {
                 List<ImMessage> greetingList = new ArrayList<>();
                 greetingList.add(buildGreetingMessage());
                 messageAdapter.addMessages(assignTimestamps(greetingList));

@@ -340,10 +340,9 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 if (selectedUserIds.size() > 0) {
                     UmengReporter.getInstance().reportEventWithReason(UmengReporter.sendRecommendEvent,"");
-                    // The text sent is the spinner's helloMessage, not the edit box contents; the
-                    // edit box is only checked for being non-empty. Type 4 is passed through to
-                    // QuickSendServer unchanged.
-                    sendQuickMessages(selectedUserIds, helloMessage, 4);
+                    // The text sent is the edit box contents checked above. Type 4 is passed
+                    // through to QuickSendServer unchanged.
+                    sendQuickMessages(selectedUserIds, etSayhellow.getText().toString(), 4);
                 }
                 // The count request is sent only when the activity was started with a non-empty
                 // mode extra.

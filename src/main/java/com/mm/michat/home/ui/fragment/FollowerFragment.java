@@ -299,7 +299,9 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
                 }
             }
 
-            adapter.update(item, position);
+            if (item != null) { // a user who is not a fan has no row here
+                adapter.update(item, position);
+            }
 
 
         } catch (Exception e) {

@@ -33,11 +33,16 @@ import com.mm.michat.personal.model.SysParamBean;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.SpaceItemDecoration;
 import unnamed.DeepLinkRouter;
 import unnamed.WebViewSettings;
+import unnamed.ListRefreshEvent;
 import unnamed.LoadCallback;
 import unnamed.OnlineInfoViewHolder;
 import unnamed.RecommendResult;
@@ -83,6 +88,43 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
     @Override
     protected int getContentView() {
         return R.layout.fragment_online;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** SearchActivity's filter search (an empty search box): the list shows the users its filters find. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(ListRefreshEvent event) {
+        if (recyclerView == null) return;
+        listParams.lasttime = 0;
+        recyclerView.showProgress();
+        listRequester.searchUserList(listParams, event.label, event.age, event.area, event.health.getValue(), event.location.getValue(), new LoadCallback<RecommendResult>() {
+            @Override
+            public void onSuccess(RecommendResult listResult) {
+                recyclerView.showRecycler();
+                adapter.clear();
+                if ((listResult.userList == null) || (listResult.userList.size() == 0)) {
+                    recyclerView.showEmpty();
+                } else {
+                    adapter.addAll(listResult.userList);
+                }
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                recyclerView.showError();
+            }
+        });
     }
 
 

@@ -234,6 +234,7 @@ public class AddGreetingActivity extends MichatBaseActivity {
         api.manageMessages("add", content, null, new LoadCallback<List<GreetInfo>>() {
             @Override
             public void onSuccess(List<GreetInfo> userInfoList) {
+                GreetingActivity.greetings = userInfoList; // the list as the server answers it, shown by GreetingActivity.onResume
                 ToastUtil.showToast("提交成功");
                 finish();
             }
