@@ -2,7 +2,8 @@
 // It keeps every user's conversations in memory; a user logs in with the signature the app's backend issued
 // (see genUserSig), a message sent is stored in the sender's and the receivers' conversations, messages for the
 // logged-in user go to the registered listeners (those for a user who is not logged in wait for the login),
-// and read receipts go back to the peer. Callbacks run on the main looper.
+// and read receipts go back to the peer; the app's server sends as its own IM account (sendAsServer). Callbacks run
+// on the main looper.
 package com.tencent;
 
 import android.content.Context;
@@ -271,6 +272,29 @@ public class TIMManager {
         for (Map.Entry<String, TIMMessage> e : copies.entrySet()) {
             deliver(e.getKey(), Collections.singletonList(e.getValue()));
         }
+    }
+
+    /**
+     * A message the app's server sends from its IM account {@code from} to user {@code to} (the service's send as an
+     * administrator): kept in the receiver's conversation with {@code from} and delivered now or at the receiver's login.
+     */
+    public void sendAsServer(String from, String to, TIMMessage msg) {
+        TIMMessage copy;
+        boolean online;
+        synchronized (LOCK) {
+            TIMConversation rc = conversationOf(to, TIMConversationType.C2C, from);
+            msg.stamp(rc, from);
+            msg.status = TIMMessageStatus.SendSucc;
+            copy = msg.copyFor(rc);
+            rc.add(copy);
+            online = to.equals(loginUser);
+            if (!online) {
+                List<TIMMessage> q = pending.get(to);
+                if (q == null) pending.put(to, q = new ArrayList<>());
+                q.add(copy);
+            }
+        }
+        if (online) deliver(to, Collections.singletonList(copy));
     }
 
     private void deliver(final String receiver, final List<TIMMessage> msgs) {

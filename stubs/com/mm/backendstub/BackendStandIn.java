@@ -508,6 +508,7 @@ public class BackendStandIn {
         if (u.phone != null && s.aesKey != null) {
             d.addProperty("t", aesEncrypt(u.phone, s.aesKey));
         }
+        LiveArea.sendLiveSettings(store, u, s.aesKey);
         return d;
     }
 
@@ -588,6 +589,7 @@ public class BackendStandIn {
                 }
             }
             d.addProperty("bind_phonenumber", u.phone == null ? "" : u.phone);
+            d.addProperty("is_certified", u.certified("is_certified"));
             d.addProperty("friends_num", String.valueOf(friends(u).size()));
             d.addProperty("umappkey", "");
             return ok("", d);
@@ -681,7 +683,7 @@ public class BackendStandIn {
             JsonObject d = obj("usernum", u.usernum, "nickname", u.get("nickname"), "headpho", u.get("headpho"),
                     "videourl", u.get("videourl"), "soundprice", u.get("soundprice"), "videoprice", u.get("videoprice"),
                     "canvideo", u.get("canvideo").isEmpty() ? "1" : u.get("canvideo"),
-                    "canvoice", u.get("canvoice").isEmpty() ? "1" : u.get("canvoice"), "verify", "0");
+                    "canvoice", u.get("canvoice").isEmpty() ? "1" : u.get("canvoice"), "verify", u.certified("verify"));
             d.addProperty("friend_num", String.valueOf(friends(u).size()));
             d.addProperty("concern_num", String.valueOf(u.follows.size()));
             d.addProperty("fans_num", String.valueOf(fans(u).size()));
@@ -783,7 +785,7 @@ public class BackendStandIn {
                 "age", u.age(), "birthday", u.get("birthday"), "area", u.get("area"), "memotext", u.get("memotext"),
                 "headpho", u.get("headpho"), "midleheadpho", u.get("midleheadpho"),
                 "smallheadpho", u.get("smallheadpho"), "height", u.get("height"), "work", u.get("work"),
-                "label", u.get("label"), "videourl", u.get("videourl"), "verify", "0", "anchor_type", "0");
+                "label", u.get("label"), "videourl", u.get("videourl"), "verify", u.certified("verify"), "anchor_type", "0");
     }
 
     private JsonArray usersPage(List<BackendStore.User> users, int page) {

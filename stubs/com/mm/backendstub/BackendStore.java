@@ -49,6 +49,9 @@ public class BackendStore {
         public String pushToken;
         /** The memo names this user gave other users, by their user id (set_user_memo_name.php). */
         public final Map<String, String> memoNames = new HashMap<String, String>();
+        /** The anchor certification (LiveArea): "verify", the real-person check ("1" once her verification video is in),
+         *  "is_certified", the identity check ("1" once her ID card photos are in), and the URLs of what she sent. */
+        public final Map<String, String> certification = new HashMap<String, String>();
 
         User(String userid, String usernum, String pwd, long regTime) {
             this.userid = userid;
@@ -74,6 +77,12 @@ public class BackendStore {
             } catch (NumberFormatException e) {
                 return "";
             }
+        }
+
+        /** A value of the anchor certification, "0" while none is kept. */
+        public String certified(String key) {
+            String v = certification.get(key);
+            return v == null ? "0" : v;
         }
 
         /** The registration step is done once a sex and a nickname are stored. */
@@ -174,6 +183,9 @@ public class BackendStore {
     public final Map<String, String> pushConfig = new HashMap<String, String>();
     /** The call engine the backend names to callers (user_check_call.php's callVersion): 0 iLive, 1 TRTC; the operator's setting. */
     public int callVersion;
+    /** The live SDK's settings the server sends each user's IM at sign-in (LiveArea.sendLiveSettings): app id, sign key
+     *  (base64) and init domain; the operator's setting. */
+    public String liveAppId = "1", liveSignKey = "c3RhbmQtaW4ta2V5", liveDomain = "live.local";
     private int nextUser = 0;
 
     public synchronized void clear() {

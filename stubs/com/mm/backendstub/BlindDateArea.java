@@ -2,7 +2,8 @@
 // "/dating" scripts). A matchmaker's room opens with her start_live.php (RoomFragmentK1.reportCreateRoom: the room id she
 // logged into, her stream) and is listed by live_list.php (BlindDateListFragment) until her end_live.php. Users enter with
 // join_room.php (a room that is not open answers -3, on which the room screen closes), leave with leave_room.php, and ask
-// to go on mic with link_apply.php; the matchmaker reads the requests by sex with link_apply_list.php. In memory.
+// to go on mic with link_apply.php (type 1; another type takes the request back); the matchmaker reads the requests by
+// sex with link_apply_list.php. In memory.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -133,11 +134,15 @@ class BlindDateArea implements BackendStandIn.Area {
         }
     }
 
-    /** A user in the room asks the matchmaker to go on mic. */
+    /** A user in the room asks the matchmaker to go on mic (type 1) or takes the request back (any other type). */
     private JsonObject linkApply(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
         synchronized (server.store) {
             Room room = open(c);
+            if (!c.param("type").equals("1")) {
+                room.requests.remove(u.userid);
+                return BackendStandIn.ok("取消成功", null);
+            }
             room.requests.add(u.userid);
             return BackendStandIn.ok("申请成功", null);
         }

@@ -3,12 +3,18 @@
 // once the host publishes) and kept in BackendStore.liveRooms, where live_list.php finds it; it closes with the host's
 // end_live.php. Viewers enter with new_add_live_member.php (a room that is not open answers -3, "the live has ended"),
 // leave with end_live.php (the same script: the caller is not the room's host), and send their room messages through
-// upload_live_room_msg.php first. Members and messages are kept per open room, in memory.
+// upload_live_room_msg.php first. Members and messages are kept per open room, in memory. A user who signs in gets the
+// live SDK's settings in her IM (sendLiveSettings). Going live needs the anchor certification, kept per user: her
+// verification video (the real-person check) and then her ID card photos grant it.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -21,6 +27,8 @@ class LiveArea implements BackendStandIn.Area {
 
     /** The app's "the live has ended" answer to entering a room (RoomFragment.joinRoom reloads the list on it). */
     static final int ERR_LIVE_ENDED = -3;
+    /** The IM account the server sends its own messages from. */
+    static final String SERVER_IM_ACCOUNT = "admin";
 
     private final BackendStandIn server;
     /** The title and stickers a host set on the cover page (add_live_info.php), by user id. */
@@ -48,25 +56,33 @@ class LiveArea implements BackendStandIn.Area {
         if (path.equals("/user/get_level_info.php")) return levelInfo(c);
         if (path.equals("/mounts/get_mounts_pay_list.php")) return mountsOnSale(c);
         if (path.equals("/guard/get_guard_info.php")) return guardInfo(c);
+        if (path.equals("/user/get_anchor_authinfo.php")) return certification(c);
+        if (path.equals("/authen/auth_result.php")) return verificationVideo(c);
+        if (path.equals("/authen/index.php")) return idCards(c);
         return null;
     }
 
     // ---------------------------------------------------------------- the host
 
-    /** The cover page: type "1" asks for the saved cover; otherwise the title and stickers are saved. */
+    /**
+     * The cover page: type "1" asks for the saved cover; otherwise the title and stickers are saved (sent as a form, or
+     * beside a new cover photo in a multipart upload).
+     */
     private JsonObject addLiveInfo(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
+        Map<String, String> form = new HashMap<String, String>();
+        TrendsArea.multipart(c, form);
         synchronized (server.store) {
             Map<String, String> cover = covers.get(u.userid);
             if (cover == null) {
                 covers.put(u.userid, cover = new HashMap<String, String>());
             }
-            if (c.param("type").equals("1") && !c.params.containsKey("title")) {
+            if ("1".equals(form.get("type")) && !form.containsKey("title")) {
                 return BackendStandIn.ok("", BackendStandIn.obj("cover_img", u.get("headpho"), "title", value(cover, "title")));
             }
             for (String key : new String[]{"title", "stickers_content", "stickers_gravity"}) {
-                if (c.params.containsKey(key)) {
-                    cover.put(key, c.param(key));
+                if (form.containsKey(key)) {
+                    cover.put(key, form.get(key).trim());
                 }
             }
             return BackendStandIn.ok("保存成功", BackendStandIn.obj("stickers_content", value(cover, "stickers_content"),
@@ -224,6 +240,101 @@ class LiveArea implements BackendStandIn.Area {
                     "username", u.usernum, "message", text, "level", "0", "is_guard", "0"));
         }
         return BackendStandIn.ok("", null);
+    }
+
+    // ---------------------------------------------------------------- the anchor certification
+
+    /** AnchorVerifyActivity: the caller's certification as kept (CertificationInfo). */
+    private JsonObject certification(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        synchronized (server.store) {
+            return BackendStandIn.ok("", BackendStandIn.obj("verify", u.certified("verify"),
+                    "is_certified", u.certified("is_certified"), "headpho", u.get("headpho"),
+                    "midleheadpho", u.get("midleheadpho"), "smallheadpho", u.get("smallheadpho"),
+                    "living_photo", value(u.certification, "img_url"), "front_idcard", value(u.certification, "front_idcard"),
+                    "opposite_idcard", value(u.certification, "opposite_idcard"), "is_watermark", "0"));
+        }
+    }
+
+    /**
+     * AnchorVideoAuthActivity: type 1 asks for the code to read out and the length limits (seconds); type 2 sends her
+     * recorded video, which is kept as her real-person check ("verify" "1"; no reviewer here) and answered with its URL,
+     * also as the cover (no frame is cut from it here).
+     */
+    private JsonObject verificationVideo(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        Map<String, String> form = new HashMap<String, String>();
+        List<TrendsArea.Part> files = TrendsArea.multipart(c, form);
+        if (!"2".equals(form.get("type"))) {
+            JsonObject d = BackendStandIn.obj("v_code", server.store.randomHex(2));
+            d.addProperty("min_time", 3);
+            d.addProperty("max_time", 15);
+            return BackendStandIn.ok("", d);
+        }
+        if (files.isEmpty()) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "请先录制认证视频");
+        }
+        String url = TrendsArea.save(files.get(0));
+        synchronized (server.store) {
+            u.certification.put("video_url", url);
+            u.certification.put("img_url", url);
+            u.certification.put("verify", "1");
+        }
+        return BackendStandIn.ok("上传成功", BackendStandIn.obj("video_url", url, "img_url", url));
+    }
+
+    /**
+     * AnchorVerifyActivity's ID card photos (attachment[0] the front, attachment[1] the back, IdCardVerifyResult): after
+     * her real-person check they grant the identity certification (code 0, "is_certified" "1"); before it the answer is
+     * a failure (code -5) with the reason.
+     */
+    private JsonObject idCards(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        Map<String, String> photos = new HashMap<String, String>();
+        for (TrendsArea.Part p : TrendsArea.multipart(c, new HashMap<String, String>())) {
+            if (p.data.length > 0) {
+                photos.put(p.name, TrendsArea.save(p));
+            }
+        }
+        if (!photos.containsKey("attachment[0]") || !photos.containsKey("attachment[1]")) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "请上传身份证正反面照片");
+        }
+        boolean granted;
+        synchronized (server.store) {
+            u.certification.put("front_idcard", photos.get("attachment[0]"));
+            u.certification.put("opposite_idcard", photos.get("attachment[1]"));
+            granted = u.certified("verify").equals("1");
+            if (granted) {
+                u.certification.put("is_certified", "1");
+            }
+        }
+        JsonObject d = BackendStandIn.obj("msg", granted ? "认证成功" : "认证失败", "reason", granted ? "" : "请先完成视频认证",
+                "front_idcard", photos.get("attachment[0]"), "opposite_idcard", photos.get("attachment[1]"), "jump_url", "");
+        d.addProperty("code", granted ? 0 : -5);
+        return BackendStandIn.ok(granted ? "认证成功" : "认证失败", d);
+    }
+
+    // ---------------------------------------------------------------- the live SDK's settings
+
+    /**
+     * A user signs in (the usersig is handed out): the server's IM account sends the live SDK's settings to the user's
+     * IM as ImMessageDispatcher's filter 8895 ("live_switch_domain_mode"), each value encrypted with the client's key
+     * (ZegoManager.applyEncryptedConfig decrypts them). Without the client's key nothing can be sent.
+     */
+    static void sendLiveSettings(BackendStore store, BackendStore.User u, String aesKey) {
+        if (aesKey == null) {
+            return;
+        }
+        JsonObject text = BackendStandIn.obj("appid", BackendStandIn.aesEncrypt(store.liveAppId, aesKey),
+                "key", BackendStandIn.aesEncrypt(store.liveSignKey, aesKey),
+                "zg_init_domain_name", BackendStandIn.aesEncrypt(store.liveDomain, aesKey));
+        JsonObject message = BackendStandIn.obj("Ext", "live_switch_domain_mode");
+        message.add("text", text);
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(message.toString().getBytes(StandardCharsets.UTF_8));
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(elem);
+        TIMManager.getInstance().sendAsServer(SERVER_IM_ACCOUNT, u.userid, msg);
     }
 
     // ---------------------------------------------------------------- grade, mounts, guard

@@ -26,7 +26,8 @@ class TrendsArea implements BackendStandIn.Area {
     private static final int PAGE_SIZE = 20;
 
     private final BackendStandIn server;
-    private File uploads;
+    private static File uploads;
+    private static int nextUpload = 0;
     private int nextId = 0;
 
     TrendsArea(BackendStandIn server) {
@@ -373,7 +374,7 @@ class TrendsArea implements BackendStandIn.Area {
     }
 
     /** The parts of the request's multipart body: plain fields go into form, file parts are returned. */
-    private static List<Part> multipart(BackendStandIn.Call c, Map<String, String> form) throws BackendStandIn.Answer {
+    static List<Part> multipart(BackendStandIn.Call c, Map<String, String> form) throws BackendStandIn.Answer {
         String type = c.header("Content-Type");
         int b = type.indexOf("boundary=");
         if (!type.startsWith("multipart/") || b < 0) {
@@ -437,14 +438,14 @@ class TrendsArea implements BackendStandIn.Area {
     }
 
     /** Keeps an uploaded file and answers the URL it is read back at. */
-    private synchronized String save(Part p) throws BackendStandIn.Answer {
+    static synchronized String save(Part p) throws BackendStandIn.Answer {
         try {
             if (uploads == null) {
                 uploads = Files.createTempDirectory("backendstub-uploads").toFile();
                 uploads.deleteOnExit();
             }
             String name = p.filename == null ? "" : new File(p.filename).getName();
-            File f = new File(uploads, (++nextId) + "_" + (name.isEmpty() ? "upload" : name));
+            File f = new File(uploads, (++nextUpload) + "_" + (name.isEmpty() ? "upload" : name));
             Files.write(f.toPath(), p.data);
             f.deleteOnExit();
             return f.toURI().toString();

@@ -1,6 +1,7 @@
 package com.mm.michat.collect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
@@ -39,7 +40,8 @@ import unnamed.ZegoManager;
  * Job 14, the blind-date room: a matchmaker opens her room from her phone, a signed-in user finds it on the live tab's
  * blind-date page, enters it in ZegoLiveActivityK1 and watches her stream. Then the rule rooms are entered by: only an
  * open room (a closed or unknown one gets -3, on which the room screen closes).
- * Inside the room he asks to go on mic, and the request reaches the matchmaker's list.
+ * Inside the room he asks to go on mic, and the request reaches the matchmaker's list until he takes it back; the x
+ * reports that he left.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -58,7 +60,6 @@ public class BlindDateJobTest {
     public void userEntersAMatchmakersRoomFromTheBlindDatePage() throws Exception {
         String room = matchmakerOpensRoom("Rose");
         SignedInApp app = SignedInApp.start();
-        LiveRoomJobTest.liveConfigArrives();
 
         // live tab -> the "相亲" page lists Rose's room; a tap on it opens the room
         app.tapTab("直播");
@@ -75,11 +76,25 @@ public class BlindDateJobTest {
         assertTrue(Shown.fragment(screen, RoomFragmentK1.class) != null);
         assertTrue(ZegoManager.getInstance().getLiveRoom().isPlaying(room));
 
-        // "上麦相亲": his request to go on mic reaches Rose's request list for men
+        // "上麦相亲": his request to go on mic reaches Rose's request list for men; a second tap takes it back
+        String him = "\"userId\":\"" + app.user().userid + "\"";
         JobScreens.tap(JobScreens.view(screen, "rb_invite_user"));
         app.run(1_000);
-        String requests = HostPhone.post(matchmaker, "/dating/link_apply_list.php", "room_id", room, "anchor", matchmaker.userid, "sex", "1");
-        assertTrue(requests, requests.contains("\"userId\":\"" + app.user().userid + "\""));
+        assertTrue(requests(room).contains(him));
+        JobScreens.tap(JobScreens.view(screen, "rb_invite_user"));
+        app.run(1_000);
+        assertFalse(requests(room).contains(him));
+
+        // the x tells the server he left (RoomFragmentK1.exitRoom, all the first commit joins to it): when Rose ends
+        // her room nobody is in it
+        JobScreens.tap(JobScreens.view(screen, "img_live_exit"));
+        app.run(1_000);
+        String end = HostPhone.post(matchmaker, "/dating/end_live.php", "room_id", room);
+        assertTrue(end, end.contains("\"look_num\":\"0\""));
+    }
+
+    private String requests(String room) throws Exception {
+        return HostPhone.post(matchmaker, "/dating/link_apply_list.php", "room_id", room, "anchor", matchmaker.userid, "sex", "1");
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.JobScreens;
 import com.mm.michat.StartPath;
+import com.mm.michat.collect.activity.BlinddateShortVideoActivity;
 import com.mm.michat.collect.fragment.ShortVideoListFragment;
 import com.mm.michat.shortvideo.entity.ShortVideoModel;
 import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
@@ -47,7 +48,7 @@ import unnamed.PictureResultParser;
 /**
  * Job 20, short videos: the short-video tab (ShortVideoListFragment) lists the stored videos and a video opens in
  * ShortVideoPlayerActivity; MyShortVideoActivity's add button picks a video, which FileUploadApi uploads and the
- * backend stores as the user's.
+ * backend stores as the user's; her empty 喜欢 tab leads on to the blind-date short videos.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -87,6 +88,17 @@ public class ShortVideoJobTest {
         ActivityLauncher.openMyShortVideo(host(), "mine");
         final MyShortVideoActivity mine = started(MyShortVideoActivity.class);
         JobScreens.run(1000);
+
+        // her 喜欢 (liked) tab is empty; its button opens the blind-date short videos
+        View likes = JobScreens.texts(mine.getWindow().getDecorView(), "喜欢").get(0);
+        while (!likes.isClickable()) {
+            likes = (View) likes.getParent();
+        }
+        tap(likes);
+        JobScreens.run(1000);
+        tap(JobScreens.texts(mine.getWindow().getDecorView(), "去看精彩视频").get(0));
+        started(BlinddateShortVideoActivity.class);
+
         mine.right_1_click(); // the add icon of the title bar
         JobScreens.run(300);
         ShadowActivity.IntentForResult picker = shadowOf(mine).getNextStartedActivityForResult();

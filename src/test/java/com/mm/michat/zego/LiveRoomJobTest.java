@@ -3,23 +3,30 @@ package com.mm.michat.zego;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
-import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
 import com.mm.michat.liveroom.fragment.LiveListFragment;
+import com.mm.michat.liveroom.ui.HostExitActivity;
+import com.mm.michat.personal.ui.activity.AnchorVerifyActivity;
+import com.mm.michat.personal.ui.activity.AnchorVideoAuthActivity;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.IZegoLoginCompletionCallback;
@@ -27,6 +34,8 @@ import com.zego.zegoliveroom.constants.ZegoConstants;
 import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -40,17 +49,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AnchorVerifyManager;
-import unnamed.AppConfig;
-import unnamed.CryptoUtils;
 import unnamed.LoadCallback;
+import unnamed.PictureResultParser;
 import unnamed.UserSession;
 import unnamed.ZegoManager;
 
 /**
- * Jobs 12 and 13, live rooms, over the live SDK stand-in and the backend's live endpoints: a signed-in user opens the
- * live tab, finds the room another user opened, watches it in ZegoLiveActivity, says something there and leaves; a
- * certified user starts her own room from the live tab and another user finds and watches it. Then the rule rooms
- * are entered by: only an open room.
+ * Jobs 12 and 13, live rooms, over the live SDK stand-in (its settings reach the app as the server's IM message at
+ * sign-in) and the backend's live endpoints: a signed-in user opens the live tab, finds the room another user opened,
+ * watches it in ZegoLiveActivity, says something there and leaves; a user certifies as an anchor on the app's
+ * certification pages, starts her own room from the live tab with a cover and a title, another user finds and watches
+ * it, and she ends it. Then the rule rooms are entered by: only an open room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -70,7 +79,6 @@ public class LiveRoomJobTest {
     public void viewerWatchesAnotherUsersRoomFromTheLiveTab() throws Exception {
         host = HostPhone.opensRoom("Lily");
         SignedInApp app = SignedInApp.start();
-        liveConfigArrives();
         String me = UserSession.getUserid();
 
         // the live tab lists Lily's room; a tap on it opens the room
@@ -150,28 +158,64 @@ public class LiveRoomJobTest {
     }
 
     @Test
-    public void certifiedUserStartsARoomThatOthersFindAndWatch() throws Exception {
+    public void userCertifiedOnTheAppStartsARoomThatOthersFindAndWatchAndEndsIt() throws Exception {
         SignedInApp app = SignedInApp.start();
-        liveConfigArrives();
         BackendStore.User me = app.user();
         me.profile.put("headpho", "http://img.local/me.png"); // her photo, the cover the server hands back
 
-        // the live tab's "start live" button opens her room as its host; "start" publishes it
         FragmentActivity home = (FragmentActivity) app.home;
         tapTab(home, "直播");
         app.run(1_000);
-        UserSession.saveIsCertified("1"); // the anchor certification the server granted (see the report)
-        UserSession.saveVerify("1");
-        JobScreens.tap(StartPath.find(Shown.fragment(home, LiveVideoListFragment.class).getView(), "iv_addtrends"));
+        View startLive = StartPath.find(Shown.fragment(home, LiveVideoListFragment.class).getView(), "iv_addtrends");
+
+        // not certified yet: the live tab's "start live" leads to the certification page; she records her video there
+        AnchorVerifyActivity verify = certificationPage(app, startLive);
+        JobScreens.tap(JobScreens.view(verify, "round_auth"));
+        app.run(1_000);
+        AnchorVideoAuthActivity video = (AnchorVideoAuthActivity) app.current();
+        JobScreens.tap(JobScreens.view(video, "layout_record"));
+        app.run(5_000);
+        JobScreens.tap(JobScreens.view(video, "layout_record"));
+        video.right_1_click(); // the title bar's "提交"
+        app.run(2_000);
+        verify.onBackPressed();
+
+        // on the page again her video counts: she photographs both sides of her ID card and submits them
+        verify = certificationPage(app, startLive);
+        for (String side : new String[]{"iv_addidentityfront", "iv_addidentityback"}) {
+            JobScreens.tap(JobScreens.view(verify, side));
+            JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去拍摄").get(0));
+            shadowOf(verify).receiveResult(shadowOf(verify).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888)));
+        }
+        JobScreens.tap(JobScreens.view(verify, "rb_commit"));
+        app.run(2_000);
+        assertEquals("1", me.certified("is_certified"));
+        JobScreens.tap(JobScreens.view(verify, "rb_affirm"));
+
+        // certified: "start live" opens her room as its host; she picks a cover, types a title, "start" publishes it
+        JobScreens.tap(startLive);
         app.run(2_000);
         ZegoLiveActivity room = (ZegoLiveActivity) app.current();
+        JobScreens.tap(JobScreens.view(room, "img_add_cover"));
+        File photo = new File(room.getCacheDir(), "cover.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia cover = new LocalMedia(photo.getPath(), 0);
+        cover.setCompressed(true);
+        cover.setCompressPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(cover);
+        shadowOf(room).receiveResult(shadowOf(room).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureResultParser.EXTRA_RESULT_SELECTION, picked));
+        ((EditText) JobScreens.view(room, "edit_cover_title")).setText("Evening songs");
         JobScreens.tap(JobScreens.view(room, "btn_start"));
         app.run(2_000);
         assertEquals(me.userid, ZegoManager.getInstance().getLiveRoom().getPublishingStream());
 
-        // another user finds the room in the backend's list and her stream in the live room
+        // another user finds the room, with her title, in the backend's list and her stream in the live room
         Map<String, String> listed = BackendStandIn.store().liveRooms.get(0);
         assertEquals(me.userid, listed.get("anchor"));
+        assertEquals("Evening songs", listed.get("title"));
         final List<String> streams = new ArrayList<>();
         ZegoLiveRoom other = new ZegoLiveRoom();
         ZegoLiveRoom.setUser("other", "other");
@@ -187,6 +231,21 @@ public class LiveRoomJobTest {
         app.run(500);
         assertEquals("[" + me.userid + "/" + me.userid + "]", streams.toString());
         other.logoutRoom();
+
+        // she ends her room (the x, then "确认"): her summary screen ends it on the server, so it leaves the list
+        JobScreens.tap(JobScreens.view(room, "img_live_exit"));
+        JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "submit"));
+        app.run(2_000);
+        assertTrue(app.current() instanceof HostExitActivity);
+        assertTrue(BackendStandIn.store().liveRooms.isEmpty());
+    }
+
+    /** "start live" of a user not certified, then "去认证" on its prompt: the certification page. */
+    private static AnchorVerifyActivity certificationPage(SignedInApp app, View startLive) throws Exception {
+        JobScreens.tap(startLive);
+        JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "submit"));
+        app.run(2_000);
+        return (AnchorVerifyActivity) app.current();
     }
 
     private static void tapTab(FragmentActivity home, String name) throws Exception {
@@ -204,13 +263,5 @@ public class LiveRoomJobTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    /** The live SDK's settings, as the server hands them to the app (encrypted with the app's key). */
-    public static void liveConfigArrives() {
-        String key = MiChatApplication.aesKeyText;
-        String iv = AppConfig.decryptIv;
-        ZegoManager.getInstance().reinitZego(CryptoUtils.encrypt("1", key, iv),
-                CryptoUtils.encrypt("c3RhbmQtaW4ta2V5", key, iv), CryptoUtils.encrypt("live.local", key, iv));
     }
 }

@@ -385,7 +385,10 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                     }
                 }
 
-                // Throws if no child is attached. In that case the exception escapes the listener.
+                // A list that emptied has no child (RecyclerView reports the changed range as a scroll).
+                if (lman.getChildCount() == 0) {
+                    return;
+                }
                 int itemHeight = lman.getChildAt(0).getHeight();
                 if (dy > 0) {
                     scrollDistanceDown += Math.abs(dy);

@@ -2347,9 +2347,9 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     boolean isFinish = false;
 
     /**
-     * Without a new cover and without skipShare, no file is sent and only the sticker text and
-     * gravity go up. The live room starts only on success; on failure the start button is
-     * re-enabled.
+     * Without a new cover and without skipShare, no file is sent and only the typed title, the
+     * sticker text and gravity go up. The live room starts only on success; on failure the start
+     * button is re-enabled.
      */
     void uploadLiveCover() {
         try {
@@ -2357,8 +2357,9 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 file = null;
             }
 
+            String title = coverTitleEdit.getText().toString();
             String content = stickersEdit.getText().toString();
-            AnchorVerifyManager.getInstance().uploadLive(file, "", content, stickersGravity, new LoadCallback<UploadLiveResultEntity>() {
+            AnchorVerifyManager.getInstance().uploadLive(file, title, content, stickersGravity, new LoadCallback<UploadLiveResultEntity>() {
                 @Override
                 public void onSuccess(UploadLiveResultEntity result) {
                     handleUploadResult(result);

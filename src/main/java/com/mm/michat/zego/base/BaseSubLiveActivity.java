@@ -77,7 +77,13 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity {
     /** PK state last shown by the score bar (-1: none). */
     public int currentIndex = -1;
     public boolean inPkMode = false;
+    /**
+     * The anchor's own room went live (her stream published): leaving it then opens HostExitActivity, which ends the
+     * room on the server (RoomFragment.releaseRes).
+     */
     public boolean isLinkMode = false;
+    /** A voice link with the room is on. */
+    public boolean voiceLinked = false;
     public boolean linkEnded = false;
     public boolean useFrontCam = true;
     /** Back key closes the room at once instead of asking. */
@@ -358,6 +364,9 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity {
 
     public void onPublishSuccess(String streamID, HashMap<String, Object> info) {
         onPublishStart(streamID);
+        if (LiveConstants.isLiveSuspended) {
+            isLinkMode = true;
+        }
         ViewLive live = findLiveView(streamID);
         if (live != null) {
             live.setListShareUrls(extractPlayUrls(info));
@@ -462,19 +471,19 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity {
     /** Anchor accepted a voice link request. */
     public void prepareLink() {
         linkEnded = false;
-        isLinkMode = true;
+        voiceLinked = true;
         anchorInviteLink();
     }
 
     public void clearLinkState() {
-        isLinkMode = false;
+        voiceLinked = false;
         linkUserId = "";
         anchorCancelLink();
     }
 
     /** The link panel: ends a running link, else asks for one. */
     public void handleIncludeClick() {
-        if (isLinkMode) {
+        if (voiceLinked) {
             onAudienceEndLink();
         } else if (!LiveConstants.isLiveSuspended) {
             requestVoiceLink();
@@ -488,7 +497,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity {
 
     /** Folded while linked: the small link views show and the room can't be swiped away. */
     public void setLayoutFolded(boolean folded) {
-        isLinkMode = folded;
+        voiceLinked = folded;
         setPkListVisible(folded);
         setPagingEnabled(!folded && !LiveConstants.isLiveSuspended);
     }
@@ -501,7 +510,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity {
 
     @Override
     protected void updateLayout() {
-        setPkListVisible(!TextUtils.isEmpty(linkStreamId) || isLinkMode);
+        setPkListVisible(!TextUtils.isEmpty(linkStreamId) || voiceLinked);
     }
 
     @Override

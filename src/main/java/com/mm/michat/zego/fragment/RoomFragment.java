@@ -4259,8 +4259,9 @@ public class RoomFragment extends MichatBaseFragment
                 }
                 releaseResources();
 
-                // The host exit summary opens only for a suspended room in link mode, and
-                // anchorLevel is cleared so a later exit cannot reuse it.
+                // The host exit summary, which ends the room on the server, opens only for a
+                // suspended room that went live, and anchorLevel is cleared so a later exit cannot
+                // reuse it.
                 if (LiveConstants.isLiveSuspended && ((ZegoLiveActivity) getActivity()).isLinkMode) {
                     // Subtracting both start and end times from the current time gives the elapsed
                     // live duration. For example, now=10000, start=2000, end=0 gives 8000 ms; both
