@@ -14,7 +14,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * List adapter of the app's lists (EasyRecyclerView): a data list, header views above it and one
@@ -48,6 +50,12 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
     private boolean notifyOnChange = true;
 
     private final List<HeaderProvider> headers = new ArrayList<>();
+    /**
+     * Header views made and bound as soon as the adapter is on its list (a screen may fill its header's views before
+     * the list's first layout); each goes to the header's first holder, its entry then stays with no view.
+     */
+    private final Map<HeaderProvider, View> madeHeaders = new HashMap<>();
+    private RecyclerView attachedTo;
 
     private int moreRes;
     private int noMoreRes;
@@ -57,6 +65,8 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
     private int footerState = FOOTER_NONE;
     /** True from the moment the more-listener is asked for a page until the result arrives. */
     private boolean loadingMore;
+    /** The footer just turned to the error view: the bind that shows it tells no error listener (it comes back later). */
+    private boolean errorJustSet;
 
     private ItemClickListener itemClickListener;
     private ItemLongClickListener itemLongClickListener;
@@ -214,7 +224,21 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
     public void addHeader(HeaderProvider view) {
         if (view == null) throw new NullPointerException("HeaderProvider can't be null");
         headers.add(view);
+        makeHeaderViews();
         notifyItemInserted(headers.size() - 1);
+    }
+
+    private void makeHeaderViews() {
+        if (attachedTo == null) {
+            return;
+        }
+        for (HeaderProvider provider : headers) {
+            if (!madeHeaders.containsKey(provider)) {
+                View view = provider.onCreateView(attachedTo);
+                provider.onBindView(view);
+                madeHeaders.put(provider, view);
+            }
+        }
     }
 
     public void setHeaderProvider(HeaderProvider view) {
@@ -230,12 +254,14 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
             return;
         }
         headers.remove(position);
+        madeHeaders.remove(view);
         notifyItemRemoved(position);
     }
 
     public void removeAllHeader() {
         int count = headers.size();
         headers.clear();
+        madeHeaders.clear();
         notifyItemRangeRemoved(0, count);
     }
 
@@ -500,6 +526,7 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
         int before = getFooterCount();
         int oldState = footerState;
         footerState = state;
+        errorJustSet = state == FOOTER_ERROR && oldState != FOOTER_ERROR;
         int after = getFooterCount();
         int position = getHeaderCount() + getCount();
         if (before == 0 && after == 1) {
@@ -701,7 +728,10 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
         }
         if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + headers.size()) {
             HeaderProvider provider = headers.get(viewType - TYPE_HEADER_BASE);
-            View view = provider.onCreateView(parent);
+            View view = madeHeaders.containsKey(provider) ? madeHeaders.put(provider, null) : null;
+            if (view == null) {
+                view = provider.onCreateView(parent);
+            }
             fullSpan(view);
             return new HeaderHolder(view, provider);
         }
@@ -709,7 +739,14 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
         if (holder == null) {
             throw new IllegalStateException(getClass().getName() + " made no view holder for view type " + viewType);
         }
-        holder.ownerAdapter = this;
+        return holder;
+    }
+
+    /**
+     * Item rows report taps to the item listeners; wired at a holder's first bind by this adapter, so the rows of
+     * subclasses that make their holders in their own onCreateViewHolder get them too.
+     */
+    private void wireItemClicks(final BaseViewHolder holder) {
         if (!holder.itemView.hasOnClickListeners()) {
             // rows that handle their own taps keep them; the others report to the item listener
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -732,7 +769,6 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
                 }
             });
         }
-        return holder;
     }
 
     // The create hooks: each default hands on to the next; a subclass overrides one of them.
@@ -773,6 +809,7 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(BaseViewHolder holder, int position) {
+        boolean firstBind = holder.ownerAdapter != this;
         holder.ownerAdapter = this;
         if (holder instanceof BaseRecyclerAdapter2.FooterHolder) {
             ((BaseRecyclerAdapter2.FooterHolder) holder).bind();
@@ -781,6 +818,9 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
         if (holder instanceof HeaderHolder) {
             ((HeaderHolder) holder).provider.onBindView(holder.itemView);
             return;
+        }
+        if (firstBind) {
+            wireItemClicks(holder);
         }
         onBindItemHolder(holder, position - getHeaderCount());
     }
@@ -814,6 +854,9 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
 
     @SuppressWarnings("unchecked")
     public void a(BaseViewHolder holder, int position) {
+        if (holder instanceof BaseRecyclerAdapter2.FooterHolder || holder instanceof HeaderHolder) {
+            return; // a subclass that binds every position of the list hands the footer and headers on too
+        }
         holder.setData(getItem(position));
     }
 
@@ -830,6 +873,8 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        attachedTo = recyclerView;
+        makeHeaderViews();
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager grid = (GridLayoutManager) manager;
@@ -891,6 +936,8 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
                 shownRes = res;
             }
             final int state = footerState;
+            boolean justFailed = errorJustSet;
+            errorJustSet = false;
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -914,8 +961,15 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
                         }
                     }
                 });
-            } else if (state == FOOTER_ERROR) {
-                onErrorShown();
+            } else if (state == FOOTER_ERROR && !justFailed) {
+                container.post(new Runnable() { // told after this layout pass, as above
+                    @Override
+                    public void run() {
+                        if (footerState == FOOTER_ERROR) {
+                            onErrorShown();
+                        }
+                    }
+                });
             } else if (state == FOOTER_NO_MORE) {
                 onNoMoreShown();
             }

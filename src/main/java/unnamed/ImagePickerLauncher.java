@@ -38,7 +38,17 @@ public class ImagePickerLauncher {
 
     public static void openPicker(Activity activity, int requestCode, int cropWidth, int cropY, int cropHeight) { startPickerWithSize(activity, requestCode, cropWidth, cropY, cropHeight); }
 
-    public static void pickVideo(Fragment fragment, int requestCode, int cropWidth, int cropY, int cropHeight) { startFragmentPicker(fragment, requestCode, cropWidth, cropY, cropHeight); }
+    /**
+     * One video from the gallery, for the fragment's onActivityResult; the system picker takes no size, length or
+     * compression limit.
+     */
+    public static void pickVideo(Fragment fragment, int requestCode, int maxSize, int maxTime, int compressLevel) {
+        PictureResultParser.create(fragment).mimeType(PictureMimeType.ofVideo())
+                .theme(R.style.picture_default_style)
+                .maxSelectNum(1)
+                .selectionMode(1)// 单选
+                .forResult(requestCode <= 0 ? 188 : requestCode); // 结果回调
+    }
 
     /**
      * Opens the picker for any mime type, allowing 1 to maxSelectNum items in the caller's

@@ -6,6 +6,9 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -18,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,8 +29,11 @@ import java.util.List;
  * The picture picker (PictureSelector's create(...) ... forResult(code) and obtainMultipleResult)
  * under another name. The picker's own gallery screen is not part of the project, so forResult
  * opens the system's picker for the chosen media type (several items when more than one may be
- * chosen) and the parse methods turn its answer into the LocalMedia list the screens read. An
- * answer that already carries the list (extra "extra_result_media") is read as it is.
+ * chosen) and the parse methods turn its answer into the LocalMedia list the screens read, with
+ * what the options of the picker opened last asked for (kept as the library keeps its one
+ * selection config): a picture cropped to the aspect ratio asked and compressed at the quality
+ * asked, a video's cover frame and duration. An answer that already carries the list (extra
+ * "extra_result_media") is read as it is.
  */
 public class PictureResultParser {
 
@@ -36,6 +43,8 @@ public class PictureResultParser {
 
     private final Activity activity;
     private final Fragment fragment;
+    /** The options of the picker opened last; its answer is read with them. */
+    private static SelectionModel asked;
 
     private PictureResultParser(Activity activity, Fragment fragment) {
         this.activity = activity;
@@ -81,11 +90,91 @@ public class PictureResultParser {
         for (Uri uri : uris) {
             String path = toFilePath(context, uri);
             if (!TextUtils.isEmpty(path)) {
-                LocalMedia media = new LocalMedia(path, videoDuration(context, uri));
+                LocalMedia media = new LocalMedia(path, 0);
+                if (isVideo(context, uri, path)) {
+                    readVideo(context, media);
+                } else if (asked != null) {
+                    if (asked.crop) {
+                        media.setCutPath(cropped(context, path, asked.aspectX, asked.aspectY));
+                        media.setCut(true);
+                    }
+                    if (asked.compress) {
+                        media.setCompressPath(writeJpeg(context, media.isCut() ? media.getCutPath() : path, null, asked.compressQuality));
+                        media.setCompressed(true);
+                    }
+                }
                 result.add(media);
             }
         }
         return result;
+    }
+
+    private static boolean isVideo(Context context, Uri uri, String path) {
+        String type = ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? null : context.getContentResolver().getType(uri);
+        if (type == null) {
+            type = URLConnection.guessContentTypeFromName(path);
+        }
+        return type != null ? type.startsWith("video/") : asked != null && asked.mimeType == PictureMimeType.ofVideo();
+    }
+
+    /** A video's duration (ms) and its first frame, saved as its cover. */
+    private static void readVideo(Context context, LocalMedia media) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(media.getPath());
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            media.setDuration(TextUtils.isEmpty(duration) ? 0 : Long.parseLong(duration));
+            Bitmap frame = retriever.getFrameAtTime(0);
+            if (frame != null) {
+                media.setCoverPath(writeJpeg(context, null, frame, 90));
+            }
+        } catch (Exception ignored) {
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /** The picture cut at its centre to the aspect ratio x:y, as a new file; the picture itself when it can't be read. */
+    private static String cropped(Context context, String path, int x, int y) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return path;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        if (width * y > height * x) {
+            width = height * x / y;
+        } else {
+            height = width * y / x;
+        }
+        Bitmap cut = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
+        return writeJpeg(context, path, cut, 100);
+    }
+
+    /** The bitmap (or the picture at path) written as a JPEG of the quality in the cache; path when that fails. */
+    private static String writeJpeg(Context context, String path, Bitmap bitmap, int quality) {
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeFile(path);
+        }
+        if (bitmap == null) {
+            return path;
+        }
+        File out = new File(context.getCacheDir(), "picked_" + System.nanoTime() + ".jpg");
+        OutputStream os = null;
+        try {
+            os = new FileOutputStream(out);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os) ? out.getAbsolutePath() : path;
+        } catch (Exception e) {
+            return path;
+        } finally {
+            try {
+                if (os != null) os.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     public static List<LocalMedia> parse(Intent data) {
@@ -160,22 +249,6 @@ public class PictureResultParser {
         }
     }
 
-    private static long videoDuration(Context context, Uri uri) {
-        Cursor cursor = null;
-        try {
-            cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Video.VideoColumns.DURATION}, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getLong(0);
-            }
-        } catch (Exception ignored) {
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return 0;
-    }
-
     /** The picker's settings; forResult opens it. */
     public static class SelectionModel {
         private final PictureResultParser picker;
@@ -192,6 +265,10 @@ public class PictureResultParser {
         private boolean gif;
         private boolean compress;
         private int compressQuality = 90;
+        /** Whether a crop was asked (an aspect ratio, a crop size or a circle crop), and its ratio. */
+        private boolean crop;
+        private int aspectX = 1;
+        private int aspectY = 1;
 
         SelectionModel(PictureResultParser picker) {
             this.picker = picker;
@@ -218,21 +295,29 @@ public class PictureResultParser {
         public SelectionModel setCompressQuality(int quality) { this.compressQuality = quality; return this; }
         public SelectionModel setThumbnailSize(int width, int height) { return this; }
         public SelectionModel setMaxSize(int width, int height) { return this; }
-        public SelectionModel setAspectCount(int count) { return this; }
-        public SelectionModel setAspectRatio(int x, int y) { return this; }
-        public SelectionModel setCropX(int x) { return this; }
-        public SelectionModel setCropY(int y) { return this; }
-        public SelectionModel setCropWidth(int width) { return this; }
-        public SelectionModel setCropHeight(int height) { return this; }
+        public SelectionModel setAspectCount(int count) { this.crop = true; return this; }
+        public SelectionModel setAspectRatio(int x, int y) {
+            if (x > 0 && y > 0) {
+                this.crop = true;
+                this.aspectX = x;
+                this.aspectY = y;
+            }
+            return this;
+        }
+        public SelectionModel setCropX(int x) { this.crop = true; return this; }
+        public SelectionModel setCropY(int y) { this.crop = true; return this; }
+        public SelectionModel setCropWidth(int width) { this.crop = true; return this; }
+        public SelectionModel setCropHeight(int height) { this.crop = true; return this; }
         public SelectionModel setRotation(int degrees) { return this; }
         public SelectionModel setShowCropFrame(boolean show) { return this; }
         public SelectionModel setFreeCrop(boolean free) { return this; }
-        public SelectionModel setCircleCrop(boolean circle) { return this; }
+        public SelectionModel setCircleCrop(boolean circle) { this.crop |= circle; return this; }
         public SelectionModel setAutoScale(boolean scale) { return this; }
         public SelectionModel setUseGallery(boolean use) { return this; }
 
         /** Opens the picker; its answer comes to onActivityResult with requestCode. */
         public void forResult(int requestCode) {
+            asked = this;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType(PictureMimeType.intentType(mimeType));

@@ -125,6 +125,12 @@ public class BackendStandIn {
             }
         });
         server.setExecutor(executor);
+        server.createContext("/web/report.php", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                ProfileArea.reportPage(BackendStandIn.this, new Call(exchange));
+            }
+        });
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -381,6 +387,7 @@ public class BackendStandIn {
         config.addProperty("d_list", "");
         config.addProperty("i_list", "");
         config.addProperty("is_open_live", "1");
+        config.addProperty("report_url", ApiConfig.httpScheme + HOST + ":" + ApiConfig.port + "/web/report.php?type=user"); // ProfileArea's page
         o.add("config", config);
 
         JsonArray bottom = new JsonArray();
@@ -406,7 +413,10 @@ public class BackendStandIn {
 
         JsonObject trendsMenu = obj("titlename", "动态", "type", "trends", "adurl", "", "adheight", "0");
         JsonArray sum = new JsonArray();
+        sum.add(obj("name", "推荐", "type", "recomm", "icon", "")); // the page HallFragment opens on
         sum.add(obj("name", "最新", "type", "new", "icon", ""));
+        sum.add(obj("name", "关注", "type", "follow", "icon", ""));
+        sum.add(obj("name", "视频", "type", "shortvideo", "icon", "")); // HallFragment's ShortVideoListFragment
         trendsMenu.add("summenu", sum);
         JsonArray hall = new JsonArray();
         hall.add(trendsMenu);
@@ -423,6 +433,13 @@ public class BackendStandIn {
             rank.add(rankMenu);
         }
         o.add("rankmenu", rank);
+
+        JsonArray giftCounts = new JsonArray(); // the counts offered when sending a gift
+        String[][] counts = {{"1", "一心一意"}, {"10", "十全十美"}, {"66", "一切顺利"}, {"99", "长长久久"}, {"520", "我爱你"}, {"1314", "一生一世"}};
+        for (String[] count : counts) {
+            giftCounts.add(obj("gift_count", count[0], "gift_mean", count[1], "type", "1"));
+        }
+        o.add("seng_gift_num", giftCounts);
 
         JsonArray messageMenu = new JsonArray();
         messageMenu.add(obj("titlename", "消息", "type", "message", "adurl", "", "adheight", "0"));
@@ -614,6 +631,9 @@ public class BackendStandIn {
             d.add("giftsList", SocialArea.receivedGifts(store, u.userid)); // the gift wall (SocialArea's gift list)
             d.addProperty("giftscount", String.valueOf(d.getAsJsonArray("giftsList").size()));
             d.addProperty("isexclusivegift", "0");
+            d.add("medalsList", ProfileArea.medals(store, u, "", true)); // the honors section
+            d.addProperty("medalscount", String.valueOf(d.getAsJsonArray("medalsList").size()));
+            d.add("share", ProfileArea.share(u.get("nickname"), u.get("memotext"), u.get("headpho")));
             d.addProperty("live_status", "0"); // "1" while the user hosts a room of liveRooms
             for (Map<String, String> room : store.liveRooms) {
                 if (u.userid.equals(room.get("anchor"))) d.addProperty("live_status", "1");

@@ -169,6 +169,10 @@ public class BackendStore {
     /** The gifts on sale, as the operator put them (id, name, price, url, tab; ChatArea's gift list), and the users'
      *  greeting templates (userid, id, message, status; custom_message.php). */
     public final List<Map<String, String>> giftCatalog = new ArrayList<Map<String, String>>();
+    /** The medals the operator set up (id, name, desc, reward_explain, image, image_owner; giftid: the gift whose receipt
+     *  earns it) and, by user id, the ones the user hid (ProfileArea). */
+    public final List<Map<String, String>> medals = new ArrayList<Map<String, String>>();
+    public final Map<String, Set<String>> hiddenMedals = new HashMap<String, Set<String>>();
     public final List<Map<String, String>> greetings = new ArrayList<Map<String, String>>();
     /** The push service get_sys_param.php names (pushchannel, pushappid, pushappkey): the server's setting, none by default. */
     public final Map<String, String> pushConfig = new HashMap<String, String>();
@@ -200,6 +204,8 @@ public class BackendStore {
         feedbacks.clear();
         gifts.clear();
         giftCatalog.clear();
+        medals.clear();
+        hiddenMedals.clear();
         greetings.clear();
         pushConfig.clear();
         nextUser = 0;

@@ -1,16 +1,24 @@
 // Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of editing one's profile, the me tab, settings, honors, share and report.
 // The me tab's menus (get_my_param.php's lists, added by menus()) are the server's configuration of that tab, like the
 // bottom tabs of get_sys_param.php; everything else is answered from what the store keeps: the blacklist, the teen-mode
-// password, reports and feedback.
+// password, reports (also those of the report page) and feedback, and the honors: the operator's medals, each earned by
+// receiving its gift.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import cn.smssdk.SMSSDK;
 
@@ -35,6 +43,8 @@ class ProfileArea implements BackendStandIn.Area {
         if (path.equals("/userconfig/set_user_config.php")) return setUserConfig(c);
         if (path.equals("/user/get_young_info.php")) return youngInfo(c);
         if (path.equals("/user/set_young_info.php")) return setYoungInfo(c);
+        if (path.equals("/user/get_medals_byuser.php")) return medalsOfUser(c);
+        if (path.equals("/user/set_user_medal.php")) return setMedal(c);
         return null;
     }
 
@@ -218,6 +228,110 @@ class ProfileArea implements BackendStandIn.Area {
             me.youngPwd = null;
             return BackendStandIn.ok("青少年模式已关闭", null);
         }
+    }
+
+    /**
+     * The operator's medals (medalid: that one) as OtherUserInfoHonors reads them, for the user u: a medal is hers
+     * ("is_own") from the first time she received its gift; ownedOnly leaves out the others.
+     */
+    static JsonArray medals(BackendStore store, BackendStore.User u, String medalid, boolean ownedOnly) {
+        JsonArray list = new JsonArray();
+        Set<String> hidden = store.hiddenMedals.containsKey(u.userid) ? store.hiddenMedals.get(u.userid) : new HashSet<String>();
+        for (Map<String, String> m : store.medals) {
+            long since = 0;
+            for (BackendStore.Gift g : store.gifts) { // oldest first
+                if (since == 0 && g.toid.equals(u.userid) && g.giftid.equals(m.get("giftid"))) {
+                    since = g.time;
+                }
+            }
+            if ((!medalid.isEmpty() && !medalid.equals(m.get("id"))) || (ownedOnly && since == 0)) {
+                continue;
+            }
+            JsonObject o = BackendStandIn.obj("id", m.get("id"), "name", m.get("name"), "desc", m.get("desc"),
+                    "reward_explain", m.get("reward_explain"), "image", m.get("image"), "image_owner", m.get("image_owner"),
+                    "is_own", since > 0 ? "1" : "0", "ishide", hidden.contains(m.get("id")) ? "1" : "0",
+                    "starttime", since > 0 ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(since * 1000)) : "",
+                    "endtime", "", "expirytime", "", "keep_time", "", "reward", "");
+            JsonArray gifts = new JsonArray();
+            for (Map<String, String> g : store.giftCatalog) {
+                if (g.get("id").equals(m.get("giftid"))) {
+                    gifts.add(BackendStandIn.obj("id", g.get("id"), "name", g.get("name"), "price", g.get("price"), "url", g.get("url")));
+                }
+            }
+            o.add("giftinfo", gifts);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** get_medals_byuser.php: every medal (or "medalid") with whether the user "userid" has it. */
+    private JsonObject medalsOfUser(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        synchronized (server.store) {
+            BackendStore.User u = server.store.users.get(c.require("userid"));
+            if (u == null) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
+            }
+            return BackendStandIn.ok("", medals(server.store, u, c.param("medalid"), false));
+        }
+    }
+
+    /** set_user_medal.php: the caller hides ("ishide" 1) one of her medals from others, or shows it again. */
+    private JsonObject setMedal(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String medalid = c.require("medalid");
+        synchronized (server.store) {
+            if (!c.require("userid").equals(me.userid) || medals(server.store, me, medalid, true).size() == 0) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "没有这枚勋章");
+            }
+            if (!server.store.hiddenMedals.containsKey(me.userid)) {
+                server.store.hiddenMedals.put(me.userid, new HashSet<String>());
+            }
+            if (c.param("ishide").equals("1")) {
+                server.store.hiddenMedals.get(me.userid).add(medalid);
+            } else {
+                server.store.hiddenMedals.get(me.userid).remove(medalid);
+            }
+            return BackendStandIn.ok("设置成功", null);
+        }
+    }
+
+    /** What a profile or a trend shares (ShareInfo); the app's own share keys are not the server's to give. */
+    static JsonObject share(String title, String body, String imgurl) {
+        return BackendStandIn.obj("title", title, "body", body, "imgurl", imgurl, "url", "",
+                "wx_shareappid", "", "wx_shareapp_key", "", "qq_shareappid", "", "qq_shareapp_key", "");
+    }
+
+    /**
+     * The report page (the system parameters' report_url, opened with "fromid" and "toid" in WebActivity): a form of
+     * the reasons, and its answer, which keeps the report as accusation_data.php does.
+     */
+    static void reportPage(BackendStandIn server, BackendStandIn.Call c) throws IOException {
+        String page;
+        synchronized (server.store) {
+            BackendStore.User from = server.store.users.get(c.param("fromid"));
+            BackendStore.User to = server.store.users.get(c.param("toid"));
+            if (from == null || to == null) {
+                page = "<p>用户不存在</p>";
+            } else if (!c.param("content").isEmpty()) {
+                server.store.reports.add(entry("from", from.userid, "userid", to.userid, "type", c.param("type"), "dataid", "",
+                        "content", c.param("content")));
+                page = "<p>举报成功，我们会尽快处理</p>";
+            } else {
+                StringBuilder form = new StringBuilder("<form method=\"post\"><p>举报 " + to.get("nickname") + "</p>");
+                for (String reason : new String[]{"色情低俗", "骚扰广告", "诈骗", "其他"}) {
+                    form.append("<label><input type=\"radio\" name=\"content\" value=\"").append(reason).append("\">")
+                            .append(reason).append("</label><br>");
+                }
+                page = form.append("<input type=\"submit\" value=\"提交\"></form>").toString();
+            }
+        }
+        byte[] bytes = ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        c.exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        c.exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = c.exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
     }
 
     private static Map<String, String> entry(String... kv) {

@@ -266,7 +266,10 @@ class TrendsArea implements BackendStandIn.Area {
                 "evaluationok", String.valueOf(likes.size()), "evaluationno", "0", "comments", String.valueOf(comments),
                 "dateline", t.get("dateline"), "timedes", time(BackendStandIn.parseLong(t.get("dateline"))),
                 "isfollow", me != null && me.follows.contains(t.get("userid")) ? "Y" : "N");
-        o.add("pictures", server.gson.toJsonTree(server.store.trendPictures.get(t.get("trendid"))));
+        List<Map<String, String>> pictures = server.store.trendPictures.get(t.get("trendid"));
+        o.add("pictures", server.gson.toJsonTree(pictures));
+        o.add("share", ProfileArea.share(t.get("title"), u == null ? "" : u.get("nickname"),
+                pictures == null || pictures.isEmpty() ? "" : pictures.get(0).get("url")));
         return o;
     }
 

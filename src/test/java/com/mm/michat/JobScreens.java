@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.framework.base.BaseHintActivity;
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.home.ui.fragment.HallFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -87,6 +89,18 @@ public final class JobScreens {
         BaseHintActivity screen = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return screen;
+    }
+
+    /** The user opens the app again (signed in as before) and taps its trends tab (HomeActivity's HallFragment). */
+    public static HallFragment trendsTab() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        app.tapTab("动态");
+        for (Fragment tab : ((FragmentActivity) app.home).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HallFragment) {
+                return (HallFragment) tab;
+            }
+        }
+        throw new AssertionError("HomeActivity shows no trends tab");
     }
 
     /** Runs the main looper (in app time) until the condition holds, letting the backend answer; fails after 20 s. */
@@ -174,9 +188,13 @@ public final class JobScreens {
 
     /** The list row (a RecyclerView's child) that shows the text part. */
     public static View row(Activity a, String part) {
-        List<TextView> found = texts(a.getWindow().getDecorView(), part);
+        return row(a.getWindow().getDecorView(), part);
+    }
+
+    public static View row(View root, String part) {
+        List<TextView> found = texts(root, part);
         if (found.isEmpty()) {
-            throw new AssertionError(a.getClass().getSimpleName() + " shows no \"" + part + "\"");
+            throw new AssertionError(root + " shows no \"" + part + "\"");
         }
         View v = found.get(0);
         while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {

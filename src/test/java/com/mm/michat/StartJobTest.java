@@ -15,6 +15,7 @@ import com.mm.backendstub.BackendStore;
 import com.mm.framework.tablayout.CommonTabLayout;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.zego.HostPhone;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,13 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.UserSession;
+
 /**
  * The start job: from the launcher intent, a new user accepts privacy and permissions, registers as a man on
  * ChooseSexActivity (the profile goes AES-encrypted to the backend, which must read it), picks a label and reaches
- * HomeActivity with the five tabs of the system parameters.
+ * HomeActivity with the five tabs of the system parameters, on RunApp's screen, while a host's room is listed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartPath.SavedBackendHost.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartPath.SavedBackendHost.class) // RunApp's screen
 public class StartJobTest {
 
     @After
@@ -44,6 +47,8 @@ public class StartJobTest {
     @Test
     public void newUserFromLauncherToHomeTabs() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MiChatApplication);
+        BackendStore.User host = Shown.registered("2", "Lily");
+        HostPhone.post(host, "/livecase/start_live.php", "room_id", host.userid, "stream_id", host.userid); // her room is listed
         StartPath path = new StartPath("1", new StartPath.Observer() {
             @Override
             public void screen(Activity activity) {
@@ -54,6 +59,7 @@ public class StartJobTest {
             }
         });
         Activity home = path.toHome(60_000);
+        path.run(3_000); // the live tab's list shows her room, all of it on this screen
 
         List<String> screens = new ArrayList<>(path.reached());
         screens.retainAll(Arrays.asList("SplashActivity2", "PrivacyAlertDialog", "ChooseSexActivity",
@@ -61,7 +67,7 @@ public class StartJobTest {
         assertEquals("[SplashActivity2, PrivacyAlertDialog, ChooseSexActivity, SetUserLikeLabelActivity, HomeActivity]",
                 screens.toString());
 
-        BackendStore.User user = BackendStandIn.store().users.values().iterator().next();
+        BackendStore.User user = BackendStandIn.store().users.get(UserSession.getUserid());
         assertEquals("1", user.get("sex"));
 
         assertTrue(home instanceof HomeActivity);

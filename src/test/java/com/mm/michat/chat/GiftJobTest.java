@@ -2,6 +2,7 @@ package com.mm.michat.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,8 @@ import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
+import com.mm.michat.home.ui.activity.GiftShopActivity;
+import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.tencent.TIMMessage;
 
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.LoginManager;
 import unnamed.MessageFactory;
@@ -36,7 +40,8 @@ import unnamed.UserSession;
 /**
  * Job 9, a gift in the chat: the man opens the gift panel of MiChatActivity (SendGiftsViewPager2 with a GiftFragment
  * page), picks a gift and sends it; the backend takes its price from his coins, the panel shows what is left, and
- * QuickSendServer sends her the gift message. Then the rules of send_gift: too few coins open the recharge page
+ * QuickSendServer sends her the gift message; the count row offers the server's counts (seng_gift_num). A gift picked in
+ * the gift shop (GiftShopActivity, "查看更多礼物") is sent from its ChooseGiftCountDialog. Then the rules of send_gift: too few coins open the recharge page
  * (PayMoneyActivity), a user the backend does not know gets its message; neither takes coins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,17 +65,20 @@ public class GiftJobTest {
         onSale("7", "玫瑰", "10");
         SignedInApp app = SignedInApp.start();
         String me = UserSession.getUserid();
-        app.user().coins = 100; // a recharge paid before
+        app.user().coins = 200; // a recharge paid before
 
         MiChatActivity chat = ChatJobTest.openChat(app, lily.userid);
         openPanel(app, chat);
-        assertTrue(Shown.texts(chat.sendGiftView).contains("金币: 100"));
+        assertTrue(Shown.texts(chat.sendGiftView).contains("金币: 200"));
+        SignedInApp.find(chat.sendGiftView, "ll_choose_count").performClick(); // the counts the server offers
+        app.run(300);
+        itemShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "10").performClick();
         send(app, chat, "玫瑰");
 
-        assertEquals(90, app.user().coins);
-        assertTrue(Shown.texts(chat.sendGiftView).toString(), Shown.texts(chat.sendGiftView).contains("金币: 90"));
+        assertEquals(100, app.user().coins);
+        assertTrue(Shown.texts(chat.sendGiftView).toString(), Shown.texts(chat.sendGiftView).contains("金币: 100"));
         BackendStore.Gift kept = BackendStandIn.store().gifts.get(0);
-        assertEquals(me + ">" + lily.userid + " 7 x1", kept.fromid + ">" + kept.toid + " " + kept.giftid + " x" + kept.count);
+        assertEquals(me + ">" + lily.userid + " 7 x10", kept.fromid + ">" + kept.toid + " " + kept.giftid + " x" + kept.count);
 
         TIMMessage got = ChatJobTest.newestFrom(app, lily.userid, me);
         CustomMessage gift = (CustomMessage) MessageFactory.createChatMessage(got, 0L);
@@ -98,6 +106,29 @@ public class GiftJobTest {
         assertEquals("用户不存在", ChatJobTest.toastText());
         assertEquals(5, app.user().coins);
         assertTrue(BackendStandIn.store().gifts.isEmpty());
+    }
+
+    @Test
+    public void giftPickedInTheShopIsSent() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        onSale("7", "玫瑰", "10");
+        SignedInApp app = SignedInApp.start();
+        app.user().coins = 100;
+
+        MiChatActivity chat = ChatJobTest.openChat(app, lily.userid);
+        openPanel(app, chat);
+        SignedInApp.find(chat.sendGiftView, "tv_more").performClick(); // 查看更多礼物
+        app.run(2_000);
+        GiftShopActivity shop = (GiftShopActivity) app.current();
+        itemShowing(shop.getWindow().getDecorView(), "玫瑰").performClick();
+        app.run(500);
+        SignedInApp.find(Shown.fragment(shop, ChooseGiftCountDialog.class).getDialog().getWindow().getDecorView(), "rb_commitsend")
+                .performClick();
+        app.run(2_000);
+
+        assertEquals(90, app.user().coins);
+        BackendStore.Gift kept = BackendStandIn.store().gifts.get(0);
+        assertEquals(lily.userid + " 7 x1", kept.toid + " " + kept.giftid + " x" + kept.count);
     }
 
     /** A gift the operator put on sale. */

@@ -2,26 +2,30 @@ package com.mm.michat.collect;
 
 import static com.mm.michat.JobScreens.host;
 import static com.mm.michat.JobScreens.loggedIn;
-import static com.mm.michat.JobScreens.showing;
 import static com.mm.michat.JobScreens.started;
 import static com.mm.michat.JobScreens.tap;
+import static com.mm.michat.JobScreens.texts;
+import static com.mm.michat.JobScreens.trendsTab;
 import static com.mm.michat.JobScreens.until;
 import static com.mm.michat.JobScreens.user;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
-import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.JobScreens;
 import com.mm.michat.StartPath;
 import com.mm.michat.collect.fragment.ShortVideoListFragment;
+import com.mm.michat.home.ui.fragment.HallFragment;
 import com.mm.michat.shortvideo.entity.ShortVideoModel;
 import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity;
@@ -40,12 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import unnamed.ActivityLauncher;
-import unnamed.PictureResultParser;
+import unnamed.BaseRecyclerAdapter2;
 
 /**
- * Job 20, short videos: the short-video tab (ShortVideoListFragment) lists the stored videos and a video opens in
+ * Job 20, short videos: the trends tab's 视频 page (ShortVideoListFragment) lists the stored videos and a video opens in
  * ShortVideoPlayerActivity; MyShortVideoActivity's add button picks a video, which FileUploadApi uploads and the
  * backend stores as the user's.
  */
@@ -75,7 +80,11 @@ public class ShortVideoJobTest {
         video.put("video_imgurl", "file:///sdcard/v1.jpg");
         BackendStandIn.store().shortVideos.add(video);
 
-        final Activity tab = showing(ShortVideoListFragment.newInstance("shortvideo"));
+        HallFragment hall = trendsTab();
+        JobScreens.run(1000);
+        tap(texts(hall.getView(), "视频").get(0)); // the trends tab's 视频 page
+        final View tab = hall.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof ShortVideoListFragment).findFirst().get().getView();
         until("the stored video", () -> firstRow(tab) != null);
         tap(firstRow(tab));
         ShortVideoPlayerActivity player = started(ShortVideoPlayerActivity.class);
@@ -90,25 +99,27 @@ public class ShortVideoJobTest {
         mine.right_1_click(); // the add icon of the title bar
         JobScreens.run(300);
         ShadowActivity.IntentForResult picker = shadowOf(mine).getNextStartedActivityForResult();
-        assertNotNull("the video picker was opened", picker);
+        assertEquals("video/*", picker.intent.getType());
         File clip = new File(mine.getCacheDir(), "clip.mp4");
-        File cover = new File(mine.getCacheDir(), "clip.jpg");
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        Files.write(cover.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia media = new LocalMedia(clip.getPath(), 3000);
-        media.setCoverPath(cover.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(mine).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra(PictureResultParser.EXTRA_RESULT_SELECTION, picked));
+        // the device's decoder knows the clip: 3 s long, its first frame a picture
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        shadowOf(mine).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
         until("the upload", () -> BackendStandIn.store().shortVideos.size() == 2);
-        List<Map<String, String>> stored = BackendStandIn.store().shortVideos;
+        final List<Map<String, String>> stored = BackendStandIn.store().shortVideos;
         assertEquals(me.userid, stored.get(1).get("userid"));
         assertEquals(8, new File(java.net.URI.create(stored.get(1).get("video_url"))).length());
+        assertTrue(new File(java.net.URI.create(stored.get(1).get("video_imgurl"))).length() > 0); // the cover frame
+        // the list's placeholder of the upload gives way to the stored video
+        final RecyclerView list = findList(mine.getWindow().getDecorView());
+        until("her video listed", () -> stored.get(1).get("video_id").equals(((ShortVideoModel) ((BaseRecyclerAdapter2) list.getAdapter()).getItem(0)).videoid));
+        JobScreens.run(1000);
+        assertEquals(1, list.getChildCount());
     }
 
-    private static View firstRow(Activity tab) {
-        RecyclerView list = findList(tab.getWindow().getDecorView());
+    private static View firstRow(View tab) {
+        RecyclerView list = findList(tab);
         return list == null || list.getChildCount() == 0 ? null : list.getChildAt(0);
     }
 

@@ -3,9 +3,12 @@ package com.mm.michat.collect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,10 +17,18 @@ import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.Shown;
 import com.mm.michat.StartPath;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.collect.activity.MyselfUserInfoforXianqinActivity;
+import com.mm.michat.common.activity.WebActivity;
+import com.mm.michat.common.share.ShareBottomDialog;
+import com.mm.michat.home.ui.activity.HonorsDetailActivity;
+import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.fragment.OnlineFragment;
 import com.mm.michat.home.ui.fragment.SetMemoNameDialog;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.ChatHelpers;
 import unnamed.IntentNavigator;
 import unnamed.UserSession;
 
@@ -34,7 +46,9 @@ import unnamed.UserSession;
  * from the home list, follows her (UserApi.followUserByType; the backend keeps it), gives her a memo name through
  * the more menu's SetMemoNameDialog (UserApi.setMemoName), and opens his own profile. Then the rules: an unknown
  * user id reaches the profile's error path, the more menu unfollows and an empty memo name clears the memo, and the
- * gifts a user received show on her gift list (OtherUserGiftsActivity, GiftApi2.getUserGifts).
+ * gifts a user received show on her gift list (OtherUserGiftsActivity, GiftApi2.getUserGifts); a medal she earned
+ * opens from her honors (OtherUserHonorsActivity, HonorsDetailActivity), and her profile's more menu shares it
+ * (ShareBottomDialog) and reports her on the report page (WebActivity at the system parameters' report_url).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -124,6 +138,43 @@ public class UserProfileJobTest {
         // one cell per gift kind, the most received first: rose x5 (3 + 2), then ring x1
         assertTrue(shown.toString(), shown.indexOf("rose") >= 0 && shown.indexOf("rose") < shown.indexOf("ring"));
         assertTrue(shown.toString(), shown.indexOf("X5") >= 0 && shown.indexOf("X5") < shown.indexOf("X1"));
+    }
+
+    @Test
+    public void herHonorOpensAndHerProfileIsSharedAndReported() throws Exception {
+        BackendStore.User tom = Shown.registered("1", "Tom");
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        BackendStore store = BackendStandIn.store();
+        synchronized (store) { // the operator's medal for a rose received, and the rose Tom sent her
+            Map<String, String> medal = new HashMap<>();
+            medal.put("id", "m1");
+            medal.put("name", "玫瑰之约");
+            medal.put("giftid", "1");
+            store.medals.add(medal);
+            store.gifts.add(new BackendStore.Gift(tom.userid, lily.userid, "1", "rose", "", 1, 10, System.currentTimeMillis() / 1000));
+        }
+        HomeActivity home = home();
+        IntentNavigator.openUserInfo(home, lily.userid);
+        Activity profile = shown();
+        moreMenu(profile, "ll_manager_5"); // 分享
+        Dialog share = Shown.fragment((FragmentActivity) profile, ShareBottomDialog.class).getDialog();
+        assertTrue(share.isShowing());
+        StartPath.find(share.getWindow().getDecorView(), "tv_cancle").performClick();
+
+        path.tap(profile, "layout_honors");
+        Activity honors = shown();
+        assertTrue(honors instanceof OtherUserHonorsActivity);
+        ((EasyRecyclerView) StartPath.find(honors.getWindow().getDecorView(), "easyrectclerview_honors")).getRecyclerView()
+                .getChildAt(0).performClick(); // the medal's cell
+        Activity detail = shown();
+        assertTrue(detail instanceof HonorsDetailActivity);
+        assertTrue(Shown.texts(detail.getWindow().getDecorView()).contains("玫瑰之约"));
+
+        moreMenu(profile, "ll_manager_4"); // 举报
+        Activity web = shown();
+        assertTrue(web instanceof WebActivity);
+        String page = shadowOf((WebView) StartPath.find(web.getWindow().getDecorView(), "webview")).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(ChatHelpers.getSysParam().config.report_url + "&fromid=" + me.userid + "&toid=" + lily.userid));
     }
 
     /** A new man from the launcher to HomeActivity (its "first" tab lists the recommended users). */

@@ -8,9 +8,12 @@ import static com.mm.michat.JobScreens.showing;
 import static com.mm.michat.JobScreens.started;
 import static com.mm.michat.JobScreens.tap;
 import static com.mm.michat.JobScreens.text;
+import static com.mm.michat.JobScreens.texts;
+import static com.mm.michat.JobScreens.trendsTab;
 import static com.mm.michat.JobScreens.until;
 import static com.mm.michat.JobScreens.user;
 import static com.mm.michat.JobScreens.view;
+import static com.mm.michat.StartPath.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,19 +24,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
-import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.StartPath;
 import com.mm.michat.home.ui.activity.TrendDetailActivity;
-import com.mm.michat.home.ui.fragment.TrendsListFragment;
 import com.mm.michat.personal.ui.activity.AddTrendsActivity;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import org.junit.After;
@@ -47,13 +50,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActivityLauncher;
 import unnamed.LoadCallback;
-import unnamed.PictureResultParser;
 import unnamed.UserApi2;
 
 /**
- * Job 19, trends: a user posts a trend with a picture from AddTrendsActivity (opened as LiveAndTrendDialog opens it),
- * the trends tab (TrendsListFragment) lists it, its row opens TrendDetailActivity, where a like raises the count; the
- * row's own menu deletes it.
+ * Job 19, trends: a user posts two trends with a picture each from AddTrendsActivity (opened as LiveAndTrendDialog
+ * opens it), the trends tab (HallFragment's 推荐 page) lists them, a row opens TrendDetailActivity, where a like raises
+ * the count; the row's own menu deletes its trend and the row goes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -72,23 +74,24 @@ public class TrendsJobTest {
     }
 
     @Test
-    public void postedTrendIsListedLikedAndDeleted() throws Exception {
+    public void postedTrendsAreListedLikedAndDeleted() throws Exception {
         post("春天的花");
-        assertEquals(1, BackendStandIn.store().trends.size());
-        String trendid = BackendStandIn.store().trends.get(0).get("trendid");
+        post("夏天的雨");
+        assertEquals(2, BackendStandIn.store().trends.size());
+        String trendid = BackendStandIn.store().trends.get(1).get("trendid");
         assertEquals(1, BackendStandIn.store().trendPictures.get(trendid).size());
 
-        Activity feed = feed();
-        tap(row(feed, "春天的花"));
+        final View page = trendsTab().getChildFragmentManager().getFragments().get(0).getView(); // its first page, 推荐
+        com.mm.michat.JobScreens.run(1000);
+        tap(row(page, "夏天的雨")); // the newest first
         final TrendDetailActivity detail = started(TrendDetailActivity.class);
-        until("the trend's detail", () -> shows(detail, "春天的花"));
+        until("the trend's detail", () -> shows(detail, "夏天的雨"));
         assertEquals("0", text(detail, "tv_evaluationok"));
         tap(view(detail, "layout_evaluationok"));
         until("the like", () -> "1".equals(text(detail, "tv_evaluationok")));
         assertTrue(BackendStandIn.store().trendLikes.get(trendid).contains(me.userid));
 
-        Activity again = feed();
-        tap(view(again, "iv_more")); // the own trend's menu
+        tap(find(row(page, "夏天的雨"), "iv_more")); // the own trend's menu
         menuChoice("ll_manager_1"); // 删除
         AlertDialog confirm = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -96,8 +99,8 @@ public class TrendsJobTest {
         }
         assertEquals("是否确认删除该条动态?", shadowOf(confirm).getMessage().toString());
         tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE)); // 确认
-        until("the deletion", () -> BackendStandIn.store().trends.isEmpty());
-        assertFalse(shows(feed(), "春天的花"));
+        until("the deletion", () -> BackendStandIn.store().trends.size() == 1);
+        until("its row gone, the other one's up", () -> texts(page, "夏天的雨").isEmpty() && !texts(page, "春天的花").isEmpty());
     }
 
     @Test
@@ -141,21 +144,15 @@ public class TrendsJobTest {
         return started(AddTrendsActivity.class);
     }
 
-    /** The add cell, then "照片"; the picture picker answers with one picture, compressed as the app asked. */
+    /** The add cell, then "照片"; the system's picture picker answers with one picture file. */
     private static void pickPicture(AddTrendsActivity add) throws Exception {
         tap(view(add, "ll_add"));
         menuChoice("ll_manager_1");
         ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
         assertNotNull("the picture picker was opened", picker);
         File picture = new File(add.getCacheDir(), "flower.jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia media = new LocalMedia(picture.getPath(), 0);
-        media.setCompressed(true);
-        media.setCompressPath(picture.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra(PictureResultParser.EXTRA_RESULT_SELECTION, picked));
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(picture));
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         com.mm.michat.JobScreens.run(300);
     }
 
@@ -164,12 +161,6 @@ public class TrendsJobTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertNotNull(menu);
         tap(menu.findViewById(menu.getContext().getResources().getIdentifier(idName, "id", menu.getContext().getPackageName())));
-    }
-
-    private static Activity feed() throws Exception {
-        final Activity feed = showing(TrendsListFragment.newInstance("recomm"));
-        com.mm.michat.JobScreens.run(1000);
-        return feed;
     }
 
     private static Map<String, String> trendOf(BackendStore.User u, String title) {

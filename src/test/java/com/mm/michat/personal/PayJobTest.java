@@ -10,6 +10,7 @@ import static com.mm.michat.JobScreens.until;
 import static com.mm.michat.JobScreens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -34,8 +35,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActivityLauncher;
@@ -43,7 +46,8 @@ import unnamed.ActivityLauncher;
 /**
  * Job 17, recharge: PayMoneyActivity lists the products and the balance, a product opens PayOrderInfoActivity, and
  * WeChat Pay there makes the backend create an unpaid order that the app hands to the WeChat SDK. WeChat's answer
- * comes back through WXPayEntryActivity. Coins come only from an order the payment service (here: the test) paid.
+ * comes back through WXPayEntryActivity. Coins come only from an order the payment service (here: the test) paid. The
+ * page shows its balance and products on every opening, also when they come before its first layout.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -121,9 +125,13 @@ public class PayJobTest {
         assertTrue(BackendStandIn.store().orders.isEmpty());
     }
 
+    /** The recharge page, as on a device whose server answers its products before the page's first layout. */
     private PayMoneyActivity openPayMoney() throws Exception {
         ActivityLauncher.openPayMoney(JobScreens.host());
-        final PayMoneyActivity pay = started(PayMoneyActivity.class);
+        ActivityController<PayMoneyActivity> opening = Robolectric.buildActivity(PayMoneyActivity.class,
+                shadowOf(app).getNextStartedActivity()).create();
+        Thread.sleep(300);
+        final PayMoneyActivity pay = opening.start().postCreate(null).resume().visible().get();
         until("the products", () -> shows(pay, "送10聊币"));
         return pay;
     }

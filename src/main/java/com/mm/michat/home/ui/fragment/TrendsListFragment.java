@@ -663,6 +663,16 @@ public class TrendsListFragment extends MichatBaseFragment
         }
     }
 
+    /** A row's own menu deleted its trend (the row posts its position): the page the user sees drops the row. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(ListItem.ItemPosition event) {
+        int position = event.getPosition() - adapter.getHeaderCount();
+        if (getUserVisibleHint() && position >= 0 && position < adapter.getCount()) {
+            trendsList.remove(adapter.getItem(position));
+            adapter.remove(position);
+        }
+    }
+
     /**
      * 刷新
      */

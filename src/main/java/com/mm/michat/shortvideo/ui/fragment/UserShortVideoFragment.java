@@ -462,9 +462,9 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
                 return;
         }
         try {
-            // Only the owner of this list may open the video picker. While an upload is running, a
-            // toast is shown instead.
-            if (!StringUtils.isEmpty(userId) && userId.equals(UserSession.getUserid())) {
+            // Only the owner's "all" list (the page the add button turns to) opens the video picker.
+            // While an upload is running, a toast is shown instead.
+            if (!StringUtils.isEmpty(userId) && userId.equals(UserSession.getUserid()) && shortVideoType.equals("all")) {
                 if (uploading)
                     ToastUtil.showToast("视频上传中");
                 else {
