@@ -45,8 +45,16 @@ public class LocalMedia implements Serializable {
         return cutPath;
     }
 
+    public void setCutPath(String cutPath) {
+        this.cutPath = cutPath;
+    }
+
     public boolean isCut() {
         return cut;
+    }
+
+    public void setCut(boolean cut) {
+        this.cut = cut;
     }
 
     /** A still image of a video, for its thumbnail. */
@@ -61,5 +69,9 @@ public class LocalMedia implements Serializable {
     /** Length of a video or audio item, in milliseconds. */
     public long getDuration() {
         return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 }
