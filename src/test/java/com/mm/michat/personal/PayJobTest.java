@@ -101,6 +101,7 @@ public class PayJobTest {
         PayOrderInfoActivity order = openOrderOfFirstProduct();
         tap(view(order, "stv_weixin"));
         until("the order", () -> BackendStandIn.store().orders.size() == 1);
+        until("the SDK's answer", () -> "没有安装微信,或版本太低".equals(lastToast()));
 
         weChatAnswers(BaseResp.ErrCode.ERR_OK);
         assertEquals("支付成功", lastToast()); // the app believes WeChat...
