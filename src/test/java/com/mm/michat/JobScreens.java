@@ -5,14 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
@@ -29,7 +35,9 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.UserSession;
 
@@ -162,10 +170,122 @@ public final class JobScreens {
 
     /** The user taps the view, then the app runs on a little. */
     public static void tap(View v) throws Exception {
-        if (!v.performClick()) {
-            throw new AssertionError("nothing handles a tap on " + v);
-        }
+        touch(v);
         run(300);
+    }
+
+    /**
+     * A finger's tap on v, as the device delivers it: once v's window is laid out, a touch down and up at the middle
+     * of what v shows on screen, dispatched through that window's root view (an Activity's, a Dialog's or a popup's);
+     * then the click it posts runs. Fails when a finger can't reach v's listener there: v shows no area (0 px, gone,
+     * outside the window), or the touch lands on no view or on one not in v's line that listens.
+     */
+    public static void touch(View v) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        View root = v.getRootView();
+        for (int frame = 0; frame < 10 && root.isLayoutRequested(); frame++) {
+            looper.idleFor(Duration.ofMillis(16));
+        }
+        Rect shown = new Rect();
+        if (!v.isAttachedToWindow() || root.getParent() == null) {
+            throw new AssertionError(name(v) + " is in no window on screen");
+        }
+        if (!v.isShown() || !v.getGlobalVisibleRect(shown) || shown.isEmpty()) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            throw new AssertionError("a finger can't touch " + name(v) + ": it " + (!v.isShown() ? "is not shown"
+                    : v.getWidth() == 0 || v.getHeight() == 0 ? "is " + v.getWidth() + "x" + v.getHeight() + " px"
+                    : "is " + v.getWidth() + "x" + v.getHeight() + " px at (" + at[0] + "," + at[1] + ") of its "
+                    + root.getWidth() + "x" + root.getHeight() + " px window, outside it or outside what its parents show"));
+        }
+        View over = windowOver(root);
+        if (over != null) {
+            throw new AssertionError("a finger can't touch " + name(v) + ": a window over it takes every touch, " + Shown.texts(over));
+        }
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        long t = SystemClock.uptimeMillis();
+        View hit = root.dispatchTouchEvent(event(t, MotionEvent.ACTION_DOWN, x, y)) ? touched(root) : null;
+        boolean reached = hit != null && (within(hit, v) ? listens(hit, true) : within(v, hit) && listens(hit, false) && !listens(v, false));
+        root.dispatchTouchEvent(event(t, reached ? MotionEvent.ACTION_UP : MotionEvent.ACTION_CANCEL, x, y));
+        if (!reached) {
+            throw new AssertionError("a finger on " + name(v) + " at (" + (int) x + "," + (int) y + ") of its window reaches "
+                    + (hit == null ? "no view that takes a touch" : name(hit) + (within(hit, v) || within(v, hit) ? ", which has no listener" : " over it")));
+        }
+        looper.idle();
+    }
+
+    /**
+     * A window of root's screen (a dialog, a popup) over root's that takes every touch, if any: an activity's own window
+     * lies under the other windows of its screen, which lie in the order shown.
+     */
+    private static View windowOver(View root) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        List<View> roots = ReflectionHelpers.getField(windows, "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(windows, "mParams");
+        int at = roots.indexOf(root);
+        int base = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        int passes = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        for (int i = 0; at >= 0 && i < roots.size(); i++) {
+            WindowManager.LayoutParams p = params.get(i);
+            if (i != at && p.type != base && (i > at || params.get(at).type == base) && roots.get(i).isShown()
+                    && (p.flags & passes) == 0 && p.token != null && (p.token == params.get(at).token || p.token == root.getWindowToken())) {
+                return roots.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static MotionEvent event(long downTime, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(downTime, downTime, action, x, y, 0);
+        e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        return e;
+    }
+
+    /** The view that took the touch down: the end of the touch targets' chain from the root. */
+    private static View touched(View root) {
+        View v = root;
+        Object target;
+        while (v instanceof ViewGroup && (target = ReflectionHelpers.getField(v, "mFirstTouchTarget")) != null) {
+            v = ReflectionHelpers.getField(target, "child");
+        }
+        return v;
+    }
+
+    private static boolean within(View v, View outer) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            if (p == outer) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether v answers a tap: a listener set on it, or (withOwnHandling) a widget class's own touch or click handling. */
+    private static boolean listens(View v, boolean withOwnHandling) {
+        Object info = ReflectionHelpers.getField(v, "mListenerInfo");
+        if (v.hasOnClickListeners() || info != null && (ReflectionHelpers.getField(info, "mOnTouchListener") != null
+                || ReflectionHelpers.getField(info, "mOnLongClickListener") != null)
+                || v instanceof AdapterView && ((AdapterView<?>) v).getOnItemClickListener() != null) {
+            return true;
+        }
+        try {
+            return withOwnHandling && (v.getClass().getMethod("performClick").getDeclaringClass() != View.class
+                    || !v.getClass().getMethod("onTouchEvent", MotionEvent.class).getDeclaringClass().getName().startsWith("android."));
+        } catch (NoSuchMethodException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String name(View v) {
+        String id;
+        try {
+            id = v.getId() == View.NO_ID ? "" : " id/" + v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException generated) {
+            id = " id/0x" + Integer.toHexString(v.getId());
+        }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return v.getClass().getSimpleName() + id + text;
     }
 
     /** The shown text views under root whose text contains part. */

@@ -64,7 +64,7 @@ public class RunApp {
         CommonTabLayout tabs = (CommonTabLayout) StartPath.find(home.getWindow().getDecorView(), "bottomCommonTabsIndicator");
         ViewGroup tabViews = (ViewGroup) tabs.getChildAt(0);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            tabViews.getChildAt(i).performClick();
+            JobScreens.touch(tabViews.getChildAt(i));
             path.run(3_000);
             if (path.current() != home) {
                 break;

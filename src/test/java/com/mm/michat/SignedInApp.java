@@ -68,7 +68,7 @@ public final class SignedInApp {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) find(home.getWindow().getDecorView(), "bottomCommonTabsIndicator")).getChildAt(0);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (shows(tabs.getChildAt(i), title)) {
-                tabs.getChildAt(i).performClick();
+                JobScreens.touch(tabs.getChildAt(i));
                 path.run(1000);
                 return;
             }

@@ -301,7 +301,7 @@ public final class StartPath {
             View button = find(root, id);
             if (button != null && button.isShown()) {
                 System.out.println("-- tap " + id);
-                button.performClick();
+                JobScreens.touch(button);
                 quiet = 0;
                 return;
             }
@@ -318,7 +318,7 @@ public final class StartPath {
             View label = firstOfClass(activity.getWindow().getDecorView(), "LabelTextview");
             if (label != null) {
                 System.out.println("-- tap label \"" + ((TextView) label).getText() + "\"");
-                label.performClick();
+                JobScreens.touch(label);
                 settle();
                 tap(activity, "rb_commit");
             } else {
@@ -333,7 +333,7 @@ public final class StartPath {
             throw new AssertionError(activity.getClass().getSimpleName() + " has no view id/" + idName);
         }
         System.out.println("-- tap " + idName);
-        v.performClick();
+        JobScreens.touch(v);
         settle(); // a user's taps come apart in time (ButterKnife ignores a second tap before the looper runs)
         quiet = 0;
     }

@@ -18,6 +18,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.framework.tablayout.CommonTabLayout;
+import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
@@ -93,7 +94,7 @@ public class ChatJobTest {
 
         MiChatActivity chat = openChat(app, lily.userid);
         chat.ekBar.getEtChat().setText("你好 Lily");
-        chat.ekBar.getBtnSend().performClick();
+        JobScreens.touch(chat.ekBar.getBtnSend());
         app.run(2_000);
         assertEquals("", chat.ekBar.getEtChat().getText().toString());
         List<String> shown = Shown.texts(chat.getWindow().getDecorView());
@@ -130,14 +131,14 @@ public class ChatJobTest {
         List<String> rows = messageTab(app);
         assertTrue(rows.toString(), rows.contains(lily.userid) && rows.contains("在吗") && rows.contains("1"));
         SessionListFragment sessions = Shown.fragment((FragmentActivity) app.home, SessionListFragment.class);
-        sessions.recyclerView.getRecyclerView().getChildAt(0).performClick(); // he opens her chat from its row
+        JobScreens.touch(sessions.recyclerView.getRecyclerView().getChildAt(0)); // he opens her chat from its row
         app.run(2_000);
         MiChatActivity chat = (MiChatActivity) app.current();
         assertTrue(chatRows(app, chat).contains("在吗")); // read from the chat's table before her profile came
 
         List<TIMMessage> sent = new ChatService(lily.userid, TIMConversationType.C2C).getConversation().getLastMsgs(10);
         chat.ekBar.getEtChat().setText("   ");
-        chat.ekBar.getBtnSend().performClick();
+        JobScreens.touch(chat.ekBar.getBtnSend());
         app.run(1_000);
         assertEquals("消息不能为空哦~", toastText());
         assertEquals(sent, new ChatService(lily.userid, TIMConversationType.C2C).getConversation().getLastMsgs(10));
@@ -225,12 +226,12 @@ public class ChatJobTest {
     /** The user opens the chat's "+" panel (unless it shows) and taps its cell named name. */
     static void tapCell(SignedInApp app, MiChatActivity chat, String name) throws Exception {
         if (!chat.ekBar.lyKvml.isShown()) {
-            chat.ekBar.btnPlus.performClick();
+            JobScreens.touch(chat.ekBar.btnPlus);
             app.run(500);
         }
         View cell = cell(chat.ekBar, name);
         assertNotNull(name, cell);
-        cell.performClick();
+        JobScreens.touch(cell);
         app.run(1_000);
     }
 
@@ -266,7 +267,7 @@ public class ChatJobTest {
         CommonTabLayout tabs = (CommonTabLayout) SignedInApp.find(app.home.getWindow().getDecorView(), "bottomCommonTabsIndicator");
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (tabs.getTitleView(i).getText().toString().equals("消息")) {
-                ((View) tabs.getTitleView(i).getParent().getParent()).performClick();
+                JobScreens.touch((View) tabs.getTitleView(i).getParent().getParent());
             }
         }
         app.run(2_000);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
@@ -70,9 +71,9 @@ public class GiftJobTest {
         MiChatActivity chat = ChatJobTest.openChat(app, lily.userid);
         openPanel(app, chat);
         assertTrue(Shown.texts(chat.sendGiftView).contains("金币: 200"));
-        SignedInApp.find(chat.sendGiftView, "ll_choose_count").performClick(); // the counts the server offers
+        JobScreens.touch(SignedInApp.find(chat.sendGiftView, "ll_choose_count")); // the counts the server offers
         app.run(300);
-        itemShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "10").performClick();
+        JobScreens.touch(itemShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "10"));
         send(app, chat, "玫瑰");
 
         assertEquals(100, app.user().coins);
@@ -117,13 +118,12 @@ public class GiftJobTest {
 
         MiChatActivity chat = ChatJobTest.openChat(app, lily.userid);
         openPanel(app, chat);
-        SignedInApp.find(chat.sendGiftView, "tv_more").performClick(); // 查看更多礼物
+        JobScreens.touch(SignedInApp.find(chat.sendGiftView, "tv_more")); // 查看更多礼物
         app.run(2_000);
         GiftShopActivity shop = (GiftShopActivity) app.current();
-        itemShowing(shop.getWindow().getDecorView(), "玫瑰").performClick();
+        JobScreens.touch(itemShowing(shop.getWindow().getDecorView(), "玫瑰"));
         app.run(500);
-        SignedInApp.find(Shown.fragment(shop, ChooseGiftCountDialog.class).getDialog().getWindow().getDecorView(), "rb_commitsend")
-                .performClick();
+        JobScreens.touch(SignedInApp.find(Shown.fragment(shop, ChooseGiftCountDialog.class).getDialog().getWindow().getDecorView(), "rb_commitsend"));
         app.run(2_000);
 
         assertEquals(90, app.user().coins);
@@ -143,7 +143,7 @@ public class GiftJobTest {
 
     /** The user taps the gift button of the chat's input bar. */
     private static void openPanel(SignedInApp app, MiChatActivity chat) throws Exception {
-        chat.ekBar.getSendGiftBtn().performClick();
+        JobScreens.touch(chat.ekBar.getSendGiftBtn());
         app.run(1_000);
         assertEquals(View.VISIBLE, chat.sendGiftView.getVisibility());
     }
@@ -152,9 +152,9 @@ public class GiftJobTest {
     private static void send(SignedInApp app, MiChatActivity chat, String name) throws Exception {
         View item = itemShowing(chat.sendGiftView, name);
         assertTrue("no gift " + name + " in " + Shown.texts(chat.sendGiftView), item != null);
-        item.performClick();
+        JobScreens.touch(item);
         app.run(300);
-        SignedInApp.find(chat.sendGiftView, "btn_gift_send").performClick();
+        JobScreens.touch(SignedInApp.find(chat.sendGiftView, "btn_gift_send"));
         app.run(2_000);
     }
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
@@ -117,7 +118,7 @@ public class GreetJobTest {
         RecyclerView rows = greet.easyrectclerview.getRecyclerView(); // every row comes ticked: the user unticks each
         assertEquals(WOMEN.length, rows.getChildCount());
         for (int i = 0; i < rows.getChildCount(); i++) {
-            SignedInApp.find(rows.getChildAt(i), "rl_item").performClick();
+            JobScreens.touch(SignedInApp.find(rows.getChildAt(i), "rl_item"));
         }
         app.tap(greet, "rb_sendmessage");
         assertFalse(greet.isFinishing());

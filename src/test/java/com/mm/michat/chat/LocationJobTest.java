@@ -14,6 +14,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
@@ -89,7 +90,7 @@ public class LocationJobTest {
 
         list.scrollToPosition(1);
         app.run(200);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the user picks the second place
+        JobScreens.touch(list.findViewHolderForAdapterPosition(1).itemView); // the user picks the second place
         app.run(500);
         app.tap(location, "tv_right");
         assertTrue(location.isFinishing());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.StartPath;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -68,7 +69,7 @@ public class UserProfileJobTest {
         BackendStore.User lily = Shown.registered("2", "Lily");
         HomeActivity home = home();
         View face = StartPath.find(Shown.fragment(home, OnlineFragment.class).getView(), "person_face");
-        face.performClick();
+        JobScreens.touch(face);
         Activity profile = shown();
         assertTrue(profile instanceof MyselfUserInfoforXianqinActivity);
         assertEquals("Lily", name(profile));
@@ -161,13 +162,13 @@ public class UserProfileJobTest {
         moreMenu(profile, "ll_manager_5"); // 分享
         Dialog share = Shown.fragment((FragmentActivity) profile, ShareBottomDialog.class).getDialog();
         assertTrue(share.isShowing());
-        StartPath.find(share.getWindow().getDecorView(), "tv_cancle").performClick();
+        JobScreens.touch(StartPath.find(share.getWindow().getDecorView(), "tv_cancle"));
 
         path.tap(profile, "layout_honors");
         Activity honors = shown();
         assertTrue(honors instanceof OtherUserHonorsActivity);
-        ((EasyRecyclerView) StartPath.find(honors.getWindow().getDecorView(), "easyrectclerview_honors")).getRecyclerView()
-                .getChildAt(0).performClick(); // the medal's cell
+        JobScreens.touch(((EasyRecyclerView) StartPath.find(honors.getWindow().getDecorView(), "easyrectclerview_honors"))
+                .getRecyclerView().getChildAt(0)); // the medal's cell
         Activity detail = shown();
         assertTrue(detail instanceof HonorsDetailActivity);
         assertTrue(Shown.texts(detail.getWindow().getDecorView()).contains("玫瑰之约"));
@@ -201,7 +202,7 @@ public class UserProfileJobTest {
     private void moreMenu(Activity profile, String item) throws Exception {
         path.tap(profile, "iv_more");
         Dialog menu = ShadowDialog.getLatestDialog();
-        StartPath.find(menu.getWindow().getDecorView(), item).performClick();
+        JobScreens.touch(StartPath.find(menu.getWindow().getDecorView(), item));
         path.run(1_000);
     }
 
@@ -211,7 +212,7 @@ public class UserProfileJobTest {
         Dialog dialog = Shown.fragment((MyselfUserInfoforXianqinActivity) profile, SetMemoNameDialog.class).getDialog();
         View root = dialog.getWindow().getDecorView();
         ((EditText) StartPath.find(root, "et_memoname")).setText(memo);
-        StartPath.find(root, "rb_commit").performClick();
+        JobScreens.touch(StartPath.find(root, "rb_commit"));
         path.run(1_000);
     }
 }

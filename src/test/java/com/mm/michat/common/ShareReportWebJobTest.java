@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.common.activity.WebActivity;
@@ -68,8 +69,8 @@ public class ShareReportWebJobTest {
         app.run(500);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RadioButton reason = (RadioButton) SignedInApp.find(dialog, "saorao");
-        reason.setChecked(true);
-        SignedInApp.find(dialog, "commit").performClick();
+        JobScreens.touch(reason);
+        JobScreens.touch(SignedInApp.find(dialog, "commit"));
         app.run(1000);
 
         assertEquals(1, BackendStandIn.store().reports.size());
@@ -88,7 +89,7 @@ public class ShareReportWebJobTest {
         AccusationDialog accusation = new AccusationDialog(other.userid, "2", "trend-3");
         accusation.showDialog(((FragmentActivity) app.home).getSupportFragmentManager());
         app.run(500);
-        SignedInApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "commit").performClick();
+        JobScreens.touch(SignedInApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "commit"));
         app.run(1000);
         assertFalse(accusation.isVisible());
         assertTrue(BackendStandIn.store().reports.isEmpty());

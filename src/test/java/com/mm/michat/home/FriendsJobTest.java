@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.StartPath;
 import com.mm.michat.home.ui.activity.FriendActivity;
@@ -66,9 +67,9 @@ public class FriendsJobTest {
         open(1);
         FollowFragment follow = page(FollowFragment.class, 1);
         View lilyRow = row(follow, "Lily");
-        StartPath.find(lilyRow, "ll_follow").performClick();
+        JobScreens.touch(StartPath.find(lilyRow, "ll_follow"));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        StartPath.find(confirm.getWindow().getDecorView(), "submit").performClick();
+        JobScreens.touch(StartPath.find(confirm.getWindow().getDecorView(), "submit"));
         path.run(1_000);
         assertFalse(me.follows.contains(lily.userid));
         assertEquals("关注", ((android.widget.TextView) StartPath.find(row(follow, "Lily"), "tv_follow")).getText().toString());
@@ -76,7 +77,7 @@ public class FriendsJobTest {
         List<String> fanNames = names(FollowerFragment.class, 2); // Lily, not a fan, has no row there to change
         assertTrue(fanNames.toString(), fanNames.contains("Rose") && fanNames.contains("Ann"));
         FollowerFragment fans = page(FollowerFragment.class, 2);
-        StartPath.find(row(fans, "Rose"), "ll_follow").performClick();
+        JobScreens.touch(StartPath.find(row(fans, "Rose"), "ll_follow"));
         path.run(1_000);
         assertTrue(me.follows.contains(rose.userid));
     }

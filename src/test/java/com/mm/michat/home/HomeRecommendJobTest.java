@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
@@ -88,7 +89,7 @@ public class HomeRecommendJobTest {
         assertTrue(Shown.texts(users.getView()).containsAll(Arrays.asList("Lily", "Rose")));
 
         app.tapTab("直播");
-        StartPath.find(Shown.fragment((HomeActivity) app.home, LiveVideoListFragment.class).getView(), "iv_search").performClick();
+        JobScreens.touch(StartPath.find(Shown.fragment((HomeActivity) app.home, LiveVideoListFragment.class).getView(), "iv_search"));
         app.run(2_000);
         Activity search = app.current();
         assertTrue(search instanceof SearchActivity);
@@ -114,9 +115,9 @@ public class HomeRecommendJobTest {
     /** The user opens the search bar, types a number and taps search; returns the screen then shown. */
     private Activity search(MainFragmentforhuliao first, String number) throws Exception {
         View root = first.getView();
-        StartPath.find(root, "iv_search").performClick();
+        JobScreens.touch(StartPath.find(root, "iv_search"));
         ((EditText) StartPath.find(root, "et_search")).setText(number);
-        StartPath.find(root, "tv_search").performClick();
+        JobScreens.touch(StartPath.find(root, "tv_search"));
         path.run(2_000);
         return path.current();
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.login.ui.activity.ChooseSexActivity;
 import com.mm.michat.personal.model.PersonalInfo;
@@ -211,7 +212,7 @@ public final class AccountScreens {
     }
 
     public static View view(Activity activity, String idName) {
-        return com.mm.michat.JobScreens.view(activity, idName);
+        return JobScreens.view(activity, idName);
     }
 
     /** Types the text into the field, one character after the other, as a keyboard does. */
@@ -224,7 +225,7 @@ public final class AccountScreens {
     }
 
     public void tap(Activity activity, String idName) throws Exception {
-        view(activity, idName).performClick();
+        JobScreens.touch(view(activity, idName));
         run(300);
     }
 
@@ -237,7 +238,7 @@ public final class AccountScreens {
             }
         }
         assertTrue("no AlertDialog showing on " + current, alert != null);
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JobScreens.touch(alert.getButton(AlertDialog.BUTTON_POSITIVE));
         run(300);
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.StartPath;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.ui.activity.ChooseSexActivity4;
@@ -122,7 +123,7 @@ public class LoginJobTest {
         screens.run(2000);
         assertEquals(View.GONE, view(home, "cv_bindphonehint").getVisibility());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) view(home, "bottomCommonTabsIndicator")).getChildAt(0);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick(); // the "me" tab
+        JobScreens.touch(tabs.getChildAt(tabs.getChildCount() - 1)); // the "me" tab
         screens.run(1000);
         assertSame(home, screens.current());
     }

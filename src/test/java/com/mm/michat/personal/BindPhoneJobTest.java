@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.StartPath;
 import com.mm.michat.login.AccountScreens;
 import com.mm.michat.personal.ui.activity.BindPhoneActivity2;
@@ -165,7 +166,7 @@ public class BindPhoneJobTest {
         screens.run(1000);
         Dialog offer = ShadowDialog.getLatestDialog(); // AccountSwitchDialog: the account found
         assertTrue(offer.isShowing());
-        offer.findViewById(find.getResources().getIdentifier("submit", "id", find.getPackageName())).performClick();
+        JobScreens.touch(offer.findViewById(find.getResources().getIdentifier("submit", "id", find.getPackageName())));
         screens.run(2000);
         assertEquals(other.userid, UserSession.getUserid());
         assertEquals("1", UserSession.getUserLoginMode());

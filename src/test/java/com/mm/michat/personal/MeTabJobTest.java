@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.collect.fragment.PersonalFragmentXiangqin;
@@ -45,7 +46,7 @@ public class MeTabJobTest {
         assertEquals(user.get("nickname"), text(me, "tv_nickname"));
         assertEquals("ID:" + user.usernum, text(me, "tv_usernum"));
 
-        row(me, "设置").performClick();
+        JobScreens.touch(row(me, "设置"));
         app.run(1000);
         assertTrue(app.current() instanceof SystemSettingActivity2);
     }

@@ -18,6 +18,7 @@ import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.framework.widget.SuperTextView;
 import com.mm.framework.widget.SwitchButton;
+import com.mm.michat.JobScreens;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.home.ui.activity.HomeActivity;
@@ -80,7 +81,7 @@ public class SettingsJobTest {
         View row = rows(list).get(0);
         assertEquals("小红", ((TextView) SignedInApp.find(row, "txt_nickname")).getText().toString());
 
-        SignedInApp.find(row, "layout_revoke").performClick();
+        JobScreens.touch(SignedInApp.find(row, "layout_revoke"));
         app.run(1000);
         assertEquals(0, rows(list).size());
         assertTrue(app.user().denials.isEmpty());
@@ -126,21 +127,21 @@ public class SettingsJobTest {
     public void appLockAsksForItsPasswordOnTheNextStart() throws Exception {
         SignedInApp app = SignedInApp.start();
         app.tapTab("我");
-        MeTabJobTest.row(MeTabJobTest.meTab(app.home), "账号锁").performClick();
+        JobScreens.touch(MeTabJobTest.row(MeTabJobTest.meTab(app.home), "账号锁"));
         app.run(1000);
         View lock = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) SignedInApp.find(lock, "et_lockpd")).setText("secret1");
         ((EditText) SignedInApp.find(lock, "et_lockpdagain")).setText("secret1");
-        SignedInApp.find(lock, "tv_commit").performClick();
+        JobScreens.touch(SignedInApp.find(lock, "tv_commit"));
         app.run(300); // a user's taps come apart in time (ButterKnife ignores a second tap before the looper runs)
         assertFalse(app.home.isFinishing()); // fewer than 8 characters: not locked
         ((EditText) SignedInApp.find(lock, "et_lockpd")).setText("secret-123");
         ((EditText) SignedInApp.find(lock, "et_lockpdagain")).setText("secret-124");
-        SignedInApp.find(lock, "tv_commit").performClick();
+        JobScreens.touch(SignedInApp.find(lock, "tv_commit"));
         app.run(300);
         assertFalse(app.home.isFinishing()); // the two differ: not locked
         ((EditText) SignedInApp.find(lock, "et_lockpdagain")).setText("secret-123");
-        SignedInApp.find(lock, "tv_commit").performClick();
+        JobScreens.touch(SignedInApp.find(lock, "tv_commit"));
         app.run(1000);
         assertTrue(app.home.isFinishing());
 
@@ -149,13 +150,13 @@ public class SettingsJobTest {
         View unlock = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         EditText password = (EditText) SignedInApp.find(unlock, "et_deblockpd");
         password.setText("secret-999");
-        SignedInApp.find(unlock, "rb_commit").performClick();
+        JobScreens.touch(SignedInApp.find(unlock, "rb_commit"));
         app.run(1000);
         assertEquals("密码错误，请确认后重新填写", SignedInApp.lastToast());
         assertEquals("SplashActivity2", app.current().getClass().getSimpleName());
 
         password.setText("secret-123");
-        SignedInApp.find(unlock, "rb_commit").performClick();
+        JobScreens.touch(SignedInApp.find(unlock, "rb_commit"));
         app.run(5000);
         assertTrue(app.current() instanceof HomeActivity);
     }
@@ -178,16 +179,16 @@ public class SettingsJobTest {
         RecyclerView list = settings.easyrectclerview.getRecyclerView();
         assertEquals("[消息免打扰, 关注的人上线提醒, 弹窗通知, 隐私设置]", shown(list).toString());
 
-        SignedInApp.find(row(list, 2), "sb_switchbutton").performClick();
+        JobScreens.touch(SignedInApp.find(row(list, 2), "sb_switchbutton"));
         app.run(1000);
         assertEquals("开启成功", SignedInApp.lastToast());
         assertEquals("1", app.user().configs.get("popup_notice"));
 
-        SignedInApp.find(row(list, 3), "stv_page").performClick();
+        JobScreens.touch(SignedInApp.find(row(list, 3), "stv_page"));
         app.run(1000);
         RecyclerView pageRows = ((SystemSettingItemActivity) app.current()).easyrectclerview.getRecyclerView();
         assertEquals("[隐藏位置]", shown(pageRows).toString());
-        SignedInApp.find(row(pageRows, 0), "sb_switchbutton").performClick();
+        JobScreens.touch(SignedInApp.find(row(pageRows, 0), "sb_switchbutton"));
         app.run(1000);
         assertEquals("1", app.user().configs.get("hide_location"));
 
