@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Picture;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,7 +36,6 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -181,18 +181,20 @@ public final class JobScreens {
      * outside the window), or the touch lands on no view or on one not in v's line that listens.
      */
     public static void touch(View v) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         View root = v.getRootView();
-        for (int frame = 0; frame < 10 && root.isLayoutRequested(); frame++) {
-            looper.idleFor(Duration.ofMillis(16));
-        }
-        Rect shown = new Rect();
         if (!v.isAttachedToWindow() || root.getParent() == null) {
             throw new AssertionError(name(v) + " is in no window on screen");
+        }
+        frames(root);
+        Rect shown = new Rect();
+        if (!v.getGlobalVisibleRect(shown) || shown.width() * shown.height() < v.getWidth() * v.getHeight()) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true); // the user scrolls to it
+            frames(root);
         }
         if (!v.isShown() || !v.getGlobalVisibleRect(shown) || shown.isEmpty()) {
             int[] at = new int[2];
             v.getLocationInWindow(at);
+            for (Object p = v; p instanceof View; p = ((View) p).getParent()) { View q = (View) p; System.out.println("DEBUG " + name(q) + " l" + q.getLeft() + " t" + q.getTop() + " " + q.getWidth() + "x" + q.getHeight() + " scroll " + q.getScrollX() + "," + q.getScrollY() + " tx " + q.getTranslationX() + "," + q.getTranslationY()); }
             throw new AssertionError("a finger can't touch " + name(v) + ": it " + (!v.isShown() ? "is not shown"
                     : v.getWidth() == 0 || v.getHeight() == 0 ? "is " + v.getWidth() + "x" + v.getHeight() + " px"
                     : "is " + v.getWidth() + "x" + v.getHeight() + " px at (" + at[0] + "," + at[1] + ") of its "
@@ -205,14 +207,34 @@ public final class JobScreens {
         float x = shown.exactCenterX();
         float y = shown.exactCenterY();
         long t = SystemClock.uptimeMillis();
-        View hit = root.dispatchTouchEvent(event(t, MotionEvent.ACTION_DOWN, x, y)) ? touched(root) : null;
+        root.dispatchTouchEvent(event(t, MotionEvent.ACTION_DOWN, x, y)); // what the window's callback answers is not what took it
+        View hit = touched(root);
         boolean reached = hit != null && (within(hit, v) ? listens(hit, true) : within(v, hit) && listens(hit, false) && !listens(v, false));
         root.dispatchTouchEvent(event(t, reached ? MotionEvent.ACTION_UP : MotionEvent.ACTION_CANCEL, x, y));
         if (!reached) {
+            for (Object p = v; p instanceof View; p = ((View) p).getParent()) { View q = (View) p; System.out.println("DEBUG " + q.getClass().getName() + " " + name(q) + " l" + q.getLeft() + " t" + q.getTop() + " " + q.getWidth() + "x" + q.getHeight() + " scroll " + q.getScrollX() + "," + q.getScrollY() + " en " + q.isEnabled() + " cl " + q.isClickable()); }
             throw new AssertionError("a finger on " + name(v) + " at (" + (int) x + "," + (int) y + ") of its window reaches "
                     + (hit == null ? "no view that takes a touch" : name(hit) + (within(hit, v) || within(v, hit) ? ", which has no listener" : " over it")));
         }
-        looper.idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The frames a device shows before the finger comes down: the window laid out and drawn (drawing is where
+     * scrolling views such as ViewPager move on to their page, in computeScroll).
+     */
+    private static void frames(View root) {
+        for (int frame = 0; frame < 10; frame++) {
+            if (root.isLayoutRequested()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+            Picture picture = new Picture();
+            root.draw(picture.beginRecording(root.getWidth(), root.getHeight()));
+            picture.endRecording();
+            if (!root.isLayoutRequested()) {
+                return;
+            }
+        }
     }
 
     /**
@@ -242,14 +264,14 @@ public final class JobScreens {
         return e;
     }
 
-    /** The view that took the touch down: the end of the touch targets' chain from the root. */
+    /** The view that took the touch down: the end of the touch targets' chain from the root (none when it ends there). */
     private static View touched(View root) {
         View v = root;
         Object target;
         while (v instanceof ViewGroup && (target = ReflectionHelpers.getField(v, "mFirstTouchTarget")) != null) {
             v = ReflectionHelpers.getField(target, "child");
         }
-        return v;
+        return v == root ? null : v;
     }
 
     private static boolean within(View v, View outer) {

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.IntentNavigator;
 import unnamed.OneKeyLoginHelper;
@@ -122,6 +123,7 @@ public class LoginJobTest {
         HomeActivity home = screens.waitFor(HomeActivity.class);
         screens.run(2000);
         assertEquals(View.GONE, view(home, "cv_bindphonehint").getVisibility());
+        JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btn_once_permission"));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) view(home, "bottomCommonTabsIndicator")).getChildAt(0);
         JobScreens.touch(tabs.getChildAt(tabs.getChildCount() - 1)); // the "me" tab
         screens.run(1000);
