@@ -194,7 +194,6 @@ public final class JobScreens {
         if (!v.isShown() || !v.getGlobalVisibleRect(shown) || shown.isEmpty()) {
             int[] at = new int[2];
             v.getLocationInWindow(at);
-            for (Object p = v; p instanceof View; p = ((View) p).getParent()) { View q = (View) p; System.out.println("DEBUG " + name(q) + " l" + q.getLeft() + " t" + q.getTop() + " " + q.getWidth() + "x" + q.getHeight() + " scroll " + q.getScrollX() + "," + q.getScrollY() + " tx " + q.getTranslationX() + "," + q.getTranslationY()); }
             throw new AssertionError("a finger can't touch " + name(v) + ": it " + (!v.isShown() ? "is not shown"
                     : v.getWidth() == 0 || v.getHeight() == 0 ? "is " + v.getWidth() + "x" + v.getHeight() + " px"
                     : "is " + v.getWidth() + "x" + v.getHeight() + " px at (" + at[0] + "," + at[1] + ") of its "
@@ -212,7 +211,6 @@ public final class JobScreens {
         boolean reached = hit != null && (within(hit, v) ? listens(hit, true) : within(v, hit) && listens(hit, false) && !listens(v, false));
         root.dispatchTouchEvent(event(t, reached ? MotionEvent.ACTION_UP : MotionEvent.ACTION_CANCEL, x, y));
         if (!reached) {
-            for (Object p = v; p instanceof View; p = ((View) p).getParent()) { View q = (View) p; System.out.println("DEBUG " + q.getClass().getName() + " " + name(q) + " l" + q.getLeft() + " t" + q.getTop() + " " + q.getWidth() + "x" + q.getHeight() + " scroll " + q.getScrollX() + "," + q.getScrollY() + " en " + q.isEnabled() + " cl " + q.isClickable()); }
             throw new AssertionError("a finger on " + name(v) + " at (" + (int) x + "," + (int) y + ") of its window reaches "
                     + (hit == null ? "no view that takes a touch" : name(hit) + (within(hit, v) || within(v, hit) ? ", which has no listener" : " over it")));
         }
