@@ -42,11 +42,9 @@ public class TIMManager {
 
     private final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private volatile String loginUser = "";
-    private Context context;
     private boolean readReceipt;
     private TIMMessageReceiptListener receiptListener;
     private TIMOfflinePushListener offlinePushListener;
-    private TIMLogLevel logLevel = TIMLogLevel.DEBUG;
 
     private TIMManager() {
     }
@@ -83,12 +81,10 @@ public class TIMManager {
     }
 
     public boolean init(Context context) {
-        this.context = context == null ? null : context.getApplicationContext();
         return true;
     }
 
     public void setLogLevel(TIMLogLevel level) {
-        this.logLevel = level;
     }
 
     public void disableAutoReport() {

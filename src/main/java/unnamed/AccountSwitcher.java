@@ -188,7 +188,7 @@ public class AccountSwitcher {
             UserSession.saveUsersig(usersig);
             UserSession.savePassword(pwd);
             UserSession.saveNickname(nickname);
-            UserSession.saveLoginModeWithDefault("1"); // logged in; loadSession reads no mode, so the last account's would stay
+            UserSession.saveLoginModeWithDefault("1"); // logged in
             UserSession.loadSession();
             AccountUtils.getInstance().setActivateUserId(context, userid);
         }

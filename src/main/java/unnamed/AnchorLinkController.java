@@ -587,7 +587,7 @@ public class AnchorLinkController {
     /** A PK invitation the other anchor accepted (message type 1): starts the PK. */
     public void handleLinkMessage(AnchorLinkMsgEntity msgEntity) { startAnchorPk(msgEntity); }
 
-    /** The audience's link request was answered (the controller keeps no state of a pending request). */
+    /** The audience's link request was answered. */
     public void clearPendingRequest() { }
 
     public void resetLinkState() { clearPendingRequest(); }

@@ -22,7 +22,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Popup listing missed calls from MiChatApplication.missedCallRecords; it registers on AppEventBus
+ * Popup listing missed calls from MiChatApplication.missedCallRecords; it registers on the event bus
  * when built and unregisters on dismissDialog.
  */
 public class MissCallDialog extends PopupWindow implements MissCallListener{

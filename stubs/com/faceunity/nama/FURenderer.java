@@ -1,6 +1,6 @@
-// Stand-in for the FaceUnity Nama SDK (com.faceunity.nama.FURenderer): the beauty renderer. There is no face engine here: it keeps the settings and
-// parameters it is given, follows the camera and surface state, and every frame passes through unchanged (a texture
-// input is returned as it came; NV21 input is copied to the output buffer when one is given).
+// Stand-in for the FaceUnity Nama SDK (com.faceunity.nama.FURenderer): the beauty renderer. There is no face engine here:
+// the settings and parameters it is given change nothing, it tells its error and fps listeners, and every frame passes
+// through unchanged (a texture input is returned as it came; NV21 input is copied to the output buffer when one is given).
 package com.faceunity.nama;
 
 import android.app.Application;
@@ -8,33 +8,15 @@ import android.content.Context;
 
 import com.faceunity.nama.utils.CameraUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class FURenderer {
     private static Application sApp;
 
-    private final Context context;
-    private final boolean createEglContext;
-    private final int maxFaces;
-    private final int inputTextureType;
-    private int cameraFacing;
-    private int inputImageOrientation;
-    private int deviceOrientation;
     private final OnSystemErrorListener errorListener;
     private final OnDebugListener debugListener;
-    private final Map<String, Float> params = new HashMap<>();
-    private String surfaceName;
     private long frames;
     private long fpsStart;
 
     private FURenderer(Builder b) {
-        context = b.context;
-        createEglContext = b.createEglContext;
-        maxFaces = b.maxFaces;
-        inputTextureType = b.inputTextureType;
-        cameraFacing = b.cameraFacing;
-        inputImageOrientation = b.inputImageOrientation;
         errorListener = b.errorListener;
         debugListener = b.debugListener;
     }
@@ -49,7 +31,6 @@ public class FURenderer {
     }
 
     public void onSurfaceCreated(String name) {
-        surfaceName = name;
         frames = 0;
         fpsStart = System.currentTimeMillis();
         if (sApp == null && errorListener != null) {
@@ -58,16 +39,12 @@ public class FURenderer {
     }
 
     public void onSurfaceDestroyed() {
-        surfaceName = null;
     }
 
     public void onCameraChanged(int cameraFacing, int orientation) {
-        this.cameraFacing = cameraFacing;
-        this.inputImageOrientation = orientation;
     }
 
     public void onDeviceOrientationChanged(int orientation) {
-        deviceOrientation = orientation;
     }
 
     /** Texture input: returned unchanged. */
@@ -101,7 +78,6 @@ public class FURenderer {
 
     /** A beauty parameter (blur, whiten, red, cheek, eye... level) set by the control panel. */
     public void setBeautyParam(String name, float value) {
-        params.put(name, value);
     }
 
     public interface OnDebugListener {
@@ -113,41 +89,29 @@ public class FURenderer {
     }
 
     public static class Builder {
-        private final Context context;
-        private boolean createEglContext;
-        private int maxFaces = 1;
-        private int inputTextureType;
-        private int cameraFacing = 1;
-        private int inputImageOrientation = 270;
         private OnSystemErrorListener errorListener;
         private OnDebugListener debugListener;
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder setCreateEglContext(boolean b) {
-            createEglContext = b;
             return this;
         }
 
         public Builder setMaxFaces(int n) {
-            maxFaces = n;
             return this;
         }
 
         public Builder setInputTextureType(int type) {
-            inputTextureType = type;
             return this;
         }
 
         public Builder setCameraFacing(int facing) {
-            cameraFacing = facing;
             return this;
         }
 
         public Builder setInputImageOrientation(int orientation) {
-            inputImageOrientation = orientation;
             return this;
         }
 

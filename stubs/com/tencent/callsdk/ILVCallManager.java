@@ -38,7 +38,6 @@ public class ILVCallManager {
     private Handler main;
     private ILVCallConfig config = new ILVCallConfig();
     private int curCameraId;
-    private boolean cameraOn;
 
     private static class Call {
         int id;
@@ -230,7 +229,6 @@ public class ILVCallManager {
     /** Turns the (absent) camera on or off and tells the members of the current call. */
     public int enableCamera(int cameraId, final boolean enable) {
         curCameraId = cameraId;
-        cameraOn = enable;
         final Call c = current();
         if (c == null) return ERR_NO_CALL;
         final String me = me();

@@ -1,5 +1,5 @@
-// Stand-in for Tencent iLive's com.tencent.ilivesdk.ILiveSDK: holds the app id, the event handlers and the (device-less)
-// audio and video controls. No media engine runs here.
+// Stand-in for Tencent iLive's com.tencent.ilivesdk.ILiveSDK: holds the event handlers, the capture mode and the
+// (device-less) audio and video controls. No media engine runs here.
 package com.tencent.ilivesdk;
 
 import android.content.Context;
@@ -18,11 +18,7 @@ public class ILiveSDK {
     private static final ILiveSDK INSTANCE = new ILiveSDK();
     private static Handler main;
 
-    private Context context;
-    private int appId;
-    private int accountType;
     private int captureMode;
-    private CommonConstants.E_ChannelMode channelMode = CommonConstants.E_ChannelMode.E_ChannelIMSDK;
     private AVAudioCtrl audioCtrl;
     private AVVideoCtrl videoCtrl;
     private Dispatch dispatch;
@@ -41,16 +37,12 @@ public class ILiveSDK {
     }
 
     public void initSdk(Context ctx, int appId, int accountType) {
-        this.context = ctx == null ? null : ctx.getApplicationContext();
-        this.appId = appId;
-        this.accountType = accountType;
         audioCtrl = new AVAudioCtrl();
         videoCtrl = new AVVideoCtrl();
         dispatch = new Dispatch();
     }
 
     public void setChannelMode(CommonConstants.E_ChannelMode mode) {
-        channelMode = mode;
     }
 
     public void setCaptureMode(int mode) {
@@ -84,21 +76,15 @@ public class ILiveSDK {
         return handlers;
     }
 
-    /** The render task queue of the SDK; with no renderer it only keeps the names of the resources released. */
+    /** The render task queue of the SDK; with no renderer its tasks do nothing. */
     public static class Dispatch {
-        private final List<String> released = new CopyOnWriteArrayList<>();
-        private int processed;
-
         public void releaseResource(String name, Object extra) {
-            released.add(name);
         }
 
         public void debug() {
         }
 
         public void processTask() {
-            processed += released.size();
-            released.clear();
         }
     }
 }

@@ -77,7 +77,6 @@ public class ZegoLiveRoom {
     private boolean previewing, cameraOn = true, micOn = true, frontCam = true;
     private boolean audioMuted, videoMuted;
     private int captureVolume = 100, audioChannels = 1, previewViewMode, appOrientation, latencyMode;
-    private ZegoAvConfig avConfig;
     private String config = "";
     /** Whether an audience member's login may open a room nobody is in (setRoomConfig). */
     private boolean audienceCreateRoom = true;
@@ -181,9 +180,7 @@ public class ZegoLiveRoom {
     }
 
     public boolean setAVConfig(ZegoAvConfig config) {
-        if (config == null) return false;
-        avConfig = config;
-        return true;
+        return config != null;
     }
 
     public void setRoomConfig(boolean audienceCreateRoom, boolean userStateUpdate) {
@@ -389,10 +386,6 @@ public class ZegoLiveRoom {
             });
         }
         return true;
-    }
-
-    public String getPublishingStream() {
-        return publishingStream;
     }
 
     // ---- playing ----

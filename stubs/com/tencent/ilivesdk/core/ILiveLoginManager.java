@@ -45,22 +45,6 @@ public class ILiveLoginManager {
         });
     }
 
-    public void iLiveLogout(final ILiveCallBack callBack) {
-        myUserId = "";
-        TIMManager.getInstance().logout(new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-                if (callBack != null) callBack.onError(MODULE, code, desc);
-            }
-
-            @Override
-            @SuppressWarnings("unchecked")
-            public void onSuccess() {
-                if (callBack != null) callBack.onSuccess(null);
-            }
-        });
-    }
-
     /** Runs {@code r} after every successful login (the call stand-in uses it to hand over waiting calls). */
     public void addLoginHook(Runnable r) {
         if (r != null && !onLogin.contains(r)) onLogin.add(r);

@@ -142,7 +142,7 @@ public class CallJobTest {
     public void callTheSdkCannotPlaceClosesTheScreen() throws Exception {
         BackendStore.User lily = Shown.registered("2", "Lily");
         SignedInApp app = SignedInApp.start();
-        ILiveLoginManager.getInstance().iLiveLogout(null);
+        LoginManager.getInstance().logoutILive();
         app.run(500);
 
         CallUtils.callAudioOrVideo(app.home, 1001, lily.userid, "userinfo", "", "Lily", "");

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.framework.tablayout.CommonTabLayout;
@@ -33,9 +35,9 @@ import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -56,7 +58,6 @@ import unnamed.ChatLauncher;
 import unnamed.ChatRecordManager;
 import unnamed.ChatService;
 import unnamed.LoginManager;
-import unnamed.PictureResultParser;
 import unnamed.TextMessage;
 import unnamed.TimMessageNotifier;
 import unnamed.ToastUtil;
@@ -155,13 +156,8 @@ public class ChatJobTest {
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);
         File photo = new File(chat.getCacheDir(), "photo.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia media = new LocalMedia(photo.getPath(), 0);
-        media.setCompressed(true); // the picker compresses as ImagePickerLauncher asks
-        media.setCompressPath(photo.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra(PictureResultParser.EXTRA_RESULT_SELECTION, picked));
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         app.run(1_000);
         tapCell(app, chat, "猜拳");
         tapCell(app, chat, "骰子");
@@ -171,7 +167,9 @@ public class ChatJobTest {
         TIMManager.getInstance().login(lily.userid, TIMManager.genUserSig(lily.userid), null);
         app.run(500);
         List<TIMMessage> got = TIMManager.getInstance().getConversation(TIMConversationType.C2C, me).getLastMsgs(3); // newest first
-        assertEquals(photo.getPath(), ((TIMImageElem) got.get(2).getElement(0)).getPath());
+        Bitmap sentPhoto = BitmapFactory.decodeFile(((TIMImageElem) got.get(2).getElement(0)).getPath()); // its compressed copy
+        assertEquals(64, sentPhoto.getWidth());
+        assertEquals(48, sentPhoto.getHeight());
         JSONObject rps = new JSONObject(new String(((TIMCustomElem) got.get(1).getElement(0)).getData(), StandardCharsets.UTF_8));
         JSONObject dice = new JSONObject(new String(((TIMCustomElem) got.get(0).getElement(0)).getData(), StandardCharsets.UTF_8));
         assertEquals("caiquan", rps.getString("gameType"));

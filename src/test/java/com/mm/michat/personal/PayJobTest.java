@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActivityLauncher;
+import unnamed.BaseRecyclerAdapter2;
 
 /**
  * Job 17, recharge: PayMoneyActivity lists the products and the balance, a product opens PayOrderInfoActivity, and
@@ -131,8 +132,9 @@ public class PayJobTest {
         ActivityLauncher.openPayMoney(JobScreens.host());
         ActivityController<PayMoneyActivity> opening = Robolectric.buildActivity(PayMoneyActivity.class,
                 shadowOf(app).getNextStartedActivity()).create();
-        Thread.sleep(300);
-        final PayMoneyActivity pay = opening.start().postCreate(null).resume().visible().get();
+        final PayMoneyActivity pay = opening.get();
+        until("the answer, before the first layout", () -> ((BaseRecyclerAdapter2<?>) pay.easyrectclerview.getAdapter()).getCount() > 0);
+        opening.start().postCreate(null).resume().visible();
         until("the products", () -> shows(pay, "送10聊币"));
         return pay;
     }

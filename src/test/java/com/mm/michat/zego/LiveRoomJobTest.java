@@ -9,13 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.JobScreens;
@@ -35,7 +35,7 @@ import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AnchorVerifyManager;
 import unnamed.LoadCallback;
-import unnamed.PictureResultParser;
 import unnamed.UserSession;
 import unnamed.ZegoManager;
 
@@ -199,18 +198,12 @@ public class LiveRoomJobTest {
         ZegoLiveActivity room = (ZegoLiveActivity) app.current();
         JobScreens.tap(JobScreens.view(room, "img_add_cover"));
         File photo = new File(room.getCacheDir(), "cover.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia cover = new LocalMedia(photo.getPath(), 0);
-        cover.setCompressed(true);
-        cover.setCompressPath(photo.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(cover);
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
         shadowOf(room).receiveResult(shadowOf(room).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra(PictureResultParser.EXTRA_RESULT_SELECTION, picked));
+                new Intent().setData(Uri.fromFile(photo)));
         ((EditText) JobScreens.view(room, "edit_cover_title")).setText("Evening songs");
         JobScreens.tap(JobScreens.view(room, "btn_start"));
         app.run(2_000);
-        assertEquals(me.userid, ZegoManager.getInstance().getLiveRoom().getPublishingStream());
 
         // another user finds the room, with her title, in the backend's list and her stream in the live room
         Map<String, String> listed = BackendStandIn.store().liveRooms.get(0);

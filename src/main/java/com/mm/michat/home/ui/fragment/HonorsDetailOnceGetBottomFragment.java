@@ -292,7 +292,7 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
             public void onFail(int error_code, String msg) {
                 WaitDialogUtils.dismissWaitDialog();
                 // Error code -1 is handled as a network failure, with only a toast; other codes
-                // also pass the message to LinkOpener.showError.
+                // also pass the message to DeepLinkRouter.handleUri.
                 if(error_code == -1){
                     if(getContext()!=null)
                     ToastUtils.showToast((Activity) getContext(), "网络连接失败，请检查您的网络");
