@@ -154,14 +154,29 @@ public final class JobScreens {
         decor.layout(0, 0, dm.widthPixels, dm.heightPixels);
     }
 
+    /** The view id/idName of the screen: the one shown where several have that id. */
     public static View view(Activity a, String idName) {
         View root = a.getWindow().getDecorView();
         int id = root.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = id == 0 ? null : root.findViewById(id);
+        View v = id == 0 ? null : shown(root, id);
+        v = v != null || id == 0 ? v : root.findViewById(id);
         if (v == null) {
             throw new AssertionError(a.getClass().getSimpleName() + " has no view id/" + idName);
         }
         return v;
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static String text(Activity a, String idName) {

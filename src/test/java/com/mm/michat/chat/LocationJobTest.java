@@ -67,6 +67,7 @@ public class LocationJobTest {
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == before; i++) {
             app.run(300); // the served location client answers, here with no fix: "获取位置失败"
         }
+        JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").get(0));
 
         AMapLocation fix = new AMapLocation("gps");
         fix.setErrorCode(0);

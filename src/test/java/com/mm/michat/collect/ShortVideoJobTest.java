@@ -108,7 +108,7 @@ public class ShortVideoJobTest {
         tap(JobScreens.texts(mine.getWindow().getDecorView(), "去看精彩视频").get(0));
         started(BlinddateShortVideoActivity.class);
 
-        mine.right_1_click(); // the add icon of the title bar
+        tap(JobScreens.view(mine, "titlebar_right_1")); // the add icon of the title bar
         JobScreens.run(300);
         ShadowActivity.IntentForResult picker = shadowOf(mine).getNextStartedActivityForResult();
         assertEquals("video/*", picker.intent.getType());

@@ -88,6 +88,7 @@ public class LiveRoomJobTest {
         JobScreens.tap(StartPath.find(row(list.getView(), "Lily"), "img_cover"));
         app.run(3_000);
         ZegoLiveActivity room = (ZegoLiveActivity) app.current();
+        JobScreens.tap(JobScreens.view(room, "ll_guide")); // the first visit's guide goes with a tap on it
 
         // in the room: Lily's stream plays, the room knows the viewer, Lily's phone sees the viewer come in
         assertTrue(ZegoManager.getInstance().getLiveRoom().isPlaying(host.roomId()));
@@ -175,7 +176,7 @@ public class LiveRoomJobTest {
         JobScreens.tap(JobScreens.view(video, "layout_record"));
         app.run(5_000);
         JobScreens.tap(JobScreens.view(video, "layout_record"));
-        video.right_1_click(); // the title bar's "提交"
+        JobScreens.tap(JobScreens.view(video, "titlebar_right_1")); // the title bar's "提交"
         app.run(2_000);
         verify.onBackPressed();
 
@@ -196,7 +197,7 @@ public class LiveRoomJobTest {
         JobScreens.tap(startLive);
         app.run(2_000);
         ZegoLiveActivity room = (ZegoLiveActivity) app.current();
-        JobScreens.tap(JobScreens.view(room, "img_add_cover"));
+        JobScreens.tap(JobScreens.view(room, "layout_modify_cover")); // the cover shown (her photo), to change it
         File photo = new File(room.getCacheDir(), "cover.jpg");
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
         shadowOf(room).receiveResult(shadowOf(room).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
