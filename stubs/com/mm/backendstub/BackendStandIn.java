@@ -123,6 +123,12 @@ public class BackendStandIn {
                 ProfileArea.reportPage(BackendStandIn.this, new Call(exchange));
             }
         });
+        server.createContext("/effects/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                LiveArea.effectFile(BackendStandIn.this, exchange);
+            }
+        });
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

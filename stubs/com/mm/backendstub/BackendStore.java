@@ -159,8 +159,11 @@ public class BackendStore {
     public final List<Map<String, String>> trendComments = new ArrayList<Map<String, String>>();
     public final List<Map<String, String>> shortVideos = new ArrayList<Map<String, String>>();
     public final List<Message> messages = new ArrayList<Message>();
-    /** The live extras on sale (LiveArea): mounts (productid, name, money, url, svga_url) and guard products (productid, name, priceid, money, validity). */
+    /** The live extras on sale (LiveArea): mounts (productid, name, money, url, svga_url, and the one price option's
+     *  priceid, validity and pay modes) and guard products (productid, name, priceid, money, validity). */
     public final List<Map<String, String>> mounts = new ArrayList<Map<String, String>>();
+    /** The effect files (SVGA) the operator put up, by file name; served at /effects/name (LiveArea.effectFile). */
+    public final Map<String, byte[]> effects = new HashMap<String, byte[]>();
     public final List<Map<String, String>> guardProducts = new ArrayList<Map<String, String>>();
     /** Recharge and VIP products on sale, as the operator put them, and the orders made for them by out_trade_no (PayArea). */
     public final List<Map<String, String>> payProducts = new ArrayList<Map<String, String>>();
@@ -208,6 +211,7 @@ public class BackendStore {
         shortVideos.clear();
         messages.clear();
         mounts.clear();
+        effects.clear();
         guardProducts.clear();
         payProducts.clear();
         vipProducts.clear();

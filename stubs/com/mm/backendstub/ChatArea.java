@@ -3,7 +3,8 @@
 // coins (BackendStore.User.coins) and kept in BackendStore.gifts; too few coins answer 502 with the recharge page as
 // "gotourl", the app's recharge path. Greeting templates are kept per user (BackendStore.greetings); the stand-in has
 // no reviewer, so a template is approved (status 2) as it is added. A user id that is not stored is ERR_NOT_FOUND.
-// The messages themselves go through the IM (com.tencent stand-in), not through here.
+// The messages themselves go through the IM (com.tencent stand-in), not through here; the files of voice and video
+// messages and a replaced picture are uploaded here first and kept as TrendsArea keeps uploads.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -39,7 +40,38 @@ class ChatArea implements BackendStandIn.Area {
         if (path.equals("/gift/send_gift.php")) return sendGift(c);
         if (path.equals("/setting/custom_message.php")) return greetings(c);
         if (path.equals("/friend/get_randsend_users.php")) return greetUsers(c);
+        if (path.equals("/file/upload_msg.php")) return uploadMessageFile(c);
+        if (path.equals("/file/ask_photo.php")) return uploadReplacedPhoto(c);
         return null;
+    }
+
+    // ---------------------------------------------------------------- files of messages
+
+    /**
+     * upload_msg.php (FileUploadApi.uploadVoiceFile / uploadVideoFile): a voice or video message's file in
+     * "attachment", kept as TrendsArea keeps uploads; "url" is where it is read back. No picture is made from a video
+     * here (nothing decodes one), so "thumburl" is empty.
+     */
+    private JsonObject uploadMessageFile(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        String url = TrendsArea.save(attachment(c));
+        return BackendStandIn.ok("上传成功", BackendStandIn.obj("url", url, "thumburl", ""));
+    }
+
+    /** ask_photo.php (FileUploadApi.uploadAttachment, the chat's replaced picture): one size is kept, so both URLs name it. */
+    private JsonObject uploadReplacedPhoto(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        String url = TrendsArea.save(attachment(c));
+        return BackendStandIn.ok("上传成功", BackendStandIn.obj("url", url, "smallUrl", url));
+    }
+
+    private static TrendsArea.Part attachment(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        for (TrendsArea.Part p : TrendsArea.multipart(c, new LinkedHashMap<String, String>())) {
+            if (p.name.equals("attachment")) {
+                return p;
+            }
+        }
+        throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "上传失败");
     }
 
     /**

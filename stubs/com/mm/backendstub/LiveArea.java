@@ -5,15 +5,19 @@
 // leave with end_live.php (the same script: the caller is not the room's host), and send their room messages through
 // upload_live_room_msg.php first. Members and messages are kept per open room, in memory. A user who signs in gets the
 // live SDK's settings in her IM (sendLiveSettings). Going live needs the anchor certification, kept per user: her
-// verification video (the real-person check) and then her ID card photos grant it.
+// verification video (the real-person check) and then her ID card photos grant it. The mounts on sale are the
+// operator's (BackendStore.mounts; their orders are PayArea's), and their effect files are served at /effects/.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +137,7 @@ class LiveArea implements BackendStandIn.Area {
         String roomId = c.param("room_id");
         synchronized (server.store) {
             Map<String, String> own = roomOf(u.userid);
-            if (own != null && (roomId.isEmpty() || roomId.equals(own.get("room_id")))) {
+            if (own != null && roomId.equals(own.get("room_id"))) {
                 int look = looks.containsKey(own.get("room_id")) ? looks.get(own.get("room_id")) : 0;
                 close(own);
                 return BackendStandIn.ok("直播已结束", BackendStandIn.obj("look_num", String.valueOf(look), "get_prize", "0"));
@@ -352,14 +356,22 @@ class LiveArea implements BackendStandIn.Area {
         return BackendStandIn.ok("", d);
     }
 
-    /** MountsShopActivity: the mounts on sale (MountShopEntity reads "products" beside "data"). */
+    /**
+     * MountsShopActivity, and BuyMountsActivity for one "productid": the mounts on sale (MountShopEntity reads
+     * "products" beside "data"), each with its one price option (priceid, money, validity days, pay modes).
+     */
     private JsonObject mountsOnSale(BackendStandIn.Call c) throws BackendStandIn.Answer {
         c.user(true);
         JsonArray products = new JsonArray();
         synchronized (server.store) {
             for (Map<String, String> m : server.store.mounts) {
                 if (c.param("productid").isEmpty() || c.param("productid").equals(m.get("productid"))) {
-                    products.add(server.gson.toJsonTree(m));
+                    JsonObject p = server.gson.toJsonTree(m).getAsJsonObject();
+                    JsonArray prices = new JsonArray();
+                    prices.add(BackendStandIn.obj("priceid", value(m, "priceid"), "money", value(m, "money"),
+                            "validity", value(m, "validity"), "modes", value(m, "modes")));
+                    p.add("prices", prices);
+                    products.add(p);
                 }
             }
         }
@@ -394,6 +406,24 @@ class LiveArea implements BackendStandIn.Area {
         JsonObject d = new JsonObject();
         d.add("product_guard_info", products);
         return BackendStandIn.ok("", d);
+    }
+
+    /** /effects/name: an effect file the operator put up (BackendStore.effects), as a mount's svga_url names it. */
+    static void effectFile(BackendStandIn server, HttpExchange exchange) throws IOException {
+        byte[] bytes;
+        synchronized (server.store) {
+            bytes = server.store.effects.get(exchange.getRequestURI().getPath().substring("/effects/".length()));
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
     }
 
     // ---------------------------------------------------------------- helpers

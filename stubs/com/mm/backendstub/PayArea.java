@@ -1,4 +1,4 @@
-// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of recharge, orders and VIP.
+// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of recharge, orders, VIP and mount orders.
 // The products on sale are what the operator stored (BackendStore.payProducts, vipProducts, vipPrices); none are put in
 // at start. An order (get_order_info.php, get_vip_order_info.php) is stored unpaid and stays unpaid: the stand-in
 // talks to no payment service, so what it hands the app for WeChat Pay or Alipay can be paid nowhere. Only a test's
@@ -36,6 +36,7 @@ public class PayArea implements BackendStandIn.Area {
         if (path.equals("/pay/get_vip_pay_list.php")) return vipList(c);
         if (path.equals("/pay/get_vip_order_info.php")) return vipOrder(c);
         if (path.equals("/pay/query_order.php")) return queryOrder(c);
+        if (path.equals("/mounts/get_mounts_order_info.php")) return mountOrder(c);
         return null;
     }
 
@@ -137,6 +138,32 @@ public class PayArea implements BackendStandIn.Area {
             order.put("productid", productid);
             order.put("priceid", priceid);
             order.put("days", price.get("days"));
+            return payInfo(order);
+        }
+    }
+
+    /**
+     * get_mounts_order_info.php (AnchorVerifyManager.getMountsOrderInfo, BuyMountsActivity's pay dialog): an unpaid
+     * order for a mount's price option, for the caller or for the user "anotherid".
+     */
+    private JsonObject mountOrder(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String productid = c.require("productid");
+        String priceid = c.require("pricesid");
+        String mode = c.require("mode");
+        String forUser = c.param("anotherid").isEmpty() ? me.userid : c.param("anotherid");
+        synchronized (server.store) {
+            Map<String, String> mount = find(server.store.mounts, "productid", productid);
+            if (mount == null || !priceid.equals(mount.get("priceid"))) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "商品不存在");
+            }
+            if (!server.store.users.containsKey(forUser)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
+            }
+            Map<String, String> order = newOrder(me, "mount", mode, mount.get("money"), mount.get("name"));
+            order.put("productid", productid);
+            order.put("priceid", priceid);
+            order.put("for", forUser);
             return payInfo(order);
         }
     }

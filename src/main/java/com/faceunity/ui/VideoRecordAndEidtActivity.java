@@ -1,6 +1,8 @@
 package com.faceunity.ui;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.opengl.EGL14;
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +18,9 @@ import com.faceunity.nama.encoder.MediaVideoEncoder;
 import com.mm.michat.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -29,7 +33,7 @@ import unnamed.UserSession;
 /**
  * 美颜录制短视频：相机、美颜预览、对焦和曝光沿用 BeautySettingActivity，
  * 点击录制按钮开始/停止录制，渲染后的纹理和声音经 MediaMuxer 保存成 mp4，
- * 录制完成后把视频路径（"videoPath"）和时长（"duration"，毫秒）返回给调用方。
+ * 录制完成后把视频路径（"videoPath"）、时长（"duration"，毫秒）和首帧封面（"coverPath"）返回给调用方。
  */
 public class VideoRecordAndEidtActivity extends BeautySettingActivity {
     private static final String TAG = "VideoRecordAndEidtActivity";
@@ -191,12 +195,41 @@ public class VideoRecordAndEidtActivity extends BeautySettingActivity {
                     Intent intent = new Intent();
                     intent.putExtra("videoPath", mVideoOutFile.getAbsolutePath());
                     intent.putExtra("duration", duration);
+                    intent.putExtra("coverPath", saveCover(mVideoOutFile));
                     setResult(RESULT_OK, intent);
                     finish();
                 }
             });
         }
     };
+
+    //视频首帧存为同名 jpg 作封面，取不到帧时返回 ""
+    private String saveCover(File video) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(video.getAbsolutePath());
+            Bitmap frame = retriever.getFrameAtTime(0);
+            if (frame == null) {
+                return "";
+            }
+            File cover = new File(video.getParent(), video.getName().replace(".mp4", ".jpg"));
+            OutputStream out = new FileOutputStream(cover);
+            try {
+                frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } finally {
+                out.close();
+            }
+            return cover.getAbsolutePath();
+        } catch (Exception e) {
+            Logger.e(TAG, "saveCover:", e);
+            return "";
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
 
     //创建输出文件，必要时先创建目录
     private File createOutputFile() throws IOException {

@@ -1,16 +1,21 @@
 package com.mm.michat.liveroom;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.backendstub.PayArea;
 import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
+import com.mm.michat.zego.dialog.PayMountsDialog;
+import com.mm.michat.zego.ui.BuyMountsActivity;
 import com.mm.michat.zego.ui.MountsShopActivity;
 import com.mm.michat.zego.ui.MyGradeActivity;
 import com.mm.michat.zego.ui.OpenGuardActivity;
@@ -25,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.ApiConfig;
 import unnamed.DeepLinkRouter;
 import unnamed.LiveDialogHelper;
 
 /**
  * Job 16, the live extras: a signed-in user opens his grade (the "me" menu's link in://mygrade), the mounts shop
- * (from the room or "my mounts") and a host's guard page (the room's guard dialog), each showing what the backend keeps.
+ * (from the room or "my mounts") and a host's guard page (the room's guard dialog), each showing what the backend keeps;
+ * then he buys a mount in the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -73,6 +80,39 @@ public class LiveExtrasJobTest {
         assertTrue(guardPage instanceof OpenGuardActivity);
         shown = Shown.texts(guardPage.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Moon Guard"));
+    }
+
+    /**
+     * Buying a mount: its buy button in the shop opens BuyMountsActivity once the mount's effect is downloaded; there
+     * a price and the pay dialog's "确定" make the backend store an order for it, unpaid.
+     */
+    @Test
+    public void mountBoughtInTheShopIsAnUnpaidOrder() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        BackendStore store = BackendStandIn.store();
+        store.effects.put("red_car.svga", new byte[]{'S', 'V', 'G', 'A'});
+        store.mounts.add(item("productid", "m1", "name", "Red Car", "money", "300", "url", "", "hint", "购买",
+                "svga_url", "http://" + BackendStandIn.HOST + ":" + ApiConfig.port + "/effects/red_car.svga",
+                "priceid", "mp30", "validity", "30", "modes", "alipay"));
+        LiveDialogHelper.startMountsShop(app.home);
+        app.run(2_000);
+        Activity shop = app.current();
+
+        JobScreens.tap(SignedInApp.find(JobScreens.row(shop, "Red Car"), "tv_buy"));
+        for (int i = 0; i < 20 && app.current() == shop; i++) {
+            app.run(500); // the effect downloads first
+        }
+        Activity buy = app.current();
+        assertTrue(buy instanceof BuyMountsActivity);
+        JobScreens.until("its price", () -> JobScreens.shows(buy, "30天"));
+        JobScreens.tap(SignedInApp.find(JobScreens.row(buy, "30天"), "rb_buy"));
+        PayMountsDialog pay = Shown.fragment((FragmentActivity) buy, PayMountsDialog.class);
+        JobScreens.tap(SignedInApp.find(pay.getDialog().getWindow().getDecorView(), "rb_sure"));
+        JobScreens.until("the order", () -> store.orders.size() == 1);
+        Map<String, String> order = store.orders.values().iterator().next();
+        assertEquals("mount m1 mp30 " + app.user().userid, order.get("kind") + " " + order.get("productid") + " "
+                + order.get("priceid") + " " + order.get("for"));
+        assertEquals(PayArea.UNPAID, order.get("status"));
     }
 
     private static Map<String, String> item(String... kv) {

@@ -7,12 +7,14 @@ import android.widget.TextView;
 import com.mm.michat.zego.model.MountShopEntity;
 
 import butterknife.internal.Finder;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder;
 import unnamed.LiveDialogHelper;
 import unnamed.MountsShopViewHolderBinding;
+import unnamed.RoomMessageData;
 
 /**
- * One mount of the mounts shop: picture, name, price and the buy button text.
+ * One mount of the mounts shop: picture, name, price and the buy button, whose tap asks the shop to buy it.
  */
 public class MountsShopViewHolder extends BaseViewHolder<MountShopEntity.ProductsBean> {
 
@@ -27,7 +29,7 @@ public class MountsShopViewHolder extends BaseViewHolder<MountShopEntity.Product
     }
 
     @Override
-    public void setData(MountShopEntity.ProductsBean data) {
+    public void setData(final MountShopEntity.ProductsBean data) {
         if (data == null) {
             return;
         }
@@ -35,5 +37,12 @@ public class MountsShopViewHolder extends BaseViewHolder<MountShopEntity.Product
         tv_name.setText(data.getName());
         tv_price.setText(data.getMoney());
         tv_buy.setText(data.getHint());
+        tv_buy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // MountsShopActivity opens BuyMountsActivity once the mount's effect is on disk
+                EventBus.getDefault().post(new RoomMessageData(RoomMessageData.BUY_MOUNTS, data.getSvga_url(), data.getProductid()));
+            }
+        });
     }
 }

@@ -366,6 +366,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity {
         onPublishStart(streamID);
         if (LiveConstants.isLiveSuspended) {
             isLinkMode = true;
+            roomTitle = roomId; // her room: HostExitActivity ends it by this id
         }
         ViewLive live = findLiveView(streamID);
         if (live != null) {

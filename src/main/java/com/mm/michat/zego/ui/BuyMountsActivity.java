@@ -212,9 +212,9 @@ public class BuyMountsActivity extends MichatBaseActivity {
 		iv_empty.setVisibility(View.GONE);
 		tv_empty.setText("暂无数据");
 		recycler_view.setAdapter(mountAdapter);
-		mountAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+		mountAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
 			@Override
-			public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+			public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
 				switch (view.getId()) {
 				case R.id.rb_buy:
 					// The position indexes mData, which is the same list the adapter was built on,

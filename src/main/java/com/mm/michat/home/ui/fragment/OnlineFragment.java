@@ -102,10 +102,14 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
         EventBus.getDefault().unregister(this);
     }
 
+    /** The filter search shown, kept for the next pages; a pull to refresh drops it. */
+    private ListRefreshEvent filter;
+
     /** SearchActivity's filter search (an empty search box): the list shows the users its filters find. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(ListRefreshEvent event) {
         if (recyclerView == null) return;
+        filter = event;
         listParams.lasttime = 0;
         recyclerView.showProgress();
         listRequester.searchUserList(listParams, event.label, event.age, event.area, event.health.getValue(), event.location.getValue(), new LoadCallback<RecommendResult>() {
@@ -239,6 +243,7 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
+        filter = null;
         listParams.lasttime = 0;
 
         recyclerView.showProgress();
@@ -299,7 +304,7 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
     public void onLoadMore() {
 
         Log.i("EasyRecyclerView", "onLoadMore");
-        listRequester.getUserList(listParams, new LoadCallback() {
+        LoadCallback page = new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
                 appendUserList((RecommendResult) object);
@@ -316,7 +321,12 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
             public void onFail(int errorCode, String errorMsg) {
                 adapter.showMoreError(R.layout.view_error);
             }
-        });
+        };
+        if (filter != null) {
+            listRequester.searchUserList(listParams, filter.label, filter.age, filter.area, filter.health.getValue(), filter.location.getValue(), page);
+        } else {
+            listRequester.getUserList(listParams, page);
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
