@@ -237,6 +237,7 @@ public class LiveRoomJobTest {
         JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "submit"));
         app.run(2_000);
         assertTrue(app.current() instanceof HostExitActivity);
+        assertEquals(listed.get("room_id"), app.current().getIntent().getStringExtra("room_id")); // her room's id
         assertTrue(BackendStandIn.store().liveRooms.isEmpty());
     }
 
