@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
  * users the backend recommends to him (OnlineFragment over UserListApi), and its search bar finds a user by number
  * (UserApi2.getOtherUserInfoByNum) and opens that user's profile. The live tab's search screen (SearchActivity) with
  * an empty box is the filter search: the first tab's list then shows the users its filters find (ListRefreshEvent,
- * UserListApi.searchUserList).
+ * UserListApi.searchUserList), on its next pages too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -81,8 +81,10 @@ public class HomeRecommendJobTest {
     @Test
     public void emptySearchFromTheLiveTabFiltersTheFirstTabsUsersByAge() throws Exception {
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        Shown.registered("2", "Lily").profile.put("birthday", (year - 25) + "-05-01");
-        Shown.registered("2", "Rose").profile.put("birthday", (year - 65) + "-05-01");
+        for (int i = 0; i <= 20; i++) { // more than a page of each
+            Shown.registered("2", "Lily").profile.put("birthday", (year - 25) + "-05-01");
+            Shown.registered("2", "Rose").profile.put("birthday", (year - 65) + "-05-01");
+        }
         SignedInApp app = SignedInApp.start();
         OnlineFragment users = Shown.fragment((HomeActivity) app.home, OnlineFragment.class);
         assertTrue(Shown.texts(users.getView()).containsAll(Arrays.asList("Lily", "Rose")));
@@ -97,6 +99,15 @@ public class HomeRecommendJobTest {
         app.run(1_000);
         app.tapTab("首页");
         List<String> shown = Shown.texts(users.getView());
+        assertTrue(shown.toString(), shown.contains("Lily") && !shown.contains("Rose"));
+
+        // scrolled to its end, the list's next page keeps the filter
+        for (int i = 0; i < 2; i++) {
+            users.recyclerView.getRecyclerView().scrollBy(0, 100_000);
+            app.run(1_000);
+        }
+        assertTrue(users.recyclerView.getAdapter().getItemCount() > 21);
+        shown = Shown.texts(users.getView());
         assertTrue(shown.toString(), shown.contains("Lily") && !shown.contains("Rose"));
     }
 
