@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,10 +15,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.faceunity.ui.VideoRecordAndEidtActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.framework.tablayout.CommonTabLayout;
+import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
@@ -50,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ChatLauncher;
@@ -67,7 +71,8 @@ import unnamed.UserSession;
  * types a text in MiChatActivity's input and sends it; the chat shows it, the message tab lists the conversation,
  * and she finds it from him when she logs in to the IM. Then: a text she sends him comes in through
  * ImMessageDispatcher as a row of the message tab with one unread, whose tap opens the chat with her text; there an
- * empty input is not sent; and the cells of the chat's "+" panel send what their names say.
+ * empty input is not sent; and the cells of the chat's "+" panel send what their names say (a recorded video with its
+ * cover).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -178,6 +183,46 @@ public class ChatJobTest {
         assertTrue(rps.toString(), rps.getInt("gameResult") >= 1 && rps.getInt("gameResult") <= 3);
         assertEquals("touzi", dice.getString("gameType"));
         assertTrue(dice.toString(), dice.getInt("gameResult") >= 1 && dice.getInt("gameResult") <= 6);
+    }
+
+    /**
+     * The picture panel's 拍摄视频 (request 911): the recorder films a clip and answers it with its first frame as the
+     * cover; the chat uploads the clip and the video message, with its cover, reaches her.
+     */
+    @Test
+    public void recordedVideoGoesOutWithItsCover() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        SignedInApp app = SignedInApp.start();
+        String me = UserSession.getUserid();
+        MiChatActivity chat = openChat(app, lily.userid);
+
+        JobScreens.tap(chat.ekBar.btnImage); // the picture button's panel
+        app.run(500);
+        JobScreens.tap(cell(chat.ekBar, "拍摄视频"));
+        app.run(1_000);
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(911, asked.requestCode);
+        VideoRecordAndEidtActivity recorder = (VideoRecordAndEidtActivity) app.current();
+        View record = SignedInApp.find(recorder.getWindow().getDecorView(), "fu_base_take_pic");
+        JobScreens.tap(record);
+        Field out = VideoRecordAndEidtActivity.class.getDeclaredField("mVideoOutFile");
+        out.setAccessible(true);
+        // the device's decoder finds a picture as the clip's first frame
+        ShadowMediaMetadataRetriever.addFrame(((File) out.get(recorder)).getPath(), 0, Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888));
+        Thread.sleep(2_100); // she films for two seconds (the recorder takes the wall clock's time)
+        JobScreens.tap(record);
+        assertTrue(recorder.isFinishing());
+        Intent answer = shadowOf(recorder).getResultIntent();
+        String cover = answer.getStringExtra("coverPath");
+        assertTrue(cover, new File(cover).length() > 0);
+        shadowOf(chat).receiveResult(asked.intent, shadowOf(recorder).getResultCode(), answer); // as the system hands it back
+        backTo(app, chat);
+        app.run(2_000);
+
+        JSONObject video = new JSONObject(new String(((TIMCustomElem) newestFrom(app, lily.userid, me).getElement(0)).getData(), StandardCharsets.UTF_8));
+        assertEquals("video", video.getString("Ext"));
+        assertEquals(cover, video.getString("video_conver_path"));
+        assertTrue(video.toString(), new File(java.net.URI.create(video.getString("video_url"))).exists()); // the upload
     }
 
     /**
