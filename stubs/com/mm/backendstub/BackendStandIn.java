@@ -33,7 +33,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,6 +68,9 @@ public class BackendStandIn {
     public static final int ERR_NOT_FOUND = 1;
 
     private static final int PAGE_SIZE = 20;
+    /** The labels a woman's and a man's profile offer (get_sys_param.php's "label"). */
+    private static final String[] GIRL_LABELS = {"温柔", "可爱", "活泼", "文艺", "独立", "爱旅行"};
+    private static final String[] BOY_LABELS = {"阳光", "幽默", "稳重", "运动", "上进", "爱旅行"};
 
     private static BackendStandIn instance;
 
@@ -340,7 +345,10 @@ public class BackendStandIn {
         JsonObject route(String path, Call c) throws Answer;
     }
 
-    private final Area[] areas = {new AccountArea(this), new SocialArea(this), new CallArea(this), new LiveArea(this), new PayArea(this), new TrendsArea(this), new ProfileArea(this), new ChatArea(this), new BlindDateArea(this)};
+    /** The blind-date rooms, which LiveArea also asks about (a room message said in one). */
+    final BlindDateArea blindDates = new BlindDateArea(this);
+
+    private final Area[] areas = {new AccountArea(this), new SocialArea(this), new CallArea(this), new LiveArea(this), new PayArea(this), new TrendsArea(this), new ProfileArea(this), new ChatArea(this), blindDates};
 
     // ---------------------------------------------------------------- start
 
@@ -364,11 +372,14 @@ public class BackendStandIn {
         config.addProperty("pushchannel", store.pushConfig.containsKey("pushchannel") ? store.pushConfig.get("pushchannel") : "");
         config.addProperty("pushappid", store.pushConfig.containsKey("pushappid") ? store.pushConfig.get("pushappid") : "");
         config.addProperty("pushappkey", store.pushConfig.containsKey("pushappkey") ? store.pushConfig.get("pushappkey") : "");
-        config.addProperty("prefix_list", "");
+        config.addProperty("prefix_list", Base64.getEncoder().encodeToString("{}".getBytes(StandardCharsets.UTF_8))); // no host rewritten (BaseApiClient.parseHostPrefixes)
         config.addProperty("d_list", "");
         config.addProperty("i_list", "");
         config.addProperty("is_open_live", "1");
         config.addProperty("report_url", ApiConfig.httpScheme + HOST + ":" + ApiConfig.port + "/web/report.php?type=user"); // ProfileArea's page
+        JsonArray areas = new JsonArray(); // the filter search's area chip (SearchActivity: a tap picks a province and city)
+        areas.add(obj("key", "area", "name", "不限地区", "value", ""));
+        config.add("search_area", areas);
         o.add("config", config);
 
         JsonArray bottom = new JsonArray();
@@ -402,6 +413,14 @@ public class BackendStandIn {
         JsonArray hall = new JsonArray();
         hall.add(trendsMenu);
         o.add("hallmenu", hall);
+
+        JsonArray videoPages = new JsonArray(); // BlinddateShortVideoActivity's pages, each listing by its key (TrendsArea)
+        for (String[] page : new String[][]{{"recommend", "推荐"}, {"follow", "关注"}}) {
+            JsonObject item = obj("key", page[0], "title", page[1], "type", page[0], "url", "", "mainadurl", "", "adheight", "0");
+            item.addProperty("in", page[0].equals("recommend") ? 1 : 0);
+            videoPages.add(item);
+        }
+        o.add("shortvideomenu", videoPages);
 
         JsonArray rank = new JsonArray();
         for (String[] r : new String[][]{{"nvshen", "魅力榜"}, {"fuhao", "富豪榜"}}) {
@@ -446,9 +465,19 @@ public class BackendStandIn {
         o.add("voiceAdapter", voice);
 
         JsonObject label = new JsonObject();
-        label.add("girl", strings("温柔", "可爱", "活泼", "文艺", "独立", "爱旅行"));
-        label.add("boy", strings("阳光", "幽默", "稳重", "运动", "上进", "爱旅行"));
+        label.add("girl", strings(GIRL_LABELS));
+        label.add("boy", strings(BOY_LABELS));
         o.add("label", label);
+        JsonArray searchLabels = new JsonArray(); // the filter search's label chips: the profile labels of both
+        for (String[] labels : new String[][]{GIRL_LABELS, BOY_LABELS}) {
+            for (String l : labels) {
+                JsonObject chip = obj("key", "label", "name", l, "value", l);
+                if (!searchLabels.contains(chip)) {
+                    searchLabels.add(chip);
+                }
+            }
+        }
+        o.add("search_label", searchLabels);
 
         o.add("search_age", obj("min", "18", "max", "60"));
         o.addProperty("appid", "");
@@ -711,13 +740,19 @@ public class BackendStandIn {
 
     /**
      * friend/get_user_list.php (UserlistInfo): the "first" tab's recommendations, the other registered users; with
-     * mode "search" (SearchActivity's filters) only those of the age range "min|max" and, when given, the area.
+     * mode "search" (SearchActivity's filters) only those of the age range "min|max", of one of the labels
+     * ("value|name:value|name") and, when given, of the area. Paged by the cursor "lasttime" the app sends back: the
+     * pages given so far; past the end a page is empty.
      */
     private JsonObject userList(Call c) throws Answer {
         BackendStore.User me = c.user(false);
-        int page = (int) parseLong(c.param("pagenum"));
+        int page = (int) parseLong(c.param("lasttime"));
         boolean search = c.param("mode").equals("search");
         String[] ages = c.param("age").split("[|]");
+        List<String> labels = new ArrayList<String>();
+        for (String chip : c.param("label").isEmpty() ? new String[0] : c.param("label").split(":")) {
+            labels.add(chip.split("[|]")[0]);
+        }
         List<BackendStore.User> found = new ArrayList<BackendStore.User>();
         synchronized (store) {
             for (BackendStore.User u : store.users.values()) {
@@ -726,7 +761,8 @@ public class BackendStandIn {
                     continue;
                 }
                 if (search && ((ages.length == 2 && (u.age().isEmpty() || parseLong(u.age()) < parseLong(ages[0])
-                        || parseLong(u.age()) > parseLong(ages[1]))) || !u.get("area").contains(c.param("area")))) {
+                        || parseLong(u.age()) > parseLong(ages[1]))) || !u.get("area").contains(c.param("area"))
+                        || (!labels.isEmpty() && Collections.disjoint(labels, Arrays.asList(u.get("label").split("[|]")))))) {
                     continue;
                 }
                 if (u.hasProfile()) {
@@ -735,7 +771,7 @@ public class BackendStandIn {
             }
         }
         JsonObject o = ok("", usersPage(found, page));
-        o.addProperty("lasttime", found.size() > (page + 1) * PAGE_SIZE ? page + 1 : page);
+        o.addProperty("lasttime", page + 1);
         return o;
     }
 

@@ -1,7 +1,9 @@
 // Stands in for the app's HTTP backend (see BackendStandIn): its in-memory store.
 // Users come only from registration (the device's profile, or a phone number that logs in by SMS code);
 // devices and phone numbers point at users, and sessions remember a client's device, user and AES key.
-// Nothing is stored on disk and nothing is put in at start: an empty store gives empty lists.
+// Nothing is stored on disk. At start (and after clear()) the store holds only what the operator set up before any user
+// came (openingCatalog): the gifts on sale and their medals, a settings page, the grade page's privileges, a guard
+// product and the pay modes; everything else comes from the requests.
 package com.mm.backendstub;
 
 import java.security.SecureRandom;
@@ -162,6 +164,14 @@ public class BackendStore {
     /** The live extras on sale (LiveArea): mounts (productid, name, money, url, svga_url) and guard products (productid, name, priceid, money, validity). */
     public final List<Map<String, String>> mounts = new ArrayList<Map<String, String>>();
     public final List<Map<String, String>> guardProducts = new ArrayList<Map<String, String>>();
+    /** What each guard product grants (productid, item_name, remark, privilege_detail, logo_url; OpenGuardFragment). */
+    public final List<Map<String, String>> guardItems = new ArrayList<Map<String, String>>();
+    /** The grade page's privileges (level, img, privilege_explain) and ways to level up (name, detail, img) with their explanation. */
+    public final List<Map<String, String>> levelPrivileges = new ArrayList<Map<String, String>>();
+    public final List<Map<String, String>> levelPromotes = new ArrayList<Map<String, String>>();
+    public String levelPromoteExplain = "";
+    /** The pay modes the pay pages list (chong_type, chong_name, chong_img): a VIP price's are those of its "modes". */
+    public final List<Map<String, String>> payModes = new ArrayList<Map<String, String>>();
     /** Recharge and VIP products on sale, as the operator put them, and the orders made for them by out_trade_no (PayArea). */
     public final List<Map<String, String>> payProducts = new ArrayList<Map<String, String>>();
     public final List<Map<String, String>> vipProducts = new ArrayList<Map<String, String>>();
@@ -176,8 +186,8 @@ public class BackendStore {
     /** The gifts on sale, as the operator put them (id, name, price, url, tab; ChatArea's gift list), and the users'
      *  greeting templates (userid, id, message, status; custom_message.php). */
     public final List<Map<String, String>> giftCatalog = new ArrayList<Map<String, String>>();
-    /** The medals the operator set up (id, name, desc, reward_explain, image, image_owner; giftid: the gift whose receipt
-     *  earns it) and, by user id, the ones the user hid (ProfileArea). */
+    /** The medals the operator set up (id, name, desc, reward_explain, image, image_owner; giftid and needcount: she
+     *  earns it once she received that many of that gift) and, by user id, the ones the user hid (ProfileArea). */
     public final List<Map<String, String>> medals = new ArrayList<Map<String, String>>();
     public final Map<String, Set<String>> hiddenMedals = new HashMap<String, Set<String>>();
     public final List<Map<String, String>> greetings = new ArrayList<Map<String, String>>();
@@ -194,6 +204,11 @@ public class BackendStore {
     public String liveAppId = "1", liveSignKey = "c3RhbmQtaW4ta2V5", liveDomain = "live.local";
     private int nextUser = 0;
 
+    public BackendStore() {
+        openingCatalog();
+    }
+
+    /** Back to the start: no users or anything they did, the operator's catalog as it was set up. */
     public synchronized void clear() {
         users.clear();
         userByDevice.clear();
@@ -222,7 +237,47 @@ public class BackendStore {
         greetings.clear();
         pushConfig.clear();
         settingRows.clear();
+        guardItems.clear();
+        levelPrivileges.clear();
+        levelPromotes.clear();
+        payModes.clear();
         nextUser = 0;
+        openingCatalog();
+    }
+
+    /**
+     * What the operator set up before any user came: two gifts on sale and a medal for receiving each, the settings
+     * page's privacy page with its switch, the grade page's privileges and ways up, one guard product with what it
+     * grants, and the pay modes WeChat Pay and Alipay.
+     */
+    private void openingCatalog() {
+        giftCatalog.add(entry("id", "101", "name", "棒棒糖", "price", "1", "url", ""));
+        giftCatalog.add(entry("id", "102", "name", "爱心", "price", "10", "url", ""));
+        medals.add(entry("id", "m101", "name", "甜蜜使者", "desc", "收到10个棒棒糖", "reward_explain", "收到10个棒棒糖即可点亮",
+                "image", "", "image_owner", "", "giftid", "101", "needcount", "10"));
+        medals.add(entry("id", "m102", "name", "爱心天使", "desc", "收到1个爱心", "reward_explain", "收到1个爱心即可点亮",
+                "image", "", "image_owner", "", "giftid", "102", "needcount", "1"));
+        settingRows.add(entry("key", "privacy", "name", "隐私设置", "desc", "", "type", "page", "viplevle", "0"));
+        settingRows.add(entry("key", "hide_location", "name", "隐藏位置", "desc", "别人看不到你的位置", "type", "button",
+                "viplevle", "0", "page", "privacy"));
+        levelPrivileges.add(entry("level", "LV1", "img", "", "privilege_explain", "等级标识"));
+        levelPrivileges.add(entry("level", "LV10", "img", "", "privilege_explain", "进场特效"));
+        levelPromotes.add(entry("name", "送礼物", "detail", "送出礼物增加经验", "img", ""));
+        levelPromotes.add(entry("name", "看直播", "detail", "观看直播增加经验", "img", ""));
+        levelPromoteExplain = "经验越多，等级越高";
+        guardProducts.add(entry("productid", "guard1", "name", "守护", "priceid", "guard1_30", "money", "30", "validity", "30"));
+        guardItems.add(entry("productid", "guard1", "item_name", "守护标识", "remark", "专属守护标识",
+                "privilege_detail", "在直播间显示守护标识", "logo_url", ""));
+        payModes.add(entry("chong_type", "wxpay", "chong_name", "微信支付", "chong_img", ""));
+        payModes.add(entry("chong_type", "alipay", "chong_name", "支付宝", "chong_img", ""));
+    }
+
+    private static Map<String, String> entry(String... kv) {
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            m.put(kv[i], kv[i + 1]);
+        }
+        return m;
     }
 
     public synchronized User createUser() {

@@ -178,6 +178,12 @@ class BlindDateArea implements BackendStandIn.Area {
         return o;
     }
 
+    /** For an open room: whether u is in it, as a member or as its matchmaker (LiveArea's room messages); null when none is open under roomId. */
+    Boolean isIn(String roomId, BackendStore.User u) {
+        Room room = rooms.get(roomId);
+        return room == null ? null : room.host == u || room.members.contains(u.userid);
+    }
+
     /** The open room named by room_id and anchor, or the "room closed" answer. */
     private Room open(BackendStandIn.Call c) throws BackendStandIn.Answer {
         Room room = rooms.get(c.param("room_id"));
@@ -188,8 +194,7 @@ class BlindDateArea implements BackendStandIn.Area {
     }
 
     private static JsonObject share(BackendStore.User u) {
-        return BackendStandIn.obj("title", u.get("nickname"), "body", u.get("memotext"), "imgurl", u.get("headpho"),
-                "url", "", "wx_shareappid", "", "wx_shareapp_key", "", "qq_shareappid", "", "qq_shareapp_key", "");
+        return ProfileArea.share(u.get("nickname"), u.get("memotext"), u.get("headpho"));
     }
 
     private Room roomOf(String userid) {

@@ -3,9 +3,11 @@
 // once the host publishes) and kept in BackendStore.liveRooms, where live_list.php finds it; it closes with the host's
 // end_live.php. Viewers enter with new_add_live_member.php (a room that is not open answers -3, "the live has ended"),
 // leave with end_live.php (the same script: the caller is not the room's host), and send their room messages through
-// upload_live_room_msg.php first. Members and messages are kept per open room, in memory. A user who signs in gets the
-// live SDK's settings in her IM (sendLiveSettings). Going live needs the anchor certification, kept per user: her
-// verification video (the real-person check) and then her ID card photos grant it.
+// upload_live_room_msg.php first (so do the users of an open blind-date room). Members and messages are kept per open
+// room, in memory. A user who signs in gets the live SDK's settings in her IM (sendLiveSettings). Going live needs the
+// anchor certification, kept per user: her verification video (the real-person check) and then her ID card photos grant
+// it. The grade page's privileges and ways up, the guard products with what they grant and the pay modes are the
+// operator's, in the store.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -224,12 +226,22 @@ class LiveArea implements BackendStandIn.Area {
         return o;
     }
 
-    /** A room message is kept (history_message of later viewers) before the app sends it in the room. */
+    /**
+     * A room message is kept (history_message of later viewers) before the app sends it in the room. In an open
+     * blind-date room (BlindDateArea) its member or matchmaker may say it too; those rooms keep no history.
+     */
     private JsonObject roomMessage(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
         String roomId = c.require("roomId");
         String text = c.require("message");
         synchronized (server.store) {
+            Boolean inBlindDate = room(roomId) == null ? server.blindDates.isIn(roomId, u) : null;
+            if (inBlindDate != null) {
+                if (!inBlindDate) {
+                    throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不在该直播间");
+                }
+                return BackendStandIn.ok("", null);
+            }
             if (room(roomId) == null) {
                 throw new BackendStandIn.Answer(ERR_LIVE_ENDED, "直播已结束");
             }
@@ -339,16 +351,21 @@ class LiveArea implements BackendStandIn.Area {
 
     // ---------------------------------------------------------------- grade, mounts, guard
 
-    /** MyGradeActivity: the caller's level and experience as stored (profile "level", "exp"); no privileges are kept. */
+    /**
+     * MyGradeActivity: the caller's level and experience as stored (profile "level", "exp"), and the operator's level
+     * privileges and ways to level up (MyGradeFragment's lists).
+     */
     private JsonObject levelInfo(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
         String level = u.get("level").isEmpty() ? "0" : u.get("level");
         JsonObject d = BackendStandIn.obj("level", level, "nickname", u.get("nickname"), "smallheadpho", u.get("smallheadpho"),
                 "exp_per", u.get("exp").isEmpty() ? "0" : u.get("exp"), "upgrade_exp", "", "next_level_privilege", "");
-        d.add("level_privilege", new JsonArray());
-        JsonObject promote = BackendStandIn.obj("explain", "");
-        promote.add("data", new JsonArray());
-        d.add("level_promote", promote);
+        synchronized (server.store) {
+            d.add("level_privilege", server.gson.toJsonTree(server.store.levelPrivileges));
+            JsonObject promote = BackendStandIn.obj("explain", server.store.levelPromoteExplain);
+            promote.add("data", server.gson.toJsonTree(server.store.levelPromotes));
+            d.add("level_promote", promote);
+        }
         return BackendStandIn.ok("", d);
     }
 
@@ -370,7 +387,10 @@ class LiveArea implements BackendStandIn.Area {
         return o;
     }
 
-    /** OpenGuardActivity: the guard products for a host (a known user); the caller guards nobody (nothing is paid). */
+    /**
+     * OpenGuardActivity: the guard products for a host (a known user), each with what it grants and the pay modes
+     * (BackendStore.guardItems, payModes); the caller guards nobody (nothing is paid).
+     */
     private JsonObject guardInfo(BackendStandIn.Call c) throws BackendStandIn.Answer {
         c.user(true);
         String anchor = c.require("live_userid");
@@ -384,10 +404,16 @@ class LiveArea implements BackendStandIn.Area {
                 JsonArray prices = new JsonArray();
                 JsonObject price = BackendStandIn.obj("priceid", value(g, "priceid"), "money", value(g, "money"),
                         "validity", value(g, "validity"), "button", "开通");
-                price.add("modeschong", new JsonArray());
+                price.add("modeschong", server.gson.toJsonTree(server.store.payModes));
                 prices.add(price);
                 p.add("prices", prices);
-                p.add("items", new JsonArray());
+                JsonArray items = new JsonArray();
+                for (Map<String, String> item : server.store.guardItems) {
+                    if (value(g, "productid").equals(item.get("productid"))) {
+                        items.add(server.gson.toJsonTree(item));
+                    }
+                }
+                p.add("items", items);
                 products.add(p);
             }
         }
@@ -424,8 +450,7 @@ class LiveArea implements BackendStandIn.Area {
     }
 
     private static JsonObject share(BackendStore.User u) {
-        return BackendStandIn.obj("title", u.get("nickname"), "body", u.get("memotext"), "imgurl", u.get("headpho"),
-                "url", "", "wx_shareappid", "", "wx_shareapp_key", "", "qq_shareappid", "", "qq_shareapp_key", "");
+        return ProfileArea.share(u.get("nickname"), u.get("memotext"), u.get("headpho"));
     }
 
     private static String value(Map<String, String> m, String key) {

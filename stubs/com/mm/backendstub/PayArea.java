@@ -1,6 +1,8 @@
 // Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of recharge, orders and VIP.
 // The products on sale are what the operator stored (BackendStore.payProducts, vipProducts, vipPrices); none are put in
-// at start. An order (get_order_info.php, get_vip_order_info.php) is stored unpaid and stays unpaid: the stand-in
+// at start. Beside them a recharge of a typed amount (the custom product, CUSTOM_ID, at CUSTOM_RATE coins a yuan) and the
+// guard products (BackendStore.guardProducts, bought for a host) are sold. An order (get_order_info.php,
+// get_vip_order_info.php) is stored unpaid and stays unpaid: the stand-in
 // talks to no payment service, so what it hands the app for WeChat Pay or Alipay can be paid nowhere. Only a test's
 // own call, markPaid (standing in for the payment service's notice to the backend), marks an order paid; that, and
 // nothing else, adds the product's coins to the buyer's balance or lengthens the buyer's VIP.
@@ -13,6 +15,7 @@ import com.google.gson.JsonPrimitive;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -22,6 +25,9 @@ public class PayArea implements BackendStandIn.Area {
 
     public static final String UNPAID = "unpaid";
     public static final String PAID = "paid";
+    /** The recharge of a typed amount (PayMoneyActivity's custom product): its product id and the coins a yuan buys. */
+    static final String CUSTOM_ID = "custom";
+    static final long CUSTOM_RATE = 10;
 
     private final BackendStandIn server;
 
@@ -73,7 +79,7 @@ public class PayArea implements BackendStandIn.Area {
             }
             JsonObject o = BackendStandIn.ok("", BackendStandIn.obj("money", String.valueOf(me.coins), "moneydesc", ""));
             o.add("products", products);
-            o.add("customdata", new JsonObject());
+            o.add("customdata", BackendStandIn.obj("othermoneyid", CUSTOM_ID, "otherrate", String.valueOf(CUSTOM_RATE)));
             return o;
         }
     }
@@ -91,9 +97,17 @@ public class PayArea implements BackendStandIn.Area {
                 JsonArray prices = new JsonArray();
                 for (Map<String, String> price : server.store.vipPrices) {
                     if (p.get("productid").equals(price.get("productid"))) {
-                        prices.add(BackendStandIn.obj("priceid", price.get("priceid"), "name", price.get("name"),
+                        JsonObject option = BackendStandIn.obj("priceid", price.get("priceid"), "name", price.get("name"),
                                 "name_color", price.get("name_color"), "money", price.get("money"),
-                                "title", price.get("name"), "modes", price.get("modes")));
+                                "title", price.get("name"), "modes", price.get("modes"));
+                        JsonArray modes = new JsonArray(); // the pay modes its "modes" names (VipPayActivity's list)
+                        for (Map<String, String> mode : server.store.payModes) {
+                            if (Arrays.asList(nz(price.get("modes")).split(",")).contains(mode.get("chong_type"))) {
+                                modes.add(server.gson.toJsonTree(mode));
+                            }
+                        }
+                        option.add("modeschong", modes);
+                        prices.add(option);
                     }
                 }
                 item.add("prices", prices);
@@ -105,12 +119,25 @@ public class PayArea implements BackendStandIn.Area {
         return o;
     }
 
-    /** get_order_info.php (PaymentApi.createAlipayOrder / createOrderWithMoney): an unpaid order for a recharge product. */
+    /**
+     * get_order_info.php (PaymentApi.createAlipayOrder / createOrderWithMoney): an unpaid order for a recharge product,
+     * or for the custom product: the typed whole yuan ("money") at CUSTOM_RATE coins each.
+     */
     private JsonObject coinOrder(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         String productid = c.require("productid");
         String mode = c.require("mode");
         synchronized (server.store) {
+            if (productid.equals(CUSTOM_ID)) {
+                long yuan = c.param("money").matches("\\d{1,6}") ? BackendStandIn.parseLong(c.param("money")) : 0;
+                if (yuan <= 0) {
+                    throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "请输入充值金额");
+                }
+                Map<String, String> order = newOrder(me, "coins", mode, String.valueOf(yuan), yuan * CUSTOM_RATE + "金币");
+                order.put("productid", productid);
+                order.put("coins", String.valueOf(yuan * CUSTOM_RATE));
+                return payInfo(order);
+            }
             Map<String, String> product = find(server.store.payProducts, "productid", productid);
             if (product == null) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "商品不存在");
@@ -122,13 +149,32 @@ public class PayArea implements BackendStandIn.Area {
         }
     }
 
-    /** get_vip_order_info.php (PaymentApi.createPriceOrder / createOrderWithPrices): an unpaid order for a VIP price. */
+    /**
+     * get_vip_order_info.php (PaymentApi.createPriceOrder / createOrderWithPrices): an unpaid order for a VIP price, or,
+     * with "anotherid" (PayGuardDialog: the host to guard), for a guard product's price.
+     */
     private JsonObject vipOrder(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         String productid = c.require("productid");
         String priceid = c.require("pricesid");
         String mode = c.require("mode");
+        String anotherid = c.param("anotherid");
         synchronized (server.store) {
+            if (!anotherid.isEmpty()) {
+                Map<String, String> guard = find(server.store.guardProducts, "priceid", priceid);
+                if (guard == null || !productid.equals(guard.get("productid"))) {
+                    throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "商品不存在");
+                }
+                if (!server.store.users.containsKey(anotherid)) {
+                    throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
+                }
+                Map<String, String> order = newOrder(me, "guard", mode, guard.get("money"), guard.get("name"));
+                order.put("productid", productid);
+                order.put("priceid", priceid);
+                order.put("anotherid", anotherid);
+                order.put("days", guard.get("validity"));
+                return payInfo(order);
+            }
             Map<String, String> price = find(server.store.vipPrices, "priceid", priceid);
             if (price == null || !productid.equals(price.get("productid"))) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "商品不存在");

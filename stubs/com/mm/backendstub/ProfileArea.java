@@ -1,8 +1,8 @@
-// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of editing one's profile, the me tab, settings, honors, share and report.
+// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of editing one's profile (also the avatar upload), the me tab, settings, honors, share and report.
 // The me tab's menus (get_my_param.php's lists, added by menus()) are the server's configuration of that tab, like the
 // bottom tabs of get_sys_param.php; everything else is answered from what the store keeps: the blacklist, the teen-mode
 // password, reports (also those of the report page) and feedback, and the honors: the operator's medals, each earned by
-// receiving its gift.
+// receiving enough of its gift.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,6 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 import cn.smssdk.SMSSDK;
+import unnamed.AppConfig;
 
 class ProfileArea implements BackendStandIn.Area {
 
@@ -45,7 +47,25 @@ class ProfileArea implements BackendStandIn.Area {
         if (path.equals("/user/set_young_info.php")) return setYoungInfo(c);
         if (path.equals("/user/get_medals_byuser.php")) return medalsOfUser(c);
         if (path.equals("/user/set_user_medal.php")) return setMedal(c);
+        if (path.equals("/file/upload.php")) return upload(c);
         return null;
+    }
+
+    /**
+     * upload.php (FileUploadApi.uploadSmallPic, the avatar of the profile screens): the picture in "attachment" is kept
+     * (TrendsArea.save) and answered at its URL as PhotoUrls2; no smaller copies are made and no reviewer holds it
+     * back ("update_status" 1).
+     */
+    private JsonObject upload(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        for (TrendsArea.Part p : TrendsArea.multipart(c, new HashMap<String, String>())) {
+            if (p.name.equals("attachment") && p.data.length > 0) {
+                String url = TrendsArea.save(p);
+                return BackendStandIn.ok("上传成功", BackendStandIn.obj("url", url, "smallurl", url, "midleurl", url,
+                        "thumburl", url, "update_status", "1"));
+            }
+        }
+        throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "请选择图片");
     }
 
     /**
@@ -271,16 +291,20 @@ class ProfileArea implements BackendStandIn.Area {
 
     /**
      * The operator's medals (medalid: that one) as OtherUserInfoHonors reads them, for the user u: a medal is hers
-     * ("is_own") from the first time she received its gift; ownedOnly leaves out the others.
+     * ("is_own") from the time she had received "needcount" (at least 1) of its gift; its giftinfo counts them
+     * ("usercount", up to "needcount"); ownedOnly leaves out the others.
      */
     static JsonArray medals(BackendStore store, BackendStore.User u, String medalid, boolean ownedOnly) {
         JsonArray list = new JsonArray();
         Set<String> hidden = store.hiddenMedals.containsKey(u.userid) ? store.hiddenMedals.get(u.userid) : new HashSet<String>();
         for (Map<String, String> m : store.medals) {
             long since = 0;
+            long need = Math.max(1, BackendStandIn.parseLong(m.containsKey("needcount") ? m.get("needcount") : ""));
+            long got = 0;
             for (BackendStore.Gift g : store.gifts) { // oldest first
-                if (since == 0 && g.toid.equals(u.userid) && g.giftid.equals(m.get("giftid"))) {
-                    since = g.time;
+                if (got < need && g.toid.equals(u.userid) && g.giftid.equals(m.get("giftid"))) {
+                    got = Math.min(need, got + g.count);
+                    since = got == need ? g.time : 0;
                 }
             }
             if ((!medalid.isEmpty() && !medalid.equals(m.get("id"))) || (ownedOnly && since == 0)) {
@@ -294,7 +318,10 @@ class ProfileArea implements BackendStandIn.Area {
             JsonArray gifts = new JsonArray();
             for (Map<String, String> g : store.giftCatalog) {
                 if (g.get("id").equals(m.get("giftid"))) {
-                    gifts.add(BackendStandIn.obj("id", g.get("id"), "name", g.get("name"), "price", g.get("price"), "url", g.get("url")));
+                    JsonObject gift = BackendStandIn.obj("id", g.get("id"), "name", g.get("name"), "price", g.get("price"), "url", g.get("url"));
+                    gift.addProperty("usercount", got);
+                    gift.addProperty("needcount", need);
+                    gifts.add(gift);
                 }
             }
             o.add("giftinfo", gifts);
@@ -335,10 +362,14 @@ class ProfileArea implements BackendStandIn.Area {
         }
     }
 
-    /** What a profile or a trend shares (ShareInfo); the app's own share keys are not the server's to give. */
+    /**
+     * What a profile, a trend or a room shares (ShareInfo): the app's own WeChat and QQ app ids as the app set them
+     * (AppConfig's share and vendor ids); their keys are not the server's to give.
+     */
     static JsonObject share(String title, String body, String imgurl) {
         return BackendStandIn.obj("title", title, "body", body, "imgurl", imgurl, "url", "",
-                "wx_shareappid", "", "wx_shareapp_key", "", "qq_shareappid", "", "qq_shareapp_key", "");
+                "wx_shareappid", AppConfig.shareAppId, "wx_shareapp_key", "", "qq_shareappid", AppConfig.vendorAppIdCandidate,
+                "qq_shareapp_key", "");
     }
 
     /**

@@ -307,14 +307,22 @@ class TrendsArea implements BackendStandIn.Area {
         }
     }
 
-    /** get_short_video_list.php (ShortVideoModel list): the stored short videos, newest first, a page ("pagesize", default 20). */
+    /**
+     * get_short_video_list.php (ShortVideoModel list): the stored short videos, newest first, a page ("pagesize",
+     * default 20); videotype "follow" (a page of BlinddateShortVideoActivity) only those of whom the caller follows.
+     */
     private JsonObject shortVideoList(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(false);
         int page = (int) BackendStandIn.parseLong(c.param("pagenum"));
         int size = c.param("pagesize").isEmpty() ? PAGE_SIZE : (int) BackendStandIn.parseLong(c.param("pagesize"));
         JsonArray list = new JsonArray();
         synchronized (server.store) {
-            List<Map<String, String>> all = server.store.shortVideos;
+            List<Map<String, String>> all = new ArrayList<Map<String, String>>();
+            for (Map<String, String> v : server.store.shortVideos) {
+                if (!c.param("videotype").equals("follow") || (me != null && me.follows.contains(v.get("userid")))) {
+                    all.add(v);
+                }
+            }
             for (int i = all.size() - 1 - Math.max(0, page) * size, n = 0; i >= 0 && n < size; i--, n++) {
                 list.add(video(all.get(i), me));
             }

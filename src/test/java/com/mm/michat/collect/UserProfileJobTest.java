@@ -2,6 +2,7 @@ package com.mm.michat.collect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.StartPath;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -27,8 +29,7 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.fragment.OnlineFragment;
 import com.mm.michat.home.ui.fragment.SetMemoNameDialog;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ChatHelpers;
 import unnamed.IntentNavigator;
 import unnamed.UserSession;
+import unnamed.WxApiManager;
 
 /**
  * Job 6, profiles (MyselfUserInfoforXianqinActivity for everyone): a new man opens a recommended woman's profile
@@ -47,9 +49,10 @@ import unnamed.UserSession;
  * keeps it), gives her a memo name through the more menu's SetMemoNameDialog (UserApi.setMemoName), and opens his
  * own profile. Then the rules: an unknown
  * user id reaches the profile's error path, the more menu unfollows and an empty memo name clears the memo, and the
- * gifts a user received show on her gift list (OtherUserGiftsActivity, GiftApi2.getUserGifts); a medal she earned
- * opens from her honors (OtherUserHonorsActivity, HonorsDetailActivity), and her profile's more menu shares it
- * (ShareBottomDialog) and reports her on the report page (WebActivity at the system parameters' report_url).
+ * gifts a user received show on her gift list (OtherUserGiftsActivity, GiftApi2.getUserGifts); a medal of the operator's
+ * she earned opens from her honors with its gift count (OtherUserHonorsActivity, HonorsDetailActivity), and her
+ * profile's more menu shares it to WeChat (ShareBottomDialog, whose share info names the app's WeChat id) and reports
+ * her on the report page (WebActivity at the system parameters' report_url).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -147,13 +150,8 @@ public class UserProfileJobTest {
         BackendStore.User tom = Shown.registered("1", "Tom");
         BackendStore.User lily = Shown.registered("2", "Lily");
         BackendStore store = BackendStandIn.store();
-        synchronized (store) { // the operator's medal for a rose received, and the rose Tom sent her
-            Map<String, String> medal = new HashMap<>();
-            medal.put("id", "m1");
-            medal.put("name", "玫瑰之约");
-            medal.put("giftid", "1");
-            store.medals.add(medal);
-            store.gifts.add(new BackendStore.Gift(tom.userid, lily.userid, "1", "rose", "", 1, 10, System.currentTimeMillis() / 1000));
+        synchronized (store) { // the 爱心 Tom sent her: the operator's medal 爱心天使 is for one received
+            store.gifts.add(new BackendStore.Gift(tom.userid, lily.userid, "102", "爱心", "", 1, 10, System.currentTimeMillis() / 1000));
         }
         HomeActivity home = home();
         IntentNavigator.openUserInfo(home, lily.userid);
@@ -161,7 +159,8 @@ public class UserProfileJobTest {
         moreMenu(profile, "ll_manager_5"); // 分享
         Dialog share = Shown.fragment((FragmentActivity) profile, ShareBottomDialog.class).getDialog();
         assertTrue(share.isShowing());
-        StartPath.find(share.getWindow().getDecorView(), "tv_cancle").performClick();
+        JobScreens.tap(StartPath.find(share.getWindow().getDecorView(), "mRlWechat")); // the share carries the app's WeChat id
+        assertNotNull(WxApiManager.getApi());
 
         path.tap(profile, "layout_honors");
         Activity honors = shown();
@@ -170,7 +169,8 @@ public class UserProfileJobTest {
                 .getChildAt(0).performClick(); // the medal's cell
         Activity detail = shown();
         assertTrue(detail instanceof HonorsDetailActivity);
-        assertTrue(Shown.texts(detail.getWindow().getDecorView()).contains("玫瑰之约"));
+        List<String> medal = Shown.texts(detail.getWindow().getDecorView());
+        assertTrue(medal.toString(), medal.contains("爱心天使") && medal.contains("1/1")); // one of the one 爱心 it takes
 
         moreMenu(profile, "ll_manager_4"); // 举报
         Activity web = shown();

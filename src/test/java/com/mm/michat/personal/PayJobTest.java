@@ -13,7 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.mitera.tanliao.wxapi.WXPayEntryActivity;
@@ -21,9 +23,12 @@ import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.backendstub.PayArea;
 import com.mm.michat.JobScreens;
+import com.mm.michat.Shown;
 import com.mm.michat.StartPath;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.mm.michat.personal.ui.activity.PayOrderInfoActivity;
+import com.mm.michat.zego.dialog.PayGuardDialog;
+import com.mm.michat.zego.ui.OpenGuardActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -47,7 +52,8 @@ import unnamed.ActivityLauncher;
  * Job 17, recharge: PayMoneyActivity lists the products and the balance, a product opens PayOrderInfoActivity, and
  * WeChat Pay there makes the backend create an unpaid order that the app hands to the WeChat SDK. WeChat's answer
  * comes back through WXPayEntryActivity. Coins come only from an order the payment service (here: the test) paid. The
- * page shows its balance and products on every opening, also when they come before its first layout.
+ * page shows its balance and products on every opening, also when they come before its first layout. A typed amount
+ * and a guard for a host (PayGuardDialog) are unpaid orders too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -110,20 +116,45 @@ public class PayJobTest {
     }
 
     @Test
-    public void customAmountIsConvertedAndAnUnknownProductIsRefused() throws Exception {
+    public void customAmountMakesAnUnpaidOrderOfItsCoins() throws Exception {
         PayMoneyActivity pay = openPayMoney();
         tap(view(pay, "aurb_money"));
         assertEquals("请输入充值金额", lastToast());
 
         ((EditText) view(pay, "et_money")).setText("5");
-        assertEquals("50", text(pay, "tv_number")); // 1 yuan = 10 coins unless the backend says otherwise
+        assertEquals("50", text(pay, "tv_number")); // the backend's rate: 1 yuan = 10 coins
         tap(view(pay, "aurb_money"));
         PayOrderInfoActivity order = started(PayOrderInfoActivity.class);
         assertEquals("￥5", text(order, "tv_money"));
 
         tap(view(order, "stv_zhifubao"));
-        until("the refusal", () -> "商品不存在".equals(lastToast())); // no custom-amount product is on sale
-        assertTrue(BackendStandIn.store().orders.isEmpty());
+        until("the order", () -> BackendStandIn.store().orders.size() == 1);
+        Map<String, String> stored = BackendStandIn.store().orders.values().iterator().next();
+        assertEquals("5 yuan, 50 coins, " + PayArea.UNPAID, stored.get("money") + " yuan, " + stored.get("coins") + " coins, " + stored.get("status"));
+    }
+
+    /** A guard for a host, bought on OpenGuardActivity's price row through PayGuardDialog, is an unpaid guard order. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // the start's screen (RunApp), where the price row and what it grants fit
+    public void guardBoughtForAHostIsAnUnpaidGuardOrder() throws Exception {
+        BackendStore.User lily = JobScreens.user("Lily", "2");
+        Intent intent = new Intent(app, OpenGuardActivity.class); // as the room's guard dialog opens it
+        intent.putExtra("room_id", lily.userid);
+        intent.putExtra("anchor_id", lily.userid);
+        intent.putExtra("anchor_head", "");
+        JobScreens.host().startActivity(intent);
+        final OpenGuardActivity guard = started(OpenGuardActivity.class);
+        until("the guard product and what it grants", () -> shows(guard, "守护标识"));
+
+        tap(view(guard, "rb_buy"));
+        final View dialog = Shown.fragment(guard, PayGuardDialog.class).getDialog().getWindow().getDecorView();
+        until("the pay modes", () -> !JobScreens.texts(dialog, "微信支付").isEmpty());
+        tap(row(dialog, "微信支付"));
+        tap(StartPath.find(dialog, "rb_guard"));
+        until("the order", () -> BackendStandIn.store().orders.size() == 1);
+        Map<String, String> stored = BackendStandIn.store().orders.values().iterator().next();
+        assertEquals("guard for " + lily.userid + ", " + PayArea.UNPAID, stored.get("kind") + " for " + stored.get("anotherid") + ", " + stored.get("status"));
+        until("the SDK's answer", () -> "没有安装微信,或版本太低".equals(lastToast()));
     }
 
     /** The recharge page, as on a device whose server answers its products before the page's first layout. */

@@ -29,10 +29,7 @@ import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -162,16 +159,7 @@ public class SettingsJobTest {
 
     @Test
     public void serverSwitchRowsShowAndToggleAndAPageRowOpensItsRows() throws Exception {
-        SignedInApp app = SignedInApp.start();
-        Map<String, String> page = new HashMap<>(), pageSwitch = new HashMap<>(); // the operator's page of one more switch
-        page.put("key", "privacy");
-        page.put("name", "隐私设置");
-        page.put("type", "page");
-        pageSwitch.put("key", "hide_location");
-        pageSwitch.put("name", "隐藏位置");
-        pageSwitch.put("type", "button");
-        pageSwitch.put("page", "privacy");
-        BackendStandIn.store().settingRows.addAll(Arrays.asList(page, pageSwitch));
+        SignedInApp app = SignedInApp.start(); // the operator's rows: a page (隐私设置) of one more switch
         ActivityLauncher.openSystemSetting(app.home);
         app.run(1000);
         SystemSettingActivity2 settings = (SystemSettingActivity2) app.current();

@@ -37,8 +37,8 @@ import unnamed.ActivityLauncher;
 
 /**
  * Job 18, VIP: ActivityLauncher.openVip shows the VIP products (VipActivity), a product its price options
- * (VipChooseTimeActivity), a price the payment page (VipPayActivity), where WeChat Pay makes the backend create an
- * unpaid VIP order. The VIP starts only once the order is paid.
+ * (VipChooseTimeActivity), a price the payment page (VipPayActivity) with the pay modes the price takes, where WeChat
+ * Pay makes the backend create an unpaid VIP order. The VIP starts only once the order is paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -68,9 +68,10 @@ public class VipJobTest {
         final VipChooseTimeActivity prices = started(VipChooseTimeActivity.class);
         until("the price options", () -> shows(prices, "30天"));
         tap(row(prices, "30天"));
-        VipPayActivity pay = started(VipPayActivity.class);
+        final VipPayActivity pay = started(VipPayActivity.class);
 
-        tap(view(pay, "stv_weixin"));
+        until("the price's pay modes", () -> shows(pay, "微信支付") && shows(pay, "支付宝"));
+        tap(row(pay, "微信支付"));
         until("the order", () -> BackendStandIn.store().orders.size() == 1);
         Map<String, String> order = BackendStandIn.store().orders.values().iterator().next();
         assertEquals("vip", order.get("kind"));
