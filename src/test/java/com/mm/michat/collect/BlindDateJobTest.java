@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
@@ -20,9 +22,15 @@ import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
 import com.mm.michat.zego.HostPhone;
 import com.mm.michat.zego.LiveRoomJobTest;
 import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
 import com.zego.zegoliveroom.constants.ZegoConstants;
+import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoUserState;
 
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -38,8 +46,8 @@ import unnamed.ZegoManager;
 
 /**
  * Job 14, the blind-date room: a matchmaker opens her room from her phone, a signed-in user finds it on the live tab's
- * blind-date page, enters it in ZegoLiveActivityK1 and watches her stream. Then the rule rooms are entered by: only an
- * open room (a closed or unknown one gets -3, on which the room screen closes).
+ * blind-date page, enters it in ZegoLiveActivityK1, watches her stream and says a line she hears. Then the rule rooms
+ * are entered by: only an open room (a closed or unknown one gets -3, on which the room screen closes).
  * Inside the room he asks to go on mic, and the request reaches the matchmaker's list until he takes it back; the x
  * reports that he left.
  */
@@ -49,6 +57,8 @@ public class BlindDateJobTest {
 
     private final ZegoLiveRoom matchmakerZego = new ZegoLiveRoom();
     private BackendStore.User matchmaker;
+    /** The room messages her phone heard. */
+    private final List<String> heard = new ArrayList<>();
 
     @After
     public void tearDown() throws Exception {
@@ -75,6 +85,13 @@ public class BlindDateJobTest {
         assertEquals(room, screen.roomId);
         assertTrue(Shown.fragment(screen, RoomFragmentK1.class) != null);
         assertTrue(ZegoManager.getInstance().getLiveRoom().isPlaying(room));
+
+        // a line typed in the room's chat reaches Rose's phone
+        EditText input = (EditText) JobScreens.view(screen, "send_edit");
+        input.setText("hi Rose");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        app.run(1_000);
+        assertTrue(heard.toString(), heard.get(heard.size() - 1).contains("\"j\":\"hi Rose\""));
 
         // "上麦相亲": his request to go on mic reaches Rose's request list for men; a second tap takes it back
         String him = "\"userId\":\"" + app.user().userid + "\"";
@@ -114,6 +131,26 @@ public class BlindDateJobTest {
         String room = UserConfigManager.getInstance().getStreamPrefix(matchmaker.userid) + "blind_anchor";
         ZegoLiveRoom.setUser(matchmaker.userid, nickname);
         matchmakerZego.initSDK(1, new byte[]{1});
+        matchmakerZego.setZegoIMCallback(new IZegoIMCallback() {
+            @Override
+            public void onUserUpdate(ZegoUserState[] users, int type) {
+            }
+
+            @Override
+            public void onRecvRoomMessage(String roomId, ZegoRoomMessage[] messages) {
+                for (ZegoRoomMessage m : messages) {
+                    heard.add(m.content);
+                }
+            }
+
+            @Override
+            public void onUpdateOnlineCount(String roomId, int count) {
+            }
+
+            @Override
+            public void onRecvBigRoomMessage(String roomId, ZegoBigRoomMessage[] messages) {
+            }
+        });
         matchmakerZego.loginRoom(room, ZegoConstants.RoomRole.Anchor, null);
         matchmakerZego.startPublishing(room, "", 0);
         HostPhone.post(matchmaker, "/dating/start_live.php", "room_id", room, "stream_id", room, "type", "2");

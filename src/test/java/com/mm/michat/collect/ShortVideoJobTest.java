@@ -53,7 +53,7 @@ import unnamed.BaseRecyclerAdapter2;
 /**
  * Job 20, short videos: the trends tab's 视频 page (ShortVideoListFragment) lists the stored videos and a video opens in
  * ShortVideoPlayerActivity; MyShortVideoActivity's add button picks a video, which FileUploadApi uploads and the
- * backend stores as the user's; her empty 喜欢 tab leads on to the blind-date short videos.
+ * backend stores as the user's; her empty 喜欢 tab leads on to the blind-date short videos, paged as the server says.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -106,7 +106,8 @@ public class ShortVideoJobTest {
         tap(likes);
         JobScreens.run(1000);
         tap(JobScreens.texts(mine.getWindow().getDecorView(), "去看精彩视频").get(0));
-        started(BlinddateShortVideoActivity.class);
+        BlinddateShortVideoActivity blindDate = started(BlinddateShortVideoActivity.class);
+        assertTrue(JobScreens.shows(blindDate, "推荐") && JobScreens.shows(blindDate, "关注")); // the server's pages
 
         mine.right_1_click(); // the add icon of the title bar
         JobScreens.run(300);

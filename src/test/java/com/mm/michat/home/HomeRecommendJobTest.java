@@ -6,25 +6,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.collect.activity.MyselfUserInfoforXianqinActivity;
+import com.mm.michat.home.entity.UserlistInfo;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.SearchActivity;
 import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
 import com.mm.michat.home.ui.fragment.MainFragmentforhuliao;
 import com.mm.michat.home.ui.fragment.OnlineFragment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,12 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.BaseRecyclerAdapter2;
+import unnamed.ChatTag;
+
 /**
  * Job 5, the home "first" tab: a new man reaches HomeActivity; its first tab (MainFragmentforhuliao) shows the
  * users the backend recommends to him (OnlineFragment over UserListApi), and its search bar finds a user by number
  * (UserApi2.getOtherUserInfoByNum) and opens that user's profile. The live tab's search screen (SearchActivity) with
  * an empty box is the filter search: the first tab's list then shows the users its filters find (ListRefreshEvent,
- * UserListApi.searchUserList).
+ * UserListApi.searchUserList). Scrolled to its end, the list pages on by the backend's cursor and stops after the last.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -92,12 +101,56 @@ public class HomeRecommendJobTest {
         app.run(2_000);
         Activity search = app.current();
         assertTrue(search instanceof SearchActivity);
+        // beside the ages, the chips of the server's labels and area (held by the screen's lists)
+        assertTrue(chips(search, "easyrectclerview_search").contains("温柔"));
+        assertEquals("[不限地区]", chips(search, "easyrectclerview_search_area").toString());
         app.tap(search, "tv_sure"); // the box left empty: the filters as they start (the ages of search_age, 18 to 60)
         assertTrue(search.isFinishing());
         app.run(1_000);
         app.tapTab("首页");
         List<String> shown = Shown.texts(users.getView());
         assertTrue(shown.toString(), shown.contains("Lily") && !shown.contains("Rose"));
+    }
+
+    /**
+     * Scrolled to its end, the first tab's list brings the next page; past the last page nothing more comes (the list
+     * asks again on each scroll at its end, and the backend answers an empty page).
+     */
+    @Test
+    public void scrollingToTheEndBringsTheNextPageAndThenNoMore() throws Exception {
+        for (int i = 1; i <= 25; i++) { // more women than one page holds
+            Shown.registered("2", "W" + i);
+        }
+        MainFragmentforhuliao first = firstTab();
+        RecyclerView list = Shown.fragment(first.getActivity(), OnlineFragment.class).recyclerView.getRecyclerView();
+        List<?> users = ((BaseRecyclerAdapter2<?>) list.getAdapter()).getAllData();
+        assertEquals(20, users.size());
+        scrollToEnd(list);
+        scrollToEnd(list);
+        Set<String> names = new HashSet<>();
+        for (Object user : users) {
+            names.add(((UserlistInfo) user).nickname);
+        }
+        assertEquals(25, names.size());
+        int rows = users.size();
+        scrollToEnd(list);
+        assertEquals(rows, users.size());
+    }
+
+    /** The user flings the list to its last row. */
+    private void scrollToEnd(RecyclerView list) throws Exception {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        path.run(1_000);
+    }
+
+    /** The names of the chips that a filter list of the search screen holds. */
+    private static List<String> chips(Activity search, String list) {
+        List<String> names = new ArrayList<>();
+        EasyRecyclerView chips = (EasyRecyclerView) StartPath.find(search.getWindow().getDecorView(), list);
+        for (Object tag : ((BaseRecyclerAdapter2<?>) chips.getRecyclerView().getAdapter()).getAllData()) {
+            names.add(((ChatTag) tag).getName());
+        }
+        return names;
     }
 
     /** A new man from the launcher to HomeActivity, on its "first" tab. */

@@ -1,5 +1,6 @@
 package com.mm.michat.liveroom;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Intent;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.BaseRecyclerAdapter2;
 import unnamed.DeepLinkRouter;
 import unnamed.LiveDialogHelper;
 
@@ -55,6 +58,8 @@ public class LiveExtrasJobTest {
         Activity grade = app.current();
         assertTrue(grade instanceof MyGradeActivity);
         assertTrue(Shown.texts(grade.getWindow().getDecorView()).contains("LV7"));
+        EasyRecyclerView privileges = (EasyRecyclerView) JobScreens.view(grade, "recycler_view_privilege");
+        assertEquals(2, ((BaseRecyclerAdapter2<?>) privileges.getRecyclerView().getAdapter()).getCount()); // the operator's level privileges
 
         LiveDialogHelper.startMountsShop(grade);
         app.run(2_000);

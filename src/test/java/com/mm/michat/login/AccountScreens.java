@@ -19,6 +19,7 @@ import com.mm.backendstub.BackendStore;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.login.ui.activity.ChooseSexActivity;
 import com.mm.michat.personal.model.PersonalInfo;
+import com.mm.michat.personal.model.SysParamBean;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.LoginInfo;
+import unnamed.SystemApi;
 import unnamed.UserApi2;
 import unnamed.UserSession;
 
@@ -60,14 +62,31 @@ public final class AccountScreens {
 
     /**
      * What the splash has done in this process before any other screen: it marked the session started
-     * (SplashActivity2.beforeCreate; without it every screen restarts the app) and made its first-run quick login on
-     * this device (UserApi2.getUserIdInfo), so the backend knows the device and the key it encrypts with. A new device
-     * has no account yet ("no id").
+     * (SplashActivity2.beforeCreate; without it every screen restarts the app), loaded the system parameters, which the
+     * app keeps for its later screens (SystemApi.loadSysParams), and made its first-run quick login on this device
+     * (UserApi2.getUserIdInfo), so the backend knows the device and the key it encrypts with. A new device has no
+     * account yet ("no id").
      */
     public void quickLogin() throws Exception {
         newProcess();
         MiChatApplication.sessionCount = 1;
         final boolean[] done = {false};
+        new SystemApi().loadSysParams(true, new LoadCallback<SysParamBean>() {
+            @Override
+            public void onSuccess(SysParamBean params) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(int errno, String msg) {
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 300 && !done[0]; i++) {
+            step();
+        }
+        assertTrue("no answer to the system parameters", done[0]);
+        done[0] = false;
         new UserApi2().getUserIdInfo(new LoadCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo info) {

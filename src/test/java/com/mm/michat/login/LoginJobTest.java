@@ -8,27 +8,41 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.StartPath;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.ui.activity.ChooseSexActivity4;
 import com.mm.michat.login.ui.activity.RegisterUserActivity4;
 import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
+import com.mm.michat.personal.ui.activity.SetMemotextActivity;
 import com.mm.michat.personal.ui.activity.SetUserInfoActivity4;
 
 import cn.smssdk.SMSSDK;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.IntentNavigator;
 import unnamed.OneKeyLoginHelper;
@@ -39,7 +53,8 @@ import unnamed.UserSession;
  * .openRegisterUserWithTitle), on a device the splash's quick login found no account for: by an SMS code (a new number
  * goes on to ChooseSexActivity4, job 2's profile step; another account's number switches to that account), by password
  * (also one reset by SMS code on ForgetUserLoginActivity), and the QQ and one-key logins that are not available here
- * and fall back to the phone-code screen. Also job 2's registration of a woman on ChooseSexActivity.
+ * and fall back to the phone-code screen. Also job 2's registration of a woman on ChooseSexActivity. The profile
+ * screens' avatars go up to the backend (FileUploadApi.uploadSmallPic).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -74,6 +89,8 @@ public class LoginJobTest {
         screens.tap(login, "tv_commit");
 
         ChooseSexActivity4 profile = screens.waitFor(ChooseSexActivity4.class);
+        screens.tap(profile, "iv_headpho");
+        pickPicture(profile);
         screens.tap(profile, "iv_girl");
         screens.type(profile, "et_nickname", "小雨");
         screens.tap(profile, "rb_commit");
@@ -84,18 +101,60 @@ public class LoginJobTest {
         BackendStore.User user = BackendStandIn.store().users.get(BackendStandIn.store().userByPhone.get(PHONE));
         assertEquals("2", user.get("sex"));
         assertEquals("小雨", user.get("nickname"));
+        assertTrue("her avatar is kept", new File(URI.create(user.get("headpho"))).length() > 0);
         assertEquals(PHONE, UserSession.getBindPhonenumber());
         assertEquals("1", UserSession.getUserLoginMode());
     }
 
-    /** Job 2 as a woman: ChooseSexActivity opens the quick profile, which keeps her until her avatar and the rest are in. */
+    /**
+     * Job 2 as a woman: ChooseSexActivity opens the quick profile, which keeps her until her avatar and the rest are in;
+     * she picks a picture (uploaded and kept as her avatar), her birthday, city and signature, saves, and HomeActivity
+     * opens.
+     */
     @Test
-    public void womanRegistersAndTheQuickProfileAsksForMore() throws Exception {
-        screens.registerOnThisDevice("ll_girl");
+    public void womanRegistersWithHerAvatarAndTheRestAndReachesHome() throws Exception {
+        BackendStore.User me = screens.registerOnThisDevice("ll_girl");
         SetUserInfoActivity4 profile = screens.waitFor(SetUserInfoActivity4.class);
         screens.tap(profile, "tv_right"); // she has the nickname the registration gave
         assertTrue(toastSaid("请上传头像"));
         assertFalse(profile.isFinishing());
+
+        screens.tap(profile, "rb_changeheadpho");
+        tapText(ShadowDialog.getLatestDialog(), "我知道了"); // the prompt before the first cover photo
+        pickPicture(profile);
+        assertTrue("her avatar is kept", new File(URI.create(me.get("headpho"))).length() > 0);
+
+        screens.tap(profile, "layout_birthday");
+        tapText(ShadowDialog.getLatestDialog(), "确定");
+        screens.tap(profile, "layout_area");
+        tapText(ShadowDialog.getLatestDialog(), "确定");
+        screens.tap(profile, "layout_memotext");
+        SetMemotextActivity signature = screens.waitFor(SetMemotextActivity.class);
+        screens.type(signature, "et_input", "爱旅行");
+        screens.tap(signature, "titlebar_right_1");
+        screens.tap(screens.waitFor(SetUserInfoActivity4.class), "tv_right");
+
+        screens.waitFor(HomeActivity.class);
+        assertEquals("爱旅行", me.get("memotext"));
+        assertFalse(me.get("birthday").isEmpty() || me.get("area").isEmpty());
+    }
+
+    /** The system's picture picker that the screen opened answers with one picture file; the upload is answered. */
+    private void pickPicture(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("the picture picker was opened", picker);
+        File picture = new File(screen.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        screens.run(2000);
+    }
+
+    /** The user taps the text shown in the dialog (its buttons that have no id). */
+    private void tapText(Dialog dialog, String text) throws Exception {
+        JobScreens.tap(JobScreens.texts(dialog.getWindow().getDecorView(), text).get(0));
+        screens.run(300);
     }
 
     /**
