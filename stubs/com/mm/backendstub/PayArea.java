@@ -61,7 +61,7 @@ public class PayArea implements BackendStandIn.Area {
             if (order.get("kind").equals("vip")) {
                 long now = System.currentTimeMillis() / 1000;
                 buyer.vipUntil = Math.max(buyer.vipUntil, now) + BackendStandIn.parseLong(nz(order.get("days"))) * 86400L;
-            } else {
+            } else if (order.get("kind").equals("coins")) { // a guard order is only marked: no guards are kept
                 buyer.coins += BackendStandIn.parseLong(nz(order.get("coins")));
             }
             return true;
