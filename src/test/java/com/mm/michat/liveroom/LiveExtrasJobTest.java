@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.backendstub.PayArea;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.ApiConfig;
+import unnamed.BaseRecyclerAdapter2;
 import unnamed.DeepLinkRouter;
 import unnamed.LiveDialogHelper;
 
@@ -62,6 +64,8 @@ public class LiveExtrasJobTest {
         Activity grade = app.current();
         assertTrue(grade instanceof MyGradeActivity);
         assertTrue(Shown.texts(grade.getWindow().getDecorView()).contains("LV7"));
+        EasyRecyclerView privileges = (EasyRecyclerView) JobScreens.view(grade, "recycler_view_privilege");
+        assertEquals(2, ((BaseRecyclerAdapter2<?>) privileges.getRecyclerView().getAdapter()).getCount()); // the operator's level privileges
 
         LiveDialogHelper.startMountsShop(grade);
         app.run(2_000);
