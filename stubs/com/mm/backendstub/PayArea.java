@@ -1,6 +1,8 @@
-// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of recharge, orders and VIP.
+// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of recharge, orders, VIP and mount orders.
 // The products on sale are what the operator stored (BackendStore.payProducts, vipProducts, vipPrices); none are put in
-// at start. An order (get_order_info.php, get_vip_order_info.php) is stored unpaid and stays unpaid: the stand-in
+// at start. Beside them a recharge of a typed amount (the custom product, CUSTOM_ID, at CUSTOM_RATE coins a yuan) and the
+// guard products (BackendStore.guardProducts, bought for a host) are sold. An order (get_order_info.php,
+// get_vip_order_info.php) is stored unpaid and stays unpaid: the stand-in
 // talks to no payment service, so what it hands the app for WeChat Pay or Alipay can be paid nowhere. Only a test's
 // own call, markPaid (standing in for the payment service's notice to the backend), marks an order paid; that, and
 // nothing else, adds the product's coins to the buyer's balance or lengthens the buyer's VIP.
@@ -13,6 +15,7 @@ import com.google.gson.JsonPrimitive;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -22,6 +25,9 @@ public class PayArea implements BackendStandIn.Area {
 
     public static final String UNPAID = "unpaid";
     public static final String PAID = "paid";
+    /** The recharge of a typed amount (PayMoneyActivity's custom product): its product id and the coins a yuan buys. */
+    static final String CUSTOM_ID = "custom";
+    static final long CUSTOM_RATE = 10;
 
     private final BackendStandIn server;
 
@@ -36,6 +42,7 @@ public class PayArea implements BackendStandIn.Area {
         if (path.equals("/pay/get_vip_pay_list.php")) return vipList(c);
         if (path.equals("/pay/get_vip_order_info.php")) return vipOrder(c);
         if (path.equals("/pay/query_order.php")) return queryOrder(c);
+        if (path.equals("/mounts/get_mounts_order_info.php")) return mountOrder(c);
         return null;
     }
 
@@ -55,7 +62,7 @@ public class PayArea implements BackendStandIn.Area {
             if (order.get("kind").equals("vip")) {
                 long now = System.currentTimeMillis() / 1000;
                 buyer.vipUntil = Math.max(buyer.vipUntil, now) + BackendStandIn.parseLong(nz(order.get("days"))) * 86400L;
-            } else {
+            } else if (order.get("kind").equals("coins")) { // a guard order is only marked: no guards are kept
                 buyer.coins += BackendStandIn.parseLong(nz(order.get("coins")));
             }
             return true;
@@ -73,7 +80,7 @@ public class PayArea implements BackendStandIn.Area {
             }
             JsonObject o = BackendStandIn.ok("", BackendStandIn.obj("money", String.valueOf(me.coins), "moneydesc", ""));
             o.add("products", products);
-            o.add("customdata", new JsonObject());
+            o.add("customdata", BackendStandIn.obj("othermoneyid", CUSTOM_ID, "otherrate", String.valueOf(CUSTOM_RATE)));
             return o;
         }
     }
@@ -91,9 +98,17 @@ public class PayArea implements BackendStandIn.Area {
                 JsonArray prices = new JsonArray();
                 for (Map<String, String> price : server.store.vipPrices) {
                     if (p.get("productid").equals(price.get("productid"))) {
-                        prices.add(BackendStandIn.obj("priceid", price.get("priceid"), "name", price.get("name"),
+                        JsonObject option = BackendStandIn.obj("priceid", price.get("priceid"), "name", price.get("name"),
                                 "name_color", price.get("name_color"), "money", price.get("money"),
-                                "title", price.get("name"), "modes", price.get("modes")));
+                                "title", price.get("name"), "modes", price.get("modes"));
+                        JsonArray modes = new JsonArray(); // the pay modes its "modes" names (VipPayActivity's list)
+                        for (Map<String, String> mode : server.store.payModes) {
+                            if (Arrays.asList(nz(price.get("modes")).split(",")).contains(mode.get("chong_type"))) {
+                                modes.add(server.gson.toJsonTree(mode));
+                            }
+                        }
+                        option.add("modeschong", modes);
+                        prices.add(option);
                     }
                 }
                 item.add("prices", prices);
@@ -105,12 +120,25 @@ public class PayArea implements BackendStandIn.Area {
         return o;
     }
 
-    /** get_order_info.php (PaymentApi.createAlipayOrder / createOrderWithMoney): an unpaid order for a recharge product. */
+    /**
+     * get_order_info.php (PaymentApi.createAlipayOrder / createOrderWithMoney): an unpaid order for a recharge product,
+     * or for the custom product: the typed whole yuan ("money") at CUSTOM_RATE coins each.
+     */
     private JsonObject coinOrder(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         String productid = c.require("productid");
         String mode = c.require("mode");
         synchronized (server.store) {
+            if (productid.equals(CUSTOM_ID)) {
+                long yuan = c.param("money").matches("\\d{1,6}") ? BackendStandIn.parseLong(c.param("money")) : 0;
+                if (yuan <= 0) {
+                    throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "请输入充值金额");
+                }
+                Map<String, String> order = newOrder(me, "coins", mode, String.valueOf(yuan), yuan * CUSTOM_RATE + "金币");
+                order.put("productid", productid);
+                order.put("coins", String.valueOf(yuan * CUSTOM_RATE));
+                return payInfo(order);
+            }
             Map<String, String> product = find(server.store.payProducts, "productid", productid);
             if (product == null) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "商品不存在");
@@ -122,13 +150,32 @@ public class PayArea implements BackendStandIn.Area {
         }
     }
 
-    /** get_vip_order_info.php (PaymentApi.createPriceOrder / createOrderWithPrices): an unpaid order for a VIP price. */
+    /**
+     * get_vip_order_info.php (PaymentApi.createPriceOrder / createOrderWithPrices): an unpaid order for a VIP price, or,
+     * with "anotherid" (PayGuardDialog: the host to guard), for a guard product's price.
+     */
     private JsonObject vipOrder(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         String productid = c.require("productid");
         String priceid = c.require("pricesid");
         String mode = c.require("mode");
+        String anotherid = c.param("anotherid");
         synchronized (server.store) {
+            if (!anotherid.isEmpty()) {
+                Map<String, String> guard = find(server.store.guardProducts, "priceid", priceid);
+                if (guard == null || !productid.equals(guard.get("productid"))) {
+                    throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "商品不存在");
+                }
+                if (!server.store.users.containsKey(anotherid)) {
+                    throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
+                }
+                Map<String, String> order = newOrder(me, "guard", mode, guard.get("money"), guard.get("name"));
+                order.put("productid", productid);
+                order.put("priceid", priceid);
+                order.put("anotherid", anotherid);
+                order.put("days", guard.get("validity"));
+                return payInfo(order);
+            }
             Map<String, String> price = find(server.store.vipPrices, "priceid", priceid);
             if (price == null || !productid.equals(price.get("productid"))) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "商品不存在");
@@ -137,6 +184,32 @@ public class PayArea implements BackendStandIn.Area {
             order.put("productid", productid);
             order.put("priceid", priceid);
             order.put("days", price.get("days"));
+            return payInfo(order);
+        }
+    }
+
+    /**
+     * get_mounts_order_info.php (AnchorVerifyManager.getMountsOrderInfo, BuyMountsActivity's pay dialog): an unpaid
+     * order for a mount's price option, for the caller or for the user "anotherid".
+     */
+    private JsonObject mountOrder(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String productid = c.require("productid");
+        String priceid = c.require("pricesid");
+        String mode = c.require("mode");
+        String forUser = c.param("anotherid").isEmpty() ? me.userid : c.param("anotherid");
+        synchronized (server.store) {
+            Map<String, String> mount = find(server.store.mounts, "productid", productid);
+            if (mount == null || !priceid.equals(mount.get("priceid"))) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "商品不存在");
+            }
+            if (!server.store.users.containsKey(forUser)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
+            }
+            Map<String, String> order = newOrder(me, "mount", mode, mount.get("money"), mount.get("name"));
+            order.put("productid", productid);
+            order.put("priceid", priceid);
+            order.put("for", forUser);
             return payInfo(order);
         }
     }
