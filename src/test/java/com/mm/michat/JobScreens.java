@@ -204,6 +204,7 @@ public final class JobScreens {
         Rect shown = new Rect();
         if (!v.getGlobalVisibleRect(shown) || shown.width() * shown.height() < v.getWidth() * v.getHeight()) {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true); // the user scrolls to it
+            settle(); // and looks before tapping: what the scroll loaded comes in
             frames(root);
         }
         if (!v.isShown() || !v.getGlobalVisibleRect(shown) || shown.isEmpty()) {
@@ -232,15 +233,21 @@ public final class JobScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void settle() {
+        try {
+            run(300);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * The frames a device shows before the finger comes down: the window laid out and drawn (drawing is where
      * scrolling views such as ViewPager move on to their page, in computeScroll).
      */
     private static void frames(View root) {
         for (int frame = 0; frame < 10; frame++) {
-            if (root.isLayoutRequested()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // a frame's time: its layout and animation callbacks
             Picture picture = new Picture();
             root.draw(picture.beginRecording(root.getWidth(), root.getHeight()));
             picture.endRecording();
