@@ -2903,12 +2903,12 @@ public class RoomFragment extends MichatBaseFragment
                if (emoticonContainer.getVisibility() == View.VISIBLE) {
                    KeyboardUtil.hideSoftInput(inputEditText);
                    emoticonContainer.setVisibility(View.GONE);
-                   ivHost.setImageResource(R.drawable.right_arrow);
+                   arrowIcon.setImageResource(R.drawable.right_arrow);
                } else {
                    emoticonContainer.setVisibility(View.VISIBLE);
                    KeyboardUtil.showSoftInput(inputEditText);
                    bannerView.setVisibility(View.GONE);
-                   ivHost.setImageResource(R.drawable.bottom_arrow);
+                   arrowIcon.setImageResource(R.drawable.bottom_arrow);
                }
             } else if (viewID == R.id.txt_online_user_num) {
                 showOnlineMemberList();
