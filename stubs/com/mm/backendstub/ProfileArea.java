@@ -1,8 +1,8 @@
-// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of editing one's profile (also the avatar upload), the me tab, settings, honors, share and report.
+// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of editing one's profile (also the avatar upload and the voice signature), the me tab, settings, honors, share and report.
 // The me tab's menus (get_my_param.php's lists, added by menus()) are the server's configuration of that tab, like the
 // bottom tabs of get_sys_param.php; everything else is answered from what the store keeps: the blacklist, the teen-mode
 // password, reports (also those of the report page) and feedback, and the honors: the operator's medals, each earned by
-// receiving enough of its gift.
+// receiving enough of its gift; the voice signature, kept in the profile as "memosound".
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -48,6 +48,9 @@ class ProfileArea implements BackendStandIn.Area {
         if (path.equals("/user/get_medals_byuser.php")) return medalsOfUser(c);
         if (path.equals("/user/set_user_medal.php")) return setMedal(c);
         if (path.equals("/file/upload.php")) return upload(c);
+        if (path.equals("/user/get_anchor_talent.php")) return voiceSignature(c);
+        if (path.equals("/file/upload_talent.php")) return uploadVoiceSignature(c);
+        if (path.equals("/user/get_anchor_talent_delete.php")) return deleteVoiceSignature(c);
         return null;
     }
 
@@ -66,6 +69,68 @@ class ProfileArea implements BackendStandIn.Area {
             }
         }
         throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "请选择图片");
+    }
+
+    /** The operator's text over the voice signature's recorder (SelfCoverlInfo.voiceRequest; "\\n" parts its lines). */
+    private static final String VOICE_REQUEST = "录制一段5秒以上的语音，介绍一下自己\\n声音清晰、无杂音的签名更容易获得关注";
+
+    /**
+     * get_anchor_talent.php (SelfCoverlInfo) of type "3", the voice signature SeSelfMemosoundActivity records: the one
+     * the caller uploaded ("voice_url", the profile's "memosound"; "" while she has none). The stand-in keeps no cover
+     * photos or cover video (types 1 and 2, whose screens no served link opens).
+     */
+    private JsonObject voiceSignature(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        voiceType(c.param("type"));
+        synchronized (server.store) {
+            return BackendStandIn.ok("", BackendStandIn.obj("voice_url", me.get("memosound"), "voice_request", VOICE_REQUEST));
+        }
+    }
+
+    /**
+     * upload_talent.php of type "3" (FileUploadApi.uploadTalentFileWithTime): the voice in "attachment" is kept
+     * (TrendsArea.save) as the caller's signature, in place of any earlier one, with the length she sent
+     * ("memomemotime"); answered as TalentMedia.
+     */
+    private JsonObject uploadVoiceSignature(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        Map<String, String> form = new HashMap<String, String>();
+        TrendsArea.Part voice = null;
+        for (TrendsArea.Part p : TrendsArea.multipart(c, form)) {
+            if (p.name.equals("attachment") && p.data.length > 0) {
+                voice = p;
+            }
+        }
+        voiceType(form.containsKey("type") ? form.get("type") : "");
+        if (voice == null) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "语音签名为空，请录制后提交");
+        }
+        String url = TrendsArea.save(voice);
+        synchronized (server.store) {
+            me.profile.put("memosound", url);
+            me.profile.put("memomemotime", form.containsKey("memomemotime") ? form.get("memomemotime") : "");
+        }
+        return BackendStandIn.ok("上传成功", BackendStandIn.obj("url", url));
+    }
+
+    /** get_anchor_talent_delete.php of type "3" (UserApi2.uploadHeartInfo): the caller's voice signature is gone. */
+    private JsonObject deleteVoiceSignature(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        voiceType(c.param("type"));
+        synchronized (server.store) {
+            if (me.get("memosound").isEmpty()) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "还没有语音签名");
+            }
+            me.profile.remove("memosound");
+            me.profile.remove("memomemotime");
+        }
+        return BackendStandIn.ok("语音签名已删除", null);
+    }
+
+    private static void voiceType(String type) throws BackendStandIn.Answer {
+        if (!type.equals("3")) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "不支持的类型");
+        }
     }
 
     /**
