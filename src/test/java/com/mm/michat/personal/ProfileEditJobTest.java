@@ -134,8 +134,8 @@ public class ProfileEditJobTest {
         app.tap(memo, "titlebar_right_1");
         JobScreens.until("the signature is uploaded", memo::isFinishing);
 
-        String kept = app.user().get("memosound");
-        assertArrayEquals(Files.readAllBytes(new File(Microphone.recording).toPath()), Files.readAllBytes(new File(URI.create(kept)).toPath()));
+        File kept = new File(URI.create(app.user().get("memosound")));
+        assertArrayEquals(Files.readAllBytes(new File(Microphone.recording).toPath()), Files.readAllBytes(kept.toPath()));
         String seconds = String.format("%02d", Microphone.recorded / 1000);
         assertEquals(View.VISIBLE, edit.cardPalymemosound.getVisibility());
         assertEquals(seconds + "\u2033", edit.tvCountdown.getText().toString());
@@ -192,7 +192,8 @@ public class ProfileEditJobTest {
 
         static ShadowMediaPlayer.MediaInfo length(DataSource source) {
             String s = ReflectionHelpers.getField(source, "dataSource");
-            try (DataInputStream in = new DataInputStream(new FileInputStream(s.startsWith("file:") ? new File(URI.create(s)) : new File(s)))) {
+            File f = s.startsWith("file:") ? new File(URI.create(s)) : new File(s);
+            try (DataInputStream in = new DataInputStream(new FileInputStream(f))) {
                 return new ShadowMediaPlayer.MediaInfo((int) in.readLong(), 0);
             } catch (IOException e) {
                 return null;
