@@ -354,7 +354,7 @@ public class BackendStandIn {
     /** The blind-date rooms, which LiveArea also asks about (a room message said in one). */
     final BlindDateArea blindDates = new BlindDateArea(this);
 
-    private final Area[] areas = {new AccountArea(this), new SocialArea(this), new CallArea(this), new LiveArea(this), new PayArea(this), new TrendsArea(this), new ProfileArea(this), new ChatArea(this), blindDates};
+    private final Area[] areas = {new AccountArea(this), new SocialArea(this), new CallArea(this), new LiveArea(this), new PayArea(this), new TrendsArea(this), new ProfileArea(this), new ChatArea(this), new PhotoArea(this), blindDates};
 
     // ---------------------------------------------------------------- start
 
@@ -651,6 +651,7 @@ public class BackendStandIn {
             d.addProperty("isexclusivegift", "0");
             d.add("medalsList", ProfileArea.medals(store, u, "", true)); // the honors section
             d.addProperty("medalscount", String.valueOf(d.getAsJsonArray("medalsList").size()));
+            d.addProperty("photoscount", String.valueOf(PhotoArea.album(store, u.userid).size())); // the photo page's tab
             d.add("share", ProfileArea.share(u.get("nickname"), u.get("memotext"), u.get("headpho")));
             d.addProperty("live_status", "0"); // "1" while the user hosts a room of liveRooms
             for (Map<String, String> room : store.liveRooms) {

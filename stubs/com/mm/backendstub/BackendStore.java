@@ -160,6 +160,8 @@ public class BackendStore {
     public final Map<String, Set<String>> trendLikes = new HashMap<String, Set<String>>();
     public final List<Map<String, String>> trendComments = new ArrayList<Map<String, String>>();
     public final List<Map<String, String>> shortVideos = new ArrayList<Map<String, String>>();
+    /** Each user's album by user id, newest first (id, url, converurl, islock, verify, iscover, evaluationok, evaluationno, dateline; PhotoArea). */
+    public final Map<String, List<Map<String, String>>> photos = new HashMap<String, List<Map<String, String>>>();
     public final List<Message> messages = new ArrayList<Message>();
     /** The live extras on sale (LiveArea): mounts (productid, name, money, url, svga_url, and the one price option's
      *  priceid, validity and pay modes) and guard products (productid, name, priceid, money, validity). */
@@ -224,6 +226,7 @@ public class BackendStore {
         trendLikes.clear();
         trendComments.clear();
         shortVideos.clear();
+        photos.clear();
         messages.clear();
         mounts.clear();
         effects.clear();

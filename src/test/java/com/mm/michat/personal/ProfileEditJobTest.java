@@ -143,7 +143,7 @@ public class ProfileEditJobTest {
         app.tap(edit, "iv_resetmemosound");
         app.run(1000);
         SeSelfMemosoundActivity again = (SeSelfMemosoundActivity) app.current();
-        assertTrue(again != memo && again.layoutStartAndPause.isShown() && !again.layoutStartRecord.isShown());
+        assertTrue(again != memo && again.imgStartPlay.isShown() && again.imgResetRecord.isShown() && !again.imgVoiceSmallbj.isShown());
         assertTrue(again.tvVoicetime.getText().toString().endsWith(":" + seconds));
     }
 
