@@ -3,7 +3,7 @@
 // devices and phone numbers point at users, and sessions remember a client's device, user and AES key.
 // Nothing is stored on disk. At start (and after clear()) the store holds only what the operator set up before any user
 // came (openingCatalog): the gifts on sale and their medals, a settings page, the grade page's privileges, a guard
-// product and the pay modes; everything else comes from the requests.
+// product, the pay modes and the recharge and VIP products; everything else comes from the requests.
 package com.mm.backendstub;
 
 import java.security.SecureRandom;
@@ -252,7 +252,7 @@ public class BackendStore {
     /**
      * What the operator set up before any user came: two gifts on sale and a medal for receiving each, the settings
      * page's privacy page with its switch, the grade page's privileges and ways up, one guard product with what it
-     * grants, and the pay modes WeChat Pay and Alipay.
+     * grants, the pay modes WeChat Pay and Alipay, a recharge product, and a VIP product with a 30-day price.
      */
     private void openingCatalog() {
         giftCatalog.add(entry("id", "101", "name", "棒棒糖", "price", "1", "url", ""));
@@ -274,6 +274,10 @@ public class BackendStore {
                 "privilege_detail", "在直播间显示守护标识", "logo_url", ""));
         payModes.add(entry("chong_type", "wxpay", "chong_name", "微信支付", "chong_img", ""));
         payModes.add(entry("chong_type", "alipay", "chong_name", "支付宝", "chong_img", ""));
+        payProducts.add(entry("productid", "11", "maintitle", "60", "subtitle", "送10聊币", "money", "6", "coins", "70", "url", ""));
+        vipProducts.add(entry("productid", "vip1", "name", "黄金会员", "hint", "免费私信\n专属标识", "url", ""));
+        vipPrices.add(entry("productid", "vip1", "priceid", "p30", "name", "30天", "name_color", "#FF3366", "money", "30",
+                "days", "30", "modes", "wxpay,alipay"));
     }
 
     private static Map<String, String> entry(String... kv) {

@@ -1,6 +1,5 @@
 // Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of recharge, orders, VIP and mount orders.
-// The products on sale are what the operator stored (BackendStore.payProducts, vipProducts, vipPrices); none are put in
-// at start. Beside them a recharge of a typed amount (the custom product, CUSTOM_ID, at CUSTOM_RATE coins a yuan) and the
+// The products on sale are what the operator stored (BackendStore.payProducts, vipProducts, vipPrices). Beside them a recharge of a typed amount (the custom product, CUSTOM_ID, at CUSTOM_RATE coins a yuan) and the
 // guard products (BackendStore.guardProducts, bought for a host) are sold. An order (get_order_info.php,
 // get_vip_order_info.php) is stored unpaid and stays unpaid: the stand-in
 // talks to no payment service, so what it hands the app for WeChat Pay or Alipay can be paid nowhere. Only a test's

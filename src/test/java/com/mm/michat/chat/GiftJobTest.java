@@ -21,9 +21,6 @@ import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.tencent.TIMMessage;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +59,6 @@ public class GiftJobTest {
     @Test
     public void giftPickedInTheChatIsPaidFromHisCoinsAndReachesHer() throws Exception {
         BackendStore.User lily = Shown.registered("2", "Lily");
-        onSale("7", "玫瑰", "10");
         SignedInApp app = SignedInApp.start();
         String me = UserSession.getUserid();
         app.user().coins = 200; // a recharge paid before
@@ -73,36 +69,35 @@ public class GiftJobTest {
         SignedInApp.find(chat.sendGiftView, "ll_choose_count").performClick(); // the counts the server offers
         app.run(300);
         itemShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "10").performClick();
-        send(app, chat, "玫瑰");
+        send(app, chat, "爱心");
 
         assertEquals(100, app.user().coins);
         assertTrue(Shown.texts(chat.sendGiftView).toString(), Shown.texts(chat.sendGiftView).contains("金币: 100"));
         BackendStore.Gift kept = BackendStandIn.store().gifts.get(0);
-        assertEquals(me + ">" + lily.userid + " 7 x10", kept.fromid + ">" + kept.toid + " " + kept.giftid + " x" + kept.count);
+        assertEquals(me + ">" + lily.userid + " 102 x10", kept.fromid + ">" + kept.toid + " " + kept.giftid + " x" + kept.count);
 
         TIMMessage got = ChatJobTest.newestFrom(app, lily.userid, me);
         CustomMessage gift = (CustomMessage) MessageFactory.createChatMessage(got, 0L);
         assertEquals(CustomMessage.CustomType.CUSTOM_GIFT, gift.getCustomType());
-        assertEquals("7", new JSONObject(gift.getDesc()).getJSONObject("CustomInfo").getString("giftid"));
+        assertEquals("102", new JSONObject(gift.getDesc()).getJSONObject("CustomInfo").getString("giftid"));
     }
 
     @Test
     public void tooFewCoinsOpenTheRechargePageAndAnUnknownUserGetsTheServersMessage() throws Exception {
         BackendStore.User lily = Shown.registered("2", "Lily");
-        onSale("7", "玫瑰", "10");
         SignedInApp app = SignedInApp.start();
         app.user().coins = 5;
 
         MiChatActivity chat = ChatJobTest.openChat(app, lily.userid);
         openPanel(app, chat);
-        send(app, chat, "玫瑰");
+        send(app, chat, "爱心");
         assertTrue(app.current().getClass().getName(), app.current() instanceof PayMoneyActivity);
         assertEquals(5, app.user().coins);
         assertTrue(BackendStandIn.store().gifts.isEmpty());
 
         MiChatActivity unknown = ChatJobTest.openChat(app, "999999");
         openPanel(app, unknown);
-        send(app, unknown, "玫瑰");
+        send(app, unknown, "爱心");
         assertEquals("用户不存在", ChatJobTest.toastText());
         assertEquals(5, app.user().coins);
         assertTrue(BackendStandIn.store().gifts.isEmpty());
@@ -111,7 +106,6 @@ public class GiftJobTest {
     @Test
     public void giftPickedInTheShopIsSent() throws Exception {
         BackendStore.User lily = Shown.registered("2", "Lily");
-        onSale("7", "玫瑰", "10");
         SignedInApp app = SignedInApp.start();
         app.user().coins = 100;
 
@@ -120,7 +114,7 @@ public class GiftJobTest {
         SignedInApp.find(chat.sendGiftView, "tv_more").performClick(); // 查看更多礼物
         app.run(2_000);
         GiftShopActivity shop = (GiftShopActivity) app.current();
-        itemShowing(shop.getWindow().getDecorView(), "玫瑰").performClick();
+        itemShowing(shop.getWindow().getDecorView(), "爱心").performClick();
         app.run(500);
         SignedInApp.find(Shown.fragment(shop, ChooseGiftCountDialog.class).getDialog().getWindow().getDecorView(), "rb_commitsend")
                 .performClick();
@@ -128,17 +122,7 @@ public class GiftJobTest {
 
         assertEquals(90, app.user().coins);
         BackendStore.Gift kept = BackendStandIn.store().gifts.get(0);
-        assertEquals(lily.userid + " 7 x1", kept.toid + " " + kept.giftid + " x" + kept.count);
-    }
-
-    /** A gift the operator put on sale. */
-    private static void onSale(String id, String name, String price) {
-        Map<String, String> gift = new HashMap<String, String>();
-        gift.put("id", id);
-        gift.put("name", name);
-        gift.put("price", price);
-        gift.put("url", "");
-        BackendStandIn.store().giftCatalog.add(gift);
+        assertEquals(lily.userid + " 102 x1", kept.toid + " " + kept.giftid + " x" + kept.count);
     }
 
     /** The user taps the gift button of the chat's input bar. */

@@ -33,7 +33,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -65,14 +64,7 @@ public class PayJobTest {
 
     @Before
     public void setUp() {
-        me = loggedIn("Payer", "1");
-        Map<String, String> product = new HashMap<>();
-        product.put("productid", "11");
-        product.put("maintitle", "60");
-        product.put("subtitle", "送10聊币");
-        product.put("money", "6");
-        product.put("coins", "70");
-        BackendStandIn.store().payProducts.add(product);
+        me = loggedIn("Payer", "1"); // the store holds the operator's recharge product: 60 coins (+10) for 6 yuan
     }
 
     @After

@@ -23,7 +23,6 @@ import com.mm.michat.personal.ui.activity.VipActivity;
 import com.mm.michat.personal.ui.activity.VipChooseTimeActivity;
 import com.mm.michat.personal.ui.activity.VipPayActivity;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -48,11 +47,7 @@ public class VipJobTest {
 
     @Before
     public void setUp() {
-        me = loggedIn("Member", "1");
-        BackendStore store = BackendStandIn.store();
-        store.vipProducts.add(map("productid", "vip1", "name", "黄金会员", "hint", "免费私信\n专属标识"));
-        store.vipPrices.add(map("productid", "vip1", "priceid", "p30", "name", "30天", "name_color", "#FF3366",
-                "money", "30", "days", "30", "modes", "wxpay,alipay"));
+        me = loggedIn("Member", "1"); // the store holds the operator's VIP product 黄金会员 with its 30-day price
     }
 
     @After
@@ -92,13 +87,5 @@ public class VipJobTest {
         final VipActivity vip = started(VipActivity.class);
         until("the VIP products", () -> shows(vip, "黄金会员"));
         return vip;
-    }
-
-    private static Map<String, String> map(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return m;
     }
 }
