@@ -108,6 +108,8 @@ public class ShortVideoJobTest {
         tap(JobScreens.texts(mine.getWindow().getDecorView(), "去看精彩视频").get(0));
         BlinddateShortVideoActivity blindDate = started(BlinddateShortVideoActivity.class);
         assertTrue(JobScreens.shows(blindDate, "推荐") && JobScreens.shows(blindDate, "关注")); // the server's pages
+        tap(JobScreens.texts(blindDate.getWindow().getDecorView(), "推荐").get(0));
+        until("the stored video on the 推荐 page", () -> JobScreens.shows(blindDate, "Creator"));
 
         mine.right_1_click(); // the add icon of the title bar
         JobScreens.run(300);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
-import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
@@ -25,7 +24,6 @@ import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
 import com.mm.michat.home.ui.fragment.MainFragmentforhuliao;
 import com.mm.michat.home.ui.fragment.OnlineFragment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -39,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.BaseRecyclerAdapter2;
-import unnamed.ChatTag;
 
 /**
  * Job 5, the home "first" tab: a new man reaches HomeActivity; its first tab (MainFragmentforhuliao) shows the
@@ -104,8 +101,9 @@ public class HomeRecommendJobTest {
         app.run(2_000);
         Activity search = app.current();
         assertTrue(search instanceof SearchActivity);
-        // beside the ages, the chips of the server's labels and area (held by the screen's lists)
-        assertTrue(chips(search, "easyrectclerview_search").contains("温柔"));
+        // beside the ages, the chips of the server's labels and area
+        List<String> labels = chips(search, "easyrectclerview_search");
+        assertTrue(labels.toString(), labels.containsAll(Arrays.asList("温柔", "上进"))); // the first and the last
         assertEquals("[不限地区]", chips(search, "easyrectclerview_search_area").toString());
         app.tap(search, "tv_sure"); // the box left empty: the filters as they start (the ages of search_age, 18 to 60)
         assertTrue(search.isFinishing());
@@ -155,14 +153,9 @@ public class HomeRecommendJobTest {
         path.run(1_000);
     }
 
-    /** The names of the chips that a filter list of the search screen holds. */
+    /** The names of the chips that a filter list of the search screen shows. */
     private static List<String> chips(Activity search, String list) {
-        List<String> names = new ArrayList<>();
-        EasyRecyclerView chips = (EasyRecyclerView) StartPath.find(search.getWindow().getDecorView(), list);
-        for (Object tag : ((BaseRecyclerAdapter2<?>) chips.getRecyclerView().getAdapter()).getAllData()) {
-            names.add(((ChatTag) tag).getName());
-        }
-        return names;
+        return Shown.texts(StartPath.find(search.getWindow().getDecorView(), list));
     }
 
     /** A new man from the launcher to HomeActivity, on its "first" tab. */

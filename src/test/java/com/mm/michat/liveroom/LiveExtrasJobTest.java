@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.backendstub.PayArea;
-import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
@@ -21,6 +20,7 @@ import com.mm.michat.zego.ui.MountsShopActivity;
 import com.mm.michat.zego.ui.MyGradeActivity;
 import com.mm.michat.zego.ui.OpenGuardActivity;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.ApiConfig;
-import unnamed.BaseRecyclerAdapter2;
 import unnamed.DeepLinkRouter;
 import unnamed.LiveDialogHelper;
 
@@ -63,15 +62,15 @@ public class LiveExtrasJobTest {
         app.run(2_000);
         Activity grade = app.current();
         assertTrue(grade instanceof MyGradeActivity);
-        assertTrue(Shown.texts(grade.getWindow().getDecorView()).contains("LV7"));
-        EasyRecyclerView privileges = (EasyRecyclerView) JobScreens.view(grade, "recycler_view_privilege");
-        assertEquals(2, ((BaseRecyclerAdapter2<?>) privileges.getRecyclerView().getAdapter()).getCount()); // the operator's level privileges
+        List<String> shown = Shown.texts(grade.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("LV7"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("等级标识", "进场特效"))); // the operator's level privileges
 
         LiveDialogHelper.startMountsShop(grade);
         app.run(2_000);
         Activity shop = app.current();
         assertTrue(shop instanceof MountsShopActivity);
-        List<String> shown = Shown.texts(shop.getWindow().getDecorView());
+        shown = Shown.texts(shop.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Red Car"));
 
         Intent guard = new Intent(shop, OpenGuardActivity.class); // as the room's guard dialog opens it
