@@ -16,9 +16,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -190,10 +190,12 @@ public final class JobScreens {
     }
 
     /**
-     * A finger's tap on v, as the device delivers it: once v's window is laid out, a touch down and up at the middle
-     * of what v shows on screen, dispatched through that window's root view (an Activity's, a Dialog's or a popup's);
-     * then the click it posts runs. Fails when a finger can't reach v's listener there: v shows no area (0 px, gone,
-     * outside the window), or the touch lands on no view or on one not in v's line that listens.
+     * A finger's tap on v, as the device delivers it: once v's window is laid out and drawn (and v scrolled into
+     * sight where its scrolling parents can bring it), a touch down and up at the middle of what v shows on screen,
+     * dispatched through that window's root view (an Activity's, a Dialog's or a popup's); then the click it posts
+     * runs. Fails when a finger can't reach v's listener there: v shows no area (0 px, gone, outside the window), a
+     * dialog's or popup's window over it takes the touch, or the touch lands on no view or on one not in v's line
+     * (v, inside v, or around v) that listens.
      */
     public static void touch(View v) {
         View root = v.getRootView();
