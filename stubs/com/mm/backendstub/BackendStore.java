@@ -3,9 +3,15 @@
 // devices and phone numbers point at users, and sessions remember a client's device, user and AES key.
 // Nothing is stored on disk. At start (and after clear()) the store holds only what the operator set up before any user
 // came (openingCatalog): the gifts on sale and their medals, a settings page, the grade page's privileges, a guard
-// product, the pay modes and the recharge and VIP products; everything else comes from the requests.
+// product, the pay modes, the recharge and VIP products and a mount with its effect; everything else comes from the
+// requests.
 package com.mm.backendstub;
 
+import unnamed.ApiConfig;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -15,6 +21,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class BackendStore {
 
@@ -255,9 +263,14 @@ public class BackendStore {
     /**
      * What the operator set up before any user came: two gifts on sale and a medal for receiving each, the settings
      * page's privacy page with its switch, the grade page's privileges and ways up, one guard product with what it
-     * grants, the pay modes WeChat Pay and Alipay, a recharge product, and a VIP product with a 30-day price.
+     * grants, the pay modes WeChat Pay and Alipay, a recharge product, a VIP product with a 30-day price, and a mount
+     * with its effect file (an SVGA movie of 2 s).
      */
     private void openingCatalog() {
+        effects.put("car.svga", svga(300, 300, 20, 40));
+        mounts.add(entry("productid", "mount1", "name", "跑车", "money", "300", "url", "", "hint", "购买",
+                "svga_url", ApiConfig.httpScheme + BackendStandIn.HOST + ":" + ApiConfig.port + "/effects/car.svga",
+                "priceid", "mount1_30", "validity", "30", "modes", "wxpay,alipay"));
         giftCatalog.add(entry("id", "101", "name", "棒棒糖", "price", "1", "url", ""));
         giftCatalog.add(entry("id", "102", "name", "爱心", "price", "10", "url", ""));
         medals.add(entry("id", "m101", "name", "甜蜜使者", "desc", "收到10个棒棒糖", "reward_explain", "收到10个棒棒糖即可点亮",
@@ -281,6 +294,22 @@ public class BackendStore {
         vipProducts.add(entry("productid", "vip1", "name", "黄金会员", "hint", "免费私信\n专属标识", "url", ""));
         vipPrices.add(entry("productid", "vip1", "priceid", "p30", "name", "30天", "name_color", "#FF3366", "money", "30",
                 "days", "30", "modes", "wxpay,alipay"));
+    }
+
+    /** An SVGA 1.x movie: a zip holding movie.spec with the view box, fps and frame count. */
+    private static byte[] svga(int width, int height, int fps, int frames) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ZipOutputStream zip = new ZipOutputStream(out);
+            zip.putNextEntry(new ZipEntry("movie.spec"));
+            zip.write(("{\"ver\":\"1.1.0\",\"movie\":{\"viewBox\":{\"width\":" + width + ",\"height\":" + height
+                    + "},\"fps\":" + fps + ",\"frames\":" + frames + "},\"images\":{},\"sprites\":[]}").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            zip.close();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static Map<String, String> entry(String... kv) {

@@ -21,7 +21,6 @@ import com.mm.michat.zego.ui.MyGradeActivity;
 import com.mm.michat.zego.ui.OpenGuardActivity;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import unnamed.ApiConfig;
 import unnamed.DeepLinkRouter;
 import unnamed.LiveDialogHelper;
 
@@ -52,10 +50,7 @@ public class LiveExtrasJobTest {
     @Test
     public void gradeMountsAndGuardPagesShowWhatTheBackendKeeps() throws Exception {
         SignedInApp app = SignedInApp.start();
-        BackendStore store = BackendStandIn.store();
         app.user().profile.put("level", "7");
-        store.mounts.add(item("productid", "m1", "name", "Red Car", "money", "300", "url", "", "svga_url", ""));
-        store.guardProducts.add(item("productid", "g1", "name", "Moon Guard", "priceid", "p1", "money", "99", "validity", "30"));
         BackendStore.User lily = Shown.registered("2", "Lily");
 
         DeepLinkRouter.handleUri("in://mygrade", app.home);
@@ -71,7 +66,7 @@ public class LiveExtrasJobTest {
         Activity shop = app.current();
         assertTrue(shop instanceof MountsShopActivity);
         shown = Shown.texts(shop.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Red Car"));
+        assertTrue(shown.toString(), shown.contains("跑车"));
 
         Intent guard = new Intent(shop, OpenGuardActivity.class); // as the room's guard dialog opens it
         guard.putExtra("room_id", lily.userid);
@@ -82,7 +77,7 @@ public class LiveExtrasJobTest {
         Activity guardPage = app.current();
         assertTrue(guardPage instanceof OpenGuardActivity);
         shown = Shown.texts(guardPage.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Moon Guard"));
+        assertTrue(shown.toString(), shown.contains("守护标识"));
     }
 
     /**
@@ -93,15 +88,11 @@ public class LiveExtrasJobTest {
     public void mountBoughtInTheShopIsAnUnpaidOrder() throws Exception {
         SignedInApp app = SignedInApp.start();
         BackendStore store = BackendStandIn.store();
-        store.effects.put("red_car.svga", new byte[]{'S', 'V', 'G', 'A'});
-        store.mounts.add(item("productid", "m1", "name", "Red Car", "money", "300", "url", "", "hint", "购买",
-                "svga_url", "http://" + BackendStandIn.HOST + ":" + ApiConfig.port + "/effects/red_car.svga",
-                "priceid", "mp30", "validity", "30", "modes", "alipay"));
         LiveDialogHelper.startMountsShop(app.home);
         app.run(2_000);
         Activity shop = app.current();
 
-        JobScreens.tap(SignedInApp.find(JobScreens.row(shop, "Red Car"), "tv_buy"));
+        JobScreens.tap(SignedInApp.find(JobScreens.row(shop, "跑车"), "tv_buy"));
         for (int i = 0; i < 20 && app.current() == shop; i++) {
             app.run(500); // the effect downloads first
         }
@@ -113,16 +104,9 @@ public class LiveExtrasJobTest {
         JobScreens.tap(SignedInApp.find(pay.getDialog().getWindow().getDecorView(), "rb_sure"));
         JobScreens.until("the order", () -> store.orders.size() == 1);
         Map<String, String> order = store.orders.values().iterator().next();
-        assertEquals("mount m1 mp30 " + app.user().userid, order.get("kind") + " " + order.get("productid") + " "
+        assertEquals("mount mount1 mount1_30 " + app.user().userid, order.get("kind") + " " + order.get("productid") + " "
                 + order.get("priceid") + " " + order.get("for"));
         assertEquals(PayArea.UNPAID, order.get("status"));
     }
 
-    private static Map<String, String> item(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return m;
-    }
 }
