@@ -139,7 +139,25 @@ public final class JobScreens {
         }
         ActivityController<T> screen = Robolectric.buildActivity(expected, next).create();
         firstFrame(screen.get());
-        return screen.start().postCreate(null).resume().visible().get();
+        T shown = screen.start().postCreate(null).resume().visible().get();
+        remeasure(shown.getWindow().getDecorView());
+        return shown;
+    }
+
+    /**
+     * The window's own first pass, once it is attached, measures and lays out every view again (a pager creates its
+     * pages only in a window); the pass done before it was attached would otherwise stand in its place.
+     */
+    private static void remeasure(View v) {
+        v.forceLayout();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                remeasure(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        if (v.getParent() == null || !(v.getParent() instanceof View)) {
+            v.requestLayout();
+        }
     }
 
     /**
