@@ -83,7 +83,7 @@ public class TrendsJobTest {
 
         final View page = trendsTab().getChildFragmentManager().getFragments().get(0).getView(); // its first page, 推荐
         com.mm.michat.JobScreens.run(1000);
-        tap(find(row(page, "夏天的雨"), "tv_trendpublishtime")); // the newest first (its picture opens the picture, its text takes no tap)
+        tap(find(row(page, "夏天的雨"), "tv_title")); // the newest first, a tap on its words (its picture opens the picture)
         final TrendDetailActivity detail = started(TrendDetailActivity.class);
         until("the trend's detail", () -> shows(detail, "夏天的雨"));
         assertEquals("0", text(detail, "tv_evaluationok"));

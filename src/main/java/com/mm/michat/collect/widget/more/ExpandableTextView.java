@@ -11,11 +11,13 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
  * A text of a trend that shows at most {@link #COLLAPSED_LINES} lines, ending in "…全文" when it is
- * longer; tapping "全文" shows all of it with "收起" to fold it again.
+ * longer; tapping "全文" shows all of it with "收起" to fold it again. A tap elsewhere on the text goes on to the
+ * row (which opens the trend).
  */
 public class ExpandableTextView extends AppCompatTextView {
 
@@ -46,6 +48,19 @@ public class ExpandableTextView extends AppCompatTextView {
     private void init() {
         setMovementMethod(LinkMovementMethod.getInstance());
         setHighlightColor(Color.TRANSPARENT);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        Layout layout = getLayout();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && layout != null && getText() instanceof Spanned) {
+            int line = layout.getLineForVertical((int) event.getY() - getTotalPaddingTop() + getScrollY());
+            int at = layout.getOffsetForHorizontal(line, event.getX() - getTotalPaddingLeft() + getScrollX());
+            if (((Spanned) getText()).getSpans(at, at, ClickableSpan.class).length == 0) {
+                return false;
+            }
+        }
+        return super.onTouchEvent(event);
     }
 
     /** Shows {@code text} folded. */
