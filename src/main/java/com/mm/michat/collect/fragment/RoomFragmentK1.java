@@ -2156,7 +2156,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
     /**
      * Rebuilds the quick-hi chips from items. A null or empty list hides both the chip strip and
      * the bottom bar and returns before anything is inflated, so the old chips stay in
-     * quickHiContainer but are not visible.
+     * quickHiContentLayout but are not visible.
      */
     private void showQuickHiItems(final List<String> items) {
         if (items == null || items.size() == 0) {
@@ -2168,7 +2168,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         moreHiLayout.setVisibility(View.VISIBLE);
         // Cleared first so repeated calls with a new list replace the chips instead of appending
         // to them.
-        quickHiContainer.removeAllViews();
+        quickHiContentLayout.removeAllViews();
 
         for (int i = 0; i < items.size(); i++) {
             final String content = items.get(i);
@@ -2194,7 +2194,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.leftMargin = ScreenUtil.dp2px(mContext, 5);
-            quickHiContainer.addView(view, params);
+            quickHiContentLayout.addView(view, params);
         }
 
 
