@@ -1,7 +1,8 @@
 // Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of recharge, orders, VIP and mount orders.
-// The products on sale are what the operator stored (BackendStore.payProducts, vipProducts, vipPrices). Beside them a recharge of a typed amount (the custom product, CUSTOM_ID, at CUSTOM_RATE coins a yuan) and the
-// guard products (BackendStore.guardProducts, bought for a host) are sold. An order (get_order_info.php,
-// get_vip_order_info.php) is stored unpaid and stays unpaid: the stand-in
+// The products on sale are what the operator stored (BackendStore.payProducts, vipProducts, vipPrices). Beside them a
+// recharge of a typed amount (the custom product, CUSTOM_ID, at CUSTOM_RATE coins a yuan), the guard products
+// (BackendStore.guardProducts, bought for a host) and the mounts are sold. An order (get_order_info.php,
+// get_vip_order_info.php, get_mounts_order_info.php) is stored unpaid and stays unpaid: the stand-in
 // talks to no payment service, so what it hands the app for WeChat Pay or Alipay can be paid nowhere. Only a test's
 // own call, markPaid (standing in for the payment service's notice to the backend), marks an order paid; that, and
 // nothing else, adds the product's coins to the buyer's balance or lengthens the buyer's VIP.
@@ -61,7 +62,7 @@ public class PayArea implements BackendStandIn.Area {
             if (order.get("kind").equals("vip")) {
                 long now = System.currentTimeMillis() / 1000;
                 buyer.vipUntil = Math.max(buyer.vipUntil, now) + BackendStandIn.parseLong(nz(order.get("days"))) * 86400L;
-            } else if (order.get("kind").equals("coins")) { // a guard order is only marked: no guards are kept
+            } else if (order.get("kind").equals("coins")) { // a guard or mount order is only marked: no guards or mounts are kept
                 buyer.coins += BackendStandIn.parseLong(nz(order.get("coins")));
             }
             return true;

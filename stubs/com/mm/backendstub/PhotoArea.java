@@ -51,16 +51,7 @@ class PhotoArea implements BackendStandIn.Area {
     private JsonObject add(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         Map<String, String> form = new HashMap<String, String>();
-        TrendsArea.Part picture = null;
-        for (TrendsArea.Part p : TrendsArea.multipart(c, form)) {
-            if (p.name.equals("attachment") && p.data.length > 0) {
-                picture = p;
-            }
-        }
-        if (picture == null) {
-            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "请选择图片");
-        }
-        String url = TrendsArea.save(picture);
+        String url = TrendsArea.save(TrendsArea.attachment(c, form, "请选择图片"));
         synchronized (server.store) {
             Map<String, String> photo = new LinkedHashMap<String, String>();
             photo.put("id", me.userid + "_" + (++nextId));

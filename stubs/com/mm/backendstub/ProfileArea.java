@@ -61,14 +61,9 @@ class ProfileArea implements BackendStandIn.Area {
      */
     private JsonObject upload(BackendStandIn.Call c) throws BackendStandIn.Answer {
         c.user(true);
-        for (TrendsArea.Part p : TrendsArea.multipart(c, new HashMap<String, String>())) {
-            if (p.name.equals("attachment") && p.data.length > 0) {
-                String url = TrendsArea.save(p);
-                return BackendStandIn.ok("上传成功", BackendStandIn.obj("url", url, "smallurl", url, "midleurl", url,
-                        "thumburl", url, "update_status", "1"));
-            }
-        }
-        throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "请选择图片");
+        String url = TrendsArea.save(TrendsArea.attachment(c, new HashMap<String, String>(), "请选择图片"));
+        return BackendStandIn.ok("上传成功", BackendStandIn.obj("url", url, "smallurl", url, "midleurl", url,
+                "thumburl", url, "update_status", "1"));
     }
 
     /** The operator's text over the voice signature's recorder (SelfCoverlInfo.voiceRequest; "\\n" parts its lines). */

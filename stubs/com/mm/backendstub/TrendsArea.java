@@ -384,6 +384,20 @@ class TrendsArea implements BackendStandIn.Area {
         byte[] data;
     }
 
+    /** The request's non-empty "attachment" file, its plain fields going into form; without one, missing is the answer. */
+    static Part attachment(BackendStandIn.Call c, Map<String, String> form, String missing) throws BackendStandIn.Answer {
+        Part found = null;
+        for (Part p : multipart(c, form)) {
+            if (p.name.equals("attachment") && p.data.length > 0) {
+                found = p;
+            }
+        }
+        if (found == null) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, missing);
+        }
+        return found;
+    }
+
     /** The parts of the request's multipart body: plain fields go into form, file parts are returned. */
     static List<Part> multipart(BackendStandIn.Call c, Map<String, String> form) throws BackendStandIn.Answer {
         String type = c.header("Content-Type");

@@ -71,38 +71,34 @@ public final class AccountScreens {
     public void quickLogin() throws Exception {
         newProcess();
         MiChatApplication.sessionCount = 1;
-        final boolean[] done = {false};
-        new SystemApi().loadSysParams(true, new LoadCallback<SysParamBean>() {
-            @Override
-            public void onSuccess(SysParamBean params) {
-                done[0] = true;
-            }
+        Answered<SysParamBean> params = new Answered<>();
+        new SystemApi().loadSysParams(true, params);
+        await(params, "the system parameters");
+        Answered<LoginInfo> login = new Answered<>();
+        new UserApi2().getUserIdInfo(login);
+        await(login, "the quick login");
+    }
 
-            @Override
-            public void onFail(int errno, String msg) {
-                done[0] = true;
-            }
-        });
-        for (int i = 0; i < 300 && !done[0]; i++) {
+    /** A callback that only notes that the backend answered. */
+    private static final class Answered<T> implements LoadCallback<T> {
+        boolean done;
+
+        @Override
+        public void onSuccess(T answer) {
+            done = true;
+        }
+
+        @Override
+        public void onFail(int errno, String msg) {
+            done = true;
+        }
+    }
+
+    private void await(Answered<?> answer, String what) throws Exception {
+        for (int i = 0; i < 300 && !answer.done; i++) {
             step();
         }
-        assertTrue("no answer to the system parameters", done[0]);
-        done[0] = false;
-        new UserApi2().getUserIdInfo(new LoadCallback<LoginInfo>() {
-            @Override
-            public void onSuccess(LoginInfo info) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(int errno, String msg) {
-                done[0] = true;
-            }
-        });
-        for (int i = 0; i < 300 && !done[0]; i++) {
-            step();
-        }
-        assertTrue("no answer to the quick login", done[0]);
+        assertTrue("no answer to " + what, answer.done);
     }
 
     /** Runs until the app shows a screen of this class (started by the app), within 30 s of real time. */
