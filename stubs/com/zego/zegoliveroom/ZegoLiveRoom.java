@@ -48,12 +48,6 @@ public class ZegoLiveRoom {
 
     private static String sUserId = "";
     private static String sUserName = "";
-    private static boolean sTestEnv;
-    private static SDKContextEx sContext;
-    private static int sBusinessType;
-    private static boolean sHwEncoder, sHwDecoder;
-    private static String sWaterMarkPath;
-    private static Rect sPreviewWaterMark, sPublishWaterMark;
 
     private static class Room {
         final String id;
@@ -65,7 +59,6 @@ public class ZegoLiveRoom {
         }
     }
 
-    private long appId;
     private boolean initialized;
     private String roomId;
     private String userId = "";
@@ -74,10 +67,7 @@ public class ZegoLiveRoom {
     private String publishingStream;
     private final Map<String, View> playing = new HashMap<>();
     private View previewView;
-    private boolean previewing, cameraOn = true, micOn = true, frontCam = true;
-    private boolean audioMuted, videoMuted;
-    private int captureVolume = 100, audioChannels = 1, previewViewMode, appOrientation, latencyMode;
-    private String config = "";
+    private boolean previewing;
     /** Whether an audience member's login may open a room nobody is in (setRoomConfig). */
     private boolean audienceCreateRoom = true;
     private IZegoRoomCallback roomCallback;
@@ -107,35 +97,27 @@ public class ZegoLiveRoom {
     }
 
     public static void setTestEnv(boolean test) {
-        sTestEnv = test;
     }
 
     public static void setSDKContext(SDKContextEx ctx) {
-        sContext = ctx;
     }
 
     public static void setBusinessType(int type) {
-        sBusinessType = type;
     }
 
     public static void requireHardwareEncoder(boolean b) {
-        sHwEncoder = b;
     }
 
     public static void requireHardwareDecoder(boolean b) {
-        sHwDecoder = b;
     }
 
     public static void setWaterMarkImagePath(String path) {
-        sWaterMarkPath = path;
     }
 
     public static void setPreviewWaterMarkRect(Rect r) {
-        sPreviewWaterMark = r;
     }
 
     public static void setPublishWaterMarkRect(Rect r) {
-        sPublishWaterMark = r;
     }
 
     /** Whether a stream with this id is published in some room of this process. */
@@ -152,7 +134,6 @@ public class ZegoLiveRoom {
 
     public boolean initSDK(long appId, byte[] signKey) {
         if (appId == 0 || signKey == null || signKey.length == 0) return false;
-        this.appId = appId;
         initialized = true;
         return true;
     }
@@ -172,11 +153,9 @@ public class ZegoLiveRoom {
     }
 
     public void setConfig(String config) {
-        this.config = config == null ? "" : config;
     }
 
     public void setLatencyMode(int mode) {
-        latencyMode = mode;
     }
 
     public boolean setAVConfig(ZegoAvConfig config) {
@@ -532,7 +511,6 @@ public class ZegoLiveRoom {
     }
 
     public boolean setPreviewViewMode(int mode) {
-        previewViewMode = mode;
         return true;
     }
 
@@ -545,7 +523,6 @@ public class ZegoLiveRoom {
     }
 
     public boolean setAppOrientation(int orientation) {
-        appOrientation = orientation;
         return true;
     }
 
@@ -554,35 +531,28 @@ public class ZegoLiveRoom {
     }
 
     public boolean enableCamera(boolean enable) {
-        cameraOn = enable;
         return true;
     }
 
     public boolean setFrontCam(boolean front) {
-        frontCam = front;
         return true;
     }
 
     public boolean enableMic(boolean enable) {
-        micOn = enable;
         return true;
     }
 
     public void setCaptureVolume(int volume) {
-        captureVolume = volume;
     }
 
     public void setAudioChannelCount(int count) {
-        audioChannels = count;
     }
 
     public int muteAudioPublish(boolean mute) {
-        audioMuted = mute;
         return 0;
     }
 
     public int muteVideoPublish(boolean mute) {
-        videoMuted = mute;
         return 0;
     }
 
