@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -77,6 +78,7 @@ public class PayJobTest {
         PayOrderInfoActivity order = openOrderOfFirstProduct();
         assertEquals("60聊币", text(order, "tv_liaobi"));
 
+        assertTrue(shows(order, "微信支付") && shows(order, "支付宝支付")); // the pay buttons' words
         tap(view(order, "stv_weixin"));
         until("the order", () -> BackendStandIn.store().orders.size() == 1);
         final Map<String, String> stored = BackendStandIn.store().orders.values().iterator().next();
@@ -128,7 +130,6 @@ public class PayJobTest {
 
     /** A guard for a host, bought on OpenGuardActivity's price row through PayGuardDialog, is an unpaid guard order. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp") // the start's screen (RunApp), where the price row and what it grants fit
     public void guardBoughtForAHostIsAnUnpaidGuardOrder() throws Exception {
         BackendStore.User lily = JobScreens.user("Lily", "2");
         Intent intent = new Intent(app, OpenGuardActivity.class); // as the room's guard dialog opens it
@@ -142,6 +143,9 @@ public class PayJobTest {
         tap(view(guard, "rb_buy"));
         final View dialog = Shown.fragment(guard, PayGuardDialog.class).getDialog().getWindow().getDecorView();
         until("the pay modes", () -> !JobScreens.texts(dialog, "微信支付").isEmpty());
+        for (String nameAndPrice : new String[]{"守护*30天", "30元"}) {
+            assertTrue(nameAndPrice, JobScreens.texts(dialog, nameAndPrice).get(0).getGlobalVisibleRect(new Rect()));
+        }
         tap(row(dialog, "微信支付"));
         tap(StartPath.find(dialog, "rb_guard"));
         until("the order", () -> BackendStandIn.store().orders.size() == 1);

@@ -13,8 +13,8 @@ import android.widget.Checkable;
 import unnamed.CheckBoxDrawer;
 
 /**
- * A check box drawn by a CheckBoxDrawer: a tap toggles it, and the change from unchecked to
- * checked is animated (the drawer draws the state between them from a progress of 0..1).
+ * A check box drawn by a CheckBoxDrawer: a tap toggles it (unless its layout makes it not
+ * clickable), and the change from unchecked to checked is animated (the drawer draws the state between them from a progress of 0..1).
  */
 public abstract class SmoothCompoundButton extends View implements Checkable {
 
@@ -29,7 +29,9 @@ public abstract class SmoothCompoundButton extends View implements Checkable {
     public SmoothCompoundButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDrawer = createDrawer(context);
-        setClickable(true);
+        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "clickable") == null) {
+            setClickable(true); // a box of a pay row says clickable="false": the row takes the tap
+        }
     }
 
     /**
