@@ -2,7 +2,7 @@
 // Users come only from registration (the device's profile, or a phone number that logs in by SMS code);
 // devices and phone numbers point at users, and sessions remember a client's device, user and AES key.
 // Nothing is stored on disk. At start (and after clear()) the store holds only what the operator set up before any user
-// came (openingCatalog): the gifts on sale and their medals, a settings page, the grade page's privileges, a guard
+// came (openingCatalog): the gifts on sale and their medals, a settings page, the levels and fan medal levels, a guard
 // product, the pay modes, the recharge and VIP products and a mount with its effect; everything else comes from the
 // requests.
 package com.mm.backendstub;
@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -179,10 +180,13 @@ public class BackendStore {
     public final List<Map<String, String>> guardProducts = new ArrayList<Map<String, String>>();
     /** What each guard product grants (productid, item_name, remark, privilege_detail, logo_url; OpenGuardFragment). */
     public final List<Map<String, String>> guardItems = new ArrayList<Map<String, String>>();
-    /** The grade page's privileges (level, img, privilege_explain) and ways to level up (name, detail, img) with their explanation. */
-    public final List<Map<String, String>> levelPrivileges = new ArrayList<Map<String, String>>();
+    /** The levels, lowest first (level, exp: the experience it takes, privilege: what it opens, img; a user's level is
+     *  the highest her profile's "exp" reaches), and the ways to level up (name, detail, img) with their explanation. */
+    public final List<Map<String, String>> levels = new ArrayList<Map<String, String>>();
     public final List<Map<String, String>> levelPromotes = new ArrayList<Map<String, String>>();
     public String levelPromoteExplain = "";
+    /** The fan value (coins of the gifts a user sent another) that each fan medal level takes, lowest first. */
+    public final List<Long> fanLevels = new ArrayList<Long>();
     /** The pay modes the pay pages list (chong_type, chong_name, chong_img): a VIP price's are those of its "modes". */
     public final List<Map<String, String>> payModes = new ArrayList<Map<String, String>>();
     /** Recharge and VIP products on sale, as the operator put them, and the orders made for them by out_trade_no (PayArea). */
@@ -253,7 +257,8 @@ public class BackendStore {
         pushConfig.clear();
         settingRows.clear();
         guardItems.clear();
-        levelPrivileges.clear();
+        levels.clear();
+        fanLevels.clear();
         levelPromotes.clear();
         payModes.clear();
         nextUser = 0;
@@ -262,8 +267,8 @@ public class BackendStore {
 
     /**
      * What the operator set up before any user came: two gifts on sale and a medal for receiving each, the settings
-     * page's privacy page with its switch, the grade page's privileges and ways up, one guard product with what it
-     * grants, the pay modes WeChat Pay and Alipay, a recharge product, a VIP product with a 30-day price, and a mount
+     * page's privacy page with its switch, the levels, the ways up and the fan medal levels, one guard product with
+     * what it grants, the pay modes WeChat Pay and Alipay, a recharge product, a VIP product with a 30-day price, and a mount
      * with its effect file (an SVGA movie of 2 s).
      */
     private void openingCatalog() {
@@ -280,8 +285,11 @@ public class BackendStore {
         settingRows.add(entry("key", "privacy", "name", "隐私设置", "desc", "", "type", "page", "viplevle", "0"));
         settingRows.add(entry("key", "hide_location", "name", "隐藏位置", "desc", "别人看不到你的位置", "type", "button",
                 "viplevle", "0", "page", "privacy"));
-        levelPrivileges.add(entry("level", "LV1", "img", "", "privilege_explain", "等级标识"));
-        levelPrivileges.add(entry("level", "LV10", "img", "", "privilege_explain", "进场特效"));
+        for (int lv = 1; lv <= 10; lv++) { // 0, 100, 300, 600, ... 4500 experience
+            levels.add(entry("level", String.valueOf(lv), "exp", String.valueOf(50 * lv * (lv - 1)),
+                    "privilege", lv == 1 ? "等级标识" : lv == 10 ? "进场特效" : "", "img", ""));
+        }
+        fanLevels.addAll(Arrays.asList(1L, 100L, 500L, 2000L));
         levelPromotes.add(entry("name", "送礼物", "detail", "送出礼物增加经验", "img", ""));
         levelPromotes.add(entry("name", "看直播", "detail", "观看直播增加经验", "img", ""));
         levelPromoteExplain = "经验越多，等级越高";

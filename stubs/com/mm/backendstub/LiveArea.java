@@ -6,7 +6,7 @@
 // upload_live_room_msg.php first (so do the users of an open blind-date room). Members and messages are kept per open
 // room, in memory. A user who signs in gets the live SDK's settings in her IM (sendLiveSettings). Going live needs the
 // anchor certification, kept per user: her verification video (the real-person check) and then her ID card photos grant
-// it. The grade page's privileges and ways up, the guard products with what they grant and the pay modes are the
+// it. The levels and ways up, the fan medal levels, the guard products with what they grant and the pay modes are the
 // operator's, in the store, as are the mounts on sale (BackendStore.mounts; their orders are PayArea's), whose effect
 // files are served at /effects/.
 package com.mm.backendstub;
@@ -60,6 +60,8 @@ class LiveArea implements BackendStandIn.Area {
         if (path.equals("/livecase/update_live_status.php")) return updateStatus(c);
         if (path.equals("/livecase/living_list.php")) return livingList(c);
         if (path.equals("/user/get_level_info.php")) return levelInfo(c);
+        if (path.equals("/user/get_level_list.php")) return levelList(c);
+        if (path.equals("/medal/medal_user_list.php")) return fanMedals(c);
         if (path.equals("/mounts/get_mounts_pay_list.php")) return mountsOnSale(c);
         if (path.equals("/guard/get_guard_info.php")) return guardInfo(c);
         if (path.equals("/user/get_anchor_authinfo.php")) return certification(c);
@@ -356,20 +358,88 @@ class LiveArea implements BackendStandIn.Area {
     // ---------------------------------------------------------------- grade, mounts, guard
 
     /**
-     * MyGradeActivity: the caller's level and experience as stored (profile "level", "exp"), and the operator's level
-     * privileges and ways to level up (MyGradeFragment's lists).
+     * MyGradeActivity: the caller's level (the highest of BackendStore.levels her profile's "exp" reaches), how far she
+     * is on the way to the next one (exp_per, a fraction) and the experience it still takes, the privilege it opens, and
+     * the operator's level privileges and ways to level up (MyGradeFragment's lists).
      */
     private JsonObject levelInfo(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
-        String level = u.get("level").isEmpty() ? "0" : u.get("level");
-        JsonObject d = BackendStandIn.obj("level", level, "nickname", u.get("nickname"), "smallheadpho", u.get("smallheadpho"),
-                "exp_per", u.get("exp").isEmpty() ? "0" : u.get("exp"), "upgrade_exp", "", "next_level_privilege", "");
+        long exp = BackendStandIn.parseLong(u.get("exp"));
         synchronized (server.store) {
-            d.add("level_privilege", server.gson.toJsonTree(server.store.levelPrivileges));
+            List<Map<String, String>> levels = server.store.levels;
+            int at = 0;
+            while (at + 1 < levels.size() && exp >= BackendStandIn.parseLong(levels.get(at + 1).get("exp"))) {
+                at++;
+            }
+            Map<String, String> next = at + 1 < levels.size() ? levels.get(at + 1) : null;
+            long from = BackendStandIn.parseLong(levels.get(at).get("exp"));
+            long to = next == null ? exp : BackendStandIn.parseLong(next.get("exp"));
+            String per = next == null ? "1" : String.valueOf((double) (exp - from) / (to - from));
+            JsonObject d = BackendStandIn.obj("level", levels.get(at).get("level"), "nickname", u.get("nickname"),
+                    "smallheadpho", u.get("smallheadpho"), "exp_per", per, "upgrade_exp", String.valueOf(to - exp),
+                    "next_level_privilege", next == null ? "" : value(next, "privilege"));
+            JsonArray privileges = new JsonArray();
+            for (Map<String, String> level : levels) {
+                if (!value(level, "privilege").isEmpty()) {
+                    privileges.add(BackendStandIn.obj("level", "LV" + level.get("level"), "img", value(level, "img"),
+                            "privilege_explain", level.get("privilege")));
+                }
+            }
+            d.add("level_privilege", privileges);
             JsonObject promote = BackendStandIn.obj("explain", server.store.levelPromoteExplain);
             promote.add("data", server.gson.toJsonTree(server.store.levelPromotes));
             d.add("level_promote", promote);
+            return BackendStandIn.ok("", d);
         }
+    }
+
+    /** GradeExplainActivity's 等级列表: each level with the experience it takes and what it opens (LevelExplainEntity). */
+    private JsonObject levelList(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        JsonArray list = new JsonArray();
+        synchronized (server.store) {
+            for (Map<String, String> level : server.store.levels) {
+                list.add(BackendStandIn.obj("level", "LV" + level.get("level"), "upgrade_exp", level.get("exp"),
+                        "privilege", value(level, "privilege"), "img", value(level, "img")));
+            }
+        }
+        return BackendStandIn.ok("", list);
+    }
+
+    /**
+     * MineMedalActivity: the caller's fan medals (MineMedalEntity), one for each user she sent gifts to: her fan value
+     * is the coins of those gifts, its level the highest of BackendStore.fanLevels it reaches, max_value what the next
+     * level takes. No host here has named her fan medal and none is worn; is_live: whether the caller is a certified host.
+     */
+    private JsonObject fanMedals(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        JsonArray watchman = new JsonArray();
+        synchronized (server.store) {
+            Map<String, Long> values = new LinkedHashMap<String, Long>();
+            for (BackendStore.Gift g : server.store.gifts) {
+                if (g.fromid.equals(me.userid)) {
+                    values.put(g.toid, (values.containsKey(g.toid) ? values.get(g.toid) : 0L) + (long) g.count * g.price);
+                }
+            }
+            List<Long> levels = server.store.fanLevels;
+            for (Map.Entry<String, Long> e : values.entrySet()) {
+                BackendStore.User host = server.store.users.get(e.getKey());
+                int level = 0;
+                while (level < levels.size() && e.getValue() >= levels.get(level)) {
+                    level++;
+                }
+                JsonObject medal = BackendStandIn.obj("watchmanid", host.userid, "live_nickname", host.get("nickname"),
+                        "live_headpho", host.get("headpho"), "medal_name", "", "wear_medal", "0",
+                        "fan_value", String.valueOf(e.getValue()));
+                medal.addProperty("level", level);
+                medal.addProperty("max_value", levels.get(Math.min(level, levels.size() - 1)));
+                watchman.add(medal);
+            }
+        }
+        JsonObject d = BackendStandIn.obj("medal_describe_url", "", "auth_wear_medal", "0", "medal_level_list_url", "",
+                "medal_name", "");
+        d.addProperty("is_live", me.certified("is_certified").equals("1") ? 1 : 0);
+        d.add("watchman", watchman);
         return BackendStandIn.ok("", d);
     }
 

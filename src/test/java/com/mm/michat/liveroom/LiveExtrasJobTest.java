@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
@@ -18,7 +18,8 @@ import com.mm.michat.zego.dialog.PayMountsDialog;
 import com.mm.michat.zego.ui.BuyMountsActivity;
 import com.mm.michat.zego.ui.MountsShopActivity;
 import com.mm.michat.zego.ui.MyGradeActivity;
-import com.mm.michat.zego.ui.OpenGuardActivity;
+import com.mm.michat.zego.ui.GradeExplainActivity;
+import com.mm.michat.zego.ui.MineMedalActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,9 +35,9 @@ import unnamed.DeepLinkRouter;
 import unnamed.LiveDialogHelper;
 
 /**
- * Job 16, the live extras: a signed-in user opens his grade (the "me" menu's link in://mygrade), the mounts shop
- * (from the room or "my mounts") and a host's guard page (the room's guard dialog), each showing what the backend keeps;
- * then he buys a mount in the shop.
+ * Job 16, the live extras: a signed-in user opens his grade (the "me" menu's link in://mygrade) and from it the level
+ * list, his fan medals (in://fans_medal) and the mounts shop (from the room or "my mounts"), each showing what the
+ * backend keeps or computes; then he buys a mount in the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -48,41 +49,43 @@ public class LiveExtrasJobTest {
     }
 
     @Test
-    public void gradeMountsAndGuardPagesShowWhatTheBackendKeeps() throws Exception {
+    public void gradeMedalsAndMountsPagesShowWhatTheBackendKeeps() throws Exception {
         SignedInApp app = SignedInApp.start();
-        app.user().profile.put("level", "7");
+        app.user().profile.put("exp", "4000"); // LV9 takes 3600, LV10 4500
         BackendStore.User lily = Shown.registered("2", "Lily");
+        BackendStandIn.store().gifts.add(new BackendStore.Gift(app.user().userid, lily.userid, "102", "爱心", "", 12, 10, 0));
 
         DeepLinkRouter.handleUri("in://mygrade", app.home);
         app.run(2_000);
         Activity grade = app.current();
         assertTrue(grade instanceof MyGradeActivity);
         List<String> shown = Shown.texts(grade.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("LV7"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("LV9", "44%", "还需500点经验值升级，下一级开启进场特效")));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("等级标识", "进场特效"))); // the operator's level privileges
+        app.tap(grade, "rb_check");
+        Activity levels = app.current();
+        assertTrue(levels instanceof GradeExplainActivity);
+        shown = Shown.texts(levels.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("LV2", "100", "LV3", "300"))); // the experience each level takes
 
-        LiveDialogHelper.startMountsShop(grade);
+        DeepLinkRouter.handleUri("in://fans_medal", levels);
+        app.run(2_000);
+        Activity medals = app.current();
+        assertTrue(medals instanceof MineMedalActivity);
+        shown = Shown.texts(medals.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Lily", "120/500"))); // 120 coins given: fan level 2 of 500
+
+        LiveDialogHelper.startMountsShop(medals);
         app.run(2_000);
         Activity shop = app.current();
         assertTrue(shop instanceof MountsShopActivity);
         shown = Shown.texts(shop.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("跑车"));
-
-        Intent guard = new Intent(shop, OpenGuardActivity.class); // as the room's guard dialog opens it
-        guard.putExtra("room_id", lily.userid);
-        guard.putExtra("anchor_id", lily.userid);
-        guard.putExtra("anchor_head", "");
-        shop.startActivity(guard);
-        app.run(2_000);
-        Activity guardPage = app.current();
-        assertTrue(guardPage instanceof OpenGuardActivity);
-        shown = Shown.texts(guardPage.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("守护标识"));
     }
 
     /**
      * Buying a mount: its buy button in the shop opens BuyMountsActivity once the mount's effect is downloaded; there
-     * a price and the pay dialog's "确定" make the backend store an order for it, unpaid.
+     * a price, WeChat Pay and the pay dialog's "确定" make the backend store an order for it, unpaid.
      */
     @Test
     public void mountBoughtInTheShopIsAnUnpaidOrder() throws Exception {
@@ -100,12 +103,13 @@ public class LiveExtrasJobTest {
         assertTrue(buy instanceof BuyMountsActivity);
         JobScreens.until("its price", () -> JobScreens.shows(buy, "30天"));
         JobScreens.tap(SignedInApp.find(JobScreens.row(buy, "30天"), "rb_buy"));
-        PayMountsDialog pay = Shown.fragment((FragmentActivity) buy, PayMountsDialog.class);
-        JobScreens.tap(SignedInApp.find(pay.getDialog().getWindow().getDecorView(), "rb_sure"));
+        View pay = Shown.fragment((FragmentActivity) buy, PayMountsDialog.class).getDialog().getWindow().getDecorView();
+        JobScreens.tap(SignedInApp.find(pay, "ll_wechat"));
+        JobScreens.tap(SignedInApp.find(pay, "rb_sure"));
         JobScreens.until("the order", () -> store.orders.size() == 1);
         Map<String, String> order = store.orders.values().iterator().next();
-        assertEquals("mount mount1 mount1_30 " + app.user().userid, order.get("kind") + " " + order.get("productid") + " "
-                + order.get("priceid") + " " + order.get("for"));
+        assertEquals("mount mount1 mount1_30 wxpay " + app.user().userid, order.get("kind") + " " + order.get("productid") + " "
+                + order.get("priceid") + " " + order.get("mode") + " " + order.get("for"));
         assertEquals(PayArea.UNPAID, order.get("status"));
     }
 
