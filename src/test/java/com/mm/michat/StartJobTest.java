@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
@@ -15,11 +16,14 @@ import com.mm.backendstub.BackendStore;
 import com.mm.framework.tablayout.CommonTabLayout;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.login.ui.activity.ChooseSexActivity;
 import com.mm.michat.zego.HostPhone;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,13 +53,21 @@ public class StartJobTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MiChatApplication);
         BackendStore.User host = Shown.registered("2", "Lily");
         HostPhone.post(host, "/livecase/start_live.php", "room_id", host.userid, "stream_id", host.userid); // her room is listed
+        final Map<String, List<String>> dialogs = new HashMap<>();
         StartPath path = new StartPath("1", new StartPath.Observer() {
             @Override
             public void screen(Activity activity) {
+                if (activity instanceof ChooseSexActivity) { // he was invited: the toggle shows the code's box
+                    JobScreens.touch(StartPath.find(activity.getWindow().getDecorView(), "layout_invate_click"));
+                    EditText code = (EditText) StartPath.find(activity.getWindow().getDecorView(), "et_invieationcode");
+                    assertTrue(code.isShown());
+                    code.setText("8866");
+                }
             }
 
             @Override
             public void dialog(Activity owner, Dialog dialog, String name) {
+                dialogs.put(name, Shown.texts(dialog.getWindow().getDecorView()));
             }
         });
         Activity home = path.toHome(60_000);
@@ -69,10 +81,14 @@ public class StartJobTest {
 
         BackendStore.User user = BackendStandIn.store().users.get(UserSession.getUserid());
         assertEquals("1", user.get("sex"));
+        assertEquals("8866", user.get("invite_num"));
+        assertTrue(dialogs.toString(), dialogs.get("OncePermissionDialog").containsAll(Arrays.asList("相册", "相机", "位置", "麦克风"))
+                && dialogs.get("AdolescentModeDialog").containsAll(Arrays.asList("进入青少年模式", "我知道了")));
 
         assertTrue(home instanceof HomeActivity);
         CommonTabLayout tabs = (CommonTabLayout) StartPath.find(home.getWindow().getDecorView(), "bottomCommonTabsIndicator");
         assertEquals(5, tabs.getTabCount());
+        assertTrue("the tab bar lies under the pages", tabs.getTop() > StartPath.find(home.getWindow().getDecorView(), "viewPger").getTop());
         assertEquals(5, ((ViewPager) StartPath.find(home.getWindow().getDecorView(), "viewPger")).getAdapter().getCount());
         StringBuilder titles = new StringBuilder();
         for (TextView t : texts(tabs)) {

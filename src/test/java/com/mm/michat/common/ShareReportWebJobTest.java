@@ -79,7 +79,7 @@ public class ShareReportWebJobTest {
         assertEquals(other.userid, report.get("userid"));
         assertEquals("1", report.get("type"));
         assertEquals("photo-7", report.get("dataid"));
-        assertEquals(reason.getText().toString(), report.get("content"));
+        assertEquals("骚扰谩骂", report.get("content")); // the reason's word
     }
 
     @Test

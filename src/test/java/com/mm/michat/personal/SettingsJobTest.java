@@ -78,7 +78,7 @@ public class SettingsJobTest {
         View row = rows(list).get(0);
         assertEquals("小红", ((TextView) SignedInApp.find(row, "txt_nickname")).getText().toString());
 
-        JobScreens.touch(SignedInApp.find(row, "layout_revoke"));
+        JobScreens.touch(JobScreens.texts(row, "移出黑名单").get(0));
         app.run(1000);
         assertEquals(0, rows(list).size());
         assertTrue(app.user().denials.isEmpty());
