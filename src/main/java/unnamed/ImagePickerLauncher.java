@@ -36,7 +36,17 @@ public class ImagePickerLauncher {
 
     public static void selectImages(Activity activity, int maxSelectNum, int requestCode, boolean camera) { startPictureSelectWithFlag(activity, maxSelectNum, requestCode, camera); }
 
-    public static void openPicker(Activity activity, int requestCode, int cropWidth, int cropY, int cropHeight) { startPickerWithSize(activity, requestCode, cropWidth, cropY, cropHeight); }
+    /**
+     * One video from the gallery (SetCoverVideoActivity's talent video), as pickVideo does for a fragment; the system
+     * picker takes no size, length or compression limit.
+     */
+    public static void openPicker(Activity activity, int requestCode, int maxSize, int maxTime, int compressLevel) {
+        PictureResultParser.create(activity).mimeType(PictureMimeType.ofVideo())
+                .theme(R.style.picture_default_style)
+                .maxSelectNum(1)
+                .selectionMode(1)// 单选
+                .forResult(requestCode <= 0 ? 188 : requestCode); // 结果回调
+    }
 
     /**
      * One video from the gallery, for the fragment's onActivityResult; the system picker takes no size, length or

@@ -170,6 +170,10 @@ public class BackendStore {
     public final List<Map<String, String>> shortVideos = new ArrayList<Map<String, String>>();
     /** Each user's album by user id, newest first (id, url, converurl, islock, verify, iscover, evaluationok, evaluationno, dateline; PhotoArea). */
     public final Map<String, List<Map<String, String>>> photos = new HashMap<String, List<Map<String, String>>>();
+    /** Each user's cover photos by user id, in the order added (cover_id, cover_url), and her cover video (cover_id,
+     *  video_url, video_imgurl); ProfileArea. */
+    public final Map<String, List<Map<String, String>>> coverPhotos = new HashMap<String, List<Map<String, String>>>();
+    public final Map<String, Map<String, String>> coverVideos = new HashMap<String, Map<String, String>>();
     public final List<Message> messages = new ArrayList<Message>();
     /** The live extras on sale (LiveArea): mounts (productid, name, money, url, svga_url, and the one price option's
      *  priceid, validity and pay modes) and guard products (productid, name, priceid, money, validity). */
@@ -235,6 +239,8 @@ public class BackendStore {
         trendComments.clear();
         shortVideos.clear();
         photos.clear();
+        coverPhotos.clear();
+        coverVideos.clear();
         messages.clear();
         mounts.clear();
         effects.clear();

@@ -2,7 +2,8 @@
 // The me tab's menus (get_my_param.php's lists, added by menus()) are the server's configuration of that tab, like the
 // bottom tabs of get_sys_param.php; everything else is answered from what the store keeps: the blacklist, the teen-mode
 // password, reports (also those of the report page) and feedback, and the honors: the operator's medals, each earned by
-// receiving enough of its gift; the voice signature, kept in the profile as "memosound".
+// receiving enough of its gift; the voice signature, kept in the profile as "memosound"; the cover photos and the cover
+// video (BackendStore.coverPhotos, coverVideos).
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -48,9 +49,9 @@ class ProfileArea implements BackendStandIn.Area {
         if (path.equals("/user/get_medals_byuser.php")) return medalsOfUser(c);
         if (path.equals("/user/set_user_medal.php")) return setMedal(c);
         if (path.equals("/file/upload.php")) return upload(c);
-        if (path.equals("/user/get_anchor_talent.php")) return voiceSignature(c);
-        if (path.equals("/file/upload_talent.php")) return uploadVoiceSignature(c);
-        if (path.equals("/user/get_anchor_talent_delete.php")) return deleteVoiceSignature(c);
+        if (path.equals("/user/get_anchor_talent.php")) return talent(c);
+        if (path.equals("/file/upload_talent.php")) return uploadTalent(c);
+        if (path.equals("/user/get_anchor_talent_delete.php")) return deleteTalent(c);
         return null;
     }
 
@@ -71,8 +72,7 @@ class ProfileArea implements BackendStandIn.Area {
 
     /**
      * get_anchor_talent.php (SelfCoverlInfo) of type "3", the voice signature SeSelfMemosoundActivity records: the one
-     * the caller uploaded ("voice_url", the profile's "memosound"; "" while she has none). The stand-in keeps no cover
-     * photos or cover video (types 1 and 2, whose screens no served link opens).
+     * the caller uploaded ("voice_url", the profile's "memosound"; "" while she has none).
      */
     private JsonObject voiceSignature(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
@@ -122,6 +122,157 @@ class ProfileArea implements BackendStandIn.Area {
         return BackendStandIn.ok("语音签名已删除", null);
     }
 
+    /** The operator's texts over the cover photos (SetCoverPhoActivity) and the cover video (SetCoverVideoActivity). */
+    private static final String COVER_REQUEST = "请上传本人清晰的照片，第一张为头像\\n不得上传他人照片或含联系方式的图片";
+    private static final String VIDEO_REQUEST = "录制一段本人出镜的才艺视频，20M、3分钟以内\\n不得含联系方式或广告";
+
+    private int nextCover = 0;
+
+    /** get_anchor_talent.php by "type": 1 the cover photos, 2 the cover video, else the voice signature. */
+    private JsonObject talent(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        String type = c.param("type");
+        return type.equals("1") ? coverPhotos(c) : type.equals("2") ? coverVideo(c) : voiceSignature(c);
+    }
+
+    /** upload_talent.php by the multipart's "type", as talent(). */
+    private JsonObject uploadTalent(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        Map<String, String> form = new HashMap<String, String>();
+        List<TrendsArea.Part> files = TrendsArea.multipart(c, form);
+        String type = form.containsKey("type") ? form.get("type") : "";
+        return type.equals("1") ? uploadCoverPhoto(c) : type.equals("2") ? uploadCoverVideo(c, files) : uploadVoiceSignature(c);
+    }
+
+    /** get_anchor_talent_delete.php by "type", as talent(). */
+    private JsonObject deleteTalent(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        String type = c.param("type");
+        return type.equals("1") ? deleteCoverPhoto(c) : type.equals("2") ? deleteCoverVideo(c) : deleteVoiceSignature(c);
+    }
+
+    /**
+     * Type "1" (SelfCoverlInfo.coverList): the caller's head photo first, as the screen's first slot holds it, then the
+     * cover photos she uploaded.
+     */
+    private JsonObject coverPhotos(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        JsonArray list = new JsonArray();
+        synchronized (server.store) {
+            if (!me.get("headpho").isEmpty()) {
+                list.add(BackendStandIn.obj("cover_id", "headpho", "cover_url", me.get("headpho")));
+            }
+            for (Map<String, String> cover : covers(me.userid)) {
+                list.add(BackendStandIn.obj("cover_id", cover.get("cover_id"), "cover_url", cover.get("cover_url")));
+            }
+        }
+        JsonObject info = BackendStandIn.obj("coverexample_url", "", "cover_request", COVER_REQUEST);
+        info.add("cover_list", list);
+        return BackendStandIn.ok("", info);
+    }
+
+    /**
+     * upload_talent.php of type "1" (FileUploadApi.uploadTalentFile*): the picture in "attachment" is kept
+     * (TrendsArea.save) as a new cover, or in place of the cover "talent_id" when "is_replace" is "1"; answered as
+     * TalentMedia.
+     */
+    private JsonObject uploadCoverPhoto(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        Map<String, String> form = new HashMap<String, String>();
+        String url = TrendsArea.save(TrendsArea.attachment(c, form, "请选择图片"));
+        synchronized (server.store) {
+            Map<String, String> cover;
+            if ("1".equals(form.get("is_replace"))) {
+                cover = cover(me.userid, form.get("talent_id"));
+            } else {
+                cover = entry("cover_id", me.userid + "_" + (++nextCover));
+                covers(me.userid).add(cover);
+            }
+            cover.put("cover_url", url);
+            return BackendStandIn.ok("上传成功", BackendStandIn.obj("talent_id", cover.get("cover_id"), "url", url, "thumburl", url));
+        }
+    }
+
+    /** get_anchor_talent_delete.php of type "1": the caller's cover "talent_id" is gone. */
+    private JsonObject deleteCoverPhoto(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String id = c.require("talent_id");
+        synchronized (server.store) {
+            covers(me.userid).remove(cover(me.userid, id));
+        }
+        return BackendStandIn.ok("封面照已删除", null);
+    }
+
+    /** The user's cover photos, made on first need (the caller holds the store's lock). */
+    private List<Map<String, String>> covers(String userid) {
+        List<Map<String, String>> covers = server.store.coverPhotos.get(userid);
+        if (covers == null) {
+            covers = new ArrayList<Map<String, String>>();
+            server.store.coverPhotos.put(userid, covers);
+        }
+        return covers;
+    }
+
+    private Map<String, String> cover(String userid, String id) throws BackendStandIn.Answer {
+        for (Map<String, String> cover : covers(userid)) {
+            if (cover.get("cover_id").equals(id)) {
+                return cover;
+            }
+        }
+        throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "封面照不存在");
+    }
+
+    /** Type "2": the caller's cover video (SelfCoverlInfo's video fields and "cover_id"; all "" while she has none). */
+    private JsonObject coverVideo(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        synchronized (server.store) {
+            Map<String, String> video = server.store.coverVideos.get(me.userid);
+            return BackendStandIn.ok("", BackendStandIn.obj("video_request", VIDEO_REQUEST, "videoexample_url", "",
+                    "videoexample_imgurl", "", "video_status", "1",
+                    "cover_id", video == null ? "" : video.get("cover_id"),
+                    "video_url", video == null ? "" : video.get("video_url"),
+                    "video_imgurl", video == null ? "" : video.get("video_imgurl")));
+        }
+    }
+
+    /**
+     * upload_talent.php of type "2" (FileUploadApi.uploadConverFiles): the video in "attachment[]" and its cover picture
+     * in "converfiles" are kept (TrendsArea.save) as the caller's cover video, in place of any earlier one.
+     */
+    private JsonObject uploadCoverVideo(BackendStandIn.Call c, List<TrendsArea.Part> files) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        TrendsArea.Part video = null;
+        TrendsArea.Part picture = null;
+        for (TrendsArea.Part p : files) {
+            if (p.name.equals("attachment[]") && p.data.length > 0) {
+                video = p;
+            } else if (p.name.equals("converfiles") && p.data.length > 0) {
+                picture = p;
+            }
+        }
+        if (video == null || picture == null) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "请选择视频");
+        }
+        String videoUrl = TrendsArea.save(video);
+        String pictureUrl = TrendsArea.save(picture);
+        synchronized (server.store) {
+            String id = me.userid + "_" + (++nextCover);
+            server.store.coverVideos.put(me.userid, entry("cover_id", id, "video_url", videoUrl, "video_imgurl", pictureUrl));
+            return BackendStandIn.ok("上传成功", BackendStandIn.obj("talent_id", id, "url", videoUrl, "thumburl", pictureUrl));
+        }
+    }
+
+    /** get_anchor_talent_delete.php of type "2": the caller's cover video "talent_id" is gone. */
+    private JsonObject deleteCoverVideo(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String id = c.require("talent_id");
+        synchronized (server.store) {
+            Map<String, String> video = server.store.coverVideos.get(me.userid);
+            if (video == null || !video.get("cover_id").equals(id)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "视频不存在");
+            }
+            server.store.coverVideos.remove(me.userid);
+        }
+        return BackendStandIn.ok("视频已删除", null);
+    }
+
     private static void voiceType(String type) throws BackendStandIn.Answer {
         if (!type.equals("3")) {
             throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "不支持的类型");
@@ -143,6 +294,10 @@ class ProfileArea implements BackendStandIn.Area {
         lineTwo.add(BackendStandIn.obj("id", "feedback", "name", "意见反馈", "img", "", "hint", "", "url", "in://feedback"));
         lineTwo.add(BackendStandIn.obj("id", "settings", "name", "设置", "img", "", "hint", "", "url", "in://settings"));
         myParam.add("linetwo", lineTwo);
+        JsonArray lineThree = new JsonArray();
+        lineThree.add(BackendStandIn.obj("id", "setselfcoverpho", "name", "封面照", "img", "", "hint", "", "url", "in://setselfcoverpho"));
+        lineThree.add(BackendStandIn.obj("id", "setselfcovervideo", "name", "才艺视频", "img", "", "hint", "", "url", "in://setselfcovervideo"));
+        myParam.add("linethr", lineThree);
         return myParam;
     }
 

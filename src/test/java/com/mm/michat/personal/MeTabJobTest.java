@@ -26,12 +26,16 @@ import com.mm.michat.StartPath;
 import com.mm.michat.collect.activity.MyselfUserInfoforXianqinActivity;
 import com.mm.michat.collect.fragment.BlinddatePersonalPhotoFragment;
 import com.mm.michat.collect.fragment.PersonalFragmentXiangqin;
+import com.mm.michat.home.ui.activity.FriendActivity;
 import com.mm.michat.home.ui.activity.PhotoPreViewActivity2;
 import com.mm.michat.personal.ui.activity.MyPhotoActivity;
+import com.mm.michat.personal.ui.activity.SetCoverPhoActivity;
+import com.mm.michat.personal.ui.activity.SetCoverVideoActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -41,13 +45,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import unnamed.IntentNavigator;
 
 /**
  * Job 24, the "me" tab: PersonalFragmentXiangqin shows the signed-in user from get_my_param.php, and a row of its
  * server-driven menu opens its page through ActivityLauncher.handleLink and DeepLinkRouter. Its 我的相册 row opens
- * MyPhotoActivity, where the user adds a picture to the album; another user sees it on his profile's photo page.
+ * MyPhotoActivity, where the user adds a picture to the album; another user sees it on his profile's photo page. Its
+ * 封面照 and 才艺视频 rows open the screens where the user uploads, sees listed and deletes her cover photos and video.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -66,6 +73,10 @@ public class MeTabJobTest {
         View me = meTab(app.home);
         assertEquals(user.get("nickname"), text(me, "tv_nickname"));
         assertEquals("ID:" + user.usernum, text(me, "tv_usernum"));
+        JobScreens.touch(JobScreens.texts(me, "关注").get(0)); // the count of those he follows, under its word
+        app.run(1000);
+        assertTrue(app.current() instanceof FriendActivity);
+        app.current().finish(); // back to the me tab
 
         JobScreens.touch(row(me, "设置"));
         app.run(1000);
@@ -105,6 +116,55 @@ public class MeTabJobTest {
         app.tap(preview, "layout_evaluationok");
         assertEquals("1", preview.tvEvaluationok.getText().toString());
         assertEquals("1", kept.get(0).get("evaluationok"));
+    }
+
+    @Test
+    public void coverPhotosAndVideoOpenedByTheirRowsAreUploadedListedAndDeleted() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        BackendStore.User user = app.user();
+        BackendStore store = BackendStandIn.store();
+        File picture = new File(app.home.getCacheDir(), "face.jpg");
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(picture));
+        user.profile.put("headpho", Uri.fromFile(picture).toString()); // set before: the first of the covers
+        app.tapTab("我");
+        SetCoverPhoActivity covers = (SetCoverPhoActivity) open(app, "封面照");
+        JobScreens.tap(covers.gridview.getChildAt(1)); // the add cell after the head photo
+        pick(covers, Uri.fromFile(picture));
+        JobScreens.until("the cover kept", () -> store.coverPhotos.containsKey(user.userid));
+        covers.finish();
+        SetCoverPhoActivity listed = (SetCoverPhoActivity) open(app, "封面照");
+        assertEquals(3, listed.gridview.getChildCount()); // the head photo, the cover, the add cell
+        JobScreens.tap(listed.gridview.getChildAt(1));
+        JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").get(0));
+        JobScreens.until("the cover deleted", () -> store.coverPhotos.get(user.userid).isEmpty());
+        listed.finish();
+
+        SetCoverVideoActivity video = (SetCoverVideoActivity) open(app, "才艺视频");
+        app.tap(video, "rl_addcovervideo");
+        File clip = new File(video.getCacheDir(), "show.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        assertEquals("video/*", pick(video, Uri.fromFile(clip)).getType());
+        JobScreens.until("the video kept", () -> store.coverVideos.containsKey(user.userid));
+        video.finish();
+        SetCoverVideoActivity shown = (SetCoverVideoActivity) open(app, "才艺视频");
+        assertEquals("请上传本人才艺视频（1/1）", shown.tvCoverhint.getText().toString());
+        app.tap(shown, "ll_delete");
+        JobScreens.until("the video deleted", () -> !store.coverVideos.containsKey(user.userid));
+    }
+
+    /** The screen the me tab's row opens. */
+    private static Activity open(SignedInApp app, String row) throws Exception {
+        JobScreens.tap(row(meTab(app.home), row));
+        app.run(1000);
+        return app.current();
+    }
+
+    /** The system's picker, opened by the screen, answers with the file; returns what the screen asked it for. */
+    private static Intent pick(Activity screen, Uri file) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file));
+        return picker.intent;
     }
 
     /** The me tab's view on HomeActivity. */
