@@ -37,7 +37,7 @@ class LiveArea implements BackendStandIn.Area {
     static final String SERVER_IM_ACCOUNT = "admin";
 
     private final BackendStandIn server;
-    /** The title and stickers a host set on the cover page (add_live_info.php), by user id. */
+    /** The title, stickers and cover photo a host set on the cover page (add_live_info.php), by user id. */
     private final Map<String, Map<String, String>> covers = new HashMap<String, Map<String, String>>();
     /** The viewers in each open room, by room id, and the messages said there. */
     private final Map<String, Set<String>> members = new HashMap<String, Set<String>>();
@@ -71,20 +71,26 @@ class LiveArea implements BackendStandIn.Area {
     // ---------------------------------------------------------------- the host
 
     /**
-     * The cover page: type "1" asks for the saved cover; otherwise the title and stickers are saved (sent as a form, or
-     * beside a new cover photo in a multipart upload).
+     * The cover page: type "1" asks for the saved cover (her profile photo until she uploads one); otherwise the title
+     * and stickers are saved (sent as a form, or beside a new cover photo, "attachment[]", in a multipart upload, kept
+     * as her cover).
      */
     private JsonObject addLiveInfo(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
         Map<String, String> form = new HashMap<String, String>();
-        TrendsArea.multipart(c, form);
+        List<TrendsArea.Part> files = TrendsArea.multipart(c, form);
         synchronized (server.store) {
             Map<String, String> cover = covers.get(u.userid);
             if (cover == null) {
                 covers.put(u.userid, cover = new HashMap<String, String>());
             }
             if ("1".equals(form.get("type")) && !form.containsKey("title")) {
-                return BackendStandIn.ok("", BackendStandIn.obj("cover_img", u.get("headpho"), "title", value(cover, "title")));
+                return BackendStandIn.ok("", BackendStandIn.obj("cover_img", coverImg(u), "title", value(cover, "title")));
+            }
+            for (TrendsArea.Part p : files) {
+                if (p.name.equals("attachment[]") && p.data.length > 0) {
+                    cover.put("cover_img", TrendsArea.save(p));
+                }
             }
             for (String key : new String[]{"title", "stickers_content", "stickers_gravity"}) {
                 if (form.containsKey(key)) {
@@ -112,7 +118,7 @@ class LiveArea implements BackendStandIn.Area {
             room.put("usernum", u.usernum);
             room.put("nick_name", u.get("nickname"));
             room.put("header", u.get("headpho"));
-            room.put("cover_img", u.get("headpho"));
+            room.put("cover_img", coverImg(u));
             room.put("sex", u.get("sex"));
             room.put("age", u.age());
             room.put("area", u.get("area"));
@@ -131,6 +137,12 @@ class LiveArea implements BackendStandIn.Area {
             d.add("share", share(u));
             return BackendStandIn.ok("开播成功", d);
         }
+    }
+
+    /** The cover the host uploaded, else her profile photo. */
+    private String coverImg(BackendStore.User u) {
+        Map<String, String> cover = covers.get(u.userid);
+        return cover != null && cover.containsKey("cover_img") ? cover.get("cover_img") : u.get("headpho");
     }
 
     /** The host closes its room (look_num and get_prize for HostExitActivity); anyone else leaves the room. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.mm.backendstub.BackendStandIn;
@@ -80,16 +79,17 @@ public class BlindDateJobTest {
         JobScreens.tap(StartPath.find(LiveRoomJobTest.row(list.getView(), "Rose"), "ll_base"));
         app.run(3_000);
 
-        // the room: RoomFragmentK1 inside ZegoLiveActivityK1, Rose's stream playing
+        // the room: RoomFragmentK1 inside ZegoLiveActivityK1, not the matchmaker's start page, Rose's stream playing
         ZegoLiveActivityK1 screen = (ZegoLiveActivityK1) app.current();
         assertEquals(room, screen.roomId);
         assertTrue(Shown.fragment(screen, RoomFragmentK1.class) != null);
+        assertFalse(JobScreens.view(screen, "btn_start").isShown());
         assertTrue(ZegoManager.getInstance().getLiveRoom().isPlaying(room));
 
-        // a line typed in the room's chat reaches Rose's phone
-        EditText input = (EditText) JobScreens.view(screen, "send_edit");
-        input.setText("hi Rose");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        // a line typed in the room's chat (its 发送) reaches Rose's phone
+        JobScreens.tap(JobScreens.view(screen, "tv_chat"));
+        ((EditText) JobScreens.view(screen, "send_edit")).setText("hi Rose");
+        JobScreens.tap(JobScreens.view(screen, "txt_send_msg"));
         app.run(1_000);
         assertTrue(heard.toString(), heard.get(heard.size() - 1).contains("\"j\":\"hi Rose\""));
 

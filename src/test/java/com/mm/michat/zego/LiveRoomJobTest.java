@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.mm.backendstub.BackendStandIn;
@@ -36,6 +35,7 @@ import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -90,15 +90,22 @@ public class LiveRoomJobTest {
         ZegoLiveActivity room = (ZegoLiveActivity) app.current();
         JobScreens.tap(JobScreens.view(room, "ll_guide")); // the first visit's guide goes with a tap on it
 
-        // in the room: Lily's stream plays, the room knows the viewer, Lily's phone sees the viewer come in
+        // in the room, not the host's start page: Lily's stream plays, the room knows the viewer, Lily's phone sees him
+        assertFalse(JobScreens.view(room, "btn_start").isShown());
         assertTrue(ZegoManager.getInstance().getLiveRoom().isPlaying(host.roomId()));
         assertEquals("1", BackendStandIn.store().liveRooms.get(0).get("look_num"));
         assertEquals("[" + me + "]", host.joined.toString());
 
-        // a message typed in the room shows in the room's message list and reaches Lily
-        EditText input = (EditText) JobScreens.view(room, "send_edit");
-        input.setText("hi Lily");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        // the gift panel: a gift can be picked
+        JobScreens.tap(JobScreens.view(room, "img_live_gift"));
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        JobScreens.tap(JobScreens.texts(gifts.getWindow().getDecorView(), "棒棒糖").get(0));
+        gifts.onBackPressed();
+
+        // a message typed in the room (its 发送) shows in the room's message list and reaches Lily
+        JobScreens.tap(JobScreens.view(room, "tv_chat"));
+        ((EditText) JobScreens.view(room, "send_edit")).setText("hi Lily");
+        JobScreens.tap(JobScreens.view(room, "txt_send_msg"));
         app.run(1_000);
         assertFalse(JobScreens.texts(room.getRoomFragment().getView(), "hi Lily").isEmpty());
         ZegoRoomMessage said = host.heard.get(host.heard.size() - 1);
@@ -161,7 +168,7 @@ public class LiveRoomJobTest {
     public void userCertifiedOnTheAppStartsARoomThatOthersFindAndWatchAndEndsIt() throws Exception {
         SignedInApp app = SignedInApp.start();
         BackendStore.User me = app.user();
-        me.profile.put("headpho", "http://img.local/me.png"); // her photo, the cover the server hands back
+        me.profile.put("headpho", "http://img.local/me.png"); // her photo, the cover the server hands back at first
 
         FragmentActivity home = (FragmentActivity) app.home;
         tapTab(home, "直播");
@@ -206,10 +213,27 @@ public class LiveRoomJobTest {
         JobScreens.tap(JobScreens.view(room, "btn_start"));
         app.run(2_000);
 
-        // another user finds the room, with her title, in the backend's list and her stream in the live room
+        // her room's menu, a moment later (the room's taps are a second apart on the wall clock): each row shows its
+        // word, and 字号 opens the text size setting
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(room, "fl_menu"));
+        app.run(1_000);
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String row : new String[]{"ll_anchor_beauty", "ll_camera", "ll_gift", "ll_luck", "ll_mounts", "ll_text", "ll_wishlist"}) {
+            assertFalse(row, JobScreens.texts(StartPath.find(menu, row), "").isEmpty());
+        }
+        JobScreens.tap(JobScreens.texts(menu, "字号").get(0));
+        app.run(1_000);
+        assertTrue(room.getSupportFragmentManager().findFragmentByTag("set_size") != null);
+        ShadowDialog.getLatestDialog().onBackPressed();
+
+        // another user finds the room, with her title and the cover she picked, in the backend's list and her stream in
+        // the live room
         Map<String, String> listed = BackendStandIn.store().liveRooms.get(0);
         assertEquals(me.userid, listed.get("anchor"));
         assertEquals("Evening songs", listed.get("title"));
+        assertFalse(listed.get("cover_img").equals(me.get("headpho")));
+        assertTrue(new URL(listed.get("cover_img")).openStream().read() >= 0);
         final List<String> streams = new ArrayList<>();
         ZegoLiveRoom other = new ZegoLiveRoom();
         ZegoLiveRoom.setUser("other", "other");

@@ -64,6 +64,10 @@ public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         handleIntentExtras(savedInstanceState);
+        // A member has no start page: the room shows when the views are built (the matchmaker's share sets it).
+        if (!LiveConstants.isLiveSuspended) {
+            roomShown = true;
+        }
     }
 
     @Override

@@ -124,6 +124,10 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
+        // A viewer has no start page: her views are built with the room shown (the host's onShareSuccess sets it).
+        if (!LiveConstants.isLiveSuspended) {
+            shareCompleted = true;
+        }
         super.initViews(savedInstanceState);
         mainLiveView = bigView;
         pkLeftView = pkAnchorView1;
