@@ -99,7 +99,7 @@ public class LiveRoomJobTest {
         // the gift panel: a gift can be picked
         JobScreens.tap(JobScreens.view(room, "img_live_gift"));
         Dialog gifts = ShadowDialog.getLatestDialog();
-        JobScreens.tap(JobScreens.texts(gifts.getWindow().getDecorView(), "棒棒糖").get(0));
+        JobScreens.tap(JobScreens.texts(gifts.getWindow().getDecorView(), "爱心").get(0));
         gifts.onBackPressed();
 
         // a message typed in the room (its 发送) shows in the room's message list and reaches Lily
