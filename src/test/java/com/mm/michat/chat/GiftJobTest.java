@@ -136,7 +136,7 @@ public class GiftJobTest {
     private static void send(SignedInApp app, MiChatActivity chat, String name) throws Exception {
         View item = itemShowing(chat.sendGiftView, name);
         assertTrue("no gift " + name + " in " + Shown.texts(chat.sendGiftView), item != null);
-        JobScreens.touch(item);
+        JobScreens.touch(JobScreens.texts(item, "聊币").get(0)); // its price, under its picture and name in the page
         app.run(300);
         JobScreens.touch(SignedInApp.find(chat.sendGiftView, "btn_gift_send"));
         app.run(2_000);
