@@ -32,6 +32,7 @@ import android.widget.EditText;
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.StartPath;
+import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.ui.activity.TrendDetailActivity;
 import com.mm.michat.personal.ui.activity.AddTrendsActivity;
 
@@ -55,7 +56,8 @@ import unnamed.UserApi2;
 /**
  * Job 19, trends: a user posts two trends with a picture each from AddTrendsActivity (opened as LiveAndTrendDialog
  * opens it), the trends tab (HallFragment's 推荐 page) lists them, a row opens TrendDetailActivity, where a like raises
- * the count; the row's own menu deletes its trend and the row goes.
+ * the count; the row's own menu deletes its trend and the row goes. Another user's row follows her (关注) and opens a
+ * chat with her (打招呼).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -113,6 +115,7 @@ public class TrendsJobTest {
 
         BackendStore.User other = user("Other", "2");
         BackendStandIn.store().trends.add(trendOf(other, "别人的动态"));
+        BackendStandIn.store().trendPictures.put("t-other", new java.util.ArrayList<>()); // her pictures left aside
         final String[] result = new String[1];
         new UserApi2().likeTrend("t-other", new LoadCallback<String>() { // the delete call of the trend rows
             @Override
@@ -128,6 +131,13 @@ public class TrendsJobTest {
         until("the answer", () -> result[0] != null);
         assertEquals("只能删除自己的动态", result[0]);
         assertEquals(1, BackendStandIn.store().trends.size());
+
+        final View page = trendsTab().getChildFragmentManager().getFragments().get(0).getView(); // her trend, listed
+        until("her trend", () -> !texts(page, "别人的动态").isEmpty());
+        tap(texts(find(row(page, "别人的动态"), "ll_follow"), "关注").get(0));
+        until("the follow", () -> me.follows.contains(other.userid));
+        tap(texts(find(row(page, "别人的动态"), "ll_hello"), "打招呼").get(0));
+        started(MiChatActivity.class); // the chat with her
     }
 
     /** The user writes a title, adds a picture and publishes. */
