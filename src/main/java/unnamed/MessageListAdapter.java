@@ -91,12 +91,16 @@ public class MessageListAdapter<M extends ImMessage> extends ChatAdapter<M> {
         });
     }
 
-    /** A tap on a picture. */
+    /** A tap on a picture; a tap on any other bubble (every holder reports it here) goes to the message listener. */
     public void setOnImageClickListener(final OnImageClickListener<M> listener) {
         setContentClickListener(new ContentClickListener<M>() {
             @Override
             public void onMessageClick(M message) {
-                listener.onImageClick(message);
+                if (message != null && MessageType.TYPE_IMAGE.equals(message.getLocalPath())) {
+                    listener.onImageClick(message);
+                } else if (messageClickListener != null) {
+                    messageClickListener.onMessageClick(message);
+                }
             }
         });
     }

@@ -44,7 +44,7 @@ import unnamed.UserSession;
  * location message that the other user receives. The AMap SDKs are the served ones and run here (map view,
  * location client, POI search), but with no network the location service gives no fix and the search fails; so
  * once they have answered so, the test hands the activity what they would on a phone (a fix, the places around
- * it) through the same callbacks.
+ * it) through the same callbacks. A tap on the location row opens the place (SeeLocationActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -105,6 +105,11 @@ public class LocationJobTest {
         shadowOf(chat).receiveResult(location.getIntent(), Activity.RESULT_OK, shadowOf(location).getResultIntent()); // the system's part
         ChatJobTest.backTo(app, chat);
         assertTrue(ChatJobTest.chatRows(app, chat).contains("故宫博物院"));
+        chat.msg_listview.scrollToPosition(0); // back at the newest row
+        app.run(300);
+        JobScreens.touch(JobScreens.texts(chat.getWindow().getDecorView(), "故宫博物院").get(0)); // the row opens the place
+        app.run(1_000);
+        assertEquals("故宫博物院", JobScreens.text(app.current(), "tv_adresstitle"));
         TIMMessage got = ChatJobTest.newestFrom(app, lily.userid, me);
         JSONObject place = new JSONObject(new String(((TIMCustomElem) got.getElement(0)).getData(), StandardCharsets.UTF_8));
         assertEquals("故宫博物院", place.getString("locationPoi"));

@@ -1396,6 +1396,8 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                         ChooseGiftCountDialog dialog = new ChooseGiftCountDialog(this, giftBean, friendInfo.userid, GiftConstants.SOURCE_CHAT, getSupportFragmentManager());
                         dialog.showDialog(getSupportFragmentManager());
                     }
+                } else if (message.getSummary().equals(CustomMessage.LOCATION_DESC)) {
+                    IntentNavigator.openLocation(this, message.getDesrc(), message.getMsgType());
                 } else {
                     openHtmlLink(message);
                 }
