@@ -1221,8 +1221,6 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                         Toast.makeText(this, "正在登录中...", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    isLoginInProgress = true;
-
                     if (StringUtils.isEmpty(phonenumber)) {
                         Toast.makeText(this, "提交的手机号码不可为空", Toast.LENGTH_SHORT).show();
                         return;
@@ -1231,6 +1229,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                         Toast.makeText(this, "提交的密码不可为空", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    isLoginInProgress = true;
                     WaitDialogUtils.showWaitDialog(RegisterUserActivity4.this, "登录中...");
                     //密码框组装
                     JSONObject jsonObject = new JSONObject();
