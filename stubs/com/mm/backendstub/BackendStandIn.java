@@ -134,6 +134,12 @@ public class BackendStandIn {
                 LiveArea.effectFile(BackendStandIn.this, exchange);
             }
         });
+        server.createContext("/files/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                TrendsArea.file(BackendStandIn.this, exchange);
+            }
+        });
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -629,7 +635,10 @@ public class BackendStandIn {
         }
     }
 
-    /** get_user_info.php: another user's profile, by userid or usernum (OtherUserInfoReqParam). */
+    /**
+     * get_user_info.php: another user's profile, by userid or usernum (OtherUserInfoReqParam). Opened from a profile
+     * screen (scenetype "user" or "myself") by another user, it keeps that user as her visitor.
+     */
     private JsonObject otherUserInfo(Call c) throws Answer {
         BackendStore.User me = c.user(false);
         String userid = c.param("userid");
@@ -642,6 +651,10 @@ public class BackendStandIn {
             if (u == null) {
                 throw new Answer(ERR_NOT_FOUND, "用户不存在");
             }
+            if (me != null && !me.userid.equals(u.userid) && Arrays.asList("user", "myself").contains(c.param("scenetype"))) {
+                u.visitors.remove(me.userid);
+                u.visitors.put(me.userid, System.currentTimeMillis() / 1000);
+            }
             JsonObject d = publicProfile(u);
             d.addProperty("isfollow", me != null && me.follows.contains(u.userid) ? "Y" : "N");
             if (me != null && me.memoNames.containsKey(u.userid)) d.addProperty("nickname", me.memoNames.get(u.userid));
@@ -652,7 +665,7 @@ public class BackendStandIn {
             d.add("medalsList", ProfileArea.medals(store, u, "", true)); // the honors section
             d.addProperty("medalscount", String.valueOf(d.getAsJsonArray("medalsList").size()));
             d.addProperty("photoscount", String.valueOf(PhotoArea.album(store, u.userid).size())); // the photo page's tab
-            d.add("share", ProfileArea.share(u.get("nickname"), u.get("memotext"), u.get("headpho")));
+            d.add("share", ProfileArea.share(store, u.get("nickname"), u.get("memotext"), u.get("headpho")));
             d.addProperty("live_status", "0"); // "1" while the user hosts a room of liveRooms
             for (Map<String, String> room : store.liveRooms) {
                 if (u.userid.equals(room.get("anchor"))) d.addProperty("live_status", "1");
@@ -721,7 +734,7 @@ public class BackendStandIn {
             d.addProperty("friend_num", String.valueOf(friends(u).size()));
             d.addProperty("concern_num", String.valueOf(u.follows.size()));
             d.addProperty("fans_num", String.valueOf(fans(u).size()));
-            d.addProperty("access", "0");
+            d.addProperty("access", String.valueOf(u.visitors.size()));
             return ProfileArea.menus(ok("", d));
         }
     }
@@ -835,7 +848,8 @@ public class BackendStandIn {
                 "age", u.age(), "birthday", u.get("birthday"), "area", u.get("area"), "memotext", u.get("memotext"),
                 "headpho", u.get("headpho"), "midleheadpho", u.get("midleheadpho"),
                 "smallheadpho", u.get("smallheadpho"), "height", u.get("height"), "work", u.get("work"),
-                "label", u.get("label"), "videourl", u.get("videourl"), "verify", u.certified("verify"), "anchor_type", "0");
+                "label", u.get("label"), "videourl", u.get("videourl"), "verify", u.certified("verify"), "anchor_type", "0",
+                "memosound", u.get("memosound"), "memomemotime", u.get("memomemotime"));
     }
 
     private JsonArray usersPage(List<BackendStore.User> users, int page) {

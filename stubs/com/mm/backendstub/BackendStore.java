@@ -2,13 +2,14 @@
 // Users come only from registration (the device's profile, or a phone number that logs in by SMS code);
 // devices and phone numbers point at users, and sessions remember a client's device, user and AES key.
 // Nothing is stored on disk. At start (and after clear()) the store holds only what the operator set up before any user
-// came (openingCatalog): the gifts on sale and their medals, a settings page, the grade page's privileges, a guard
-// product, the pay modes, the recharge and VIP products and a mount with its effect; everything else comes from the
-// requests.
+// came (openingCatalog): the gifts on sale and their medals with their pictures, the share ids, a settings page, the
+// grade page's privileges, a guard product, the pay modes, the recharge and VIP products and a mount with its effect;
+// everything else comes from the requests.
 package com.mm.backendstub;
 
 import unnamed.ApiConfig;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +24,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 public class BackendStore {
 
@@ -62,6 +65,9 @@ public class BackendStore {
         /** The anchor certification (LiveArea): "verify", the real-person check ("1" once her verification video is in),
          *  "is_certified", the identity check ("1" once her ID card photos are in), and the URLs of what she sent. */
         public final Map<String, String> certification = new HashMap<String, String>();
+        /** Who opened this user's profile (get_user_info.php from a profile screen): user id -> time (seconds) of the
+         *  last visit, the latest last. */
+        public final Map<String, Long> visitors = new LinkedHashMap<String, Long>();
 
         User(String userid, String usernum, String pwd, long regTime) {
             this.userid = userid;
@@ -203,6 +209,11 @@ public class BackendStore {
      *  earns it once she received that many of that gift) and, by user id, the ones the user hid (ProfileArea). */
     public final List<Map<String, String>> medals = new ArrayList<Map<String, String>>();
     public final Map<String, Set<String>> hiddenMedals = new HashMap<String, Set<String>>();
+    /** The operator's pictures by file name (each medal's, a solid square of its colour), served at /files/name
+     *  (TrendsArea.file) as uploads are. */
+    public final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
+    /** The operator's share ids (wx_shareappid, qq_shareappid) that what is shared names (ProfileArea.share). */
+    public final Map<String, String> shareConfig = new HashMap<String, String>();
     public final List<Map<String, String>> greetings = new ArrayList<Map<String, String>>();
     /** The push service get_sys_param.php names (pushchannel, pushappid, pushappkey): the server's setting, none by default. */
     public final Map<String, String> pushConfig = new HashMap<String, String>();
@@ -249,6 +260,8 @@ public class BackendStore {
         giftCatalog.clear();
         medals.clear();
         hiddenMedals.clear();
+        pictures.clear();
+        shareConfig.clear();
         greetings.clear();
         pushConfig.clear();
         settingRows.clear();
@@ -274,9 +287,14 @@ public class BackendStore {
         giftCatalog.add(entry("id", "101", "name", "棒棒糖", "price", "1", "url", ""));
         giftCatalog.add(entry("id", "102", "name", "爱心", "price", "10", "url", ""));
         medals.add(entry("id", "m101", "name", "甜蜜使者", "desc", "收到10个棒棒糖", "reward_explain", "收到10个棒棒糖即可点亮",
-                "image", "", "image_owner", "", "giftid", "101", "needcount", "10"));
+                "image", picture("medal_m101.png", 0xFFFF69B4), "giftid", "101", "needcount", "10"));
         medals.add(entry("id", "m102", "name", "爱心天使", "desc", "收到1个爱心", "reward_explain", "收到1个爱心即可点亮",
-                "image", "", "image_owner", "", "giftid", "102", "needcount", "1"));
+                "image", picture("medal_m102.png", 0xFFE53935), "giftid", "102", "needcount", "1"));
+        for (Map<String, String> m : medals) {
+            m.put("image_owner", m.get("image"));
+        }
+        shareConfig.put("wx_shareappid", "wx5f3c2d1e0a9b8c7d");
+        shareConfig.put("qq_shareappid", "1105552233");
         settingRows.add(entry("key", "privacy", "name", "隐私设置", "desc", "", "type", "page", "viplevle", "0"));
         settingRows.add(entry("key", "hide_location", "name", "隐藏位置", "desc", "别人看不到你的位置", "type", "button",
                 "viplevle", "0", "page", "privacy"));
@@ -294,6 +312,24 @@ public class BackendStore {
         vipProducts.add(entry("productid", "vip1", "name", "黄金会员", "hint", "免费私信\n专属标识", "url", ""));
         vipPrices.add(entry("productid", "vip1", "priceid", "p30", "name", "30天", "name_color", "#FF3366", "money", "30",
                 "days", "30", "modes", "wxpay,alipay"));
+    }
+
+    /** A solid 48 x 48 PNG of colour (ARGB), kept as the operator's picture name; answers the URL it is served at. */
+    private String picture(String name, int colour) {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 48; y++) {
+            for (int x = 0; x < 48; x++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        pictures.put(name, out.toByteArray());
+        return ApiConfig.httpScheme + BackendStandIn.HOST + ":" + ApiConfig.port + "/files/" + name;
     }
 
     /** An SVGA 1.x movie: a zip holding movie.spec with the view box, fps and frame count. */

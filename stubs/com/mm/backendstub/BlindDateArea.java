@@ -193,8 +193,8 @@ class BlindDateArea implements BackendStandIn.Area {
         return room;
     }
 
-    private static JsonObject share(BackendStore.User u) {
-        return ProfileArea.share(u.get("nickname"), u.get("memotext"), u.get("headpho"));
+    private JsonObject share(BackendStore.User u) {
+        return ProfileArea.share(server.store, u.get("nickname"), u.get("memotext"), u.get("headpho"));
     }
 
     private Room roomOf(String userid) {

@@ -54,24 +54,15 @@ class ChatArea implements BackendStandIn.Area {
      */
     private JsonObject uploadMessageFile(BackendStandIn.Call c) throws BackendStandIn.Answer {
         c.user(true);
-        String url = TrendsArea.save(attachment(c));
+        String url = TrendsArea.save(TrendsArea.attachment(c, new LinkedHashMap<String, String>(), "上传失败", true));
         return BackendStandIn.ok("上传成功", BackendStandIn.obj("url", url, "thumburl", ""));
     }
 
     /** ask_photo.php (FileUploadApi.uploadAttachment, the chat's replaced picture): one size is kept, so both URLs name it. */
     private JsonObject uploadReplacedPhoto(BackendStandIn.Call c) throws BackendStandIn.Answer {
         c.user(true);
-        String url = TrendsArea.save(attachment(c));
+        String url = TrendsArea.save(TrendsArea.attachment(c, new LinkedHashMap<String, String>(), "上传失败", true));
         return BackendStandIn.ok("上传成功", BackendStandIn.obj("url", url, "smallUrl", url));
-    }
-
-    private static TrendsArea.Part attachment(BackendStandIn.Call c) throws BackendStandIn.Answer {
-        for (TrendsArea.Part p : TrendsArea.multipart(c, new LinkedHashMap<String, String>())) {
-            if (p.name.equals("attachment")) {
-                return p;
-            }
-        }
-        throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "上传失败");
     }
 
     /**

@@ -479,8 +479,8 @@ class LiveArea implements BackendStandIn.Area {
         looks.remove(room.get("room_id"));
     }
 
-    private static JsonObject share(BackendStore.User u) {
-        return ProfileArea.share(u.get("nickname"), u.get("memotext"), u.get("headpho"));
+    private JsonObject share(BackendStore.User u) {
+        return ProfileArea.share(server.store, u.get("nickname"), u.get("memotext"), u.get("headpho"));
     }
 
     private static String value(Map<String, String> m, String key) {

@@ -22,7 +22,6 @@ import java.util.Map;
 import java.util.Set;
 
 import cn.smssdk.SMSSDK;
-import unnamed.AppConfig;
 
 class ProfileArea implements BackendStandIn.Area {
 
@@ -90,16 +89,8 @@ class ProfileArea implements BackendStandIn.Area {
     private JsonObject uploadVoiceSignature(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         Map<String, String> form = new HashMap<String, String>();
-        TrendsArea.Part voice = null;
-        for (TrendsArea.Part p : TrendsArea.multipart(c, form)) {
-            if (p.name.equals("attachment") && p.data.length > 0) {
-                voice = p;
-            }
-        }
+        TrendsArea.Part voice = TrendsArea.attachment(c, form, "语音签名为空，请录制后提交");
         voiceType(form.containsKey("type") ? form.get("type") : "");
-        if (voice == null) {
-            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "语音签名为空，请录制后提交");
-        }
         String url = TrendsArea.save(voice);
         synchronized (server.store) {
             me.profile.put("memosound", url);
@@ -423,12 +414,13 @@ class ProfileArea implements BackendStandIn.Area {
     }
 
     /**
-     * What a profile, a trend or a room shares (ShareInfo): the app's own WeChat and QQ app ids as the app set them
-     * (AppConfig's share and vendor ids); their keys are not the server's to give.
+     * What a profile, a trend or a room shares (ShareInfo): the WeChat and QQ app ids of the operator's share config
+     * (BackendStore.shareConfig); their keys are not the server's to give.
      */
-    static JsonObject share(String title, String body, String imgurl) {
+    static JsonObject share(BackendStore store, String title, String body, String imgurl) {
+        Map<String, String> ids = store.shareConfig;
         return BackendStandIn.obj("title", title, "body", body, "imgurl", imgurl, "url", "",
-                "wx_shareappid", AppConfig.shareAppId, "wx_shareapp_key", "", "qq_shareappid", AppConfig.vendorAppIdCandidate,
+                "wx_shareappid", ids.get("wx_shareappid"), "wx_shareapp_key", "", "qq_shareappid", ids.get("qq_shareappid"),
                 "qq_shareapp_key", "");
     }
 

@@ -1,6 +1,7 @@
-// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of home recommendations, profiles, greetings, gifts, friends and rankings.
+// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of home recommendations, profiles, greetings, gifts, friends, visitors and rankings.
 // Follows and memo names are kept on the caller (BackendStore.User); the gift wall and the rankings are computed from
-// the gifts stored (BackendStore.gifts). A user id that is not stored is an error (ERR_NOT_FOUND).
+// the gifts stored (BackendStore.gifts); visitors are kept on the visited user (BackendStore.User.visitors). A user id
+// that is not stored is an error (ERR_NOT_FOUND).
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,7 @@ class SocialArea implements BackendStandIn.Area {
         if (path.equals("/friend/set_user_memo_name.php")) return memoName(c);
         if (path.equals("/friend/get_ranking_list.php")) return ranking(c);
         if (path.equals("/gift/get_gift_byuser.php")) return giftsOf(c);
+        if (path.equals("/friend/get_access_list.php")) return visitors(c);
         return null;
     }
 
@@ -158,6 +160,37 @@ class SocialArea implements BackendStandIn.Area {
             }
         }
         return String.valueOf(sum);
+    }
+
+    /**
+     * get_access_list.php of type "accessme" (MyAccessActivity, UserInfo2): who opened the caller's profile, the latest
+     * first, with the time of the visit ("dateline"); "config" tells whether the caller's VIP runs ("isvip" Y/N) and how
+     * many visitors there are ("total").
+     */
+    private JsonObject visitors(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        if (!c.param("type").equals("accessme")) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "不支持的类型");
+        }
+        int page = (int) BackendStandIn.parseLong(c.param("pagenum"));
+        JsonArray list = new JsonArray();
+        JsonObject config = new JsonObject();
+        synchronized (server.store) {
+            List<String> ids = new ArrayList<String>(me.visitors.keySet());
+            Collections.reverse(ids);
+            for (int i = Math.max(0, page) * PAGE_SIZE; i < ids.size() && list.size() < PAGE_SIZE; i++) {
+                BackendStore.User u = server.store.users.get(ids.get(i));
+                list.add(BackendStandIn.obj("userid", u.userid, "usernum", u.usernum, "nickname", u.get("nickname"),
+                        "sex", u.get("sex"), "age", u.age(), "headpho", u.get("headpho"), "smallheadpho", u.get("smallheadpho"),
+                        "memotext", u.get("memotext"), "verify", u.certified("verify"), "dateline", String.valueOf(me.visitors.get(u.userid))));
+            }
+            config.addProperty("isvip", me.vipUntil > System.currentTimeMillis() / 1000 ? "Y" : "N");
+            config.addProperty("total", ids.size());
+        }
+        JsonObject o = BackendStandIn.ok("", list);
+        o.add("config", config);
+        o.addProperty("lasttime", page);
+        return o;
     }
 
     /** The stored user the request's userid names, else ERR_NOT_FOUND. */

@@ -1,15 +1,18 @@
 // Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of trends and short videos.
 // A trend is what its user posted (add_trend.php, a multipart upload): its fields in BackendStore.trends, its pictures in
 // trendPictures, its likes in trendLikes, its comments in trendComments. Short videos come from upload_short_video.php
-// (BackendStore.shortVideos). Uploaded files are kept in a temporary folder of this server and handed out as file:
-// URLs (the app and the stand-in run on one machine). Only a trend's own user may delete it; an unknown id is an error.
+// (BackendStore.shortVideos). Uploaded files are kept in a temporary folder of this server and served over http at
+// /files/name (file()), with the operator's pictures (BackendStore.pictures). Only a trend's own user may delete it; an
+// unknown id is an error.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -20,6 +23,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import unnamed.ApiConfig;
 
 class TrendsArea implements BackendStandIn.Area {
 
@@ -269,7 +274,7 @@ class TrendsArea implements BackendStandIn.Area {
                 "isfollow", me != null && me.follows.contains(t.get("userid")) ? "Y" : "N");
         List<Map<String, String>> pictures = server.store.trendPictures.get(t.get("trendid"));
         o.add("pictures", server.gson.toJsonTree(pictures));
-        o.add("share", ProfileArea.share(t.get("title"), u == null ? "" : u.get("nickname"),
+        o.add("share", ProfileArea.share(server.store, t.get("title"), u == null ? "" : u.get("nickname"),
                 pictures == null || pictures.isEmpty() ? "" : pictures.get(0).get("url")));
         return o;
     }
@@ -386,9 +391,14 @@ class TrendsArea implements BackendStandIn.Area {
 
     /** The request's non-empty "attachment" file, its plain fields going into form; without one, missing is the answer. */
     static Part attachment(BackendStandIn.Call c, Map<String, String> form, String missing) throws BackendStandIn.Answer {
+        return attachment(c, form, missing, false);
+    }
+
+    /** As attachment(c, form, missing), an empty file counting too when empty is true (a chat message's file as recorded). */
+    static Part attachment(BackendStandIn.Call c, Map<String, String> form, String missing, boolean empty) throws BackendStandIn.Answer {
         Part found = null;
         for (Part p : multipart(c, form)) {
-            if (p.name.equals("attachment") && p.data.length > 0) {
+            if (p.name.equals("attachment") && (empty || p.data.length > 0)) {
                 found = p;
             }
         }
@@ -462,7 +472,7 @@ class TrendsArea implements BackendStandIn.Area {
         return -1;
     }
 
-    /** Keeps an uploaded file and answers the URL it is read back at. */
+    /** Keeps an uploaded file and answers the URL it is read back at (served by file()). */
     static synchronized String save(Part p) throws BackendStandIn.Answer {
         try {
             if (uploads == null) {
@@ -473,10 +483,36 @@ class TrendsArea implements BackendStandIn.Area {
             File f = new File(uploads, (++nextUpload) + "_" + (name.isEmpty() ? "upload" : name));
             Files.write(f.toPath(), p.data);
             f.deleteOnExit();
-            return f.toURI().toString();
+            return ApiConfig.httpScheme + BackendStandIn.HOST + ":" + ApiConfig.port + "/files/" + f.getName();
         } catch (IOException e) {
             throw new BackendStandIn.Answer(BackendStandIn.ERR_SERVICE, "上传失败");
         }
+    }
+
+    /** GET /files/name: an operator's picture of that name, else the upload kept under it; 404 for neither. */
+    static void file(BackendStandIn server, HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/files/".length());
+        byte[] bytes;
+        synchronized (server.store) {
+            bytes = server.store.pictures.get(name);
+        }
+        File f;
+        synchronized (TrendsArea.class) {
+            f = uploads == null || name.contains("/") ? null : new File(uploads, name);
+        }
+        if (bytes == null && f != null && f.isFile()) {
+            bytes = Files.readAllBytes(f.toPath());
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
     }
 
     private static String time(long seconds) {

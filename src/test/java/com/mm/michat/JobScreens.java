@@ -28,17 +28,25 @@ import com.mm.framework.base.BaseHintActivity;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.ui.fragment.HallFragment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.ApiConfig;
 import unnamed.UserSession;
 
 /**
@@ -388,5 +396,44 @@ public final class JobScreens {
     /** The text of the toast shown last (the app's toasts show their text in a view of their own). */
     public static String lastToast() {
         return SignedInApp.lastToast();
+    }
+
+    /** A file the backend stand-in serves at url (an upload or an operator's picture), read over http as the app reads it. */
+    public static byte[] served(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return readAll(in);
+        }
+    }
+
+    /**
+     * Another user's app uploading file as the multipart part "attachment", with the fields kv, to the backend stand-in
+     * under that user's credentials; returns the URL the reply's data names.
+     */
+    public static String upload(BackendStore.User user, String path, String filename, byte[] file, String... kv) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://" + BackendStandIn.HOST + ":" + ApiConfig.port + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("X-API-USERID", user.userid);
+        http.setRequestProperty("X-API-PASSWORD", user.pwd);
+        http.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");
+        try (OutputStream out = http.getOutputStream()) {
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                out.write(("--part\r\nContent-Disposition: form-data; name=\"" + kv[i] + "\"\r\n\r\n" + kv[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+            }
+            out.write(("--part\r\nContent-Disposition: form-data; name=\"attachment\"; filename=\"" + filename + "\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(file);
+            out.write("\r\n--part--\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return new JSONObject(new String(readAll(in), StandardCharsets.UTF_8)).getJSONObject("data").getString("url");
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream all = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) != -1; ) {
+            all.write(buf, 0, n);
+        }
+        return all.toByteArray();
     }
 }

@@ -1,5 +1,6 @@
 package com.mm.michat.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,8 @@ import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.chat.entity.CustomMessage;
+import com.mm.michat.chat.model.CustomVoiceInfo;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.ui.fragment.SessionListFragment;
 import com.mm.michat.personal.model.PersonalInfo;
@@ -39,6 +42,7 @@ import com.tencent.TIMTextElem;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,12 +59,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ChatLauncher;
 import unnamed.ChatRecordManager;
 import unnamed.ChatService;
 import unnamed.LoginManager;
+import unnamed.MediaPlayerManager;
 import unnamed.TextMessage;
 import unnamed.TimMessageNotifier;
 import unnamed.ToastUtil;
@@ -70,9 +76,9 @@ import unnamed.UserSession;
  * Job 7, text chat: a new man opens the chat with a woman (ChatLauncher.navToChatByUserId, as her profile does),
  * types a text in MiChatActivity's input and sends it; the chat shows it, the message tab lists the conversation,
  * and she finds it from him when she logs in to the IM. Then: a text she sends him comes in through
- * ImMessageDispatcher as a row of the message tab with one unread, whose tap opens the chat with her text; there an
- * empty input is not sent; and the cells of the chat's "+" panel send what their names say (a recorded video with its
- * cover).
+ * ImMessageDispatcher, after her voice message, as a row of the message tab with two unread, whose tap opens the chat
+ * with her text and her voice, downloaded over http, which plays on a tap; there an empty input is not sent; and the
+ * cells of the chat's "+" panel send what their names say (a recorded video with its cover).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -126,6 +132,10 @@ public class ChatJobTest {
         app.run(500);
         TIMManager.getInstance().login(lily.userid, TIMManager.genUserSig(lily.userid), null);
         app.run(500);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0)); // the device plays any sound as 10 s
+        String voiceUrl = JobScreens.upload(lily, "/file/upload_msg.php", "hi.aac", new byte[]{1, 2, 3, 4}); // her voice message
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, me)
+                .sendMessage(new CustomMessage(new CustomVoiceInfo(voiceUrl, 3, "/her/hi.aac", me)).getMessage(), null);
         TIMManager.getInstance().getConversation(TIMConversationType.C2C, me).sendMessage(new TextMessage("在吗").getMessage(), null);
         app.run(500);
         TIMManager.getInstance().logout(null);
@@ -133,12 +143,22 @@ public class ChatJobTest {
         app.run(2_000);
 
         List<String> rows = messageTab(app);
-        assertTrue(rows.toString(), rows.contains(lily.userid) && rows.contains("在吗") && rows.contains("1"));
+        assertTrue(rows.toString(), rows.contains(lily.userid) && rows.contains("在吗") && rows.contains("2"));
         SessionListFragment sessions = Shown.fragment((FragmentActivity) app.home, SessionListFragment.class);
         JobScreens.touch(sessions.recyclerView.getRecyclerView().getChildAt(0)); // he opens her chat from its row
         app.run(2_000);
         MiChatActivity chat = (MiChatActivity) app.current();
         assertTrue(chatRows(app, chat).contains("在吗")); // read from the chat's table before her profile came
+        for (int i = 0; i < chat.msg_listview.getAdapter().getItemCount(); i++) { // her voice bubble, downloaded, plays on a tap
+            chat.msg_listview.scrollToPosition(i);
+            app.run(200);
+            View row = chat.msg_listview.findViewHolderForAdapterPosition(i).itemView;
+            if (SignedInApp.find(row, "michat_iv_msgitem_voice_anim") != null) {
+                JobScreens.touch(SignedInApp.find(row, "michat_tv_msgitem_message"));
+                break;
+            }
+        }
+        JobScreens.until("her voice plays", () -> MediaPlayerManager.getInstance().isPlaying());
 
         List<TIMMessage> sent = new ChatService(lily.userid, TIMConversationType.C2C).getConversation().getLastMsgs(10);
         chat.ekBar.getEtChat().setText("   ");
@@ -219,7 +239,7 @@ public class ChatJobTest {
         JSONObject video = new JSONObject(new String(((TIMCustomElem) newestFrom(app, lily.userid, me).getElement(0)).getData(), StandardCharsets.UTF_8));
         assertEquals("video", video.getString("Ext"));
         assertEquals(cover, video.getString("video_conver_path"));
-        assertTrue(video.toString(), new File(java.net.URI.create(video.getString("video_url"))).exists()); // the upload
+        assertArrayEquals(Files.readAllBytes(new File(video.getString("video_path")).toPath()), JobScreens.served(video.getString("video_url"))); // the upload
     }
 
     /**

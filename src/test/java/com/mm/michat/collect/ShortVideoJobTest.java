@@ -124,8 +124,8 @@ public class ShortVideoJobTest {
         until("the upload", () -> BackendStandIn.store().shortVideos.size() == 2);
         final List<Map<String, String>> stored = BackendStandIn.store().shortVideos;
         assertEquals(me.userid, stored.get(1).get("userid"));
-        assertEquals(8, new File(java.net.URI.create(stored.get(1).get("video_url"))).length());
-        assertTrue(new File(java.net.URI.create(stored.get(1).get("video_imgurl"))).length() > 0); // the cover frame
+        assertEquals(8, JobScreens.served(stored.get(1).get("video_url")).length);
+        assertTrue(JobScreens.served(stored.get(1).get("video_imgurl")).length > 0); // the cover frame
         // the list's placeholder of the upload gives way to the stored video
         final RecyclerView list = findList(mine.getWindow().getDecorView());
         until("her video listed", () -> stored.get(1).get("video_id").equals(((ShortVideoModel) ((BaseRecyclerAdapter2) list.getAdapter()).getItem(0)).videoid));

@@ -12,15 +12,19 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.JobScreens;
+import com.mm.michat.R;
+import com.mm.michat.SignedInApp;
 import com.mm.michat.Shown;
 import com.mm.michat.StartPath;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.collect.activity.MyselfUserInfoforXianqinActivity;
+import com.mm.michat.collect.fragment.PersonalFragmentXiangqin;
 import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.common.share.ShareBottomDialog;
 import com.mm.michat.home.ui.activity.HonorsDetailActivity;
@@ -28,6 +32,7 @@ import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.fragment.OnlineFragment;
 import com.mm.michat.home.ui.fragment.SetMemoNameDialog;
+import com.mm.michat.zego.HostPhone;
 
 import java.util.List;
 
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.ChatHelpers;
 import unnamed.IntentNavigator;
@@ -47,12 +53,13 @@ import unnamed.WxApiManager;
  * Job 6, profiles (MyselfUserInfoforXianqinActivity for everyone): a new man opens a recommended woman's profile
  * from the home list (their intimacy and relation: none yet), follows her (UserApi.followUserByType; the backend
  * keeps it), gives her a memo name through the more menu's SetMemoNameDialog (UserApi.setMemoName), and opens his
- * own profile. Then the rules: an unknown
- * user id reaches the profile's error path, the more menu unfollows and an empty memo name clears the memo, and the
- * gifts a user received show on her gift list (OtherUserGiftsActivity, GiftApi2.getUserGifts); a medal of the operator's
- * she earned opens from her honors with its gift count (OtherUserHonorsActivity, HonorsDetailActivity), and her
- * profile's more menu shares it to WeChat (ShareBottomDialog, whose share info names the app's WeChat id) and reports
- * her on the report page (WebActivity at the system parameters' report_url).
+ * own profile; her voice signature downloads (over http) and plays there. A visitor shows on the me tab. Then the
+ * rules: an unknown user id reaches the profile's error path, the more menu unfollows and an empty memo name clears the
+ * memo, and the gifts a user received show on her gift list (OtherUserGiftsActivity, GiftApi2.getUserGifts); a medal of
+ * the operator's she earned shows its picture in her honors row and opens from there with its gift count
+ * (OtherUserHonorsActivity, HonorsDetailActivity), and her profile's more menu shares it to WeChat (ShareBottomDialog,
+ * whose share info names the operator's WeChat id) and reports her on the report page (WebActivity at the system
+ * parameters' report_url).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -69,6 +76,8 @@ public class UserProfileJobTest {
     @Test
     public void openFromListFollowSetMemoNameAndOwnProfile() throws Exception {
         BackendStore.User lily = Shown.registered("2", "Lily");
+        JobScreens.upload(lily, "/file/upload_talent.php", "sign.aac", new byte[]{1, 2, 3, 4}, "type", "3", "memomemotime", "5"); // her voice signature
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5_000, 0)); // the device plays it as 5 s
         HomeActivity home = home();
         View face = StartPath.find(Shown.fragment(home, OnlineFragment.class).getView(), "person_face");
         JobScreens.touch(face);
@@ -76,6 +85,11 @@ public class UserProfileJobTest {
         assertTrue(profile instanceof MyselfUserInfoforXianqinActivity);
         assertEquals("Lily", name(profile));
         assertEquals("亲密度:“0”   (陌生关系)", ((TextView) StartPath.find(profile.getWindow().getDecorView(), "tv_feel")).getText().toString());
+        TextView seconds = (TextView) StartPath.find(profile.getWindow().getDecorView(), "tv_voice_distance");
+        JobScreens.until("her voice signature downloaded", () -> seconds.getText().toString().equals("5s"));
+        path.tap(profile, "ll_voice_sign");
+        ImageView status = (ImageView) StartPath.find(profile.getWindow().getDecorView(), "iv_status");
+        assertEquals(profile.getDrawable(R.drawable.user_anchor_sig_icon_stop).getConstantState(), status.getDrawable().getConstantState()); // playing
 
         path.tap(profile, "ll_follow");
         path.run(1_000);
@@ -91,6 +105,21 @@ public class UserProfileJobTest {
         assertTrue(own instanceof MyselfUserInfoforXianqinActivity);
         assertEquals(me.get("nickname"), name(own));
         assertFalse(StartPath.find(own.getWindow().getDecorView(), "ll_follow").isShown());
+    }
+
+    /** Job 6's visitors: she opens his profile on her phone; his me tab's 访客 counts her and its page shows her. */
+    @Test
+    public void hisVisitorIsCountedAndShownOnHisMeTab() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        SignedInApp app = SignedInApp.start();
+        HostPhone.post(lily, "/user/get_user_info.php", "userid", app.user().userid, "scenetype", "myself"); // as her profile screen asks
+        app.tapTab("我");
+        View meTab = Shown.fragment((FragmentActivity) app.home, PersonalFragmentXiangqin.class).getView();
+        assertEquals("1", ((TextView) StartPath.find(meTab, "tv_num_visit")).getText().toString());
+        JobScreens.touch(StartPath.find(meTab, "ll_visit"));
+        app.run(2_000);
+        View page = app.current().getWindow().getDecorView(); // without VIP: the count and her avatar
+        assertTrue(Shown.texts(page).toString(), Shown.texts(page).contains("有 1 个人来看过你~") && StartPath.find(page, "iv_1").isShown());
     }
 
     @Test
@@ -156,10 +185,12 @@ public class UserProfileJobTest {
         HomeActivity home = home();
         IntentNavigator.openUserInfo(home, lily.userid);
         Activity profile = shown();
+        ImageView picture = (ImageView) StartPath.find(StartPath.find(profile.getWindow().getDecorView(), "easyrectclerview_honors"), "roundimageview");
+        JobScreens.until("her honors row shows the medal's picture", () -> picture.getDrawable() != null);
         moreMenu(profile, "ll_manager_5"); // 分享
         Dialog share = Shown.fragment((FragmentActivity) profile, ShareBottomDialog.class).getDialog();
         assertTrue(share.isShowing());
-        JobScreens.tap(StartPath.find(share.getWindow().getDecorView(), "mRlWechat")); // the share carries the app's WeChat id
+        JobScreens.tap(StartPath.find(share.getWindow().getDecorView(), "mRlWechat")); // the share carries the operator's WeChat id
         assertNotNull(WxApiManager.getApi());
 
         path.tap(profile, "layout_honors");

@@ -34,7 +34,6 @@ import cn.smssdk.SMSSDK;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URI;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,7 +100,7 @@ public class LoginJobTest {
         BackendStore.User user = BackendStandIn.store().users.get(BackendStandIn.store().userByPhone.get(PHONE));
         assertEquals("2", user.get("sex"));
         assertEquals("小雨", user.get("nickname"));
-        assertTrue("her avatar is kept", new File(URI.create(user.get("headpho"))).length() > 0);
+        assertTrue("her avatar is kept", JobScreens.served(user.get("headpho")).length > 0);
         assertEquals(PHONE, UserSession.getBindPhonenumber());
         assertEquals("1", UserSession.getUserLoginMode());
     }
@@ -122,7 +121,7 @@ public class LoginJobTest {
         screens.tap(profile, "rb_changeheadpho");
         tapText(ShadowDialog.getLatestDialog(), "我知道了"); // the prompt before the first cover photo
         pickPicture(profile);
-        assertTrue("her avatar is kept", new File(URI.create(me.get("headpho"))).length() > 0);
+        assertTrue("her avatar is kept", JobScreens.served(me.get("headpho")).length > 0);
 
         screens.tap(profile, "layout_birthday");
         tapText(ShadowDialog.getLatestDialog(), "确定");

@@ -25,6 +25,7 @@ import com.mm.michat.personal.ui.activity.SeSelfMemosoundActivity;
 import com.mm.michat.personal.ui.activity.SetNicknameActivity;
 import com.mm.michat.personal.ui.activity.SetUserInfoActivity4;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -32,7 +33,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.net.URI;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -134,8 +134,7 @@ public class ProfileEditJobTest {
         app.tap(memo, "titlebar_right_1");
         JobScreens.until("the signature is uploaded", memo::isFinishing);
 
-        File kept = new File(URI.create(app.user().get("memosound")));
-        assertArrayEquals(Files.readAllBytes(new File(Microphone.recording).toPath()), Files.readAllBytes(kept.toPath()));
+        assertArrayEquals(Files.readAllBytes(new File(Microphone.recording).toPath()), JobScreens.served(app.user().get("memosound")));
         String seconds = String.format("%02d", Microphone.recorded / 1000);
         assertEquals(View.VISIBLE, edit.cardPalymemosound.getVisibility());
         assertEquals(seconds + "\u2033", edit.tvCountdown.getText().toString());
@@ -192,10 +191,10 @@ public class ProfileEditJobTest {
 
         static ShadowMediaPlayer.MediaInfo length(DataSource source) {
             String s = ReflectionHelpers.getField(source, "dataSource");
-            File f = s.startsWith("file:") ? new File(URI.create(s)) : new File(s);
-            try (DataInputStream in = new DataInputStream(new FileInputStream(f))) {
+            try (DataInputStream in = new DataInputStream(s.startsWith("http") ? new ByteArrayInputStream(JobScreens.served(s))
+                    : new FileInputStream(s))) { // streamed from the backend, or a file of the device's
                 return new ShadowMediaPlayer.MediaInfo((int) in.readLong(), 0);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 return null;
             }
         }

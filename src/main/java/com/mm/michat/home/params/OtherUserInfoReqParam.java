@@ -3,6 +3,8 @@ package com.mm.michat.home.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.mm.michat.common.entity.ShareInfo;
 import com.mm.michat.home.entity.FriendInfo;
 import com.mm.michat.home.entity.OtherUserEvalInfo;
@@ -18,7 +20,7 @@ import java.util.List;
 
 /**
  * A user's profile: sent with the get*header/getfriendly flags as the request of the user-info
- * call and filled by Gson from its answer (the JSON keys are the field names). Parcelable because
+ * call and filled by Gson from its answer (the JSON keys are the field names, but memosound's). Parcelable because
  * screens hand it on in an Intent.
  */
 public class OtherUserInfoReqParam implements Parcelable {
@@ -29,6 +31,7 @@ public class OtherUserInfoReqParam implements Parcelable {
     public String age;
     public String verify;
     public String area;
+    @SerializedName("memosound")
     public String memoSound;
     public PersonalListBean.VipInfo vipInfo;
     public FriendInfo friendInfo;
