@@ -5191,7 +5191,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     // Only the first hongbao entry is read; getKeep_time and getInherent_time are
                     // seconds scaled to milliseconds here, e.g. 30 becomes 30000.
                     showSlideMenu();
-                    buttonX.setVisibility(View.VISIBLE);
+                    countDownButton.setVisibility(View.VISIBLE);
 
                     //更新倒计时状态
                     if (envelopeCountdown != null) {
@@ -5215,7 +5215,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
      */
     private void startEnvelopeCountdown() {
         envelopeCountdown = CountdownController.getInstance(CountdownController.endTime);
-        envelopeCountdown.bindButton(envelopeRoot, buttonX);
+        envelopeCountdown.bindButton(envelopeRoot, countDownButton);
         envelopeCountdown.startCountdown(true);
     }
 
