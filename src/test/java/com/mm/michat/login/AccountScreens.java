@@ -74,17 +74,20 @@ public final class AccountScreens {
         Answered<SysParamBean> params = new Answered<>();
         new SystemApi().loadSysParams(true, params);
         await(params, "the system parameters");
+        MiChatApplication.appMode = params.answer.config.is_mobilelogin; // the login mode the splash takes from them
         Answered<LoginInfo> login = new Answered<>();
         new UserApi2().getUserIdInfo(login);
         await(login, "the quick login");
     }
 
-    /** A callback that only notes that the backend answered. */
+    /** A callback that notes that the backend answered, and its answer. */
     private static final class Answered<T> implements LoadCallback<T> {
         boolean done;
+        T answer;
 
         @Override
         public void onSuccess(T answer) {
+            this.answer = answer;
             done = true;
         }
 
