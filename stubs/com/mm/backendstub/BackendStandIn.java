@@ -883,6 +883,20 @@ public class BackendStandIn {
         return out;
     }
 
+    /** A served file's bytes (/effects/, /files/), or 404 when there are none. */
+    static void sendFile(HttpExchange exchange, byte[] bytes) throws IOException {
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
     static JsonObject obj(String... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < kv.length; i += 2) {

@@ -19,7 +19,6 @@ import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -522,16 +521,7 @@ class LiveArea implements BackendStandIn.Area {
         synchronized (server.store) {
             bytes = server.store.effects.get(exchange.getRequestURI().getPath().substring("/effects/".length()));
         }
-        if (bytes == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        exchange.sendResponseHeaders(200, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        BackendStandIn.sendFile(exchange, bytes);
     }
 
     // ---------------------------------------------------------------- helpers
