@@ -8,7 +8,8 @@
 // anchor certification, kept per user: her verification video (the real-person check) and then her ID card photos grant
 // it. The levels and ways up, the fan medal levels, the guard products with what they grant and the pay modes are the
 // operator's, in the store, as are the mounts on sale (BackendStore.mounts; their orders are PayArea's), whose effect
-// files are served at /effects/.
+// files are served at /effects/. A user's own mounts are the paid mount orders made for her; the order keeps whether
+// she wears it ("wear") and whether she deleted it ("deleted").
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -63,6 +64,9 @@ class LiveArea implements BackendStandIn.Area {
         if (path.equals("/user/get_level_list.php")) return levelList(c);
         if (path.equals("/medal/medal_user_list.php")) return fanMedals(c);
         if (path.equals("/mounts/get_mounts_pay_list.php")) return mountsOnSale(c);
+        if (path.equals("/mounts/get_mounts_user_list.php")) return myMounts(c);
+        if (path.equals("/mounts/add_mounts_user_status.php")) return wearMount(c);
+        if (path.equals("/mounts/delete_mounts_user_product.php")) return deleteMount(c);
         if (path.equals("/guard/get_guard_info.php")) return guardInfo(c);
         if (path.equals("/user/get_anchor_authinfo.php")) return certification(c);
         if (path.equals("/authen/auth_result.php")) return verificationVideo(c);
@@ -479,6 +483,80 @@ class LiveArea implements BackendStandIn.Area {
         JsonObject o = BackendStandIn.ok("", d);
         o.add("products", products);
         return o;
+    }
+
+    /**
+     * MineMountsActivity and the knapsack's mount page: the caller's mounts (MineMountsEntity reads "products" beside
+     * "data"; she has no guard or level mounts), one for each paid mount order made for her and not deleted, by its
+     * order number, with the mount's name, picture and validity days and whether she wears it ("1") or not ("0").
+     */
+    private JsonObject myMounts(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        JsonArray products = new JsonArray();
+        synchronized (server.store) {
+            for (Map<String, String> order : server.store.orders.values()) {
+                if (isMine(order, me)) {
+                    Map<String, String> m = new HashMap<String, String>(); // the mount as on sale
+                    for (Map<String, String> mount : server.store.mounts) {
+                        if (mount.get("productid").equals(order.get("productid"))) {
+                            m = mount;
+                        }
+                    }
+                    products.add(BackendStandIn.obj("product_id", order.get("productid"), "id", order.get("out_trade_no"),
+                            "type", "products", "logo_url", value(m, "url"), "name", order.get("subject"),
+                            "validity_day", value(m, "validity"), "renew_button", "1",
+                            "status", "1".equals(order.get("wear")) ? "1" : "0"));
+                }
+            }
+        }
+        JsonObject o = BackendStandIn.ok("", new JsonObject());
+        o.add("guard_mounts", new JsonArray());
+        o.add("level_mounts", new JsonArray());
+        o.add("products", products);
+        return o;
+    }
+
+    /** The caller puts on ("status" "1") or takes off ("0") her mount "id"; putting one on takes off any other. */
+    private JsonObject wearMount(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        boolean wear = c.require("status").equals("1");
+        synchronized (server.store) {
+            Map<String, String> mine = myMount(me, c.require("id"));
+            if (wear) {
+                for (Map<String, String> order : server.store.orders.values()) {
+                    if (isMine(order, me)) {
+                        order.put("wear", "0");
+                    }
+                }
+            }
+            mine.put("wear", wear ? "1" : "0");
+        }
+        return BackendStandIn.ok(wear ? "佩戴成功" : "取消成功", new JsonObject());
+    }
+
+    /** The caller deletes her mount "id": it leaves her mounts (the order stays, paid). */
+    private JsonObject deleteMount(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        synchronized (server.store) {
+            Map<String, String> mine = myMount(me, c.require("id"));
+            mine.put("deleted", "1");
+            mine.put("wear", "0");
+        }
+        return BackendStandIn.ok("删除成功", new JsonObject());
+    }
+
+    private Map<String, String> myMount(BackendStore.User me, String id) throws BackendStandIn.Answer {
+        Map<String, String> order = server.store.orders.get(id);
+        if (order == null || !isMine(order, me)) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "坐骑不存在");
+        }
+        return order;
+    }
+
+    /** A mount order made for the user, paid and not deleted: one of her mounts. */
+    private static boolean isMine(Map<String, String> order, BackendStore.User me) {
+        return order.get("kind").equals("mount") && me.userid.equals(order.get("for"))
+                && PayArea.PAID.equals(order.get("status")) && !"1".equals(order.get("deleted"));
     }
 
     /**

@@ -62,7 +62,7 @@ public class PayArea implements BackendStandIn.Area {
             if (order.get("kind").equals("vip")) {
                 long now = System.currentTimeMillis() / 1000;
                 buyer.vipUntil = Math.max(buyer.vipUntil, now) + BackendStandIn.parseLong(nz(order.get("days"))) * 86400L;
-            } else if (order.get("kind").equals("coins")) { // a guard or mount order is only marked: no guards or mounts are kept
+            } else if (order.get("kind").equals("coins")) { // a guard order is only marked; a mount's is its "for" user's (LiveArea)
                 buyer.coins += BackendStandIn.parseLong(nz(order.get("coins")));
             }
             return true;

@@ -14,6 +14,7 @@ import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
+import com.mm.michat.personal.ui.activity.MyKnapsack;
 import com.mm.michat.zego.dialog.PayMountsDialog;
 import com.mm.michat.zego.ui.BuyMountsActivity;
 import com.mm.michat.zego.ui.MountsShopActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.ActivityLauncher;
 import unnamed.DeepLinkRouter;
 import unnamed.LiveDialogHelper;
 
@@ -85,7 +87,8 @@ public class LiveExtrasJobTest {
 
     /**
      * Buying a mount: its buy button in the shop opens BuyMountsActivity once the mount's effect is downloaded; there
-     * a price, WeChat Pay and the pay dialog's "确定" make the backend store an order for it, unpaid.
+     * a price, WeChat Pay and the pay dialog's "确定" make the backend store an order for it, unpaid. Once paid it is in
+     * the knapsack, where its wear switch puts it on.
      */
     @Test
     public void mountBoughtInTheShopIsAnUnpaidOrder() throws Exception {
@@ -111,6 +114,15 @@ public class LiveExtrasJobTest {
         assertEquals("mount mount1 mount1_30 wxpay " + app.user().userid, order.get("kind") + " " + order.get("productid") + " "
                 + order.get("priceid") + " " + order.get("mode") + " " + order.get("for"));
         assertEquals(PayArea.UNPAID, order.get("status"));
+
+        assertTrue(PayArea.markPaid(order.get("out_trade_no"))); // paid: the knapsack lists it, and she puts it on
+        ActivityLauncher.openMyKnapsack(buy);
+        app.run(2_000);
+        Activity bag = app.current();
+        assertTrue(bag instanceof MyKnapsack);
+        JobScreens.until("her mount", () -> JobScreens.shows(bag, "有效期30天"));
+        JobScreens.touch(SignedInApp.find(JobScreens.row(bag, "跑车"), "ll_wear"));
+        JobScreens.until("it worn", () -> "1".equals(order.get("wear")));
     }
 
 }
