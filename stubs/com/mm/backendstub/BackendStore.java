@@ -343,7 +343,7 @@ public class BackendStore {
             throw new IllegalStateException(e);
         }
         pictures.put(name, out.toByteArray());
-        return ApiConfig.httpScheme + BackendStandIn.HOST + ":" + ApiConfig.port + "/files/" + name;
+        return TrendsArea.fileUrl(name);
     }
 
     /** An SVGA 1.x movie: a zip holding movie.spec with the view box, fps and frame count. */

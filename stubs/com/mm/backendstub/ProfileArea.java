@@ -86,10 +86,10 @@ class ProfileArea implements BackendStandIn.Area {
      * (TrendsArea.save) as the caller's signature, in place of any earlier one, with the length she sent
      * ("memomemotime"); answered as TalentMedia.
      */
-    private JsonObject uploadVoiceSignature(BackendStandIn.Call c) throws BackendStandIn.Answer {
+    private JsonObject uploadVoiceSignature(BackendStandIn.Call c, Map<String, String> form, List<TrendsArea.Part> files)
+            throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
-        Map<String, String> form = new HashMap<String, String>();
-        TrendsArea.Part voice = TrendsArea.attachment(c, form, "语音签名为空，请录制后提交");
+        TrendsArea.Part voice = TrendsArea.attachment(files, "语音签名为空，请录制后提交", false);
         voiceType(form.containsKey("type") ? form.get("type") : "");
         String url = TrendsArea.save(voice);
         synchronized (server.store) {
@@ -125,12 +125,13 @@ class ProfileArea implements BackendStandIn.Area {
         return type.equals("1") ? coverPhotos(c) : type.equals("2") ? coverVideo(c) : voiceSignature(c);
     }
 
-    /** upload_talent.php by the multipart's "type", as talent(). */
+    /** upload_talent.php by the multipart's "type", as talent(); the body is read once and handed on. */
     private JsonObject uploadTalent(BackendStandIn.Call c) throws BackendStandIn.Answer {
         Map<String, String> form = new HashMap<String, String>();
         List<TrendsArea.Part> files = TrendsArea.multipart(c, form);
         String type = form.containsKey("type") ? form.get("type") : "";
-        return type.equals("1") ? uploadCoverPhoto(c) : type.equals("2") ? uploadCoverVideo(c, files) : uploadVoiceSignature(c);
+        return type.equals("1") ? uploadCoverPhoto(c, form, files) : type.equals("2") ? uploadCoverVideo(c, files)
+                : uploadVoiceSignature(c, form, files);
     }
 
     /** get_anchor_talent_delete.php by "type", as talent(). */
@@ -164,10 +165,10 @@ class ProfileArea implements BackendStandIn.Area {
      * (TrendsArea.save) as a new cover, or in place of the cover "talent_id" when "is_replace" is "1"; answered as
      * TalentMedia.
      */
-    private JsonObject uploadCoverPhoto(BackendStandIn.Call c) throws BackendStandIn.Answer {
+    private JsonObject uploadCoverPhoto(BackendStandIn.Call c, Map<String, String> form, List<TrendsArea.Part> files)
+            throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
-        Map<String, String> form = new HashMap<String, String>();
-        String url = TrendsArea.save(TrendsArea.attachment(c, form, "请选择图片"));
+        String url = TrendsArea.save(TrendsArea.attachment(files, "请选择图片", false));
         synchronized (server.store) {
             Map<String, String> cover;
             if ("1".equals(form.get("is_replace"))) {

@@ -395,8 +395,13 @@ class TrendsArea implements BackendStandIn.Area {
 
     /** As attachment(c, form, missing), an empty file counting too when empty is true (a chat message's file as recorded). */
     static Part attachment(BackendStandIn.Call c, Map<String, String> form, String missing, boolean empty) throws BackendStandIn.Answer {
+        return attachment(multipart(c, form), missing, empty);
+    }
+
+    /** The non-empty (or, when empty is true, any) "attachment" of files already read; without one, missing is the answer. */
+    static Part attachment(List<Part> files, String missing, boolean empty) throws BackendStandIn.Answer {
         Part found = null;
-        for (Part p : multipart(c, form)) {
+        for (Part p : files) {
             if (p.name.equals("attachment") && (empty || p.data.length > 0)) {
                 found = p;
             }
@@ -482,10 +487,15 @@ class TrendsArea implements BackendStandIn.Area {
             File f = new File(uploads, (++nextUpload) + "_" + (name.isEmpty() ? "upload" : name));
             Files.write(f.toPath(), p.data);
             f.deleteOnExit();
-            return ApiConfig.httpScheme + BackendStandIn.HOST + ":" + ApiConfig.port + "/files/" + f.getName();
+            return fileUrl(f.getName());
         } catch (IOException e) {
             throw new BackendStandIn.Answer(BackendStandIn.ERR_SERVICE, "上传失败");
         }
+    }
+
+    /** The URL a file kept under name (an upload, or an operator's picture) is served at. */
+    static String fileUrl(String name) {
+        return ApiConfig.httpScheme + BackendStandIn.HOST + ":" + ApiConfig.port + "/files/" + name;
     }
 
     /** GET /files/name: an operator's picture of that name, else the upload kept under it; 404 for neither. */

@@ -410,11 +410,7 @@ public final class JobScreens {
      * under that user's credentials; returns the URL the reply's data names.
      */
     public static String upload(BackendStore.User user, String path, String filename, byte[] file, String... kv) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://" + BackendStandIn.HOST + ":" + ApiConfig.port + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("X-API-USERID", user.userid);
-        http.setRequestProperty("X-API-PASSWORD", user.pwd);
-        http.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");
+        HttpURLConnection http = post(user, path, "multipart/form-data; boundary=part");
         try (OutputStream out = http.getOutputStream()) {
             for (int i = 0; i + 1 < kv.length; i += 2) {
                 out.write(("--part\r\nContent-Disposition: form-data; name=\"" + kv[i] + "\"\r\n\r\n" + kv[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
@@ -428,7 +424,18 @@ public final class JobScreens {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws Exception {
+    /** A POST of that user's app to the backend stand-in, with her credentials, ready for its body. */
+    public static HttpURLConnection post(BackendStore.User user, String path, String contentType) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://" + BackendStandIn.HOST + ":" + ApiConfig.port + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("X-API-USERID", user.userid);
+        http.setRequestProperty("X-API-PASSWORD", user.pwd);
+        http.setRequestProperty("Content-Type", contentType);
+        return http;
+    }
+
+    public static byte[] readAll(InputStream in) throws Exception {
         ByteArrayOutputStream all = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) != -1; ) {

@@ -1,7 +1,7 @@
 package com.mm.michat.zego;
 
-import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
@@ -10,17 +10,14 @@ import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoUserState;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiConfig;
 
 /**
  * Another user's phone hosting a live room, as the host's own app does it: the live SDK logged into the host's room
@@ -69,12 +66,7 @@ public final class HostPhone {
 
     /** A POST of another user's app to the backend stand-in, with that user's credentials; returns the reply's body. */
     public static String post(BackendStore.User user, String path, String... kv) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://" + BackendStandIn.HOST + ":" + ApiConfig.port + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("X-API-USERID", user.userid);
-        http.setRequestProperty("X-API-PASSWORD", user.pwd);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        HttpURLConnection http = JobScreens.post(user, path, "application/x-www-form-urlencoded");
         StringBuilder form = new StringBuilder();
         for (int i = 0; i + 1 < kv.length; i += 2) {
             form.append(form.length() == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
@@ -83,12 +75,7 @@ public final class HostPhone {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = http.getInputStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) != -1; ) {
-                body.write(buf, 0, n);
-            }
-            return new String(body.toByteArray(), StandardCharsets.UTF_8);
+            return new String(JobScreens.readAll(in), StandardCharsets.UTF_8);
         }
     }
 

@@ -35,7 +35,6 @@ import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -233,7 +232,7 @@ public class LiveRoomJobTest {
         assertEquals(me.userid, listed.get("anchor"));
         assertEquals("Evening songs", listed.get("title"));
         assertFalse(listed.get("cover_img").equals(me.get("headpho")));
-        assertTrue(new URL(listed.get("cover_img")).openStream().read() >= 0);
+        assertTrue(JobScreens.served(listed.get("cover_img")).length > 0);
         final List<String> streams = new ArrayList<>();
         ZegoLiveRoom other = new ZegoLiveRoom();
         ZegoLiveRoom.setUser("other", "other");

@@ -29,9 +29,8 @@ public abstract class SmoothCompoundButton extends View implements Checkable {
     public SmoothCompoundButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDrawer = createDrawer(context);
-        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "clickable") == null) {
-            setClickable(true); // a box of a pay row says clickable="false": the row takes the tap
-        }
+        // a box of a pay row says clickable="false": the row takes the tap
+        setClickable(attrs == null || attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "clickable", true));
     }
 
     /**
