@@ -41,11 +41,7 @@ public class ImagePickerLauncher {
      * picker takes no size, length or compression limit.
      */
     public static void openPicker(Activity activity, int requestCode, int maxSize, int maxTime, int compressLevel) {
-        PictureResultParser.create(activity).mimeType(PictureMimeType.ofVideo())
-                .theme(R.style.picture_default_style)
-                .maxSelectNum(1)
-                .selectionMode(1)// 单选
-                .forResult(requestCode <= 0 ? 188 : requestCode); // 结果回调
+        pickOneVideo(PictureResultParser.create(activity), requestCode);
     }
 
     /**
@@ -53,7 +49,11 @@ public class ImagePickerLauncher {
      * compression limit.
      */
     public static void pickVideo(Fragment fragment, int requestCode, int maxSize, int maxTime, int compressLevel) {
-        PictureResultParser.create(fragment).mimeType(PictureMimeType.ofVideo())
+        pickOneVideo(PictureResultParser.create(fragment), requestCode);
+    }
+
+    private static void pickOneVideo(PictureResultParser.SelectionModel picker, int requestCode) {
+        picker.mimeType(PictureMimeType.ofVideo())
                 .theme(R.style.picture_default_style)
                 .maxSelectNum(1)
                 .selectionMode(1)// 单选
