@@ -91,12 +91,12 @@ public class MessageListAdapter<M extends ImMessage> extends ChatAdapter<M> {
         });
     }
 
-    /** A tap on a picture; a tap on any other bubble (every holder reports it here) goes to the message listener. */
+    /** A tap on a picture with a desrc; a tap on any other bubble (every holder reports it here) goes to the message listener. */
     public void setOnImageClickListener(final OnImageClickListener<M> listener) {
         setContentClickListener(new ContentClickListener<M>() {
             @Override
             public void onMessageClick(M message) {
-                if (message != null && MessageType.TYPE_IMAGE.equals(message.getLocalPath())) {
+                if (message != null && MessageType.TYPE_IMAGE.equals(message.getLocalPath()) && !StringUtils.isEmpty(message.getDesrc())) {
                     listener.onImageClick(message);
                 } else if (messageClickListener != null) {
                     messageClickListener.onMessageClick(message);

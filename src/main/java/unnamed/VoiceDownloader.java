@@ -5,11 +5,12 @@ import android.os.Looper;
 
 import com.mm.michat.utils.FileUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
  * Downloads the file of a received voice message (its "voice_url") to the voice folder and keeps
- * the local path on the message.
+ * the local path on the message (and, without a callback, tells an open chat through VoiceMessageInfo).
  */
 public class VoiceDownloader {
     private static VoiceDownloader instance;
@@ -45,6 +46,12 @@ public class VoiceDownloader {
                 message.setThumbPath(path);
                 if (callback == null) {
                     MessageSyncHelper.updateContent(message, path);
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            EventBus.getDefault().post(new VoiceMessageInfo(message.getUser_id(), message.getMsg_id(), message.getMsg_seq(), path));
+                        }
+                    });
                     return;
                 }
                 main.post(new Runnable() {

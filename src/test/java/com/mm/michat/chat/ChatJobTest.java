@@ -32,6 +32,7 @@ import com.mm.michat.chat.model.CustomVoiceInfo;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.ui.fragment.SessionListFragment;
 import com.mm.michat.personal.model.PersonalInfo;
+import com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMImageElem;
@@ -103,6 +104,11 @@ public class ChatJobTest {
         assertNotNull(app.user()); // the new account is the session (ChooseSexActivity keeps the reply)
 
         MiChatActivity chat = openChat(app, lily.userid);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        String voiceUrl = JobScreens.upload(lily, "/file/upload_msg.php", "hi.aac", new byte[]{1, 2, 3, 4}); // her voice arrives while the chat is open
+        TIMManager.getInstance().sendAsServer(lily.userid, me, new CustomMessage(new CustomVoiceInfo(voiceUrl, 3, "/her/hi.aac", me)).getMessage());
+        app.run(2_000);
+        touchVoice(app, chat);
         chat.ekBar.getEtChat().setText("你好 Lily");
         JobScreens.touch(chat.ekBar.getBtnSend());
         app.run(2_000);
@@ -149,16 +155,7 @@ public class ChatJobTest {
         app.run(2_000);
         MiChatActivity chat = (MiChatActivity) app.current();
         assertTrue(chatRows(app, chat).contains("在吗")); // read from the chat's table before her profile came
-        for (int i = 0; i < chat.msg_listview.getAdapter().getItemCount(); i++) { // her voice bubble, downloaded, plays on a tap
-            chat.msg_listview.scrollToPosition(i);
-            app.run(200);
-            View row = chat.msg_listview.findViewHolderForAdapterPosition(i).itemView;
-            if (SignedInApp.find(row, "michat_iv_msgitem_voice_anim") != null) {
-                JobScreens.touch(SignedInApp.find(row, "michat_tv_msgitem_message"));
-                break;
-            }
-        }
-        JobScreens.until("her voice plays", () -> MediaPlayerManager.getInstance().isPlaying());
+        touchVoice(app, chat);
 
         List<TIMMessage> sent = new ChatService(lily.userid, TIMConversationType.C2C).getConversation().getLastMsgs(10);
         chat.ekBar.getEtChat().setText("   ");
@@ -185,13 +182,17 @@ public class ChatJobTest {
         app.run(1_000);
         tapCell(app, chat, "猜拳");
         tapCell(app, chat, "骰子");
+        JobScreens.touch(SignedInApp.find(chat.msg_listview, "michat_iv_msgitem_photo")); // his photo bubble opens the photo
+        app.run(1_000);
+        String opened = ((SingleHeadPhoPreviewActivity) app.current()).getIntent().getStringExtra("userHeadphoUrl");
 
         LoginManager.getInstance().logout();
         app.run(500);
         TIMManager.getInstance().login(lily.userid, TIMManager.genUserSig(lily.userid), null);
         app.run(500);
         List<TIMMessage> got = TIMManager.getInstance().getConversation(TIMConversationType.C2C, me).getLastMsgs(3); // newest first
-        Bitmap sentPhoto = BitmapFactory.decodeFile(((TIMImageElem) got.get(2).getElement(0)).getPath()); // its compressed copy
+        assertEquals(((TIMImageElem) got.get(2).getElement(0)).getPath(), opened);
+        Bitmap sentPhoto = BitmapFactory.decodeFile(opened); // its compressed copy
         assertEquals(64, sentPhoto.getWidth());
         assertEquals(48, sentPhoto.getHeight());
         JSONObject rps = new JSONObject(new String(((TIMCustomElem) got.get(1).getElement(0)).getData(), StandardCharsets.UTF_8));
@@ -275,6 +276,20 @@ public class ChatJobTest {
         }
         TextView text = (TextView) SignedInApp.find(t.getView(), "toastText");
         return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+
+    /** The user touches the chat's newest voice bubble, downloaded, and it plays. */
+    static void touchVoice(SignedInApp app, MiChatActivity chat) throws Exception {
+        for (int i = 0; i < chat.msg_listview.getAdapter().getItemCount(); i++) {
+            chat.msg_listview.scrollToPosition(i);
+            app.run(200);
+            View row = chat.msg_listview.findViewHolderForAdapterPosition(i).itemView;
+            if (SignedInApp.find(row, "michat_iv_msgitem_voice_anim") != null) {
+                JobScreens.touch(SignedInApp.find(row, "michat_tv_msgitem_message"));
+                break;
+            }
+        }
+        JobScreens.until("her voice plays", () -> MediaPlayerManager.getInstance().isPlaying());
     }
 
     /** The chat with userid, opened as the profile screen opens it. */
