@@ -67,7 +67,6 @@ public class ZegoLiveRoom {
     private String publishingStream;
     private final Map<String, View> playing = new HashMap<>();
     private View previewView;
-    private boolean previewing;
     /** Whether an audience member's login may open a room nobody is in (setRoomConfig). */
     private boolean audienceCreateRoom = true;
     private IZegoRoomCallback roomCallback;
@@ -493,7 +492,7 @@ public class ZegoLiveRoom {
         return true;
     }
 
-    // ---- capture and preview (no device: the settings are kept) ----
+    // ---- capture and preview (no device: a preview starts when a view is set) ----
 
     public boolean setPreviewView(View view) {
         previewView = view;
@@ -501,12 +500,10 @@ public class ZegoLiveRoom {
     }
 
     public boolean startPreview() {
-        previewing = previewView != null;
-        return previewing;
+        return previewView != null;
     }
 
     public boolean stopPreview() {
-        previewing = false;
         return true;
     }
 

@@ -186,7 +186,9 @@ public class UserProfileJobTest {
         IntentNavigator.openUserInfo(home, lily.userid);
         Activity profile = shown();
         ImageView picture = (ImageView) StartPath.find(StartPath.find(profile.getWindow().getDecorView(), "easyrectclerview_honors"), "roundimageview");
-        JobScreens.until("her honors row shows the medal's picture", () -> picture.getDrawable() != null);
+        Object placeholder = profile.getResources().getDrawable(R.drawable.ph_image).getConstantState();
+        JobScreens.until("her honors row shows the medal's picture", () -> picture.getDrawable() != null
+                && picture.getDrawable().getConstantState() != placeholder);
         moreMenu(profile, "ll_manager_5"); // 分享
         Dialog share = Shown.fragment((FragmentActivity) profile, ShareBottomDialog.class).getDialog();
         assertTrue(share.isShowing());

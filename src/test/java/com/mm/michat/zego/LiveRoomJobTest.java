@@ -218,8 +218,10 @@ public class LiveRoomJobTest {
         JobScreens.tap(JobScreens.view(room, "fl_menu"));
         app.run(1_000);
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (String row : new String[]{"ll_anchor_beauty", "ll_camera", "ll_gift", "ll_luck", "ll_mounts", "ll_text", "ll_wishlist"}) {
-            assertFalse(row, JobScreens.texts(StartPath.find(menu, row), "").isEmpty());
+        String[] rows = {"ll_anchor_beauty", "美颜", "ll_camera", "翻转镜头", "ll_gift", "礼物", "ll_luck", "幸运", "ll_mounts", "座驾",
+                "ll_text", "字号", "ll_wishlist", "心愿单"};
+        for (int i = 0; i < rows.length; i += 2) {
+            assertFalse(rows[i], JobScreens.texts(StartPath.find(menu, rows[i]), rows[i + 1]).isEmpty());
         }
         JobScreens.tap(JobScreens.texts(menu, "字号").get(0));
         app.run(1_000);

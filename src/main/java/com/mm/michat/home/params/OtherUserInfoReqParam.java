@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * A user's profile: sent with the get*header/getfriendly flags as the request of the user-info
- * call and filled by Gson from its answer (the JSON keys are the field names, but memosound's). Parcelable because
+ * call and filled by Gson from its answer (the JSON keys are the field names, except memosound's). Parcelable because
  * screens hand it on in an Intent.
  */
 public class OtherUserInfoReqParam implements Parcelable {
