@@ -278,7 +278,7 @@ public class ChatJobTest {
         return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 
-    /** The user touches the chat's newest voice bubble, downloaded, and it plays. */
+    /** The user touches the chat's first voice bubble, downloaded, and it plays. */
     static void touchVoice(SignedInApp app, MiChatActivity chat) throws Exception {
         for (int i = 0; i < chat.msg_listview.getAdapter().getItemCount(); i++) {
             chat.msg_listview.scrollToPosition(i);
