@@ -387,7 +387,7 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
 
     public void setNoMore(@LayoutRes int res) {
         noMoreRes = res;
-        if (footerState == FOOTER_MORE && loadingMore) {
+        if (footerState == FOOTER_MORE && loadingMore || footerState == FOOTER_ERROR) {
             stopMore();
         } else if (footerState == FOOTER_NO_MORE) {
             notifyFooterChanged();

@@ -100,7 +100,7 @@ public class PayArea implements BackendStandIn.Area {
                     if (p.get("productid").equals(price.get("productid"))) {
                         JsonObject option = BackendStandIn.obj("priceid", price.get("priceid"), "name", price.get("name"),
                                 "name_color", price.get("name_color"), "money", price.get("money"),
-                                "title", price.get("name"), "modes", price.get("modes"));
+                                "title", price.get("name") + " ￥" + price.get("money"), "modes", price.get("modes"));
                         JsonArray modes = new JsonArray(); // the pay modes its "modes" names (VipPayActivity's list)
                         for (Map<String, String> mode : server.store.payModes) {
                             if (Arrays.asList(nz(price.get("modes")).split(",")).contains(mode.get("chong_type"))) {

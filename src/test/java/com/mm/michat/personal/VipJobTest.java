@@ -64,6 +64,7 @@ public class VipJobTest {
         until("the price options", () -> shows(prices, "30天"));
         tap(row(prices, "30天"));
         final VipPayActivity pay = started(VipPayActivity.class);
+        assertEquals("30天 ￥30", text(pay, "tv_title")); // the price the operator stored
 
         until("the price's pay modes", () -> shows(pay, "微信支付") && shows(pay, "支付宝"));
         tap(row(pay, "微信支付"));

@@ -84,6 +84,7 @@ public class LiveRoomJobTest {
         tapTab(home, "直播");
         app.run(2_000);
         LiveListFragment list = Shown.fragment(home, LiveListFragment.class);
+        assertFalse(JobScreens.view(home, "rb_reloading").isShown()); // the loaded list's footer is no error footer
         JobScreens.tap(StartPath.find(row(list.getView(), "Lily"), "img_cover"));
         app.run(3_000);
         ZegoLiveActivity room = (ZegoLiveActivity) app.current();
