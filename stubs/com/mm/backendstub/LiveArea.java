@@ -62,6 +62,7 @@ class LiveArea implements BackendStandIn.Area {
         if (path.equals("/user/get_level_info.php")) return levelInfo(c);
         if (path.equals("/user/get_level_list.php")) return levelList(c);
         if (path.equals("/medal/medal_user_list.php")) return fanMedals(c);
+        if (path.equals("/medal/medal_user_list_editor.php")) return wearMedal(c);
         if (path.equals("/mounts/get_mounts_pay_list.php")) return mountsOnSale(c);
         if (path.equals("/mounts/get_mounts_user_list.php")) return myMounts(c);
         if (path.equals("/mounts/add_mounts_user_status.php")) return wearMount(c);
@@ -424,7 +425,8 @@ class LiveArea implements BackendStandIn.Area {
     /**
      * MineMedalActivity: the caller's fan medals (MineMedalEntity), one for each user she sent gifts to: her fan value
      * is the coins of those gifts, its level the highest of BackendStore.fanLevels it reaches, max_value what the next
-     * level takes. No host here has named her fan medal and none is worn; is_live: whether the caller is a certified host.
+     * level takes; medal_name the name the host gave her fan medal (her "medal_name"), worn the one the caller wears
+     * (her "wear_medal", the host's id); is_live: whether the caller is a certified host.
      */
     private JsonObject fanMedals(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
@@ -444,7 +446,8 @@ class LiveArea implements BackendStandIn.Area {
                     level++;
                 }
                 JsonObject medal = BackendStandIn.obj("watchmanid", host.userid, "live_nickname", host.get("nickname"),
-                        "live_headpho", host.get("headpho"), "medal_name", "", "wear_medal", "0",
+                        "live_headpho", host.get("headpho"), "medal_name", host.get("medal_name"),
+                        "wear_medal", host.userid.equals(me.get("wear_medal")) ? "1" : "0",
                         "fan_value", String.valueOf(e.getValue()));
                 medal.addProperty("level", level);
                 medal.addProperty("max_value", levels.get(Math.min(level, levels.size() - 1)));
@@ -456,6 +459,19 @@ class LiveArea implements BackendStandIn.Area {
         d.addProperty("is_live", me.certified("is_certified").equals("1") ? 1 : 0);
         d.add("watchman", watchman);
         return BackendStandIn.ok("", d);
+    }
+
+    /** The caller puts on ("authwear" "1") the fan medal of the host "watchmanid", taking off any other, or takes it off ("0"). */
+    private JsonObject wearMedal(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String host = c.require("watchmanid");
+        boolean wear = c.require("authwear").equals("1");
+        synchronized (server.store) {
+            if (wear || host.equals(me.get("wear_medal"))) {
+                me.profile.put("wear_medal", wear ? host : "");
+            }
+        }
+        return BackendStandIn.ok(wear ? "佩戴成功" : "取消成功", new JsonObject());
     }
 
     /**

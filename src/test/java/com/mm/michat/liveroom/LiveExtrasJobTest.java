@@ -56,6 +56,9 @@ public class LiveExtrasJobTest {
         app.user().profile.put("exp", "4000"); // LV9 takes 3600, LV10 4500
         BackendStore.User lily = Shown.registered("2", "Lily");
         BackendStandIn.store().gifts.add(new BackendStore.Gift(app.user().userid, lily.userid, "102", "爱心", "", 12, 10, 0));
+        BackendStore.User mia = Shown.registered("2", "Mia");
+        mia.profile.put("medal_name", "米粉"); // the name she gave her fan medal
+        BackendStandIn.store().gifts.add(new BackendStore.Gift(app.user().userid, mia.userid, "101", "棒棒糖", "", 1, 10, 0));
 
         DeepLinkRouter.handleUri("in://mygrade", app.home);
         app.run(2_000);
@@ -75,7 +78,10 @@ public class LiveExtrasJobTest {
         Activity medals = app.current();
         assertTrue(medals instanceof MineMedalActivity);
         shown = Shown.texts(medals.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Lily", "120/500"))); // 120 coins given: fan level 2 of 500
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Lily", "120/500", "Mia", "米粉", "10/100"))); // 120 coins given: fan level 2 of 500
+        JobScreens.touch(SignedInApp.find(JobScreens.row(medals, "Mia"), "ll_state")); // 佩戴
+        JobScreens.until("her medal worn", () -> "佩戴成功".equals(JobScreens.lastToast()));
+        assertEquals(mia.userid, app.user().get("wear_medal"));
 
         LiveDialogHelper.startMountsShop(medals);
         app.run(2_000);

@@ -134,9 +134,12 @@ public class MeTabJobTest {
         covers.finish();
         SetCoverPhoActivity listed = (SetCoverPhoActivity) open(app, "封面照");
         assertEquals(3, listed.gridview.getChildCount()); // the head photo, the cover, the add cell
+        JobScreens.tap(listed.gridview.getChildAt(2)); // a second cover
+        pick(listed, Uri.fromFile(picture));
+        JobScreens.until("the second cover kept", () -> store.coverPhotos.get(user.userid).size() == 2);
         JobScreens.tap(listed.gridview.getChildAt(1));
         JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").get(0));
-        JobScreens.until("the cover deleted", () -> store.coverPhotos.get(user.userid).isEmpty());
+        JobScreens.until("the cover deleted", () -> store.coverPhotos.get(user.userid).size() == 1);
         listed.finish();
 
         SetCoverVideoActivity video = (SetCoverVideoActivity) open(app, "才艺视频");
