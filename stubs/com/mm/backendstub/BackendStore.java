@@ -204,6 +204,8 @@ public class BackendStore {
     public final List<Map<String, String>> vipProducts = new ArrayList<Map<String, String>>();
     /** The price options of the VIP products, each naming its product by "productid". */
     public final List<Map<String, String>> vipPrices = new ArrayList<Map<String, String>>();
+    /** The per-minute prices a user may ask for calls, as the operator put them (type "sound" or "video", price, desc). */
+    public final List<Map<String, String>> callPrices = new ArrayList<Map<String, String>>();
     public final Map<String, Map<String, String>> orders = new LinkedHashMap<String, Map<String, String>>();
     /** Reports (accusation_data.php) and feedback (user_return.php) as sent, each with the sender's "from" user id. */
     public final List<Map<String, String>> reports = new ArrayList<Map<String, String>>();
@@ -263,6 +265,7 @@ public class BackendStore {
         payProducts.clear();
         vipProducts.clear();
         vipPrices.clear();
+        callPrices.clear();
         orders.clear();
         reports.clear();
         feedbacks.clear();
@@ -287,8 +290,8 @@ public class BackendStore {
     /**
      * What the operator set up before any user came: two gifts on sale and a medal for receiving each, the settings
      * page's privacy page with its switch, the levels, the ways up and the fan medal levels, one guard product with
-     * what it grants, the pay modes WeChat Pay and Alipay, a recharge product, a VIP product with a 30-day price, and a mount
-     * with its effect file (an SVGA movie of 2 s).
+     * what it grants, the pay modes WeChat Pay and Alipay, a recharge product, a VIP product with a 30-day price, two
+     * voice and two video call prices, and a mount with its effect file (an SVGA movie of 2 s).
      */
     private void openingCatalog() {
         effects.put("car.svga", svga(300, 300, 20, 40));
@@ -326,6 +329,9 @@ public class BackendStore {
         vipProducts.add(entry("productid", "vip1", "name", "黄金会员", "hint", "免费私信\n专属标识", "url", ""));
         vipPrices.add(entry("productid", "vip1", "priceid", "p30", "name", "30天", "name_color", "#FF3366", "money", "30",
                 "days", "30", "modes", "wxpay,alipay"));
+        for (String[] p : new String[][]{{"sound", "10"}, {"sound", "20"}, {"video", "20"}, {"video", "40"}}) {
+            callPrices.add(entry("type", p[0], "price", p[1], "desc", p[1] + "聊币/分钟"));
+        }
     }
 
     /** A solid 48 x 48 PNG of colour (ARGB), kept as the operator's picture name; answers the URL it is served at. */

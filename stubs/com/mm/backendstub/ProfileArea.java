@@ -3,7 +3,7 @@
 // bottom tabs of get_sys_param.php; everything else is answered from what the store keeps: the blacklist, the teen-mode
 // password, reports (also those of the report page) and feedback, and the honors: the operator's medals, each earned by
 // receiving enough of its gift; the voice signature, kept in the profile as "memosound"; the cover photos and the cover
-// video (BackendStore.coverPhotos, coverVideos).
+// video (BackendStore.coverPhotos, coverVideos); the call prices a user may ask (BackendStore.callPrices).
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -51,7 +51,26 @@ class ProfileArea implements BackendStandIn.Area {
         if (path.equals("/user/get_anchor_talent.php")) return talent(c);
         if (path.equals("/file/upload_talent.php")) return uploadTalent(c);
         if (path.equals("/user/get_anchor_talent_delete.php")) return deleteTalent(c);
+        if (path.equals("/user/get_cdr_price.php")) return callPrices(c);
         return null;
+    }
+
+    /** get_cdr_price.php (PriceSettingBean, "type" sound or video): the operator's call prices, the caller's own checked. */
+    private JsonObject callPrices(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String mine = me.get(c.param("type").equals("video") ? "videoprice" : "soundprice");
+        JsonArray prices = new JsonArray();
+        synchronized (server.store) {
+            for (Map<String, String> p : server.store.callPrices) {
+                if (p.get("type").equals(c.param("type"))) {
+                    prices.add(BackendStandIn.obj("price", p.get("price"), "is_checked", p.get("price").equals(mine) ? "1" : "0",
+                            "can_checked", "1", "desc", p.get("desc")));
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("prices", prices);
+        return BackendStandIn.ok("", d);
     }
 
     /**
