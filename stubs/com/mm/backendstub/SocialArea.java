@@ -67,10 +67,11 @@ class SocialArea implements BackendStandIn.Area {
     /**
      * get_ranking_list.php (RankModel): datatype "nvshen" ranks users by the coins of the gifts they received
      * (charm), any other ("fuhao") by the coins of the gifts they sent; timetype "day", "week" or "month" counts
-     * the gifts of the last 1, 7 or 30 days, any other all of them. Users with nothing counted are not ranked.
+     * the gifts of the last 1, 7 or 30 days, any other all of them. Users with nothing counted are not ranked. Beside
+     * the list, self_data (SelfRankBean) for the signed-in caller.
      */
     private JsonObject ranking(BackendStandIn.Call c) throws BackendStandIn.Answer {
-        c.user(false);
+        BackendStore.User me = c.user(false);
         boolean charm = c.param("datatype").equals("nvshen");
         String timetype = c.param("timetype");
         long days = timetype.equals("day") ? 1 : timetype.equals("week") ? 7 : timetype.equals("month") ? 30 : 0;
@@ -101,6 +102,19 @@ class SocialArea implements BackendStandIn.Area {
                 item.addProperty("num", sums.get(u.userid));
                 item.addProperty("hide", 0);
                 list.add(item);
+            }
+            if (me != null) { // self_data: the caller's place and whether he ever paid; its links lead to his grade
+                boolean paid = false;
+                for (Map<String, String> order : server.store.orders.values()) {
+                    paid |= me.userid.equals(order.get("userid")) && PayArea.PAID.equals(order.get("status"));
+                }
+                JsonObject self = BackendStandIn.obj("userid", me.userid, "sort", String.valueOf(ids.indexOf(me.userid) + 1));
+                self.addProperty("is_paid", paid ? 1 : 0);
+                self.add("negative", BackendStandIn.obj("name", "取消", "url", ""));
+                self.add("positive", BackendStandIn.obj("name", "去升级", "url", "in://mygrade", "title", "我的等级", "right_name", "", "right_url", ""));
+                JsonObject reply = BackendStandIn.ok("", list);
+                reply.add("self_data", self);
+                return reply;
             }
         }
         return BackendStandIn.ok("", list);

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.StartPath;
 import com.mm.michat.home.ui.activity.RankActivity;
@@ -37,6 +38,7 @@ public class RankJobTest {
 
     private StartPath path;
     private RankActivity rank;
+    private android.view.View shown;
 
     @After
     public void stopBackend() {
@@ -55,6 +57,9 @@ public class RankJobTest {
         List<String> day = page(0, 0);
         assertTrue(day.toString(), day.contains("Ann") && day.contains("30魅力值") && day.contains("5魅力值"));
         assertTrue(day.toString(), day.indexOf("Ann") < day.indexOf("Lily"));
+        JobScreens.touch(JobScreens.texts(shown, "Ann").get(0)); // below the level to reach her, he is asked to upgrade
+        path.run(1_000);
+        assertTrue(rank.getSupportFragmentManager().findFragmentByTag("user_upgrade") != null);
     }
 
     @Test
@@ -116,7 +121,8 @@ public class RankJobTest {
         for (android.support.v4.app.Fragment f : content.getChildFragmentManager().getFragments()) {
             if (f instanceof RankListFragment && timetype.equals(f.getArguments().getString("timetype"))) {
                 assertEquals(datatype, f.getArguments().getString("datatype"));
-                return Shown.texts(f.getView());
+                shown = f.getView();
+                return Shown.texts(shown);
             }
         }
         throw new AssertionError("no " + datatype + "/" + timetype + " page");
