@@ -580,9 +580,10 @@ public class IntentNavigator {
                 return;
             }
             if (MiChatApplication.missedCallRecords != null && MiChatApplication.missedCallRecords.size() > 0) {
-                // Started from the application context without NEW_TASK. Any exception is printed
+                // Started from the application context, so in a new task. Any exception is printed
                 // and swallowed.
                 Intent intent = new Intent(MiChatApplication.getInstance(), MissCallActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MiChatApplication.getInstance().startActivity(intent);
             }
         } catch (Exception e) {
