@@ -69,6 +69,7 @@ class LiveArea implements BackendStandIn.Area {
         if (path.equals("/mounts/delete_mounts_user_product.php")) return deleteMount(c);
         if (path.equals("/guard/get_guard_info.php")) return guardInfo(c);
         if (path.equals("/user/get_anchor_authinfo.php")) return certification(c);
+        if (path.equals("/user/get_anchor_info.php")) return anchorInfo(c);
         if (path.equals("/authen/auth_result.php")) return verificationVideo(c);
         if (path.equals("/authen/index.php")) return idCards(c);
         return null;
@@ -315,6 +316,25 @@ class LiveArea implements BackendStandIn.Area {
             u.certification.put("verify", "1");
         }
         return BackendStandIn.ok("上传成功", BackendStandIn.obj("video_url", url, "img_url", url));
+    }
+
+    /**
+     * The host centre, the anchor settings, the start choice and the invite-call page (AnchorSettings): her profile and
+     * her side as anchor from the certification as kept: certified, she is an anchor let live (anchor_type "1",
+     * anchor_status "1"); no matchmaker status is kept ("" : not asked for). The operator grants no rights lists here.
+     */
+    private JsonObject anchorInfo(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        synchronized (server.store) {
+            boolean anchor = u.certified("is_certified").equals("1");
+            JsonObject d = BackendStandIn.obj("usernum", u.usernum, "nickname", u.get("nickname"),
+                    "smallheadpho", u.get("smallheadpho"), "is_certified", u.certified("is_certified"),
+                    "anchor_type", anchor ? "1" : "0", "anchor_status", anchor ? "1" : "", "matchmaker_status", "",
+                    "anchor_title", "主播", "matchmaker_title", u.get("sex").equals("2") ? "红娘" : "月老");
+            d.add("anchor_rights", new JsonArray());
+            d.add("matchmaker_rights", new JsonArray());
+            return BackendStandIn.ok("", d);
+        }
     }
 
     /**
