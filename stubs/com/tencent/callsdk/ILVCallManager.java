@@ -2,12 +2,15 @@
 // A logged-in user calls another; the callee's incoming listeners hear of it once the callee is logged in (at once
 // when it already is); accepting establishes the call on both sides, rejecting, "line busy", hanging up or the
 // timeout end it. Every result comes on the main looper to the call listeners and to the member listeners of both
-// options. No media flows.
+// options; the sponsor's cancel or the timeout also sends the responder the IM call signal 131. No media flows.
 package com.tencent.callsdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 
 import java.util.ArrayList;
@@ -202,6 +205,15 @@ public class ILVCallManager {
                 for (ILVCallListener l : callListenersOf(c)) l.onCallEnd(c.id, reason, info);
             }
         });
+        if (reason == END_SPONSOR_CANCEL || reason == END_SPONSOR_TIMEOUT) {
+            TIMCustomElem elem = new TIMCustomElem();
+            elem.setData(("{\"UserAction\":131,\"AVRoomID\":" + c.id + ",\"Sender\":\"" + c.sponsor + "\",\"CallType\":"
+                    + c.type + "}").getBytes());
+            elem.setExt("CallNotification".getBytes());
+            TIMMessage msg = new TIMMessage();
+            msg.addElement(elem);
+            TIMManager.getInstance().sendAsServer(c.sponsor, c.target, msg);
+        }
         return true;
     }
 

@@ -15,6 +15,7 @@ import com.mm.michat.StartPath;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.call.ui.activity.CallAudioActivity;
 import com.mm.michat.call.ui.activity.CallVideoActivity;
+import com.mm.michat.home.ui.activity.MissCallActivity;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.tencent.TIMManager;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.CallUtils;
 import unnamed.LoginManager;
+import unnamed.UserSession;
 
 /**
  * Job 10, 1:1 voice and video calls (engine 0, the iLive call SDK): a new man calls a woman from her profile's call
@@ -135,6 +137,36 @@ public class CallJobTest {
         app.run(1_000);
         assertTrue(his.isFinishing() && hers.isFinishing());
         assertEquals(0, MiChatApplication.networkStatus);
+    }
+
+    /**
+     * He hangs up before she answers: the call SDK sends her the caller's cancel (UserAction 131) over the IM, and her
+     * phone opens the missed-call page with his call.
+     */
+    @Test
+    public void cancelledCallOpensHerMissedCalls() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        SignedInApp app = SignedInApp.start();
+        String him = app.user().get("nickname");
+
+        CallUtils.callAudioOrVideo(app.home, 1001, lily.userid, "userinfo", "", "Lily", "");
+        app.run(2_000);
+        Activity his = app.current();
+        herPhoneComesOnline(lily);
+        app.run(2_000);
+        Activity hers = app.current();
+        assertNotSame(his, hers);
+        LoginManager.getInstance().requestILiveLogin(); // his phone is the one acting
+        app.tap(his, "iv_hangup");
+        app.run(1_000);
+        assertTrue(his.isFinishing() && hers.isFinishing());
+
+        UserSession.setUserid(lily.userid); // her phone's app, signed in as her, takes the IM's messages
+        herPhoneComesOnline(lily);
+        app.run(2_000);
+        Activity missed = app.current();
+        assertEquals(MissCallActivity.class, missed.getClass());
+        assertTrue(JobScreens.shows(missed, him));
     }
 
     /** A call the SDK never enters (the caller's call SDK login is gone): "通话异常" and the screen closes. */
