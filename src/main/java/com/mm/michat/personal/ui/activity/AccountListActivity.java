@@ -246,7 +246,7 @@ public class AccountListActivity extends MichatBaseActivity {
     void reloadAccounts() {
 
         try {
-            accountList = AccountUtils.getInstance().getAccountList(this);
+            accountList = AccountUtils.getInstance().getAccountBeans(this);
 
             if (adapter != null) {
                 adapter.clear();
