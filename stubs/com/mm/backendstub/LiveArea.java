@@ -68,6 +68,7 @@ class LiveArea implements BackendStandIn.Area {
         if (path.equals("/mounts/add_mounts_user_status.php")) return wearMount(c);
         if (path.equals("/mounts/delete_mounts_user_product.php")) return deleteMount(c);
         if (path.equals("/guard/get_guard_info.php")) return guardInfo(c);
+        if (path.equals("/guard/get_guard_rank_list.php")) return guardList(c);
         if (path.equals("/user/get_anchor_authinfo.php")) return certification(c);
         if (path.equals("/user/get_anchor_info.php")) return anchorInfo(c);
         if (path.equals("/authen/auth_result.php")) return verificationVideo(c);
@@ -627,6 +628,39 @@ class LiveArea implements BackendStandIn.Area {
         JsonObject d = new JsonObject();
         d.add("product_guard_info", products);
         return BackendStandIn.ok("", d);
+    }
+
+    /**
+     * The room's guard list (LiveGuardDialog) for a host (a known user): no guard is paid in the store, so she has no
+     * guards (-2) and the caller guards nobody: his photo, what the first guard product grants as the hint and 开通
+     * with its name on the button.
+     */
+    private JsonObject guardList(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String anchor = c.require("anchor_id");
+        JsonObject mine;
+        synchronized (server.store) {
+            if (!server.store.users.containsKey(anchor)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
+            }
+            String product = "", name = "", hint = "";
+            if (!server.store.guardProducts.isEmpty()) {
+                product = value(server.store.guardProducts.get(0), "productid");
+                name = value(server.store.guardProducts.get(0), "name");
+            }
+            for (Map<String, String> item : server.store.guardItems) {
+                if (product.equals(item.get("productid")) && hint.isEmpty()) {
+                    hint = value(item, "remark");
+                }
+            }
+            mine = BackendStandIn.obj("headpho", me.get("headpho"), "product_id", "", "myguard", "0",
+                    "hit", hint, "button", "开通" + name, "validity", "");
+        }
+        JsonObject d = new JsonObject();
+        d.add("online", new JsonArray());
+        d.add("offline", new JsonArray());
+        d.add("mydata", mine);
+        throw new BackendStandIn.Answer(-2, "", d);
     }
 
     /** /effects/name: an effect file the operator put up (BackendStore.effects), as a mount's svga_url names it. */

@@ -102,6 +102,14 @@ public class LiveRoomJobTest {
         JobScreens.tap(JobScreens.texts(gifts.getWindow().getDecorView(), "爱心").get(0));
         gifts.onBackPressed();
 
+        // 守护 (a second after the room's last tap): Lily has no guards, and the viewer's bar offers to become one
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(room, "rl_guard"));
+        app.run(1_000);
+        Dialog guard = ShadowDialog.getLatestDialog();
+        assertTrue(StartPath.find(guard.getWindow().getDecorView(), "rb_guard").isShown());
+        guard.onBackPressed();
+
         // a message typed in the room (its 发送) shows in the room's message list and reaches Lily
         JobScreens.tap(JobScreens.view(room, "tv_chat"));
         ((EditText) JobScreens.view(room, "send_edit")).setText("hi Lily");
