@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -631,17 +632,32 @@ class LiveArea implements BackendStandIn.Area {
     }
 
     /**
-     * The room's guard list (LiveGuardDialog) for a host (a known user): no guard is paid in the store, so she has no
-     * guards (-2) and the caller guards nobody: his photo, what the first guard product grants as the hint and 开通
-     * with its name on the button.
+     * The room's guard list (LiveGuardDialog) for a host (a known user): her guards are the buyers of her paid guard
+     * orders, "online" those in her open room, "offline" the others; none answers -2. mydata: the caller's photo,
+     * whether he guards her, what the first guard product grants as the hint and 开通 with its name on the button.
      */
     private JsonObject guardList(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         String anchor = c.require("anchor_id");
+        JsonArray online = new JsonArray(), offline = new JsonArray();
+        boolean guards = false;
         JsonObject mine;
         synchronized (server.store) {
             if (!server.store.users.containsKey(anchor)) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
+            }
+            Map<String, String> room = roomOf(anchor);
+            Set<String> inRoom = room == null ? new HashSet<String>() : members.get(room.get("room_id"));
+            Set<String> listed = new HashSet<String>();
+            for (Map<String, String> order : server.store.orders.values()) {
+                if ("guard".equals(order.get("kind")) && PayArea.PAID.equals(order.get("status"))
+                        && anchor.equals(order.get("anotherid")) && listed.add(order.get("userid"))) {
+                    BackendStore.User g = server.store.users.get(order.get("userid"));
+                    (inRoom.contains(g.userid) ? online : offline).add(BackendStandIn.obj("user_id", g.userid,
+                            "name", g.get("nickname"), "headpho", g.get("headpho"), "sex", g.get("sex"), "guard_bg", "",
+                            "validity", value(order, "days")));
+                    guards |= g == me;
+                }
             }
             String product = "", name = "", hint = "";
             if (!server.store.guardProducts.isEmpty()) {
@@ -653,14 +669,17 @@ class LiveArea implements BackendStandIn.Area {
                     hint = value(item, "remark");
                 }
             }
-            mine = BackendStandIn.obj("headpho", me.get("headpho"), "product_id", "", "myguard", "0",
+            mine = BackendStandIn.obj("headpho", me.get("headpho"), "product_id", "", "myguard", guards ? "1" : "0",
                     "hit", hint, "button", "开通" + name, "validity", "");
         }
         JsonObject d = new JsonObject();
-        d.add("online", new JsonArray());
-        d.add("offline", new JsonArray());
+        d.add("online", online);
+        d.add("offline", offline);
         d.add("mydata", mine);
-        throw new BackendStandIn.Answer(-2, "", d);
+        if (online.size() + offline.size() == 0) {
+            throw new BackendStandIn.Answer(-2, "", d);
+        }
+        return BackendStandIn.ok("", d);
     }
 
     /** /effects/name: an effect file the operator put up (BackendStore.effects), as a mount's svga_url names it. */
