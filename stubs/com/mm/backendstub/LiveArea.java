@@ -9,7 +9,8 @@
 // it. The levels and ways up, the fan medal levels, the guard products with what they grant and the pay modes are the
 // operator's, in the store, as are the mounts on sale (BackendStore.mounts; their orders are PayArea's), whose effect
 // files are served at /effects/. A user's own mounts are the paid mount orders made for her; the order keeps whether
-// she wears it ("wear") and whether she deleted it ("deleted").
+// she wears it ("wear") and whether she deleted it ("deleted"). Who waits for a blind video chat (video_chat_push.php,
+// 坐等) is kept in memory until she ends it; the video lounge lists the others waiting, at their video call price.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -44,6 +45,8 @@ class LiveArea implements BackendStandIn.Area {
     private final Map<String, List<JsonObject>> messages = new HashMap<String, List<JsonObject>>();
     /** How many viewers entered each open room in all. */
     private final Map<String, Integer> looks = new HashMap<String, Integer>();
+    /** Who waits for a blind video chat (BlinddateLiveVideoActivity's 坐等): her room id and push url, by user id. */
+    private final Map<String, Map<String, String>> waiting = new HashMap<String, Map<String, String>>();
 
     LiveArea(BackendStandIn server) {
         this.server = server;
@@ -68,6 +71,9 @@ class LiveArea implements BackendStandIn.Area {
         if (path.equals("/mounts/add_mounts_user_status.php")) return wearMount(c);
         if (path.equals("/mounts/delete_mounts_user_product.php")) return deleteMount(c);
         if (path.equals("/guard/get_guard_info.php")) return guardInfo(c);
+        if (path.equals("/live/video_chat_push.php")) return videoChatWait(c);
+        if (path.equals("/live/video_chat_price.php")) return videoChatFee(c);
+        if (path.equals("/live/get_video_chat_list.php")) return videoChatList(c);
         if (path.equals("/user/get_anchor_authinfo.php")) return certification(c);
         if (path.equals("/user/get_anchor_info.php")) return anchorInfo(c);
         if (path.equals("/authen/auth_result.php")) return verificationVideo(c);
@@ -592,6 +598,49 @@ class LiveArea implements BackendStandIn.Area {
     private static boolean isMine(Map<String, String> order, BackendStore.User me) {
         return order.get("kind").equals("mount") && me.userid.equals(order.get("for"))
                 && PayArea.PAID.equals(order.get("status")) && !"1".equals(order.get("deleted"));
+    }
+
+    /** 坐等: type "add" keeps the caller waiting in her room (room_id, push_url), "pop" ends it. */
+    private JsonObject videoChatWait(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        String type = c.require("type");
+        synchronized (server.store) {
+            if (type.equals("add")) {
+                Map<String, String> w = new HashMap<String, String>();
+                w.put("room_id", c.require("room_id"));
+                w.put("push_url", c.param("push_url"));
+                waiting.put(u.userid, w);
+            } else {
+                waiting.remove(u.userid);
+            }
+            return BackendStandIn.ok("", null);
+        }
+    }
+
+    /** The video lounge: those waiting for a blind video chat but the caller, with their price and push url (Base64). */
+    private JsonObject videoChatList(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        JsonArray list = new JsonArray();
+        synchronized (server.store) {
+            for (Map.Entry<String, Map<String, String>> e : waiting.entrySet()) {
+                BackendStore.User u = server.store.users.get(e.getKey());
+                if (u != null && !u.userid.equals(me.userid)) {
+                    list.add(BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"), "headpho", u.get("headpho"),
+                            "age", u.age(), "memosound", u.get("memosound"), "price", BackendStandIn.parseLong(u.get("videoprice")) + "金币/分钟",
+                            "room_id", e.getValue().get("room_id"), "push_url",
+                            java.util.Base64.getEncoder().encodeToString(e.getValue().get("push_url").getBytes(StandardCharsets.UTF_8))));
+                }
+            }
+        }
+        return BackendStandIn.ok("", list);
+    }
+
+    /** The caller's own video call price ("videoprice", coins per minute), which a blind video chat costs. */
+    private JsonObject videoChatFee(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        synchronized (server.store) {
+            return BackendStandIn.ok("", BackendStandIn.obj("video_chat_fee", BackendStandIn.parseLong(u.get("videoprice")) + "金币/分钟"));
+        }
     }
 
     /**
