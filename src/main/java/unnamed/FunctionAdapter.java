@@ -68,7 +68,7 @@ public class FunctionAdapter extends BaseAdapter {
             cell.setOrientation(LinearLayout.VERTICAL);
             cell.setGravity(Gravity.CENTER_HORIZONTAL);
             ImageView icon = new ImageView(context);
-            cell.addView(icon, new LinearLayout.LayoutParams((int) (52 * density), (int) (52 * density)));
+            cell.addView(icon, new LinearLayout.LayoutParams((int) (44 * density), (int) (44 * density)));
             TextView name = new TextView(context);
             name.setTextSize(12f);
             name.setTextColor(Color.parseColor("#666666"));
