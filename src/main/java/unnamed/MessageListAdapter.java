@@ -47,6 +47,7 @@ public class MessageListAdapter<M extends ImMessage> extends ChatAdapter<M> {
 
     private OnMessageClickListener<M> messageClickListener;
     private OnSystemNoticeClickListener<M> systemNoticeClickListener;
+    private OnMessageLongClickListener<M> messageLongClickListener;
 
     public MessageListAdapter(String conversationId, Config config, ImageSetter imageSetter) {
         super(conversationId, config, imageSetter);
@@ -80,6 +81,7 @@ public class MessageListAdapter<M extends ImMessage> extends ChatAdapter<M> {
                 listener.onMessageLongClick(message);
             }
         });
+        messageLongClickListener = listener;
     }
 
     public void setOnResendListener(final OnResendListener<M> listener) {
@@ -105,12 +107,16 @@ public class MessageListAdapter<M extends ImMessage> extends ChatAdapter<M> {
         });
     }
 
-    /** A long press on a picture: the user wants to replace it. */
+    /** A long press on a picture: the user wants to replace it; on any other bubble, the message listener. */
     public void setOnImageReplaceListener(final OnImageReplaceListener<M> listener) {
         setContentLongClickListener(new ContentLongClickListener<M>() {
             @Override
             public void onMessageLongClick(M message) {
-                listener.onImageReplace(message);
+                if (message != null && MessageType.TYPE_IMAGE.equals(message.getLocalPath())) {
+                    listener.onImageReplace(message);
+                } else if (messageLongClickListener != null) {
+                    messageLongClickListener.onMessageLongClick(message);
+                }
             }
         });
     }
