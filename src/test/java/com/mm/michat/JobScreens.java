@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -224,6 +225,15 @@ public final class JobScreens {
      * (v, inside v, or around v) that listens.
      */
     public static void touch(View v) {
+        touch(v, 0);
+    }
+
+    /** A finger held on v for a long press. */
+    public static void press(View v) {
+        touch(v, ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    private static void touch(View v, long holdMillis) {
         View root = v.getRootView();
         if (!v.isAttachedToWindow() || root.getParent() == null) {
             throw new AssertionError(name(v) + " is in no window on screen");
@@ -251,6 +261,7 @@ public final class JobScreens {
         float y = shown.exactCenterY();
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(event(t, MotionEvent.ACTION_DOWN, x, y)); // what the window's callback answers is not what took it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
         View hit = touched(root);
         boolean reached = hit != null && (within(hit, v) ? listens(hit, true) : within(v, hit) && listens(hit, false) && !listens(v, false));
         root.dispatchTouchEvent(event(t, reached ? MotionEvent.ACTION_UP : MotionEvent.ACTION_CANCEL, x, y));

@@ -60,6 +60,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +116,9 @@ public class ChatJobTest {
         assertEquals("", chat.ekBar.getEtChat().getText().toString());
         List<String> shown = Shown.texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Lily") && shown.contains("你好 Lily"));
+        JobScreens.press(JobScreens.texts(chat.msg_listview, "你好 Lily").get(0)); // a long press offers 复制/删除/撤回
+        assertTrue(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤回").size() > 0);
+        ShadowDialog.getLatestDialog().dismiss();
 
         chat.onBackPressed();
         assertTrue(chat.isFinishing());
