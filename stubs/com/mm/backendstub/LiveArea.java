@@ -23,6 +23,7 @@ import com.tencent.TIMMessage;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -628,20 +629,25 @@ class LiveArea implements BackendStandIn.Area {
                 BackendStore.User u = server.store.users.get(e.getKey());
                 if (u != null && !u.userid.equals(me.userid)) {
                     list.add(BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"), "headpho", u.get("headpho"),
-                            "age", u.age(), "memosound", u.get("memosound"), "price", BackendStandIn.parseLong(u.get("videoprice")) + "金币/分钟",
+                            "age", u.age(), "memosound", u.get("memosound"), "price", videoChatFee(u),
                             "room_id", e.getValue().get("room_id"), "push_url",
-                            java.util.Base64.getEncoder().encodeToString(e.getValue().get("push_url").getBytes(StandardCharsets.UTF_8))));
+                            Base64.getEncoder().encodeToString(e.getValue().get("push_url").getBytes(StandardCharsets.UTF_8))));
                 }
             }
         }
         return BackendStandIn.ok("", list);
     }
 
+    /** A user's blind video chat price: her own video call price ("videoprice"), in coins a minute. */
+    private static String videoChatFee(BackendStore.User u) {
+        return BackendStandIn.parseLong(u.get("videoprice")) + "金币/分钟";
+    }
+
     /** The caller's own video call price ("videoprice", coins per minute), which a blind video chat costs. */
     private JsonObject videoChatFee(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
         synchronized (server.store) {
-            return BackendStandIn.ok("", BackendStandIn.obj("video_chat_fee", BackendStandIn.parseLong(u.get("videoprice")) + "金币/分钟"));
+            return BackendStandIn.ok("", BackendStandIn.obj("video_chat_fee", videoChatFee(u)));
         }
     }
 
@@ -714,8 +720,9 @@ class LiveArea implements BackendStandIn.Area {
                 name = value(server.store.guardProducts.get(0), "name");
             }
             for (Map<String, String> item : server.store.guardItems) {
-                if (product.equals(item.get("productid")) && hint.isEmpty()) {
+                if (product.equals(item.get("productid"))) {
                     hint = value(item, "remark");
+                    break;
                 }
             }
             mine = BackendStandIn.obj("headpho", me.get("headpho"), "product_id", "", "myguard", guards ? "1" : "0",

@@ -79,6 +79,7 @@ class SocialArea implements BackendStandIn.Area {
         int page = (int) BackendStandIn.parseLong(c.param("pagenum"));
         final Map<String, Integer> sums = new LinkedHashMap<String, Integer>();
         JsonArray list = new JsonArray();
+        JsonObject reply = BackendStandIn.ok("", list);
         synchronized (server.store) {
             for (BackendStore.Gift g : server.store.gifts) {
                 String id = charm ? g.toid : g.fromid;
@@ -112,12 +113,10 @@ class SocialArea implements BackendStandIn.Area {
                 self.addProperty("is_paid", paid ? 1 : 0);
                 self.add("negative", BackendStandIn.obj("name", "取消", "url", ""));
                 self.add("positive", BackendStandIn.obj("name", "去升级", "url", "in://mygrade", "title", "我的等级", "right_name", "", "right_url", ""));
-                JsonObject reply = BackendStandIn.ok("", list);
                 reply.add("self_data", self);
-                return reply;
             }
         }
-        return BackendStandIn.ok("", list);
+        return reply;
     }
 
     /** gift/get_gift_byuser.php (OtherUserInfoGifts): the gifts userid received, one entry per gift kind, most first. */

@@ -88,6 +88,18 @@ public class CallJobTest {
         assertEquals(0, MiChatApplication.networkStatus);
     }
 
+    /** He calls her (call type 1000 video, 1001 voice) and her phone comes online and rings: his screen and hers. */
+    private static Activity[] ringing(SignedInApp app, int type, BackendStore.User her) throws Exception {
+        CallUtils.callAudioOrVideo(app.home, type, her.userid, "userinfo", "", "Lily", "");
+        app.run(2_000);
+        Activity his = app.current();
+        herPhoneComesOnline(her);
+        app.run(2_000);
+        Activity hers = app.current();
+        assertNotSame(his, hers);
+        return new Activity[]{his, hers};
+    }
+
     /** Her phone logs in to the call SDK (as her app's LoginManager does); calls waiting for her reach it. */
     private static void herPhoneComesOnline(BackendStore.User her) {
         ILiveLoginManager.getInstance().iLiveLogin(her.userid, TIMManager.genUserSig(her.userid), null);
@@ -126,13 +138,8 @@ public class CallJobTest {
         BackendStore.User lily = Shown.registered("2", "Lily");
         SignedInApp app = SignedInApp.start();
 
-        CallUtils.callAudioOrVideo(app.home, 1000, lily.userid, "userinfo", "", "Lily", "");
-        app.run(2_000);
-        Activity his = app.current();
-        herPhoneComesOnline(lily);
-        app.run(2_000);
-        Activity hers = app.current();
-        assertNotSame(his, hers);
+        Activity[] screens = ringing(app, 1000, lily);
+        Activity his = screens[0], hers = screens[1];
         app.tap(hers, "iv_reject");
         app.run(1_000);
         assertTrue(his.isFinishing() && hers.isFinishing());
@@ -149,13 +156,8 @@ public class CallJobTest {
         SignedInApp app = SignedInApp.start();
         String him = app.user().get("nickname");
 
-        CallUtils.callAudioOrVideo(app.home, 1001, lily.userid, "userinfo", "", "Lily", "");
-        app.run(2_000);
-        Activity his = app.current();
-        herPhoneComesOnline(lily);
-        app.run(2_000);
-        Activity hers = app.current();
-        assertNotSame(his, hers);
+        Activity[] screens = ringing(app, 1001, lily);
+        Activity his = screens[0], hers = screens[1];
         LoginManager.getInstance().requestILiveLogin(); // his phone is the one acting
         app.tap(his, "iv_hangup");
         app.run(1_000);
