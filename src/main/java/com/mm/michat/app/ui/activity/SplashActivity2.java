@@ -653,6 +653,7 @@ public class SplashActivity2 extends MichatBaseActivity {
             new PreferenceHelper(PreferenceHelper.sysSettingKey).putString("trends_help", sysParam.config.trends_help);
             new PreferenceHelper(PreferenceHelper.sysSettingKey).putString("pay_help", sysParam.config.pay_help);
             new PreferenceHelper(PreferenceHelper.sysSettingKey).putString("systemuser", sysParam.config.systemUser);
+            new PreferenceHelper(PreferenceHelper.commonKey).putString("systemuser", sysParam.config.systemUser);
             new PreferenceHelper(PreferenceHelper.sysSettingKey).putString("wxappid", sysParam.config.wx_appid);
             new PreferenceHelper(PreferenceHelper.sysSettingKey).putString("wxappsecret", sysParam.config.wx_appsecret);
             new PreferenceHelper(PreferenceHelper.sysSettingKey).putString("qqappid", sysParam.config.qq_appid);
