@@ -378,6 +378,7 @@ public class BackendStandIn {
         config.addProperty("sms_type", "0");
         config.addProperty("is_mobilelogin", "0");
         config.addProperty("goldName", "金币");
+        config.addProperty("systemUser", store.support.userid); // 联系客服 opens the chat with it
         config.addProperty("print_log", "N");
         config.addProperty("default_bottom_select", "first");
         config.addProperty("umappkey", "");

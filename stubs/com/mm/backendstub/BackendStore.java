@@ -1,10 +1,10 @@
 // Stands in for the app's HTTP backend (see BackendStandIn): its in-memory store.
-// Users come only from registration (the device's profile, or a phone number that logs in by SMS code);
-// devices and phone numbers point at users, and sessions remember a client's device, user and AES key.
-// Nothing is stored on disk. At start (and after clear()) the store holds only what the operator set up before any user
-// came (openingCatalog): the gifts on sale and their medals with their pictures, the share ids, a settings page, the
-// levels and fan medal levels, a guard product, the pay modes, the recharge and VIP products and a mount with its
-// effect; everything else comes from the requests.
+// Users come from registration (the device's profile, or a phone number that logs in by SMS code), but for the
+// operator's support account; devices and phone numbers point at users, and sessions remember a client's device, user
+// and AES key. Nothing is stored on disk. At start (and after clear()) the store holds only what the operator set up
+// before any user came (openingCatalog): the support account, the gifts on sale and their medals with their pictures,
+// the share ids, a settings page, the levels and fan medal levels, a guard product, the pay modes, the recharge and VIP
+// products and a mount with its effect; everything else comes from the requests.
 package com.mm.backendstub;
 
 import unnamed.ApiConfig;
@@ -236,6 +236,8 @@ public class BackendStore {
     /** The live SDK's settings the server sends each user's IM at sign-in (LiveArea.sendLiveSettings): app id, sign key
      *  (base64) and init domain; the operator's setting. */
     public String liveAppId = "1", liveSignKey = "c3RhbmQtaW4ta2V5", liveDomain = "live.local";
+    /** The operator's support account (联系客服's chat; get_sys_param.php's systemUser). */
+    public User support;
     private int nextUser = 0;
 
     public BackendStore() {
@@ -288,12 +290,16 @@ public class BackendStore {
     }
 
     /**
-     * What the operator set up before any user came: two gifts on sale and a medal for receiving each, the settings
-     * page's privacy page with its switch, the levels, the ways up and the fan medal levels, one guard product with
-     * what it grants, the pay modes WeChat Pay and Alipay, a recharge product, a VIP product with a 30-day price, two
-     * voice and two video call prices, and a mount with its effect file (an SVGA movie of 2 s).
+     * What the operator set up before any user came: the support account (a name and no sex, so no list of users shows
+     * it), two gifts on sale and a medal for receiving each, the settings page's privacy page with its switch, the
+     * levels, the ways up and the fan medal levels, one guard product with what it grants, the pay modes WeChat Pay and
+     * Alipay, a recharge product, a VIP product with a 30-day price, two voice and two video call prices, and a mount
+     * with its effect file (an SVGA movie of 2 s).
      */
     private void openingCatalog() {
+        support = new User("3515265", "3515265", randomHex(16), 0);
+        support.profile.put("nickname", "客服");
+        users.put(support.userid, support);
         effects.put("car.svga", svga(300, 300, 20, 40));
         mounts.add(entry("productid", "mount1", "name", "跑车", "money", "300", "url", "", "hint", "购买",
                 "svga_url", ApiConfig.httpScheme + BackendStandIn.HOST + ":" + ApiConfig.port + "/effects/car.svga",

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import com.vivo.push.PushClient;
 
 import unnamed.PreferenceHelper;
+import unnamed.UserSession;
 
 /**
  * Push registration as HomeActivity makes it: the system parameters name the push service (here the vivo one), its
@@ -55,7 +56,7 @@ public class PushRegistrationTest {
         String token = PushClient.getInstance(RuntimeEnvironment.getApplication()).getRegId();
         assertNotNull("registered with the vivo push service", token);
         assertEquals(token, new PreferenceHelper(PreferenceHelper.sysSettingKey).getString(PreferenceHelper.pushTokenKey, ""));
-        BackendStore.User me = store.users.values().iterator().next();
+        BackendStore.User me = store.users.get(UserSession.getUserid());
         assertEquals(token, me.pushToken);
     }
 }

@@ -26,6 +26,7 @@ import com.mm.backendstub.PayArea;
 import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.StartPath;
+import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.mm.michat.personal.ui.activity.PayOrderInfoActivity;
 import com.mm.michat.zego.dialog.PayGuardDialog;
@@ -126,6 +127,15 @@ public class PayJobTest {
         until("the order", () -> BackendStandIn.store().orders.size() == 1);
         Map<String, String> stored = BackendStandIn.store().orders.values().iterator().next();
         assertEquals("5 yuan, 50 coins, " + PayArea.UNPAID, stored.get("money") + " yuan, " + stored.get("coins") + " coins, " + stored.get("status"));
+    }
+
+    /** 联系客服 on the order page opens the chat with the operator's support account. */
+    @Test
+    public void supportOpensTheChatWithTheSupportAccount() throws Exception {
+        tap(view(openOrderOfFirstProduct(), "tv_kefu"));
+        until("the chat", () -> shadowOf(app).peekNextStartedActivity() != null);
+        final MiChatActivity chat = started(MiChatActivity.class);
+        until("the support account's name", () -> "客服".equals(chat.tvNickname.getText().toString()));
     }
 
     /** A guard for a host, bought on OpenGuardActivity's price row through PayGuardDialog, is an unpaid guard order. */
