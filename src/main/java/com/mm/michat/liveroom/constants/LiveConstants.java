@@ -50,7 +50,7 @@ public class LiveConstants {
     public static boolean isClosing = false;
     public static boolean isLinkMic = false;
     public static boolean isCameraOn = true;
-    public static boolean isSpeakerOn = true;
+    public static boolean isSpeakerOn = false;
     public static boolean isFirstFrame = false;
     public static boolean keepCameraOnDestroy = false;
     public static boolean acceptingInLive = false;
