@@ -5,7 +5,6 @@ package com.tencent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class TIMMessage {
@@ -13,9 +12,9 @@ public class TIMMessage {
     private static final Random RAND = new Random();
 
     private final List<TIMElem> elems = new ArrayList<>();
-    private String msgId = UUID.randomUUID().toString();
-    private long seq;
+    private long seq = SEQ.incrementAndGet();
     private long rand = RAND.nextInt() & 0xffffffffL;
+    private String msgId = String.valueOf(rand);
     private long timestamp = System.currentTimeMillis() / 1000;
     private String sender = "";
     private boolean self = true;
@@ -131,7 +130,6 @@ public class TIMMessage {
         sender = from;
         self = true;
         read = true;
-        seq = SEQ.incrementAndGet();
         timestamp = System.currentTimeMillis() / 1000;
         for (TIMElem e : elems) {
             e.onSend();
