@@ -46,6 +46,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -167,6 +168,23 @@ public class ChatJobTest {
         app.run(1_000);
         assertEquals("消息不能为空哦~", toastText());
         assertEquals(sent, new ChatService(lily.userid, TIMConversationType.C2C).getConversation().getLastMsgs(10));
+
+        // he takes back a text of his with 撤回; she takes back her 在吗 (the newest in sent)
+        chat.ekBar.getEtChat().setText("说错了");
+        JobScreens.touch(chat.ekBar.getBtnSend());
+        app.run(1_000);
+        JobScreens.press(JobScreens.texts(chat.msg_listview, "说错了").get(0));
+        JobScreens.touch(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤回").get(0));
+        TIMMessage hers = sent.get(0);
+        TIMManager.getInstance().sendAsServer(lily.userid, me, new CustomMessage(lily.userid, "", hers.getRand(), hers.timestamp(), hers.getSeq()).getMessage());
+        app.run(1_000);
+        List<String> revoked = Arrays.asList("你撤回了一条消息", "对方撤回了一条消息");
+        rows = chatRows(app, chat);
+        assertTrue(rows.toString(), rows.containsAll(revoked));
+        chat.onBackPressed();
+        backTo(app, app.home);
+        List<String> reopened = chatRows(app, openChat(app, lily.userid)); // kept, and only the notices show
+        assertTrue(reopened.toString(), reopened.containsAll(revoked) && !reopened.contains("charge") && !reopened.contains("已读"));
     }
 
     /** The "+" panel's cells by name: 本地照片 (request 188) sends the picked photo, 猜拳 and 骰子 a small game each. */
