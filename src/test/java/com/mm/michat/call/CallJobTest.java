@@ -164,11 +164,13 @@ public class CallJobTest {
         assertTrue(his.isFinishing() && hers.isFinishing());
 
         UserSession.setUserid(lily.userid); // her phone's app, signed in as her, takes the IM's messages
+        UserSession.setSex("2");
         herPhoneComesOnline(lily);
         app.run(2_000);
         Activity missed = app.current();
         assertEquals(MissCallActivity.class, missed.getClass());
         assertTrue(JobScreens.shows(missed, him));
+        assertTrue(JobScreens.shows(missed, "你有" + MiChatApplication.missedCallRecords.size() + "个未接来电"));
     }
 
     /** A call the SDK never enters (the caller's call SDK login is gone): "通话异常" and the screen closes. */
