@@ -195,7 +195,7 @@ public class UserProfileJobTest {
         JobScreens.tap(StartPath.find(share.getWindow().getDecorView(), "mRlWechat")); // the share carries the operator's WeChat id
         assertNotNull(WxApiManager.getApi());
 
-        path.tap(profile, "layout_honors");
+        JobScreens.touch(picture); // her medal in the honors row
         Activity honors = shown();
         assertTrue(honors instanceof OtherUserHonorsActivity);
         JobScreens.touch(((EasyRecyclerView) StartPath.find(honors.getWindow().getDecorView(), "easyrectclerview_honors"))
