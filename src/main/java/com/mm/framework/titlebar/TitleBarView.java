@@ -74,6 +74,7 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
         if (!statusBarEnabled) {
             statusBarEnabled = true;
             setPadding(getPaddingLeft(), getPaddingTop() + statusBarHeight, getPaddingRight(), getPaddingBottom());
+            setClipToPadding(false); // the items, centred in the whole bar, reach into the strip
         }
         requestLayout();
     }
@@ -99,11 +100,11 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
         if (statusBarEnabled && statusBarDrawable != null && statusBarHeight > 0) {
             statusBarDrawable.setBounds(0, 0, getWidth(), statusBarHeight);
             statusBarDrawable.draw(canvas);
         }
+        super.dispatchDraw(canvas);
     }
 
     public void setTitleBarBackColor(@ColorRes int colorRes) {
