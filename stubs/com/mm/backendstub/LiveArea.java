@@ -653,7 +653,8 @@ class LiveArea implements BackendStandIn.Area {
 
     /**
      * OpenGuardActivity: the guard products for a host (a known user), each with what it grants and the pay modes
-     * (BackendStore.guardItems, payModes); the caller guards nobody (nothing is paid).
+     * (BackendStore.guardItems, payModes). It sends no user_guard_product, so the page shows the caller as guarding
+     * nobody even when he has paid guard orders for this host (only guardList counts those).
      */
     private JsonObject guardInfo(BackendStandIn.Call c) throws BackendStandIn.Answer {
         c.user(true);
