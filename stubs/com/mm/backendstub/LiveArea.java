@@ -653,13 +653,14 @@ class LiveArea implements BackendStandIn.Area {
 
     /**
      * OpenGuardActivity: the guard products for a host (a known user), each with what it grants and the pay modes
-     * (BackendStore.guardItems, payModes). It sends no user_guard_product, so the page shows the caller as guarding
-     * nobody even when he has paid guard orders for this host (only guardList counts those).
+     * (BackendStore.guardItems, payModes), and user_guard_product: the caller's latest paid guard order for this host,
+     * its product and when it ends (PayArea.markPaid).
      */
     private JsonObject guardInfo(BackendStandIn.Call c) throws BackendStandIn.Answer {
-        c.user(true);
+        BackendStore.User me = c.user(true);
         String anchor = c.require("live_userid");
         JsonArray products = new JsonArray();
+        JsonObject mine = null;
         synchronized (server.store) {
             if (!server.store.users.containsKey(anchor)) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
@@ -681,9 +682,17 @@ class LiveArea implements BackendStandIn.Area {
                 p.add("items", items);
                 products.add(p);
             }
+            for (Map<String, String> order : server.store.orders.values()) {
+                if ("guard".equals(order.get("kind")) && PayArea.PAID.equals(order.get("status"))
+                        && anchor.equals(order.get("anotherid")) && me.userid.equals(order.get("userid"))
+                        && (mine == null || value(order, "until").compareTo(mine.get("validity").getAsString()) > 0)) {
+                    mine = BackendStandIn.obj("product_id", value(order, "productid"), "validity", value(order, "until"));
+                }
+            }
         }
         JsonObject d = new JsonObject();
         d.add("product_guard_info", products);
+        if (mine != null) d.add("user_guard_product", mine);
         return BackendStandIn.ok("", d);
     }
 

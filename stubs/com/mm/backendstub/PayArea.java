@@ -62,8 +62,11 @@ public class PayArea implements BackendStandIn.Area {
             if (order.get("kind").equals("vip")) {
                 long now = System.currentTimeMillis() / 1000;
                 buyer.vipUntil = Math.max(buyer.vipUntil, now) + BackendStandIn.parseLong(nz(order.get("days"))) * 86400L;
-            } else if (order.get("kind").equals("coins")) { // a guard order is only marked; a mount's is its "for" user's (LiveArea)
+            } else if (order.get("kind").equals("coins")) { // a mount's is its "for" user's (LiveArea)
                 buyer.coins += BackendStandIn.parseLong(nz(order.get("coins")));
+            } else if (order.get("kind").equals("guard")) { // guarding ends its days after it is paid
+                long now = System.currentTimeMillis() / 1000;
+                order.put("until", String.valueOf(now + BackendStandIn.parseLong(nz(order.get("days"))) * 86400L));
             }
             return true;
         }
