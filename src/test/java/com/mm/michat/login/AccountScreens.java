@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ChatRecordManager;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.LoginInfo;
@@ -272,8 +273,9 @@ public final class AccountScreens {
 
     /**
      * Robolectric gives each test a new application but keeps static fields: the session UserSession keeps in memory
-     * is emptied, and ButterKnife's guard against double taps (a static flag a posted runnable sets again, lost when an
-     * earlier test ended first) is open, as a new process on this device has them.
+     * is emptied, no message database is open (ChatRecordManager's, another test's file), and ButterKnife's guard
+     * against double taps (a static flag a posted runnable sets again, lost when an earlier test ended first) is open,
+     * as a new process on this device has them.
      */
     public static void newProcess() throws Exception {
         Field tapsEnabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
@@ -286,6 +288,11 @@ public final class AccountScreens {
                 f.set(UserSession.getUserInfo(), f.get(fresh));
             }
         }
+        if (ChatRecordManager.dbHelper != null) {
+            ChatRecordManager.dbHelper.close();
+        }
+        ChatRecordManager.db = null;
+        ChatRecordManager.dbHelper = null;
     }
 
     public static MiChatApplication application() {
