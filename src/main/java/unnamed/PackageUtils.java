@@ -229,6 +229,16 @@ public class PackageUtils {
     }
 
     public static void restartApp(Context context) {
+        // The process stays: take up the active account as a start does (reinitDatabase on a change
+        // of account: its keys, session and message database), the database opened anew.
+        String activeUserId = AccountUtils.getInstance().getActivateUserId(context);
+        if (!StringUtils.isEmpty(activeUserId)) {
+            AccountUtils.getInstance().initAccountSwitch(activeUserId);
+            if (ChatRecordManager.dbHelper != null) ChatRecordManager.dbHelper.close();
+            ChatRecordManager.db = null;
+            ChatRecordManager.dbHelper = null;
+            ChatRecordManager.init(context);
+        }
         Intent intent = launchIntent(context);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

@@ -15,7 +15,9 @@ import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.JobScreens;
 import com.mm.michat.StartPath;
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.AccountScreens;
+import com.mm.michat.personal.ui.activity.AccountListActivity;
 import com.mm.michat.personal.ui.activity.BindPhoneActivity2;
 import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
 import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.ChatRecordManager;
 import unnamed.IntentNavigator;
 import unnamed.UserSession;
 
@@ -149,6 +152,7 @@ public class BindPhoneJobTest {
 
         BackendStore.User other = BackendStandIn.store().createUser();
         BackendStandIn.store().bindPhone(other, ZONE, PHONE);
+        other.profile.put("sex", "2"); // her sex chosen: the restart leads to her home
         bind.finish();
         IntentNavigator.openBindPhone(bind, "new");
         bind = bind(PHONE, true);
@@ -171,6 +175,18 @@ public class BindPhoneJobTest {
         assertEquals(other.userid, UserSession.getUserid());
         assertEquals("1", UserSession.getUserLoginMode());
         assertEquals(1, screens.launcherStarts());
+        assertTrue(ChatRecordManager.db.getPath().endsWith("im_message_" + other.userid + ".db")); // its chats, its table
+
+        screens.restart(); // its home; then 账号管理 switches back to the first account
+        screens.waitFor(HomeActivity.class);
+        screens.run(2000);
+        IntentNavigator.openAccountList(screens.current());
+        JobScreens.touch(JobScreens.row(screens.waitFor(AccountListActivity.class), me.usernum));
+        JobScreens.touch(ShadowDialog.getLatestDialog().findViewById(find.getResources().getIdentifier("submit", "id", find.getPackageName())));
+        screens.run(2000);
+        assertEquals(me.userid, UserSession.getUserid());
+        assertTrue(ChatRecordManager.db.getPath().endsWith("im_message_" + me.userid + ".db"));
+        assertEquals(2, screens.launcherStarts());
     }
 
     /** Changing the password takes the old one: a wrong old password leaves it as it was. */

@@ -298,7 +298,7 @@ public class AccountListActivity extends MichatBaseActivity {
 
 
                 // The new active user id takes effect only through the restart; the wait dialog is
-                // never dismissed here because the process is restarted.
+                // never dismissed here because the restart clears this screen with its task.
                 PackageUtils.restartApp(AccountListActivity.this);
             }
 
