@@ -446,6 +446,13 @@ public class BackendStandIn {
         }
         o.add("rankmenu", rank);
 
+        JsonObject livingMenu = new JsonObject(); // RankDialog's pages in a live room: 贡献榜's and 主播榜's, each of all time
+        livingMenu.add("user_ranklist", new JsonArray());
+        livingMenu.getAsJsonArray("user_ranklist").add(obj("title", "总榜", "type", "total"));
+        livingMenu.add("anchor_ranklist", new JsonArray());
+        livingMenu.getAsJsonArray("anchor_ranklist").add(obj("title", "总榜", "key", "anchor", "type", "total"));
+        o.add("livingmenu", livingMenu);
+
         JsonArray giftCounts = new JsonArray(); // the counts offered when sending a gift
         String[][] counts = {{"1", "一心一意"}, {"10", "十全十美"}, {"66", "一切顺利"}, {"99", "长长久久"}, {"520", "我爱你"}, {"1314", "一生一世"}};
         for (String[] count : counts) {

@@ -147,6 +147,8 @@ public class BackendStore {
         public final int count;
         public final int price;
         public final long time;
+        /** The live room it was sent in (send_gift.php's room_id), "" outside one. */
+        public String room = "";
 
         public Gift(String fromid, String toid, String giftid, String name, String url, int count, int price, long time) {
             this.fromid = fromid;

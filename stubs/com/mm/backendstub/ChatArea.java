@@ -124,8 +124,10 @@ class ChatArea implements BackendStandIn.Area {
                         BackendStandIn.obj("gotourl", urlEncode(RECHARGE_LINK)));
             }
             me.coins -= cost;
-            server.store.gifts.add(new BackendStore.Gift(me.userid, toid, giftid, gift.get("name"), gift.get("url"),
-                    (int) count, price, System.currentTimeMillis() / 1000));
+            BackendStore.Gift sent = new BackendStore.Gift(me.userid, toid, giftid, gift.get("name"), gift.get("url"),
+                    (int) count, price, System.currentTimeMillis() / 1000);
+            sent.room = c.param("room_id");
+            server.store.gifts.add(sent);
             JsonObject d = BackendStandIn.obj("money", String.valueOf(me.coins));
             d.addProperty("gift_price", cost);
             return BackendStandIn.ok("赠送成功", d);

@@ -11,6 +11,7 @@
 // files are served at /effects/. A user's own mounts are the paid mount orders made for her; the order keeps whether
 // she wears it ("wear") and whether she deleted it ("deleted"). Who waits for a blind video chat (video_chat_push.php,
 // 坐等) is kept in memory until she ends it; the video lounge lists the others waiting, at their video call price.
+// A gift sent in a room keeps its id (BackendStore.Gift.room): the room's 贡献榜 and 主播榜 (get_ranking_list.php) count those.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -24,6 +25,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -64,6 +67,7 @@ class LiveArea implements BackendStandIn.Area {
         if (path.equals("/livecase/upload_live_room_msg.php")) return roomMessage(c);
         if (path.equals("/livecase/update_live_status.php")) return updateStatus(c);
         if (path.equals("/livecase/living_list.php")) return livingList(c);
+        if (path.equals("/livecase/get_ranking_list.php")) return ranking(c);
         if (path.equals("/user/get_level_info.php")) return levelInfo(c);
         if (path.equals("/user/get_level_list.php")) return levelList(c);
         if (path.equals("/medal/medal_user_list.php")) return fanMedals(c);
@@ -488,6 +492,63 @@ class LiveArea implements BackendStandIn.Area {
         d.addProperty("is_live", me.certified("is_certified").equals("1") ? 1 : 0);
         d.add("watchman", watchman);
         return BackendStandIn.ok("", d);
+    }
+
+    /**
+     * RankDialog's pages (LiveRankReqParam): datatype "anchor" (主播榜) ranks the hosts by the coins of the gifts sent them
+     * in live rooms, any other ("anchor_user", 贡献榜) the users by the coins of the gifts they sent the host "anchor" in
+     * room room_id; timetype "day" or "week" counts the last 1 or 7 days, any other all. my_ranking: that host's place
+     * on 主播榜, the caller's on 贡献榜 (-1 when not listed), with what it takes to pass the one above (or the last);
+     * sum_money: the coins counted; total_num: how many are listed.
+     */
+    private JsonObject ranking(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        boolean hosts = c.param("datatype").equals("anchor");
+        String anchor = c.param("anchor");
+        long days = c.param("timetype").equals("day") ? 1 : c.param("timetype").equals("week") ? 7 : 0;
+        long since = days == 0 ? 0 : System.currentTimeMillis() / 1000 - days * 24 * 3600;
+        int page = Math.max(0, (int) BackendStandIn.parseLong(c.param("pagenum")));
+        final Map<String, Integer> sums = new LinkedHashMap<String, Integer>();
+        int total = 0;
+        JsonArray list = new JsonArray();
+        JsonObject reply = BackendStandIn.ok("", list);
+        synchronized (server.store) {
+            for (BackendStore.Gift g : server.store.gifts) {
+                if (g.time >= since && !g.room.isEmpty() && (hosts || g.toid.equals(anchor) && g.room.equals(c.param("room_id")))) {
+                    String id = hosts ? g.toid : g.fromid;
+                    sums.put(id, (sums.containsKey(id) ? sums.get(id) : 0) + g.count * g.price);
+                    total += g.count * g.price;
+                }
+            }
+            List<String> ids = new ArrayList<String>(sums.keySet());
+            Collections.sort(ids, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    return sums.get(b) - sums.get(a);
+                }
+            });
+            for (int i = page * 20; i < ids.size() && list.size() < 20; i++) {
+                BackendStore.User u = server.store.users.get(ids.get(i));
+                list.add(BackendStandIn.obj("userid", u.userid, "usernum", u.usernum, "nickname", u.get("nickname"),
+                        "headpho", u.get("headpho"), "sex", u.get("sex"), "age", u.age(),
+                        "num", String.valueOf(sums.get(u.userid)), "ranking", String.valueOf(i + 1)));
+            }
+            BackendStore.User mine = hosts ? server.store.users.get(anchor) : me;
+            if (mine != null) {
+                int place = ids.indexOf(mine.userid) + 1;
+                int num = place == 0 ? 0 : sums.get(mine.userid);
+                int above = place == 0 ? ids.size() : place - 1;
+                String promote = String.valueOf(above == 0 ? 0 : sums.get(ids.get(above - 1)) - num + 1);
+                JsonObject my = BackendStandIn.obj("nickname", mine.get("nickname"), "headpho", mine.get("headpho"),
+                        "sex", mine.get("sex"), "age", mine.age(), "num", String.valueOf(num), "jifen", String.valueOf(num),
+                        "promote_num", promote, "promote_jifen", promote);
+                my.addProperty("ranking", place == 0 ? -1 : place);
+                reply.add("my_ranking", my);
+            }
+        }
+        reply.addProperty("sum_money", String.valueOf(total));
+        reply.addProperty("total_num", sums.size());
+        return reply;
     }
 
     /** The caller puts on ("authwear" "1") the fan medal of the host "watchmanid", taking off any other, or takes it off ("0"). */
