@@ -96,10 +96,15 @@ public class LiveRoomJobTest {
         assertEquals("1", BackendStandIn.store().liveRooms.get(0).get("look_num"));
         assertEquals("[" + me + "]", host.joined.toString());
 
-        // the gift panel: a gift can be picked
+        // the gift panel: he sends Lily 爱心 (10 coins) twice
+        app.user().coins = 100;
         JobScreens.tap(JobScreens.view(room, "img_live_gift"));
         Dialog gifts = ShadowDialog.getLatestDialog();
         JobScreens.tap(JobScreens.texts(gifts.getWindow().getDecorView(), "爱心").get(0));
+        for (int i = 0; i < 2; i++) {
+            JobScreens.tap(StartPath.find(gifts.getWindow().getDecorView(), "btn_gift_send"));
+            app.run(500);
+        }
         gifts.onBackPressed();
 
         // 守护 (a second after the room's last tap): Lily has no guards, and the viewer's bar offers to become one
@@ -109,6 +114,14 @@ public class LiveRoomJobTest {
         Dialog guard = ShadowDialog.getLatestDialog();
         assertTrue(StartPath.find(guard.getWindow().getDecorView(), "rb_guard").isShown());
         guard.onBackPressed();
+
+        // 贡献榜 (a second later): its tab lists him with the 20 coins of his gifts
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(room, "rl_ranking"));
+        app.run(1_000);
+        View board = StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "recycler_view");
+        assertFalse(JobScreens.texts(row(board, app.user().get("nickname")), "20贡献值").isEmpty());
+        ShadowDialog.getLatestDialog().onBackPressed();
 
         // a message typed in the room (its 发送) shows in the room's message list and reaches Lily
         JobScreens.tap(JobScreens.view(room, "tv_chat"));
