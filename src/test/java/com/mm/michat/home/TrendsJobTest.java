@@ -88,6 +88,9 @@ public class TrendsJobTest {
         tap(find(row(page, "夏天的雨"), "tv_title")); // the newest first, a tap on its words (its picture opens the picture)
         final TrendDetailActivity detail = started(TrendDetailActivity.class);
         until("the trend's detail", () -> shows(detail, "夏天的雨"));
+        for (String shown : com.mm.michat.Shown.texts(detail.getWindow().getDecorView())) {
+            assertFalse("placeholder " + shown, shown.matches("[a-z][a-z ]*")); // no English placeholder words
+        }
         assertEquals("0", text(detail, "tv_evaluationok"));
         tap(view(detail, "layout_evaluationok"));
         until("the like", () -> "1".equals(text(detail, "tv_evaluationok")));
