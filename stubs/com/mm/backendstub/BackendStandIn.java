@@ -669,6 +669,13 @@ public class BackendStandIn {
             ChatArea.relation(d, me, u, store); // the chat screen's isblack, is_greet and friendly
             d.add("giftsList", SocialArea.receivedGifts(store, u.userid)); // the gift wall (SocialArea's gift list)
             d.addProperty("giftscount", String.valueOf(d.getAsJsonArray("giftsList").size()));
+            long charm = 0, plute = 0; // the coins of the gifts she received and sent, as the rankings count them
+            for (BackendStore.Gift g : store.gifts) {
+                charm += u.userid.equals(g.toid) ? g.count * g.price : 0;
+                plute += u.userid.equals(g.fromid) ? g.count * g.price : 0;
+            }
+            d.addProperty("charmvalue", String.valueOf(charm));
+            d.addProperty("plutevalue", String.valueOf(plute));
             d.addProperty("isexclusivegift", "0");
             d.add("medalsList", ProfileArea.medals(store, u, "", true)); // the honors section
             d.addProperty("medalscount", String.valueOf(d.getAsJsonArray("medalsList").size()));

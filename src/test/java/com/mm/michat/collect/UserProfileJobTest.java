@@ -164,6 +164,7 @@ public class UserProfileJobTest {
         HomeActivity home = home();
         IntentNavigator.openUserInfo(home, lily.userid);
         Activity profile = shown();
+        assertEquals("150", ((TextView) StartPath.find(profile.getWindow().getDecorView(), "tv_ladycharm")).getText().toString()); // her charm: the coins of her gifts
 
         path.tap(profile, "layout_gifts");
         Activity gifts = shown();
