@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.JobScreens;
+import com.mm.michat.Shown;
 import com.mm.michat.StartPath;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.ui.activity.ChooseSexActivity4;
@@ -119,6 +120,7 @@ public class LoginJobTest {
         assertFalse(profile.isFinishing());
 
         screens.tap(profile, "rb_changeheadpho");
+        assertEquals(3, Shown.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).size()); // title, the operator's prompt, button
         tapText(ShadowDialog.getLatestDialog(), "我知道了"); // the prompt before the first cover photo
         pickPicture(profile);
         assertTrue("her avatar is kept", JobScreens.served(me.get("headpho")).length > 0);
