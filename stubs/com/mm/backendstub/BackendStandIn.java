@@ -339,6 +339,7 @@ public class BackendStandIn {
         if (path.equals("/user/verify_sms.php")) return verifySms(c);
         if (path.equals("/user/get_messages.php")) return messages(c);
         if (path.equals("/setting/get_my_param.php")) return myParam(c);
+        if (path.equals("/setting/set_client_login.php")) return clientLogin(c);
         if (path.equals("/friend/get_user_list.php")) return userList(c);
         if (path.equals("/friend/get_follow_list.php")) return followList(c);
         if (path.equals("/livecase/live_list.php")) return liveList(c);
@@ -749,6 +750,15 @@ public class BackendStandIn {
             d.addProperty("access", String.valueOf(u.visitors.size()));
             return ProfileArea.menus(ok("", d));
         }
+    }
+
+    /** set_client_login.php: HomeActivity's report of the signed-in client (reportLoginInfo); its time is kept. */
+    private JsonObject clientLogin(Call c) throws Answer {
+        BackendStore.User u = c.user(true);
+        synchronized (store) {
+            u.profile.put("logintime", String.valueOf(System.currentTimeMillis() / 1000));
+        }
+        return ok("", null);
     }
 
     /** get_messages.php (MessageData): the caller's offline messages newer than gettime. */

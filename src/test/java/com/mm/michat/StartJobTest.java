@@ -1,6 +1,7 @@
 package com.mm.michat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -82,6 +83,7 @@ public class StartJobTest {
         BackendStore.User user = BackendStandIn.store().users.get(UserSession.getUserid());
         assertEquals("1", user.get("sex"));
         assertEquals("8866", user.get("invite_num"));
+        assertFalse("home reported the client's login", user.get("logintime").isEmpty());
         assertTrue(dialogs.toString(), dialogs.get("OncePermissionDialog").containsAll(Arrays.asList("相册", "相机", "位置", "麦克风"))
                 && dialogs.get("AdolescentModeDialog").containsAll(Arrays.asList("进入青少年模式", "我知道了")));
 
