@@ -66,6 +66,7 @@ public class BackendStandIn {
     public static final int ERR_ACCOUNT_EXISTS = -6; // phone belongs to another account (user_list to switch to)
     public static final int ERR_SESSION = 101;     // wrong or missing credentials: the app clears its session
     public static final int ERR_NOT_FOUND = 1;
+    public static final int ERR_LATEST = -900;     // no newer version: AboutActivity says the app is the latest
 
     private static final int PAGE_SIZE = 20;
     /** The labels a woman's and a man's profile offer (get_sys_param.php's "label"). */
@@ -340,6 +341,7 @@ public class BackendStandIn {
         if (path.equals("/user/get_messages.php")) return messages(c);
         if (path.equals("/setting/get_my_param.php")) return myParam(c);
         if (path.equals("/setting/set_client_login.php")) return clientLogin(c);
+        if (path.equals("/setting/get_upgrade_info.php")) return upgradeInfo(c);
         if (path.equals("/friend/get_user_list.php")) return userList(c);
         if (path.equals("/friend/get_follow_list.php")) return followList(c);
         if (path.equals("/livecase/live_list.php")) return liveList(c);
@@ -759,6 +761,17 @@ public class BackendStandIn {
             u.profile.put("logintime", String.valueOf(System.currentTimeMillis() / 1000));
         }
         return ok("", null);
+    }
+
+    /** get_upgrade_info.php (SystemApi.checkUpgrade): the operator's published upgrade; ERR_LATEST while there is none. */
+    private JsonObject upgradeInfo(Call c) throws Answer {
+        c.user(false);
+        synchronized (store) {
+            if (store.upgrade == null) {
+                throw new Answer(ERR_LATEST, "已是最新版本");
+            }
+            return ok("", gson.toJsonTree(store.upgrade));
+        }
     }
 
     /** get_messages.php (MessageData): the caller's offline messages newer than gettime. */

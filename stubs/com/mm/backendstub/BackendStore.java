@@ -172,6 +172,8 @@ public class BackendStore {
     /** Trend posts and live rooms: filled by the endpoints that create them (none yet). */
     public final List<Map<String, String>> trends = new ArrayList<Map<String, String>>();
     public final List<Map<String, String>> liveRooms = new ArrayList<Map<String, String>>();
+    /** The operator's published upgrade (Upgrade's fields: version, title, message, url), or null: the app is the latest. */
+    public Map<String, String> upgrade;
     /** A trend's pictures (url, converurl, isvideo) by its trendid, who liked it, and the comments (blogid, userid, content, time); short videos (TrendsArea). */
     public final Map<String, List<Map<String, String>>> trendPictures = new HashMap<String, List<Map<String, String>>>();
     public final Map<String, Set<String>> trendLikes = new HashMap<String, Set<String>>();

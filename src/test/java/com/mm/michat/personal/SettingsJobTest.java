@@ -70,7 +70,8 @@ public class SettingsJobTest {
 
         ActivityLauncher.openSystemSetting(app.home);
         app.run(1000);
-        app.tap(app.current(), "stv_denial");
+        Activity settings = app.current();
+        app.tap(settings, "stv_denial");
         app.run(1000);
         DenialListActivity denials = (DenialListActivity) app.current();
         RecyclerView list = denials.easyrectclerview.getRecyclerView();
@@ -82,6 +83,12 @@ public class SettingsJobTest {
         app.run(1000);
         assertEquals(0, rows(list).size());
         assertTrue(app.user().denials.isEmpty());
+
+        denials.finish(); // back in the settings, its about page checks for an upgrade
+        app.tap(settings, "stv_about");
+        app.run(1000);
+        app.tap(app.current(), "stv_checkversion");
+        assertEquals("已是最新版本", JobScreens.lastToast());
     }
 
     @Test
