@@ -66,6 +66,7 @@ public class BackendStandIn {
     public static final int ERR_ACCOUNT_EXISTS = -6; // phone belongs to another account (user_list to switch to)
     public static final int ERR_SESSION = 101;     // wrong or missing credentials: the app clears its session
     public static final int ERR_NOT_FOUND = 1;
+    public static final int ERR_LATEST = -900;     // no newer version: AboutActivity says the app is the latest
 
     private static final int PAGE_SIZE = 20;
     /** The labels a woman's and a man's profile offer (get_sys_param.php's "label"). */
@@ -339,6 +340,8 @@ public class BackendStandIn {
         if (path.equals("/user/verify_sms.php")) return verifySms(c);
         if (path.equals("/user/get_messages.php")) return messages(c);
         if (path.equals("/setting/get_my_param.php")) return myParam(c);
+        if (path.equals("/setting/set_client_login.php")) return clientLogin(c);
+        if (path.equals("/setting/get_upgrade_info.php")) return upgradeInfo(c);
         if (path.equals("/friend/get_user_list.php")) return userList(c);
         if (path.equals("/friend/get_follow_list.php")) return followList(c);
         if (path.equals("/livecase/live_list.php")) return liveList(c);
@@ -625,6 +628,9 @@ public class BackendStandIn {
         return ok("保存成功", regData.isEmpty() ? null : loginInfo(u, c.session()));
     }
 
+    /** The operator's prompt before the first head photo (SetUserInfoActivity4's CoverPromptDialog). */
+    private static final String COVER_PROMPT = "请上传本人清晰的正脸照片作为头像，不得使用他人照片";
+
     /** get_user_info_byself.php: the caller's own profile (PersonalInfo). */
     private JsonObject selfInfo(Call c) throws Answer {
         BackendStore.User u = c.user(true);
@@ -639,6 +645,7 @@ public class BackendStandIn {
             d.addProperty("is_certified", u.certified("is_certified"));
             d.addProperty("friends_num", String.valueOf(friends(u).size()));
             d.addProperty("umappkey", "");
+            d.addProperty("coverprompt", COVER_PROMPT);
             return ok("", d);
         }
     }
@@ -751,6 +758,26 @@ public class BackendStandIn {
             d.addProperty("fans_num", String.valueOf(fans(u).size()));
             d.addProperty("access", String.valueOf(u.visitors.size()));
             return ProfileArea.menus(ok("", d));
+        }
+    }
+
+    /** set_client_login.php: HomeActivity's report of the signed-in client (reportLoginInfo); its time is kept. */
+    private JsonObject clientLogin(Call c) throws Answer {
+        BackendStore.User u = c.user(true);
+        synchronized (store) {
+            u.profile.put("logintime", String.valueOf(System.currentTimeMillis() / 1000));
+        }
+        return ok("", null);
+    }
+
+    /** get_upgrade_info.php (SystemApi.checkUpgrade): the operator's published upgrade; ERR_LATEST while there is none. */
+    private JsonObject upgradeInfo(Call c) throws Answer {
+        c.user(false);
+        synchronized (store) {
+            if (store.upgrade == null) {
+                throw new Answer(ERR_LATEST, "已是最新版本");
+            }
+            return ok("", gson.toJsonTree(store.upgrade));
         }
     }
 
