@@ -628,9 +628,6 @@ public class BackendStandIn {
         return ok("保存成功", regData.isEmpty() ? null : loginInfo(u, c.session()));
     }
 
-    /** The operator's prompt before the first head photo (SetUserInfoActivity4's CoverPromptDialog). */
-    private static final String COVER_PROMPT = "请上传本人清晰的正脸照片作为头像，不得使用他人照片";
-
     /** get_user_info_byself.php: the caller's own profile (PersonalInfo). */
     private JsonObject selfInfo(Call c) throws Answer {
         BackendStore.User u = c.user(true);
@@ -645,7 +642,7 @@ public class BackendStandIn {
             d.addProperty("is_certified", u.certified("is_certified"));
             d.addProperty("friends_num", String.valueOf(friends(u).size()));
             d.addProperty("umappkey", "");
-            d.addProperty("coverprompt", COVER_PROMPT);
+            d.addProperty("coverprompt", store.coverPrompt);
             return ok("", d);
         }
     }

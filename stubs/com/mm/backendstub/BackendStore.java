@@ -174,6 +174,8 @@ public class BackendStore {
     public final List<Map<String, String>> liveRooms = new ArrayList<Map<String, String>>();
     /** The operator's published upgrade (Upgrade's fields: version, title, message, url), or null: the app is the latest. */
     public Map<String, String> upgrade;
+    /** The operator's prompt before the first head photo (SetUserInfoActivity4's CoverPromptDialog; coverprompt). */
+    public String coverPrompt = "请上传本人清晰的正脸照片作为头像，不得使用他人照片";
     /** A trend's pictures (url, converurl, isvideo) by its trendid, who liked it, and the comments (blogid, userid, content, time); short videos (TrendsArea). */
     public final Map<String, List<Map<String, String>>> trendPictures = new HashMap<String, List<Map<String, String>>>();
     public final Map<String, Set<String>> trendLikes = new HashMap<String, Set<String>>();
