@@ -3,14 +3,18 @@
 // logged into, her stream) and is listed by live_list.php (BlindDateListFragment) until her end_live.php. Users enter with
 // join_room.php (a room that is not open answers -3, on which the room screen closes), leave with leave_room.php, and ask
 // to go on mic with link_apply.php (type 1; another type takes the request back); the matchmaker reads the requests by
-// sex with link_apply_list.php. In memory.
+// sex with link_apply_list.php; rank_list.php ranks who gave a guest gifts in the room. In memory.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -44,6 +48,7 @@ class BlindDateArea implements BackendStandIn.Area {
         if (path.equals("/dating/leave_room.php")) return leave(c);
         if (path.equals("/dating/link_apply.php")) return linkApply(c);
         if (path.equals("/dating/link_apply_list.php")) return linkApplyList(c);
+        if (path.equals("/dating/rank_list.php")) return rankList(c);
         return null;
     }
 
@@ -175,6 +180,42 @@ class BlindDateArea implements BackendStandIn.Area {
         JsonObject o = BackendStandIn.ok("", list);
         o.addProperty("num", list.size());
         o.addProperty("other_num", other);
+        return o;
+    }
+
+    /**
+     * LoveRankListDialog's 爱慕榜 of the guest user_id: the users by the coins of the gifts they sent her in the room, 20 a
+     * page (page_num from 0); score_num: the coins counted.
+     */
+    private JsonObject rankList(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        final Map<String, Integer> sums = new LinkedHashMap<String, Integer>();
+        int total = 0;
+        JsonArray list = new JsonArray();
+        synchronized (server.store) {
+            Room room = open(c);
+            for (BackendStore.Gift g : server.store.gifts) {
+                if (g.room.equals(room.id) && g.toid.equals(c.param("user_id"))) {
+                    sums.put(g.fromid, (sums.containsKey(g.fromid) ? sums.get(g.fromid) : 0) + g.count * g.price);
+                    total += g.count * g.price;
+                }
+            }
+            List<String> ids = new ArrayList<String>(sums.keySet());
+            Collections.sort(ids, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    return sums.get(b) - sums.get(a);
+                }
+            });
+            for (int i = Math.max(0, (int) BackendStandIn.parseLong(c.param("page_num"))) * 20; i < ids.size() && list.size() < 20; i++) {
+                BackendStore.User u = server.store.users.get(ids.get(i));
+                list.add(BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"), "headpho", u.get("headpho"),
+                        "sex", u.get("sex"), "user_num", u.usernum, "age", u.age(), "height", u.get("height"),
+                        "area", u.get("area"), "score", String.valueOf(sums.get(u.userid))));
+            }
+        }
+        JsonObject o = BackendStandIn.ok("", list);
+        o.addProperty("score_num", String.valueOf(total));
         return o;
     }
 

@@ -15,6 +15,7 @@ import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.collect.activity.ZegoLiveActivityK1;
+import com.mm.michat.collect.dialog.LoveRankListDialog;
 import com.mm.michat.collect.fragment.BlindDateListFragment;
 import com.mm.michat.collect.fragment.RoomFragmentK1;
 import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
@@ -101,6 +102,18 @@ public class BlindDateJobTest {
         JobScreens.tap(JobScreens.view(screen, "rb_invite_user"));
         app.run(1_000);
         assertFalse(requests(room).contains(him));
+
+        // Rose's 爱慕榜 lists him with the 20 coins of the gifts he gave her in the room
+        BackendStore.Gift given = new BackendStore.Gift(app.user().userid, matchmaker.userid, "102", "爱心", "", 2, 10, 0);
+        given.room = room;
+        BackendStandIn.store().gifts.add(given);
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(screen, "adoration_rank_matchmaker"));
+        app.run(1_000);
+        LoveRankListDialog rank = Shown.fragment(screen, LoveRankListDialog.class);
+        assertFalse(JobScreens.texts(LiveRoomJobTest.row(rank.getView(), app.user().get("nickname")), "20").isEmpty());
+        rank.dismiss();
+        app.run(500);
 
         // the x tells the server he left (RoomFragmentK1.exitRoom, all the first commit joins to it): when Rose ends
         // her room nobody is in it
