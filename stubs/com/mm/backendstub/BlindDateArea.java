@@ -3,7 +3,8 @@
 // logged into, her stream) and is listed by live_list.php (BlindDateListFragment) until her end_live.php. Users enter with
 // join_room.php (a room that is not open answers -3, on which the room screen closes), leave with leave_room.php, and ask
 // to go on mic with link_apply.php (type 1; another type takes the request back); the matchmaker reads the requests by
-// sex with link_apply_list.php; rank_list.php ranks who gave a guest gifts in the room. In memory.
+// sex with link_apply_list.php; rank_list.php ranks who gave a guest gifts in the room;
+// join_bachelor_group.php joins a matchmaker's 单身团. In memory.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -26,6 +27,8 @@ class BlindDateArea implements BackendStandIn.Area {
     private final BackendStandIn server;
     /** The open rooms by room id: the matchmaker, the users in the room and the users asking to go on mic. */
     private final Map<String, Room> rooms = new LinkedHashMap<String, Room>();
+    /** Each matchmaker's 单身团 (join_bachelor_group.php): her user id to the users who joined it. */
+    private final Map<String, Set<String>> groups = new LinkedHashMap<String, Set<String>>();
 
     private static final class Room {
         String id;
@@ -49,6 +52,7 @@ class BlindDateArea implements BackendStandIn.Area {
         if (path.equals("/dating/link_apply.php")) return linkApply(c);
         if (path.equals("/dating/link_apply_list.php")) return linkApplyList(c);
         if (path.equals("/dating/rank_list.php")) return rankList(c);
+        if (path.equals("/dating/join_bachelor_group.php")) return joinGroup(c);
         return null;
     }
 
@@ -181,6 +185,26 @@ class BlindDateArea implements BackendStandIn.Area {
         o.addProperty("num", list.size());
         o.addProperty("other_num", other);
         return o;
+    }
+
+    /** The caller joins the 单身团 of the matchmaker "anchor" (type 1) or leaves it (any other type). */
+    private JsonObject joinGroup(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        synchronized (server.store) {
+            String anchor = c.require("anchor");
+            if (!server.store.users.containsKey(anchor)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "红娘不存在");
+            }
+            if (!groups.containsKey(anchor)) {
+                groups.put(anchor, new LinkedHashSet<String>());
+            }
+            if (!c.param("type").equals("1")) {
+                groups.get(anchor).remove(me.userid);
+                return BackendStandIn.ok("退出成功", null);
+            }
+            groups.get(anchor).add(me.userid);
+            return BackendStandIn.ok("加入成功", null);
+        }
     }
 
     /**

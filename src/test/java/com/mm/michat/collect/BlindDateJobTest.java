@@ -115,6 +115,11 @@ public class BlindDateJobTest {
         rank.dismiss();
         app.run(500);
 
+        // "单身团 +" makes him one of Rose's 单身团
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(screen, "rl_single"));
+        JobScreens.until("his joining", () -> "加入成功".equals(JobScreens.lastToast()));
+
         // the x tells the server he left (RoomFragmentK1.exitRoom, all the first commit joins to it): when Rose ends
         // her room nobody is in it
         JobScreens.tap(JobScreens.view(screen, "img_live_exit"));
