@@ -3,14 +3,19 @@
 // logged into, her stream) and is listed by live_list.php (BlindDateListFragment) until her end_live.php. Users enter with
 // join_room.php (a room that is not open answers -3, on which the room screen closes), leave with leave_room.php, and ask
 // to go on mic with link_apply.php (type 1; another type takes the request back); the matchmaker reads the requests by
-// sex with link_apply_list.php. In memory.
+// sex with link_apply_list.php; rank_list.php ranks who gave a guest gifts in the room;
+// join_bachelor_group.php joins a matchmaker's 单身团. In memory.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -22,6 +27,8 @@ class BlindDateArea implements BackendStandIn.Area {
     private final BackendStandIn server;
     /** The open rooms by room id: the matchmaker, the users in the room and the users asking to go on mic. */
     private final Map<String, Room> rooms = new LinkedHashMap<String, Room>();
+    /** Each matchmaker's 单身团 (join_bachelor_group.php): her user id to the users who joined it. */
+    private final Map<String, Set<String>> groups = new LinkedHashMap<String, Set<String>>();
 
     private static final class Room {
         String id;
@@ -44,6 +51,8 @@ class BlindDateArea implements BackendStandIn.Area {
         if (path.equals("/dating/leave_room.php")) return leave(c);
         if (path.equals("/dating/link_apply.php")) return linkApply(c);
         if (path.equals("/dating/link_apply_list.php")) return linkApplyList(c);
+        if (path.equals("/dating/rank_list.php")) return rankList(c);
+        if (path.equals("/dating/join_bachelor_group.php")) return joinGroup(c);
         return null;
     }
 
@@ -175,6 +184,62 @@ class BlindDateArea implements BackendStandIn.Area {
         JsonObject o = BackendStandIn.ok("", list);
         o.addProperty("num", list.size());
         o.addProperty("other_num", other);
+        return o;
+    }
+
+    /** The caller joins the 单身团 of the matchmaker "anchor" (type 1) or leaves it (any other type). */
+    private JsonObject joinGroup(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        synchronized (server.store) {
+            String anchor = c.require("anchor");
+            if (!server.store.users.containsKey(anchor)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "红娘不存在");
+            }
+            if (!groups.containsKey(anchor)) {
+                groups.put(anchor, new LinkedHashSet<String>());
+            }
+            if (!c.param("type").equals("1")) {
+                groups.get(anchor).remove(me.userid);
+                return BackendStandIn.ok("退出成功", null);
+            }
+            groups.get(anchor).add(me.userid);
+            return BackendStandIn.ok("加入成功", null);
+        }
+    }
+
+    /**
+     * LoveRankListDialog's 爱慕榜 of the guest user_id: the users by the coins of the gifts they sent her in the room, 20 a
+     * page (page_num from 0); score_num: the coins counted.
+     */
+    private JsonObject rankList(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        final Map<String, Integer> sums = new LinkedHashMap<String, Integer>();
+        int total = 0;
+        JsonArray list = new JsonArray();
+        synchronized (server.store) {
+            Room room = open(c);
+            for (BackendStore.Gift g : server.store.gifts) {
+                if (g.room.equals(room.id) && g.toid.equals(c.param("user_id"))) {
+                    sums.put(g.fromid, (sums.containsKey(g.fromid) ? sums.get(g.fromid) : 0) + g.count * g.price);
+                    total += g.count * g.price;
+                }
+            }
+            List<String> ids = new ArrayList<String>(sums.keySet());
+            Collections.sort(ids, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    return sums.get(b) - sums.get(a);
+                }
+            });
+            for (int i = Math.max(0, (int) BackendStandIn.parseLong(c.param("page_num"))) * 20; i < ids.size() && list.size() < 20; i++) {
+                BackendStore.User u = server.store.users.get(ids.get(i));
+                list.add(BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"), "headpho", u.get("headpho"),
+                        "sex", u.get("sex"), "user_num", u.usernum, "age", u.age(), "height", u.get("height"),
+                        "area", u.get("area"), "score", String.valueOf(sums.get(u.userid))));
+            }
+        }
+        JsonObject o = BackendStandIn.ok("", list);
+        o.addProperty("score_num", String.valueOf(total));
         return o;
     }
 
