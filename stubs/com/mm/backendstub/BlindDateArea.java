@@ -10,9 +10,6 @@ package com.mm.backendstub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -213,7 +210,7 @@ class BlindDateArea implements BackendStandIn.Area {
      */
     private JsonObject rankList(BackendStandIn.Call c) throws BackendStandIn.Answer {
         c.user(true);
-        final Map<String, Integer> sums = new LinkedHashMap<String, Integer>();
+        Map<String, Integer> sums = new LinkedHashMap<String, Integer>();
         int total = 0;
         JsonArray list = new JsonArray();
         synchronized (server.store) {
@@ -224,13 +221,7 @@ class BlindDateArea implements BackendStandIn.Area {
                     total += g.count * g.price;
                 }
             }
-            List<String> ids = new ArrayList<String>(sums.keySet());
-            Collections.sort(ids, new Comparator<String>() {
-                @Override
-                public int compare(String a, String b) {
-                    return sums.get(b) - sums.get(a);
-                }
-            });
+            List<String> ids = SocialArea.byCoins(sums);
             for (int i = Math.max(0, (int) BackendStandIn.parseLong(c.param("page_num"))) * 20; i < ids.size() && list.size() < 20; i++) {
                 BackendStore.User u = server.store.users.get(ids.get(i));
                 list.add(BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"), "headpho", u.get("headpho"),

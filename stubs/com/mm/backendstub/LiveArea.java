@@ -25,8 +25,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -508,7 +506,7 @@ class LiveArea implements BackendStandIn.Area {
         long days = c.param("timetype").equals("day") ? 1 : c.param("timetype").equals("week") ? 7 : 0;
         long since = days == 0 ? 0 : System.currentTimeMillis() / 1000 - days * 24 * 3600;
         int page = Math.max(0, (int) BackendStandIn.parseLong(c.param("pagenum")));
-        final Map<String, Integer> sums = new LinkedHashMap<String, Integer>();
+        Map<String, Integer> sums = new LinkedHashMap<String, Integer>();
         int total = 0;
         JsonArray list = new JsonArray();
         JsonObject reply = BackendStandIn.ok("", list);
@@ -520,13 +518,7 @@ class LiveArea implements BackendStandIn.Area {
                     total += g.count * g.price;
                 }
             }
-            List<String> ids = new ArrayList<String>(sums.keySet());
-            Collections.sort(ids, new Comparator<String>() {
-                @Override
-                public int compare(String a, String b) {
-                    return sums.get(b) - sums.get(a);
-                }
-            });
+            List<String> ids = SocialArea.byCoins(sums);
             for (int i = page * 20; i < ids.size() && list.size() < 20; i++) {
                 BackendStore.User u = server.store.users.get(ids.get(i));
                 list.add(BackendStandIn.obj("userid", u.userid, "usernum", u.usernum, "nickname", u.get("nickname"),

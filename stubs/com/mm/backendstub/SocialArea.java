@@ -70,6 +70,18 @@ class SocialArea implements BackendStandIn.Area {
      * the gifts of the last 1, 7 or 30 days, any other all of them. Users with nothing counted are not ranked. Beside
      * the list, self_data (SelfRankBean) for the signed-in caller.
      */
+    /** The ids of sums, the highest sum of coins first (the rankings' order). */
+    static List<String> byCoins(final Map<String, Integer> sums) {
+        List<String> ids = new ArrayList<String>(sums.keySet());
+        Collections.sort(ids, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return sums.get(b) - sums.get(a);
+            }
+        });
+        return ids;
+    }
+
     private JsonObject ranking(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(false);
         boolean charm = c.param("datatype").equals("nvshen");
@@ -88,13 +100,7 @@ class SocialArea implements BackendStandIn.Area {
                     sums.put(id, (sum == null ? 0 : sum) + g.count * g.price);
                 }
             }
-            List<String> ids = new ArrayList<String>(sums.keySet());
-            Collections.sort(ids, new Comparator<String>() {
-                @Override
-                public int compare(String a, String b) {
-                    return sums.get(b) - sums.get(a);
-                }
-            });
+            List<String> ids = byCoins(sums);
             for (int i = Math.max(0, page) * PAGE_SIZE; i < ids.size() && list.size() < PAGE_SIZE; i++) {
                 BackendStore.User u = server.store.users.get(ids.get(i));
                 JsonObject item = BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"), "headpho",
