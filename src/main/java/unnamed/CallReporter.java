@@ -3,6 +3,8 @@ package unnamed;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.tencent.TIMConversationType;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Call texts shown by the call screens and floating windows, and the reports a call sends: an
  * action to a user outside the open chat, and the end of a call.
@@ -31,10 +33,25 @@ public class CallReporter {
         lastState = String.valueOf(event.UserAction);
     }
 
-    /** Writes the end of a call to the call log. */
+    /**
+     * Writes the end of a call to the call log and posts its row for the chat with the friend: the open chat sends
+     * it there, else report sends it. End result 1 (caller cancelled) or 2 (nobody answered): 已取消，点击重拨;
+     * 3 (she refused): 已拒接，点击回拨; else the call time the call screen showed.
+     */
     public static void reportCallEnd(String friendId, int callAction, int callId, int endResult, int callType,
                                      String mode, String endInfo) {
         FileLogger.writeLog(TAG, "callEnd friend=" + friendId + " action=" + callAction + " callId=" + callId
                 + " result=" + endResult + " type=" + callType + " mode=" + mode + " info=" + endInfo);
+        CustomActionEvent event = new CustomActionEvent();
+        event.userId = friendId;
+        event.UserAction = callType;
+        if (endResult == 1 || endResult == 2) {
+            event.desc = "已取消，点击重拨";
+        } else if (endResult == 3) {
+            event.desc = "已拒接，点击回拨";
+        } else {
+            event.desc = callType == 1000 ? durationText : callDurationText;
+        }
+        EventBus.getDefault().post(event);
     }
 }
