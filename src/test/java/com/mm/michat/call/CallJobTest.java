@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
@@ -18,6 +19,8 @@ import com.mm.michat.call.ui.activity.CallVideoActivity;
 import com.mm.michat.home.ui.activity.MissCallActivity;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.tencent.TIMManager;
+import com.tencent.callsdk.ILVCallManager;
+import com.tencent.callsdk.ILVCallOption;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 
 import org.junit.After;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.CallUtils;
+import unnamed.ChatLauncher;
 import unnamed.LoginManager;
 import unnamed.UserSession;
 
@@ -36,7 +40,8 @@ import unnamed.UserSession;
  * seconds his coins pay for; his call screen dials through CallController. Her phone comes online (her iLive login;
  * the call SDK stand-in serves both phones in this one process) and the SDK hands her the call through CallController's
  * incoming path (CallLauncher.acceptAudioCall / acceptVideoCall); she answers on her call screen, both screens count
- * the call time, she hangs up and both screens close.
+ * the call time, she hangs up and both screens close. A call he places from his chat with her leaves its row there
+ * (CallController's end report): the call time, or 对方拒接，点击回拨 when she refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -132,18 +137,72 @@ public class CallJobTest {
         assertEquals(0, MiChatApplication.networkStatus);
     }
 
-    /** She refuses the ringing call: both screens close, and he may call again. */
+    /** She refuses the call he placed from his chat with her: both screens close, his chat shows 对方拒接，点击回拨. */
     @Test
     public void refusedCallClosesBothScreens() throws Exception {
         BackendStore.User lily = Shown.registered("2", "Lily");
         SignedInApp app = SignedInApp.start();
 
-        Activity[] screens = ringing(app, 1000, lily);
-        Activity his = screens[0], hers = screens[1];
+        Activity[] screens = ringingFromHisChat(app, "btn_call_video", lily);
+        Activity chat = screens[0], his = screens[1], hers = screens[2];
         app.tap(hers, "iv_reject");
         app.run(1_000);
         assertTrue(his.isFinishing() && hers.isFinishing());
         assertEquals(0, MiChatApplication.networkStatus);
+        assertTrue(JobScreens.shows(chat, "对方拒接，点击回拨"));
+    }
+
+    /**
+     * He places a voice call from his chat with her; her phone answers it (through its own call SDK: this process's
+     * CallController stands for his phone) and he hangs up: his chat shows the call's row, the call time his screen
+     * showed.
+     */
+    @Test
+    public void answeredCallLeavesItsTimeInHisChat() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        lily.profile.put("soundprice", "10");
+        SignedInApp app = SignedInApp.start();
+        app.user().coins = 100;
+
+        Activity[] screens = ringingFromHisChat(app, "btn_call_audio", lily);
+        Activity chat = screens[0], his = screens[1], hers = screens[2];
+        assertEquals(0, ILVCallManager.getInstance().acceptCall(hers.getIntent().getIntExtra("CallId", 0),
+                new ILVCallOption(app.user().userid).setCallType(1)));
+        app.run(1_000);
+        assertTrue(JobScreens.shows(his, "通话时长"));
+
+        Thread.sleep(2_100); // the screen takes a hang-up tap only 2 s (by the clock) after the answer
+        LoginManager.getInstance().requestILiveLogin(); // his phone is the one acting
+        app.tap(his, "iv_hangup");
+        app.run(1_000);
+        assertTrue(his.isFinishing());
+        String time = JobScreens.texts(his.getWindow().getDecorView(), "通话时长:").get(0).getText().toString()
+                .substring("通话时长:".length());
+        assertTrue(time, time.matches("\\d\\d:\\d\\d(:\\d\\d)?"));
+        boolean row = false;
+        for (TextView shown : JobScreens.texts(chat.getWindow().getDecorView(), time)) {
+            row |= shown.getText().toString().equals(time);
+        }
+        assertTrue("his chat shows the call's row " + time, row);
+    }
+
+    /**
+     * He opens his chat with her (as her profile does) and touches its call button (btn_call_audio, btn_call_video);
+     * her phone comes online and rings: his chat, his call screen and hers.
+     */
+    private static Activity[] ringingFromHisChat(SignedInApp app, String button, BackendStore.User her) throws Exception {
+        ChatLauncher.navToChatByUserId(her.userid);
+        app.run(2_000);
+        Activity chat = app.current();
+        JobScreens.touch(JobScreens.view(chat, button));
+        app.run(2_000);
+        Activity his = app.current();
+        assertNotSame(chat, his);
+        herPhoneComesOnline(her);
+        app.run(2_000);
+        Activity hers = app.current();
+        assertNotSame(his, hers);
+        return new Activity[]{chat, his, hers};
     }
 
     /**
