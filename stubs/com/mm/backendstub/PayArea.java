@@ -5,7 +5,8 @@
 // get_vip_order_info.php, get_mounts_order_info.php) is stored unpaid and stays unpaid: the stand-in
 // talks to no payment service, so what it hands the app for WeChat Pay or Alipay can be paid nowhere. Only a test's
 // own call, markPaid (standing in for the payment service's notice to the backend), marks an order paid; that, and
-// nothing else, adds the product's coins to the buyer's balance or lengthens the buyer's VIP.
+// nothing else, adds the product's coins to the buyer's balance, lengthens the buyer's VIP or sets when a guard
+// order's days end (kept in the order as its "until").
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;

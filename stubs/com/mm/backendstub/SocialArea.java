@@ -64,12 +64,6 @@ class SocialArea implements BackendStandIn.Area {
         return BackendStandIn.ok("设置成功", BackendStandIn.obj("nickname", memo.isEmpty() ? other.get("nickname") : memo));
     }
 
-    /**
-     * get_ranking_list.php (RankModel): datatype "nvshen" ranks users by the coins of the gifts they received
-     * (charm), any other ("fuhao") by the coins of the gifts they sent; timetype "day", "week" or "month" counts
-     * the gifts of the last 1, 7 or 30 days, any other all of them. Users with nothing counted are not ranked. Beside
-     * the list, self_data (SelfRankBean) for the signed-in caller.
-     */
     /** The ids of sums, the highest sum of coins first (the rankings' order). */
     static List<String> byCoins(final Map<String, Integer> sums) {
         List<String> ids = new ArrayList<String>(sums.keySet());
@@ -82,6 +76,12 @@ class SocialArea implements BackendStandIn.Area {
         return ids;
     }
 
+    /**
+     * get_ranking_list.php (RankModel): datatype "nvshen" ranks users by the coins of the gifts they received
+     * (charm), any other ("fuhao") by the coins of the gifts they sent; timetype "day", "week" or "month" counts
+     * the gifts of the last 1, 7 or 30 days, any other all of them. Users with nothing counted are not ranked. Beside
+     * the list, self_data (SelfRankBean) for the signed-in caller.
+     */
     private JsonObject ranking(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(false);
         boolean charm = c.param("datatype").equals("nvshen");
