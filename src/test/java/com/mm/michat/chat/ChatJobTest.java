@@ -180,7 +180,7 @@ public class ChatJobTest {
         app.run(1_000);
         List<String> revoked = Arrays.asList("你撤回了一条消息", "对方撤回了一条消息");
         rows = chatRows(app, chat);
-        assertTrue(rows.toString(), rows.containsAll(revoked));
+        assertTrue(rows.toString(), rows.containsAll(revoked) && !rows.contains("说错了") && !rows.contains("在吗")); // the chat still open
         chat.onBackPressed();
         backTo(app, app.home);
         List<String> reopened = chatRows(app, openChat(app, lily.userid)); // kept, and only the notices show
