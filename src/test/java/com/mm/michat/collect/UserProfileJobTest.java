@@ -166,7 +166,7 @@ public class UserProfileJobTest {
         Activity profile = shown();
         assertEquals("150", ((TextView) StartPath.find(profile.getWindow().getDecorView(), "tv_ladycharm")).getText().toString()); // her charm: the coins of her gifts
 
-        path.tap(profile, "layout_gifts");
+        JobScreens.touch(StartPath.find(StartPath.find(profile.getWindow().getDecorView(), "easyrectclerview_gift"), "roundimageview")); // a gift in her gift row
         Activity gifts = shown();
         assertTrue(gifts instanceof com.mm.michat.home.ui.activity.OtherUserGiftsActivity);
         java.util.List<String> shown = Shown.texts(gifts.getWindow().getDecorView());
