@@ -4,7 +4,9 @@
 // join_room.php (a room that is not open answers -3, on which the room screen closes), leave with leave_room.php, and ask
 // to go on mic with link_apply.php (type 1; another type takes the request back); the matchmaker reads the requests by
 // sex with link_apply_list.php; rank_list.php ranks who gave a guest gifts in the room;
-// join_bachelor_group.php joins a matchmaker's 单身团. In memory.
+// join_bachelor_group.php joins a matchmaker's 单身团 and bachelor_group_list.php lists it (or, with type member_list,
+// the room's members); member_list.php is the room's poll: its members, mic requests and the matchmaker's top givers.
+// In memory.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -50,6 +52,8 @@ class BlindDateArea implements BackendStandIn.Area {
         if (path.equals("/dating/link_apply_list.php")) return linkApplyList(c);
         if (path.equals("/dating/rank_list.php")) return rankList(c);
         if (path.equals("/dating/join_bachelor_group.php")) return joinGroup(c);
+        if (path.equals("/dating/bachelor_group_list.php")) return groupList(c);
+        if (path.equals("/dating/member_list.php")) return memberList(c);
         return null;
     }
 
@@ -120,6 +124,7 @@ class BlindDateArea implements BackendStandIn.Area {
             JsonObject d = BackendStandIn.obj("is_say", "1", "is_out", "1", "is_housekeeper", "0", "official_say", "",
                     "in_back", "0", "man_in_back", "0", "woman_in_back", "0", "mic_status", "1", "man_mic_status", "1",
                     "woman_mic_status", "1", "price_desc", "", "goldcoin", "0");
+            d.addProperty("is_single_dog", groups.containsKey(room.host.userid) && groups.get(room.host.userid).contains(u.userid) ? 1 : 0);
             JsonObject o = BackendStandIn.ok("", d);
             o.addProperty("room_id", room.id);
             o.addProperty("introduce_id", room.host.usernum);
@@ -210,16 +215,12 @@ class BlindDateArea implements BackendStandIn.Area {
      */
     private JsonObject rankList(BackendStandIn.Call c) throws BackendStandIn.Answer {
         c.user(true);
-        Map<String, Integer> sums = new LinkedHashMap<String, Integer>();
         int total = 0;
         JsonArray list = new JsonArray();
         synchronized (server.store) {
-            Room room = open(c);
-            for (BackendStore.Gift g : server.store.gifts) {
-                if (g.room.equals(room.id) && g.toid.equals(c.param("user_id"))) {
-                    sums.put(g.fromid, (sums.containsKey(g.fromid) ? sums.get(g.fromid) : 0) + g.count * g.price);
-                    total += g.count * g.price;
-                }
+            Map<String, Integer> sums = givers(open(c), c.param("user_id"));
+            for (int coins : sums.values()) {
+                total += coins;
             }
             List<String> ids = SocialArea.byCoins(sums);
             for (int i = Math.max(0, (int) BackendStandIn.parseLong(c.param("page_num"))) * 20; i < ids.size() && list.size() < 20; i++) {
@@ -231,6 +232,85 @@ class BlindDateArea implements BackendStandIn.Area {
         }
         JsonObject o = BackendStandIn.ok("", list);
         o.addProperty("score_num", String.valueOf(total));
+        return o;
+    }
+
+    /** The coins of the gifts each user gave toid in the room. */
+    private Map<String, Integer> givers(Room room, String toid) {
+        Map<String, Integer> sums = new LinkedHashMap<String, Integer>();
+        for (BackendStore.Gift g : server.store.gifts) {
+            if (g.room.equals(room.id) && g.toid.equals(toid)) {
+                sums.put(g.fromid, (sums.containsKey(g.fromid) ? sums.get(g.fromid) : 0) + g.count * g.price);
+            }
+        }
+        return sums;
+    }
+
+    /**
+     * The 单身团 of the matchmaker "anchor" (with type member_list: the users in her open room), of the sex asked for if
+     * any, 20 a page (pagenum from 0); num: how many, is_in: "1" when the caller is in her 单身团.
+     */
+    private JsonObject groupList(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        JsonArray list = new JsonArray();
+        int num = 0;
+        String in;
+        synchronized (server.store) {
+            String anchor = c.require("anchor");
+            Set<String> group = groups.containsKey(anchor) ? groups.get(anchor) : new LinkedHashSet<String>();
+            in = group.contains(me.userid) ? "1" : "0";
+            Set<String> ids = c.param("type").equals("member_list") ? open(c).members : group;
+            int skip = Math.max(0, (int) BackendStandIn.parseLong(c.param("pagenum"))) * 20;
+            for (String id : ids) {
+                BackendStore.User u = server.store.users.get(id);
+                if (u == null || !c.param("sex").isEmpty() && !c.param("sex").equals(u.get("sex"))) {
+                    continue;
+                }
+                if (num++ >= skip && list.size() < 20) {
+                    JsonObject o = BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"), "username", u.usernum,
+                            "headpho", u.get("headpho"), "sex", u.get("sex"), "age", u.age(), "height", u.get("height"),
+                            "area", u.get("area"), "status", "0");
+                    o.addProperty("remaining", 0);
+                    list.add(o);
+                }
+            }
+        }
+        JsonObject o = BackendStandIn.ok("", list);
+        o.addProperty("num", String.valueOf(num));
+        o.addProperty("is_in", in);
+        return o;
+    }
+
+    /**
+     * RoomFragmentK1's poll of the room: its members (data, total_online_member), the open mic requests (apply_num), the
+     * heads of the matchmaker's three top givers as rank_list.php sums them, and whether the caller follows her.
+     */
+    private JsonObject memberList(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        JsonArray members = new JsonArray();
+        JsonArray heads = new JsonArray();
+        JsonObject o;
+        synchronized (server.store) {
+            Room room = open(c);
+            for (String id : room.members) {
+                BackendStore.User u = server.store.users.get(id);
+                if (u != null) {
+                    members.add(BackendStandIn.obj("userid", u.userid, "headpho", u.get("headpho"), "sex", u.get("sex")));
+                }
+            }
+            for (String id : SocialArea.byCoins(givers(room, room.host.userid))) {
+                if (heads.size() < 3 && server.store.users.containsKey(id)) {
+                    heads.add(server.store.users.get(id).get("headpho"));
+                }
+            }
+            o = BackendStandIn.ok("", members);
+            o.addProperty("total_online_member", members.size());
+            o.addProperty("apply_num", room.requests.size());
+            o.addProperty("anchor_friend", me.follows.contains(room.host.userid) ? 1 : 0);
+        }
+        o.add("anchor_ranklist", heads);
+        o.add("man_ranklist", new JsonArray());
+        o.add("woman_ranklist", new JsonArray());
         return o;
     }
 
