@@ -438,6 +438,10 @@ public class BackendStandIn {
         }
         o.add("shortvideomenu", videoPages);
 
+        JsonArray roomMenu = new JsonArray(); // SingleDogTeamSBDialog's pages: 房间嘉宾, the room's members (BlindDateArea)
+        roomMenu.add(obj("key", "member_list", "name", "房间嘉宾"));
+        o.add("room_menu", roomMenu);
+
         JsonArray rank = new JsonArray();
         for (String[] r : new String[][]{{"nvshen", "魅力榜"}, {"fuhao", "富豪榜"}}) {
             JsonObject rankMenu = obj("titlename", r[1], "type", r[0], "adurl", "", "adheight", "0");
