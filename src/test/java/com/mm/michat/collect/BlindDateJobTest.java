@@ -16,6 +16,7 @@ import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.mm.michat.collect.dialog.LoveRankListDialog;
+import com.mm.michat.collect.dialog.SingleDogTeamDialog;
 import com.mm.michat.collect.fragment.BlindDateListFragment;
 import com.mm.michat.collect.fragment.RoomFragmentK1;
 import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
@@ -99,6 +100,10 @@ public class BlindDateJobTest {
         JobScreens.tap(JobScreens.view(screen, "rb_invite_user"));
         app.run(1_000);
         assertTrue(requests(room).contains(him));
+        assertFalse(JobScreens.view(screen, "tv_apply_mic_new").isShown()); // the bar reads 取消申请 only
+        // her phone's poll of the room (member_list.php) counts him online and his request
+        String poll = HostPhone.post(matchmaker, "/dating/member_list.php", "room_id", room, "anchor", matchmaker.userid, "type", "2");
+        assertTrue(poll, poll.contains("\"total_online_member\":1") && poll.contains("\"apply_num\":1"));
         JobScreens.tap(JobScreens.view(screen, "rb_invite_user"));
         app.run(1_000);
         assertFalse(requests(room).contains(him));
@@ -119,6 +124,16 @@ public class BlindDateJobTest {
         Thread.sleep(1_000);
         JobScreens.tap(JobScreens.view(screen, "rl_single"));
         JobScreens.until("his joining", () -> "加入成功".equals(JobScreens.lastToast()));
+
+        // a second touch opens the 单身团 list: him, under 单身团嘉宾(1), and the button that takes him out
+        JobScreens.tap(JobScreens.view(screen, "rl_single"));
+        app.run(1_000);
+        SingleDogTeamDialog team = Shown.fragment(screen, SingleDogTeamDialog.class);
+        assertFalse(JobScreens.texts(team.getView(), app.user().get("nickname")).isEmpty());
+        assertEquals("单身团嘉宾(1)", team.tv_title.getText().toString());
+        assertEquals("退出单身团", team.rb_join.getText().toString());
+        team.dismiss();
+        app.run(500);
 
         // the x tells the server he left (RoomFragmentK1.exitRoom, all the first commit joins to it): when Rose ends
         // her room nobody is in it
