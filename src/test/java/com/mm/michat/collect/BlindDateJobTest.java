@@ -104,6 +104,10 @@ public class BlindDateJobTest {
         // her phone's poll of the room (member_list.php) counts him online and his request
         String poll = HostPhone.post(matchmaker, "/dating/member_list.php", "room_id", room, "anchor", matchmaker.userid, "type", "2");
         assertTrue(poll, poll.contains("\"total_online_member\":1") && poll.contains("\"apply_num\":1"));
+        // and her 房间嘉宾 page (the member_list page of get_sys_param's room_menu) lists him
+        String guests = HostPhone.post(matchmaker, "/dating/bachelor_group_list.php", "anchor", matchmaker.userid, "room_id", room,
+                "pagenum", "0", "type", "member_list", "sex", "");
+        assertTrue(guests, guests.contains("\"userid\":\"" + app.user().userid + "\""));
         JobScreens.tap(JobScreens.view(screen, "rb_invite_user"));
         app.run(1_000);
         assertFalse(requests(room).contains(him));
