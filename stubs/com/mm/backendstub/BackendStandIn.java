@@ -129,6 +129,12 @@ public class BackendStandIn {
                 ProfileArea.reportPage(BackendStandIn.this, new Call(exchange));
             }
         });
+        server.createContext(WheelArea.RULES_PATH, new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                WheelArea.rulesPage(BackendStandIn.this, exchange);
+            }
+        });
         server.createContext("/effects/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -363,7 +369,7 @@ public class BackendStandIn {
     /** The blind-date rooms, which LiveArea also asks about (a room message said in one). */
     final BlindDateArea blindDates = new BlindDateArea(this);
 
-    private final Area[] areas = {new AccountArea(this), new SocialArea(this), new CallArea(this), new LiveArea(this), new PayArea(this), new TrendsArea(this), new ProfileArea(this), new ChatArea(this), new PhotoArea(this), blindDates};
+    private final Area[] areas = {new AccountArea(this), new SocialArea(this), new CallArea(this), new LiveArea(this), new PayArea(this), new TrendsArea(this), new ProfileArea(this), new ChatArea(this), new PhotoArea(this), blindDates, new WheelArea(this)};
 
     // ---------------------------------------------------------------- start
 

@@ -3,8 +3,8 @@
 // operator's support account; devices and phone numbers point at users, and sessions remember a client's device, user
 // and AES key. Nothing is stored on disk. At start (and after clear()) the store holds only what the operator set up
 // before any user came (openingCatalog): the support account, the gifts on sale and their medals with their pictures,
-// the share ids, a settings page, the levels and fan medal levels, a guard product, the pay modes, the recharge and VIP
-// products and a mount with its effect; everything else comes from the requests.
+// the lucky wheel, the share ids, a settings page, the levels and fan medal levels, a guard product, the pay modes,
+// the recharge and VIP products and a mount with its effect; everything else comes from the requests.
 package com.mm.backendstub;
 
 import unnamed.ApiConfig;
@@ -69,6 +69,9 @@ public class BackendStore {
         /** Who opened this user's profile (get_user_info.php from a profile screen): user id -> time (seconds) of the
          *  last visit, the latest last. */
         public final Map<String, Long> visitors = new LinkedHashMap<String, Long>();
+        /** The lucky wheel's coupons (幸运券: one per 幸运星 sent) and the bag, gift id -> number (the wheel's prizes; WheelArea). */
+        public long coupons;
+        public final Map<String, Long> bag = new LinkedHashMap<String, Long>();
 
         User(String userid, String usernum, String pwd, long regTime) {
             this.userid = userid;
@@ -221,6 +224,12 @@ public class BackendStore {
     /** The gifts on sale, as the operator put them (id, name, price, url, tab; ChatArea's gift list), and the users'
      *  greeting templates (userid, id, message, status; custom_message.php). */
     public final List<Map<String, String>> giftCatalog = new ArrayList<Map<String, String>>();
+    /** The lucky wheel the operator set up (WheelArea), by wheel ("common", "exalted"): its prizes (giftid, num, weight)
+     *  and its three buttons (number, title_1, title_2); its rules; and the draws made, oldest first. */
+    public final Map<String, List<Map<String, String>>> wheelPrizes = new LinkedHashMap<String, List<Map<String, String>>>();
+    public final Map<String, List<Map<String, String>>> wheelButtons = new LinkedHashMap<String, List<Map<String, String>>>();
+    public String wheelRules = "";
+    public final List<WheelArea.Draw> wheelDraws = new ArrayList<WheelArea.Draw>();
     /** The medals the operator set up (id, name, desc, reward_explain, image, image_owner; giftid and needcount: she
      *  earns it once she received that many of that gift) and, by user id, the ones the user hid (ProfileArea). */
     public final List<Map<String, String>> medals = new ArrayList<Map<String, String>>();
@@ -279,6 +288,9 @@ public class BackendStore {
         feedbacks.clear();
         gifts.clear();
         giftCatalog.clear();
+        wheelPrizes.clear();
+        wheelButtons.clear();
+        wheelDraws.clear();
         medals.clear();
         hiddenMedals.clear();
         pictures.clear();
@@ -297,10 +309,10 @@ public class BackendStore {
 
     /**
      * What the operator set up before any user came: the support account (a name and no sex, so no list of users shows
-     * it), two gifts on sale and a medal for receiving each, the settings page's privacy page with its switch, the
-     * levels, the ways up and the fan medal levels, one guard product with what it grants, the pay modes WeChat Pay and
-     * Alipay, a recharge product, a VIP product with a 30-day price, two voice and two video call prices, and a mount
-     * with its effect file (an SVGA movie of 2 s).
+     * it), two gifts on sale and a medal for receiving each, the wheel's coupon gift 幸运星 and its two wheels, the
+     * settings page's privacy page with its switch, the levels, the ways up and the fan medal levels, one guard product
+     * with what it grants, the pay modes WeChat Pay and Alipay, a recharge product, a VIP product with a 30-day price,
+     * two voice and two video call prices, and a mount with its effect file (an SVGA movie of 2 s).
      */
     private void openingCatalog() {
         support = new User("3515265", "3515265", randomHex(16), 0);
@@ -312,6 +324,24 @@ public class BackendStore {
                 "priceid", "mount1_30", "validity", "30", "modes", "wxpay,alipay"));
         giftCatalog.add(entry("id", "101", "name", "棒棒糖", "price", "1", "url", ""));
         giftCatalog.add(entry("id", "102", "name", "爱心", "price", "10", "url", ""));
+        giftCatalog.add(entry("id", "103", "name", "幸运星", "price", "10", "url", "",
+                "mark", "100zhongjiang", "desc", "送出1颗幸运星得1张幸运券"));
+        for (String wheel : new String[]{"common", "exalted"}) { // prizes: giftid, num, weight; the exalted draw costs ten times
+            boolean exalted = wheel.equals("exalted");
+            wheelPrizes.put(wheel, new ArrayList<Map<String, String>>(Arrays.asList(
+                    entry("giftid", "101", "num", exalted ? "10" : "1", "weight", "50"),
+                    entry("giftid", "102", "num", exalted ? "5" : "1", "weight", "25"),
+                    entry("giftid", "101", "num", exalted ? "50" : "5", "weight", "15"),
+                    entry("giftid", "102", "num", exalted ? "20" : "3", "weight", "7"),
+                    entry("giftid", "103", "num", exalted ? "30" : "5", "weight", "2"),
+                    entry("giftid", "102", "num", exalted ? "99" : "10", "weight", "1"))));
+            List<Map<String, String>> buttons = new ArrayList<Map<String, String>>();
+            for (int n : new int[]{1, 10, 50}) {
+                buttons.add(entry("number", String.valueOf(n), "title_1", "转" + n + "次", "title_2", (exalted ? 10 * n : n) + "幸运券"));
+            }
+            wheelButtons.put(wheel, buttons);
+        }
+        wheelRules = "送出1颗幸运星得1张幸运券。普通转盘每转1次用1张幸运券，高级转盘每转1次用10张幸运券。抽中的礼物放入背包，可从背包送出。";
         medals.add(entry("id", "m101", "name", "甜蜜使者", "desc", "收到10个棒棒糖", "reward_explain", "收到10个棒棒糖即可点亮",
                 "image", picture("medal_m101.png", 0xFFFF69B4), "giftid", "101", "needcount", "10"));
         medals.add(entry("id", "m102", "name", "爱心天使", "desc", "收到1个爱心", "reward_explain", "收到1个爱心即可点亮",

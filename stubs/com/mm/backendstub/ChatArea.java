@@ -86,6 +86,7 @@ class ChatArea implements BackendStandIn.Area {
                 }
                 tabs.getAsJsonArray(tab).add(item);
             }
+            WheelArea.bag(server.store, me, tabs);
             JsonObject d = BackendStandIn.obj("money", String.valueOf(me.coins), "base", "");
             d.add("gifts", tabs);
             return BackendStandIn.ok("", d);
@@ -118,11 +119,12 @@ class ChatArea implements BackendStandIn.Area {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "礼物不存在");
             }
             int price = (int) BackendStandIn.parseLong(gift.get("price"));
-            long cost = price * count;
+            long cost = WheelArea.fromBag(c) ? 0 : price * count; // a send from the bag costs no coins
             if (me.coins < cost) {
                 throw new BackendStandIn.Answer(ERR_NO_COINS, "余额不足，请充值",
                         BackendStandIn.obj("gotourl", urlEncode(RECHARGE_LINK)));
             }
+            WheelArea.sent(c, me, gift, count);
             me.coins -= cost;
             BackendStore.Gift sent = new BackendStore.Gift(me.userid, toid, giftid, gift.get("name"), gift.get("url"),
                     (int) count, price, System.currentTimeMillis() / 1000);
