@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
@@ -126,14 +127,37 @@ public class WheelSurfView extends View {
             }
         });
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true; // a new spin or a reset took its place: no result
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (rotateListener != null) {
+                if (rotateListener != null && !cancelled) {
                     rotateListener.onResult(position, "");
                 }
             }
         });
         animator.start();
+    }
+
+    /** A touch on the pointer (the middle of the wheel) asks for a spin while none runs (onImageReady). */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float dx = event.getX() - getWidth() / 2f;
+        float dy = event.getY() - getHeight() / 2f;
+        float half = Math.min(getWidth(), getHeight()) / 2f * 0.3f;
+        if (dx * dx + dy * dy > half * half) {
+            return super.onTouchEvent(event);
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP && rotateListener != null && !rotateListener.isLoaded()) {
+            performClick();
+            rotateListener.onImageReady(null);
+        }
+        return true;
     }
 
     public void resetRotation() {
