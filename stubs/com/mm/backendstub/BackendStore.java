@@ -55,7 +55,7 @@ public class BackendStore {
         /** User ids this user blacklisted (denial_user.php); the teen-mode password while that mode is on (set_young_info.php). */
         public final Set<String> denials = new LinkedHashSet<String>();
         public String youngPwd;
-        /** The user's switches of the settings page by key (set_user_config.php). */
+        /** The user's switches of the settings page and do-not-disturb period by key (set_user_config.php). */
         public final Map<String, String> configs = new HashMap<String, String>();
         /** The login password set for the bound phone (set_userid_pwd.php), null while none is set; the password login checks it. */
         public String loginPwd;

@@ -384,6 +384,9 @@ class ProfileArea implements BackendStandIn.Area {
             {"follow_disturb", "关注的人上线提醒", "你关注的人上线时提醒你"},
             {"popup_notice", "弹窗通知", "在其他页面时弹窗提示新消息"}};
 
+    /** The do-not-disturb period of the notice settings (UserConfigInfo), each an hour as "HH:MM"; "" while never set. */
+    private static final String[] DISTURB_PERIOD = {"not_disturb_starttime", "not_disturb_endtime"};
+
     /**
      * get_user_config.php (UserConfigInfo): the caller's switches with their values and the phone binding, then the
      * operator's rows (BackendStore.settingRows).
@@ -398,6 +401,9 @@ class ProfileArea implements BackendStandIn.Area {
                 String value = me.configs.containsKey(s[0]) ? me.configs.get(s[0]) : "0";
                 d.addProperty(s[0], value);
                 rows.add(BackendStandIn.obj("key", s[0], "name", s[1], "desc", s[2], "value", value, "type", "button", "viplevle", "0"));
+            }
+            for (String key : DISTURB_PERIOD) {
+                d.addProperty(key, me.configs.containsKey(key) ? me.configs.get(key) : "");
             }
             rows.addAll(settingRows(me, null));
         }
@@ -426,7 +432,10 @@ class ProfileArea implements BackendStandIn.Area {
         return rows;
     }
 
-    /** set_user_config.php: one switch of the settings page or of the operator's rows, sent as key=value ("0" or "1"). */
+    /**
+     * set_user_config.php: one switch of the settings page or of the operator's rows, sent as key=value ("0" or "1"), or
+     * one end of the do-not-disturb period (an hour "HH:MM").
+     */
     private JsonObject setUserConfig(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         synchronized (server.store) {
@@ -437,6 +446,12 @@ class ProfileArea implements BackendStandIn.Area {
             }
             for (Map<String, String> r : server.store.settingRows) {
                 if ("button".equals(r.get("type")) && setSwitch(c, me, r.get("key"), r.get("viplevle"))) {
+                    return BackendStandIn.ok("设置成功", null);
+                }
+            }
+            for (String key : DISTURB_PERIOD) {
+                if (c.param(key).matches("[0-2][0-9]:[0-5][0-9]")) {
+                    me.configs.put(key, c.param(key));
                     return BackendStandIn.ok("设置成功", null);
                 }
             }

@@ -25,6 +25,7 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.personal.ui.activity.DenialListActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
 import com.mm.michat.personal.ui.activity.YoungDetailActivity;
 import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 
@@ -48,7 +49,7 @@ import unnamed.UserApi;
  * on from a profile shows in DenialListActivity and a tap takes them off it; then the rules of the teen mode
  * (a password turns it on, only that password turns it off) and of the app lock (the next start asks for its
  * password; a wrong one is refused); and the server's rows of the settings page: its switches show and keep what a tap
- * sets, and a page row opens SystemSettingItemActivity with its own switches.
+ * sets, and a page row opens SystemSettingItemActivity with its own switches; the notice settings' do-not-disturb period.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -194,6 +195,30 @@ public class SettingsJobTest {
         list = ((SystemSettingActivity2) app.current()).easyrectclerview.getRecyclerView();
         assertTrue(((SwitchButton) SignedInApp.find(row(list, 2), "sb_switchbutton")).isChecked());
         assertFalse(((SwitchButton) SignedInApp.find(row(list, 0), "sb_switchbutton")).isChecked());
+    }
+
+    /**
+     * The notice settings (新消息通知) with 免打扰 on show its period row with the period kept before (on another device);
+     * the period the user confirms in its picker is kept.
+     */
+    @Test
+    public void doNotDisturbPeriodIsShownAndKept() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        app.user().configs.put("not_disturb_enable", "1");
+        app.user().configs.put("not_disturb_starttime", "22:00");
+        ActivityLauncher.openSystemSetting(app.home);
+        app.run(1000);
+        app.tap(app.current(), "stv_newmsg");
+        app.run(1000);
+        SystemSettingMessageActivity notices = (SystemSettingMessageActivity) app.current();
+        assertEquals("22:00至08:00", notices.stvChoosetime.getRightTextView().getText().toString());
+
+        JobScreens.touch(notices.stvChoosetime);
+        app.run(500);
+        JobScreens.touch(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").get(0));
+        app.run(1000);
+        assertEquals("22:00", app.user().configs.get("not_disturb_starttime"));
+        assertEquals("08:00", app.user().configs.get("not_disturb_endtime"));
     }
 
     /** The names of the setting rows, each scrolled into the list's view as the user does: a switch's, or a page row's. */
