@@ -250,9 +250,26 @@ public class LiveRoomJobTest {
         assertTrue(room.getSupportFragmentManager().findFragmentByTag("set_size") != null);
         ShadowDialog.getLatestDialog().onBackPressed();
 
+        // a viewer comes in (his app enters her room): on her 在线用户 list his card offers her 管理, her tools for him
+        Map<String, String> listed = BackendStandIn.store().liveRooms.get(0);
+        BackendStore.User tom = Shown.registered("1", "Tom");
+        HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(room, "txt_online_user_num"));
+        app.run(1_000);
+        Dialog online = ShadowDialog.getLatestDialog();
+        JobScreens.tap(JobScreens.texts(online.getWindow().getDecorView(), "Tom").get(0));
+        app.run(1_000);
+        JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "管理").get(0));
+        View tools = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String[] row : new String[][]{{"tv_operate_admin", "任命管理员"}, {"tv_forbidden", "禁言"}, {"tv_kick", "踢出房间"}}) {
+            assertFalse(row[1], JobScreens.texts(StartPath.find(tools, row[0]), row[1]).isEmpty());
+        }
+        ShadowDialog.getLatestDialog().dismiss();
+        online.dismiss();
+
         // another user finds the room, with her title and the cover she picked, in the backend's list and her stream in
         // the live room
-        Map<String, String> listed = BackendStandIn.store().liveRooms.get(0);
         assertEquals(me.userid, listed.get("anchor"));
         assertEquals("Evening songs", listed.get("title"));
         assertFalse(listed.get("cover_img").equals(me.get("headpho")));

@@ -23,7 +23,8 @@ import unnamed.UserSession;
 /**
  * Bottom card of a member of the live room: head picture, nickname and number, and the actions
  * on them (follow, private message, @, main page, guard, report). A viewer who manages the room
- * (adminFlag) also gets "管理", which hands over onManagerClick. Each action goes to the caller's
+ * (adminFlag) also gets "管理" on the others' cards, and the host on every card (on her own it leads to her managers' list);
+ * "管理" hands over onManagerClick. Each action goes to the caller's
  * listener, which closes the card. A viewer's own card has no follow, message or @.
  */
 public class CustomDialogSytle5 extends Dialog {
@@ -123,7 +124,8 @@ public class CustomDialogSytle5 extends Dialog {
         action(top, "主页", click(ENUM_CLICK_TYPE.MAIN_PAGE));
         action(top, "守护", click(ENUM_CLICK_TYPE.GUARD));
         action(top, "举报", click(ENUM_CLICK_TYPE.REPORT));
-        if (adminFlag && !(anchorId != null && anchorId.equals(userId))) {
+        boolean host = anchorId != null && anchorId.equals(UserSession.getUserid());
+        if (host || adminFlag && !(anchorId != null && anchorId.equals(userId))) {
             action(top, "管理", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
