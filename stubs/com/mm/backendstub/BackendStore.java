@@ -194,6 +194,8 @@ public class BackendStore {
     /** The effect files (SVGA) the operator put up, by file name; served at /effects/name (LiveArea.effectFile). */
     public final Map<String, byte[]> effects = new HashMap<String, byte[]>();
     public final List<Map<String, String>> guardProducts = new ArrayList<Map<String, String>>();
+    /** How many room managers a host may appoint (AdminNameListActivity's 管理员（n/max）). */
+    public int roomManagersMax = 5;
     /** What each guard product grants (productid, item_name, remark, privilege_detail, logo_url; OpenGuardFragment). */
     public final List<Map<String, String>> guardItems = new ArrayList<Map<String, String>>();
     /** The levels, lowest first (level, exp: the experience it takes, privilege: what it opens, img; a user's level is

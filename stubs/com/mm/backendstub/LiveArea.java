@@ -12,6 +12,8 @@
 // she wears it ("wear") and whether she deleted it ("deleted"). Who waits for a blind video chat (video_chat_push.php,
 // 坐等) is kept in memory until she ends it; the video lounge lists the others waiting, at their video call price.
 // A gift sent in a room keeps its id (BackendStore.Gift.room): the room's 贡献榜 and 主播榜 (get_ranking_list.php) count those.
+// A host keeps her room managers and the viewers she (or a manager) muted or removed, by her user id, in memory: a muted
+// viewer enters her rooms unable to speak (is_say "2"), a removed one is turned out (is_out "2"), until it is revoked.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -23,8 +25,10 @@ import com.tencent.TIMMessage;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -48,6 +52,9 @@ class LiveArea implements BackendStandIn.Area {
     private final Map<String, List<JsonObject>> messages = new HashMap<String, List<JsonObject>>();
     /** How many viewers entered each open room in all. */
     private final Map<String, Integer> looks = new HashMap<String, Integer>();
+    /** Each host's room managers (user ids), and whom her room muted ("1") or removed ("2"): user id to type, reason, time. */
+    private final Map<String, Set<String>> managers = new HashMap<String, Set<String>>();
+    private final Map<String, Map<String, Map<String, String>>> punished = new HashMap<String, Map<String, Map<String, String>>>();
     /** Who waits for a blind video chat (BlinddateLiveVideoActivity's 坐等): her room id and push url, by user id. */
     private final Map<String, Map<String, String>> waiting = new HashMap<String, Map<String, String>>();
 
@@ -66,6 +73,11 @@ class LiveArea implements BackendStandIn.Area {
         if (path.equals("/livecase/update_live_status.php")) return updateStatus(c);
         if (path.equals("/livecase/living_list.php")) return livingList(c);
         if (path.equals("/livecase/get_ranking_list.php")) return ranking(c);
+        if (path.equals("/livecase/remove_live.php")) return punish(c);
+        if (path.equals("/livecase/get_live_remove.php")) return punishedList(c);
+        if (path.equals("/livecase/live_revoke.php")) return revoke(c);
+        if (path.equals("/livecase/set_housekeeper.php")) return setManager(c);
+        if (path.equals("/livecase/room_manager_list.php")) return managerList(c);
         if (path.equals("/user/get_level_info.php")) return levelInfo(c);
         if (path.equals("/user/get_level_list.php")) return levelList(c);
         if (path.equals("/medal/medal_user_list.php")) return fanMedals(c);
@@ -199,13 +211,17 @@ class LiveArea implements BackendStandIn.Area {
             if (room == null || !room.get("anchor").equals(c.param("anchor"))) {
                 throw new BackendStandIn.Answer(ERR_LIVE_ENDED, "直播已结束");
             }
-            if (!room.get("anchor").equals(u.userid) && members.get(roomId).add(u.userid)) {
+            Map<String, String> penalty = punishedBy(room.get("anchor")).get(u.userid);
+            boolean out = penalty != null && "2".equals(penalty.get("type"));
+            if (!out && !room.get("anchor").equals(u.userid) && members.get(roomId).add(u.userid)) {
                 looks.put(roomId, looks.get(roomId) + 1);
                 room.put("look_num", String.valueOf(members.get(roomId).size()));
             }
             BackendStore.User anchor = server.store.users.get(room.get("anchor"));
             JsonObject d = BackendStandIn.obj("room_id", roomId, "is_follow", u.follows.contains(room.get("anchor")) ? "1" : "0",
-                    "is_say", "1", "is_out", "1", "is_housekeeper", "0", "is_guard", "0", "anchorLinkSwitch", "0",
+                    "is_say", penalty != null && "1".equals(penalty.get("type")) ? "2" : "1", "is_out", out ? "2" : "1",
+                    "out_prompt", out ? "你已被移出该直播间" : "",
+                    "is_housekeeper", managersOf(room.get("anchor")).contains(u.userid) ? "1" : "0", "is_guard", "0", "anchorLinkSwitch", "0",
                     "introduce_id", room.get("usernum"), "official_say", "", "goldcoin", "0", "status", "0",
                     "fans_medal_name", "", "fans_medal_level", "", "first_pay_medal", "", "svga_url", "", "mount_name", "");
             d.addProperty("online_count_down", -1);
@@ -286,6 +302,143 @@ class LiveArea implements BackendStandIn.Area {
                     "username", u.usernum, "message", text, "level", "0", "is_guard", "0"));
         }
         return BackendStandIn.ok("", null);
+    }
+
+    // ---------------------------------------------------------------- room management
+
+    /**
+     * The host, or one of her managers, mutes ("type" "1") or removes ("2") a user from her room for a reason; a removed
+     * user leaves the room at once.
+     */
+    private JsonObject punish(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String anchor = c.require("anchor");
+        String type = c.require("type");
+        synchronized (server.store) {
+            BackendStore.User target = manages(me, anchor, c.require("remove_uid"));
+            Map<String, String> penalty = new HashMap<String, String>();
+            penalty.put("type", type);
+            penalty.put("reason", c.param("reason"));
+            penalty.put("time", String.valueOf(System.currentTimeMillis() / 1000));
+            punishedBy(anchor).put(target.userid, penalty);
+            Map<String, String> room = roomOf(anchor);
+            if ("2".equals(type) && room != null && members.get(room.get("room_id")).remove(target.userid)) {
+                room.put("look_num", String.valueOf(members.get(room.get("room_id")).size()));
+            }
+        }
+        return BackendStandIn.ok("2".equals(type) ? "移除成功" : "禁言成功", new JsonObject());
+    }
+
+    /** HostManagerActivity's pages: those the host's room muted ("type" "1") or removed ("2"), latest first. */
+    private JsonObject punishedList(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        String anchor = c.require("anchor");
+        String type = c.require("type");
+        JsonArray list = new JsonArray();
+        synchronized (server.store) {
+            for (Map.Entry<String, Map<String, String>> e : punishedBy(anchor).entrySet()) {
+                BackendStore.User u = server.store.users.get(e.getKey());
+                if (u != null && type.equals(e.getValue().get("type"))) {
+                    JsonObject row = BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"), "age", u.age(),
+                            "headpho", u.get("headpho"), "sex", u.get("sex"),
+                            "punish_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(BackendStandIn.parseLong(e.getValue().get("time")) * 1000)));
+                    list.add(row);
+                }
+            }
+        }
+        JsonArray latestFirst = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            latestFirst.add(list.get(i));
+        }
+        return BackendStandIn.ok("", latestFirst);
+    }
+
+    /** The host, or one of her managers, lifts a mute ("type" "1") or a removal ("2"). */
+    private JsonObject revoke(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String anchor = c.require("anchor");
+        synchronized (server.store) {
+            BackendStore.User target = manages(me, anchor, c.require("revoke_uid"));
+            Map<String, String> penalty = punishedBy(anchor).get(target.userid);
+            if (penalty == null || !penalty.get("type").equals(c.require("type"))) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "该用户未被处罚");
+            }
+            punishedBy(anchor).remove(target.userid);
+        }
+        return BackendStandIn.ok("撤销成功", null);
+    }
+
+    /** The host appoints ("status" "1", up to the operator's roomManagersMax) or dismisses ("0") a room manager. */
+    private JsonObject setManager(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String anchor = c.require("anchor");
+        boolean appoint = c.require("status").equals("1");
+        synchronized (server.store) {
+            if (!me.userid.equals(anchor)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "只有主播可以设置管理员");
+            }
+            BackendStore.User target = server.store.users.get(c.require("userid"));
+            if (target == null) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
+            }
+            Set<String> mine = managersOf(anchor);
+            if (appoint && !mine.contains(target.userid) && mine.size() >= server.store.roomManagersMax) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "管理员人数已满");
+            }
+            if (appoint) {
+                mine.add(target.userid);
+            } else {
+                mine.remove(target.userid);
+            }
+        }
+        return BackendStandIn.ok(appoint ? "任命成功" : "撤销成功", null);
+    }
+
+    /** AdminNameListActivity: the host's room managers, with how many she has and may have. */
+    private JsonObject managerList(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        JsonArray list = new JsonArray();
+        int max;
+        synchronized (server.store) {
+            for (String id : managersOf(c.require("anchor"))) {
+                BackendStore.User u = server.store.users.get(id);
+                if (u != null) {
+                    list.add(BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"), "age", u.age(),
+                            "headpho", u.get("headpho"), "sex", u.get("sex")));
+                }
+            }
+            max = server.store.roomManagersMax;
+        }
+        JsonObject o = BackendStandIn.ok("", list);
+        o.addProperty("manager_num", list.size());
+        o.addProperty("max_num", max);
+        return o;
+    }
+
+    /** The known user "target", when "me" is the host "anchor" or one of her managers (who may not punish the host). */
+    private BackendStore.User manages(BackendStore.User me, String anchor, String target) throws BackendStandIn.Answer {
+        if (!me.userid.equals(anchor) && !managersOf(anchor).contains(me.userid)) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "你不是该直播间的管理员");
+        }
+        BackendStore.User u = server.store.users.get(target);
+        if (u == null || u.userid.equals(anchor)) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
+        }
+        return u;
+    }
+
+    private Set<String> managersOf(String anchor) {
+        if (!managers.containsKey(anchor)) {
+            managers.put(anchor, new LinkedHashSet<String>());
+        }
+        return managers.get(anchor);
+    }
+
+    private Map<String, Map<String, String>> punishedBy(String anchor) {
+        if (!punished.containsKey(anchor)) {
+            punished.put(anchor, new LinkedHashMap<String, Map<String, String>>());
+        }
+        return punished.get(anchor);
     }
 
     // ---------------------------------------------------------------- the anchor certification

@@ -24,6 +24,7 @@ import com.mm.michat.StartPath;
 import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
 import com.mm.michat.liveroom.fragment.LiveListFragment;
 import com.mm.michat.liveroom.ui.HostExitActivity;
+import com.mm.michat.liveroom.ui.HostManagerActivity;
 import com.mm.michat.personal.ui.activity.AnchorVerifyActivity;
 import com.mm.michat.personal.ui.activity.AnchorVideoAuthActivity;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
@@ -265,8 +266,31 @@ public class LiveRoomJobTest {
         for (String[] row : new String[][]{{"tv_operate_admin", "任命管理员"}, {"tv_forbidden", "禁言"}, {"tv_kick", "踢出房间"}}) {
             assertFalse(row[1], JobScreens.texts(StartPath.find(tools, row[0]), row[1]).isEmpty());
         }
-        ShadowDialog.getLatestDialog().dismiss();
+        // she mutes him for 扰乱秩序 (确认 on the prompt): entering her room again he may not speak (is_say "2"), and
+        // her 管理记录 lists him among the muted
+        JobScreens.tap(StartPath.find(tools, "tv_forbidden"));
+        JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "扰乱秩序").get(0));
+        JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "submit"));
+        app.run(1_000);
+        assertEquals("禁言成功", JobScreens.lastToast());
+        String entered = HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
+        assertTrue(entered, entered.contains("\"is_say\":\"2\""));
         online.dismiss();
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(room, "txt_online_user_num"));
+        app.run(1_000);
+        online = ShadowDialog.getLatestDialog();
+        JobScreens.tap(JobScreens.texts(online.getWindow().getDecorView(), "Tom").get(0));
+        app.run(1_000);
+        JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "管理").get(0));
+        JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "tv_manager_history"));
+        app.run(2_000);
+        Activity history = app.current();
+        assertTrue(history instanceof HostManagerActivity);
+        assertTrue(JobScreens.shows(history, "Tom"));
+        online.dismiss();
+        history.finish();
+        app.run(500);
 
         // another user finds the room, with her title and the cover she picked, in the backend's list and her stream in
         // the live room
