@@ -214,8 +214,9 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment implements Swip
                     }
                 }
 
-                // Uses the first child's height as the row height; getChildAt(0) is null if no
-                // rows are attached, and this throws.
+                // Uses the first child's height as the row height; with no row attached (the last
+                // one revoked) there is none to measure.
+                if (recyclerView.getChildCount() == 0) return;
                 int itemheight = recyclerView.getLayoutManager().getChildAt(0).getHeight();
                 int cacleItemCount = 10;
                 if (dy > 0) {

@@ -246,6 +246,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
                 }
 
                 //滑动距离计算
+                if (recyclerView.getChildCount() == 0) return;
                 int height = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
                 if (dy > 0)
                     downScrollDistance += Math.abs(dy);
