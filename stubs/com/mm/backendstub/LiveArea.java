@@ -13,7 +13,8 @@
 // 坐等) is kept in memory until she ends it; the video lounge lists the others waiting, at their video call price.
 // A gift sent in a room keeps its id (BackendStore.Gift.room): the room's 贡献榜 and 主播榜 (get_ranking_list.php) count those.
 // A host keeps her room managers and the viewers she (or a manager) muted or removed, by her user id, in memory: a muted
-// viewer enters her rooms unable to speak (is_say "2"), a removed one is turned out (is_out "2"), until it is revoked.
+// viewer enters her rooms unable to speak (is_say "2"), a removed one is turned out (is_out "2"), until it is revoked;
+// and her link and PK switches (set_live.php), off until she turns them on.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -55,6 +56,8 @@ class LiveArea implements BackendStandIn.Area {
     /** Each host's room managers (user ids), and whom her room muted ("1") or removed ("2"): user id to type, reason, time. */
     private final Map<String, Set<String>> managers = new HashMap<String, Set<String>>();
     private final Map<String, Map<String, Map<String, String>>> punished = new HashMap<String, Map<String, Map<String, String>>>();
+    /** Each host's link and PK switches (anchorLinkSwitch, anchorPkSwitch: "1" on, "2" off, the default), by user id. */
+    private final Map<String, Map<String, String>> switches = new HashMap<String, Map<String, String>>();
     /** Who waits for a blind video chat (BlinddateLiveVideoActivity's 坐等): her room id and push url, by user id. */
     private final Map<String, Map<String, String>> waiting = new HashMap<String, Map<String, String>>();
 
@@ -73,6 +76,7 @@ class LiveArea implements BackendStandIn.Area {
         if (path.equals("/livecase/update_live_status.php")) return updateStatus(c);
         if (path.equals("/livecase/living_list.php")) return livingList(c);
         if (path.equals("/livecase/get_ranking_list.php")) return ranking(c);
+        if (path.equals("/livecase/set_live.php")) return setSwitch(c);
         if (path.equals("/livecase/remove_live.php")) return punish(c);
         if (path.equals("/livecase/get_live_remove.php")) return punishedList(c);
         if (path.equals("/livecase/live_revoke.php")) return revoke(c);
@@ -161,7 +165,7 @@ class LiveArea implements BackendStandIn.Area {
             messages.put(roomId, new ArrayList<JsonObject>());
             looks.put(roomId, 0);
             JsonObject d = BackendStandIn.obj("room_id", roomId, "group_id", roomId, "push_url", "",
-                    "introduce_id", u.usernum, "official_say", "", "anchorPkSwitch", "0", "anchorLinkSwitch", "0",
+                    "introduce_id", u.usernum, "official_say", "", "anchorPkSwitch", switchOf(u.userid, "anchorPkSwitch"), "anchorLinkSwitch", switchOf(u.userid, "anchorLinkSwitch"),
                     "stickers_content", cover == null ? "" : value(cover, "stickers_content"));
             d.addProperty("start_time", System.currentTimeMillis() / 1000);
             d.add("share", share(u));
@@ -221,7 +225,7 @@ class LiveArea implements BackendStandIn.Area {
             JsonObject d = BackendStandIn.obj("room_id", roomId, "is_follow", u.follows.contains(room.get("anchor")) ? "1" : "0",
                     "is_say", penalty != null && "1".equals(penalty.get("type")) ? "2" : "1", "is_out", out ? "2" : "1",
                     "out_prompt", out ? "你已被移出该直播间" : "",
-                    "is_housekeeper", managersOf(room.get("anchor")).contains(u.userid) ? "1" : "0", "is_guard", "0", "anchorLinkSwitch", "0",
+                    "is_housekeeper", managersOf(room.get("anchor")).contains(u.userid) ? "1" : "0", "is_guard", "0", "anchorLinkSwitch", switchOf(room.get("anchor"), "anchorLinkSwitch"),
                     "introduce_id", room.get("usernum"), "official_say", "", "goldcoin", "0", "status", "0",
                     "fans_medal_name", "", "fans_medal_level", "", "first_pay_medal", "", "svga_url", "", "mount_name", "");
             d.addProperty("online_count_down", -1);
@@ -302,6 +306,28 @@ class LiveArea implements BackendStandIn.Area {
                     "username", u.usernum, "message", text, "level", "0", "is_guard", "0"));
         }
         return BackendStandIn.ok("", null);
+    }
+
+    /** AnchorInteractiveDialog: the host turns her link ("anchorLinkSwitch") or PK ("anchorPkSwitch") on ("1") or off ("2"). */
+    private JsonObject setSwitch(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String name = c.param("anchorLinkSwitch").isEmpty() ? "anchorPkSwitch" : "anchorLinkSwitch";
+        String value = c.require(name);
+        if (!value.equals("1") && !value.equals("2")) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "参数错误");
+        }
+        synchronized (server.store) {
+            if (!switches.containsKey(me.userid)) {
+                switches.put(me.userid, new HashMap<String, String>());
+            }
+            switches.get(me.userid).put(name, value);
+        }
+        return BackendStandIn.ok(value.equals("1") ? "已开启" : "已关闭", null);
+    }
+
+    private String switchOf(String anchor, String name) {
+        Map<String, String> mine = switches.get(anchor);
+        return mine != null && mine.containsKey(name) ? mine.get(name) : "2";
     }
 
     // ---------------------------------------------------------------- room management

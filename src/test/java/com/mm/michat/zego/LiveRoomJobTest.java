@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
@@ -251,10 +252,22 @@ public class LiveRoomJobTest {
         assertTrue(room.getSupportFragmentManager().findFragmentByTag("set_size") != null);
         ShadowDialog.getLatestDialog().onBackPressed();
 
-        // a viewer comes in (his app enters her room): on her 在线用户 list his card offers her 管理, her tools for him
+        // 连麦 (her invite icon, a second later) is off until she turns it on there
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(room, "img_invite_auchor"));
+        TextView link = (TextView) StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btn_link_switch");
+        assertEquals("开启连麦", link.getText().toString());
+        JobScreens.tap(link);
+        app.run(1_000);
+        assertEquals("关闭连麦", link.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // a viewer comes in (his app enters her room, where he may ask to link): on her 在线用户 list his card offers
+        // her 管理, her tools for him
         Map<String, String> listed = BackendStandIn.store().liveRooms.get(0);
         BackendStore.User tom = Shown.registered("1", "Tom");
-        HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
+        String entered = HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
+        assertTrue(entered, entered.contains("\"anchorLinkSwitch\":\"1\""));
         Thread.sleep(1_000);
         JobScreens.tap(JobScreens.view(room, "txt_online_user_num"));
         app.run(1_000);
@@ -273,7 +286,7 @@ public class LiveRoomJobTest {
         JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "submit"));
         app.run(1_000);
         assertEquals("禁言成功", JobScreens.lastToast());
-        String entered = HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
+        entered = HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
         assertTrue(entered, entered.contains("\"is_say\":\"2\""));
         online.dismiss();
         Thread.sleep(1_000);
