@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
@@ -24,6 +25,7 @@ import com.mm.michat.StartPath;
 import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
 import com.mm.michat.liveroom.fragment.LiveListFragment;
 import com.mm.michat.liveroom.ui.HostExitActivity;
+import com.mm.michat.liveroom.ui.HostManagerActivity;
 import com.mm.michat.personal.ui.activity.AnchorVerifyActivity;
 import com.mm.michat.personal.ui.activity.AnchorVideoAuthActivity;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
@@ -250,9 +252,65 @@ public class LiveRoomJobTest {
         assertTrue(room.getSupportFragmentManager().findFragmentByTag("set_size") != null);
         ShadowDialog.getLatestDialog().onBackPressed();
 
+        // 连麦 (her invite icon, a second later) is off until she turns it on there
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(room, "img_invite_auchor"));
+        TextView link = (TextView) StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btn_link_switch");
+        assertEquals("开启连麦", link.getText().toString());
+        JobScreens.tap(link);
+        app.run(1_000);
+        assertEquals("关闭连麦", link.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // a viewer comes in (his app enters her room, where he may ask to link): on her 在线用户 list his card offers
+        // her 管理, her tools for him
+        Map<String, String> listed = BackendStandIn.store().liveRooms.get(0);
+        BackendStore.User tom = Shown.registered("1", "Tom");
+        String entered = HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
+        assertTrue(entered, entered.contains("\"anchorLinkSwitch\":\"1\""));
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(room, "txt_online_user_num"));
+        app.run(1_000);
+        Dialog online = ShadowDialog.getLatestDialog();
+        JobScreens.tap(JobScreens.texts(online.getWindow().getDecorView(), "Tom").get(0));
+        app.run(1_000);
+        JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "管理").get(0));
+        View tools = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String[] row : new String[][]{{"tv_operate_admin", "任命管理员"}, {"tv_forbidden", "禁言"}, {"tv_kick", "踢出房间"}}) {
+            assertFalse(row[1], JobScreens.texts(StartPath.find(tools, row[0]), row[1]).isEmpty());
+        }
+        // she mutes him for 扰乱秩序 (确认 on the prompt): entering her room again he may not speak (is_say "2"), and
+        // her 管理记录 lists him among the muted
+        JobScreens.tap(StartPath.find(tools, "tv_forbidden"));
+        JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "扰乱秩序").get(0));
+        JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "submit"));
+        app.run(1_000);
+        assertEquals("禁言成功", JobScreens.lastToast());
+        entered = HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
+        assertTrue(entered, entered.contains("\"is_say\":\"2\""));
+        online.dismiss();
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(room, "txt_online_user_num"));
+        app.run(1_000);
+        online = ShadowDialog.getLatestDialog();
+        JobScreens.tap(JobScreens.texts(online.getWindow().getDecorView(), "Tom").get(0));
+        app.run(1_000);
+        JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "管理").get(0));
+        JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "tv_manager_history"));
+        app.run(2_000);
+        Activity history = app.current();
+        assertTrue(history instanceof HostManagerActivity);
+        assertTrue(JobScreens.shows(history, "Tom"));
+        JobScreens.touch(StartPath.find(row(history.getWindow().getDecorView(), "Tom"), "layout_revoke")); // 撤销: he may speak again
+        JobScreens.until("the mute lifted", () -> "撤销成功".equals(JobScreens.lastToast()));
+        entered = HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
+        assertTrue(entered, entered.contains("\"is_say\":\"1\""));
+        online.dismiss();
+        history.finish();
+        app.run(500);
+
         // another user finds the room, with her title and the cover she picked, in the backend's list and her stream in
         // the live room
-        Map<String, String> listed = BackendStandIn.store().liveRooms.get(0);
         assertEquals(me.userid, listed.get("anchor"));
         assertEquals("Evening songs", listed.get("title"));
         assertFalse(listed.get("cover_img").equals(me.get("headpho")));
