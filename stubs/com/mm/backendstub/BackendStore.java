@@ -184,6 +184,8 @@ public class BackendStore {
     public final Map<String, Set<String>> trendLikes = new HashMap<String, Set<String>>();
     public final List<Map<String, String>> trendComments = new ArrayList<Map<String, String>>();
     public final List<Map<String, String>> shortVideos = new ArrayList<Map<String, String>>();
+    /** Who liked a short video, by its video_id (TrendsArea). */
+    public final Map<String, Set<String>> videoLikes = new HashMap<String, Set<String>>();
     /** Each user's album by user id, newest first (id, url, converurl, islock, verify, iscover, evaluationok, evaluationno, dateline; PhotoArea). */
     public final Map<String, List<Map<String, String>>> photos = new HashMap<String, List<Map<String, String>>>();
     /** Each user's cover photos by user id, in the order added (cover_id, cover_url), and her cover video (cover_id,
@@ -272,6 +274,7 @@ public class BackendStore {
         trendLikes.clear();
         trendComments.clear();
         shortVideos.clear();
+        videoLikes.clear();
         photos.clear();
         coverPhotos.clear();
         coverVideos.clear();

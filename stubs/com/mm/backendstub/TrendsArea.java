@@ -51,6 +51,7 @@ class TrendsArea implements BackendStandIn.Area {
         if (path.equals("/file/upload_short_video.php")) return uploadShortVideo(c);
         if (path.equals("/short_video/get_short_video_list.php")) return shortVideoList(c);
         if (path.equals("/short_video/short_video_user.php")) return shortVideosOfUser(c);
+        if (path.equals("/short_video/update_short_video.php")) return updateShortVideo(c);
         return null;
     }
 
@@ -335,48 +336,98 @@ class TrendsArea implements BackendStandIn.Area {
     }
 
     /**
-     * short_video_user.php: with "type", a page of userid's videos (type "all"; "like" is empty as no likes of
-     * videos are kept); without, the tabs of MyShortVideoActivity (UserShortVideoModel) with their counts.
+     * short_video_user.php: with "type", a page of userid's videos (type "all") or of the videos userid liked (type
+     * "like"); without, the tabs of MyShortVideoActivity (UserShortVideoModel) with their counts.
      */
     private JsonObject shortVideosOfUser(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         String userid = c.param("userid").isEmpty() ? me.userid : c.param("userid");
         String type = c.param("type");
         List<Map<String, String>> own = new ArrayList<Map<String, String>>();
+        List<Map<String, String>> liked = new ArrayList<Map<String, String>>();
         synchronized (server.store) {
             for (int i = server.store.shortVideos.size() - 1; i >= 0; i--) {
-                if (server.store.shortVideos.get(i).get("userid").equals(userid)) {
-                    own.add(server.store.shortVideos.get(i));
+                Map<String, String> v = server.store.shortVideos.get(i);
+                if (v.get("userid").equals(userid)) {
+                    own.add(v);
+                }
+                Set<String> likes = server.store.videoLikes.get(v.get("video_id"));
+                if (likes != null && likes.contains(userid)) {
+                    liked.add(v);
                 }
             }
             if (type.isEmpty()) {
                 JsonArray tabs = new JsonArray();
                 JsonObject all = BackendStandIn.obj("name", "视频", "type", "all");
                 all.addProperty("count", own.size());
-                JsonObject liked = BackendStandIn.obj("name", "喜欢", "type", "like");
-                liked.addProperty("count", 0);
+                JsonObject likedTab = BackendStandIn.obj("name", "喜欢", "type", "like");
+                likedTab.addProperty("count", liked.size());
                 tabs.add(all);
-                tabs.add(liked);
+                tabs.add(likedTab);
                 JsonObject d = BackendStandIn.obj("video_count", String.valueOf(own.size()));
                 d.add("video_title", tabs);
                 return BackendStandIn.ok("", d);
             }
             JsonArray list = new JsonArray();
             int page = (int) BackendStandIn.parseLong(c.param("pagenum"));
-            for (int i = Math.max(0, page) * PAGE_SIZE; type.equals("all") && i < own.size() && list.size() < PAGE_SIZE; i++) {
-                list.add(video(own.get(i), me));
+            List<Map<String, String>> listed = type.equals("all") ? own : type.equals("like") ? liked : new ArrayList<Map<String, String>>();
+            for (int i = Math.max(0, page) * PAGE_SIZE; i < listed.size() && list.size() < PAGE_SIZE; i++) {
+                list.add(video(listed.get(i), me));
             }
             return BackendStandIn.ok("", list);
         }
     }
 
+    /**
+     * update_short_video.php (UserApi2.updateVideoField): field "praise" with value 1 likes video_id, 2 takes the like
+     * back; "delete" deletes one of the caller's own videos; "shares" counts a share.
+     */
+    private JsonObject updateShortVideo(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String field = c.require("field");
+        synchronized (server.store) {
+            Map<String, String> v = null;
+            for (Map<String, String> each : server.store.shortVideos) {
+                v = each.get("video_id").equals(c.param("video_id")) ? each : v;
+            }
+            if (v == null) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "视频不存在");
+            }
+            Set<String> likes = server.store.videoLikes.get(v.get("video_id"));
+            if (likes == null) {
+                likes = new LinkedHashSet<String>();
+                server.store.videoLikes.put(v.get("video_id"), likes);
+            }
+            if (field.equals("praise") && c.param("value").equals("1")) {
+                likes.add(me.userid);
+                return BackendStandIn.ok("点赞成功", new JsonObject());
+            } else if (field.equals("praise") && c.param("value").equals("2")) {
+                likes.remove(me.userid);
+                return BackendStandIn.ok("取消点赞", new JsonObject());
+            } else if (field.equals("delete") && v.get("userid").equals(me.userid)) {
+                server.store.shortVideos.remove(v);
+                server.store.videoLikes.remove(v.get("video_id"));
+                return BackendStandIn.ok("删除成功", new JsonObject());
+            } else if (field.equals("shares")) {
+                v.put("shares", String.valueOf(BackendStandIn.parseLong(v.containsKey("shares") ? v.get("shares") : "") + 1));
+                return BackendStandIn.ok("", new JsonObject());
+            }
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "参数错误");
+        }
+    }
+
     private JsonObject video(Map<String, String> v, BackendStore.User me) {
         BackendStore.User u = server.store.users.get(v.get("userid"));
-        return BackendStandIn.obj("video_id", v.get("video_id"), "video_url", v.get("video_url"),
+        JsonObject o = BackendStandIn.obj("video_id", v.get("video_id"), "video_url", v.get("video_url"),
                 "video_imgurl", v.get("video_imgurl"), "userid", v.get("userid"), "usernum", u == null ? "" : u.usernum,
                 "nickname", u == null ? "" : u.get("nickname"), "smallheadpho", u == null ? "" : u.get("smallheadpho"),
                 "gender", u == null ? "" : u.get("sex"), "title", "", "status", "1",
                 "isfollow", me != null && me.follows.contains(v.get("userid")) ? "Y" : "N");
+        Set<String> likes = server.store.videoLikes.get(v.get("video_id"));
+        o.addProperty("praise", likes == null ? 0 : likes.size());
+        o.addProperty("is_up", me != null && likes != null && likes.contains(me.userid) ? "Y" : "N");
+        o.addProperty("shares", BackendStandIn.parseLong(v.containsKey("shares") ? v.get("shares") : ""));
+        return o;
     }
 
     // ---------------------------------------------------------------- uploads

@@ -9,6 +9,7 @@ import static com.mm.michat.JobScreens.trendsTab;
 import static com.mm.michat.JobScreens.until;
 import static com.mm.michat.JobScreens.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.framework.shinebutton.ShineButton;
 import com.mm.michat.JobScreens;
 import com.mm.michat.StartPath;
 import com.mm.michat.collect.activity.BlinddateShortVideoActivity;
@@ -52,8 +54,9 @@ import unnamed.BaseRecyclerAdapter2;
 
 /**
  * Job 20, short videos: the trends tab's 视频 page (ShortVideoListFragment) lists the stored videos and a video opens in
- * ShortVideoPlayerActivity; MyShortVideoActivity's add button picks a video, which FileUploadApi uploads and the
- * backend stores as the user's; her empty 喜欢 tab leads on to the blind-date short videos, paged as the server says.
+ * ShortVideoPlayerActivity, where the heart likes it and takes the like back; MyShortVideoActivity's add button picks a
+ * video, which FileUploadApi uploads and the backend stores as the user's; her empty 喜欢 tab leads on to the
+ * blind-date short videos, paged as the server says.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -93,6 +96,18 @@ public class ShortVideoJobTest {
         assertEquals(1, played.size());
         assertEquals("v1", played.get(0).videoid);
         assertEquals("Creator", played.get(0).nickname);
+        // not liked yet: the heart is off; a touch likes the video, a second one takes the like back
+        final ShineButton heart = (ShineButton) JobScreens.view(player, "sb_evaluationok");
+        assertFalse(heart.isChecked());
+        JobScreens.touch(heart);
+        until("the like kept", () -> BackendStandIn.store().videoLikes.containsKey("v1")
+                && BackendStandIn.store().videoLikes.get("v1").contains(me.userid));
+        assertTrue(heart.isChecked());
+        assertEquals("1", JobScreens.text(player, "tv_evaluationcount"));
+        JobScreens.touch(heart);
+        until("the like taken back", () -> BackendStandIn.store().videoLikes.get("v1").isEmpty());
+        JobScreens.run(300);
+        assertFalse(heart.isChecked());
 
         ActivityLauncher.openMyShortVideo(host(), "mine");
         final MyShortVideoActivity mine = started(MyShortVideoActivity.class);
