@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import unnamed.ActivityLauncher;
@@ -55,8 +57,8 @@ import unnamed.BaseRecyclerAdapter2;
 /**
  * Job 20, short videos: the trends tab's 视频 page (ShortVideoListFragment) lists the stored videos and a video opens in
  * ShortVideoPlayerActivity, where the heart likes it and takes the like back; MyShortVideoActivity's add button picks a
- * video, which FileUploadApi uploads and the backend stores as the user's; her empty 喜欢 tab leads on to the
- * blind-date short videos, paged as the server says.
+ * video, which FileUploadApi uploads and the backend stores as the user's, and the player's 更多 deletes it again; her
+ * empty 喜欢 tab leads on to the blind-date short videos, paged as the server says.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -146,6 +148,18 @@ public class ShortVideoJobTest {
         until("her video listed", () -> stored.get(1).get("video_id").equals(((ShortVideoModel) ((BaseRecyclerAdapter2) list.getAdapter()).getItem(0)).videoid));
         JobScreens.run(1000);
         assertEquals(1, list.getChildCount());
+
+        // her own video in the player: 更多 offers 删除, which deletes it once she confirms
+        tap(list.getChildAt(0));
+        ShortVideoPlayerActivity own = started(ShortVideoPlayerActivity.class);
+        JobScreens.run(500);
+        JobScreens.touch(JobScreens.view(own, "ll_videomore"));
+        JobScreens.run(500);
+        JobScreens.touch(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "rl_shanchu"));
+        JobScreens.run(500);
+        JobScreens.touch(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)); // 删除
+        until("her video deleted", () -> stored.size() == 1);
+        assertEquals("v1", stored.get(0).get("video_id"));
     }
 
     private static View firstRow(View tab) {
