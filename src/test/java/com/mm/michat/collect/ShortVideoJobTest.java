@@ -9,10 +9,12 @@ import static com.mm.michat.JobScreens.trendsTab;
 import static com.mm.michat.JobScreens.until;
 import static com.mm.michat.JobScreens.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -22,6 +24,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.framework.shinebutton.ShineButton;
 import com.mm.michat.JobScreens;
 import com.mm.michat.StartPath;
 import com.mm.michat.collect.activity.BlinddateShortVideoActivity;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import unnamed.ActivityLauncher;
@@ -52,8 +56,9 @@ import unnamed.BaseRecyclerAdapter2;
 
 /**
  * Job 20, short videos: the trends tab's 视频 page (ShortVideoListFragment) lists the stored videos and a video opens in
- * ShortVideoPlayerActivity; MyShortVideoActivity's add button picks a video, which FileUploadApi uploads and the
- * backend stores as the user's; her empty 喜欢 tab leads on to the blind-date short videos, paged as the server says.
+ * ShortVideoPlayerActivity, where the heart likes it and takes the like back; MyShortVideoActivity's add button picks a
+ * video, which FileUploadApi uploads and the backend stores as the user's, and the player's 更多 deletes it again; her
+ * empty 喜欢 tab leads on to the blind-date short videos, paged as the server says.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -93,6 +98,18 @@ public class ShortVideoJobTest {
         assertEquals(1, played.size());
         assertEquals("v1", played.get(0).videoid);
         assertEquals("Creator", played.get(0).nickname);
+        // not liked yet: the heart is off; a touch likes the video, a second one takes the like back
+        final ShineButton heart = (ShineButton) JobScreens.view(player, "sb_evaluationok");
+        assertFalse(heart.isChecked());
+        JobScreens.touch(heart);
+        until("the like kept", () -> BackendStandIn.store().videoLikes.containsKey("v1")
+                && BackendStandIn.store().videoLikes.get("v1").contains(me.userid));
+        assertTrue(heart.isChecked());
+        assertEquals("1", JobScreens.text(player, "tv_evaluationcount"));
+        JobScreens.touch(heart);
+        until("the like taken back", () -> BackendStandIn.store().videoLikes.get("v1").isEmpty());
+        JobScreens.run(300);
+        assertFalse(heart.isChecked());
 
         ActivityLauncher.openMyShortVideo(host(), "mine");
         final MyShortVideoActivity mine = started(MyShortVideoActivity.class);
@@ -131,6 +148,18 @@ public class ShortVideoJobTest {
         until("her video listed", () -> stored.get(1).get("video_id").equals(((ShortVideoModel) ((BaseRecyclerAdapter2) list.getAdapter()).getItem(0)).videoid));
         JobScreens.run(1000);
         assertEquals(1, list.getChildCount());
+
+        // her own video in the player: 更多 offers 删除, which deletes it once she confirms
+        tap(list.getChildAt(0));
+        ShortVideoPlayerActivity own = started(ShortVideoPlayerActivity.class);
+        JobScreens.run(500);
+        JobScreens.touch(JobScreens.view(own, "ll_videomore"));
+        JobScreens.run(500);
+        JobScreens.touch(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "rl_shanchu"));
+        JobScreens.run(500);
+        JobScreens.touch(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)); // 删除
+        until("her video deleted", () -> stored.size() == 1);
+        assertEquals("v1", stored.get(0).get("video_id"));
     }
 
     private static View firstRow(View tab) {
