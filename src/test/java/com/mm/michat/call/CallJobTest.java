@@ -31,12 +31,13 @@ import org.robolectric.annotation.Config;
 
 import unnamed.CallUtils;
 import unnamed.ChatLauncher;
+import unnamed.IntentNavigator;
 import unnamed.LoginManager;
 import unnamed.UserSession;
 
 /**
  * Job 10, 1:1 voice and video calls (engine 0, the iLive call SDK): a new man calls a woman from her profile's call
- * button (CallUtils.callAudioOrVideo, scene "userinfo"); the backend checks the call from what it stores and gives the
+ * button (CallUtils.callAudioOrVideo, scene "userinfo"; his call screen names her from the profile it loaded); the backend checks the call from what it stores and gives the
  * seconds his coins pay for; his call screen dials through CallController. Her phone comes online (her iLive login;
  * the call SDK stand-in serves both phones in this one process) and the SDK hands her the call through CallController's
  * incoming path (CallLauncher.acceptAudioCall / acceptVideoCall); she answers on her call screen, both screens count
@@ -69,11 +70,15 @@ public class CallJobTest {
         SignedInApp app = SignedInApp.start();
         app.user().coins = 100;
 
-        CallUtils.callAudioOrVideo(app.home, type, lily.userid, "userinfo", "", "Lily", "");
+        IntentNavigator.openUserInfo(app.home, lily.userid);
+        app.run(2_000);
+        Activity profile = app.current();
+        JobScreens.touch(JobScreens.view(profile, type == 1000 ? "ll_video" : "ll_phone")); // her profile's 视频 / 语音
         app.run(2_000);
         Activity his = app.current();
         assertEquals(screen, his.getClass());
         assertEquals(600, his.getIntent().getIntExtra("maxCallTime", 0)); // 100 coins at 10 a minute
+        assertTrue("his call screen names her", JobScreens.shows(his, "Lily"));
         assertEquals(1, MiChatApplication.networkStatus);
 
         herPhoneComesOnline(lily);
