@@ -2,8 +2,8 @@
 // Phone-code login and binding are verify_sms.php in BackendStandIn. Here: the password login, setting, changing and
 // resetting the login password (the password a user sets for the bound phone, kept apart from the session password
 // "pwd" the app sends as X-API-PASSWORD), the push token a device reports, and the account a phone number recovers
-// (find_account.php). The app sends the phone and passwords as AES-encrypted JSON in "t_mm", with the key of the
-// client's session (see BackendStandIn).
+// (find_account.php) or verifies (get_auth.php). The app sends the phone and passwords as AES-encrypted JSON in "t_mm",
+// with the key of the client's session (see BackendStandIn).
 package com.mm.backendstub;
 
 import com.google.gson.JsonObject;
@@ -31,6 +31,7 @@ class AccountArea implements BackendStandIn.Area {
         if (path.equals("/user/set_user_token.php")) return pushToken(c);
         if (path.equals("/user/get_bind_info.php")) return bindInfo(c);
         if (path.equals("/user/find_account.php")) return findAccount(c);
+        if (path.equals("/user/get_auth.php")) return verifyAccount(c);
         return null;
     }
 
@@ -166,6 +167,29 @@ class AccountArea implements BackendStandIn.Area {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "该手机号未绑定账号");
             }
             String account = account(server.store.users.get(uid)).toString();
+            return BackendStandIn.ok("", BackendStandIn.obj("userinfo", key == null ? account : BackendStandIn.aesEncrypt(account, key)));
+        }
+    }
+
+    /**
+     * get_auth.php, type "1" (PhoneVerifyAccountActivity): with the SMS code sent to the number t (encrypted), the
+     * account it is bound to as "userinfo", AES-encrypted JSON {userid, password}; the app keeps the password when the
+     * account is its own. (Type "2", one-key login data, never comes: the one-key page does not open here.)
+     */
+    private JsonObject verifyAccount(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(false);
+        String phone = phone(c, c.require("t"));
+        if (!SMSSDK.checkCode(c.param("zone"), phone, c.param("code"))) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_WRONG_CODE, "验证码错误");
+        }
+        String key = c.session().aesKey;
+        synchronized (server.store) {
+            String uid = server.store.userByPhone.get(phone);
+            BackendStore.User u = uid == null ? null : server.store.users.get(uid);
+            if (u == null) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "该手机号未绑定账号");
+            }
+            String account = BackendStandIn.obj("userid", u.userid, "password", u.pwd).toString();
             return BackendStandIn.ok("", BackendStandIn.obj("userinfo", key == null ? account : BackendStandIn.aesEncrypt(account, key)));
         }
     }

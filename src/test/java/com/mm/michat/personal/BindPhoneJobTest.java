@@ -23,6 +23,7 @@ import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
 import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
 import com.mm.michat.personal.ui.activity.FindAccountActivity;
 import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
+import com.mm.michat.personal.ui.activity.PhoneVerifyAccountActivity;
 import com.mm.michat.personal.ui.activity.SetUserPwdActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 
@@ -42,8 +43,8 @@ import unnamed.UserSession;
 /**
  * Job 4, from the account settings (SystemSettingAccountActivity): a user registered on this device (ChooseSexActivity,
  * no phone yet) binds a phone on the screen IntentNavigator.openBindPhone chooses (BindPhoneActivity2 on the default SMS
- * channel) with the SMS code, sets a login password for it on SetUserPwdActivity, and changes the phone; the backend
- * keeps them.
+ * channel) with the SMS code, verifies the account by it (PhoneVerifyAccountActivity), sets a login password for it on
+ * SetUserPwdActivity, and changes the phone; the backend keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -98,6 +99,19 @@ public class BindPhoneJobTest {
         assertEquals(me.userid, BackendStandIn.store().userByPhone.get(PHONE));
         assertEquals(PHONE, UserSession.getBindPhonenumber());
         assertEquals(PHONE, text(screens.waitFor(SystemSettingAccountActivity.class), "tv_hintcontent"));
+
+        IntentNavigator.openPhoneVerifyAccount(settings); // the server's in://verifyaccountbyphone: she verifies by the bound phone
+        PhoneVerifyAccountActivity verify = screens.waitFor(PhoneVerifyAccountActivity.class);
+        screens.type(verify, "et_phone", PHONE);
+        screens.tap(verify, "tv_getauthcode");
+        screens.confirm();
+        screens.type(verify, "et_authcode", SMSSDK.peekSentCode(ZONE, PHONE));
+        screens.tap(verify, "tv_commit");
+        screens.run(1500);
+        assertTrue(toastSaid("验证成功"));
+        assertTrue(verify.isFinishing());
+        assertEquals(me.pwd, UserSession.getPassword());
+        screens.waitFor(SystemSettingAccountActivity.class);
 
         screens.tap(settings, "rl_setuserpwd"); // no password yet: SetUserPwdActivity sets one
         SetUserPwdActivity setPwd = screens.waitFor(SetUserPwdActivity.class);
