@@ -85,6 +85,7 @@ public class LoginJobTest {
         String code = SMSSDK.peekSentCode(ZONE, PHONE);
         assertNotNull("the code was sent", code);
         assertEquals("验证码已通过短信发送至+86 " + PHONE, ((TextView) view(login, "tv_hint")).getText().toString());
+        assertTrue("the hint shows", view(login, "tv_hint").isShown());
         screens.type(login, "et_authcode", code);
         screens.tap(login, "tv_commit");
 
