@@ -72,6 +72,8 @@ public class CountryCodeActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
+        titleBar.setCenterText(getBarTitle(), R.color.TitleBarTextColorPrimary);
+        titleBar.setLeftImage(R.drawable.icon_back_black);
         regions.clear();
         for (String[] r : REGIONS) {
             CityModel model = new CityModel();
