@@ -32,6 +32,7 @@ class AccountArea implements BackendStandIn.Area {
         if (path.equals("/user/get_bind_info.php")) return bindInfo(c);
         if (path.equals("/user/find_account.php")) return findAccount(c);
         if (path.equals("/user/get_auth.php")) return verifyAccount(c);
+        if (path.equals("/user/get_rand_nickname.php")) return randNicknames(c);
         return null;
     }
 
@@ -191,6 +192,14 @@ class AccountArea implements BackendStandIn.Area {
             }
             String account = BackendStandIn.obj("userid", u.userid, "password", u.pwd).toString();
             return BackendStandIn.ok("", BackendStandIn.obj("userinfo", key == null ? account : BackendStandIn.aesEncrypt(account, key)));
+        }
+    }
+
+    /** get_rand_nickname.php (ChooseSexActivity4's 换一个 once its own names are used): the operator's nicknames, a list of strings. */
+    private JsonObject randNicknames(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(false);
+        synchronized (server.store) {
+            return BackendStandIn.ok("", server.gson.toJsonTree(server.store.randNicknames));
         }
     }
 

@@ -179,6 +179,8 @@ public class BackendStore {
     public Map<String, String> upgrade;
     /** The operator's prompt before the first head photo (SetUserInfoActivity4's CoverPromptDialog; coverprompt). */
     public String coverPrompt = "请上传本人清晰的正脸照片作为头像，不得使用他人照片";
+    /** The operator's nicknames the profile step offers once its own are used up (ChooseSexActivity4's 换一个; get_rand_nickname.php). */
+    public final List<String> randNicknames = new ArrayList<String>(Arrays.asList("爱笑的小鹿", "安静的晚风", "温暖的阳光"));
     /** A trend's pictures (url, converurl, isvideo) by its trendid, who liked it, and the comments (blogid, userid, content, time); short videos (TrendsArea). */
     public final Map<String, List<Map<String, String>>> trendPictures = new HashMap<String, List<Map<String, String>>>();
     public final Map<String, Set<String>> trendLikes = new HashMap<String, Set<String>>();

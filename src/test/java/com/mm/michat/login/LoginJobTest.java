@@ -93,6 +93,11 @@ public class LoginJobTest {
         screens.tap(profile, "iv_headpho");
         pickPicture(profile);
         screens.tap(profile, "iv_girl");
+        for (int i = 0; i < 10; i++) { // 换一个 past the screen's own ten names: the operator's come
+            screens.tap(profile, "iv_nextname");
+        }
+        assertEquals(BackendStandIn.store().randNicknames.get(0), ((TextView) view(profile, "et_nickname")).getText().toString());
+        ((TextView) view(profile, "et_nickname")).setText("");
         screens.type(profile, "et_nickname", "小雨");
         screens.tap(profile, "rb_commit");
         screens.run(2000);
