@@ -85,6 +85,7 @@ public class LoginJobTest {
         String code = SMSSDK.peekSentCode(ZONE, PHONE);
         assertNotNull("the code was sent", code);
         assertEquals("验证码已通过短信发送至+86 " + PHONE, ((TextView) view(login, "tv_hint")).getText().toString());
+        assertTrue("the hint shows", view(login, "tv_hint").isShown());
         screens.type(login, "et_authcode", code);
         screens.tap(login, "tv_commit");
 
@@ -92,6 +93,11 @@ public class LoginJobTest {
         screens.tap(profile, "iv_headpho");
         pickPicture(profile);
         screens.tap(profile, "iv_girl");
+        for (int i = 0; i < 10; i++) { // 换一个 past the screen's own ten names: the operator's come
+            screens.tap(profile, "iv_nextname");
+        }
+        assertEquals(BackendStandIn.store().randNicknames.get(0), ((TextView) view(profile, "et_nickname")).getText().toString());
+        ((TextView) view(profile, "et_nickname")).setText("");
         screens.type(profile, "et_nickname", "小雨");
         screens.tap(profile, "rb_commit");
         screens.run(2000);
