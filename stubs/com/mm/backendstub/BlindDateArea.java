@@ -1,7 +1,8 @@
 // Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of blind-date rooms (BlindDateHttpApi, ApiUrls'
 // "/dating" scripts). A matchmaker's room opens with her start_live.php (RoomFragmentK1.reportCreateRoom: the room id she
 // logged into, her stream) and is listed by live_list.php (BlindDateListFragment) until her end_live.php. Users enter with
-// join_room.php (a room that is not open answers -3, on which the room screen closes), leave with leave_room.php, and ask
+// join_room.php (a room that is not open answers -3, on which the room screen closes; an open one names their bottom
+// menu, dating_menu), leave with leave_room.php, and ask
 // to go on mic with link_apply.php (type 1; another type takes the request back); the matchmaker reads the requests by
 // sex with link_apply_list.php; rank_list.php ranks who gave a guest gifts in the room;
 // join_bachelor_group.php joins a matchmaker's 单身团 and bachelor_group_list.php lists it (or, with type member_list,
@@ -129,8 +130,21 @@ class BlindDateArea implements BackendStandIn.Area {
             o.addProperty("room_id", room.id);
             o.addProperty("introduce_id", room.host.usernum);
             o.add("share", share(room.host));
+            o.add("dating_menu", viewerMenu());
             return o;
         }
+    }
+
+    /** The operator's bottom menu of a user in a blind-date room (BottomMenuView: 私信, 礼物, 分享). */
+    private static JsonArray viewerMenu() {
+        JsonArray menu = new JsonArray();
+        String[][] items = {{"letter", "私信"}, {"gift", "礼物"}, {"share", "分享"}};
+        for (String[] item : items) {
+            JsonObject m = BackendStandIn.obj("menu_mark", item[0], "menu_name", item[1], "menu_img", "");
+            m.addProperty("sub_menu", false);
+            menu.add(m);
+        }
+        return menu;
     }
 
     private JsonObject leave(BackendStandIn.Call c) throws BackendStandIn.Answer {

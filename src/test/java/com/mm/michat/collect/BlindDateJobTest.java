@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.mm.backendstub.BackendStandIn;
@@ -15,6 +16,7 @@ import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.collect.activity.ZegoLiveActivityK1;
+import com.mm.michat.collect.dialog.GivingGifDialogK1;
 import com.mm.michat.collect.dialog.LoveRankListDialog;
 import com.mm.michat.collect.dialog.SingleDogTeamDialog;
 import com.mm.michat.collect.fragment.BlindDateListFragment;
@@ -49,7 +51,7 @@ import unnamed.ZegoManager;
  * Job 14, the blind-date room: a matchmaker opens her room from her phone, a signed-in user finds it on the live tab's
  * blind-date page, enters it in ZegoLiveActivityK1, watches her stream and says a line she hears. Then the rule rooms
  * are entered by: only an open room (a closed or unknown one gets -3, on which the room screen closes).
- * Inside the room he asks to go on mic, and the request reaches the matchmaker's list until he takes it back; the x
+ * Inside the room its bottom menu's 礼物 opens the gift panel; he asks to go on mic, and the request reaches the matchmaker's list until he takes it back; the x
  * reports that he left.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +96,17 @@ public class BlindDateJobTest {
         JobScreens.tap(JobScreens.view(screen, "txt_send_msg"));
         app.run(1_000);
         assertTrue(heard.toString(), heard.get(heard.size() - 1).contains("\"j\":\"hi Rose\""));
+
+        // the room's bottom menu (join_room.php's dating_menu): its 礼物 opens the gift panel with the operator's gifts
+        Thread.sleep(1_000);
+        ViewGroup menu = (ViewGroup) StartPath.find(JobScreens.view(screen, "bottom_menu"), "ll_base");
+        assertEquals(3, menu.getChildCount());
+        JobScreens.tap(menu.getChildAt(1));
+        app.run(1_000);
+        GivingGifDialogK1 gifts = Shown.fragment(screen, GivingGifDialogK1.class);
+        assertFalse(JobScreens.texts(gifts.getView(), "爱心").isEmpty());
+        gifts.dismiss();
+        app.run(500);
 
         // "上麦相亲": his request to go on mic reaches Rose's request list for men; a second tap takes it back
         String him = "\"userId\":\"" + app.user().userid + "\"";
