@@ -125,6 +125,15 @@ public class LiveRoomJobTest {
         assertFalse(JobScreens.texts(row(board, app.user().get("nickname")), "20贡献值").isEmpty());
         ShadowDialog.getLatestDialog().onBackPressed();
 
+        // Lily's card (her name at the top) offers 私信: the private chat with her is titled with her name
+        JobScreens.tap(JobScreens.view(room, "layout_host_info_sub"));
+        app.run(1_000);
+        JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "私信").get(0));
+        app.run(1_000);
+        Dialog letter = ShadowDialog.getLatestDialog();
+        assertEquals("Lily", ((TextView) StartPath.find(letter.getWindow().getDecorView(), "txt_title")).getText().toString());
+        letter.dismiss();
+
         // a message typed in the room (its 发送) shows in the room's message list and reaches Lily
         JobScreens.tap(JobScreens.view(room, "tv_chat"));
         ((EditText) JobScreens.view(room, "send_edit")).setText("hi Lily");

@@ -3606,9 +3606,7 @@ public class RoomFragment extends MichatBaseFragment
                         otherUserInfoReqParam.userid = memberEntity.getUserId();
                         ConversionDb.markAsRead(otherUserInfoReqParam.userid);
                         ChatMessageRecord chatMessageRecord = new ChatMessageRecord();
-                        // The nickname field is never filled, so the record has a user id and no
-                        // name.
-                        chatMessageRecord.setExtraTwo(otherUserInfoReqParam.nickname);
+                        chatMessageRecord.setExtraTwo(memberEntity.getNickName());
                         chatMessageRecord.setUser_id(otherUserInfoReqParam.userid);
                         PrivateMsgSendDialog.getInstance(getActivity(), R.style.BottomDialogEx, chatMessageRecord).show();
                     } else if (clickType.equals(CustomDialogSytle5.ENUM_CLICK_TYPE.AITE)) {
