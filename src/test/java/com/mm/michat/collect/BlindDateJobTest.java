@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,17 +42,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BlindDateHttpApi;
 import unnamed.LoadCallback;
 import unnamed.UserConfigManager;
+import unnamed.UserInfoDialog;
 import unnamed.ZegoManager;
 
 /**
  * Job 14, the blind-date room: a matchmaker opens her room from her phone, a signed-in user finds it on the live tab's
  * blind-date page, enters it in ZegoLiveActivityK1, watches her stream and says a line she hears. Then the rule rooms
  * are entered by: only an open room (a closed or unknown one gets -3, on which the room screen closes).
- * Inside the room its bottom menu's 礼物 opens the gift panel; he asks to go on mic, and the request reaches the matchmaker's list until he takes it back; the x
+ * Inside the room its bottom menu's 礼物 opens the gift panel and her name her card; he asks to go on mic, and the request reaches the matchmaker's list until he takes it back; the x
  * reports that he left.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +110,15 @@ public class BlindDateJobTest {
         assertFalse(JobScreens.texts(gifts.getView(), "爱心").isEmpty());
         gifts.dismiss();
         app.run(500);
+
+        // Rose's name in the room opens her card (UserInfoDialog) with her name and 私信
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(screen, "layout_host_info_sub"));
+        app.run(1_000);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card instanceof UserInfoDialog && card.isShowing());
+        assertFalse(JobScreens.texts(card.getWindow().getDecorView(), "私信").isEmpty());
+        card.dismiss();
 
         // "上麦相亲": his request to go on mic reaches Rose's request list for men; a second tap takes it back
         String him = "\"userId\":\"" + app.user().userid + "\"";
