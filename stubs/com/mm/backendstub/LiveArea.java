@@ -14,7 +14,8 @@
 // A gift sent in a room keeps its id (BackendStore.Gift.room): the room's 贡献榜 and 主播榜 (get_ranking_list.php) count those.
 // A host keeps her room managers and the viewers she (or a manager) muted or removed, by her user id, in memory: a muted
 // viewer enters her rooms unable to speak (is_say "2"), a removed one is turned out (is_out "2"), until it is revoked;
-// and her link and PK switches (set_live.php), off until she turns them on.
+// and her link and PK switches (set_live.php), off until she turns them on. A user's card in a room (get_user_info.php)
+// is computed from the profiles and follows.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -82,6 +83,7 @@ class LiveArea implements BackendStandIn.Area {
         if (path.equals("/livecase/live_revoke.php")) return revoke(c);
         if (path.equals("/livecase/set_housekeeper.php")) return setManager(c);
         if (path.equals("/livecase/room_manager_list.php")) return managerList(c);
+        if (path.equals("/livecase/get_user_info.php")) return userCard(c);
         if (path.equals("/user/get_level_info.php")) return levelInfo(c);
         if (path.equals("/user/get_level_list.php")) return levelList(c);
         if (path.equals("/medal/medal_user_list.php")) return fanMedals(c);
@@ -418,6 +420,28 @@ class LiveArea implements BackendStandIn.Area {
             }
         }
         return BackendStandIn.ok(appoint ? "任命成功" : "撤销成功", null);
+    }
+
+    /**
+     * A user's card in a room (UserInfoDialog, LiveCheckUserInfoEntity): userid's profile, whether the caller and userid
+     * follow each other (is_friend 1) or the caller follows userid, and whether userid manages the room of anchor.
+     */
+    private JsonObject userCard(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        synchronized (server.store) {
+            BackendStore.User u = server.store.users.get(c.require("userid"));
+            if (u == null) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
+            }
+            JsonObject d = BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"), "headpho", u.get("headpho"),
+                    "sex", u.get("sex"), "memotext", u.get("memotext"), "age", u.age(), "height", u.get("height"), "area", u.get("area"));
+            boolean follows = me.follows.contains(u.userid);
+            d.addProperty("is_follow", follows ? 1 : 0);
+            d.addProperty("is_friend", follows && u.follows.contains(me.userid) ? 1 : 0);
+            d.addProperty("is_housekeeper", managersOf(c.param("anchor")).contains(u.userid) ? 1 : 0);
+            d.addProperty("cancel_manager", false);
+            return BackendStandIn.ok("", d);
+        }
     }
 
     /** AdminNameListActivity: the host's room managers, with how many she has and may have. */

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
@@ -111,13 +112,16 @@ public class BlindDateJobTest {
         gifts.dismiss();
         app.run(500);
 
-        // Rose's name in the room opens her card (UserInfoDialog) with her name and 私信
+        // Rose's name in the room opens her card (UserInfoDialog): her name (get_user_info.php), 私信 and 举报
         Thread.sleep(1_000);
         JobScreens.tap(JobScreens.view(screen, "layout_host_info_sub"));
         app.run(1_000);
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof UserInfoDialog && card.isShowing());
-        assertFalse(JobScreens.texts(card.getWindow().getDecorView(), "私信").isEmpty());
+        View shown = card.getWindow().getDecorView();
+        assertEquals("Rose", ((TextView) StartPath.find(shown, "tv_name")).getText().toString());
+        assertFalse(JobScreens.texts(shown, "私信").isEmpty());
+        assertFalse(JobScreens.texts(shown, "举报").isEmpty());
         card.dismiss();
 
         // "上麦相亲": his request to go on mic reaches Rose's request list for men; a second tap takes it back
