@@ -157,19 +157,28 @@ class AccountArea implements BackendStandIn.Area {
      */
     private JsonObject findAccount(BackendStandIn.Call c) throws BackendStandIn.Answer {
         c.user(false);
+        synchronized (server.store) {
+            return userinfo(c, account(boundAccount(c)));
+        }
+    }
+
+    /** The account the number t (encrypted) is bound to, once the SMS code sent to it is right (find_account, get_auth). */
+    private BackendStore.User boundAccount(BackendStandIn.Call c) throws BackendStandIn.Answer {
         String phone = phone(c, c.require("t"));
         if (!SMSSDK.checkCode(c.param("zone"), phone, c.param("code"))) {
             throw new BackendStandIn.Answer(BackendStandIn.ERR_WRONG_CODE, "验证码错误");
         }
-        String key = c.session().aesKey;
-        synchronized (server.store) {
-            String uid = server.store.userByPhone.get(phone);
-            if (uid == null || !server.store.users.containsKey(uid)) {
-                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "该手机号未绑定账号");
-            }
-            String account = account(server.store.users.get(uid)).toString();
-            return BackendStandIn.ok("", BackendStandIn.obj("userinfo", key == null ? account : BackendStandIn.aesEncrypt(account, key)));
+        String uid = server.store.userByPhone.get(phone);
+        if (uid == null || !server.store.users.containsKey(uid)) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "该手机号未绑定账号");
         }
+        return server.store.users.get(uid);
+    }
+
+    /** The answer "userinfo": the account's JSON, AES-encrypted with the session's key when it has one. */
+    private static JsonObject userinfo(BackendStandIn.Call c, JsonObject account) {
+        String key = c.session().aesKey;
+        return BackendStandIn.ok("", BackendStandIn.obj("userinfo", key == null ? account.toString() : BackendStandIn.aesEncrypt(account.toString(), key)));
     }
 
     /**
@@ -179,19 +188,9 @@ class AccountArea implements BackendStandIn.Area {
      */
     private JsonObject verifyAccount(BackendStandIn.Call c) throws BackendStandIn.Answer {
         c.user(false);
-        String phone = phone(c, c.require("t"));
-        if (!SMSSDK.checkCode(c.param("zone"), phone, c.param("code"))) {
-            throw new BackendStandIn.Answer(BackendStandIn.ERR_WRONG_CODE, "验证码错误");
-        }
-        String key = c.session().aesKey;
         synchronized (server.store) {
-            String uid = server.store.userByPhone.get(phone);
-            BackendStore.User u = uid == null ? null : server.store.users.get(uid);
-            if (u == null) {
-                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "该手机号未绑定账号");
-            }
-            String account = BackendStandIn.obj("userid", u.userid, "password", u.pwd).toString();
-            return BackendStandIn.ok("", BackendStandIn.obj("userinfo", key == null ? account : BackendStandIn.aesEncrypt(account, key)));
+            BackendStore.User u = boundAccount(c);
+            return userinfo(c, BackendStandIn.obj("userid", u.userid, "password", u.pwd));
         }
     }
 
