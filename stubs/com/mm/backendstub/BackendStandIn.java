@@ -678,6 +678,8 @@ public class BackendStandIn {
                 u.visitors.put(me.userid, System.currentTimeMillis() / 1000);
             }
             JsonObject d = publicProfile(u);
+            // the stored year-month-day (the edit page's form) as the profile screens read it: Y年M月D日
+            d.addProperty("birthday", u.get("birthday").replaceFirst("^(\\d+)-0?(\\d+)-0?(\\d+)$", "$1年$2月$3日"));
             d.addProperty("isfollow", me != null && me.follows.contains(u.userid) ? "Y" : "N");
             if (me != null && me.memoNames.containsKey(u.userid)) d.addProperty("nickname", me.memoNames.get(u.userid));
             ChatArea.relation(d, me, u, store); // the chat screen's isblack, is_greet and friendly

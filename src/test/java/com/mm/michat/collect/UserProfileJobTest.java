@@ -155,7 +155,8 @@ public class UserProfileJobTest {
         BackendStore.User tom = Shown.registered("1", "Tom");
         BackendStore.User lily = Shown.registered("2", "Lily");
         BackendStore store = BackendStandIn.store();
-        synchronized (store) { // as Tom's gift sends left them
+        synchronized (store) { // her birthday as the edit page stores it, and the gifts as Tom's sends left them
+            lily.profile.put("birthday", "2001-11-02");
             long now = System.currentTimeMillis() / 1000;
             store.gifts.add(new BackendStore.Gift(tom.userid, lily.userid, "1", "rose", "", 3, 10, now));
             store.gifts.add(new BackendStore.Gift(tom.userid, lily.userid, "2", "ring", "", 1, 100, now));
@@ -166,7 +167,12 @@ public class UserProfileJobTest {
         Activity profile = shown();
         assertEquals("150", ((TextView) StartPath.find(profile.getWindow().getDecorView(), "tv_ladycharm")).getText().toString()); // her charm: the coins of her gifts
 
-        JobScreens.touch(StartPath.find(StartPath.find(profile.getWindow().getDecorView(), "easyrectclerview_gift"), "roundimageview")); // a gift in her gift row
+        assertEquals("2001/11/02", ((TextView) StartPath.find(profile.getWindow().getDecorView(), "tv_birth")).getText().toString());
+        EasyRecyclerView row = (EasyRecyclerView) StartPath.find(profile.getWindow().getDecorView(), "easyrectclerview_gift");
+        assertTrue(row.isShown()); // her gift row, filled after her birthday
+        View second = row.getRecyclerView().getChildAt(1); // two cells side by side, the second within the row
+        assertTrue(second != null && second.getRight() <= row.getRecyclerView().getWidth());
+        JobScreens.touch(StartPath.find(row, "roundimageview")); // a gift in her gift row
         Activity gifts = shown();
         assertTrue(gifts instanceof com.mm.michat.home.ui.activity.OtherUserGiftsActivity);
         java.util.List<String> shown = Shown.texts(gifts.getWindow().getDecorView());
