@@ -9,8 +9,8 @@ import java.util.List;
 import cn.qqtheme.framework.widget.WheelView;
 
 /**
- * Two wheels side by side (e.g. a lower and an upper age), the first label after the first wheel
- * and the second between the wheels (e.g. 至); submit hands both chosen indexes to the listener.
+ * Two wheels side by side (e.g. a lower and an upper age), each with an optional unit label;
+ * submit hands both chosen indexes to the listener.
  */
 public class NumberPicker2 extends PickerBase {
     private final List<String> firstItems;
@@ -72,11 +72,11 @@ public class NumberPicker2 extends PickerBase {
         if (firstLabel.length() > 0) {
             row.addView(createLabel(firstLabel));
         }
+        secondWheel = createWheel(secondItems, secondIndex);
+        row.addView(secondWheel);
         if (secondLabel.length() > 0) {
             row.addView(createLabel(secondLabel));
         }
-        secondWheel = createWheel(secondItems, secondIndex);
-        row.addView(secondWheel);
         return row;
     }
 

@@ -17,6 +17,12 @@ public class TimeRangePicker extends NumberPicker2 {
         super(activity, startItems, endItems);
     }
 
+    /** A range reads start 至 end: the second label stands between the wheels, after the start wheel. */
+    @Override
+    public void setLabels(String firstLabel, String secondLabel) {
+        super.setLabels(secondLabel, firstLabel);
+    }
+
     public void setOnRangePickListener(final OnRangePickListener listener) {
         setOnRangeChangedListener(listener == null ? null : new OnRangeChangedListener() {
             @Override
