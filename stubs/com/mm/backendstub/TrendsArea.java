@@ -427,6 +427,7 @@ class TrendsArea implements BackendStandIn.Area {
         o.addProperty("praise", likes == null ? 0 : likes.size());
         o.addProperty("is_up", me != null && likes != null && likes.contains(me.userid) ? "Y" : "N");
         o.addProperty("shares", BackendStandIn.parseLong(v.containsKey("shares") ? v.get("shares") : ""));
+        o.add("share", ProfileArea.share(server.store, "", u == null ? "" : u.get("nickname"), v.get("video_imgurl")));
         return o;
     }
 

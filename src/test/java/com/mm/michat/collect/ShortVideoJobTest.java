@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import unnamed.ActivityLauncher;
@@ -56,9 +57,10 @@ import unnamed.BaseRecyclerAdapter2;
 
 /**
  * Job 20, short videos: the trends tab's 视频 page (ShortVideoListFragment) lists the stored videos and a video opens in
- * ShortVideoPlayerActivity, where the heart likes it and takes the like back; MyShortVideoActivity's add button picks a
- * video, which FileUploadApi uploads and the backend stores as the user's, and the player's 更多 deletes it again; her
- * empty 喜欢 tab leads on to the blind-date short videos, paged as the server says.
+ * ShortVideoPlayerActivity, where the heart likes it and takes the like back and the share sheet's 微信 hands it to the
+ * WeChat SDK; MyShortVideoActivity's add button picks a video, which FileUploadApi uploads and the backend stores as
+ * the user's, and the player's 更多 deletes it again; her empty 喜欢 tab leads on to the blind-date short videos, paged
+ * as the server says.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -110,6 +112,12 @@ public class ShortVideoJobTest {
         until("the like taken back", () -> BackendStandIn.store().videoLikes.get("v1").isEmpty());
         JobScreens.run(300);
         assertFalse(heart.isChecked());
+        // 分享, then 微信 on the share sheet: the video's share reaches the WeChat SDK (no WeChat here, so it stops there)
+        JobScreens.touch(JobScreens.view(player, "ll_sharevideo"));
+        JobScreens.run(500);
+        JobScreens.touch(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "mRlWechat"));
+        until("the share at the WeChat SDK", () -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(log -> log.msg.startsWith("sendReq")));
 
         ActivityLauncher.openMyShortVideo(host(), "mine");
         final MyShortVideoActivity mine = started(MyShortVideoActivity.class);
