@@ -124,7 +124,7 @@ class BlindDateArea implements BackendStandIn.Area {
             }
             JsonObject d = BackendStandIn.obj("is_say", "1", "is_out", "1", "is_housekeeper", "0", "official_say", "",
                     "in_back", "0", "man_in_back", "0", "woman_in_back", "0", "mic_status", "1", "man_mic_status", "1",
-                    "woman_mic_status", "1", "price_desc", "", "goldcoin", "0");
+                    "woman_mic_status", "1", "price_desc", "", "goldcoin", String.valueOf(u.coins));
             d.addProperty("is_single_dog", groups.containsKey(room.host.userid) && groups.get(room.host.userid).contains(u.userid) ? 1 : 0);
             JsonObject o = BackendStandIn.ok("", d);
             o.addProperty("room_id", room.id);

@@ -224,11 +224,12 @@ class LiveArea implements BackendStandIn.Area {
                 room.put("look_num", String.valueOf(members.get(roomId).size()));
             }
             BackendStore.User anchor = server.store.users.get(room.get("anchor"));
+            boolean muted = penalty != null && "1".equals(penalty.get("type"));
             JsonObject d = BackendStandIn.obj("room_id", roomId, "is_follow", u.follows.contains(room.get("anchor")) ? "1" : "0",
-                    "is_say", penalty != null && "1".equals(penalty.get("type")) ? "2" : "1", "is_out", out ? "2" : "1",
+                    "is_say", muted ? "2" : "1", "saymsg_prompt", muted ? "你已被禁言" : "", "is_out", out ? "2" : "1",
                     "out_prompt", out ? "你已被移出该直播间" : "",
                     "is_housekeeper", managersOf(room.get("anchor")).contains(u.userid) ? "1" : "0", "is_guard", "0", "anchorLinkSwitch", switchOf(room.get("anchor"), "anchorLinkSwitch"),
-                    "introduce_id", room.get("usernum"), "official_say", "", "goldcoin", "0", "status", "0",
+                    "introduce_id", room.get("usernum"), "official_say", "", "goldcoin", String.valueOf(u.coins), "status", "0",
                     "fans_medal_name", "", "fans_medal_level", "", "first_pay_medal", "", "svga_url", "", "mount_name", "");
             d.addProperty("online_count_down", -1);
             d.addProperty("gethongbao", 0);

@@ -17,6 +17,7 @@ import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.mm.michat.collect.dialog.GivingGifDialogK1;
 import com.mm.michat.collect.dialog.LoveRankListDialog;
@@ -77,6 +78,7 @@ public class BlindDateJobTest {
     public void userEntersAMatchmakersRoomFromTheBlindDatePage() throws Exception {
         String room = matchmakerOpensRoom("Rose");
         SignedInApp app = SignedInApp.start();
+        app.user().coins = 19;
 
         // live tab -> the "相亲" page lists Rose's room; a tap on it opens the room
         app.tapTab("直播");
@@ -101,7 +103,8 @@ public class BlindDateJobTest {
         app.run(1_000);
         assertTrue(heard.toString(), heard.get(heard.size() - 1).contains("\"j\":\"hi Rose\""));
 
-        // the room's bottom menu (join_room.php's dating_menu): its 礼物 opens the gift panel with the operator's gifts
+        // the room's bottom menu (join_room.php's dating_menu): its 礼物 opens the gift panel with the operator's gifts and
+        // his 19 coins
         Thread.sleep(1_000);
         ViewGroup menu = (ViewGroup) StartPath.find(JobScreens.view(screen, "bottom_menu"), "ll_base");
         assertEquals(3, menu.getChildCount());
@@ -109,6 +112,7 @@ public class BlindDateJobTest {
         app.run(1_000);
         GivingGifDialogK1 gifts = Shown.fragment(screen, GivingGifDialogK1.class);
         assertFalse(JobScreens.texts(gifts.getView(), "爱心").isEmpty());
+        assertEquals(MiChatApplication.goldName + " 19", gifts.tv_money.getText().toString());
         gifts.dismiss();
         app.run(500);
 

@@ -22,6 +22,7 @@ import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
 import com.mm.michat.liveroom.fragment.LiveListFragment;
 import com.mm.michat.liveroom.ui.HostExitActivity;
@@ -80,6 +81,7 @@ public class LiveRoomJobTest {
         host = HostPhone.opensRoom("Lily");
         SignedInApp app = SignedInApp.start();
         String me = UserSession.getUserid();
+        app.user().coins = 100;
 
         // the live tab lists Lily's room; a tap on it opens the room
         FragmentActivity home = (FragmentActivity) app.home;
@@ -98,10 +100,11 @@ public class LiveRoomJobTest {
         assertEquals("1", BackendStandIn.store().liveRooms.get(0).get("look_num"));
         assertEquals("[" + me + "]", host.joined.toString());
 
-        // the gift panel: he sends Lily 爱心 (10 coins) twice
-        app.user().coins = 100;
+        // the gift panel shows his 100 coins; he sends Lily 爱心 (10 coins) twice
         JobScreens.tap(JobScreens.view(room, "img_live_gift"));
         Dialog gifts = ShadowDialog.getLatestDialog();
+        assertEquals(MiChatApplication.goldName + " 100",
+                ((TextView) StartPath.find(gifts.getWindow().getDecorView(), "tv_money")).getText().toString());
         JobScreens.tap(JobScreens.texts(gifts.getWindow().getDecorView(), "爱心").get(0));
         for (int i = 0; i < 2; i++) {
             JobScreens.tap(StartPath.find(gifts.getWindow().getDecorView(), "btn_gift_send"));
@@ -288,8 +291,8 @@ public class LiveRoomJobTest {
         for (String[] row : new String[][]{{"tv_operate_admin", "任命管理员"}, {"tv_forbidden", "禁言"}, {"tv_kick", "踢出房间"}}) {
             assertFalse(row[1], JobScreens.texts(StartPath.find(tools, row[0]), row[1]).isEmpty());
         }
-        // she mutes him for 扰乱秩序 (确认 on the prompt): entering her room again he may not speak (is_say "2"), and
-        // her 管理记录 lists him among the muted
+        // she mutes him for 扰乱秩序 (确认 on the prompt): entering her room again he may not speak (is_say "2") and is
+        // told so, and her 管理记录 lists him among the muted
         JobScreens.tap(StartPath.find(tools, "tv_forbidden"));
         JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "扰乱秩序").get(0));
         JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "submit"));
@@ -297,6 +300,7 @@ public class LiveRoomJobTest {
         assertEquals("禁言成功", JobScreens.lastToast());
         entered = HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
         assertTrue(entered, entered.contains("\"is_say\":\"2\""));
+        assertTrue(entered, entered.contains("\"saymsg_prompt\":\"你已被禁言\""));
         online.dismiss();
         Thread.sleep(1_000);
         JobScreens.tap(JobScreens.view(room, "txt_online_user_num"));
