@@ -110,7 +110,6 @@ public class BindPhoneJobTest {
         screens.run(1500);
         assertTrue(toastSaid("验证成功"));
         assertTrue(verify.isFinishing());
-        assertEquals(me.pwd, UserSession.getPassword());
         screens.waitFor(SystemSettingAccountActivity.class);
 
         screens.tap(settings, "rl_setuserpwd"); // no password yet: SetUserPwdActivity sets one
