@@ -444,9 +444,7 @@ public class BackendStandIn {
         }
         o.add("shortvideomenu", videoPages);
 
-        JsonArray roomMenu = new JsonArray(); // SingleDogTeamSBDialog's pages: 房间嘉宾, the room's members (BlindDateArea)
-        roomMenu.add(obj("key", "member_list", "name", "房间嘉宾"));
-        o.add("room_menu", roomMenu);
+        o.add("room_menu", gson.toJsonTree(store.roomMenu)); // SingleDogTeamSBDialog's pages (BlindDateArea)
 
         JsonArray rank = new JsonArray();
         for (String[] r : new String[][]{{"nvshen", "魅力榜"}, {"fuhao", "富豪榜"}}) {

@@ -252,6 +252,10 @@ public class BackendStore {
      *  key, name, desc, viplevle, type ("button": a switch the user sets; "page": a row opening the rows whose "page"
      *  is its key) and page (absent on the settings page itself). */
     public final List<Map<String, String>> settingRows = new ArrayList<Map<String, String>>();
+    /** The blind-date room's menus the operator set up: a user's bottom menu (join_room.php's dating_menu: menu_mark,
+     *  menu_name, menu_img) and the pages of its 单身团 dialog (get_sys_param.php's room_menu: key, name). */
+    public final List<Map<String, String>> datingMenu = new ArrayList<Map<String, String>>();
+    public final List<Map<String, String>> roomMenu = new ArrayList<Map<String, String>>();
     /** The call engine the backend names to callers (user_check_call.php's callVersion): 0 iLive, 1 TRTC; the operator's setting. */
     public int callVersion;
     /** The live SDK's settings the server sends each user's IM at sign-in (LiveArea.sendLiveSettings): app id, sign key
@@ -305,6 +309,8 @@ public class BackendStore {
         greetings.clear();
         pushConfig.clear();
         settingRows.clear();
+        datingMenu.clear();
+        roomMenu.clear();
         guardItems.clear();
         levels.clear();
         fanLevels.clear();
@@ -317,9 +323,10 @@ public class BackendStore {
     /**
      * What the operator set up before any user came: the support account (a name and no sex, so no list of users shows
      * it), two gifts on sale and a medal for receiving each, the wheel's coupon gift 幸运星 and its two wheels, the
-     * settings page's privacy page with its switch, the levels, the ways up and the fan medal levels, one guard product
-     * with what it grants, the pay modes WeChat Pay and Alipay, a recharge product, a VIP product with a 30-day price,
-     * two voice and two video call prices, and a mount with its effect file (an SVGA movie of 2 s).
+     * settings page's privacy page with its switch, the blind-date room's menus, the levels, the ways up and the fan
+     * medal levels, one guard product with what it grants, the pay modes WeChat Pay and Alipay, a recharge product, a
+     * VIP product with a 30-day price, two voice and two video call prices, and a mount with its effect file (an SVGA
+     * movie of 2 s).
      */
     private void openingCatalog() {
         support = new User("3515265", "3515265", randomHex(16), 0);
@@ -361,6 +368,10 @@ public class BackendStore {
         settingRows.add(entry("key", "privacy", "name", "隐私设置", "desc", "", "type", "page", "viplevle", "0"));
         settingRows.add(entry("key", "hide_location", "name", "隐藏位置", "desc", "别人看不到你的位置", "type", "button",
                 "viplevle", "0", "page", "privacy"));
+        for (String[] item : new String[][]{{"letter", "私信"}, {"gift", "礼物"}, {"share", "分享"}}) {
+            datingMenu.add(entry("menu_mark", item[0], "menu_name", item[1], "menu_img", ""));
+        }
+        roomMenu.add(entry("key", "member_list", "name", "房间嘉宾")); // the room's members (BlindDateArea)
         for (int lv = 1; lv <= 10; lv++) { // 0, 100, 300, 600, ... 4500 experience
             levels.add(entry("level", String.valueOf(lv), "exp", String.valueOf(50 * lv * (lv - 1)),
                     "privilege", lv == 1 ? "等级标识" : lv == 10 ? "进场特效" : "", "img", ""));

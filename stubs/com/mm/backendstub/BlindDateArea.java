@@ -135,12 +135,12 @@ class BlindDateArea implements BackendStandIn.Area {
         }
     }
 
-    /** The operator's bottom menu of a user in a blind-date room (BottomMenuView: 私信, 礼物, 分享). */
-    private static JsonArray viewerMenu() {
+    /** The operator's bottom menu of a user in a blind-date room (BottomMenuView; BackendStore.datingMenu). */
+    private JsonArray viewerMenu() {
         JsonArray menu = new JsonArray();
-        String[][] items = {{"letter", "私信"}, {"gift", "礼物"}, {"share", "分享"}};
-        for (String[] item : items) {
-            JsonObject m = BackendStandIn.obj("menu_mark", item[0], "menu_name", item[1], "menu_img", "");
+        for (Map<String, String> item : server.store.datingMenu) {
+            JsonObject m = BackendStandIn.obj("menu_mark", item.get("menu_mark"), "menu_name", item.get("menu_name"),
+                    "menu_img", item.get("menu_img"));
             m.addProperty("sub_menu", false);
             menu.add(m);
         }
