@@ -339,11 +339,11 @@ class LiveArea implements BackendStandIn.Area {
      * user leaves the room at once.
      */
     private JsonObject punish(BackendStandIn.Call c) throws BackendStandIn.Answer {
-        BackendStore.User me = c.user(true);
+        c.user(true);
         String anchor = c.require("anchor");
         String type = c.require("type");
         synchronized (server.store) {
-            BackendStore.User target = manages(me, anchor, c.require("remove_uid"));
+            BackendStore.User target = punishable(anchor, c.require("remove_uid"));
             Map<String, String> penalty = new HashMap<String, String>();
             penalty.put("type", type);
             penalty.put("reason", c.param("reason"));
@@ -383,10 +383,10 @@ class LiveArea implements BackendStandIn.Area {
 
     /** The host, or one of her managers, lifts a mute ("type" "1") or a removal ("2"). */
     private JsonObject revoke(BackendStandIn.Call c) throws BackendStandIn.Answer {
-        BackendStore.User me = c.user(true);
+        c.user(true);
         String anchor = c.require("anchor");
         synchronized (server.store) {
-            BackendStore.User target = manages(me, anchor, c.require("revoke_uid"));
+            BackendStore.User target = punishable(anchor, c.require("revoke_uid"));
             Map<String, String> penalty = punishedBy(anchor).get(target.userid);
             if (penalty == null || !penalty.get("type").equals(c.require("type"))) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "该用户未被处罚");
@@ -398,13 +398,10 @@ class LiveArea implements BackendStandIn.Area {
 
     /** The host appoints ("status" "1", up to the operator's roomManagersMax) or dismisses ("0") a room manager. */
     private JsonObject setManager(BackendStandIn.Call c) throws BackendStandIn.Answer {
-        BackendStore.User me = c.user(true);
+        c.user(true);
         String anchor = c.require("anchor");
         boolean appoint = c.require("status").equals("1");
         synchronized (server.store) {
-            if (!me.userid.equals(anchor)) {
-                throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "只有主播可以设置管理员");
-            }
             BackendStore.User target = server.store.users.get(c.require("userid"));
             if (target == null) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
@@ -465,11 +462,8 @@ class LiveArea implements BackendStandIn.Area {
         return o;
     }
 
-    /** The known user "target", when "me" is the host "anchor" or one of her managers (who may not punish the host). */
-    private BackendStore.User manages(BackendStore.User me, String anchor, String target) throws BackendStandIn.Answer {
-        if (!me.userid.equals(anchor) && !managersOf(anchor).contains(me.userid)) {
-            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "你不是该直播间的管理员");
-        }
+    /** The known user "target" in the room of "anchor", not the host herself (the app offers 管理 to her and her managers). */
+    private BackendStore.User punishable(String anchor, String target) throws BackendStandIn.Answer {
         BackendStore.User u = server.store.users.get(target);
         if (u == null || u.userid.equals(anchor)) {
             throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");

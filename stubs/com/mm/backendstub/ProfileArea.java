@@ -450,7 +450,7 @@ class ProfileArea implements BackendStandIn.Area {
                 }
             }
             for (String key : DISTURB_PERIOD) {
-                if (c.param(key).matches("[0-2][0-9]:[0-5][0-9]")) {
+                if (!c.param(key).isEmpty()) {
                     me.configs.put(key, c.param(key));
                     return BackendStandIn.ok("设置成功", null);
                 }

@@ -115,13 +115,6 @@ class WheelArea implements BackendStandIn.Area {
         String wheel = c.param("wheel_type");
         List<Map<String, String>> prizes = server.store.wheelPrizes.get(wheel);
         int n = (int) BackendStandIn.parseLong(c.param("draw_type"));
-        boolean offered = false;
-        for (Map<String, String> b : prizes == null ? new ArrayList<Map<String, String>>() : server.store.wheelButtons.get(wheel)) {
-            offered |= b.get("number").equals(String.valueOf(n));
-        }
-        if (!offered) {
-            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "请选择转盘和次数");
-        }
         long cost = wheel.equals("exalted") ? 10L * n : n;
         if (me.coupons < cost) {
             throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "幸运券不足，需要" + cost + "张幸运券");
@@ -193,17 +186,14 @@ class WheelArea implements BackendStandIn.Area {
             Draw draw = draws.get(i);
             BackendStore.User u = server.store.users.get(draw.userid);
             JsonArray gifts = new JsonArray();
-            long all = 0;
             for (Map.Entry<Integer, Integer> won : draw.prizes.entrySet()) {
                 Map<String, String> prize = server.store.wheelPrizes.get(draw.wheel).get(won.getKey());
                 Map<String, String> gift = gift(server.store, prize.get("giftid"));
                 long num = BackendStandIn.parseLong(prize.get("num")) * won.getValue();
-                all += num * BackendStandIn.parseLong(gift.get("price"));
-                gifts.add(BackendStandIn.obj("img", gift.get("url"), "prize_id", gift.get("id"), "prize_price", gift.get("price"),
-                        "prize_num", String.valueOf(num)));
+                gifts.add(BackendStandIn.obj("img", gift.get("url"), "prize_num", String.valueOf(num)));
             }
-            JsonObject row = BackendStandIn.obj("userid", draw.userid, "name", u == null ? "" : u.get("nickname"),
-                    "smallheadpho", u == null ? "" : u.get("smallheadpho"), "all_price", String.valueOf(all), "add_time", time(draw.time));
+            JsonObject row = BackendStandIn.obj("name", u == null ? "" : u.get("nickname"),
+                    "smallheadpho", u == null ? "" : u.get("smallheadpho"));
             row.add("gift", gifts);
             list.add(row);
         }
