@@ -1,9 +1,10 @@
 // Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of registration, login, phone binding and push registration.
 // Phone-code login and binding are verify_sms.php in BackendStandIn. Here: the password login, setting, changing and
 // resetting the login password (the password a user sets for the bound phone, kept apart from the session password
-// "pwd" the app sends as X-API-PASSWORD), the push token a device reports, and the account a phone number recovers
-// (find_account.php) or verifies (get_auth.php). The app sends the phone and passwords as AES-encrypted JSON in "t_mm",
-// with the key of the client's session (see BackendStandIn).
+// "pwd" the app sends as X-API-PASSWORD), the push token a device reports, the account a phone number recovers
+// (find_account.php) or verifies (get_auth.php), and the operator's nicknames a new user may pick from
+// (get_rand_nickname.php, BackendStore.randNicknames). The app sends the phone and passwords as AES-encrypted JSON in
+// "t_mm", with the key of the client's session (see BackendStandIn).
 package com.mm.backendstub;
 
 import com.google.gson.JsonObject;

@@ -1,7 +1,8 @@
 // Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of trends and short videos.
 // A trend is what its user posted (add_trend.php, a multipart upload): its fields in BackendStore.trends, its pictures in
 // trendPictures, its likes in trendLikes, its comments in trendComments. Short videos come from upload_short_video.php
-// (BackendStore.shortVideos). Uploaded files are kept in a temporary folder of this server and served over http at
+// (BackendStore.shortVideos); update_short_video.php likes one or takes the like back (videoLikes), deletes one of the
+// caller's own or counts a share. Uploaded files are kept in a temporary folder of this server and served over http at
 // /files/name (file()), with the operator's pictures (BackendStore.pictures). Only a trend's own user may delete it; an
 // unknown id is an error.
 package com.mm.backendstub;
