@@ -34,9 +34,10 @@ public class CallReporter {
     }
 
     /**
-     * Writes the end of a call to the call log and posts its row for the chat with the friend: the open chat sends
-     * it there, else report sends it. End result 1 (caller cancelled) or 2 (nobody answered): 已取消，点击重拨;
-     * 3 (she refused): 已拒接，点击回拨; else the call time the call screen showed.
+     * Writes the end of a call to the call log and sends its row to the friend: through the open chat (its
+     * CustomActionEvent subscriber), or through report when no chat is open. End result 4 (hang-up): the call time
+     * the call screen showed; 3 (she refused): 已拒接，点击回拨; any other end (1 cancelled, 2 no answer, 5 busy
+     * line, …): 已取消，点击重拨.
      */
     public static void reportCallEnd(String friendId, int callAction, int callId, int endResult, int callType,
                                      String mode, String endInfo) {
@@ -45,13 +46,17 @@ public class CallReporter {
         CustomActionEvent event = new CustomActionEvent();
         event.userId = friendId;
         event.UserAction = callType;
-        if (endResult == 1 || endResult == 2) {
-            event.desc = "已取消，点击重拨";
+        if (endResult == 4) {
+            event.desc = callType == 1000 ? durationText : callDurationText;
         } else if (endResult == 3) {
             event.desc = "已拒接，点击回拨";
         } else {
-            event.desc = callType == 1000 ? durationText : callDurationText;
+            event.desc = "已取消，点击重拨";
         }
-        EventBus.getDefault().post(event);
+        if (EventBus.getDefault().hasSubscriberForEvent(CustomActionEvent.class)) {
+            EventBus.getDefault().post(event);
+        } else {
+            report(event);
+        }
     }
 }

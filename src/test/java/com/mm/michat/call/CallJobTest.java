@@ -23,7 +23,12 @@ import com.tencent.callsdk.ILVCallManager;
 import com.tencent.callsdk.ILVCallOption;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +36,8 @@ import org.robolectric.annotation.Config;
 
 import unnamed.CallUtils;
 import unnamed.ChatLauncher;
+import unnamed.ChatRecordManager;
+import unnamed.CustomActionEvent;
 import unnamed.IntentNavigator;
 import unnamed.LoginManager;
 import unnamed.UserSession;
@@ -41,12 +48,26 @@ import unnamed.UserSession;
  * seconds his coins pay for; his call screen dials through CallController. Her phone comes online (her iLive login;
  * the call SDK stand-in serves both phones in this one process) and the SDK hands her the call through CallController's
  * incoming path (CallLauncher.acceptAudioCall / acceptVideoCall); she answers on her call screen, both screens count
- * the call time, she hangs up and both screens close. A call he places from his chat with her leaves its row there
- * (CallController's end report): the call time, or 对方拒接，点击回拨 when she refused.
+ * the call time, she hangs up and both screens close. The call leaves its row in his chat with her (CallController's
+ * end report), whether that chat is open or not: the call time (her profile's 私信 shows it, and a touch on the row
+ * calls her again), 对方拒接，点击回拨 when she refused, or 已取消，点击重拨 when her line was busy.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
 public class CallJobTest {
+
+    /**
+     * As in a new process: no chat is open (the chats earlier tests left on the event bus take no call's end) and the
+     * message database is opened anew (no row of an earlier test shows).
+     */
+    @Before
+    public void newProcess() throws Exception {
+        Field subscriptions = EventBus.class.getDeclaredField("subscriptionsByEventType");
+        subscriptions.setAccessible(true);
+        ((Map<?, ?>) subscriptions.get(EventBus.getDefault())).remove(CustomActionEvent.class);
+        ChatRecordManager.db = null;
+        ChatRecordManager.dbHelper = null;
+    }
 
     @After
     public void stopBackend() {
@@ -54,20 +75,72 @@ public class CallJobTest {
         BackendStandIn.stop();
     }
 
+    /**
+     * A voice call from her profile's 语音: her phone answers it (through its own call SDK: this process's
+     * CallController stands for his phone) and he hangs up. No chat is open, yet her profile's 私信 then shows the
+     * call's row, the call time his screen showed, and a touch on the row calls her again.
+     */
     @Test
     public void voiceCallIsPlacedAcceptedAndHungUp() throws Exception {
-        placedAcceptedAndHungUp(1001, "soundprice", CallAudioActivity.class);
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        SignedInApp app = SignedInApp.start();
+        Activity[] screens = placedFromHerProfile(app, 1001, "soundprice", CallAudioActivity.class, lily);
+        Activity profile = screens[0], his = screens[1], hers = screens[2];
+        assertEquals(0, ILVCallManager.getInstance().acceptCall(hers.getIntent().getIntExtra("CallId", 0),
+                new ILVCallOption(app.user().userid).setCallType(1)));
+        app.run(1_000);
+        assertTrue(JobScreens.shows(his, "通话时长"));
+
+        Thread.sleep(2_100); // the screen takes a hang-up tap only 2 s (by the clock) after the answer
+        LoginManager.getInstance().requestILiveLogin(); // his phone is the one acting
+        app.tap(his, "iv_hangup");
+        app.run(1_000);
+        assertTrue(his.isFinishing());
+        assertEquals(0, MiChatApplication.networkStatus);
+        String time = JobScreens.texts(his.getWindow().getDecorView(), "通话时长:").get(0).getText().toString()
+                .substring("通话时长:".length());
+        assertTrue(time, time.matches("\\d\\d:\\d\\d(:\\d\\d)?"));
+
+        JobScreens.touch(JobScreens.view(profile, "ll_chat")); // her profile, shown again: its 私信
+        app.run(2_000);
+        Activity chat = app.current();
+        TextView row = null;
+        for (TextView shown : JobScreens.texts(chat.getWindow().getDecorView(), time)) {
+            row = shown.getText().toString().equals(time) ? shown : row;
+        }
+        assertTrue("her chat shows the call's row " + time, row != null);
+        JobScreens.touch(row);
+        app.run(2_000);
+        Activity again = app.current();
+        assertEquals(CallAudioActivity.class, again.getClass());
+        assertEquals(lily.userid, again.getIntent().getStringExtra("FriendID"));
     }
 
+    /** A video call from her profile's 视频: she answers on her call screen and hangs up there; both screens close. */
     @Test
     public void videoCallIsPlacedAcceptedAndHungUp() throws Exception {
-        placedAcceptedAndHungUp(1000, "videoprice", CallVideoActivity.class);
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        SignedInApp app = SignedInApp.start();
+        Activity[] screens = placedFromHerProfile(app, 1000, "videoprice", CallVideoActivity.class, lily);
+        Activity his = screens[1], hers = screens[2];
+        app.tap(hers, "iv_answer");
+        app.run(1_000);
+        assertTrue(JobScreens.shows(his, "通话时长") && JobScreens.shows(hers, "通话时长"));
+
+        Thread.sleep(2_100); // the screens take a hang-up tap only 2 s (by the clock) after the answer
+        app.tap(hers, "iv_hangup");
+        app.run(1_000);
+        assertTrue(his.isFinishing() && hers.isFinishing());
+        assertEquals(0, MiChatApplication.networkStatus);
     }
 
-    private void placedAcceptedAndHungUp(int type, String priceKey, Class<? extends Activity> screen) throws Exception {
-        BackendStore.User lily = Shown.registered("2", "Lily");
+    /**
+     * He (100 coins) calls her (price 10 a minute) from her profile's 语音 (call type 1001) or 视频 (1000) and her
+     * phone comes online and rings: her profile, his call screen and hers.
+     */
+    private static Activity[] placedFromHerProfile(SignedInApp app, int type, String priceKey,
+                                                   Class<? extends Activity> screen, BackendStore.User lily) throws Exception {
         lily.profile.put(priceKey, "10");
-        SignedInApp app = SignedInApp.start();
         app.user().coins = 100;
 
         IntentNavigator.openUserInfo(app.home, lily.userid);
@@ -87,15 +160,7 @@ public class CallJobTest {
         assertNotSame(his, hers);
         assertEquals(screen, hers.getClass());
         assertEquals(0, hers.getIntent().getIntExtra("isCall", -1));
-        app.tap(hers, "iv_answer");
-        app.run(1_000);
-        assertTrue(JobScreens.shows(his, "通话时长") && JobScreens.shows(hers, "通话时长"));
-
-        Thread.sleep(2_100); // the screens take a hang-up tap only 2 s (by the clock) after the answer
-        app.tap(hers, "iv_hangup");
-        app.run(1_000);
-        assertTrue(his.isFinishing() && hers.isFinishing());
-        assertEquals(0, MiChatApplication.networkStatus);
+        return new Activity[]{profile, his, hers};
     }
 
     /** He calls her (call type 1000 video, 1001 voice) and her phone comes online and rings: his screen and hers. */
@@ -158,37 +223,20 @@ public class CallJobTest {
     }
 
     /**
-     * He places a voice call from his chat with her; her phone answers it (through its own call SDK: this process's
-     * CallController stands for his phone) and he hangs up: his chat shows the call's row, the call time his screen
-     * showed.
+     * Her phone answers the call he placed from his chat with her with a busy line (she is in another call): his
+     * screen closes and his chat shows 已取消，点击重拨, as for a call nobody answered.
      */
     @Test
-    public void answeredCallLeavesItsTimeInHisChat() throws Exception {
+    public void busyLineLeavesACancelledRowInHisChat() throws Exception {
         BackendStore.User lily = Shown.registered("2", "Lily");
-        lily.profile.put("soundprice", "10");
         SignedInApp app = SignedInApp.start();
-        app.user().coins = 100;
 
         Activity[] screens = ringingFromHisChat(app, "btn_call_audio", lily);
         Activity chat = screens[0], his = screens[1], hers = screens[2];
-        assertEquals(0, ILVCallManager.getInstance().acceptCall(hers.getIntent().getIntExtra("CallId", 0),
-                new ILVCallOption(app.user().userid).setCallType(1)));
-        app.run(1_000);
-        assertTrue(JobScreens.shows(his, "通话时长"));
-
-        Thread.sleep(2_100); // the screen takes a hang-up tap only 2 s (by the clock) after the answer
-        LoginManager.getInstance().requestILiveLogin(); // his phone is the one acting
-        app.tap(his, "iv_hangup");
+        assertEquals(0, ILVCallManager.getInstance().responseLineBusy(hers.getIntent().getIntExtra("CallId", 0)));
         app.run(1_000);
         assertTrue(his.isFinishing());
-        String time = JobScreens.texts(his.getWindow().getDecorView(), "通话时长:").get(0).getText().toString()
-                .substring("通话时长:".length());
-        assertTrue(time, time.matches("\\d\\d:\\d\\d(:\\d\\d)?"));
-        boolean row = false;
-        for (TextView shown : JobScreens.texts(chat.getWindow().getDecorView(), time)) {
-            row |= shown.getText().toString().equals(time);
-        }
-        assertTrue("his chat shows the call's row " + time, row);
+        assertTrue(JobScreens.shows(chat, "已取消，点击重拨"));
     }
 
     /**
