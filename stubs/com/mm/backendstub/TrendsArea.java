@@ -194,7 +194,7 @@ class TrendsArea implements BackendStandIn.Area {
         }
     }
 
-    /** get_blog_comment.php (TrendDetailEntity): a trend's comments, oldest first, and their number. */
+    /** get_blog_comment.php (TrendDetailEntity): a trend's comments, oldest first, each with its writer (replyto_userid), and their number. */
     private JsonObject comments(BackendStandIn.Call c) throws BackendStandIn.Answer {
         c.user(false);
         synchronized (server.store) {
@@ -203,7 +203,7 @@ class TrendsArea implements BackendStandIn.Area {
             for (Map<String, String> m : server.store.trendComments) {
                 if (m.get("blogid").equals(t.get("trendid"))) {
                     BackendStore.User u = server.store.users.get(m.get("userid"));
-                    list.add(BackendStandIn.obj("id", m.get("id"), "content", m.get("content"),
+                    list.add(BackendStandIn.obj("id", m.get("id"), "replyto_userid", m.get("userid"), "content", m.get("content"),
                             "user_name", u == null ? "" : u.get("nickname"), "user_head", u == null ? "" : u.get("headpho"),
                             "user_sex", u == null ? "" : u.get("sex"), "user_age", u == null ? "" : u.age(),
                             "discuss_time", time(BackendStandIn.parseLong(m.get("time")))));

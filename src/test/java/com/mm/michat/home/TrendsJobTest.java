@@ -57,7 +57,7 @@ import unnamed.UserApi2;
  * Job 19, trends: a user posts two trends with a picture each from AddTrendsActivity (opened as LiveAndTrendDialog
  * opens it), the trends tab (HallFragment's 推荐 page) lists them, a row opens TrendDetailActivity, where a like raises
  * the count; the row's own menu deletes its trend and the row goes. Another user's row follows her (关注) and opens a
- * chat with her (打招呼).
+ * chat with her (打招呼), and his comment on her trend is listed under it, without 回复 as it is his own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -141,6 +141,15 @@ public class TrendsJobTest {
         until("the follow", () -> me.follows.contains(other.userid));
         tap(texts(find(row(page, "别人的动态"), "ll_hello"), "打招呼").get(0));
         started(MiChatActivity.class); // the chat with her
+
+        // her trend's detail: his comment (发送) is listed under it, and his own comment offers no 回复
+        tap(find(row(page, "别人的动态"), "tv_title"));
+        final TrendDetailActivity detail = started(TrendDetailActivity.class);
+        until("her trend's detail", () -> shows(detail, "别人的动态"));
+        ((EditText) view(detail, "et_chat")).setText("好看");
+        tap(view(detail, "rb_send"));
+        until("the comment listed", () -> shows(detail, "好看"));
+        assertTrue(texts(row(detail, "好看"), "回复").isEmpty());
     }
 
     /** The user writes a title, adds a picture and publishes. */
