@@ -679,6 +679,7 @@ public class BackendStandIn {
             // the stored year-month-day (the edit page's form) as the profile screens read it: Y年M月D日
             d.addProperty("birthday", u.get("birthday").replaceFirst("^(\\d+)-0?(\\d+)-0?(\\d+)$", "$1年$2月$3日"));
             d.addProperty("isfollow", me != null && me.follows.contains(u.userid) ? "Y" : "N");
+            d.addProperty("cancel_report", ProfileArea.reported(store, me, u.userid) ? "1" : "0"); // the profile menu's 撤销举报
             if (me != null && me.memoNames.containsKey(u.userid)) d.addProperty("nickname", me.memoNames.get(u.userid));
             ChatArea.relation(d, me, u, store); // the chat screen's isblack, is_greet and friendly
             d.add("giftsList", SocialArea.receivedGifts(store, u.userid)); // the gift wall (SocialArea's gift list)
