@@ -694,6 +694,15 @@ public class BackendStandIn {
             d.add("medalsList", ProfileArea.medals(store, u, "", true)); // the honors section
             d.addProperty("medalscount", String.valueOf(d.getAsJsonArray("medalsList").size()));
             d.addProperty("photoscount", String.valueOf(PhotoArea.album(store, u.userid).size())); // the photo page's tab
+            d.add("coverList", ProfileArea.coverList(store, u)); // the header's photos (SelfCoverlInfo.CoverPho)
+            int trends = 0; // the trend page's tab: her trends the caller may see
+            for (Map<String, String> t : store.trends) {
+                trends += u.userid.equals(t.get("userid")) && TrendsArea.visible(store, t, me) ? 1 : 0;
+            }
+            d.addProperty("trendscount", String.valueOf(trends));
+            for (String key : new String[]{"likelabel", "married", "canxxoo"}) { // the 资料 tab's rows beside publicProfile's
+                d.addProperty(key, u.get(key));
+            }
             d.add("share", ProfileArea.share(store, u.get("nickname"), u.get("memotext"), u.get("headpho")));
             d.addProperty("live_status", "0"); // "1" while the user hosts a room of liveRooms
             for (Map<String, String> room : store.liveRooms) {

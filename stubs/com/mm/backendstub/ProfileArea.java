@@ -165,18 +165,24 @@ class ProfileArea implements BackendStandIn.Area {
      */
     private JsonObject coverPhotos(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
-        JsonArray list = new JsonArray();
-        synchronized (server.store) {
-            if (!me.get("headpho").isEmpty()) {
-                list.add(BackendStandIn.obj("cover_id", "headpho", "cover_url", me.get("headpho")));
-            }
-            for (Map<String, String> cover : covers(me.userid)) {
-                list.add(BackendStandIn.obj("cover_id", cover.get("cover_id"), "cover_url", cover.get("cover_url")));
-            }
-        }
         JsonObject info = BackendStandIn.obj("coverexample_url", "", "cover_request", COVER_REQUEST);
-        info.add("cover_list", list);
+        synchronized (server.store) {
+            info.add("cover_list", coverList(server.store, me));
+        }
         return BackendStandIn.ok("", info);
+    }
+
+    /** The user's head photo, then the cover photos she uploaded (cover_id, cover_url; the caller holds the store's lock). */
+    static JsonArray coverList(BackendStore store, BackendStore.User u) {
+        JsonArray list = new JsonArray();
+        if (!u.get("headpho").isEmpty()) {
+            list.add(BackendStandIn.obj("cover_id", "headpho", "cover_url", u.get("headpho")));
+        }
+        List<Map<String, String>> covers = store.coverPhotos.get(u.userid);
+        for (Map<String, String> cover : covers == null ? new ArrayList<Map<String, String>>() : covers) {
+            list.add(BackendStandIn.obj("cover_id", cover.get("cover_id"), "cover_url", cover.get("cover_url")));
+        }
+        return list;
     }
 
     /**

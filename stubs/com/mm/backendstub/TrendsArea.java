@@ -235,11 +235,15 @@ class TrendsArea implements BackendStandIn.Area {
 
     /** Public trends to all; "follower" ones to whom their user follows, "chatters" ones to its friends; all to itself. */
     private boolean visible(Map<String, String> t, BackendStore.User me) {
+        return visible(server.store, t, me);
+    }
+
+    static boolean visible(BackendStore store, Map<String, String> t, BackendStore.User me) {
         String mode = t.get("viewmode");
         if (mode.equals("public") || (me != null && me.userid.equals(t.get("userid")))) {
             return true;
         }
-        BackendStore.User owner = server.store.users.get(t.get("userid"));
+        BackendStore.User owner = store.users.get(t.get("userid"));
         if (me == null || owner == null || !owner.follows.contains(me.userid)) {
             return false;
         }

@@ -34,7 +34,11 @@ import com.mm.michat.home.ui.fragment.OnlineFragment;
 import com.mm.michat.home.ui.fragment.SetMemoNameDialog;
 import com.mm.michat.zego.HostPhone;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,7 +55,8 @@ import unnamed.WxApiManager;
 
 /**
  * Job 6, profiles (MyselfUserInfoforXianqinActivity for everyone): a new man opens a recommended woman's profile
- * from the home list (their intimacy and relation: none yet), follows her (UserApi.followUserByType; the backend
+ * from the home list (her head photo heads it, its 动态 tab counts her trend, its 资料 tab shows her 情感; their intimacy
+ * and relation: none yet), follows her (UserApi.followUserByType; the backend
  * keeps it), gives her a memo name through the more menu's SetMemoNameDialog (UserApi.setMemoName), and opens his
  * own profile; her voice signature downloads (over http) and plays there. A visitor shows on the me tab. Then the
  * rules: an unknown user id reaches the profile's error path, the more menu unfollows and an empty memo name clears the
@@ -78,6 +83,21 @@ public class UserProfileJobTest {
         BackendStore.User lily = Shown.registered("2", "Lily");
         JobScreens.upload(lily, "/file/upload_talent.php", "sign.aac", new byte[]{1, 2, 3, 4}, "type", "3", "memomemotime", "5"); // her voice signature
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5_000, 0)); // the device plays it as 5 s
+        lily.profile.put("married", "4"); // as her edit page's 情感 keeps 恋爱中
+        lily.profile.put("headpho", JobScreens.upload(lily, "/photo/add_photo.php", "face.png", new byte[]{1, 2, 3, 4})); // her head photo
+        Map<String, String> trend = new HashMap<>(); // and a trend of hers, as add_trend.php keeps one
+        trend.put("trendid", "t1");
+        trend.put("userid", lily.userid);
+        trend.put("title", "你好");
+        trend.put("viewmode", "public");
+        trend.put("price", "0");
+        trend.put("dateline", String.valueOf(System.currentTimeMillis() / 1000));
+        BackendStandIn.store().trends.add(trend);
+        Map<String, String> picture = new HashMap<>();
+        picture.put("url", lily.get("headpho"));
+        picture.put("converurl", lily.get("headpho"));
+        picture.put("isvideo", "0");
+        BackendStandIn.store().trendPictures.put("t1", new ArrayList<>(Collections.singletonList(picture)));
         HomeActivity home = home();
         View face = StartPath.find(Shown.fragment(home, OnlineFragment.class).getView(), "person_face");
         JobScreens.touch(face);
@@ -85,6 +105,9 @@ public class UserProfileJobTest {
         assertTrue(profile instanceof MyselfUserInfoforXianqinActivity);
         assertEquals("Lily", name(profile));
         assertEquals("亲密度:“0”   (陌生关系)", ((TextView) StartPath.find(profile.getWindow().getDecorView(), "tv_feel")).getText().toString());
+        assertTrue(StartPath.find(profile.getWindow().getDecorView(), "headbanner").isShown()); // her head photo heads it
+        assertTrue(JobScreens.shows(profile, "动态1")); // the trend page's tab counts her trend
+        assertTrue(JobScreens.shows(profile, "恋爱中")); // her 情感 on the 资料 tab
         TextView seconds = (TextView) StartPath.find(profile.getWindow().getDecorView(), "tv_voice_distance");
         JobScreens.until("her voice signature downloaded", () -> seconds.getText().toString().equals("5s"));
         path.tap(profile, "ll_voice_sign");
