@@ -125,7 +125,7 @@ public class ChatJobTest {
         assertTrue(chat.isFinishing());
         backTo(app, app.home);
         List<String> rows = messageTab(app);
-        assertTrue(rows.toString(), rows.contains(lily.userid) && rows.contains("你好 Lily")); // her name comes with her profile
+        assertTrue(rows.toString(), rows.contains("Lily") && rows.contains("你好 Lily")); // her name, from the profile the chat loaded
 
         TIMMessage got = newestFrom(app, lily.userid, me);
         assertEquals("你好 Lily", ((TIMTextElem) got.getElement(0)).getText());
@@ -154,7 +154,7 @@ public class ChatJobTest {
         app.run(2_000);
 
         List<String> rows = messageTab(app);
-        assertTrue(rows.toString(), rows.contains(lily.userid) && rows.contains("在吗") && rows.contains("2"));
+        assertTrue(rows.toString(), rows.contains("Lily") && rows.contains("在吗") && rows.contains("2")); // her name fetched for the row
         SessionListFragment sessions = Shown.fragment((FragmentActivity) app.home, SessionListFragment.class);
         JobScreens.touch(sessions.recyclerView.getRecyclerView().getChildAt(0)); // he opens her chat from its row
         app.run(2_000);

@@ -31,9 +31,12 @@ import unnamed.ChatMessageEvent;
 import unnamed.ChatMessageRecord;
 import unnamed.ConversionDb;
 import unnamed.ImageLoader;
+import unnamed.OtherUserInfoDb;
 import unnamed.SessionListEvent;
 import unnamed.StringUtils;
 import unnamed.TimeFormatter;
+import unnamed.UserBriefInfo;
+import unnamed.UserIdWrapper;
 
 /**
  * The conversation list of the message tab: one row per chat partner, read from the local
@@ -161,6 +164,11 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
         onRefresh();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(UserIdWrapper event) {
+        onRefresh();
+    }
+
     static class SessionViewHolder extends BaseViewHolder<ChatMessageRecord> {
         private ImageView avatar;
         private TextView name;
@@ -180,11 +188,14 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
         @Override
         public void setData(ChatMessageRecord record) {
             super.setData(record);
-            ImageLoader.with(getContext()).load(record.extraSix)
+            // A row that has no name yet (a chat he began) takes the partner's cached profile, or fetches it (UserIdWrapper).
+            UserBriefInfo brief = StringUtils.isEmpty(record.extraTwo) ? OtherUserInfoDb.getUserBrief(record.user_id) : null;
+            ImageLoader.with(getContext()).load(brief != null && StringUtils.isEmpty(record.extraSix) ? brief.headpho : record.extraSix)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(AppConfigManager.getDefaultAvatar(record.sex))
                     .into(avatar);
-            name.setText(StringUtils.isEmpty(record.extraTwo) ? record.user_id : record.extraTwo);
+            name.setText(brief != null && !StringUtils.isEmpty(brief.nickname) ? brief.nickname
+                    : StringUtils.isEmpty(record.extraTwo) ? record.user_id : record.extraTwo);
             lastMessage.setText(record.extraThree == null ? "" : record.extraThree);
             messageTime.setText(record.serverTime > 0 ? TimeFormatter.formatTime(record.serverTime * 1000) : "");
             // The conversation row keeps its unread count in expireTime.
