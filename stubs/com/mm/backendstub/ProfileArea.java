@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +41,7 @@ class ProfileArea implements BackendStandIn.Area {
         if (path.equals("/friend/revert_denial.php")) return denial(c, false);
         if (path.equals("/friend/get_denial_list.php")) return denialList(c);
         if (path.equals("/friend/accusation_data.php")) return report(c);
+        if (path.equals("/friend/accusation_user.php")) return cancelReport(c);
         if (path.equals("/userconfig/user_return.php")) return feedback(c);
         if (path.equals("/userconfig/get_user_config.php")) return userConfig(c);
         if (path.equals("/userconfig/set_user_config.php")) return setUserConfig(c);
@@ -366,6 +368,29 @@ class ProfileArea implements BackendStandIn.Area {
             server.store.reports.add(entry("from", me.userid, "userid", userid, "type", type, "dataid", dataid, "content", content));
         }
         return BackendStandIn.ok("举报成功，我们会尽快处理", null);
+    }
+
+    /** accusation_user.php with cancel_report=1 (撤销举报): takes back the caller's reports of "userid" from the report page. */
+    private JsonObject cancelReport(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String userid = c.require("userid");
+        if (!"1".equals(c.param("cancel_report"))) {
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "缺少参数 cancel_report");
+        }
+        synchronized (server.store) {
+            boolean taken = false;
+            for (Iterator<Map<String, String>> it = server.store.reports.iterator(); it.hasNext(); ) {
+                Map<String, String> r = it.next();
+                if (me.userid.equals(r.get("from")) && userid.equals(r.get("userid")) && "user".equals(r.get("type"))) {
+                    it.remove();
+                    taken = true;
+                }
+            }
+            if (!taken) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "没有可撤销的举报");
+            }
+        }
+        return BackendStandIn.ok("已撤销", null);
     }
 
     /** user_return.php: the feedback text and the contact the user left. */

@@ -43,6 +43,8 @@ import com.tencent.TIMTextElem;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -77,7 +79,7 @@ import unnamed.UserSession;
 
 /**
  * Job 7, text chat: a new man opens the chat with a woman (ChatLauncher.navToChatByUserId, as her profile does),
- * types a text in MiChatActivity's input and sends it; the chat shows it, the message tab lists the conversation,
+ * blacklists her and takes her off through the chat's manager dialog, takes back his report of her there, types a text in MiChatActivity's input and sends it; the chat shows it, the message tab lists the conversation,
  * and she finds it from him when she logs in to the IM. Then: a text she sends him comes in through
  * ImMessageDispatcher, after her voice message, as a row of the message tab with two unread, whose tap opens the chat
  * with her text and her voice, downloaded over http, which plays on a tap; there an empty input is not sent; and the
@@ -104,8 +106,23 @@ public class ChatJobTest {
         SignedInApp app = SignedInApp.start();
         String me = UserSession.getUserid();
         assertNotNull(app.user()); // the new account is the session (ChooseSexActivity keeps the reply)
+        HttpURLConnection page = JobScreens.post(app.user(), "/web/report.php?type=user&fromid=" + me + "&toid=" + lily.userid,
+                "application/x-www-form-urlencoded"); // he reported her before, on the report page (WebActivity's form)
+        page.getOutputStream().write(("content=" + URLEncoder.encode("骚扰广告", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, page.getResponseCode());
 
         MiChatActivity chat = openChat(app, lily.userid);
+        // the manager dialog (the title's right icon): 拉入黑名单 asks and blacklists her, 解除黑名单 takes her off, and
+        // 撤销举报 takes his report back
+        manage(app, chat, "拉入黑名单");
+        JobScreens.touch(SignedInApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "submit")); // 确认
+        app.run(1_000);
+        assertTrue(app.user().denials.contains(lily.userid));
+        manage(app, chat, "解除黑名单");
+        assertTrue(app.user().denials.isEmpty());
+        manage(app, chat, "撤销举报");
+        assertEquals("已撤销", toastText());
+        assertTrue(BackendStandIn.store().reports.isEmpty());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
         String voiceUrl = JobScreens.upload(lily, "/file/upload_msg.php", "hi.aac", new byte[]{1, 2, 3, 4}); // her voice arrives while the chat is open
         TIMManager.getInstance().sendAsServer(lily.userid, me, new CustomMessage(new CustomVoiceInfo(voiceUrl, 3, "/her/hi.aac", me)).getMessage());
@@ -263,6 +280,16 @@ public class ChatJobTest {
         assertEquals("video", video.getString("Ext"));
         assertEquals(cover, video.getString("video_conver_path"));
         assertArrayEquals(Files.readAllBytes(new File(video.getString("video_path")).toPath()), JobScreens.served(video.getString("video_url"))); // the upload
+    }
+
+    /** The user taps the chat's right title icon, then the manager dialog's row named row. */
+    private static void manage(SignedInApp app, MiChatActivity chat, String row) throws Exception {
+        JobScreens.touch(SignedInApp.find(chat.getWindow().getDecorView(), "iv_right"));
+        app.run(500);
+        List<TextView> rows = JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row);
+        assertTrue(Shown.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(), rows.size() > 0);
+        JobScreens.touch((View) rows.get(0).getParent());
+        app.run(1_000);
     }
 
     /**
