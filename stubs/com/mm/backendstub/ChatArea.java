@@ -250,11 +250,6 @@ class ChatArea implements BackendStandIn.Area {
             }
         }
         d.add("qrm_content", offered);
-        boolean reported = false; // the menu's 撤销举报 while a report of u by me from the report page stands
-        for (Map<String, String> r : store.reports) {
-            reported |= me != null && me.userid.equals(r.get("from")) && u.userid.equals(r.get("userid")) && "user".equals(r.get("type"));
-        }
-        d.addProperty("cancel_report", reported ? "1" : "0");
     }
 
     private static String urlEncode(String s) {

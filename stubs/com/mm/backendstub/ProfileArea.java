@@ -1,7 +1,7 @@
 // Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of editing one's profile (also the avatar upload and the voice signature), the me tab, settings, honors, share and report.
 // The me tab's menus (get_my_param.php's lists, added by menus()) are the server's configuration of that tab, like the
 // bottom tabs of get_sys_param.php; everything else is answered from what the store keeps: the blacklist, the teen-mode
-// password, reports (also those of the report page) and feedback, and the honors: the operator's medals, each earned by
+// password, reports (also those of the report page, which their sender may withdraw) and feedback, and the honors: the operator's medals, each earned by
 // receiving enough of its gift; the voice signature, kept in the profile as "memosound"; the cover photos and the cover
 // video (BackendStore.coverPhotos, coverVideos); the call prices a user may ask (BackendStore.callPrices).
 package com.mm.backendstub;
@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +40,7 @@ class ProfileArea implements BackendStandIn.Area {
         if (path.equals("/friend/revert_denial.php")) return denial(c, false);
         if (path.equals("/friend/get_denial_list.php")) return denialList(c);
         if (path.equals("/friend/accusation_data.php")) return report(c);
-        if (path.equals("/friend/accusation_user.php")) return cancelReport(c);
+        if (path.equals("/friend/accusation_user.php")) return withdrawReport(c);
         if (path.equals("/userconfig/user_return.php")) return feedback(c);
         if (path.equals("/userconfig/get_user_config.php")) return userConfig(c);
         if (path.equals("/userconfig/set_user_config.php")) return setUserConfig(c);
@@ -167,18 +166,24 @@ class ProfileArea implements BackendStandIn.Area {
      */
     private JsonObject coverPhotos(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
-        JsonArray list = new JsonArray();
-        synchronized (server.store) {
-            if (!me.get("headpho").isEmpty()) {
-                list.add(BackendStandIn.obj("cover_id", "headpho", "cover_url", me.get("headpho")));
-            }
-            for (Map<String, String> cover : covers(me.userid)) {
-                list.add(BackendStandIn.obj("cover_id", cover.get("cover_id"), "cover_url", cover.get("cover_url")));
-            }
-        }
         JsonObject info = BackendStandIn.obj("coverexample_url", "", "cover_request", COVER_REQUEST);
-        info.add("cover_list", list);
+        synchronized (server.store) {
+            info.add("cover_list", coverList(server.store, me));
+        }
         return BackendStandIn.ok("", info);
+    }
+
+    /** The user's head photo, then the cover photos she uploaded (cover_id, cover_url; the caller holds the store's lock). */
+    static JsonArray coverList(BackendStore store, BackendStore.User u) {
+        JsonArray list = new JsonArray();
+        if (!u.get("headpho").isEmpty()) {
+            list.add(BackendStandIn.obj("cover_id", "headpho", "cover_url", u.get("headpho")));
+        }
+        List<Map<String, String>> covers = store.coverPhotos.get(u.userid);
+        for (Map<String, String> cover : covers == null ? new ArrayList<Map<String, String>>() : covers) {
+            list.add(BackendStandIn.obj("cover_id", cover.get("cover_id"), "cover_url", cover.get("cover_url")));
+        }
+        return list;
     }
 
     /**
@@ -370,27 +375,35 @@ class ProfileArea implements BackendStandIn.Area {
         return BackendStandIn.ok("举报成功，我们会尽快处理", null);
     }
 
-    /** accusation_user.php with cancel_report=1 (撤销举报): takes back the caller's reports of "userid" from the report page. */
-    private JsonObject cancelReport(BackendStandIn.Call c) throws BackendStandIn.Answer {
+    /** accusation_user.php with cancel_report 1 (a profile's 撤销举报): the caller's reports of that user (the report page's) are withdrawn. */
+    private JsonObject withdrawReport(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         String userid = c.require("userid");
         if (!"1".equals(c.param("cancel_report"))) {
-            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "缺少参数 cancel_report");
+            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "参数错误");
         }
         synchronized (server.store) {
-            boolean taken = false;
-            for (Iterator<Map<String, String>> it = server.store.reports.iterator(); it.hasNext(); ) {
-                Map<String, String> r = it.next();
-                if (me.userid.equals(r.get("from")) && userid.equals(r.get("userid")) && "user".equals(r.get("type"))) {
-                    it.remove();
-                    taken = true;
-                }
-            }
-            if (!taken) {
+            if (!reported(server.store, me, userid)) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "没有可撤销的举报");
+            }
+            for (java.util.Iterator<Map<String, String>> i = server.store.reports.iterator(); i.hasNext(); ) {
+                Map<String, String> r = i.next();
+                if (me.userid.equals(r.get("from")) && userid.equals(r.get("userid")) && "user".equals(r.get("type"))) {
+                    i.remove();
+                }
             }
         }
         return BackendStandIn.ok("已撤销", null);
+    }
+
+    /** Whether me reported that user on the report page (get_user_info.php's cancel_report). */
+    static boolean reported(BackendStore store, BackendStore.User me, String userid) {
+        for (Map<String, String> r : store.reports) {
+            if (me != null && me.userid.equals(r.get("from")) && userid.equals(r.get("userid")) && "user".equals(r.get("type"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** user_return.php: the feedback text and the contact the user left. */
