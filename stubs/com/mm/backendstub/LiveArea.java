@@ -88,6 +88,7 @@ class LiveArea implements BackendStandIn.Area {
         if (path.equals("/user/get_level_list.php")) return levelList(c);
         if (path.equals("/medal/medal_user_list.php")) return fanMedals(c);
         if (path.equals("/medal/medal_user_list_editor.php")) return wearMedal(c);
+        if (path.equals("/medal/medal_automatic_wear.php")) return autoWearMedal(c);
         if (path.equals("/mounts/get_mounts_pay_list.php")) return mountsOnSale(c);
         if (path.equals("/mounts/get_mounts_user_list.php")) return myMounts(c);
         if (path.equals("/mounts/add_mounts_user_status.php")) return wearMount(c);
@@ -233,6 +234,7 @@ class LiveArea implements BackendStandIn.Area {
                     "fans_medal_name", "", "fans_medal_level", "", "first_pay_medal", "", "svga_url", "", "mount_name", "");
             d.addProperty("online_count_down", -1);
             d.addProperty("gethongbao", 0);
+            d.addProperty("fans_medal_min", server.store.fanLevels.get(0)); // the fan value of a first fan medal
             JsonArray history = new JsonArray();
             for (JsonObject m : messages.get(roomId)) {
                 history.add(m);
@@ -655,7 +657,8 @@ class LiveArea implements BackendStandIn.Area {
      * MineMedalActivity: the caller's fan medals (MineMedalEntity), one for each user she sent gifts to: her fan value
      * is the coins of those gifts, its level the highest of BackendStore.fanLevels it reaches, max_value what the next
      * level takes; medal_name the name the host gave her fan medal (her "medal_name"), worn the one the caller wears
-     * (her "wear_medal", the host's id); is_live: whether the caller is a certified host.
+     * (her "wear_medal", the host's id); auth_wear_medal her 自动佩戴勋章 setting; is_live: whether the caller is a
+     * certified host.
      */
     private JsonObject fanMedals(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
@@ -683,8 +686,8 @@ class LiveArea implements BackendStandIn.Area {
                 watchman.add(medal);
             }
         }
-        JsonObject d = BackendStandIn.obj("medal_describe_url", "", "auth_wear_medal", "0", "medal_level_list_url", "",
-                "medal_name", "");
+        JsonObject d = BackendStandIn.obj("medal_describe_url", "", "auth_wear_medal",
+                "1".equals(me.get("auto_wear_medal")) ? "1" : "0", "medal_level_list_url", "", "medal_name", "");
         d.addProperty("is_live", me.certified("is_certified").equals("1") ? 1 : 0);
         d.add("watchman", watchman);
         return BackendStandIn.ok("", d);
@@ -752,6 +755,15 @@ class LiveArea implements BackendStandIn.Area {
             }
         }
         return BackendStandIn.ok(wear ? "佩戴成功" : "取消成功", new JsonObject());
+    }
+
+    /** MineMedalActivity's 自动佩戴勋章 switch: each call turns the caller's setting ("auto_wear_medal") the other way. */
+    private JsonObject autoWearMedal(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        synchronized (server.store) {
+            me.profile.put("auto_wear_medal", "1".equals(me.get("auto_wear_medal")) ? "0" : "1");
+        }
+        return BackendStandIn.ok("设置成功", new JsonObject());
     }
 
     /**

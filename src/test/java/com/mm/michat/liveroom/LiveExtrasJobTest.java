@@ -82,6 +82,9 @@ public class LiveExtrasJobTest {
         JobScreens.touch(SignedInApp.find(JobScreens.row(medals, "Mia"), "ll_state")); // 佩戴
         JobScreens.until("her medal worn", () -> "佩戴成功".equals(JobScreens.lastToast()));
         assertEquals(mia.userid, app.user().get("wear_medal"));
+        JobScreens.touch(SignedInApp.find(medals.getWindow().getDecorView(), "ll_auto")); // 自动佩戴勋章: on, and kept on
+        JobScreens.until("auto wear set", () -> "设置成功".equals(JobScreens.lastToast()));
+        assertEquals("1", app.user().get("auto_wear_medal"));
 
         LiveDialogHelper.startMountsShop(medals);
         app.run(2_000);

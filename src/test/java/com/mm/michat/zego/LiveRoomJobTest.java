@@ -99,6 +99,8 @@ public class LiveRoomJobTest {
         assertTrue(ZegoManager.getInstance().getLiveRoom().isPlaying(host.roomId()));
         assertEquals("1", BackendStandIn.store().liveRooms.get(0).get("look_num"));
         assertEquals("[" + me + "]", host.joined.toString());
+        // what a first fan medal of Lily's takes, behind the medal bar: gifts of 1 coin
+        assertTrue(JobScreens.text(room, "tv_medal_desc").startsWith("当天累计赠送1聊币"));
 
         // the gift panel shows his 100 coins; he sends Lily 爱心 (10 coins) twice
         JobScreens.tap(JobScreens.view(room, "img_live_gift"));
@@ -286,6 +288,18 @@ public class LiveRoomJobTest {
         Dialog online = ShadowDialog.getLatestDialog();
         JobScreens.tap(JobScreens.texts(online.getWindow().getDecorView(), "Tom").get(0));
         app.run(1_000);
+        // she follows him from his card (关注); his card then reads 已关注
+        JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关注").get(0));
+        app.run(1_000);
+        assertTrue(me.follows.contains(tom.userid));
+        online.dismiss();
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(room, "txt_online_user_num"));
+        app.run(1_000);
+        online = ShadowDialog.getLatestDialog();
+        JobScreens.tap(JobScreens.texts(online.getWindow().getDecorView(), "Tom").get(0));
+        app.run(1_000);
+        assertFalse(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已关注").isEmpty());
         JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "管理").get(0));
         View tools = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String[] row : new String[][]{{"tv_operate_admin", "任命管理员"}, {"tv_forbidden", "禁言"}, {"tv_kick", "踢出房间"}}) {

@@ -25,7 +25,7 @@ import unnamed.UserSession;
  * on them (follow, private message, @, main page, guard, report). A viewer who manages the room
  * (adminFlag) also gets "管理" on the others' cards, and the host on every card (on her own it leads to her managers' list);
  * "管理" hands over onManagerClick. Each action goes to the caller's
- * listener, which closes the card. A viewer's own card has no follow, message or @.
+ * listener, which closes the card. A viewer's own card has no follow, message or @; a followed member's reads 已关注.
  */
 public class CustomDialogSytle5 extends Dialog {
     private final Activity activity;
@@ -141,7 +141,8 @@ public class CustomDialogSytle5 extends Dialog {
         if (!self) {
             LinearLayout bottom = new LinearLayout(activity);
             bottom.setOrientation(LinearLayout.HORIZONTAL);
-            action(bottom, "关注", click(ENUM_CLICK_TYPE.FOLLOW));
+            boolean followed = member != null && "1".equals(member.is_follow);
+            action(bottom, followed ? "已关注" : "关注", followed ? null : click(ENUM_CLICK_TYPE.FOLLOW));
             action(bottom, "私信", click(ENUM_CLICK_TYPE.PRIVATE_MSG));
             action(bottom, "@TA", click(ENUM_CLICK_TYPE.AITE));
             root.addView(bottom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
