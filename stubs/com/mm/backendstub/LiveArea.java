@@ -89,6 +89,7 @@ class LiveArea implements BackendStandIn.Area {
         if (path.equals("/medal/medal_user_list.php")) return fanMedals(c);
         if (path.equals("/medal/medal_user_list_editor.php")) return wearMedal(c);
         if (path.equals("/medal/medal_automatic_wear.php")) return autoWearMedal(c);
+        if (path.equals("/medal/medal_anchor_editor.php")) return nameFanMedal(c);
         if (path.equals("/mounts/get_mounts_pay_list.php")) return mountsOnSale(c);
         if (path.equals("/mounts/get_mounts_user_list.php")) return myMounts(c);
         if (path.equals("/mounts/add_mounts_user_status.php")) return wearMount(c);
@@ -658,7 +659,7 @@ class LiveArea implements BackendStandIn.Area {
      * is the coins of those gifts, its level the highest of BackendStore.fanLevels it reaches, max_value what the next
      * level takes; medal_name the name the host gave her fan medal (her "medal_name"), worn the one the caller wears
      * (her "wear_medal", the host's id); auth_wear_medal her 自动佩戴勋章 setting; is_live: whether the caller is a
-     * certified host.
+     * certified host, and medal_name the name she gave her own fan medal.
      */
     private JsonObject fanMedals(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
@@ -687,7 +688,7 @@ class LiveArea implements BackendStandIn.Area {
             }
         }
         JsonObject d = BackendStandIn.obj("medal_describe_url", "", "auth_wear_medal",
-                "1".equals(me.get("auto_wear_medal")) ? "1" : "0", "medal_level_list_url", "", "medal_name", "");
+                "1".equals(me.get("auto_wear_medal")) ? "1" : "0", "medal_level_list_url", "", "medal_name", me.get("medal_name"));
         d.addProperty("is_live", me.certified("is_certified").equals("1") ? 1 : 0);
         d.add("watchman", watchman);
         return BackendStandIn.ok("", d);
@@ -762,6 +763,16 @@ class LiveArea implements BackendStandIn.Area {
         BackendStore.User me = c.user(true);
         synchronized (server.store) {
             me.profile.put("auto_wear_medal", "1".equals(me.get("auto_wear_medal")) ? "0" : "1");
+        }
+        return BackendStandIn.ok("设置成功", new JsonObject());
+    }
+
+    /** FansMedalActivity's 一键生成 / 一键修改: the name ("name") the caller, a host, gives her fan medal ("medal_name"). */
+    private JsonObject nameFanMedal(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        String name = c.require("name");
+        synchronized (server.store) {
+            me.profile.put("medal_name", name);
         }
         return BackendStandIn.ok("设置成功", new JsonObject());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
@@ -20,6 +21,7 @@ import com.mm.michat.zego.ui.BuyMountsActivity;
 import com.mm.michat.zego.ui.MountsShopActivity;
 import com.mm.michat.zego.ui.MyGradeActivity;
 import com.mm.michat.zego.ui.GradeExplainActivity;
+import com.mm.michat.zego.ui.FansMedalActivity;
 import com.mm.michat.zego.ui.MineMedalActivity;
 
 import java.util.Arrays;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActivityLauncher;
 import unnamed.DeepLinkRouter;
@@ -38,8 +41,8 @@ import unnamed.LiveDialogHelper;
 
 /**
  * Job 16, the live extras: a signed-in user opens his grade (the "me" menu's link in://mygrade) and from it the level
- * list, his fan medals (in://fans_medal) and the mounts shop (from the room or "my mounts"), each showing what the
- * backend keeps or computes; then he buys a mount in the shop.
+ * list, his fan medals (in://fans_medal; as a host he names his own) and the mounts shop (from the room or "my
+ * mounts"), each showing what the backend keeps or computes; then he buys a mount in the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -85,6 +88,24 @@ public class LiveExtrasJobTest {
         JobScreens.touch(SignedInApp.find(medals.getWindow().getDecorView(), "ll_auto")); // 自动佩戴勋章: on, and kept on
         JobScreens.until("auto wear set", () -> "设置成功".equals(JobScreens.lastToast()));
         assertEquals("1", app.user().get("auto_wear_medal"));
+        // as a certified host he names his own fan medal: 勋章申请, the name, 一键生成 and 确认 on the once-a-year prompt;
+        // his medals page then opens it as his (一键修改)
+        app.user().certification.put("is_certified", "1");
+        DeepLinkRouter.handleUri("in://fans_medal", medals);
+        app.run(2_000);
+        medals = app.current();
+        app.tap(medals, "titlebar_right_1");
+        Activity naming = app.current();
+        assertTrue(naming instanceof FansMedalActivity);
+        ((EditText) JobScreens.view(naming, "et_fans_name")).setText("星光");
+        app.tap(naming, "rb_sure");
+        JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").get(0));
+        JobScreens.until("his medal named", () -> "星光".equals(app.user().get("medal_name")));
+        DeepLinkRouter.handleUri("in://fans_medal", naming);
+        app.run(2_000);
+        medals = app.current();
+        app.tap(medals, "titlebar_right_1");
+        assertEquals("一键修改", JobScreens.text(app.current(), "rb_sure"));
 
         LiveDialogHelper.startMountsShop(medals);
         app.run(2_000);
