@@ -201,6 +201,8 @@ public class BackendStore {
     /** The effect files (SVGA) the operator put up, by file name; served at /effects/name (LiveArea.effectFile). */
     public final Map<String, byte[]> effects = new HashMap<String, byte[]>();
     public final List<Map<String, String>> guardProducts = new ArrayList<Map<String, String>>();
+    /** The official notice a live room shows first in its messages (official_say of entering or opening a room). */
+    public String liveOfficialSay = "";
     /** How many room managers a host may appoint (AdminNameListActivity's 管理员（n/max）). */
     public int roomManagersMax = 5;
     /** What each guard product grants (productid, item_name, remark, privilege_detail, logo_url; OpenGuardFragment). */
@@ -325,8 +327,8 @@ public class BackendStore {
      * it), two gifts on sale and a medal for receiving each, the wheel's coupon gift 幸运星 and its two wheels, the
      * settings page's privacy page with its switch, the blind-date room's menus, the levels, the ways up and the fan
      * medal levels, one guard product with what it grants, the pay modes WeChat Pay and Alipay, a recharge product, a
-     * VIP product with a 30-day price, two voice and two video call prices, and a mount with its effect file (an SVGA
-     * movie of 2 s).
+     * VIP product with a 30-day price, two voice and two video call prices, a mount with its effect file (an SVGA
+     * movie of 2 s), and the live rooms' official notice.
      */
     private void openingCatalog() {
         support = new User("3515265", "3515265", randomHex(16), 0);
@@ -380,6 +382,7 @@ public class BackendStore {
         levelPromotes.add(entry("name", "送礼物", "detail", "送出礼物增加经验", "img", ""));
         levelPromotes.add(entry("name", "看直播", "detail", "观看直播增加经验", "img", ""));
         levelPromoteExplain = "经验越多，等级越高";
+        liveOfficialSay = "官方提示：请文明互动，严禁低俗内容";
         guardProducts.add(entry("productid", "guard1", "name", "守护", "priceid", "guard1_30", "money", "30", "validity", "30"));
         guardItems.add(entry("productid", "guard1", "item_name", "守护标识", "remark", "专属守护标识",
                 "privilege_detail", "在直播间显示守护标识", "logo_url", ""));

@@ -169,7 +169,8 @@ class LiveArea implements BackendStandIn.Area {
             messages.put(roomId, new ArrayList<JsonObject>());
             looks.put(roomId, 0);
             JsonObject d = BackendStandIn.obj("room_id", roomId, "group_id", roomId, "push_url", "",
-                    "introduce_id", u.usernum, "official_say", "", "anchorPkSwitch", switchOf(u.userid, "anchorPkSwitch"), "anchorLinkSwitch", switchOf(u.userid, "anchorLinkSwitch"),
+                    "introduce_id", u.usernum, "official_say", server.store.liveOfficialSay,
+                    "anchorPkSwitch", switchOf(u.userid, "anchorPkSwitch"), "anchorLinkSwitch", switchOf(u.userid, "anchorLinkSwitch"),
                     "stickers_content", cover == null ? "" : value(cover, "stickers_content"));
             d.addProperty("start_time", System.currentTimeMillis() / 1000);
             d.add("share", share(u));
@@ -231,7 +232,8 @@ class LiveArea implements BackendStandIn.Area {
                     "is_say", muted ? "2" : "1", "saymsg_prompt", muted ? "你已被禁言" : "", "is_out", out ? "2" : "1",
                     "out_prompt", out ? "你已被移出该直播间" : "",
                     "is_housekeeper", managersOf(room.get("anchor")).contains(u.userid) ? "1" : "0", "is_guard", "0", "anchorLinkSwitch", switchOf(room.get("anchor"), "anchorLinkSwitch"),
-                    "introduce_id", room.get("usernum"), "official_say", "", "goldcoin", String.valueOf(u.coins), "status", "0",
+                    "introduce_id", room.get("usernum"), "official_say", server.store.liveOfficialSay,
+                    "goldcoin", String.valueOf(u.coins), "status", "0",
                     "fans_medal_name", "", "fans_medal_level", "", "first_pay_medal", "", "svga_url", "", "mount_name", "");
             d.addProperty("online_count_down", -1);
             d.addProperty("gethongbao", 0);

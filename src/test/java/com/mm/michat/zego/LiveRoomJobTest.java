@@ -99,6 +99,8 @@ public class LiveRoomJobTest {
         assertTrue(ZegoManager.getInstance().getLiveRoom().isPlaying(host.roomId()));
         assertEquals("1", BackendStandIn.store().liveRooms.get(0).get("look_num"));
         assertEquals("[" + me + "]", host.joined.toString());
+        // the room's messages open with the operator's official notice
+        assertFalse(JobScreens.texts(room.getRoomFragment().getView(), "官方提示：请文明互动").isEmpty());
         // what a first fan medal of Lily's takes, behind the medal bar: gifts of 1 coin
         assertTrue(JobScreens.text(room, "tv_medal_desc").startsWith("当天累计赠送1聊币"));
 
