@@ -150,6 +150,13 @@ public class LiveRoomJobTest {
         ZegoRoomMessage said = host.heard.get(host.heard.size() - 1);
         assertEquals(me, said.userID);
         assertTrue(said.content, said.content.contains("hi Lily"));
+        // a tap on a message opens its sender's card, with his name
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.texts(room.getRoomFragment().getView(), "hi Lily").get(0));
+        app.run(1_000);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertFalse(JobScreens.texts(card.getWindow().getDecorView(), app.user().get("nickname")).isEmpty());
+        card.dismiss();
 
         // leaving: "exit" on the follow prompt; the viewer is out of the room on both sides
         JobScreens.tap(JobScreens.view(room, "img_live_exit"));

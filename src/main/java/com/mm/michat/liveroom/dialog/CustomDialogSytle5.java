@@ -16,8 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mm.michat.liveroom.model.LiveOnlineMemberEntity;
+import com.mm.michat.zego.model.LiveCheckUserInfoEntity;
 
+import unnamed.AnchorVerifyManager;
 import unnamed.ImageLoader;
+import unnamed.LoadCallback;
 import unnamed.UserSession;
 
 /**
@@ -26,6 +29,7 @@ import unnamed.UserSession;
  * (adminFlag) also gets "管理" on the others' cards, and the host on every card (on her own it leads to her managers' list);
  * "管理" hands over onManagerClick. Each action goes to the caller's
  * listener, which closes the card. A viewer's own card has no follow, message or @; a followed member's reads 已关注.
+ * A member known by user id only (a message's sender) gets her name and picture from her card in the room.
  */
 public class CustomDialogSytle5 extends Dialog {
     private final Activity activity;
@@ -117,6 +121,26 @@ public class CustomDialogSytle5 extends Dialog {
             ImageLoader.with(activity).load(member.getHeadUrl()).into(head);
             name.setText(TextUtils.isEmpty(member.getNickName()) ? member.getUsernum() : member.getNickName());
             number.setText("ID:" + (member.getUsernum() == null ? "" : member.getUsernum()));
+            if (TextUtils.isEmpty(member.getNickName()) && !TextUtils.isEmpty(userId)) {
+                // a message's sender comes with her user id only: her card in this room is asked for
+                LoadCallback<LiveCheckUserInfoEntity> filled = new LoadCallback<LiveCheckUserInfoEntity>() {
+                    @Override
+                    public void onSuccess(LiveCheckUserInfoEntity info) {
+                        if (info == null || info.getData() == null || !isShowing()) {
+                            return;
+                        }
+                        member.setNickName(info.getData().getNickname());
+                        member.setHeadUrl(info.getData().getHeadpho());
+                        name.setText(member.getNickName());
+                        ImageLoader.with(activity).load(member.getHeadUrl()).into(head);
+                    }
+
+                    @Override
+                    public void onFail(int error, String message) {
+                    }
+                };
+                AnchorVerifyManager.getInstance().getUserInfo(roomId, anchorId, userId, filled);
+            }
         }
 
         LinearLayout top = new LinearLayout(activity);
