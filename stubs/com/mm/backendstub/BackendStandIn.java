@@ -129,6 +129,14 @@ public class BackendStandIn {
                 ProfileArea.reportPage(BackendStandIn.this, new Call(exchange));
             }
         });
+        for (String page : new String[]{ProfileArea.HELP_PATH, ProfileArea.PROTOCOL_PATH, ProfileArea.PRIVACY_PATH}) {
+            server.createContext(page, new HttpHandler() {
+                @Override
+                public void handle(HttpExchange exchange) throws IOException {
+                    ProfileArea.page(BackendStandIn.this, exchange);
+                }
+            });
+        }
         server.createContext(WheelArea.RULES_PATH, new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -378,9 +386,11 @@ public class BackendStandIn {
         c.user(false);
         JsonObject o = ok("", null);
         JsonObject config = new JsonObject();
-        config.addProperty("protocol_url", "");
-        config.addProperty("privacy_policy_url", "");
-        config.addProperty("protocol_privacy_alert", "使用本应用前，请阅读并同意《使用协议》和《隐私协议》。");
+        String site = ApiConfig.httpScheme + HOST + ":" + ApiConfig.port;
+        config.addProperty("protocol_url", site + ProfileArea.PROTOCOL_PATH);
+        config.addProperty("privacy_policy_url", site + ProfileArea.PRIVACY_PATH);
+        config.addProperty("protocol_privacy_alert", "使用本应用前，请阅读并同意<a href=\"" + site + ProfileArea.PROTOCOL_PATH
+                + "\">《使用协议》</a>和<a href=\"" + site + ProfileArea.PRIVACY_PATH + "\">《隐私协议》</a>。");
         config.addProperty("isappcheck", "0");
         config.addProperty("is_young_mode", "0");
         config.addProperty("sms_num", "2");
@@ -764,6 +774,7 @@ public class BackendStandIn {
             d.addProperty("concern_num", String.valueOf(u.follows.size()));
             d.addProperty("fans_num", String.valueOf(fans(u).size()));
             d.addProperty("access", String.valueOf(u.visitors.size()));
+            d.addProperty("helps_url", ApiConfig.httpScheme + HOST + ":" + ApiConfig.port + ProfileArea.HELP_PATH); // 帮助中心
             return ProfileArea.menus(ok("", d));
         }
     }

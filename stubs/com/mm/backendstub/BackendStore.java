@@ -235,6 +235,11 @@ public class BackendStore {
     public final Map<String, List<Map<String, String>>> wheelPrizes = new LinkedHashMap<String, List<Map<String, String>>>();
     public final Map<String, List<Map<String, String>>> wheelButtons = new LinkedHashMap<String, List<Map<String, String>>>();
     public String wheelRules = "";
+    /** The operator's pages (ProfileArea.page): the help (帮助中心; get_my_param.php's helps_url), the user agreement and the
+     *  privacy policy (get_sys_param.php's protocol_url and privacy_policy_url, linked from its privacy alert). */
+    public String helpText = "";
+    public String protocolText = "";
+    public String privacyText = "";
     public final List<WheelArea.Draw> wheelDraws = new ArrayList<WheelArea.Draw>();
     /** The medals the operator set up (id, name, desc, reward_explain, image, image_owner; giftid and needcount: she
      *  earns it once she received that many of that gift) and, by user id, the ones the user hid (ProfileArea). */
@@ -356,6 +361,9 @@ public class BackendStore {
             wheelButtons.put(wheel, buttons);
         }
         wheelRules = "送出1颗幸运星得1张幸运券。普通转盘每转1次用1张幸运券，高级转盘每转1次用10张幸运券。抽中的礼物放入背包，可从背包送出。";
+        helpText = "如何绑定手机？在 设置-账号与安全-手机绑定 中填写手机号和验证码。忘记密码？在登录页点 忘记密码，用验证码重设。其他问题请在 设置-关于我们 中联系客服。";
+        protocolText = "使用协议：请文明交友，不得发布色情、诈骗、广告等内容；违规账号将被封禁。";
+        privacyText = "隐私协议：我们仅为提供服务收集设备标识、手机号和位置，不会向第三方出售您的信息。";
         medals.add(entry("id", "m101", "name", "甜蜜使者", "desc", "收到10个棒棒糖", "reward_explain", "收到10个棒棒糖即可点亮",
                 "image", picture("medal_m101.png", 0xFFFF69B4), "giftid", "101", "needcount", "10"));
         medals.add(entry("id", "m102", "name", "爱心天使", "desc", "收到1个爱心", "reward_explain", "收到1个爱心即可点亮",

@@ -1,4 +1,4 @@
-// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of editing one's profile (also the avatar upload and the voice signature), the me tab, settings, honors, share and report.
+// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of editing one's profile (also the avatar upload and the voice signature), the me tab, settings, honors, share and report, and the operator's pages (help, agreements).
 // The me tab's menus (get_my_param.php's lists, added by menus()) are the server's configuration of that tab, like the
 // bottom tabs of get_sys_param.php; everything else is answered from what the store keeps: the blacklist, the teen-mode
 // password, reports (also those of the report page) and feedback, and the honors: the operator's medals, each earned by
@@ -8,6 +8,7 @@ package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -27,6 +28,10 @@ import cn.smssdk.SMSSDK;
 class ProfileArea implements BackendStandIn.Area {
 
     private static final int PAGE_SIZE = 20;
+    /** Where the operator's pages (page) are served: help, user agreement, privacy policy. */
+    static final String HELP_PATH = "/web/help.php";
+    static final String PROTOCOL_PATH = "/web/protocol.php";
+    static final String PRIVACY_PATH = "/web/privacy.php";
 
     private final BackendStandIn server;
 
@@ -642,6 +647,25 @@ class ProfileArea implements BackendStandIn.Area {
         c.exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         c.exchange.sendResponseHeaders(200, bytes.length);
         OutputStream out = c.exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    /**
+     * The operator's page at the path (HELP_PATH, PROTOCOL_PATH or PRIVACY_PATH): 帮助中心, which the settings and the about
+     * page open in WebActivity, and the agreements that the privacy alert, the login screens and the about page link to.
+     */
+    static void page(BackendStandIn server, HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String text;
+        synchronized (server.store) {
+            text = path.equals(PROTOCOL_PATH) ? server.store.protocolText
+                    : path.equals(PRIVACY_PATH) ? server.store.privacyText : server.store.helpText;
+        }
+        byte[] bytes = ("<html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
     }

@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import com.mm.framework.widget.SwitchButton;
 import com.mm.michat.JobScreens;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
+import com.mm.michat.common.activity.WebActivity;
+import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.personal.ui.activity.DenialListActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
@@ -29,6 +32,7 @@ import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
 import com.mm.michat.personal.ui.activity.YoungDetailActivity;
 import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +92,45 @@ public class SettingsJobTest {
         denials.finish(); // back in the settings, its about page checks for an upgrade
         app.tap(settings, "stv_about");
         app.run(1000);
-        app.tap(app.current(), "stv_checkversion");
+        Activity about = app.current();
+        app.tap(about, "stv_checkversion");
         assertEquals("已是最新版本", JobScreens.lastToast());
+        app.tap(about, "rb_lianxikefu"); // 联系客服: the chat with the operator's support account
+        app.run(1000);
+        assertTrue(app.current() instanceof MiChatActivity);
+        assertEquals(BackendStandIn.store().support.userid, ((MiChatActivity) app.current()).getFriendInfo().userid);
+    }
+
+    /**
+     * 帮助中心 of the settings (opened from the me tab's 设置) shows the operator's help page; 关于我们 links the user
+     * agreement and the privacy policy, each the operator's page.
+     */
+    @Test
+    public void helpCenterAndAgreementsShowTheOperatorsPages() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        app.tapTab("我");
+        JobScreens.touch(MeTabJobTest.row(MeTabJobTest.meTab(app.home), "设置"));
+        app.run(1000);
+        Activity settings = app.current();
+        app.tap(settings, "stv_userhelp");
+        assertTrue(shownPage(app).contains(BackendStandIn.store().helpText));
+
+        app.current().finish();
+        app.tap(settings, "stv_about");
+        Activity about = app.current();
+        app.tap(about, "stv_useragreement");
+        assertTrue(shownPage(app).contains(BackendStandIn.store().protocolText));
+        app.current().finish();
+        app.tap(about, "stv_privacypolicy");
+        assertTrue(shownPage(app).contains(BackendStandIn.store().privacyText));
+    }
+
+    /** The page the WebActivity on top loaded, as the backend serves it. */
+    private static String shownPage(SignedInApp app) throws Exception {
+        app.run(1000);
+        assertTrue(app.current() instanceof WebActivity);
+        WebView page = (WebView) SignedInApp.find(app.current().getWindow().getDecorView(), "webview");
+        return new String(JobScreens.served(shadowOf(page).getLastLoadedUrl()), StandardCharsets.UTF_8);
     }
 
     @Test

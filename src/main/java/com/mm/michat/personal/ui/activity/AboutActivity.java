@@ -166,6 +166,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
         stvPrivacypolicy.setOnClickListener(this);
         stvLvzhouPrivacypolicy.setOnClickListener(this);
         stvLvzhouServer.setOnClickListener(this);
+        rbLianxikefu.setOnClickListener(this);
 
         // Both must run before the texts are set. For a package not listed in either method,
         // brandName stays "" and the filing row is hidden.
