@@ -114,6 +114,8 @@ public class BindPhoneJobTest {
 
         screens.tap(settings, "rl_setuserpwd"); // no password yet: SetUserPwdActivity sets one
         SetUserPwdActivity setPwd = screens.waitFor(SetUserPwdActivity.class);
+        screens.tap(setPwd, "tv_commit"); // nothing typed yet
+        assertEquals("密码不能为空", JobScreens.lastToast());
         screens.type(setPwd, "et_password", "secret123");
         screens.type(setPwd, "et_passwordagain", "secret123");
         screens.tap(setPwd, "tv_commit");

@@ -387,7 +387,7 @@ public class SetUserPwdActivity extends MichatBaseActivity {
             case R.id.tv_commit:
                 if (SetupMode.equals("1")) {
                     if (StringUtils.isEmpty(newPassword) || StringUtils.isEmpty(newPasswordAgain)) {
-                        Toast.makeText(this, "密码不能未空", 0).show();
+                        Toast.makeText(this, "密码不能为空", 0).show();
                         return;
                     } else if (newPassword.length() < 8) {
                         Toast.makeText(this, "密码不能小于8位", 0).show();
@@ -406,7 +406,7 @@ public class SetUserPwdActivity extends MichatBaseActivity {
                     }
                 } else {
                     if (StringUtils.isEmpty(oldPasswordInput) || StringUtils.isEmpty(newPasswordInput) || StringUtils.isEmpty(newPasswordInputAgain)) {
-                        Toast.makeText(this, "密码不能未空", 0).show();
+                        Toast.makeText(this, "密码不能为空", 0).show();
                         return;
                     } else if (newPasswordInput.length() < 8) {
                         Toast.makeText(this, "密码不能小于8位", 0).show();
