@@ -263,6 +263,10 @@ public class BackendStore {
      *  menu_name, menu_img) and the pages of its 单身团 dialog (get_sys_param.php's room_menu: key, name). */
     public final List<Map<String, String>> datingMenu = new ArrayList<Map<String, String>>();
     public final List<Map<String, String>> roomMenu = new ArrayList<Map<String, String>>();
+    /** The blind-date room's prices (join_room.php): the coins a man pays to go on mic for each link time (seconds;
+     *  RoomFragmentK1's 聊币/分钟 bar, RequestOnMicDialog) and the coins of gifts it takes to add a guest as
+     *  a friend (GivingGifDialogK1's 送n聊币礼物可以加好友). */
+    public int datingPrice, datingLinkTime, datingFriendFee;
     /** The call engine the backend names to callers (user_check_call.php's callVersion): 0 iLive, 1 TRTC; the operator's setting. */
     public int callVersion;
     /** The live SDK's settings the server sends each user's IM at sign-in (LiveArea.sendLiveSettings): app id, sign key
@@ -330,7 +334,7 @@ public class BackendStore {
     /**
      * What the operator set up before any user came: the support account (a name and no sex, so no list of users shows
      * it), two gifts on sale and a medal for receiving each, the wheel's coupon gift 幸运星 and its two wheels, the
-     * settings page's privacy page with its switch, the blind-date room's menus, the levels, the ways up and the fan
+     * settings page's privacy page with its switch, the blind-date room's menus and prices, the levels, the ways up and the fan
      * medal levels, one guard product with what it grants, the pay modes WeChat Pay and Alipay, a recharge product, a
      * VIP product with a 30-day price, two voice and two video call prices, a mount with its effect file (an SVGA
      * movie of 2 s), and the live rooms' official notice.
@@ -382,6 +386,9 @@ public class BackendStore {
             datingMenu.add(entry("menu_mark", item[0], "menu_name", item[1], "menu_img", ""));
         }
         roomMenu.add(entry("key", "member_list", "name", "房间嘉宾")); // the room's members (BlindDateArea)
+        datingPrice = 20; // 20 coins for 10 minutes on mic
+        datingLinkTime = 600;
+        datingFriendFee = 99;
         for (int lv = 1; lv <= 10; lv++) { // 0, 100, 300, 600, ... 4500 experience
             levels.add(entry("level", String.valueOf(lv), "exp", String.valueOf(50 * lv * (lv - 1)),
                     "privilege", lv == 1 ? "等级标识" : lv == 10 ? "进场特效" : "", "img", ""));

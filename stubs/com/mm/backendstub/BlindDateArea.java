@@ -2,7 +2,7 @@
 // "/dating" scripts). A matchmaker's room opens with her start_live.php (RoomFragmentK1.reportCreateRoom: the room id she
 // logged into, her stream) and is listed by live_list.php (BlindDateListFragment) until her end_live.php. Users enter with
 // join_room.php (a room that is not open answers -3, on which the room screen closes; an open one names their bottom
-// menu, dating_menu), leave with leave_room.php, and ask
+// menu, dating_menu, and the operator's price of going on mic and friend fee), leave with leave_room.php, and ask
 // to go on mic with link_apply.php (type 1; another type takes the request back); the matchmaker reads the requests by
 // sex with link_apply_list.php; rank_list.php ranks who gave a guest gifts in the room;
 // join_bachelor_group.php joins a matchmaker's 单身团 and bachelor_group_list.php lists it (or, with type member_list,
@@ -72,7 +72,8 @@ class BlindDateArea implements BackendStandIn.Area {
             }
             rooms.put(room.id, room);
         }
-        JsonObject o = BackendStandIn.ok("开播成功", BackendStandIn.obj("room_id", room.id, "official_say", "", "stream_level", ""));
+        JsonObject o = BackendStandIn.ok("开播成功", BackendStandIn.obj("room_id", room.id, "official_say", server.store.liveOfficialSay,
+                "stream_level", ""));
         o.addProperty("room_id", room.id);
         o.addProperty("group_id", room.id);
         o.addProperty("introduce_id", u.usernum);
@@ -122,9 +123,12 @@ class BlindDateArea implements BackendStandIn.Area {
             if (room.host != u) {
                 room.members.add(u.userid);
             }
-            JsonObject d = BackendStandIn.obj("is_say", "1", "is_out", "1", "is_housekeeper", "0", "official_say", "",
+            JsonObject d = BackendStandIn.obj("is_say", "1", "is_out", "1", "is_housekeeper", "0", "official_say", server.store.liveOfficialSay,
                     "in_back", "0", "man_in_back", "0", "woman_in_back", "0", "mic_status", "1", "man_mic_status", "1",
                     "woman_mic_status", "1", "price_desc", "", "goldcoin", String.valueOf(u.coins));
+            d.addProperty("price", server.store.datingPrice);
+            d.addProperty("link_time", server.store.datingLinkTime);
+            d.addProperty("friend_fee", server.store.datingFriendFee);
             d.addProperty("is_single_dog", groups.containsKey(room.host.userid) && groups.get(room.host.userid).contains(u.userid) ? 1 : 0);
             JsonObject o = BackendStandIn.ok("", d);
             o.addProperty("room_id", room.id);

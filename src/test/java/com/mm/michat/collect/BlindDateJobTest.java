@@ -95,6 +95,10 @@ public class BlindDateJobTest {
         assertTrue(Shown.fragment(screen, RoomFragmentK1.class) != null);
         assertFalse(JobScreens.view(screen, "btn_start").isShown());
         assertTrue(ZegoManager.getInstance().getLiveRoom().isPlaying(room));
+        // the room's messages open with the operator's official notice; the bar names the operator's price of going on
+        // mic (join_room.php's price for link_time seconds)
+        assertFalse(JobScreens.texts(Shown.fragment(screen, RoomFragmentK1.class).getView(), "官方提示：请文明互动").isEmpty());
+        assertEquals("20聊币/10分钟", JobScreens.text(screen, "tv_request_love_money"));
 
         // a line typed in the room's chat (its 发送) reaches Rose's phone
         JobScreens.tap(JobScreens.view(screen, "tv_chat"));
@@ -113,6 +117,7 @@ public class BlindDateJobTest {
         GivingGifDialogK1 gifts = Shown.fragment(screen, GivingGifDialogK1.class);
         assertFalse(JobScreens.texts(gifts.getView(), "爱心").isEmpty());
         assertEquals(MiChatApplication.goldName + " 19", gifts.tv_money.getText().toString());
+        assertEquals("送99聊币礼物可以加好友", gifts.tv_tips.getText().toString()); // the operator's friend fee
         gifts.dismiss();
         app.run(500);
 
@@ -223,7 +228,8 @@ public class BlindDateJobTest {
         });
         matchmakerZego.loginRoom(room, ZegoConstants.RoomRole.Anchor, null);
         matchmakerZego.startPublishing(room, "", 0);
-        HostPhone.post(matchmaker, "/dating/start_live.php", "room_id", room, "stream_id", room, "type", "2");
+        String started = HostPhone.post(matchmaker, "/dating/start_live.php", "room_id", room, "stream_id", room, "type", "2");
+        assertTrue(started, started.contains("\"official_say\":\"官方提示：请文明互动")); // her room's messages open with it too
         return room;
     }
 
