@@ -129,7 +129,7 @@ public class BackendStandIn {
                 ProfileArea.reportPage(BackendStandIn.this, new Call(exchange));
             }
         });
-        for (String page : new String[]{ProfileArea.HELP_PATH, ProfileArea.PROTOCOL_PATH, ProfileArea.PRIVACY_PATH}) {
+        for (String page : new String[]{ProfileArea.HELP_PATH, ProfileArea.PROTOCOL_PATH, ProfileArea.PRIVACY_PATH, WheelArea.RULES_PATH}) {
             server.createContext(page, new HttpHandler() {
                 @Override
                 public void handle(HttpExchange exchange) throws IOException {
@@ -137,12 +137,6 @@ public class BackendStandIn {
                 }
             });
         }
-        server.createContext(WheelArea.RULES_PATH, new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                WheelArea.rulesPage(BackendStandIn.this, exchange);
-            }
-        });
         server.createContext("/effects/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -690,15 +690,16 @@ class ProfileArea implements BackendStandIn.Area {
     }
 
     /**
-     * The operator's page at the path (HELP_PATH, PROTOCOL_PATH or PRIVACY_PATH): 帮助中心, which the settings and the about
-     * page open in WebActivity, and the agreements that the privacy alert, the login screens and the about page link to.
+     * The operator's page at the path (HELP_PATH, PROTOCOL_PATH, PRIVACY_PATH or WheelArea.RULES_PATH): 帮助中心, which the
+     * settings and the about page open in WebActivity, the agreements that the privacy alert, the login screens and the
+     * about page link to, and the lucky wheel's rules (show_page's help_content).
      */
     static void page(BackendStandIn server, HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String text;
         synchronized (server.store) {
-            text = path.equals(PROTOCOL_PATH) ? server.store.protocolText
-                    : path.equals(PRIVACY_PATH) ? server.store.privacyText : server.store.helpText;
+            text = path.equals(PROTOCOL_PATH) ? server.store.protocolText : path.equals(PRIVACY_PATH) ? server.store.privacyText
+                    : path.equals(WheelArea.RULES_PATH) ? server.store.wheelRules : server.store.helpText;
         }
         byte[] bytes = ("<html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");

@@ -9,11 +9,7 @@ package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,7 +24,7 @@ class WheelArea implements BackendStandIn.Area {
 
     /** The coupon gift's mark (FragmentforTurntableMain's gift; MiChatActivity offers the wheel after it is sent). */
     static final String COUPON_MARK = "100zhongjiang";
-    static final String RULES_PATH = "/activity/lucky_wheel_rules.php";
+    static final String RULES_PATH = "/activity/lucky_wheel_rules.php"; // served by ProfileArea.page
     /** Rows of the lists, a page (FragmentforTurntableMain counts 10 a page from page 0), and of the marquee. */
     private static final int PAGE = 10;
     /** The rounds the wheel turns before it stops on the first prize (DrawData.turn). */
@@ -236,20 +232,6 @@ class WheelArea implements BackendStandIn.Area {
         JsonObject o = BackendStandIn.ok("", d);
         o.add("first_punch_list", new JsonArray());
         return o;
-    }
-
-    /** The wheel's rules page (show_page's help_content), served at RULES_PATH. */
-    static void rulesPage(BackendStandIn server, HttpExchange exchange) throws IOException {
-        String rules;
-        synchronized (server.store) {
-            rules = server.store.wheelRules;
-        }
-        byte[] bytes = ("<html><body><p>" + rules + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
     }
 
     // ---------------------------------------------------------------- the gift list and send_gift (ChatArea)
