@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,10 +26,12 @@ import com.mm.michat.StartPath;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
 import com.mm.michat.liveroom.fragment.LiveListFragment;
+import com.mm.michat.liveroom.turntable.FragmentforTurntableMain;
 import com.mm.michat.liveroom.ui.HostExitActivity;
 import com.mm.michat.liveroom.ui.HostManagerActivity;
 import com.mm.michat.personal.ui.activity.AnchorVerifyActivity;
 import com.mm.michat.personal.ui.activity.AnchorVideoAuthActivity;
+import com.mm.michat.zego.ui.AdminNameListActivity;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.IZegoLoginCompletionCallback;
@@ -275,6 +278,30 @@ public class LiveRoomJobTest {
         assertTrue(room.getSupportFragmentManager().findFragmentByTag("set_size") != null);
         ShadowDialog.getLatestDialog().onBackPressed();
 
+        // 幸运 in her menu opens the app's own wheel, as the operator sets for her room (her room id asks for it), not
+        // a blank web page
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(room, "fl_menu"));
+        app.run(1_000);
+        JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ll_luck"));
+        app.run(1_000);
+        Fragment wheel = room.getSupportFragmentManager().findFragmentByTag("luckturntable");
+        assertTrue(String.valueOf(wheel), wheel instanceof FragmentforTurntableMain);
+        ((FragmentforTurntableMain) wheel).dismiss();
+        app.run(500);
+
+        // her name opens her card, with her nickname; its 管理 leads to her room managers' list
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(room, "layout_host_info_sub"));
+        app.run(1_000);
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse(JobScreens.texts(card, me.get("nickname")).isEmpty());
+        JobScreens.tap(JobScreens.texts(card, "管理").get(0));
+        app.run(1_000);
+        assertTrue(app.current() instanceof AdminNameListActivity);
+        app.current().finish();
+        app.run(500);
+
         // 连麦 (her invite icon, a second later) is off until she turns it on there
         Thread.sleep(1_000);
         JobScreens.tap(JobScreens.view(room, "img_invite_auchor"));
@@ -291,6 +318,7 @@ public class LiveRoomJobTest {
         BackendStore.User tom = Shown.registered("1", "Tom");
         String entered = HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
         assertTrue(entered, entered.contains("\"anchorLinkSwitch\":\"1\""));
+        JobScreens.until("her room's poll counts him", () -> JobScreens.view(room, "txt_online_user_num").isShown());
         Thread.sleep(1_000);
         JobScreens.tap(JobScreens.view(room, "txt_online_user_num"));
         app.run(1_000);

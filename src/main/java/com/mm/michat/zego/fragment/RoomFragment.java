@@ -3567,10 +3567,6 @@ public class RoomFragment extends MichatBaseFragment
 
 
     void showAnchorInfo() {
-        // This early return makes the suspended branch below unreachable.
-        if (LiveConstants.liveListInfo == null) {
-            return;
-        }
         LiveOnlineMemberEntity memberEntity = new LiveOnlineMemberEntity();
         if (LiveConstants.liveListInfo != null) {
             memberEntity.setNickName(LiveConstants.liveListInfo.nick_name);
@@ -5710,6 +5706,7 @@ public class RoomFragment extends MichatBaseFragment
                     checkPointView.setSwitchHost(true);
 
                     LiveDialogHelper.sendHeartTwo(UserSession.getUserid(), roomId);
+                    setRoomId(roomId);
 
                     // This placeholder is replaced below when the response has a "data" field;
                     // without that field it stays empty, and the settings that follow are skipped.
