@@ -140,7 +140,7 @@ class LiveArea implements BackendStandIn.Area {
         }
     }
 
-    /** The host's room goes live under the room id it publishes in; an earlier room of the host is replaced. balance: her coins. */
+    /** The host's room goes live under the room id it publishes in; an earlier room of the host is replaced. */
     private JsonObject startLive(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
         String roomId = c.require("room_id");
@@ -171,7 +171,7 @@ class LiveArea implements BackendStandIn.Area {
             JsonObject d = BackendStandIn.obj("room_id", roomId, "group_id", roomId, "push_url", "",
                     "introduce_id", u.usernum, "official_say", server.store.liveOfficialSay,
                     "anchorPkSwitch", switchOf(u.userid, "anchorPkSwitch"), "anchorLinkSwitch", switchOf(u.userid, "anchorLinkSwitch"),
-                    "stickers_content", cover == null ? "" : value(cover, "stickers_content"), "balance", String.valueOf(u.coins));
+                    "stickers_content", cover == null ? "" : value(cover, "stickers_content"));
             d.addProperty("start_time", System.currentTimeMillis() / 1000);
             d.add("share", share(u));
             return BackendStandIn.ok("开播成功", d);

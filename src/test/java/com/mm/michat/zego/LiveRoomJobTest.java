@@ -218,7 +218,6 @@ public class LiveRoomJobTest {
         SignedInApp app = SignedInApp.start();
         BackendStore.User me = app.user();
         me.profile.put("headpho", "http://img.local/me.png"); // her photo, the cover the server hands back at first
-        me.coins = 30;
 
         FragmentActivity home = (FragmentActivity) app.home;
         tapTab(home, "直播");
@@ -289,18 +288,6 @@ public class LiveRoomJobTest {
         Fragment wheel = room.getSupportFragmentManager().findFragmentByTag("luckturntable");
         assertTrue(String.valueOf(wheel), wheel instanceof FragmentforTurntableMain);
         ((FragmentforTurntableMain) wheel).dismiss();
-        app.run(500);
-
-        // 礼物 in her menu: the gift panel shows her 30 coins
-        Thread.sleep(1_000);
-        JobScreens.tap(JobScreens.view(room, "fl_menu"));
-        app.run(1_000);
-        JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ll_gift"));
-        app.run(1_000);
-        Dialog gifts = ShadowDialog.getLatestDialog();
-        assertEquals(MiChatApplication.goldName + " 30",
-                ((TextView) StartPath.find(gifts.getWindow().getDecorView(), "tv_money")).getText().toString());
-        gifts.onBackPressed();
         app.run(500);
 
         // her name opens her card, with her nickname; its 管理 leads to her room managers' list

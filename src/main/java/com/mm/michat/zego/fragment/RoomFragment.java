@@ -5725,7 +5725,6 @@ public class RoomFragment extends MichatBaseFragment
                             LiveConstants.defaultGuestType = Integer.parseInt(LiveConstants.anchorCreateRoomInfo.getAnchorLinkSwitch());
 
                             AnchorLinkController.getInstance().setOfficialSay(LiveConstants.anchorCreateRoomInfo.getOfficial_say());
-                            anchorKey = LiveConstants.anchorCreateRoomInfo.getBalance();
 
 
                             EventBus.getDefault().post(new LiveIdEvent(LiveConstants.anchorCreateRoomInfo.getIntroduce_id(), false));
@@ -6822,7 +6821,7 @@ public class RoomFragment extends MichatBaseFragment
                 // The double-gift flag is cleared each time the gift panel opens.
                 doubleGiftEnabled = false;
                 Bundle bundle = new Bundle();
-                // The "balance" key carries anchorKey, the user's coins: a viewer's entry's goldcoin, the host's start answer's balance, or a gift send's answer.
+                // The "balance" key carries anchorKey, the viewer's coins: the entry's goldcoin or a gift send's answer.
                 bundle.putString("balance", anchorKey);
                 bundle.putSerializable("gif_list", giftsListsInfo.allgifts);
                 bundle.putString("anchor_id", anchor_id);
