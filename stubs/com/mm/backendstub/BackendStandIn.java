@@ -402,7 +402,7 @@ public class BackendStandIn {
         config.addProperty("d_list", "");
         config.addProperty("i_list", "");
         config.addProperty("is_open_live", "1");
-        config.addProperty("report_url", ApiConfig.httpScheme + HOST + ":" + ApiConfig.port + "/web/report.php?type=user"); // ProfileArea's page
+        config.addProperty("report_url", site + "/web/report.php?type=user"); // ProfileArea's page
         JsonArray areas = new JsonArray(); // the filter search's area chip (SearchActivity: a tap picks a province and city)
         areas.add(obj("key", "area", "name", "不限地区", "value", ""));
         config.add("search_area", areas);

@@ -384,18 +384,12 @@ class ProfileArea implements BackendStandIn.Area {
     private JsonObject withdrawReport(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         String userid = c.require("userid");
-        if (!"1".equals(c.param("cancel_report"))) {
-            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "参数错误");
-        }
         synchronized (server.store) {
             if (!reported(server.store, me, userid)) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "没有可撤销的举报");
             }
-            for (java.util.Iterator<Map<String, String>> i = server.store.reports.iterator(); i.hasNext(); ) {
-                Map<String, String> r = i.next();
-                if (me.userid.equals(r.get("from")) && userid.equals(r.get("userid")) && "user".equals(r.get("type"))) {
-                    i.remove();
-                }
+            for (Map<String, String> r = reportOf(server.store, me, userid); r != null; r = reportOf(server.store, me, userid)) {
+                server.store.reports.remove(r);
             }
         }
         return BackendStandIn.ok("已撤销", null);
@@ -403,12 +397,17 @@ class ProfileArea implements BackendStandIn.Area {
 
     /** Whether me reported that user on the report page (get_user_info.php's cancel_report). */
     static boolean reported(BackendStore store, BackendStore.User me, String userid) {
+        return reportOf(store, me, userid) != null;
+    }
+
+    /** me's first report of that user from the report page, or null. */
+    private static Map<String, String> reportOf(BackendStore store, BackendStore.User me, String userid) {
         for (Map<String, String> r : store.reports) {
             if (me != null && me.userid.equals(r.get("from")) && userid.equals(r.get("userid")) && "user".equals(r.get("type"))) {
-                return true;
+                return r;
             }
         }
-        return false;
+        return null;
     }
 
     /** user_return.php: the feedback text and the contact the user left. */

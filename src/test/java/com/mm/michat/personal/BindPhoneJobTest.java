@@ -67,18 +67,23 @@ public class BindPhoneJobTest {
         return screens.registerOnThisDevice("ll_boy");
     }
 
-    /** On the bind screen: the number, "get code" and its confirmation, the code (or another), submit. */
+    /** On the bind screen: the number and its code (or another), submitted. */
     private BindPhoneActivity2 bind(String phone, boolean rightCode) throws Exception {
         BindPhoneActivity2 bind = screens.waitFor(BindPhoneActivity2.class);
-        screens.type(bind, "et_phone", phone);
-        screens.tap(bind, "tv_getauthcode");
+        byCode(bind, phone, rightCode);
+        screens.run(1500);
+        return bind;
+    }
+
+    /** On a screen that asks for a phone's SMS code: the number, "get code" and its confirmation, the code (or another), submit. */
+    private void byCode(Activity screen, String phone, boolean rightCode) throws Exception {
+        screens.type(screen, "et_phone", phone);
+        screens.tap(screen, "tv_getauthcode");
         screens.confirm();
         String sent = SMSSDK.peekSentCode(ZONE, phone);
         assertNotNull("the code was sent", sent);
-        screens.type(bind, "et_authcode", rightCode ? sent : sent.equals("0000") ? "1111" : "0000");
-        screens.tap(bind, "tv_commit");
-        screens.run(1500);
-        return bind;
+        screens.type(screen, "et_authcode", rightCode ? sent : sent.equals("0000") ? "1111" : "0000");
+        screens.tap(screen, "tv_commit");
     }
 
     private static String text(Activity activity, String id) {
@@ -102,11 +107,7 @@ public class BindPhoneJobTest {
 
         IntentNavigator.openPhoneVerifyAccount(settings); // the server's in://verifyaccountbyphone: she verifies by the bound phone
         PhoneVerifyAccountActivity verify = screens.waitFor(PhoneVerifyAccountActivity.class);
-        screens.type(verify, "et_phone", PHONE);
-        screens.tap(verify, "tv_getauthcode");
-        screens.confirm();
-        screens.type(verify, "et_authcode", SMSSDK.peekSentCode(ZONE, PHONE));
-        screens.tap(verify, "tv_commit");
+        byCode(verify, PHONE, true);
         screens.run(1500);
         assertTrue(toastSaid("验证成功"));
         assertTrue(verify.isFinishing());
@@ -177,11 +178,7 @@ public class BindPhoneJobTest {
         screens.confirm(); // "找回账号"
         screens.tap(screens.waitFor(FindAccountActivity.class), "stv_findbyphone");
         PhoneFindAccountActivity find = screens.waitFor(PhoneFindAccountActivity.class);
-        screens.type(find, "et_phone", PHONE);
-        screens.tap(find, "tv_getauthcode");
-        screens.confirm();
-        screens.type(find, "et_authcode", SMSSDK.peekSentCode(ZONE, PHONE));
-        screens.tap(find, "tv_commit");
+        byCode(find, PHONE, true);
         screens.run(1000);
         Dialog offer = ShadowDialog.getLatestDialog(); // AccountSwitchDialog: the account found
         assertTrue(offer.isShowing());

@@ -320,22 +320,14 @@ public class LiveRoomJobTest {
         assertTrue(entered, entered.contains("\"anchorLinkSwitch\":\"1\""));
         JobScreens.until("her room's poll counts him", () -> JobScreens.view(room, "txt_online_user_num").isShown());
         Thread.sleep(1_000);
-        JobScreens.tap(JobScreens.view(room, "txt_online_user_num"));
-        app.run(1_000);
-        Dialog online = ShadowDialog.getLatestDialog();
-        JobScreens.tap(JobScreens.texts(online.getWindow().getDecorView(), "Tom").get(0));
-        app.run(1_000);
+        Dialog online = cardFromOnlineList(app, room, "Tom");
         // she follows him from his card (关注); his card then reads 已关注
         JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关注").get(0));
         app.run(1_000);
         assertTrue(me.follows.contains(tom.userid));
         online.dismiss();
         Thread.sleep(1_000);
-        JobScreens.tap(JobScreens.view(room, "txt_online_user_num"));
-        app.run(1_000);
-        online = ShadowDialog.getLatestDialog();
-        JobScreens.tap(JobScreens.texts(online.getWindow().getDecorView(), "Tom").get(0));
-        app.run(1_000);
+        online = cardFromOnlineList(app, room, "Tom");
         assertFalse(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已关注").isEmpty());
         JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "管理").get(0));
         View tools = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -354,11 +346,7 @@ public class LiveRoomJobTest {
         assertTrue(entered, entered.contains("\"saymsg_prompt\":\"你已被禁言\""));
         online.dismiss();
         Thread.sleep(1_000);
-        JobScreens.tap(JobScreens.view(room, "txt_online_user_num"));
-        app.run(1_000);
-        online = ShadowDialog.getLatestDialog();
-        JobScreens.tap(JobScreens.texts(online.getWindow().getDecorView(), "Tom").get(0));
-        app.run(1_000);
+        online = cardFromOnlineList(app, room, "Tom");
         JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "管理").get(0));
         JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "tv_manager_history"));
         app.run(2_000);
@@ -402,6 +390,16 @@ public class LiveRoomJobTest {
         assertTrue(app.current() instanceof HostExitActivity);
         assertEquals(listed.get("room_id"), app.current().getIntent().getStringExtra("room_id")); // her room's id
         assertTrue(BackendStandIn.store().liveRooms.isEmpty());
+    }
+
+    /** Her room's 在线用户 list, and the card of the member it shows by that name opened from it: the list. */
+    private static Dialog cardFromOnlineList(SignedInApp app, Activity room, String name) throws Exception {
+        JobScreens.tap(JobScreens.view(room, "txt_online_user_num"));
+        app.run(1_000);
+        Dialog online = ShadowDialog.getLatestDialog();
+        JobScreens.tap(JobScreens.texts(online.getWindow().getDecorView(), name).get(0));
+        app.run(1_000);
+        return online;
     }
 
     /** "start live" of a user not certified, then "去认证" on its prompt: the certification page. */
