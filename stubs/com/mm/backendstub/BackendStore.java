@@ -85,15 +85,17 @@ public class BackendStore {
             return v == null ? "" : v;
         }
 
-        /** Years since the stored birthday (yyyy-MM-dd), or "" without one. */
+        /** Full years since the stored birthday (yyyy-MM-dd), or "" without one. */
         public String age() {
-            String birthday = get("birthday");
-            if (birthday.length() < 4) {
+            String[] birthday = get("birthday").split("-");
+            if (birthday.length != 3) {
                 return "";
             }
             try {
-                int year = Integer.parseInt(birthday.substring(0, 4));
-                return String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - year);
+                Calendar now = Calendar.getInstance();
+                int years = now.get(Calendar.YEAR) - Integer.parseInt(birthday[0]);
+                int today = (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH);
+                return String.valueOf(today < Integer.parseInt(birthday[1]) * 100 + Integer.parseInt(birthday[2]) ? years - 1 : years);
             } catch (NumberFormatException e) {
                 return "";
             }

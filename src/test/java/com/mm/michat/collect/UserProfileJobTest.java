@@ -34,7 +34,9 @@ import com.mm.michat.home.ui.fragment.OnlineFragment;
 import com.mm.michat.home.ui.fragment.SetMemoNameDialog;
 import com.mm.michat.zego.HostPhone;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -84,6 +86,10 @@ public class UserProfileJobTest {
         JobScreens.upload(lily, "/file/upload_talent.php", "sign.aac", new byte[]{1, 2, 3, 4}, "type", "3", "memomemotime", "5"); // her voice signature
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5_000, 0)); // the device plays it as 5 s
         lily.profile.put("married", "4"); // as her edit page's 情感 keeps 恋爱中
+        Calendar birthday = Calendar.getInstance(); // and her birthday: 25 tomorrow
+        birthday.add(Calendar.YEAR, -25);
+        birthday.add(Calendar.DAY_OF_MONTH, 1);
+        lily.profile.put("birthday", new SimpleDateFormat("yyyy-MM-dd").format(birthday.getTime()));
         lily.profile.put("headpho", JobScreens.upload(lily, "/photo/add_photo.php", "face.png", new byte[]{1, 2, 3, 4})); // her head photo
         Map<String, String> trend = new HashMap<>(); // and a trend of hers, as add_trend.php keeps one
         trend.put("trendid", "t1");
@@ -105,6 +111,7 @@ public class UserProfileJobTest {
         assertTrue(profile instanceof MyselfUserInfoforXianqinActivity);
         assertEquals("Lily", name(profile));
         assertEquals("亲密度:“0”   (陌生关系)", ((TextView) StartPath.find(profile.getWindow().getDecorView(), "tv_feel")).getText().toString());
+        assertEquals("24", ((TextView) StartPath.find(profile.getWindow().getDecorView(), "rb_lady")).getText().toString()); // her age
         assertTrue(StartPath.find(profile.getWindow().getDecorView(), "headbanner").isShown()); // her head photo heads it
         assertTrue(JobScreens.shows(profile, "动态1")); // the trend page's tab counts her trend
         assertTrue(JobScreens.shows(profile, "恋爱中")); // her 情感 on the 资料 tab
