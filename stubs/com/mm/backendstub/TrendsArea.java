@@ -194,14 +194,23 @@ class TrendsArea implements BackendStandIn.Area {
         }
     }
 
-    /** get_blog_comment.php (TrendDetailEntity): a trend's comments, oldest first, each with its writer (replyto_userid), and their number. */
+    /**
+     * get_blog_comment.php (TrendDetailEntity): a trend's comments after cid (the last one the app holds; all without
+     * it), oldest first, each with its writer (replyto_userid), and the number of all its comments (discussCount).
+     */
     private JsonObject comments(BackendStandIn.Call c) throws BackendStandIn.Answer {
         c.user(false);
+        long cid = BackendStandIn.parseLong(c.param("cid"));
         synchronized (server.store) {
             Map<String, String> t = trend(c.require("blogId"));
             JsonArray list = new JsonArray();
+            int count = 0;
             for (Map<String, String> m : server.store.trendComments) {
-                if (m.get("blogid").equals(t.get("trendid"))) {
+                if (!m.get("blogid").equals(t.get("trendid"))) {
+                    continue;
+                }
+                count++;
+                if (BackendStandIn.parseLong(m.get("id")) > cid) {
                     BackendStore.User u = server.store.users.get(m.get("userid"));
                     list.add(BackendStandIn.obj("id", m.get("id"), "replyto_userid", m.get("userid"), "content", m.get("content"),
                             "user_name", u == null ? "" : u.get("nickname"), "user_head", u == null ? "" : u.get("headpho"),
@@ -210,7 +219,7 @@ class TrendsArea implements BackendStandIn.Area {
                 }
             }
             JsonObject o = BackendStandIn.ok("", list);
-            o.addProperty("discussCount", list.size());
+            o.addProperty("discussCount", count);
             return o;
         }
     }

@@ -57,7 +57,8 @@ import unnamed.UserApi2;
  * Job 19, trends: a user posts two trends with a picture each from AddTrendsActivity (opened as LiveAndTrendDialog
  * opens it), the trends tab (HallFragment's 推荐 page) lists them, a row opens TrendDetailActivity, where a like raises
  * the count; the row's own menu deletes its trend and the row goes. Another user's row follows her (关注) and opens a
- * chat with her (打招呼), and his comment on her trend is listed under it, without 回复 as it is his own.
+ * chat with her (打招呼), and his comment on her trend is listed under it, without 回复 as it is his own; a second
+ * comment adds one row, and the count reads two.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -150,6 +151,11 @@ public class TrendsJobTest {
         tap(view(detail, "rb_send"));
         until("the comment listed", () -> shows(detail, "好看"));
         assertTrue(texts(row(detail, "好看"), "回复").isEmpty());
+        ((EditText) view(detail, "et_chat")).setText("真漂亮"); // a second one: each comment listed once, and counted
+        tap(view(detail, "rb_send"));
+        until("the second comment listed", () -> shows(detail, "真漂亮"));
+        assertEquals(1, texts(detail.getWindow().getDecorView(), "好看").size());
+        assertEquals("评论内容(2)", text(detail, "tv_discuss_title"));
     }
 
     /** The user writes a title, adds a picture and publishes. */
