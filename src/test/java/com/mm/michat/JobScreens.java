@@ -418,7 +418,7 @@ public final class JobScreens {
 
     /**
      * Another user's app uploading file as the multipart part "attachment", with the fields kv, to the backend stand-in
-     * under that user's credentials; returns the URL the reply's data names.
+     * under that user's credentials; returns the URL the reply's data names ("" where it names none).
      */
     public static String upload(BackendStore.User user, String path, String filename, byte[] file, String... kv) throws Exception {
         HttpURLConnection http = post(user, path, "multipart/form-data; boundary=part");
@@ -431,7 +431,7 @@ public final class JobScreens {
             out.write("\r\n--part--\r\n".getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = http.getInputStream()) {
-            return new JSONObject(new String(readAll(in), StandardCharsets.UTF_8)).getJSONObject("data").getString("url");
+            return new JSONObject(new String(readAll(in), StandardCharsets.UTF_8)).getJSONObject("data").optString("url");
         }
     }
 

@@ -35,12 +35,8 @@ import com.mm.michat.home.ui.fragment.SetMemoNameDialog;
 import com.mm.michat.zego.HostPhone;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,19 +87,8 @@ public class UserProfileJobTest {
         birthday.add(Calendar.DAY_OF_MONTH, 1);
         lily.profile.put("birthday", new SimpleDateFormat("yyyy-MM-dd").format(birthday.getTime()));
         lily.profile.put("headpho", JobScreens.upload(lily, "/photo/add_photo.php", "face.png", new byte[]{1, 2, 3, 4})); // her head photo
-        Map<String, String> trend = new HashMap<>(); // and a trend of hers, as add_trend.php keeps one
-        trend.put("trendid", "t1");
-        trend.put("userid", lily.userid);
-        trend.put("title", "你好");
-        trend.put("viewmode", "public");
-        trend.put("price", "0");
-        trend.put("dateline", String.valueOf(System.currentTimeMillis() / 1000));
-        BackendStandIn.store().trends.add(trend);
-        Map<String, String> picture = new HashMap<>();
-        picture.put("url", lily.get("headpho"));
-        picture.put("converurl", lily.get("headpho"));
-        picture.put("isvideo", "0");
-        BackendStandIn.store().trendPictures.put("t1", new ArrayList<>(Collections.singletonList(picture)));
+        JobScreens.upload(lily, "/trends/add_trend.php", "face.png", new byte[]{1, 2, 3, 4}, "title", "你好", "viewmode", "public",
+                "price", "0"); // and a trend of hers, published from her phone
         HomeActivity home = home();
         View face = StartPath.find(Shown.fragment(home, OnlineFragment.class).getView(), "person_face");
         JobScreens.touch(face);
