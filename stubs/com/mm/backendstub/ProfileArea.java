@@ -1,9 +1,11 @@
-// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of editing one's profile (also the avatar upload and the voice signature), the me tab, settings, honors, share and report, and the operator's pages (help, agreements).
-// The me tab's menus (get_my_param.php's lists, added by menus()) are the server's configuration of that tab, like the
-// bottom tabs of get_sys_param.php; everything else is answered from what the store keeps: the blacklist, the teen-mode
-// password, reports (also those of the report page, which their sender may withdraw) and feedback, and the honors: the operator's medals, each earned by
-// receiving enough of its gift; the voice signature, kept in the profile as "memosound"; the cover photos and the cover
-// video (BackendStore.coverPhotos, coverVideos); the call prices a user may ask (BackendStore.callPrices).
+// Stands in for the app's HTTP backend (see BackendStandIn): the endpoints of editing one's profile (also the avatar
+// upload and the voice signature), the me tab, settings, honors, share and report, and the operator's pages (help,
+// agreements, the lucky wheel's rules at WheelArea.RULES_PATH). The me tab's menus (get_my_param.php's lists, added by
+// menus()) are the server's configuration of that tab, like the bottom tabs of get_sys_param.php; everything else is
+// answered from what the store keeps: the blacklist, the teen-mode password, reports (also those of the report page,
+// which their sender may withdraw) and feedback, and the honors: the operator's medals, each earned by receiving enough
+// of its gift; the voice signature, kept in the profile as "memosound"; the cover photos and the cover video
+// (BackendStore.coverPhotos, coverVideos); the call prices a user may ask (BackendStore.callPrices).
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -380,7 +382,10 @@ class ProfileArea implements BackendStandIn.Area {
         return BackendStandIn.ok("举报成功，我们会尽快处理", null);
     }
 
-    /** accusation_user.php with cancel_report 1 (a profile's 撤销举报): the caller's reports of that user (the report page's) are withdrawn. */
+    /**
+     * accusation_user.php with cancel_report 1 (a profile's 撤销举报): the caller's reports of that user (the report
+     * page's) are withdrawn.
+     */
     private JsonObject withdrawReport(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         String userid = c.require("userid");

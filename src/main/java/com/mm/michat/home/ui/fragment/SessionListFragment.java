@@ -188,7 +188,8 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
         @Override
         public void setData(ChatMessageRecord record) {
             super.setData(record);
-            // A row that has no name yet (a chat he began) takes the partner's cached profile, or fetches it (UserIdWrapper).
+            // A row that has no name yet (a chat he began) takes the partner's cached profile, or fetches it
+            // (UserIdWrapper).
             UserBriefInfo brief = StringUtils.isEmpty(record.extraTwo) ? OtherUserInfoDb.getUserBrief(record.user_id) : null;
             ImageLoader.with(getContext()).load(brief != null && StringUtils.isEmpty(record.extraSix) ? brief.headpho : record.extraSix)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
