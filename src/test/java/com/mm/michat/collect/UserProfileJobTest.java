@@ -34,11 +34,9 @@ import com.mm.michat.home.ui.fragment.OnlineFragment;
 import com.mm.michat.home.ui.fragment.SetMemoNameDialog;
 import com.mm.michat.zego.HostPhone;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,20 +82,13 @@ public class UserProfileJobTest {
         JobScreens.upload(lily, "/file/upload_talent.php", "sign.aac", new byte[]{1, 2, 3, 4}, "type", "3", "memomemotime", "5"); // her voice signature
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5_000, 0)); // the device plays it as 5 s
         lily.profile.put("married", "4"); // as her edit page's 情感 keeps 恋爱中
+        Calendar birthday = Calendar.getInstance(); // and her birthday: 25 tomorrow
+        birthday.add(Calendar.YEAR, -25);
+        birthday.add(Calendar.DAY_OF_MONTH, 1);
+        lily.profile.put("birthday", new SimpleDateFormat("yyyy-MM-dd").format(birthday.getTime()));
         lily.profile.put("headpho", JobScreens.upload(lily, "/photo/add_photo.php", "face.png", new byte[]{1, 2, 3, 4})); // her head photo
-        Map<String, String> trend = new HashMap<>(); // and a trend of hers, as add_trend.php keeps one
-        trend.put("trendid", "t1");
-        trend.put("userid", lily.userid);
-        trend.put("title", "你好");
-        trend.put("viewmode", "public");
-        trend.put("price", "0");
-        trend.put("dateline", String.valueOf(System.currentTimeMillis() / 1000));
-        BackendStandIn.store().trends.add(trend);
-        Map<String, String> picture = new HashMap<>();
-        picture.put("url", lily.get("headpho"));
-        picture.put("converurl", lily.get("headpho"));
-        picture.put("isvideo", "0");
-        BackendStandIn.store().trendPictures.put("t1", new ArrayList<>(Collections.singletonList(picture)));
+        JobScreens.upload(lily, "/trends/add_trend.php", "face.png", new byte[]{1, 2, 3, 4}, "title", "你好", "viewmode", "public",
+                "price", "0"); // and a trend of hers, published from her phone
         HomeActivity home = home();
         View face = StartPath.find(Shown.fragment(home, OnlineFragment.class).getView(), "person_face");
         JobScreens.touch(face);
@@ -105,6 +96,7 @@ public class UserProfileJobTest {
         assertTrue(profile instanceof MyselfUserInfoforXianqinActivity);
         assertEquals("Lily", name(profile));
         assertEquals("亲密度:“0”   (陌生关系)", ((TextView) StartPath.find(profile.getWindow().getDecorView(), "tv_feel")).getText().toString());
+        assertEquals("24", ((TextView) StartPath.find(profile.getWindow().getDecorView(), "rb_lady")).getText().toString()); // her age
         assertTrue(StartPath.find(profile.getWindow().getDecorView(), "headbanner").isShown()); // her head photo heads it
         assertTrue(JobScreens.shows(profile, "动态1")); // the trend page's tab counts her trend
         assertTrue(JobScreens.shows(profile, "恋爱中")); // her 情感 on the 资料 tab
