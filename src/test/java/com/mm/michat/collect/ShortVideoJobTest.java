@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
@@ -108,6 +109,7 @@ public class ShortVideoJobTest {
                 && BackendStandIn.store().videoLikes.get("v1").contains(me.userid));
         assertTrue(heart.isChecked());
         assertEquals("1", JobScreens.text(player, "tv_evaluationcount"));
+        assertTrue(JobScreens.view(player, "tv_evaluationcount").getGlobalVisibleRect(new Rect())); // on screen, not 0 px
         JobScreens.touch(heart);
         until("the like taken back", () -> BackendStandIn.store().videoLikes.get("v1").isEmpty());
         JobScreens.run(300);
