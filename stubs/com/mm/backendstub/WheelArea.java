@@ -147,12 +147,8 @@ class WheelArea implements BackendStandIn.Area {
         result.addProperty("product_key", first == 1 ? 1 : 2 + prizes.size() - first);
         result.addProperty("turn", TURNS);
         result.add("reword_list", rewards);
-        String key = c.session().aesKey;
-        if (key == null) {
-            throw new BackendStandIn.Answer(BackendStandIn.ERR_FIELD, "设备信息无法识别，请重新登录");
-        }
         JsonObject o = BackendStandIn.ok("", null);
-        o.addProperty("data", BackendStandIn.aesEncrypt(result.toString(), key));
+        o.addProperty("data", BackendStandIn.aesEncrypt(result.toString(), c.session().aesKey));
         return o;
     }
 

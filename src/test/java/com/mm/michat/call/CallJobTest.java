@@ -16,6 +16,7 @@ import com.mm.michat.StartPath;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.call.ui.activity.CallAudioActivity;
 import com.mm.michat.call.ui.activity.CallVideoActivity;
+import com.mm.michat.chat.ChatJobTest;
 import com.mm.michat.home.ui.activity.MissCallActivity;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.tencent.TIMManager;
@@ -23,10 +24,6 @@ import com.tencent.callsdk.ILVCallManager;
 import com.tencent.callsdk.ILVCallOption;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,8 +33,6 @@ import org.robolectric.annotation.Config;
 
 import unnamed.CallUtils;
 import unnamed.ChatLauncher;
-import unnamed.ChatRecordManager;
-import unnamed.CustomActionEvent;
 import unnamed.IntentNavigator;
 import unnamed.LoginManager;
 import unnamed.UserSession;
@@ -56,17 +51,9 @@ import unnamed.UserSession;
 @Config(shadows = StartPath.SavedBackendHost.class)
 public class CallJobTest {
 
-    /**
-     * As in a new process: no chat is open (the chats earlier tests left on the event bus take no call's end) and the
-     * message database is opened anew (no row of an earlier test shows).
-     */
     @Before
     public void newProcess() throws Exception {
-        Field subscriptions = EventBus.class.getDeclaredField("subscriptionsByEventType");
-        subscriptions.setAccessible(true);
-        ((Map<?, ?>) subscriptions.get(EventBus.getDefault())).remove(CustomActionEvent.class);
-        ChatRecordManager.db = null;
-        ChatRecordManager.dbHelper = null;
+        ChatJobTest.freshProcess();
     }
 
     @After
@@ -207,9 +194,13 @@ public class CallJobTest {
         assertEquals(0, MiChatApplication.networkStatus);
     }
 
-    /** She refuses the call he placed from his chat with her: both screens close, his chat shows 对方拒接，点击回拨. */
+    /**
+     * Calls he places from his chat with her leave their rows there: she refuses his video call (both screens close,
+     * 对方拒接，点击回拨), and her phone answers his voice call with a busy line (she is in another call: his screen
+     * closes, 已取消，点击重拨, as for a call nobody answered).
+     */
     @Test
-    public void refusedCallClosesBothScreens() throws Exception {
+    public void refusedAndBusyCallsLeaveTheirRowsInHisChat() throws Exception {
         BackendStore.User lily = Shown.registered("2", "Lily");
         SignedInApp app = SignedInApp.start();
 
@@ -220,23 +211,13 @@ public class CallJobTest {
         assertTrue(his.isFinishing() && hers.isFinishing());
         assertEquals(0, MiChatApplication.networkStatus);
         assertTrue(JobScreens.shows(chat, "对方拒接，点击回拨"));
-    }
 
-    /**
-     * Her phone answers the call he placed from his chat with her with a busy line (she is in another call): his
-     * screen closes and his chat shows 已取消，点击重拨, as for a call nobody answered.
-     */
-    @Test
-    public void busyLineLeavesACancelledRowInHisChat() throws Exception {
-        BackendStore.User lily = Shown.registered("2", "Lily");
-        SignedInApp app = SignedInApp.start();
-
-        Activity[] screens = ringingFromHisChat(app, "btn_call_audio", lily);
-        Activity chat = screens[0], his = screens[1], hers = screens[2];
-        assertEquals(0, ILVCallManager.getInstance().responseLineBusy(hers.getIntent().getIntExtra("CallId", 0)));
+        LoginManager.getInstance().requestILiveLogin(); // his phone is the one acting
+        screens = ringingFromHisChat(app, "btn_call_audio", lily);
+        assertEquals(0, ILVCallManager.getInstance().responseLineBusy(screens[2].getIntent().getIntExtra("CallId", 0)));
         app.run(1_000);
-        assertTrue(his.isFinishing());
-        assertTrue(JobScreens.shows(chat, "已取消，点击重拨"));
+        assertTrue(screens[1].isFinishing());
+        assertTrue(JobScreens.shows(screens[0], "已取消，点击重拨"));
     }
 
     /**

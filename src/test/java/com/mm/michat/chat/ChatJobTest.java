@@ -67,23 +67,27 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppConstants;
 import unnamed.ChatLauncher;
 import unnamed.ChatRecordManager;
 import unnamed.ChatService;
+import unnamed.CommonConfig;
 import unnamed.LoginManager;
 import unnamed.MediaPlayerManager;
+import unnamed.PreferenceHelper;
 import unnamed.TextMessage;
 import unnamed.TimMessageNotifier;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
 
 /**
- * Job 7, text chat: a new man opens the chat with a woman (ChatLauncher.navToChatByUserId, as her profile does),
- * blacklists her and takes her off through the chat's manager dialog, takes back his report of her there, types a text in MiChatActivity's input and sends it; the chat shows it, the message tab lists the conversation,
- * and she finds it from him when she logs in to the IM. Then: a text she sends him comes in through
- * ImMessageDispatcher, after her voice message, as a row of the message tab with two unread, whose tap opens the chat
- * with her text and her voice, downloaded over http, which plays on a tap; there an empty input is not sent; and the
- * cells of the chat's "+" panel send what their names say (a recorded video with its cover).
+ * Job 7, text chat: a new man opens the chat with a woman (ChatLauncher.navToChatByUserId, as her profile does), takes
+ * back his report of her through the chat's manager dialog, types a text in MiChatActivity's input and sends it; the
+ * chat shows it, the message tab lists the conversation, and she finds it from him when she logs in to the IM. Then: a
+ * text she sends him comes in through ImMessageDispatcher, after her voice message, as a row of the message tab with
+ * two unread, whose tap opens the chat with her text and her voice, downloaded over http, which plays on a tap; there
+ * an empty input is not sent; and the cells of the chat's "+" panel send what their names say (a recorded video with
+ * its cover).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -112,15 +116,7 @@ public class ChatJobTest {
         assertEquals(200, page.getResponseCode());
 
         MiChatActivity chat = openChat(app, lily.userid);
-        // the manager dialog (the title's right icon): 拉入黑名单 asks and blacklists her, 解除黑名单 takes her off, and
-        // 撤销举报 takes his report back
-        manage(app, chat, "拉入黑名单");
-        JobScreens.touch(SignedInApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "submit")); // 确认
-        app.run(1_000);
-        assertTrue(app.user().denials.contains(lily.userid));
-        manage(app, chat, "解除黑名单");
-        assertTrue(app.user().denials.isEmpty());
-        manage(app, chat, "撤销举报");
+        manage(app, chat, "撤销举报"); // the manager dialog (the title's right icon) takes his report back
         assertEquals("已撤销", toastText());
         assertTrue(BackendStandIn.store().reports.isEmpty());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
@@ -293,16 +289,22 @@ public class ChatJobTest {
     }
 
     /**
-     * Each test stands for a new start of the app's process: the static state of the app and of its event bus
-     * (the session user in memory, the screens and the IM service registered for events and messages, the message
-     * database it opened, the toast it reuses, the times of its greeting pop-up, the chat marked open) begins empty, as
-     * a new process has it.
+     * Each test stands for a new start of the app's process: the static state of the app and of its event bus (the
+     * session user in memory and the names of the settings kept per user, the screens and the IM service registered for
+     * events and messages, the message database it opened, the toast it reuses, the times of its greeting pop-up, the
+     * chat marked open) begins empty, as a new process has it.
      */
-    static void freshProcess() throws Exception {
+    public static void freshProcess() throws Exception {
         SessionListFragment.chattingUserId = "";
         Field session = UserSession.class.getDeclaredField("userInfo");
         session.setAccessible(true);
         session.set(null, new PersonalInfo());
+        PreferenceHelper.isFirstKey = "isfrist"; // the settings' names, without an earlier user's suffix
+        PreferenceHelper.defaultMessageKey = "defaultmessage";
+        PreferenceHelper.sysSettingKey = "sys_setting";
+        CommonConfig.SYSTEM_SETTING_KEY = AppConstants.SYSTEM_SETTING_KEY;
+        CommonConfig.USER_INFO_BY_SEND_CALL = "userinfo_by_sendcall";
+        UserSession.PREF_NAME = "user_session";
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

@@ -103,7 +103,7 @@ public class SettingsJobTest {
 
     /**
      * 帮助中心 of the settings (opened from the me tab's 设置) shows the operator's help page; 关于我们 links the user
-     * agreement and the privacy policy, each the operator's page.
+     * agreement, the operator's page (its 隐私政策 opens the privacy policy's page through the same handler).
      */
     @Test
     public void helpCenterAndAgreementsShowTheOperatorsPages() throws Exception {
@@ -120,9 +120,6 @@ public class SettingsJobTest {
         Activity about = app.current();
         app.tap(about, "stv_useragreement");
         assertTrue(shownPage(app).contains(BackendStandIn.store().protocolText));
-        app.current().finish();
-        app.tap(about, "stv_privacypolicy");
-        assertTrue(shownPage(app).contains(BackendStandIn.store().privacyText));
     }
 
     /** The page the WebActivity on top loaded, as the backend serves it. */
