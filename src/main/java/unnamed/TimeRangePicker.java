@@ -17,7 +17,10 @@ public class TimeRangePicker extends NumberPicker2 {
         super(activity, startItems, endItems);
     }
 
-    /** A range reads start 至 end: the second label stands between the wheels, after the start wheel. */
+    /**
+     * A range reads start 至 end: the second label stands between the wheels, after the start
+     * wheel.
+     */
     @Override
     public void setLabels(String firstLabel, String secondLabel) {
         super.setLabels(secondLabel, firstLabel);
