@@ -309,6 +309,9 @@ public class ChatJobTest {
         bus.setAccessible(true);
         bus.set(null, null);
         TimMessageNotifier.getInstance().deleteObservers();
+        if (ChatRecordManager.dbHelper != null) {
+            ChatRecordManager.dbHelper.close();
+        }
         ChatRecordManager.db = null;
         ChatRecordManager.dbHelper = null;
         Field toast = ToastUtil.class.getDeclaredField("toast");
