@@ -64,7 +64,8 @@ public class BackendStore {
         /** The memo names this user gave other users, by their user id (set_user_memo_name.php). */
         public final Map<String, String> memoNames = new HashMap<String, String>();
         /** The anchor certification (LiveArea): "verify", the real-person check ("1" once her verification video is in),
-         *  "is_certified", the identity check ("1" once her ID card photos are in), and the URLs of what she sent. */
+         *  "is_certified", the identity check ("1" once her ID card photos are in), "matchmaker" ("1" once she agreed to
+         *  the matchmaker's terms, certified) and the URLs of what she sent. */
         public final Map<String, String> certification = new HashMap<String, String>();
         /** Who opened this user's profile (get_user_info.php from a profile screen): user id -> time (seconds) of the
          *  last visit, the latest last. */

@@ -7,12 +7,25 @@
 // sex with link_apply_list.php; rank_list.php ranks who gave a guest gifts in the room;
 // join_bachelor_group.php joins a matchmaker's 单身团 and bachelor_group_list.php lists it (or, with type member_list,
 // the room's members); member_list.php is the room's poll: its members, mic requests and the matchmaker's top givers.
-// In memory.
+// A room has a man's seat and a woman's seat on mic: link_start.php seats a guest of his sex (once the matchmaker agreed
+// through the IM, or invited him) and charges a man the operator's price (BackendStore.datingPrice) for its link time;
+// too few coins answer with the recharge page, as a gift does (ChatArea). link_renew.php charges him again for another
+// link time; link_over.php frees the seat (or turns down an invite), as does leaving the room. link_invite.php invites a
+// user to go on mic through his IM (ImMessageDispatcher's blind_date_invite), link_invite_check.php says which seats are
+// taken, user_invite.php offers a user an open room, update_dating_status.php keeps whether the matchmaker stepped away
+// and whose mic is shut (join_room.php answers them), call_check.php names a guest's video price and recommend_list.php
+// lists the open rooms (BlindDateEndActivity). In memory.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 
+import java.nio.charset.StandardCharsets;
+
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -36,6 +49,13 @@ class BlindDateArea implements BackendStandIn.Area {
         String type;
         final Set<String> members = new LinkedHashSet<String>();
         final Set<String> requests = new LinkedHashSet<String>();
+        /** The guests on mic by sex ("1" the man's seat, "2" the woman's), and the stream each publishes. */
+        final Map<String, String> seats = new HashMap<String, String>();
+        final Map<String, String> streams = new HashMap<String, String>();
+        /** The users she invited on mic who did not answer yet. */
+        final Set<String> invites = new LinkedHashSet<String>();
+        /** update_dating_status.php's values by join_room.php's names (in_back, mic_status, man_mic_status, woman_mic_status). */
+        final Map<String, String> status = new HashMap<String, String>();
     }
 
     BlindDateArea(BackendStandIn server) {
@@ -55,6 +75,15 @@ class BlindDateArea implements BackendStandIn.Area {
         if (path.equals("/dating/join_bachelor_group.php")) return joinGroup(c);
         if (path.equals("/dating/bachelor_group_list.php")) return groupList(c);
         if (path.equals("/dating/member_list.php")) return memberList(c);
+        if (path.equals("/dating/link_start.php")) return linkStart(c);
+        if (path.equals("/dating/link_renew.php")) return linkRenew(c);
+        if (path.equals("/dating/link_over.php")) return linkOver(c);
+        if (path.equals("/dating/link_invite.php")) return linkInvite(c);
+        if (path.equals("/dating/link_invite_check.php")) return inviteCheck(c);
+        if (path.equals("/dating/user_invite.php")) return userInvite(c);
+        if (path.equals("/dating/update_dating_status.php")) return updateStatus(c);
+        if (path.equals("/dating/call_check.php")) return callCheck(c);
+        if (path.equals("/dating/recommend_list.php")) return recommend(c);
         return null;
     }
 
@@ -72,8 +101,9 @@ class BlindDateArea implements BackendStandIn.Area {
             }
             rooms.put(room.id, room);
         }
-        JsonObject o = BackendStandIn.ok("开播成功", BackendStandIn.obj("room_id", room.id, "official_say", server.store.liveOfficialSay,
-                "stream_level", ""));
+        JsonObject d = BackendStandIn.obj("room_id", room.id, "official_say", server.store.liveOfficialSay);
+        d.addProperty("stream_level", 0);
+        JsonObject o = BackendStandIn.ok("开播成功", d);
         o.addProperty("room_id", room.id);
         o.addProperty("group_id", room.id);
         o.addProperty("introduce_id", u.usernum);
@@ -124,8 +154,9 @@ class BlindDateArea implements BackendStandIn.Area {
                 room.members.add(u.userid);
             }
             JsonObject d = BackendStandIn.obj("is_say", "1", "is_out", "1", "is_housekeeper", "0", "official_say", server.store.liveOfficialSay,
-                    "in_back", "0", "man_in_back", "0", "woman_in_back", "0", "mic_status", "1", "man_mic_status", "1",
-                    "woman_mic_status", "1", "price_desc", "", "goldcoin", String.valueOf(u.coins));
+                    "in_back", status(room, "in_back", "0"), "man_in_back", "0", "woman_in_back", "0",
+                    "mic_status", status(room, "mic_status", "1"), "man_mic_status", status(room, "man_mic_status", "1"),
+                    "woman_mic_status", status(room, "woman_mic_status", "1"), "price_desc", "", "goldcoin", String.valueOf(u.coins));
             d.addProperty("price", server.store.datingPrice);
             d.addProperty("link_time", server.store.datingLinkTime);
             d.addProperty("friend_fee", server.store.datingFriendFee);
@@ -159,6 +190,11 @@ class BlindDateArea implements BackendStandIn.Area {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不在该房间");
             }
             room.requests.remove(u.userid);
+            String seat = seatOf(room, u.userid);
+            if (seat != null) { // leaving the room frees his seat
+                room.seats.remove(seat);
+                room.streams.remove(seat);
+            }
             return BackendStandIn.ok("", null);
         }
     }
@@ -301,7 +337,8 @@ class BlindDateArea implements BackendStandIn.Area {
 
     /**
      * RoomFragmentK1's poll of the room: its members (data, total_online_member), the open mic requests (apply_num), the
-     * heads of the matchmaker's three top givers as rank_list.php sums them, and whether the caller follows her.
+     * heads of the matchmaker's three top givers as rank_list.php sums them, whether the caller follows her, and the
+     * guests on mic (man, woman; none: the seat is free) and whether the caller follows each.
      */
     private JsonObject memberList(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
@@ -325,11 +362,235 @@ class BlindDateArea implements BackendStandIn.Area {
             o.addProperty("total_online_member", members.size());
             o.addProperty("apply_num", room.requests.size());
             o.addProperty("anchor_friend", me.follows.contains(room.host.userid) ? 1 : 0);
+            String[] seats = {"man", "male_guests_friend", "1", "woman", "female_guests_friend", "2"};
+            for (int i = 0; i < seats.length; i += 3) {
+                BackendStore.User g = server.store.users.get(room.seats.get(seats[i + 2]));
+                if (g != null) {
+                    o.add(seats[i], BackendStandIn.obj("userid", g.userid, "nickname", g.get("nickname"), "headpho", g.get("headpho"),
+                            "age", g.age(), "area", g.get("area"), "streamid", room.streams.get(seats[i + 2])));
+                }
+                o.addProperty(seats[i + 1], g != null && me.follows.contains(g.userid) ? 1 : 0);
+            }
         }
         o.add("anchor_ranklist", heads);
         o.add("man_ranklist", new JsonArray());
         o.add("woman_ranklist", new JsonArray());
         return o;
+    }
+
+    // ---------------------------------------------------------------- the mic
+
+    /**
+     * A guest in the room goes on mic (sex "1" the man's seat, "2" the woman's) with the stream he publishes: a man pays
+     * the operator's price for the link time first; too few coins answer with the recharge page (ChatArea.ERR_NO_COINS,
+     * data.gotourl, which the app opens). StartBlindDateBean: his coins left, the link time, whether he follows the
+     * matchmaker (anchor_friend) and the guest on the other seat (guest_friend).
+     */
+    private JsonObject linkStart(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User u = c.user(true);
+        String sex = c.param("sex").equals("2") ? "2" : "1";
+        synchronized (server.store) {
+            Room room = open(c);
+            String seated = room.seats.get(sex);
+            if (seated != null && !seated.equals(u.userid)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, sex.equals("1") ? "房间内已有男嘉宾" : "房间内已有女嘉宾");
+            }
+            pay(u, sex);
+            room.seats.put(sex, u.userid);
+            room.streams.put(sex, c.require("stream_id"));
+            room.requests.remove(u.userid);
+            room.invites.remove(u.userid);
+            String other = room.seats.get(sex.equals("1") ? "2" : "1");
+            JsonObject d = BackendStandIn.obj("balance", String.valueOf(u.coins), "videoprice", u.get("videoprice"));
+            d.addProperty("link_time", server.store.datingLinkTime);
+            d.addProperty("anchor_friend", u.follows.contains(room.host.userid) ? 1 : 0);
+            d.addProperty("guest_friend", other != null && u.follows.contains(other) ? 1 : 0);
+            return BackendStandIn.ok("上麦成功", d);
+        }
+    }
+
+    /** A man on mic pays the price of one link time; a woman goes on mic free. */
+    private void pay(BackendStore.User u, String sex) throws BackendStandIn.Answer {
+        int price = sex.equals("1") ? server.store.datingPrice : 0;
+        if (u.coins < price) {
+            throw new BackendStandIn.Answer(ChatArea.ERR_NO_COINS, "余额不足，请充值",
+                    BackendStandIn.obj("gotourl", ChatArea.urlEncode(ChatArea.RECHARGE_LINK)));
+        }
+        u.coins -= price;
+    }
+
+    /**
+     * Another link time for the guest "userid" on mic (asked by him or by the matchmaker): he pays for it as he did going
+     * on mic (LinkRenewBean: the seconds added and his coins left).
+     */
+    private JsonObject linkRenew(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        synchronized (server.store) {
+            Room room = open(c);
+            String sex = seatOf(room, c.param("userid"));
+            BackendStore.User guest = server.store.users.get(c.param("userid"));
+            if (sex == null || guest == null || me != guest && me != room.host) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不在麦上");
+            }
+            pay(guest, sex);
+            JsonObject d = BackendStandIn.obj("balance", String.valueOf(guest.coins));
+            d.addProperty("link_time", server.store.datingLinkTime);
+            return BackendStandIn.ok("续麦成功", d);
+        }
+    }
+
+    /**
+     * The seat publishing stream_id is freed, by its guest or by the matchmaker; with no such seat the caller turns down
+     * her invite (InviteOnMicDialog sends the room id as the stream).
+     */
+    private JsonObject linkOver(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        synchronized (server.store) {
+            Room room = open(c);
+            for (String sex : new String[]{"1", "2"}) {
+                if (c.param("stream_id").equals(room.streams.get(sex))
+                        && (me == room.host || me.userid.equals(room.seats.get(sex)))) {
+                    room.seats.remove(sex);
+                    room.streams.remove(sex);
+                    return BackendStandIn.ok("下麦成功", null);
+                }
+            }
+            if (!room.invites.remove(me.userid)) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不在麦上");
+            }
+            return BackendStandIn.ok("已拒绝", null);
+        }
+    }
+
+    /**
+     * The matchmaker invites to_userid on mic, on the seat of his sex if it is free: the server's IM account sends him
+     * ImMessageDispatcher's blind_date_invite (filter 8904) with her room and her.
+     */
+    private JsonObject linkInvite(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        synchronized (server.store) {
+            Room room = open(c);
+            BackendStore.User to = server.store.users.get(c.param("to_userid"));
+            if (room.host != me) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不是该房间的主持");
+            }
+            if (to == null) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
+            }
+            if (room.seats.containsKey(to.get("sex"))) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, to.get("sex").equals("2") ? "房间内已有女嘉宾" : "房间内已有男嘉宾");
+            }
+            room.invites.add(to.userid);
+            JsonObject message = BackendStandIn.obj("Ext", "blind_date_invite", "room_id", room.id, "type", "1", "room_type", "1",
+                    "anchor_id", me.userid, "nickname", me.get("nickname"), "headpho", me.get("headpho"),
+                    "anchor_usernum", me.usernum, "sex", me.get("sex"), "age", me.age(), "area", me.get("area"),
+                    "invite_type", "1", "MsgTime", String.valueOf(System.currentTimeMillis() / 1000));
+            message.addProperty("stay_time", server.store.datingLinkTime);
+            TIMCustomElem elem = new TIMCustomElem();
+            elem.setData(message.toString().getBytes(StandardCharsets.UTF_8));
+            TIMMessage msg = new TIMMessage();
+            msg.addElement(elem);
+            TIMManager.getInstance().sendAsServer(LiveArea.SERVER_IM_ACCOUNT, to.userid, msg);
+            return BackendStandIn.ok("邀请已发送", null);
+        }
+    }
+
+    /** Before an invite that came late is shown: which seats are taken (1) and the room's type. */
+    private JsonObject inviteCheck(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        synchronized (server.store) {
+            Room room = open(c);
+            JsonObject d = BackendStandIn.obj("type", "1");
+            d.addProperty("man", room.seats.containsKey("1") ? 1 : 0);
+            d.addProperty("woman", room.seats.containsKey("2") ? 1 : 0);
+            return BackendStandIn.ok("", d);
+        }
+    }
+
+    /** The guide popup: the first open room of another matchmaker, whether the seat of the caller's sex is taken (none: no data). */
+    private JsonObject userInvite(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        synchronized (server.store) {
+            for (Room room : rooms.values()) {
+                if (room.host != me) {
+                    BackendStore.User h = room.host;
+                    JsonObject d = BackendStandIn.obj("room_id", room.id, "nickname", h.get("nickname"), "anchor_id", h.userid,
+                            "headpho", h.get("headpho"), "anchor_usernum", h.usernum, "sex", h.get("sex"),
+                            "price", String.valueOf(server.store.datingPrice), "type", "1", "gotoUrl", "");
+                    d.addProperty("have_guest", room.seats.containsKey(me.get("sex").equals("2") ? "2" : "1") ? 1 : 0);
+                    return BackendStandIn.ok("", d);
+                }
+            }
+            return BackendStandIn.ok("", null);
+        }
+    }
+
+    /**
+     * The matchmaker's room state: with type 2 a guest's mic (man_user_id or woman_user_id; neither: hers) opened
+     * (mic_status 1) or shut, otherwise whether she stepped away (in_back); join_room.php answers them to who enters.
+     */
+    private JsonObject updateStatus(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        synchronized (server.store) {
+            Room room = open(c);
+            if (room.host != me) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不是该房间的主持");
+            }
+            if (c.param("type").equals("2")) {
+                String key = !c.param("man_user_id").isEmpty() ? "man_mic_status"
+                        : !c.param("woman_user_id").isEmpty() ? "woman_mic_status" : "mic_status";
+                room.status.put(key, c.param("mic_status").equals("1") ? "0" : "1"); // join_room.php: 1 shut, 0 open
+            } else {
+                room.status.put("in_back", c.param(" in_back").equals("1") ? "1" : "0"); // the app names it " in_back"
+            }
+            return BackendStandIn.ok("", null);
+        }
+    }
+
+    /** Before a guest asks another for a video chat: that user's video price (coins a minute). */
+    private JsonObject callCheck(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        c.user(true);
+        synchronized (server.store) {
+            BackendStore.User to = server.store.users.get(c.param("to_user_id"));
+            if (to == null) {
+                throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "该用户不存在");
+            }
+            return BackendStandIn.ok("", BackendStandIn.obj("videoprice", to.get("videoprice")));
+        }
+    }
+
+    /** BlindDateEndActivity's other open rooms (not the caller's own), with the operator's price of going on mic. */
+    private JsonObject recommend(BackendStandIn.Call c) throws BackendStandIn.Answer {
+        BackendStore.User me = c.user(true);
+        JsonArray list = new JsonArray();
+        synchronized (server.store) {
+            for (Room room : rooms.values()) {
+                BackendStore.User h = room.host;
+                if (h != me) {
+                    list.add(BackendStandIn.obj("type", "1", "headpho", h.get("headpho"), "sex", h.get("sex"), "room_id", room.id,
+                            "userid", h.userid, "age", h.age(), "location", h.get("area"), "nickname", h.get("nickname"),
+                            "usernum", h.usernum));
+                }
+            }
+        }
+        JsonObject o = BackendStandIn.ok("", list);
+        o.addProperty("price", String.valueOf(server.store.datingPrice));
+        return o;
+    }
+
+    /** The seat ("1" or "2") the user sits on, or null. */
+    private static String seatOf(Room room, String userid) {
+        for (Map.Entry<String, String> seat : room.seats.entrySet()) {
+            if (seat.getValue().equals(userid)) {
+                return seat.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** A value update_dating_status.php kept for the room, or the one a room starts with. */
+    private static String status(Room room, String key, String initial) {
+        return room.status.containsKey(key) ? room.status.get(key) : initial;
     }
 
     /** For an open room: whether u is in it, as a member or as its matchmaker (LiveArea's room messages); null when none is open under roomId. */

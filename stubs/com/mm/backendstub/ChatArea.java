@@ -252,7 +252,7 @@ class ChatArea implements BackendStandIn.Area {
         d.add("qrm_content", offered);
     }
 
-    private static String urlEncode(String s) {
+    static String urlEncode(String s) {
         try {
             return URLEncoder.encode(s, "UTF-8");
         } catch (UnsupportedEncodingException e) {

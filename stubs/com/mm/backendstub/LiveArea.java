@@ -125,6 +125,9 @@ class LiveArea implements BackendStandIn.Area {
             if ("1".equals(form.get("type")) && !form.containsKey("title")) {
                 return BackendStandIn.ok("", BackendStandIn.obj("cover_img", coverImg(u), "title", value(cover, "title")));
             }
+            if ("3".equals(form.get("type")) && !form.containsKey("scene") && u.certified("is_certified").equals("1")) {
+                u.certification.put("matchmaker", "1"); // her agreement as matchmaker, once certified (anchorInfo)
+            }
             for (TrendsArea.Part p : files) {
                 if (p.name.equals("attachment[]") && p.data.length > 0) {
                     cover.put("cover_img", TrendsArea.save(p));
@@ -535,7 +538,9 @@ class LiveArea implements BackendStandIn.Area {
     /**
      * The host centre, the anchor settings, the start choice and the invite-call page (AnchorSettings): her profile and
      * her side as anchor from the certification as kept: certified, she is an anchor let live (anchor_type "1",
-     * anchor_status "1"); no matchmaker status is kept ("" : not asked for). The operator grants no rights lists here.
+     * anchor_status "1"); certified and agreed as matchmaker (ServiceAgreementActivity's add_live_info.php type 3), she
+     * is a matchmaker let open her blind-date room (matchmaker_status "2"; "": not asked for). The operator grants no
+     * rights lists here.
      */
     private JsonObject anchorInfo(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
@@ -543,7 +548,8 @@ class LiveArea implements BackendStandIn.Area {
             boolean anchor = u.certified("is_certified").equals("1");
             JsonObject d = BackendStandIn.obj("usernum", u.usernum, "nickname", u.get("nickname"),
                     "smallheadpho", u.get("smallheadpho"), "is_certified", u.certified("is_certified"),
-                    "anchor_type", anchor ? "1" : "0", "anchor_status", anchor ? "1" : "", "matchmaker_status", "",
+                    "anchor_type", anchor ? "1" : "0", "anchor_status", anchor ? "1" : "",
+                    "matchmaker_status", anchor && u.certified("matchmaker").equals("1") ? "2" : "",
                     "anchor_title", "主播", "matchmaker_title", u.get("sex").equals("2") ? "红娘" : "月老");
             d.add("anchor_rights", new JsonArray());
             d.add("matchmaker_rights", new JsonArray());

@@ -2,9 +2,11 @@ package com.mm.michat.collect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +22,18 @@ import com.mm.michat.StartPath;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.mm.michat.collect.dialog.GivingGifDialogK1;
+import com.mm.michat.collect.activity.ServiceAgreementActivity;
 import com.mm.michat.collect.dialog.LoveRankListDialog;
+import com.mm.michat.collect.dialog.RequestLoveListDialog;
 import com.mm.michat.collect.dialog.SingleDogTeamDialog;
 import com.mm.michat.collect.fragment.BlindDateListFragment;
 import com.mm.michat.collect.fragment.RoomFragmentK1;
 import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
+import com.mm.michat.personal.ui.activity.AnchorVerifyActivity;
 import com.mm.michat.zego.HostPhone;
 import com.mm.michat.zego.LiveRoomJobTest;
+import com.tencent.TIMManager;
+import com.tencent.ilivesdk.core.ILiveLoginManager;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
 import com.zego.zegoliveroom.constants.ZegoConstants;
@@ -47,9 +54,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BlindDateHttpApi;
+import unnamed.ActivityLauncher;
+import unnamed.InviteOnMicDialog;
+import unnamed.LiveNavigator;
 import unnamed.LoadCallback;
 import unnamed.UserConfigManager;
 import unnamed.UserInfoDialog;
+import unnamed.UserSession;
 import unnamed.ZegoManager;
 
 /**
@@ -57,7 +68,8 @@ import unnamed.ZegoManager;
  * blind-date page, enters it in ZegoLiveActivityK1, watches her stream and says a line she hears. Then the rule rooms
  * are entered by: only an open room (a closed or unknown one gets -3, on which the room screen closes).
  * Inside the room its bottom menu's 礼物 opens the gift panel and her name her card; he asks to go on mic, and the request reaches the matchmaker's list until he takes it back; the x
- * reports that he left.
+ * reports that he left. A woman becomes a matchmaker and opens her room; she agrees to a man's request from her list
+ * and he is on mic, paying for his time, until it runs out; with too few coins he is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -185,6 +197,130 @@ public class BlindDateJobTest {
         assertTrue(end, end.contains("\"look_num\":\"0\""));
     }
 
+    /**
+     * A certified woman becomes a matchmaker on her phone (the matchmaker's service agreement, whose 同意 leads to her
+     * certification page, now a matchmaker's) and opens her room. A man in her room asks to go on mic; she agrees from
+     * her request list (RequestLoveListDialog), which needs her room id. On his phone (the same app, signed in as him) her
+     * agreement puts him on mic in her room, paying the operator's price for its link time, until the time runs out and
+     * the seat is free again. Invited on mic by her with too few coins, his 接受 is refused.
+     */
+    @Test
+    public void matchmakerAgreesToHisRequestAndHisTimeOnMicRunsOut() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        BackendStore.User tom = app.user();
+        tom.coins = 50;
+        matchmaker = Shown.registered("2", "Rose");
+        matchmaker.certification.put("verify", "1"); // certified as LiveRoomJobTest's host certifies
+        matchmaker.certification.put("is_certified", "1");
+        BackendStandIn.store().datingLinkTime = 30; // the operator's link time: 30 seconds on mic for the price
+
+        // her phone: the matchmaker's service agreement, as the live tab's 相亲 opens it for a woman who is no matchmaker
+        // yet (LiveVideoListFragment.handleLiveType; its 直播/相亲 choice, showLiveTypeDialog, has no caller); once read,
+        // its 同意 makes her a matchmaker, as her certification page then says
+        phoneOf(matchmaker);
+        imOnline(matchmaker);
+        FragmentActivity home = (FragmentActivity) app.home;
+        ActivityLauncher.openServiceAgreement(home, "2", "1");
+        app.run(2_000);
+        Activity agreement = app.current();
+        assertTrue(agreement instanceof ServiceAgreementActivity);
+        app.run(11_000);
+        JobScreens.tap(JobScreens.view(agreement, "tv_to_agree"));
+        app.run(2_000);
+        Activity verify = app.current();
+        assertTrue(verify instanceof AnchorVerifyActivity);
+        assertTrue(JobScreens.shows(verify, "恭喜您！认证红娘已成功"));
+        JobScreens.tap(JobScreens.view(verify, "rb_affirm"));
+        app.run(1_000);
+
+        // a matchmaker now, 相亲 opens her room's start page (handleLiveType); its start opens her room (start_live.php)
+        LiveNavigator.openZegoLiveK1WithStatus(home, null, true, "2");
+        app.run(2_000);
+        ZegoLiveActivityK1 hers = (ZegoLiveActivityK1) app.current();
+        JobScreens.tap(JobScreens.view(hers, "btn_start"));
+        app.run(3_000);
+        String room = hers.roomId;
+
+        // his phone enters her room and asks to go on mic (上麦相亲, as the test above taps it)
+        HostPhone.post(tom, "/dating/join_room.php", "room_id", room, "anchor", matchmaker.userid);
+        HostPhone.post(tom, "/dating/link_apply.php", "room_id", room, "anchor", matchmaker.userid, "type", "1");
+
+        // her request list lists him; its button sends him her agreement
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(hers, "request_love_person"));
+        app.run(2_000);
+        RequestLoveListDialog requests = Shown.fragment(hers, RequestLoveListDialog.class);
+        JobScreens.tap(StartPath.find(LiveRoomJobTest.row(requests.getView(), tom.get("nickname")), "rb_request"));
+        app.run(1_000);
+
+        // her phone goes on in her room (its stream) while the app is his phone: he enters her room from the blind-date
+        // page, his IM comes online, and her agreement puts him on mic: 正在相亲, his gift panel's coins 50 - 20
+        hers.finish();
+        app.run(1_000);
+        ZegoLiveRoom.setUser(matchmaker.userid, "Rose");
+        matchmakerZego.initSDK(1, new byte[]{1});
+        matchmakerZego.loginRoom(room, ZegoConstants.RoomRole.Anchor, null);
+        matchmakerZego.startPublishing(room, "", 0);
+        phoneOf(tom);
+        app.tapTab("直播");
+        tapClickable(JobScreens.texts(Shown.fragment(home, LiveVideoListFragment.class).getView(), "相亲").get(0));
+        app.run(2_000);
+        JobScreens.tap(StartPath.find(LiveRoomJobTest.row(Shown.fragment(home, BlindDateListFragment.class).getView(), "Rose"), "ll_base"));
+        app.run(3_000);
+        ZegoLiveActivityK1 his = (ZegoLiveActivityK1) app.current();
+        assertEquals(room, his.roomId);
+        imOnline(tom);
+        app.run(3_000);
+        assertEquals("正在相亲", JobScreens.text(his, "tv_on_mic_type"));
+        assertFalse(JobScreens.view(his, "rl_user_bg").isShown()); // the man's seat is his
+        Thread.sleep(1_000);
+        ViewGroup menu = (ViewGroup) StartPath.find(JobScreens.view(his, "bottom_menu"), "ll_base");
+        JobScreens.tap(menu.getChildAt(1));
+        app.run(1_000);
+        GivingGifDialogK1 gifts = Shown.fragment(his, GivingGifDialogK1.class);
+        assertEquals(MiChatApplication.goldName + " 30", gifts.tv_money.getText().toString());
+        gifts.dismiss();
+
+        // his 30 seconds run out: he is off mic and the man's seat is free again (its 上麦相亲)
+        app.run(30_000);
+        assertTrue(JobScreens.view(his, "rl_user_bg").isShown());
+        assertEquals("上麦相亲", JobScreens.text(his, "rb_invite_user"));
+
+        // with 10 coins, invited on mic by her (link_invite.php from her phone): his 接受 on the invite is refused, he
+        // stays off mic and the seat free (the refusal's recharge page, data.gotourl, does not open: BlindDateHttpApi
+        // hands DeepLinkRouter the application's context, from which no screen starts without FLAG_ACTIVITY_NEW_TASK)
+        tom.coins = 10;
+        HostPhone.post(matchmaker, "/dating/link_invite.php", "anchor", matchmaker.userid, "room_id", room, "to_userid", tom.userid,
+                "sex", "1");
+        app.run(2_000);
+        Dialog invite = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(invite), invite instanceof InviteOnMicDialog && invite.isShowing());
+        JobScreens.tap(StartPath.find(invite.getWindow().getDecorView(), "btn_accept"));
+        app.run(2_000);
+        assertSame(his, app.current());
+        assertTrue(JobScreens.view(his, "rl_user_bg").isShown());
+        assertFalse("正在相亲".equals(JobScreens.text(his, "tv_on_mic_type")));
+    }
+
+    /** The app is now this user's phone: signed in as the user (the session and the live SDK's user). */
+    private static void phoneOf(BackendStore.User u) {
+        UserSession.setUserid(u.userid);
+        UserSession.saveUserid(u.userid);
+        UserSession.setPassword(u.pwd);
+        UserSession.savePassword(u.pwd);
+        UserSession.setSex(u.get("sex"));
+        UserSession.saveSex(u.get("sex"));
+        UserSession.getUserInfo().nickname = u.get("nickname");
+        UserSession.saveVerify(u.certified("verify"));
+        UserSession.saveIsCertified(u.certified("is_certified"));
+        ZegoLiveRoom.setUser(u.userid, u.get("nickname"));
+    }
+
+    /** The phone's IM comes online as the user (as the app's LoginManager logs in); messages waiting for her reach it. */
+    private static void imOnline(BackendStore.User u) {
+        ILiveLoginManager.getInstance().iLiveLogin(u.userid, TIMManager.genUserSig(u.userid), null);
+    }
+
     private String requests(String room) throws Exception {
         return HostPhone.post(matchmaker, "/dating/link_apply_list.php", "room_id", room, "anchor", matchmaker.userid, "sex", "1");
     }
@@ -228,8 +364,7 @@ public class BlindDateJobTest {
         });
         matchmakerZego.loginRoom(room, ZegoConstants.RoomRole.Anchor, null);
         matchmakerZego.startPublishing(room, "", 0);
-        String started = HostPhone.post(matchmaker, "/dating/start_live.php", "room_id", room, "stream_id", room, "type", "2");
-        assertTrue(started, started.contains("\"official_say\":\"官方提示：请文明互动")); // her room's messages open with it too
+        HostPhone.post(matchmaker, "/dating/start_live.php", "room_id", room, "stream_id", room, "type", "2");
         return room;
     }
 

@@ -4101,6 +4101,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     LiveConstants.startTimeMs = System.currentTimeMillis();
 
                     LiveDialogHelper.sendHeartTwo(UserSession.getUserid(), roomId);
+                    setRoomId(roomId);
 
                     LiveConstants.anchorCreateRoomInfo = createRoomInfo;
 
