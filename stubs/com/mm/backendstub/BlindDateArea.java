@@ -6,7 +6,8 @@
 // to go on mic with link_apply.php (type 1; another type takes the request back); the matchmaker reads the requests by
 // sex with link_apply_list.php; rank_list.php ranks who gave a guest gifts in the room;
 // join_bachelor_group.php joins a matchmaker's 单身团 and bachelor_group_list.php lists it (or, with type member_list,
-// the room's members); member_list.php is the room's poll: its members, mic requests and the matchmaker's top givers.
+// the room's members); member_list.php is the room's poll: its members, mic requests, guests on mic and the
+// matchmaker's top givers.
 // A room has a man's seat and a woman's seat on mic: link_start.php seats a guest of his sex (once the matchmaker agreed
 // through the IM, or invited him) and charges a man the operator's price (BackendStore.datingPrice) for its link time;
 // too few coins answer with the recharge page, as a gift does (ChatArea). link_renew.php charges him again for another
@@ -395,9 +396,10 @@ class BlindDateArea implements BackendStandIn.Area {
             if (seated != null && !seated.equals(u.userid)) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, sex.equals("1") ? "房间内已有男嘉宾" : "房间内已有女嘉宾");
             }
+            String stream = c.require("stream_id");
             pay(u, sex);
             room.seats.put(sex, u.userid);
-            room.streams.put(sex, c.require("stream_id"));
+            room.streams.put(sex, stream);
             room.requests.remove(u.userid);
             room.invites.remove(u.userid);
             String other = room.seats.get(sex.equals("1") ? "2" : "1");
