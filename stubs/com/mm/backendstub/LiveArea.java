@@ -808,7 +808,8 @@ class LiveArea implements BackendStandIn.Area {
     /**
      * MineMountsActivity and the knapsack's mount page: the caller's mounts (MineMountsEntity reads "products" beside
      * "data"; she has no guard or level mounts), one for each paid mount order made for her and not deleted, by its
-     * order number, with the mount's name, picture and validity days and whether she wears it ("1") or not ("0").
+     * order number, with the mount's name, picture, the days left of its validity since the order was paid and whether
+     * she wears it ("1") or not ("0").
      */
     private JsonObject myMounts(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
@@ -816,15 +817,12 @@ class LiveArea implements BackendStandIn.Area {
         synchronized (server.store) {
             for (Map<String, String> order : server.store.orders.values()) {
                 if (isMine(order, me)) {
-                    Map<String, String> m = new HashMap<String, String>(); // the mount as on sale
-                    for (Map<String, String> mount : server.store.mounts) {
-                        if (mount.get("productid").equals(order.get("productid"))) {
-                            m = mount;
-                        }
-                    }
+                    Map<String, String> m = mountOf(order);
+                    long days = BackendStandIn.parseLong(value(m, "validity"))
+                            - (System.currentTimeMillis() / 1000 - BackendStandIn.parseLong(value(order, "paid"))) / 86400;
                     products.add(BackendStandIn.obj("product_id", order.get("productid"), "id", order.get("out_trade_no"),
                             "type", "products", "logo_url", value(m, "url"), "name", order.get("subject"),
-                            "validity_day", value(m, "validity"), "renew_button", "1",
+                            "validity_day", String.valueOf(days), "renew_button", "1",
                             "status", "1".equals(order.get("wear")) ? "1" : "0"));
                 }
             }
@@ -871,6 +869,17 @@ class LiveArea implements BackendStandIn.Area {
             throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "坐骑不存在");
         }
         return order;
+    }
+
+    /** The mount as on sale of a mount order (empty when the operator no longer sells it). */
+    private Map<String, String> mountOf(Map<String, String> order) {
+        Map<String, String> m = new HashMap<String, String>();
+        for (Map<String, String> mount : server.store.mounts) {
+            if (mount.get("productid").equals(order.get("productid"))) {
+                m = mount;
+            }
+        }
+        return m;
     }
 
     /** A mount order made for the user, paid and not deleted: one of her mounts. */

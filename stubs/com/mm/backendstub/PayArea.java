@@ -6,7 +6,7 @@
 // talks to no payment service, so what it hands the app for WeChat Pay or Alipay can be paid nowhere. Only a test's
 // own call, markPaid (standing in for the payment service's notice to the backend), marks an order paid; that, and
 // nothing else, adds the product's coins to the buyer's balance, lengthens the buyer's VIP or sets when a guard
-// order's days end (kept in the order as its "until").
+// order's days end (kept in the order as its "until"); the order keeps when it was paid ("paid").
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -59,14 +59,14 @@ public class PayArea implements BackendStandIn.Area {
             if (buyer == null || !UNPAID.equals(order.get("status"))) {
                 return false;
             }
+            long now = System.currentTimeMillis() / 1000;
             order.put("status", PAID);
+            order.put("paid", String.valueOf(now)); // when (a mount's days run from it; LiveArea)
             if (order.get("kind").equals("vip")) {
-                long now = System.currentTimeMillis() / 1000;
                 buyer.vipUntil = Math.max(buyer.vipUntil, now) + BackendStandIn.parseLong(nz(order.get("days"))) * 86400L;
             } else if (order.get("kind").equals("coins")) { // a mount's is its "for" user's (LiveArea)
                 buyer.coins += BackendStandIn.parseLong(nz(order.get("coins")));
             } else if (order.get("kind").equals("guard")) { // guarding ends its days after it is paid
-                long now = System.currentTimeMillis() / 1000;
                 order.put("until", String.valueOf(now + BackendStandIn.parseLong(nz(order.get("days"))) * 86400L));
             }
             return true;

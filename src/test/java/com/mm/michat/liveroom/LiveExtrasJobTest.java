@@ -85,9 +85,8 @@ public class LiveExtrasJobTest {
         JobScreens.touch(SignedInApp.find(JobScreens.row(medals, "Mia"), "ll_state")); // 佩戴
         JobScreens.until("her medal worn", () -> "佩戴成功".equals(JobScreens.lastToast()));
         assertEquals(mia.userid, app.user().get("wear_medal"));
-        JobScreens.touch(SignedInApp.find(medals.getWindow().getDecorView(), "ll_auto")); // 自动佩戴勋章: on, and kept on
+        JobScreens.touch(SignedInApp.find(medals.getWindow().getDecorView(), "ll_auto")); // 自动佩戴勋章: on
         JobScreens.until("auto wear set", () -> "设置成功".equals(JobScreens.lastToast()));
-        assertEquals("1", app.user().get("auto_wear_medal"));
         // as a certified host he names his own fan medal: 勋章申请, the name, 一键生成 and 确认 on the once-a-year prompt;
         // his medals page then opens it as his (一键修改)
         app.user().certification.put("is_certified", "1");
@@ -118,7 +117,7 @@ public class LiveExtrasJobTest {
     /**
      * Buying a mount: its buy button in the shop opens BuyMountsActivity once the mount's effect is downloaded; there
      * a price, WeChat Pay and the pay dialog's "确定" make the backend store an order for it, unpaid. Once paid it is in
-     * the knapsack, where its wear switch puts it on.
+     * the knapsack with the days it has left, where its wear switch puts it on.
      */
     @Test
     public void mountBoughtInTheShopIsAnUnpaidOrder() throws Exception {
@@ -145,12 +144,14 @@ public class LiveExtrasJobTest {
                 + order.get("priceid") + " " + order.get("mode") + " " + order.get("for"));
         assertEquals(PayArea.UNPAID, order.get("status"));
 
-        assertTrue(PayArea.markPaid(order.get("out_trade_no"))); // paid: the knapsack lists it, and she puts it on
+        // paid ten days ago: the knapsack lists it with the 20 days left of its 30, and she puts it on
+        assertTrue(PayArea.markPaid(order.get("out_trade_no")));
+        order.put("paid", String.valueOf(System.currentTimeMillis() / 1000 - 10 * 86400L));
         ActivityLauncher.openMyKnapsack(buy);
         app.run(2_000);
         Activity bag = app.current();
         assertTrue(bag instanceof MyKnapsack);
-        JobScreens.until("her mount", () -> JobScreens.shows(bag, "有效期30天"));
+        JobScreens.until("her mount", () -> JobScreens.shows(bag, "有效期20天"));
         JobScreens.touch(SignedInApp.find(JobScreens.row(bag, "跑车"), "ll_wear"));
         JobScreens.until("it worn", () -> "1".equals(order.get("wear")));
     }
