@@ -335,9 +335,9 @@ public class BackendStore {
      * What the operator set up before any user came: the support account (a name and no sex, so no list of users shows
      * it), two gifts on sale and a medal for receiving each, the wheel's coupon gift 幸运星 and its two wheels, the
      * settings page's privacy page with its switch, the blind-date room's menus and prices, the levels, the ways up and the fan
-     * medal levels, one guard product with what it grants, the pay modes WeChat Pay and Alipay, a recharge product, a
-     * VIP product with a 30-day price, two voice and two video call prices, a mount with its effect file (an SVGA
-     * movie of 2 s), and the live rooms' official notice.
+     * medal levels, one guard product (the app's 白银守护, product 16) with what it grants, the pay modes WeChat Pay and
+     * Alipay, a recharge product, a VIP product with a 30-day price, two voice and two video call prices, a mount with
+     * its effect file (an SVGA movie of 2 s), and the live rooms' official notice.
      */
     private void openingCatalog() {
         support = new User("3515265", "3515265", randomHex(16), 0);
@@ -398,8 +398,8 @@ public class BackendStore {
         levelPromotes.add(entry("name", "看直播", "detail", "观看直播增加经验", "img", ""));
         levelPromoteExplain = "经验越多，等级越高";
         liveOfficialSay = "官方提示：请文明互动，严禁低俗内容";
-        guardProducts.add(entry("productid", "guard1", "name", "守护", "priceid", "guard1_30", "money", "30", "validity", "30"));
-        guardItems.add(entry("productid", "guard1", "item_name", "守护标识", "remark", "专属守护标识",
+        guardProducts.add(entry("productid", "16", "name", "守护", "priceid", "16_30", "money", "30", "validity", "30"));
+        guardItems.add(entry("productid", "16", "item_name", "守护标识", "remark", "专属守护标识",
                 "privilege_detail", "在直播间显示守护标识", "logo_url", ""));
         payModes.add(entry("chong_type", "wxpay", "chong_name", "微信支付", "chong_img", ""));
         payModes.add(entry("chong_type", "alipay", "chong_name", "支付宝", "chong_img", ""));

@@ -212,6 +212,10 @@ class LiveArea implements BackendStandIn.Area {
 
     // ---------------------------------------------------------------- viewers
 
+    /**
+     * A viewer enters an open room; the answer carries what he shows there: his guard of the host while it runs, her fan
+     * medal (its name and his fan level) when the one he wears is hers, and the mount he wears (its name and effect).
+     */
     private JsonObject enter(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
         String roomId = c.require("room_id");
@@ -228,13 +232,19 @@ class LiveArea implements BackendStandIn.Area {
             }
             BackendStore.User anchor = server.store.users.get(room.get("anchor"));
             boolean muted = penalty != null && "1".equals(penalty.get("type"));
+            boolean medal = anchor != null && anchor.userid.equals(u.get("wear_medal"));
+            Map<String, String> mount = wornMount(u);
             JsonObject d = BackendStandIn.obj("room_id", roomId, "is_follow", u.follows.contains(room.get("anchor")) ? "1" : "0",
                     "is_say", muted ? "2" : "1", "saymsg_prompt", muted ? "你已被禁言" : "", "is_out", out ? "2" : "1",
                     "out_prompt", out ? "你已被移出该直播间" : "",
-                    "is_housekeeper", managersOf(room.get("anchor")).contains(u.userid) ? "1" : "0", "is_guard", "0", "anchorLinkSwitch", switchOf(room.get("anchor"), "anchorLinkSwitch"),
+                    "is_housekeeper", managersOf(room.get("anchor")).contains(u.userid) ? "1" : "0",
+                    "is_guard", guardOf(u, room.get("anchor")),
+                    "anchorLinkSwitch", switchOf(room.get("anchor"), "anchorLinkSwitch"),
                     "introduce_id", room.get("usernum"), "official_say", server.store.liveOfficialSay,
                     "goldcoin", String.valueOf(u.coins), "status", "0",
-                    "fans_medal_name", "", "fans_medal_level", "", "first_pay_medal", "", "svga_url", "", "mount_name", "");
+                    "fans_medal_name", medal ? anchor.get("medal_name") : "",
+                    "fans_medal_level", medal ? String.valueOf(fanLevel(fanValue(u, anchor))) : "", "first_pay_medal", "",
+                    "svga_url", value(mount, "svga_url"), "mount_name", value(mount, "name"));
             d.addProperty("online_count_down", -1);
             d.addProperty("gethongbao", 0);
             d.addProperty("fans_medal_min", server.store.fanLevels.get(0)); // the fan value of a first fan medal
@@ -311,7 +321,7 @@ class LiveArea implements BackendStandIn.Area {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不在该直播间");
             }
             messages.get(roomId).add(BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"),
-                    "username", u.usernum, "message", text, "level", "0", "is_guard", "0"));
+                    "username", u.usernum, "message", text, "level", "0", "is_guard", guardOf(u, room(roomId).get("anchor"))));
         }
         return BackendStandIn.ok("", null);
     }
@@ -676,10 +686,7 @@ class LiveArea implements BackendStandIn.Area {
             List<Long> levels = server.store.fanLevels;
             for (Map.Entry<String, Long> e : values.entrySet()) {
                 BackendStore.User host = server.store.users.get(e.getKey());
-                int level = 0;
-                while (level < levels.size() && e.getValue() >= levels.get(level)) {
-                    level++;
-                }
+                int level = fanLevel(e.getValue());
                 JsonObject medal = BackendStandIn.obj("watchmanid", host.userid, "live_nickname", host.get("nickname"),
                         "live_headpho", host.get("headpho"), "medal_name", host.get("medal_name"),
                         "wear_medal", host.userid.equals(me.get("wear_medal")) ? "1" : "0",
@@ -694,6 +701,26 @@ class LiveArea implements BackendStandIn.Area {
         d.addProperty("is_live", me.certified("is_certified").equals("1") ? 1 : 0);
         d.add("watchman", watchman);
         return BackendStandIn.ok("", d);
+    }
+
+    /** A fan's value for a host: the coins of the gifts he sent her. */
+    private long fanValue(BackendStore.User fan, BackendStore.User host) {
+        long value = 0;
+        for (BackendStore.Gift g : server.store.gifts) {
+            if (g.fromid.equals(fan.userid) && g.toid.equals(host.userid)) {
+                value += (long) g.count * g.price;
+            }
+        }
+        return value;
+    }
+
+    /** The fan medal level of a fan value: the highest of BackendStore.fanLevels it reaches (0 below the first). */
+    private int fanLevel(long value) {
+        int level = 0;
+        while (level < server.store.fanLevels.size() && value >= server.store.fanLevels.get(level)) {
+            level++;
+        }
+        return level;
     }
 
     /**
@@ -882,6 +909,16 @@ class LiveArea implements BackendStandIn.Area {
         return m;
     }
 
+    /** The mount the user wears (as on sale), or an empty one. */
+    private Map<String, String> wornMount(BackendStore.User u) {
+        for (Map<String, String> order : server.store.orders.values()) {
+            if (isMine(order, u) && "1".equals(order.get("wear"))) {
+                return mountOf(order);
+            }
+        }
+        return new HashMap<String, String>();
+    }
+
     /** A mount order made for the user, paid and not deleted: one of her mounts. */
     private static boolean isMine(Map<String, String> order, BackendStore.User me) {
         return order.get("kind").equals("mount") && me.userid.equals(order.get("for"))
@@ -1031,6 +1068,19 @@ class LiveArea implements BackendStandIn.Area {
             throw new BackendStandIn.Answer(-2, "", d);
         }
         return BackendStandIn.ok("", d);
+    }
+
+    /** The user's guard of the host while his paid guard order for her runs: its product (the badge), else "0". */
+    private String guardOf(BackendStore.User u, String anchor) {
+        String guard = "0";
+        for (Map<String, String> order : server.store.orders.values()) {
+            if ("guard".equals(order.get("kind")) && PayArea.PAID.equals(order.get("status"))
+                    && anchor.equals(order.get("anotherid")) && u.userid.equals(order.get("userid"))
+                    && BackendStandIn.parseLong(value(order, "until")) > System.currentTimeMillis() / 1000) {
+                guard = order.get("productid");
+            }
+        }
+        return guard;
     }
 
     /** /effects/name: an effect file the operator put up (BackendStore.effects), as a mount's svga_url names it. */

@@ -31,7 +31,7 @@ public class FileUtil {
     public static final String SVGA_PATH = SVGA_DIR;
     public static final String PC = SVGA_DIR;
     public static final String EFFECTS_DIR = APP_DIR + "effects/";
-    public static final String liveMountsDir = APP_DIR + "mounts/";
+    public static final String liveMountsDir = SVGA_DIR;
     public static final String VOICE_DIR = APP_DIR + "voice/";
     public static final String voiceDir = VOICE_DIR;
     public static final String VOICE_PATH = VOICE_DIR;

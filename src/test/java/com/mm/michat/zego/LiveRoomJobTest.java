@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.backendstub.PayArea;
 import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
@@ -169,6 +170,61 @@ public class LiveRoomJobTest {
         assertTrue(room.isFinishing());
         assertEquals("[" + me + "]", host.left.toString());
         assertEquals("0", BackendStandIn.store().liveRooms.get(0).get("look_num"));
+    }
+
+    /**
+     * A viewer who wears Lily's fan medal, bought and wears a mount and guards her enters her room, where she had muted
+     * him: he is told so, his entry shows his guard badge and her medal and announces his mount, and her phone gets his
+     * join with them.
+     */
+    @Test
+    public void viewerWithHerMedalHisMountAndHerGuardIsShownSoOnEntering() throws Exception {
+        host = HostPhone.opensRoom("Lily");
+        BackendStore.User lily = host.user;
+        host.call("/medal/medal_anchor_editor.php", "name", "莉粉"); // the name she gives her fan medal
+        SignedInApp app = SignedInApp.start();
+        BackendStore.User me = app.user();
+        BackendStore store = BackendStandIn.store();
+        // what he did before: gifts to her of 120 coins (her fan medal, level 2), which he wears; a mount and her guard,
+        // paid, and the mount put on; and she muted him
+        store.gifts.add(new BackendStore.Gift(me.userid, lily.userid, "102", "爱心", "", 12, 10, 0));
+        HostPhone.post(me, "/medal/medal_user_list_editor.php", "watchmanid", lily.userid, "authwear", "1");
+        HostPhone.post(me, "/mounts/get_mounts_order_info.php", "productid", "mount1", "pricesid", "mount1_30", "mode", "wxpay");
+        String mount = store.orders.keySet().iterator().next();
+        HostPhone.post(me, "/pay/get_vip_order_info.php", "productid", "16", "pricesid", "16_30", "mode", "wxpay",
+                "anotherid", lily.userid);
+        for (String order : new ArrayList<>(store.orders.keySet())) {
+            assertTrue(PayArea.markPaid(order));
+        }
+        HostPhone.post(me, "/mounts/add_mounts_user_status.php", "id", mount, "status", "1");
+        host.call("/livecase/remove_live.php", "anchor", lily.userid, "remove_uid", me.userid, "type", "1", "reason", "扰乱秩序");
+
+        FragmentActivity home = (FragmentActivity) app.home;
+        tapTab(home, "直播");
+        app.run(2_000);
+        JobScreens.tap(StartPath.find(row(Shown.fragment(home, LiveListFragment.class).getView(), "Lily"), "img_cover"));
+        app.run(3_000);
+        ZegoLiveActivity room = (ZegoLiveActivity) app.current();
+        Dialog muted = ShadowDialog.getLatestDialog();
+        assertFalse(JobScreens.texts(muted.getWindow().getDecorView(), "提示").isEmpty());
+        assertFalse(JobScreens.texts(muted.getWindow().getDecorView(), "你已被禁言").isEmpty());
+        muted.dismiss();
+        JobScreens.tap(JobScreens.view(room, "ll_guide"));
+
+        // his entry, once his mount's effect has played: 开着"跑车"进入直播间, with the guard badge and her medal
+        View messages = room.getRoomFragment().getView();
+        JobScreens.until("his mount announced", () -> !JobScreens.texts(messages, "开着\"跑车\"进入直播间").isEmpty());
+        View entry = row(messages, "开着\"跑车\"进入直播间");
+        assertTrue(StartPath.find(entry, "iv_guard_logo").isShown());
+        assertEquals("莉粉", ((TextView) StartPath.find(entry, "tv_fans_name")).getText().toString());
+        String join = null;
+        for (ZegoRoomMessage m : host.heard) {
+            join = m.userID.equals(me.userid) && m.content.contains("跑车") ? m.content : join;
+        }
+        assertTrue(String.valueOf(join), join != null && join.contains("莉粉"));
+
+        JobScreens.tap(JobScreens.view(room, "img_live_exit")); // he leaves
+        app.run(1_000);
     }
 
     /**
@@ -334,8 +390,8 @@ public class LiveRoomJobTest {
         for (String[] row : new String[][]{{"tv_operate_admin", "任命管理员"}, {"tv_forbidden", "禁言"}, {"tv_kick", "踢出房间"}}) {
             assertFalse(row[1], JobScreens.texts(StartPath.find(tools, row[0]), row[1]).isEmpty());
         }
-        // she mutes him for 扰乱秩序 (确认 on the prompt): entering her room again he may not speak (is_say "2") and is
-        // told so, and her 管理记录 lists him among the muted
+        // she mutes him for 扰乱秩序 (确认 on the prompt): entering her room again he may not speak (is_say "2"), and
+        // her 管理记录 lists him among the muted
         JobScreens.tap(StartPath.find(tools, "tv_forbidden"));
         JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "扰乱秩序").get(0));
         JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "submit"));
@@ -343,7 +399,6 @@ public class LiveRoomJobTest {
         assertEquals("禁言成功", JobScreens.lastToast());
         entered = HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
         assertTrue(entered, entered.contains("\"is_say\":\"2\""));
-        assertTrue(entered, entered.contains("\"saymsg_prompt\":\"你已被禁言\""));
         online.dismiss();
         Thread.sleep(1_000);
         online = cardFromOnlineList(app, room, "Tom");
