@@ -446,8 +446,9 @@ class LiveArea implements BackendStandIn.Area {
             if (u == null) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "用户不存在");
             }
-            JsonObject d = BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"), "headpho", u.get("headpho"),
-                    "sex", u.get("sex"), "memotext", u.get("memotext"), "age", u.age(), "height", u.get("height"), "area", u.get("area"));
+            JsonObject d = BackendStandIn.obj("userid", u.userid, "usernum", u.usernum, "nickname", u.get("nickname"),
+                    "headpho", u.get("headpho"), "sex", u.get("sex"), "memotext", u.get("memotext"), "age", u.age(),
+                    "height", u.get("height"), "area", u.get("area"));
             boolean follows = me.follows.contains(u.userid);
             d.addProperty("is_follow", follows ? 1 : 0);
             d.addProperty("is_friend", follows && u.follows.contains(me.userid) ? 1 : 0);

@@ -175,13 +175,15 @@ public class LiveRoomJobTest {
     /**
      * A viewer who wears Lily's fan medal, bought and wears a mount and guards her enters her room, where she had muted
      * him: he is told so, his entry shows his guard badge and her medal and announces his mount, and her phone gets his
-     * join with them.
+     * join with them. He follows her (the room's 关注); her message from before, tapped, opens her card, which reads
+     * 已关注 and her number.
      */
     @Test
     public void viewerWithHerMedalHisMountAndHerGuardIsShownSoOnEntering() throws Exception {
         host = HostPhone.opensRoom("Lily");
         BackendStore.User lily = host.user;
         host.call("/medal/medal_anchor_editor.php", "name", "莉粉"); // the name she gives her fan medal
+        host.call("/livecase/upload_live_room_msg.php", "roomId", host.roomId(), "message", "欢迎");
         SignedInApp app = SignedInApp.start();
         BackendStore.User me = app.user();
         BackendStore store = BackendStandIn.store();
@@ -222,6 +224,17 @@ public class LiveRoomJobTest {
             join = m.userID.equals(me.userid) && m.content.contains("跑车") ? m.content : join;
         }
         assertTrue(String.valueOf(join), join != null && join.contains("莉粉"));
+
+        // he follows her; her message's card reads 已关注 and her number
+        JobScreens.tap(JobScreens.view(room, "layout_follow"));
+        app.run(1_000);
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.texts(messages, "欢迎").get(0));
+        app.run(1_000);
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse(JobScreens.texts(card, "已关注").isEmpty());
+        assertFalse(JobScreens.texts(card, "ID:" + lily.usernum).isEmpty());
+        ShadowDialog.getLatestDialog().dismiss();
 
         JobScreens.tap(JobScreens.view(room, "img_live_exit")); // he leaves
         app.run(1_000);

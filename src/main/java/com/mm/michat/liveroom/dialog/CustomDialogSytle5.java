@@ -24,12 +24,13 @@ import unnamed.LoadCallback;
 import unnamed.UserSession;
 
 /**
- * Bottom card of a member of the live room: head picture, nickname and number, and the actions
- * on them (follow, private message, @, main page, guard, report). A viewer who manages the room
- * (adminFlag) also gets "管理" on the others' cards, and the host on every card (on her own it leads to her managers' list);
- * "管理" hands over onManagerClick. Each action goes to the caller's
- * listener, which closes the card. A viewer's own card has no follow, message or @; a followed member's reads 已关注.
- * A member known by user id only (a message's sender) gets her name and picture from her card in the room.
+ * Bottom card of a member of the live room: head picture, nickname and number, and the actions on
+ * them (follow, private message, @, main page, guard, report). A viewer who manages the room
+ * (adminFlag) also gets "管理" on the others' cards, and the host on every card (on her own it leads
+ * to her managers' list); "管理" hands over onManagerClick. Each action goes to the caller's
+ * listener, which closes the card. A viewer's own card has no follow, message or @; a followed
+ * member's reads 已关注. A member known by user id only (a message's sender) gets her name, number,
+ * picture and follow state from her card in the room.
  */
 public class CustomDialogSytle5 extends Dialog {
     private final Activity activity;
@@ -38,6 +39,8 @@ public class CustomDialogSytle5 extends Dialog {
     private final boolean adminFlag;
     private final LiveOnlineMemberEntity member;
     private final ClickListener listener;
+    /** The follow action (none on the caller's own card). */
+    private TextView follow;
 
     public enum ENUM_CLICK_TYPE {
         REPORT, FOLLOW, MAIN_PAGE, GUARD, PRIVATE_MSG, AITE
@@ -78,6 +81,13 @@ public class CustomDialogSytle5 extends Dialog {
         view.setOnClickListener(onClick);
         row.addView(view, new LinearLayout.LayoutParams(0, dp(44), 1f));
         return view;
+    }
+
+    /** 已关注 on a member the caller follows, else 关注, which follows her. */
+    private void showFollow(TextView view) {
+        boolean followed = member != null && "1".equals(member.is_follow);
+        view.setText(followed ? "已关注" : "关注");
+        view.setOnClickListener(followed ? null : click(ENUM_CLICK_TYPE.FOLLOW));
     }
 
     private View.OnClickListener click(final ENUM_CLICK_TYPE type) {
@@ -131,8 +141,14 @@ public class CustomDialogSytle5 extends Dialog {
                         }
                         member.setNickName(info.getData().getNickname());
                         member.setHeadUrl(info.getData().getHeadpho());
+                        member.setUsernum(info.getData().getUsernum());
+                        member.setIs_follow(String.valueOf(info.getData().getIs_follow()));
                         name.setText(member.getNickName());
+                        number.setText("ID:" + member.getUsernum());
                         ImageLoader.with(activity).load(member.getHeadUrl()).into(head);
+                        if (follow != null) {
+                            showFollow(follow);
+                        }
                     }
 
                     @Override
@@ -165,8 +181,7 @@ public class CustomDialogSytle5 extends Dialog {
         if (!self) {
             LinearLayout bottom = new LinearLayout(activity);
             bottom.setOrientation(LinearLayout.HORIZONTAL);
-            boolean followed = member != null && "1".equals(member.is_follow);
-            action(bottom, followed ? "已关注" : "关注", followed ? null : click(ENUM_CLICK_TYPE.FOLLOW));
+            showFollow(follow = action(bottom, "", null));
             action(bottom, "私信", click(ENUM_CLICK_TYPE.PRIVATE_MSG));
             action(bottom, "@TA", click(ENUM_CLICK_TYPE.AITE));
             root.addView(bottom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

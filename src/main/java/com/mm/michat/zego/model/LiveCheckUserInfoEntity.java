@@ -17,6 +17,7 @@ public class LiveCheckUserInfoEntity {
         private String headpho;
         private String sex;
         private String userid;
+        private String usernum;
         private String memotext;
         private String age;
         private String height;
@@ -40,6 +41,10 @@ public class LiveCheckUserInfoEntity {
 
         public String getUserid() {
             return userid;
+        }
+
+        public String getUsernum() {
+            return usernum;
         }
 
         public String getMemotext() {
