@@ -54,9 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BlindDateHttpApi;
-import unnamed.ActivityLauncher;
 import unnamed.InviteOnMicDialog;
-import unnamed.LiveNavigator;
 import unnamed.LoadCallback;
 import unnamed.UserConfigManager;
 import unnamed.UserInfoDialog;
@@ -198,11 +196,12 @@ public class BlindDateJobTest {
     }
 
     /**
-     * A certified woman becomes a matchmaker on her phone (the matchmaker's service agreement, whose 同意 leads to her
-     * certification page, now a matchmaker's) and opens her room. A man in her room asks to go on mic; she agrees from
-     * her request list (RequestLoveListDialog), which needs her room id. On his phone (the same app, signed in as him) her
-     * agreement puts him on mic in her room, paying the operator's price for its link time, until the time runs out and
-     * the seat is free again. Invited on mic by her with too few coins, his 接受 is refused.
+     * A certified woman becomes a matchmaker on her phone (the live tab's start button, 相亲: the matchmaker's service
+     * agreement, whose 同意 leads to her certification page, now a matchmaker's) and opens her room there (start button,
+     * 相亲). A man in her room asks to go on mic; she agrees from her request list (RequestLoveListDialog), which needs
+     * her room id. On his phone (the same app, signed in as him) her agreement puts him on mic in her room, paying the
+     * operator's price for its link time, until the time runs out and the seat is free again. Invited on mic by her with
+     * too few coins, his 接受 is refused.
      */
     @Test
     public void matchmakerAgreesToHisRequestAndHisTimeOnMicRunsOut() throws Exception {
@@ -214,14 +213,14 @@ public class BlindDateJobTest {
         matchmaker.certification.put("is_certified", "1");
         BackendStandIn.store().datingLinkTime = 30; // the operator's link time: 30 seconds on mic for the price
 
-        // her phone: the matchmaker's service agreement, as the live tab's 相亲 opens it for a woman who is no matchmaker
-        // yet (LiveVideoListFragment.handleLiveType; its 直播/相亲 choice, showLiveTypeDialog, has no caller); once read,
-        // its 同意 makes her a matchmaker, as her certification page then says
+        // her phone: the live tab's start button offers 直播 and 相亲; 相亲 opens, for a woman who is no matchmaker yet,
+        // the matchmaker's service agreement (LiveVideoListFragment.handleLiveType); once read, its 同意 makes her a
+        // matchmaker, as her certification page then says
         phoneOf(matchmaker);
         imOnline(matchmaker);
         FragmentActivity home = (FragmentActivity) app.home;
-        ActivityLauncher.openServiceAgreement(home, "2", "1");
-        app.run(2_000);
+        app.tapTab("直播");
+        startButton(app, home, "相亲");
         Activity agreement = app.current();
         assertTrue(agreement instanceof ServiceAgreementActivity);
         app.run(11_000);
@@ -233,9 +232,8 @@ public class BlindDateJobTest {
         JobScreens.tap(JobScreens.view(verify, "rb_affirm"));
         app.run(1_000);
 
-        // a matchmaker now, 相亲 opens her room's start page (handleLiveType); its start opens her room (start_live.php)
-        LiveNavigator.openZegoLiveK1WithStatus(home, null, true, "2");
-        app.run(2_000);
+        // a matchmaker now, the start button's 相亲 opens her room's start page; its start opens her room (start_live.php)
+        startButton(app, home, "相亲");
         ZegoLiveActivityK1 hers = (ZegoLiveActivityK1) app.current();
         JobScreens.tap(JobScreens.view(hers, "btn_start"));
         app.run(3_000);
@@ -300,6 +298,13 @@ public class BlindDateJobTest {
         assertSame(his, app.current());
         assertTrue(JobScreens.view(his, "rl_user_bg").isShown());
         assertFalse("正在相亲".equals(JobScreens.text(his, "tv_on_mic_type")));
+    }
+
+    /** The live tab's start button (iv_addtrends), then the choice of its dialog: 直播 or 相亲. */
+    private static void startButton(SignedInApp app, FragmentActivity home, String choice) throws Exception {
+        JobScreens.tap(StartPath.find(Shown.fragment(home, LiveVideoListFragment.class).getView(), "iv_addtrends"));
+        JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice).get(0));
+        app.run(2_000);
     }
 
     /** The app is now this user's phone: signed in as the user (the session and the live SDK's user). */

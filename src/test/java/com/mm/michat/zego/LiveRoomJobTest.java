@@ -249,8 +249,10 @@ public class LiveRoomJobTest {
         assertEquals("1", me.certified("is_certified"));
         JobScreens.tap(JobScreens.view(verify, "rb_affirm"));
 
-        // certified: "start live" opens her room as its host; she picks a cover, types a title, "start" publishes it
+        // certified: "start live" offers 直播 and 相亲; 直播 opens her room as its host; she picks a cover, types a title,
+        // "start" publishes it
         JobScreens.tap(startLive);
+        JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "直播").get(0));
         app.run(2_000);
         ZegoLiveActivity room = (ZegoLiveActivity) app.current();
         JobScreens.tap(JobScreens.view(room, "layout_modify_cover")); // the cover shown (her photo), to change it

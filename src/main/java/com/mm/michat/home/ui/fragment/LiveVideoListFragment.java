@@ -589,7 +589,7 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
                     if (isCertified.equals("1") && (verifyStatus.equals("1") || verifyStatus.equals("4"))) {
                         LiveConstants.endTimeMs = 0;
                         LiveConstants.lastPingMs = 0;
-                        requestLivePermissions();
+                        showLiveTypeDialog();
 
                     } else {
                         showCertifyDialog();
