@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
@@ -28,7 +29,8 @@ import unnamed.IntentNavigator;
 /**
  * Job 23, rankings: RankActivity (IntentNavigator.openRank) shows the system parameters' rank menus, each a
  * RankContentFragment of RankListFragment pages (UserListApi.loadRankings), ranked from the gifts the backend
- * keeps: the charm list ("nvshen") by the coins received, the rich list ("fuhao") by the coins sent.
+ * keeps: the charm list ("nvshen") by the coins received, the rich list ("fuhao") by the coins sent. The first
+ * three stand on the page's podium, also when fewer than three are ranked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -54,10 +56,9 @@ public class RankJobTest {
         gift(tom, ann, 3, 10, 0);
         open();
 
-        List<String> day = page(0, 0);
-        assertTrue(day.toString(), day.contains("Ann") && day.contains("30魅力值") && day.contains("5魅力值"));
-        assertTrue(day.toString(), day.indexOf("Ann") < day.indexOf("Lily"));
-        JobScreens.touch(JobScreens.texts(shown, "Ann").get(0)); // below the level to reach her, he is asked to upgrade
+        page(0, 0); // two ranked: both on the podium, the first in its middle
+        assertEquals("Ann 30魅力值, Lily 5魅力值", podium("frist") + ", " + podium("secode"));
+        JobScreens.touch(StartPath.find(shown, "civ_fristrankhead")); // below the level to reach her, he is asked to upgrade
         path.run(1_000);
         assertTrue(rank.getSupportFragmentManager().findFragmentByTag("user_upgrade") != null);
     }
@@ -74,8 +75,7 @@ public class RankJobTest {
         assertTrue(page(0, 0).contains("10魅力值"));  // today: Tom's gift only
         assertTrue(page(0, 1).contains("110魅力值")); // this week: both
         List<String> rich = page(1, 1);
-        assertTrue(rich.toString(), rich.contains("100富豪值") && rich.contains("10富豪值"));
-        assertTrue(rich.toString(), rich.indexOf("Jim") < rich.indexOf("Tom"));
+        assertEquals("Jim 100富豪值, Tom 10富豪值", podium("frist") + ", " + podium("secode"));
         assertFalse(rich.contains("Lily"));
     }
 
@@ -85,6 +85,12 @@ public class RankJobTest {
         open();
         assertFalse(page(0, 2).contains("Lily"));
         assertFalse(page(1, 2).contains("Lily"));
+    }
+
+    /** The name and value a place of the shown page's podium (frist, secode, third) shows. */
+    private String podium(String place) {
+        return ((TextView) StartPath.find(shown, "tv_" + place + "rankname")).getText() + " "
+                + ((TextView) StartPath.find(shown, "tv_" + place + "rankcharmvalue")).getText();
     }
 
     /** A gift as the sender's send leaves it: count pieces at price coins, sent `ago` seconds ago. */

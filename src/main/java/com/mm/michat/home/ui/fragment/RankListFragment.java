@@ -272,8 +272,7 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
                     } else if ("new".equals(timetype)) {
                     }
                 }
-                // topThree holds either 0 or 3 entries, because moveTopThreeToPodium fills it only
-                // when there are at least three.
+                // topThree holds up to 3 entries: moveTopThreeToPodium moves the first three there.
                 for (int i = 0; i < topThree.size(); i++) {
                     if (i == 0) {
                         // An empty headpho loads the default avatar directly. A non-empty one
@@ -330,7 +329,7 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
                         tv_thirdRankCharmValue.setText(topThree.get(2).num_str + name);
                         tv_thirdRankName.setText(topThree.get(2).nickname);
                     }
-                    if ("nvshen".equals(datatype)) {
+                    if (i == 2 && "nvshen".equals(datatype)) { // the third's head, once there is a third
                         if (!StringUtils.isEmpty(topThree.get(2).userid) && !"2".equals(UserSession.getSex())) {
                             civ_thirdRankHead.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -509,15 +508,10 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
     // the first three entries are shown in the header instead of the list
     private void moveTopThreeToPodium() {
 
-        // With fewer than three entries topThree stays empty, so the header draws nothing and
-        // every entry stays in the list.
-        if (this.rankList.size() < 3) {
-            return;
-        }
-
-        // Index 0 is taken three times, so topThree gets the first, second and third entries in
-        // order, and rankList keeps the rest in order.
-        for (int i = 0; i < 3; i++) {
+        // Index 0 is taken up to three times, so topThree gets the first, second and third entries
+        // in order (as many as there are), and rankList keeps the rest in order: the list's rows
+        // are numbered from 4.
+        for (int i = 0; i < 3 && !this.rankList.isEmpty(); i++) {
             this.topThree.add(i, this.rankList.get(0));
             this.rankList.remove(0);
         }
