@@ -778,6 +778,8 @@ public class BackendStandIn {
             d.addProperty("concern_num", String.valueOf(u.follows.size()));
             d.addProperty("fans_num", String.valueOf(fans(u).size()));
             d.addProperty("access", String.valueOf(u.visitors.size()));
+            // the operator's one VIP product, 黄金会员, is the yellow mark while it runs (the tab offers 开通会员 without)
+            d.add("vip_info", obj("yellow", u.vipUntil > System.currentTimeMillis() / 1000 ? "Y" : "N"));
             d.addProperty("helps_url", ApiConfig.httpScheme + HOST + ":" + ApiConfig.port + ProfileArea.HELP_PATH); // 帮助中心
             return ProfileArea.menus(ok("", d));
         }

@@ -52,7 +52,8 @@ import unnamed.IntentNavigator;
 
 /**
  * Job 24, the "me" tab: PersonalFragmentXiangqin shows the signed-in user from get_my_param.php, and a row of its
- * server-driven menu opens its page through ActivityLauncher.handleLink and DeepLinkRouter. Its 我的相册 row opens
+ * server-driven menu opens its page through ActivityLauncher.handleLink and DeepLinkRouter; it offers 开通会员 until
+ * the user's VIP is paid, then shows its mark. Its 我的相册 row opens
  * MyPhotoActivity, where the user adds a picture to the album; another user sees it on his profile's photo page. Its
  * 封面照 and 才艺视频 rows open the screens where the user uploads, sees listed and deletes her cover photos and video.
  */
@@ -73,6 +74,12 @@ public class MeTabJobTest {
         View me = meTab(app.home);
         assertEquals(user.get("nickname"), text(me, "tv_nickname"));
         assertEquals("ID:" + user.usernum, text(me, "tv_usernum"));
+        assertTrue(SignedInApp.find(me, "ll_buy").isShown()); // no VIP yet: 开通会员
+        user.vipUntil = System.currentTimeMillis() / 1000 + 86400; // his paid VIP (as PayArea.markPaid keeps one)
+        app.tapTab("直播");
+        app.tapTab("我");
+        assertTrue(SignedInApp.find(me, "iv_goldcarmen").isShown()); // the mark of 黄金会员 instead
+        assertFalse(SignedInApp.find(me, "ll_buy").isShown());
         JobScreens.touch(JobScreens.texts(me, "关注").get(0)); // the count of those he follows, under its word
         app.run(1000);
         assertTrue(app.current() instanceof FriendActivity);
