@@ -225,8 +225,8 @@ class ChatArea implements BackendStandIn.Area {
      * What the chat screen reads of another user's profile (get_user_info.php), from the caller me (null when
      * unknown): "isblack" Y when me blacklisted u, "is_greet" 1 once me sent u a gift (else 0: the chat offers a
      * greeting), "qrm_content" the greetings it offers (me's approved templates), "friendly" the coins of the gifts
-     * between the two, "friendtitle" the relation they make (the profile's "亲密度 (…关系)") and "is_locks" 1. Called
-     * with the store locked.
+     * between the two, "friendtitle" the relation they make (the profile's "亲密度 (…关系)"), "is_friend" 1 when the two
+     * follow each other (friends, as the friend list counts them) and "is_locks" 1. Called with the store locked.
      */
     static void relation(JsonObject d, BackendStore.User me, BackendStore.User u, BackendStore store) {
         long friendly = 0;
@@ -240,6 +240,7 @@ class ChatArea implements BackendStandIn.Area {
         }
         d.addProperty("isblack", me != null && me.denials.contains(u.userid) ? "Y" : "N");
         d.addProperty("is_greet", greeted ? "1" : "0");
+        d.addProperty("is_friend", me != null && me.follows.contains(u.userid) && u.follows.contains(me.userid) ? "1" : "0");
         d.addProperty("friendly", String.valueOf(friendly));
         d.addProperty("friendtitle", friendly == 0 ? "陌生" : friendly < 1000 ? "朋友" : "亲密");
         d.addProperty("is_locks", "1"); // calls to u are open: the chat's call keys and call rows call u

@@ -2,6 +2,7 @@ package com.mm.michat.chat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,13 +82,13 @@ import unnamed.ToastUtil;
 import unnamed.UserSession;
 
 /**
- * Job 7, text chat: a new man opens the chat with a woman (ChatLauncher.navToChatByUserId, as her profile does), takes
- * back his report of her through the chat's manager dialog, types a text in MiChatActivity's input and sends it; the
- * chat shows it, the message tab lists the conversation, and she finds it from him when she logs in to the IM. Then: a
- * text she sends him comes in through ImMessageDispatcher, after her voice message, as a row of the message tab with
- * two unread, whose tap opens the chat with her text and her voice, downloaded over http, which plays on a tap; there
- * an empty input is not sent; and the cells of the chat's "+" panel send what their names say (a recorded video with
- * its cover).
+ * Job 7, text chat: a new man opens the chat with a woman (ChatLauncher.navToChatByUserId, as her profile does), who is
+ * his friend (no 加好友 offer), takes back his report of her through the chat's manager dialog, types a text in
+ * MiChatActivity's input and sends it; the chat shows it, the message tab lists the conversation, and she finds it from
+ * him when she logs in to the IM. Then: a text she sends him comes in through ImMessageDispatcher, after her voice
+ * message, as a row of the message tab with two unread, whose tap opens the chat with her text and her voice,
+ * downloaded over http, which plays on a tap; there an empty input is not sent; and the cells of the chat's "+" panel
+ * send what their names say (a recorded video with its cover).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -114,8 +115,11 @@ public class ChatJobTest {
                 "application/x-www-form-urlencoded"); // he reported her before, on the report page (WebActivity's form)
         page.getOutputStream().write(("content=" + URLEncoder.encode("骚扰广告", "UTF-8")).getBytes(StandardCharsets.UTF_8));
         assertEquals(200, page.getResponseCode());
+        app.user().follows.add(lily.userid); // they follow each other: friends
+        lily.follows.add(me);
 
         MiChatActivity chat = openChat(app, lily.userid);
+        assertFalse(Shown.texts(chat.getWindow().getDecorView()).contains("加好友")); // no 送个礼物成为好友 to a friend
         manage(app, chat, "撤销举报"); // the manager dialog (the title's right icon) takes his report back
         assertEquals("已撤销", toastText());
         assertTrue(BackendStandIn.store().reports.isEmpty());
