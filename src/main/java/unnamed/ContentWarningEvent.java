@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A content warning arrived over IM; carries its text. */
+/** The server turned a video call's camera off or on (on_off_camera, content check); message is its JSON. */
 public class ContentWarningEvent {
     public String message;
 

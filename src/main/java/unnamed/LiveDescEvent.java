@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The live room description arrived over IM. */
+/** The other side turned the camera of a video call off or on (call_video_close_camear); desc is its JSON. */
 public class LiveDescEvent {
     public String desc;
 

@@ -19,10 +19,15 @@ import com.mm.michat.call.ui.activity.CallVideoActivity;
 import com.mm.michat.chat.ChatJobTest;
 import com.mm.michat.home.ui.activity.MissCallActivity;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 import com.tencent.callsdk.ILVCallManager;
 import com.tencent.callsdk.ILVCallOption;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CallUtils;
 import unnamed.ChatLauncher;
@@ -103,7 +109,11 @@ public class CallJobTest {
         assertEquals(lily.userid, again.getIntent().getStringExtra("FriendID"));
     }
 
-    /** A video call from her profile's 视频: she answers on her call screen and hangs up there; both screens close. */
+    /**
+     * A video call from her profile's 视频: she answers on her call screen; he turns his camera off, which her screen
+     * tells her (对方已关闭摄像头), and his screen tells him of the server's content check turning her camera off; she
+     * hangs up there and both screens close.
+     */
     @Test
     public void videoCallIsPlacedAcceptedAndHungUp() throws Exception {
         BackendStore.User lily = Shown.registered("2", "Lily");
@@ -113,6 +123,19 @@ public class CallJobTest {
         app.tap(hers, "iv_answer");
         app.run(1_000);
         assertTrue(JobScreens.shows(his, "通话时长") && JobScreens.shows(hers, "通话时长"));
+
+        LoginManager.getInstance().requestILiveLogin(); // his phone is the one acting: he turns his camera off
+        app.run(500);
+        app.tap(his, "iv_close_camera");
+        herPhoneComesOnline(lily); // her phone gets his camera's notice
+        app.run(1_000);
+        assertTrue(JobScreens.shows(hers, "对方已关闭摄像头"));
+        // the server's content check turns her camera off (on_off_camera, action 2): his screen tells him why
+        serverSends(UserSession.getUserid(), "{\"Ext\":\"on_off_camera\",\"callid\":" + hers.getIntent().getIntExtra("CallId", 0)
+                + ",\"userid\":\"" + lily.userid + "\",\"action\":2,\"countdown\":10,\"text\":\"对方画面违规\"}");
+        assertTrue(Shown.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("对方画面违规"));
+        herPhoneComesOnline(lily);
+        app.run(1_000);
 
         Thread.sleep(2_100); // the screens take a hang-up tap only 2 s (by the clock) after the answer
         app.tap(hers, "iv_hangup");
@@ -160,6 +183,25 @@ public class CallJobTest {
         Activity hers = app.current();
         assertNotSame(his, hers);
         return new Activity[]{his, hers};
+    }
+
+    /**
+     * The server's account sends user the custom IM message json while the app is away from the IM; the app gets it when
+     * it logs the user in again.
+     */
+    private static void serverSends(String user, String json) throws Exception {
+        LoginManager.getInstance().logout();
+        JobScreens.run(500);
+        TIMManager.getInstance().login("admin", TIMManager.genUserSig("admin"), null);
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(json.getBytes(StandardCharsets.UTF_8));
+        TIMMessage push = new TIMMessage();
+        push.addElement(elem);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, user).sendMessage(push, null);
+        JobScreens.run(300);
+        TIMManager.getInstance().logout(null);
+        LoginManager.getInstance().requestILiveLogin();
+        JobScreens.run(1_000);
     }
 
     /** Her phone logs in to the call SDK (as her app's LoginManager does); calls waiting for her reach it. */

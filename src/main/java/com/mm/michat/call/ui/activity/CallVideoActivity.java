@@ -94,7 +94,6 @@ import unnamed.ApiConfig;
 import unnamed.AudioFocusManager;
 import unnamed.AudioPlayer3;
 import unnamed.AutoLiveTakeTwoEvent;
-import unnamed.CallCameraStatusEvent;
 import unnamed.CallConnectedEvent;
 import unnamed.CallController;
 import unnamed.CallControl;
@@ -115,15 +114,16 @@ import unnamed.ChatService;
 import unnamed.ClickFilter;
 import unnamed.CloseTypeHolder;
 import unnamed.CommonConfig;
+import unnamed.ContentWarningEvent;
 import unnamed.FileLogger;
 import unnamed.FloatPermissionChecker;
 import unnamed.GiftApi2;
 import unnamed.GiftSentEvent;
-import unnamed.HostExceptionOfflineEvent;
 import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.InviteCancelEvent;
 import unnamed.KeepAliveManager;
+import unnamed.LiveDescEvent;
 import unnamed.LiveTakeTwoStopEvent;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -1784,7 +1784,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                         callController.setCameraEnable(false);
                         cameraClosed = true;
                         // Sends the friend camera status "1" (open) or "0" (closed). Their
-                        // CallCameraStatusEvent handler reads it.
+                        // camera event handler (LiveDescEvent) reads it.
                         sendCameraStatus("0");
                         bottomView.closeCameraButton.setImageResource(R.drawable.call_camera_close_press_icon);
                     } else {
@@ -2966,7 +2966,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     //------------------------------------摄像头事件--------------------------------------
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(CallCameraStatusEvent callCameraStatusEvent) {
+    public void onEventBus(LiveDescEvent callCameraStatusEvent) {
         FileLogger.writeLog(TAG, "callVideoCamearEvent");
         if (Build.VERSION.SDK_INT >= 17) {
             if (isFinishing() || isDestroyed()) {
@@ -2977,7 +2977,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         try {
             String userId = "";
             String cameraStatus = "";
-            JSONObject jsonObject = new JSONObject(callCameraStatusEvent.json);
+            JSONObject jsonObject = new JSONObject(callCameraStatusEvent.desc);
             if (jsonObject.has("userId")) {
                 userId = jsonObject.getString("userId");
             }
@@ -3000,14 +3000,14 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
 
     //------------------------------------服务器下发code异常黑屏通知语--------------------------------------
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(HostExceptionOfflineEvent hostExceptionOfflineEvent) {
+    public void onEventBus(ContentWarningEvent hostExceptionOfflineEvent) {
         Log.i(TAG, "onEventBus hostExceptionOfflineEvent");
         FileLogger.writeLogIfEnabled(TAG, " hostExceptionOfflineEvent");
         if (hostExceptionOfflineEvent == null) {
             return;
         }
         try {
-            String cameraJSon = hostExceptionOfflineEvent.getJson();
+            String cameraJSon = hostExceptionOfflineEvent.message;
             Gson gson = new Gson();
             CameraStatusData cameraStatusData = gson.fromJson(cameraJSon, CameraStatusData.class);
             int mServerCallId = cameraStatusData.getCallid();
