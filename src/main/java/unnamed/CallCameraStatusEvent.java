@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The other side's camera state in a video call, as JSON. */
+public class CallCameraStatusEvent {
+    public String json;
+}
