@@ -206,6 +206,9 @@ public class BackendStore {
     public final List<Map<String, String>> guardProducts = new ArrayList<Map<String, String>>();
     /** The official notice a live room shows first in its messages (official_say of entering or opening a room). */
     public String liveOfficialSay = "";
+    /** The card a new chat opens with, offering the caller's greetings (ChatArea.relation's qrm_img, qrm_top). */
+    public String greetingCardImage = "";
+    public String greetingCardTop = "";
     /** How many room managers a host may appoint (AdminNameListActivity's 管理员（n/max）). */
     public int roomManagersMax = 5;
     /** What each guard product grants (productid, item_name, remark, privilege_detail, logo_url; OpenGuardFragment). */
@@ -340,7 +343,7 @@ public class BackendStore {
      * settings page's privacy page with its switch, the blind-date room's menus and prices, the levels, the ways up and the fan
      * medal levels, one guard product (the app's 白银守护, product 16) with what it grants, the pay modes WeChat Pay and
      * Alipay, a recharge product, a VIP product with a 30-day price, two voice and two video call prices, a mount with
-     * its effect file (an SVGA movie of 2 s), and the live rooms' official notice.
+     * its effect file (an SVGA movie of 2 s), the live rooms' official notice and a new chat's greeting card.
      */
     private void openingCatalog() {
         support = new User("3515265", "3515265", randomHex(16), 0);
@@ -401,6 +404,8 @@ public class BackendStore {
         levelPromotes.add(entry("name", "看直播", "detail", "观看直播增加经验", "img", ""));
         levelPromoteExplain = "经验越多，等级越高";
         liveOfficialSay = "官方提示：请文明互动，严禁低俗内容";
+        greetingCardImage = picture("greeting_card.png", 0xFFFFB74D);
+        greetingCardTop = "打个招呼，认识一下吧";
         guardProducts.add(entry("productid", "16", "name", "守护", "priceid", "16_30", "money", "30", "validity", "30"));
         guardItems.add(entry("productid", "16", "item_name", "守护标识", "remark", "专属守护标识",
                 "privilege_detail", "在直播间显示守护标识", "logo_url", ""));

@@ -224,7 +224,8 @@ class ChatArea implements BackendStandIn.Area {
     /**
      * What the chat screen reads of another user's profile (get_user_info.php), from the caller me (null when
      * unknown): "isblack" Y when me blacklisted u, "is_greet" 1 once me sent u a gift (else 0: the chat offers a
-     * greeting), "qrm_content" the greetings it offers (me's approved templates), "friendly" the coins of the gifts
+     * greeting), "qrm_content" the greetings it offers (me's approved templates) on the operator's card (qrm_img,
+     * qrm_top: BackendStore.greetingCardImage, greetingCardTop), "friendly" the coins of the gifts
      * between the two, "friendtitle" the relation they make (the profile's "亲密度 (…关系)"), "is_friend" 1 when the two
      * follow each other (friends, as the friend list counts them) and "is_locks" 1. Called with the store locked.
      */
@@ -251,6 +252,8 @@ class ChatArea implements BackendStandIn.Area {
             }
         }
         d.add("qrm_content", offered);
+        d.addProperty("qrm_img", store.greetingCardImage);
+        d.addProperty("qrm_top", store.greetingCardTop);
     }
 
     static String urlEncode(String s) {

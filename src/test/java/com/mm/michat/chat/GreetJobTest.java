@@ -104,6 +104,9 @@ public class GreetJobTest {
             TIMMessage got = ChatJobTest.newestFrom(app, woman.userid, me);
             assertEquals("晚上好", ((TIMTextElem) got.getElement(0)).getText());
         }
+        // a chat with a woman he sent no gift opens with the card offering his greetings
+        List<String> card = Shown.texts(ChatJobTest.openChat(app, women[0].userid).getWindow().getDecorView());
+        assertTrue(card.toString(), card.contains("打个招呼，认识一下吧") && card.contains("你好，交个朋友吧"));
     }
 
     @Test
