@@ -28,6 +28,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
@@ -58,7 +59,7 @@ import unnamed.UserApi2;
  * opens it), the trends tab (HallFragment's 推荐 page) lists them, a row opens TrendDetailActivity, where a like raises
  * the count; the row's own menu deletes its trend and the row goes. Another user's row follows her (关注) and opens a
  * chat with her (打招呼), and his comment on her trend is listed under it, without 回复 as it is his own; a second
- * comment adds one row, and the count reads two.
+ * comment adds one row, and the count reads two, on the detail and on her row of the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -156,6 +157,7 @@ public class TrendsJobTest {
         until("the second comment listed", () -> shows(detail, "真漂亮"));
         assertEquals(1, texts(detail.getWindow().getDecorView(), "好看").size());
         assertEquals("评论内容(2)", text(detail, "tv_discuss_title"));
+        assertEquals("2", ((TextView) find(row(page, "别人的动态"), "tv_discuss_count")).getText().toString()); // her row counts them
     }
 
     /** The user writes a title, adds a picture and publishes. */

@@ -774,6 +774,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
             @Override
             public void onSuccess(ApiResponse data) {
                 ToastUtil.showToast("评论成功");
+                EventBus.getDefault().post(new TrendUpdateEvent("update_discuss", position, user_id));
                 KeyboardUtil.hideKeyboard(et_chat);
                 rl_emoticon.setVisibility(View.GONE);
                 // The input is cleared only after the server accepts the comment, so on failure
