@@ -51,9 +51,10 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.ActivityLauncher;
 
 /**
- * Job 21, editing one's profile: from ActivityLauncher.openSetUserInfo the signed-in user opens SetNicknameActivity,
- * types a new nickname, confirms it, saves the profile; the backend keeps it and the me tab shows it. She records a
- * voice signature on SeSelfMemosoundActivity, which is uploaded and kept.
+ * Job 21, editing one's profile: from ActivityLauncher.openSetUserInfo the signed-in user sees the label he liked
+ * counted on SetUserLikeLabelActivity, opens SetNicknameActivity, types a new nickname, confirms it, saves the profile;
+ * the backend keeps it and the me tab shows it. She records a voice signature on SeSelfMemosoundActivity, which is
+ * uploaded and kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartPath.SavedBackendHost.class, ProfileEditJobTest.Microphone.class})
@@ -70,6 +71,10 @@ public class ProfileEditJobTest {
         ActivityLauncher.openSetUserInfo(app.home, true);
         app.run(1000);
         SetUserInfoActivity4 edit = (SetUserInfoActivity4) app.current();
+        app.tap(edit, "layout_likelabel"); // the label he liked at sign-up is counted on its screen
+        Activity likes = app.current();
+        assertEquals("确认（1/5）", ((TextView) SignedInApp.find(likes.getWindow().getDecorView(), "rb_commit")).getText().toString());
+        likes.finish();
 
         app.tap(edit, "layout_nickname");
         Activity nickname = app.current();

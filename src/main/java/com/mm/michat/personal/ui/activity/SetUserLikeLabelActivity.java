@@ -101,8 +101,6 @@ public class SetUserLikeLabelActivity extends MichatBaseActivity {
         } else {
             candidateLabels = MiChatApplication.followedUserIds;
         }
-        // Runs before the selections are restored, so it shows 0/5 until the first tap.
-        updateCommitButton();
         for (String label : candidateLabels) {
             LabelTextview labelTextview = new LabelTextview(this);
             final LabelTextview finalLabelTextview = labelTextview;
@@ -147,7 +145,7 @@ public class SetUserLikeLabelActivity extends MichatBaseActivity {
 
             labelflowlayout.addView(labelTextview);
         }
-
+        updateCommitButton();
     }
 
     @Override
