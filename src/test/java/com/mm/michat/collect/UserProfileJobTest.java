@@ -114,6 +114,9 @@ public class UserProfileJobTest {
         setMemoName(profile, "Lily-A");
         assertEquals("Lily-A", me.memoNames.get(lily.userid));
         assertEquals("Lily-A", name(profile));
+        JobScreens.touch(JobScreens.texts(profile.getWindow().getDecorView(), "动态1").get(0)); // her trend page lists it once
+        path.run(1_000);
+        assertEquals(1, JobScreens.texts(profile.getWindow().getDecorView(), "你好").size());
 
         IntentNavigator.openMyUserInfo(profile, UserSession.getUserid());
         Activity own = shown();

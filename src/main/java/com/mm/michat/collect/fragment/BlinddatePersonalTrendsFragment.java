@@ -160,7 +160,7 @@ public class BlinddatePersonalTrendsFragment extends MichatBaseFragment implemen
 
         videoManager.setActive(true);
 
-        adapter = new BaseRecyclerAdapter2<TrendsModel>(getActivity(), trendsList) {
+        adapter = new BaseRecyclerAdapter2<TrendsModel>(getActivity()) {
             @Override
             public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
 
