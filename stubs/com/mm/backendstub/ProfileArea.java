@@ -313,6 +313,7 @@ class ProfileArea implements BackendStandIn.Area {
         lineOne.add(BackendStandIn.obj("id", "setmyinfo", "name", "编辑资料", "img", "", "hint", "", "url", "in://setmyinfo"));
         lineOne.add(BackendStandIn.obj("id", "myphotos", "name", "我的相册", "img", "", "hint", "", "url", "in://myphotos"));
         lineOne.add(BackendStandIn.obj("id", "beautysetting", "name", "美颜设置", "img", "", "hint", "", "url", "in://beautysetting"));
+        lineOne.add(BackendStandIn.obj("id", "ranking", "name", "排行榜", "img", "", "hint", "", "url", "in://ranking"));
         myParam.add("lineone", lineOne);
         JsonArray lineTwo = new JsonArray();
         lineTwo.add(BackendStandIn.obj("id", "lockaccount", "name", "账号锁", "img", "", "hint", "", "url", "in://lockaccount"));

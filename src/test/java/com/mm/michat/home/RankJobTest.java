@@ -11,10 +11,12 @@ import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
+import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.home.ui.activity.RankActivity;
 import com.mm.michat.home.ui.fragment.RankContentFragment;
 import com.mm.michat.home.ui.fragment.RankListFragment;
+import com.mm.michat.personal.MeTabJobTest;
 
 import java.util.List;
 
@@ -24,10 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import unnamed.IntentNavigator;
-
 /**
- * Job 23, rankings: RankActivity (IntentNavigator.openRank) shows the system parameters' rank menus, each a
+ * Job 23, rankings: RankActivity (the me tab's 排行榜, in://ranking) shows the system parameters' rank menus, each a
  * RankContentFragment of RankListFragment pages (UserListApi.loadRankings), ranked from the gifts the backend
  * keeps: the charm list ("nvshen") by the coins received, the rich list ("fuhao") by the coins sent. The first
  * three stand on the page's podium, also when fewer than three are ranked.
@@ -38,7 +38,7 @@ public class RankJobTest {
 
     private static final long DAY = 24 * 3600;
 
-    private StartPath path;
+    private SignedInApp app;
     private RankActivity rank;
     private android.view.View shown;
 
@@ -59,7 +59,7 @@ public class RankJobTest {
         page(0, 0); // two ranked: both on the podium, the first in its middle
         assertEquals("Ann 30魅力值, Lily 5魅力值", podium("frist") + ", " + podium("secode"));
         JobScreens.touch(StartPath.find(shown, "civ_fristrankhead")); // below the level to reach her, he is asked to upgrade
-        path.run(1_000);
+        app.run(1_000);
         assertTrue(rank.getSupportFragmentManager().findFragmentByTag("user_upgrade") != null);
     }
 
@@ -102,18 +102,19 @@ public class RankJobTest {
         }
     }
 
-    /** A new man reaches HomeActivity and opens the rankings. */
+    /** A new man reaches HomeActivity and opens the rankings from his me tab's menu (排行榜). */
     private void open() throws Exception {
-        path = new StartPath("1", Shown.QUIET);
-        IntentNavigator.openRank(path.toHome(60_000), "", "");
-        path.run(2_000);
-        rank = (RankActivity) path.current();
+        app = SignedInApp.start();
+        app.tapTab("我");
+        JobScreens.touch(MeTabJobTest.row(MeTabJobTest.meTab(app.home), "排行榜"));
+        app.run(2_000);
+        rank = (RankActivity) app.current();
     }
 
     /** The user picks rank menu (0 charm, 1 rich) and time page (0 day, 1 week, 2 month); returns what it shows. */
     private List<String> page(int menu, int time) throws Exception {
         ((ViewPager) StartPath.find(rank.getWindow().getDecorView(), "viewPager")).setCurrentItem(menu);
-        path.run(1_000);
+        app.run(1_000);
         RankContentFragment content = null;
         for (android.support.v4.app.Fragment f : rank.getSupportFragmentManager().getFragments()) {
             if (f instanceof RankContentFragment && f.getUserVisibleHint()) {
@@ -121,7 +122,7 @@ public class RankJobTest {
             }
         }
         ((ViewPager) StartPath.find(content.getView(), "viewPager")).setCurrentItem(time);
-        path.run(1_000);
+        app.run(1_000);
         String datatype = menu == 0 ? "nvshen" : "fuhao";
         String timetype = new String[]{"day", "week", "month"}[time];
         for (android.support.v4.app.Fragment f : content.getChildFragmentManager().getFragments()) {

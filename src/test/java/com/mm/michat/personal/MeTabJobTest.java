@@ -178,7 +178,7 @@ public class MeTabJobTest {
     }
 
     /** The me tab's view on HomeActivity. */
-    static View meTab(Activity home) {
+    public static View meTab(Activity home) {
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonalFragmentXiangqin) {
                 return f.getView();
@@ -192,7 +192,7 @@ public class MeTabJobTest {
     }
 
     /** The menu row showing name. */
-    static View row(View root, String name) {
+    public static View row(View root, String name) {
         View row = findRow(root, name);
         if (row == null) {
             throw new AssertionError("the me tab has no menu row " + name);
