@@ -110,6 +110,7 @@ class BlindDateArea implements BackendStandIn.Area {
         o.addProperty("introduce_id", u.usernum);
         o.addProperty("balance", "0");
         o.add("share", share(u));
+        o.add("dating_menu", datingMenu());
         return o;
     }
 
@@ -166,13 +167,13 @@ class BlindDateArea implements BackendStandIn.Area {
             o.addProperty("room_id", room.id);
             o.addProperty("introduce_id", room.host.usernum);
             o.add("share", share(room.host));
-            o.add("dating_menu", viewerMenu());
+            o.add("dating_menu", datingMenu());
             return o;
         }
     }
 
-    /** The operator's bottom menu of a user in a blind-date room (BottomMenuView; BackendStore.datingMenu). */
-    private JsonArray viewerMenu() {
+    /** The operator's bottom menu of a blind-date room, hers and her guests' (BottomMenuView; BackendStore.datingMenu). */
+    private JsonArray datingMenu() {
         JsonArray menu = new JsonArray();
         for (Map<String, String> item : server.store.datingMenu) {
             JsonObject m = BackendStandIn.obj("menu_mark", item.get("menu_mark"), "menu_name", item.get("menu_name"),

@@ -198,10 +198,10 @@ public class BlindDateJobTest {
     /**
      * A certified woman becomes a matchmaker on her phone (the live tab's start button, 相亲: the matchmaker's service
      * agreement, whose 同意 leads to her certification page, now a matchmaker's) and opens her room there (start button,
-     * 相亲). A man in her room asks to go on mic; she agrees from her request list (RequestLoveListDialog), which needs
-     * her room id. On his phone (the same app, signed in as him) her agreement puts him on mic in her room, paying the
-     * operator's price for its link time, until the time runs out and the seat is free again. Invited on mic by her with
-     * too few coins, his 接受 is refused.
+     * 相亲), whose bottom menu is hers. A man in her room asks to go on mic; she agrees from her request list
+     * (RequestLoveListDialog), which needs her room id. On his phone (the same app, signed in as him) her agreement puts
+     * him on mic in her room, paying the operator's price for its link time, until the time runs out and the seat is free
+     * again. Invited on mic by her with too few coins, his 接受 is refused.
      */
     @Test
     public void matchmakerAgreesToHisRequestAndHisTimeOnMicRunsOut() throws Exception {
@@ -238,6 +238,14 @@ public class BlindDateJobTest {
         JobScreens.tap(JobScreens.view(hers, "btn_start"));
         app.run(3_000);
         String room = hers.roomId;
+        // her room's bottom menu (start_live.php's dating_menu): its 礼物 opens the gift panel with the operator's gifts
+        Thread.sleep(1_000);
+        JobScreens.tap(((ViewGroup) StartPath.find(JobScreens.view(hers, "bottom_menu"), "ll_base")).getChildAt(1));
+        app.run(1_000);
+        GivingGifDialogK1 herGifts = Shown.fragment(hers, GivingGifDialogK1.class);
+        assertFalse(JobScreens.texts(herGifts.getView(), "爱心").isEmpty());
+        herGifts.dismiss();
+        app.run(500);
 
         // his phone enters her room and asks to go on mic (上麦相亲, as the test above taps it)
         HostPhone.post(tom, "/dating/join_room.php", "room_id", room, "anchor", matchmaker.userid);
