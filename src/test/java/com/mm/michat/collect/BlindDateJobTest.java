@@ -64,10 +64,11 @@ import unnamed.ZegoManager;
 /**
  * Job 14, the blind-date room: a matchmaker opens her room from her phone, a signed-in user finds it on the live tab's
  * blind-date page, enters it in ZegoLiveActivityK1, watches her stream and says a line she hears. Then the rule rooms
- * are entered by: only an open room (a closed or unknown one gets -3, on which the room screen closes).
- * Inside the room its bottom menu's 礼物 opens the gift panel and her name her card; he asks to go on mic, and the request reaches the matchmaker's list until he takes it back; the x
- * reports that he left. A woman becomes a matchmaker and opens her room; she agrees to a man's request from her list
- * and he is on mic, paying for his time, until it runs out; with too few coins he is refused.
+ * are entered by: only an open room (a closed or unknown one gets -3, on which the room screen closes). Inside the room
+ * its bottom menu's 礼物 opens the gift panel and her name her card; he asks to go on mic, and the request reaches the
+ * matchmaker's list until he takes it back; the x closes the room and reports that he left. A woman becomes a
+ * matchmaker and opens her room; she agrees to a man's request from her list and he is on mic, paying for his time,
+ * until it runs out; with too few coins he is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -187,10 +188,11 @@ public class BlindDateJobTest {
         team.dismiss();
         app.run(500);
 
-        // the x tells the server he left (RoomFragmentK1.exitRoom, all the first commit joins to it): when Rose ends
-        // her room nobody is in it
+        // the x closes the room, as the back key does (RoomFragmentK1.tryExitRoom), and tells the server he left: when
+        // Rose ends her room nobody is in it
         JobScreens.tap(JobScreens.view(screen, "img_live_exit"));
         app.run(1_000);
+        assertTrue(screen.isFinishing());
         String end = HostPhone.post(matchmaker, "/dating/end_live.php", "room_id", room);
         assertTrue(end, end.contains("\"look_num\":\"0\""));
     }

@@ -2538,7 +2538,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 danmakuSwitchView.setVisibility(View.GONE);
                 chatInputView.setVisibility(View.VISIBLE);
             } else if (id == R.id.img_live_exit) {
-                exitRoom();
+                tryExitRoom();
             } else if (id == R.id.rl_online_box) {
                 if (LiveConstants.liveMemberJoin != null) {
                     liveBoxDialog = LiveDialogHelper.showOnLiveBoxDialog(getActivity().getSupportFragmentManager(), "" + boxRoomId, onlineBoxContents, online_count_down);
