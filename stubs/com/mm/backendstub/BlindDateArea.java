@@ -8,14 +8,15 @@
 // join_bachelor_group.php joins a matchmaker's 单身团 and bachelor_group_list.php lists it (or, with type member_list,
 // the room's members); member_list.php is the room's poll: its members, mic requests, guests on mic and the
 // matchmaker's top givers.
-// A room has a man's seat and a woman's seat on mic: link_start.php seats a guest of his sex (once the matchmaker agreed
-// through the IM, or invited him) and charges a man the operator's price (BackendStore.datingPrice) for its link time;
-// too few coins answer with the recharge page, as a gift does (ChatArea). link_renew.php charges him again for another
-// link time; link_over.php frees the seat (or turns down an invite), as does leaving the room. link_invite.php invites a
-// user to go on mic through his IM (ImMessageDispatcher's blind_date_invite), link_invite_check.php says which seats are
-// taken, user_invite.php offers a user an open room, update_dating_status.php keeps whether the matchmaker stepped away
-// and whose mic is shut (join_room.php answers them), call_check.php names a guest's video price and recommend_list.php
-// lists the open rooms (BlindDateEndActivity). In memory.
+// A room has a man's seat and a woman's seat on mic: link_start.php seats a guest of his sex (once the matchmaker
+// agreed through the IM, or invited him) and charges a man the operator's price (BackendStore.datingPrice) for its link
+// time; too few coins answer with the recharge page, as a gift does (ChatArea). link_renew.php charges him again for
+// another link time he asks for (the matchmaker keeps him on mic free); link_over.php frees the seat (or turns down an
+// invite), as does leaving the room. link_invite.php invites a user to go on mic through his IM (ImMessageDispatcher's
+// blind_date_invite), link_invite_check.php says which seats are taken, user_invite.php offers a user an open room,
+// update_dating_status.php keeps whether the matchmaker stepped away and whose mic is shut (join_room.php answers
+// them), call_check.php names a guest's video price and recommend_list.php lists the open rooms (BlindDateEndActivity).
+// In memory.
 package com.mm.backendstub;
 
 import com.google.gson.JsonArray;
@@ -423,8 +424,8 @@ class BlindDateArea implements BackendStandIn.Area {
     }
 
     /**
-     * Another link time for the guest "userid" on mic (asked by him or by the matchmaker): he pays for it as he did going
-     * on mic (LinkRenewBean: the seconds added and his coins left).
+     * Another link time for the guest "userid" on mic: asked by him, he pays for it as he did going on mic; the matchmaker
+     * keeps him on mic free (OnMicTimeOutDialog: 本次连麦后续将不会再收费). LinkRenewBean: the seconds added and his coins left.
      */
     private JsonObject linkRenew(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
@@ -435,7 +436,9 @@ class BlindDateArea implements BackendStandIn.Area {
             if (sex == null || guest == null || me != guest && me != room.host) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不在麦上");
             }
-            pay(guest, sex);
+            if (me == guest) {
+                pay(guest, sex);
+            }
             JsonObject d = BackendStandIn.obj("balance", String.valueOf(guest.coins));
             d.addProperty("link_time", server.store.datingLinkTime);
             return BackendStandIn.ok("续麦成功", d);

@@ -24,6 +24,7 @@ import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.mm.michat.collect.dialog.GivingGifDialogK1;
 import com.mm.michat.collect.activity.ServiceAgreementActivity;
 import com.mm.michat.collect.dialog.LoveRankListDialog;
+import com.mm.michat.collect.dialog.OnMicTimeOutDialog;
 import com.mm.michat.collect.dialog.RequestLoveListDialog;
 import com.mm.michat.collect.dialog.SingleDogTeamDialog;
 import com.mm.michat.collect.fragment.BlindDateListFragment;
@@ -201,8 +202,9 @@ public class BlindDateJobTest {
      * A certified woman becomes a matchmaker on her phone (the live tab's start button, 相亲: the matchmaker's service
      * agreement, whose 同意 leads to her certification page, now a matchmaker's) and opens her room there (start button,
      * 相亲), whose bottom menu is hers. A man in her room asks to go on mic; she agrees from her request list
-     * (RequestLoveListDialog), which needs her room id. On his phone (the same app, signed in as him) her agreement puts
-     * him on mic in her room, paying the operator's price for its link time, until the time runs out and the seat is free
+     * (RequestLoveListDialog), which needs her room id. A man on mic whom she keeps there as his time runs low (留在麦上)
+     * pays nothing for it and keeps his seat. On his phone (the same app, signed in as him) her agreement puts him on
+     * mic in her room, paying the operator's price for its link time, until the time runs out and the seat is free
      * again. Invited on mic by her with too few coins, his 接受 is refused.
      */
     @Test
@@ -260,6 +262,36 @@ public class BlindDateJobTest {
         RequestLoveListDialog requests = Shown.fragment(hers, RequestLoveListDialog.class);
         JobScreens.tap(StartPath.find(LiveRoomJobTest.row(requests.getView(), tom.get("nickname")), "rb_request"));
         app.run(1_000);
+        requests.dismiss();
+
+        // Jack's phone, with the 20 coins of one link time, goes on mic in her room for 40 seconds (link_start.php, his
+        // room message 上麦相亲 as his app sends it, his stream); with 30 seconds left her phone offers to keep him on mic
+        // (OnMicTimeOutDialog, 留在麦上), which is free for him: his seat stays his after his time
+        BackendStore.User jack = Shown.registered("1", "Jack");
+        jack.coins = 20;
+        ZegoLiveRoom jackZego = new ZegoLiveRoom();
+        ZegoLiveRoom.setUser(jack.userid, "Jack");
+        jackZego.initSDK(1, new byte[]{1});
+        jackZego.loginRoom(room, ZegoConstants.RoomRole.Audience, null);
+        ZegoLiveRoom.setUser(matchmaker.userid, "Rose");
+        String jackStream = UserConfigManager.getInstance().getStreamPrefix(jack.userid) + "blind_user";
+        HostPhone.post(jack, "/dating/join_room.php", "room_id", room, "anchor", matchmaker.userid);
+        HostPhone.post(jack, "/dating/link_start.php", "room_id", room, "anchor", matchmaker.userid, "stream_id", jackStream, "sex", "1");
+        jackZego.sendRoomMessage(3, 1, "{\"g\":\"Jack\",\"s\":\"1\",\"i\":\"\",\"h\":\"" + jack.userid + "\",\"k\":3,\"m\":\"0\",\"o\":\"\","
+                + "\"t\":\"\",\"msgid\":-1,\"j\":\"上麦相亲了\",\"v\":-1,\"c_is\":\"0\",\"c_room\":\"\",\"blind\":{\"anchor_friend\":0,"
+                + "\"guest_friend\":0,\"mic_time\":40,\"delay_time\":0}}", null);
+        app.run(500);
+        jackZego.startPublishing(jackStream, "", 0);
+        app.run(11_000);
+        JobScreens.tap(StartPath.find(Shown.fragment(hers, OnMicTimeOutDialog.class).getDialog().getWindow().getDecorView(), "tv_sure"));
+        app.run(35_000);
+        assertFalse(JobScreens.view(hers, "rl_user_bg").isShown());
+        // he leaves the mic (link_over.php): the man's seat is free again
+        jackZego.stopPublishing();
+        HostPhone.post(jack, "/dating/link_over.php", "room_id", room, "anchor", matchmaker.userid, "stream_id", jackStream, "type", "1");
+        jackZego.logoutRoom();
+        app.run(1_000);
+        assertTrue(JobScreens.view(hers, "rl_user_bg").isShown());
 
         // her phone goes on in her room (its stream) while the app is his phone: he enters her room from the blind-date
         // page, his IM comes online, and her agreement puts him on mic: 正在相亲, his gift panel's coins 50 - 20
