@@ -24,6 +24,7 @@ import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.mm.michat.collect.dialog.GivingGifDialogK1;
 import com.mm.michat.collect.activity.ServiceAgreementActivity;
 import com.mm.michat.collect.dialog.LoveRankListDialog;
+import com.mm.michat.collect.dialog.OnMicTimeOutDialog;
 import com.mm.michat.collect.dialog.RequestLoveListDialog;
 import com.mm.michat.collect.dialog.SingleDogTeamDialog;
 import com.mm.michat.collect.fragment.BlindDateListFragment;
@@ -64,10 +65,11 @@ import unnamed.ZegoManager;
 /**
  * Job 14, the blind-date room: a matchmaker opens her room from her phone, a signed-in user finds it on the live tab's
  * blind-date page, enters it in ZegoLiveActivityK1, watches her stream and says a line she hears. Then the rule rooms
- * are entered by: only an open room (a closed or unknown one gets -3, on which the room screen closes).
- * Inside the room its bottom menu's 礼物 opens the gift panel and her name her card; he asks to go on mic, and the request reaches the matchmaker's list until he takes it back; the x
- * reports that he left. A woman becomes a matchmaker and opens her room; she agrees to a man's request from her list
- * and he is on mic, paying for his time, until it runs out; with too few coins he is refused.
+ * are entered by: only an open room (a closed or unknown one gets -3, on which the room screen closes). Inside the room
+ * its bottom menu's 礼物 opens the gift panel and her name her card; he asks to go on mic, and the request reaches the
+ * matchmaker's list until he takes it back; the x closes the room and reports that he left. A woman becomes a
+ * matchmaker and opens her room; she agrees to a man's request from her list and he is on mic, paying for his time,
+ * until it runs out; with too few coins he is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -187,10 +189,11 @@ public class BlindDateJobTest {
         team.dismiss();
         app.run(500);
 
-        // the x tells the server he left (RoomFragmentK1.exitRoom, all the first commit joins to it): when Rose ends
-        // her room nobody is in it
+        // the x closes the room, as the back key does (RoomFragmentK1.tryExitRoom), and tells the server he left: when
+        // Rose ends her room nobody is in it
         JobScreens.tap(JobScreens.view(screen, "img_live_exit"));
         app.run(1_000);
+        assertTrue(screen.isFinishing());
         String end = HostPhone.post(matchmaker, "/dating/end_live.php", "room_id", room);
         assertTrue(end, end.contains("\"look_num\":\"0\""));
     }
@@ -198,10 +201,11 @@ public class BlindDateJobTest {
     /**
      * A certified woman becomes a matchmaker on her phone (the live tab's start button, 相亲: the matchmaker's service
      * agreement, whose 同意 leads to her certification page, now a matchmaker's) and opens her room there (start button,
-     * 相亲). A man in her room asks to go on mic; she agrees from her request list (RequestLoveListDialog), which needs
-     * her room id. On his phone (the same app, signed in as him) her agreement puts him on mic in her room, paying the
-     * operator's price for its link time, until the time runs out and the seat is free again. Invited on mic by her with
-     * too few coins, his 接受 is refused.
+     * 相亲), whose bottom menu is hers. A man in her room asks to go on mic; she agrees from her request list
+     * (RequestLoveListDialog), which needs her room id. A man on mic whom she keeps there as his time runs low (留在麦上)
+     * pays nothing for it and keeps his seat. On his phone (the same app, signed in as him) her agreement puts him on
+     * mic in her room, paying the operator's price for its link time, until the time runs out and the seat is free
+     * again. Invited on mic by her with too few coins, his 接受 is refused.
      */
     @Test
     public void matchmakerAgreesToHisRequestAndHisTimeOnMicRunsOut() throws Exception {
@@ -238,6 +242,14 @@ public class BlindDateJobTest {
         JobScreens.tap(JobScreens.view(hers, "btn_start"));
         app.run(3_000);
         String room = hers.roomId;
+        // her room's bottom menu (start_live.php's dating_menu): its 礼物 opens the gift panel with the operator's gifts
+        Thread.sleep(1_000);
+        JobScreens.tap(((ViewGroup) StartPath.find(JobScreens.view(hers, "bottom_menu"), "ll_base")).getChildAt(1));
+        app.run(1_000);
+        GivingGifDialogK1 herGifts = Shown.fragment(hers, GivingGifDialogK1.class);
+        assertFalse(JobScreens.texts(herGifts.getView(), "爱心").isEmpty());
+        herGifts.dismiss();
+        app.run(500);
 
         // his phone enters her room and asks to go on mic (上麦相亲, as the test above taps it)
         HostPhone.post(tom, "/dating/join_room.php", "room_id", room, "anchor", matchmaker.userid);
@@ -250,6 +262,36 @@ public class BlindDateJobTest {
         RequestLoveListDialog requests = Shown.fragment(hers, RequestLoveListDialog.class);
         JobScreens.tap(StartPath.find(LiveRoomJobTest.row(requests.getView(), tom.get("nickname")), "rb_request"));
         app.run(1_000);
+        requests.dismiss();
+
+        // Jack's phone, with the 20 coins of one link time, goes on mic in her room for 40 seconds (link_start.php, his
+        // room message 上麦相亲 as his app sends it, his stream); with 30 seconds left her phone offers to keep him on mic
+        // (OnMicTimeOutDialog, 留在麦上), which is free for him: his seat stays his after his time
+        BackendStore.User jack = Shown.registered("1", "Jack");
+        jack.coins = 20;
+        ZegoLiveRoom jackZego = new ZegoLiveRoom();
+        ZegoLiveRoom.setUser(jack.userid, "Jack");
+        jackZego.initSDK(1, new byte[]{1});
+        jackZego.loginRoom(room, ZegoConstants.RoomRole.Audience, null);
+        ZegoLiveRoom.setUser(matchmaker.userid, "Rose");
+        String jackStream = UserConfigManager.getInstance().getStreamPrefix(jack.userid) + "blind_user";
+        HostPhone.post(jack, "/dating/join_room.php", "room_id", room, "anchor", matchmaker.userid);
+        HostPhone.post(jack, "/dating/link_start.php", "room_id", room, "anchor", matchmaker.userid, "stream_id", jackStream, "sex", "1");
+        jackZego.sendRoomMessage(3, 1, "{\"g\":\"Jack\",\"s\":\"1\",\"i\":\"\",\"h\":\"" + jack.userid + "\",\"k\":3,\"m\":\"0\",\"o\":\"\","
+                + "\"t\":\"\",\"msgid\":-1,\"j\":\"上麦相亲了\",\"v\":-1,\"c_is\":\"0\",\"c_room\":\"\",\"blind\":{\"anchor_friend\":0,"
+                + "\"guest_friend\":0,\"mic_time\":40,\"delay_time\":0}}", null);
+        app.run(500);
+        jackZego.startPublishing(jackStream, "", 0);
+        app.run(11_000);
+        JobScreens.tap(StartPath.find(Shown.fragment(hers, OnMicTimeOutDialog.class).getDialog().getWindow().getDecorView(), "tv_sure"));
+        app.run(35_000);
+        assertFalse(JobScreens.view(hers, "rl_user_bg").isShown());
+        // he leaves the mic (link_over.php): the man's seat is free again
+        jackZego.stopPublishing();
+        HostPhone.post(jack, "/dating/link_over.php", "room_id", room, "anchor", matchmaker.userid, "stream_id", jackStream, "type", "1");
+        jackZego.logoutRoom();
+        app.run(1_000);
+        assertTrue(JobScreens.view(hers, "rl_user_bg").isShown());
 
         // her phone goes on in her room (its stream) while the app is his phone: he enters her room from the blind-date
         // page, his IM comes online, and her agreement puts him on mic: 正在相亲, his gift panel's coins 50 - 20
