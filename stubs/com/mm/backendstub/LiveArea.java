@@ -217,7 +217,8 @@ class LiveArea implements BackendStandIn.Area {
 
     /**
      * A viewer enters an open room; the answer carries what he shows there: his guard of the host while it runs, her fan
-     * medal (its name and his fan level) when the one he wears is hers, and the mount he wears (its name and effect).
+     * medal (its name and his fan level) when the one he wears is hers, and the mount he wears (its name and effect);
+     * and her fan medal's name, which the room's medal bar shows with his level (fans_medal_unparalleled_name).
      */
     private JsonObject enter(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
@@ -247,6 +248,7 @@ class LiveArea implements BackendStandIn.Area {
                     "goldcoin", String.valueOf(u.coins), "status", "0",
                     "fans_medal_name", medal ? anchor.get("medal_name") : "",
                     "fans_medal_level", medal ? String.valueOf(fanLevel(fanValue(u, anchor))) : "", "first_pay_medal", "",
+                    "fans_medal_unparalleled_name", anchor == null ? "" : anchor.get("medal_name"),
                     "svga_url", value(mount, "svga_url"), "mount_name", value(mount, "name"));
             d.addProperty("online_count_down", -1);
             d.addProperty("gethongbao", 0);
@@ -1028,7 +1030,8 @@ class LiveArea implements BackendStandIn.Area {
     /**
      * The room's guard list (LiveGuardDialog) for a host (a known user): her guards are the buyers of her paid guard
      * orders, "online" those in her open room, "offline" the others; none answers -2. mydata: the caller's photo,
-     * whether he guards her, what the first guard product grants as the hint and 开通 with its name on the button.
+     * whether he guards her, with the product of his latest guard order for her and when it ends (LiveGuardDialog's
+     * 到期时间), what the first guard product grants as the hint and 开通 with its name on the button.
      */
     private JsonObject guardList(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
@@ -1064,8 +1067,17 @@ class LiveArea implements BackendStandIn.Area {
                     break;
                 }
             }
-            mine = BackendStandIn.obj("headpho", me.get("headpho"), "product_id", "", "myguard", guards ? "1" : "0",
-                    "hit", hint, "button", "开通" + name, "validity", "");
+            String until = "", guarding = "";
+            for (Map<String, String> order : server.store.orders.values()) {
+                if ("guard".equals(order.get("kind")) && PayArea.PAID.equals(order.get("status"))
+                        && anchor.equals(order.get("anotherid")) && me.userid.equals(order.get("userid"))
+                        && value(order, "until").compareTo(until) > 0) {
+                    until = value(order, "until");
+                    guarding = value(order, "productid");
+                }
+            }
+            mine = BackendStandIn.obj("headpho", me.get("headpho"), "product_id", guarding, "myguard", guards ? "1" : "0",
+                    "hit", hint, "button", "开通" + name, "validity", until);
         }
         JsonObject d = new JsonObject();
         d.add("online", online);

@@ -33,6 +33,7 @@ import com.mm.michat.liveroom.ui.HostManagerActivity;
 import com.mm.michat.personal.ui.activity.AnchorVerifyActivity;
 import com.mm.michat.personal.ui.activity.AnchorVideoAuthActivity;
 import com.mm.michat.zego.ui.AdminNameListActivity;
+import com.mm.michat.zego.ui.OpenGuardActivity;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.IZegoLoginCompletionCallback;
@@ -175,8 +176,8 @@ public class LiveRoomJobTest {
     /**
      * A viewer who wears Lily's fan medal, bought and wears a mount and guards her enters her room, where she had muted
      * him: he is told so, his entry shows his guard badge and her medal and announces his mount, and her phone gets his
-     * join with them. He follows her (the room's 关注); her message from before, tapped, opens her card, which reads
-     * 已关注 and her number.
+     * join with them; the room's medal bar shows her medal, and 守护 when his guard ends. He follows her (the room's
+     * 关注); her message from before, tapped, opens her card, which reads 已关注 and her number.
      */
     @Test
     public void viewerWithHerMedalHisMountAndHerGuardIsShownSoOnEntering() throws Exception {
@@ -224,6 +225,21 @@ public class LiveRoomJobTest {
             join = m.userID.equals(me.userid) && m.content.contains("跑车") ? m.content : join;
         }
         assertTrue(String.valueOf(join), join != null && join.contains("莉粉"));
+        // the room's medal bar shows her medal with his level, not 未开通
+        TextView medalBar = (TextView) StartPath.find(JobScreens.view(room, "ll_anchor_medal"), "tv_fans_name");
+        assertEquals("莉粉", medalBar.getText().toString());
+
+        // 守护: his bar says when his guard of her ends, and its button opens the guard page
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(room, "rl_guard"));
+        app.run(1_000);
+        View guard = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse(JobScreens.texts(guard, "到期时间").isEmpty());
+        JobScreens.tap(StartPath.find(guard, "rb_guard"));
+        app.run(1_000);
+        assertTrue(String.valueOf(app.current()), app.current() instanceof OpenGuardActivity);
+        app.current().finish();
+        app.run(500);
 
         // he follows her; her message's card reads 已关注 and her number
         JobScreens.tap(JobScreens.view(room, "layout_follow"));
