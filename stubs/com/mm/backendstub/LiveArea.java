@@ -187,7 +187,10 @@ class LiveArea implements BackendStandIn.Area {
         return cover != null && cover.containsKey("cover_img") ? cover.get("cover_img") : u.get("headpho");
     }
 
-    /** The host closes its room (look_num and get_prize for HostExitActivity); anyone else leaves the room. */
+    /**
+     * The host closes its room (for HostExitActivity: look_num, and get_prize, the coins of the gifts sent her in it
+     * since it opened); anyone else leaves the room.
+     */
     private JsonObject endLive(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
         String roomId = c.param("room_id");
@@ -195,8 +198,15 @@ class LiveArea implements BackendStandIn.Area {
             Map<String, String> own = roomOf(u.userid);
             if (own != null && roomId.equals(own.get("room_id"))) {
                 int look = looks.containsKey(own.get("room_id")) ? looks.get(own.get("room_id")) : 0;
+                long prize = 0, since = BackendStandIn.parseLong(own.get("start_time"));
+                for (BackendStore.Gift g : server.store.gifts) {
+                    if (g.toid.equals(u.userid) && g.room.equals(roomId) && g.time >= since) {
+                        prize += (long) g.count * g.price;
+                    }
+                }
                 close(own);
-                return BackendStandIn.ok("直播已结束", BackendStandIn.obj("look_num", String.valueOf(look), "get_prize", "0"));
+                return BackendStandIn.ok("直播已结束", BackendStandIn.obj("look_num", String.valueOf(look),
+                        "get_prize", String.valueOf(prize)));
             }
             Set<String> in = members.get(roomId);
             if (in == null || !in.remove(u.userid)) {

@@ -405,6 +405,8 @@ public class LiveRoomJobTest {
         BackendStore.User tom = Shown.registered("1", "Tom");
         String entered = HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
         assertTrue(entered, entered.contains("\"anchorLinkSwitch\":\"1\""));
+        tom.coins = 100; // he sends her two 爱心 (10 coins each) in her room
+        HostPhone.post(tom, "/gift/send_gift.php", "userid", me.userid, "giftid", "102", "count", "2", "room_id", listed.get("room_id"));
         JobScreens.until("her room's poll counts him", () -> JobScreens.view(room, "txt_online_user_num").isShown());
         Thread.sleep(1_000);
         Dialog online = cardFromOnlineList(app, room, "Tom");
@@ -475,6 +477,7 @@ public class LiveRoomJobTest {
         app.run(2_000);
         assertTrue(app.current() instanceof HostExitActivity);
         assertEquals(listed.get("room_id"), app.current().getIntent().getStringExtra("room_id")); // her room's id
+        assertEquals("20", JobScreens.text(app.current(), "txt_recv_total")); // 本场收益: Tom's two 爱心
         assertTrue(BackendStandIn.store().liveRooms.isEmpty());
     }
 
