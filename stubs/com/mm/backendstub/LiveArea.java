@@ -314,8 +314,9 @@ class LiveArea implements BackendStandIn.Area {
     }
 
     /**
-     * A room message is kept (history_message of later viewers) before the app sends it in the room. In an open
-     * blind-date room (BlindDateArea) its member or matchmaker may say it too; those rooms keep no history.
+     * A room message is kept (history_message of later viewers, with the sender's level) before the app sends it in
+     * the room. In an open blind-date room (BlindDateArea) its member or matchmaker may say it too; those rooms keep no
+     * history.
      */
     private JsonObject roomMessage(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
@@ -335,8 +336,9 @@ class LiveArea implements BackendStandIn.Area {
             if (!members.get(roomId).contains(u.userid) && !room(roomId).get("anchor").equals(u.userid)) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不在该直播间");
             }
+            String level = server.store.levels.get(levelAt(BackendStandIn.parseLong(u.get("exp")))).get("level");
             messages.get(roomId).add(BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"),
-                    "username", u.usernum, "message", text, "level", "0", "is_guard", guardOf(u, room(roomId).get("anchor"))));
+                    "username", u.usernum, "message", text, "level", level, "is_guard", guardOf(u, room(roomId).get("anchor"))));
         }
         return BackendStandIn.ok("", null);
     }
@@ -646,10 +648,7 @@ class LiveArea implements BackendStandIn.Area {
         long exp = BackendStandIn.parseLong(u.get("exp"));
         synchronized (server.store) {
             List<Map<String, String>> levels = server.store.levels;
-            int at = 0;
-            while (at + 1 < levels.size() && exp >= BackendStandIn.parseLong(levels.get(at + 1).get("exp"))) {
-                at++;
-            }
+            int at = levelAt(exp);
             Map<String, String> next = at + 1 < levels.size() ? levels.get(at + 1) : null;
             long from = BackendStandIn.parseLong(levels.get(at).get("exp"));
             long to = next == null ? exp : BackendStandIn.parseLong(next.get("exp"));
@@ -670,6 +669,16 @@ class LiveArea implements BackendStandIn.Area {
             d.add("level_promote", promote);
             return BackendStandIn.ok("", d);
         }
+    }
+
+    /** The place in BackendStore.levels of the highest level an experience reaches. */
+    private int levelAt(long exp) {
+        List<Map<String, String>> levels = server.store.levels;
+        int at = 0;
+        while (at + 1 < levels.size() && exp >= BackendStandIn.parseLong(levels.get(at + 1).get("exp"))) {
+            at++;
+        }
+        return at;
     }
 
     /** GradeExplainActivity's 等级列表: each level with the experience it takes and what it opens (LevelExplainEntity). */

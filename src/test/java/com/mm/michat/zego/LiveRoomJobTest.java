@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -176,14 +177,16 @@ public class LiveRoomJobTest {
     /**
      * A viewer who wears Lily's fan medal, bought and wears a mount and guards her enters her room, where she had muted
      * him: he is told so, his entry shows his guard badge and her medal and announces his mount, and her phone gets his
-     * join with them; the room's medal bar shows her medal, and 守护 when his guard ends. He follows her (the room's
-     * 关注); her message from before, tapped, opens her card, which reads 已关注 and her number.
+     * join with them; her message from before shows her level, the room's medal bar her medal, and 守护 when his guard
+     * ends. He follows her (the room's 关注); her message from before, tapped, opens her card, which reads 已关注 and
+     * her number.
      */
     @Test
     public void viewerWithHerMedalHisMountAndHerGuardIsShownSoOnEntering() throws Exception {
         host = HostPhone.opensRoom("Lily");
         BackendStore.User lily = host.user;
         host.call("/medal/medal_anchor_editor.php", "name", "莉粉"); // the name she gives her fan medal
+        lily.profile.put("exp", "4500"); // LV10
         host.call("/livecase/upload_live_room_msg.php", "roomId", host.roomId(), "message", "欢迎");
         SignedInApp app = SignedInApp.start();
         BackendStore.User me = app.user();
@@ -225,6 +228,8 @@ public class LiveRoomJobTest {
             join = m.userID.equals(me.userid) && m.content.contains("跑车") ? m.content : join;
         }
         assertTrue(String.valueOf(join), join != null && join.contains("莉粉"));
+        // her message from before shows her level, LV10 (two digits)
+        assertEquals(2, ((ViewGroup) StartPath.find(row(messages, "欢迎"), "ll_level")).getChildCount());
         // the room's medal bar shows her medal with his level, not 未开通
         TextView medalBar = (TextView) StartPath.find(JobScreens.view(room, "ll_anchor_medal"), "tv_fans_name");
         assertEquals("莉粉", medalBar.getText().toString());
