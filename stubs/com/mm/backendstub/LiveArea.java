@@ -187,7 +187,10 @@ class LiveArea implements BackendStandIn.Area {
         return cover != null && cover.containsKey("cover_img") ? cover.get("cover_img") : u.get("headpho");
     }
 
-    /** The host closes its room (look_num and get_prize for HostExitActivity); anyone else leaves the room. */
+    /**
+     * The host closes its room (for HostExitActivity: look_num, and get_prize, the coins of the gifts sent her in it
+     * since it opened); anyone else leaves the room.
+     */
     private JsonObject endLive(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
         String roomId = c.param("room_id");
@@ -195,8 +198,15 @@ class LiveArea implements BackendStandIn.Area {
             Map<String, String> own = roomOf(u.userid);
             if (own != null && roomId.equals(own.get("room_id"))) {
                 int look = looks.containsKey(own.get("room_id")) ? looks.get(own.get("room_id")) : 0;
+                long prize = 0, since = BackendStandIn.parseLong(own.get("start_time"));
+                for (BackendStore.Gift g : server.store.gifts) {
+                    if (g.toid.equals(u.userid) && g.room.equals(roomId) && g.time >= since) {
+                        prize += (long) g.count * g.price;
+                    }
+                }
                 close(own);
-                return BackendStandIn.ok("直播已结束", BackendStandIn.obj("look_num", String.valueOf(look), "get_prize", "0"));
+                return BackendStandIn.ok("直播已结束", BackendStandIn.obj("look_num", String.valueOf(look),
+                        "get_prize", String.valueOf(prize)));
             }
             Set<String> in = members.get(roomId);
             if (in == null || !in.remove(u.userid)) {
@@ -217,7 +227,8 @@ class LiveArea implements BackendStandIn.Area {
 
     /**
      * A viewer enters an open room; the answer carries what he shows there: his guard of the host while it runs, her fan
-     * medal (its name and his fan level) when the one he wears is hers, and the mount he wears (its name and effect).
+     * medal (its name and his fan level) when the one he wears is hers, and the mount he wears (its name and effect);
+     * and her fan medal's name, which the room's medal bar shows with his level (fans_medal_unparalleled_name).
      */
     private JsonObject enter(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
@@ -247,6 +258,7 @@ class LiveArea implements BackendStandIn.Area {
                     "goldcoin", String.valueOf(u.coins), "status", "0",
                     "fans_medal_name", medal ? anchor.get("medal_name") : "",
                     "fans_medal_level", medal ? String.valueOf(fanLevel(fanValue(u, anchor))) : "", "first_pay_medal", "",
+                    "fans_medal_unparalleled_name", anchor == null ? "" : anchor.get("medal_name"),
                     "svga_url", value(mount, "svga_url"), "mount_name", value(mount, "name"));
             d.addProperty("online_count_down", -1);
             d.addProperty("gethongbao", 0);
@@ -302,8 +314,9 @@ class LiveArea implements BackendStandIn.Area {
     }
 
     /**
-     * A room message is kept (history_message of later viewers) before the app sends it in the room. In an open
-     * blind-date room (BlindDateArea) its member or matchmaker may say it too; those rooms keep no history.
+     * A room message is kept (history_message of later viewers, with the sender's level) before the app sends it in
+     * the room. In an open blind-date room (BlindDateArea) its member or matchmaker may say it too; those rooms keep no
+     * history.
      */
     private JsonObject roomMessage(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User u = c.user(true);
@@ -323,8 +336,9 @@ class LiveArea implements BackendStandIn.Area {
             if (!members.get(roomId).contains(u.userid) && !room(roomId).get("anchor").equals(u.userid)) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不在该直播间");
             }
+            String level = server.store.levels.get(levelAt(BackendStandIn.parseLong(u.get("exp")))).get("level");
             messages.get(roomId).add(BackendStandIn.obj("userid", u.userid, "nickname", u.get("nickname"),
-                    "username", u.usernum, "message", text, "level", "0", "is_guard", guardOf(u, room(roomId).get("anchor"))));
+                    "username", u.usernum, "message", text, "level", level, "is_guard", guardOf(u, room(roomId).get("anchor"))));
         }
         return BackendStandIn.ok("", null);
     }
@@ -634,10 +648,7 @@ class LiveArea implements BackendStandIn.Area {
         long exp = BackendStandIn.parseLong(u.get("exp"));
         synchronized (server.store) {
             List<Map<String, String>> levels = server.store.levels;
-            int at = 0;
-            while (at + 1 < levels.size() && exp >= BackendStandIn.parseLong(levels.get(at + 1).get("exp"))) {
-                at++;
-            }
+            int at = levelAt(exp);
             Map<String, String> next = at + 1 < levels.size() ? levels.get(at + 1) : null;
             long from = BackendStandIn.parseLong(levels.get(at).get("exp"));
             long to = next == null ? exp : BackendStandIn.parseLong(next.get("exp"));
@@ -658,6 +669,16 @@ class LiveArea implements BackendStandIn.Area {
             d.add("level_promote", promote);
             return BackendStandIn.ok("", d);
         }
+    }
+
+    /** The place in BackendStore.levels of the highest level an experience reaches. */
+    private int levelAt(long exp) {
+        List<Map<String, String>> levels = server.store.levels;
+        int at = 0;
+        while (at + 1 < levels.size() && exp >= BackendStandIn.parseLong(levels.get(at + 1).get("exp"))) {
+            at++;
+        }
+        return at;
     }
 
     /** GradeExplainActivity's 等级列表: each level with the experience it takes and what it opens (LevelExplainEntity). */
@@ -1028,7 +1049,8 @@ class LiveArea implements BackendStandIn.Area {
     /**
      * The room's guard list (LiveGuardDialog) for a host (a known user): her guards are the buyers of her paid guard
      * orders, "online" those in her open room, "offline" the others; none answers -2. mydata: the caller's photo,
-     * whether he guards her, what the first guard product grants as the hint and 开通 with its name on the button.
+     * whether he guards her, with the product of his latest guard order for her and when it ends (LiveGuardDialog's
+     * 到期时间), what the first guard product grants as the hint and 开通 with its name on the button.
      */
     private JsonObject guardList(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
@@ -1064,8 +1086,17 @@ class LiveArea implements BackendStandIn.Area {
                     break;
                 }
             }
-            mine = BackendStandIn.obj("headpho", me.get("headpho"), "product_id", "", "myguard", guards ? "1" : "0",
-                    "hit", hint, "button", "开通" + name, "validity", "");
+            String until = "", guarding = "";
+            for (Map<String, String> order : server.store.orders.values()) {
+                if ("guard".equals(order.get("kind")) && PayArea.PAID.equals(order.get("status"))
+                        && anchor.equals(order.get("anotherid")) && me.userid.equals(order.get("userid"))
+                        && value(order, "until").compareTo(until) > 0) {
+                    until = value(order, "until");
+                    guarding = value(order, "productid");
+                }
+            }
+            mine = BackendStandIn.obj("headpho", me.get("headpho"), "product_id", guarding, "myguard", guards ? "1" : "0",
+                    "hit", hint, "button", "开通" + name, "validity", until);
         }
         JsonObject d = new JsonObject();
         d.add("online", online);

@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import com.mm.michat.liveroom.ui.HostManagerActivity;
 import com.mm.michat.personal.ui.activity.AnchorVerifyActivity;
 import com.mm.michat.personal.ui.activity.AnchorVideoAuthActivity;
 import com.mm.michat.zego.ui.AdminNameListActivity;
+import com.mm.michat.zego.ui.OpenGuardActivity;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.IZegoLoginCompletionCallback;
@@ -175,14 +177,16 @@ public class LiveRoomJobTest {
     /**
      * A viewer who wears Lily's fan medal, bought and wears a mount and guards her enters her room, where she had muted
      * him: he is told so, his entry shows his guard badge and her medal and announces his mount, and her phone gets his
-     * join with them. He follows her (the room's 关注); her message from before, tapped, opens her card, which reads
-     * 已关注 and her number.
+     * join with them; her message from before shows her level, the room's medal bar her medal, and 守护 when his guard
+     * ends. He follows her (the room's 关注); her message from before, tapped, opens her card, which reads 已关注 and
+     * her number.
      */
     @Test
     public void viewerWithHerMedalHisMountAndHerGuardIsShownSoOnEntering() throws Exception {
         host = HostPhone.opensRoom("Lily");
         BackendStore.User lily = host.user;
         host.call("/medal/medal_anchor_editor.php", "name", "莉粉"); // the name she gives her fan medal
+        lily.profile.put("exp", "4500"); // LV10
         host.call("/livecase/upload_live_room_msg.php", "roomId", host.roomId(), "message", "欢迎");
         SignedInApp app = SignedInApp.start();
         BackendStore.User me = app.user();
@@ -224,6 +228,23 @@ public class LiveRoomJobTest {
             join = m.userID.equals(me.userid) && m.content.contains("跑车") ? m.content : join;
         }
         assertTrue(String.valueOf(join), join != null && join.contains("莉粉"));
+        // her message from before shows her level, LV10 (two digits)
+        assertEquals(2, ((ViewGroup) StartPath.find(row(messages, "欢迎"), "ll_level")).getChildCount());
+        // the room's medal bar shows her medal with his level, not 未开通
+        TextView medalBar = (TextView) StartPath.find(JobScreens.view(room, "ll_anchor_medal"), "tv_fans_name");
+        assertEquals("莉粉", medalBar.getText().toString());
+
+        // 守护: his bar says when his guard of her ends, and its button opens the guard page
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(room, "rl_guard"));
+        app.run(1_000);
+        View guard = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse(JobScreens.texts(guard, "到期时间").isEmpty());
+        JobScreens.tap(StartPath.find(guard, "rb_guard"));
+        app.run(1_000);
+        assertTrue(String.valueOf(app.current()), app.current() instanceof OpenGuardActivity);
+        app.current().finish();
+        app.run(500);
 
         // he follows her; her message's card reads 已关注 and her number
         JobScreens.tap(JobScreens.view(room, "layout_follow"));
@@ -389,6 +410,8 @@ public class LiveRoomJobTest {
         BackendStore.User tom = Shown.registered("1", "Tom");
         String entered = HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
         assertTrue(entered, entered.contains("\"anchorLinkSwitch\":\"1\""));
+        tom.coins = 100; // he sends her two 爱心 (10 coins each) in her room
+        HostPhone.post(tom, "/gift/send_gift.php", "userid", me.userid, "giftid", "102", "count", "2", "room_id", listed.get("room_id"));
         JobScreens.until("her room's poll counts him", () -> JobScreens.view(room, "txt_online_user_num").isShown());
         Thread.sleep(1_000);
         Dialog online = cardFromOnlineList(app, room, "Tom");
@@ -459,6 +482,7 @@ public class LiveRoomJobTest {
         app.run(2_000);
         assertTrue(app.current() instanceof HostExitActivity);
         assertEquals(listed.get("room_id"), app.current().getIntent().getStringExtra("room_id")); // her room's id
+        assertEquals("20", JobScreens.text(app.current(), "txt_recv_total")); // 本场收益: Tom's two 爱心
         assertTrue(BackendStandIn.store().liveRooms.isEmpty());
     }
 
