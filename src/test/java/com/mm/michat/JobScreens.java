@@ -28,6 +28,10 @@ import com.mm.backendstub.BackendStore;
 import com.mm.framework.base.BaseHintActivity;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.ui.fragment.HallFragment;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -48,6 +52,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ApiConfig;
+import unnamed.LoginManager;
 import unnamed.UserSession;
 
 /**
@@ -453,5 +458,25 @@ public final class JobScreens {
             all.write(buf, 0, n);
         }
         return all.toByteArray();
+    }
+
+    /**
+     * The server's account sends user the custom IM message json while the app is away from the IM; the app gets it when
+     * it logs the user in again.
+     */
+    public static void serverSends(String user, String json) throws Exception {
+        LoginManager.getInstance().logout();
+        run(500);
+        TIMManager.getInstance().login("admin", TIMManager.genUserSig("admin"), null);
+        run(300);
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(json.getBytes(StandardCharsets.UTF_8));
+        TIMMessage push = new TIMMessage();
+        push.addElement(elem);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, user).sendMessage(push, null);
+        run(300);
+        TIMManager.getInstance().logout(null);
+        LoginManager.getInstance().requestILiveLogin();
+        run(1_000);
     }
 }

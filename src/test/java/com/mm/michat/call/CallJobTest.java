@@ -19,15 +19,10 @@ import com.mm.michat.call.ui.activity.CallVideoActivity;
 import com.mm.michat.chat.ChatJobTest;
 import com.mm.michat.home.ui.activity.MissCallActivity;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
-import com.tencent.TIMConversationType;
-import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
-import com.tencent.TIMMessage;
 import com.tencent.callsdk.ILVCallManager;
 import com.tencent.callsdk.ILVCallOption;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
-
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,7 +126,7 @@ public class CallJobTest {
         app.run(1_000);
         assertTrue(JobScreens.shows(hers, "对方已关闭摄像头"));
         // the server's content check turns her camera off (on_off_camera, action 2): his screen tells him why
-        serverSends(UserSession.getUserid(), "{\"Ext\":\"on_off_camera\",\"callid\":" + hers.getIntent().getIntExtra("CallId", 0)
+        JobScreens.serverSends(UserSession.getUserid(), "{\"Ext\":\"on_off_camera\",\"callid\":" + hers.getIntent().getIntExtra("CallId", 0)
                 + ",\"userid\":\"" + lily.userid + "\",\"action\":2,\"countdown\":10,\"text\":\"对方画面违规\"}");
         assertTrue(Shown.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("对方画面违规"));
         herPhoneComesOnline(lily);
@@ -183,25 +178,6 @@ public class CallJobTest {
         Activity hers = app.current();
         assertNotSame(his, hers);
         return new Activity[]{his, hers};
-    }
-
-    /**
-     * The server's account sends user the custom IM message json while the app is away from the IM; the app gets it when
-     * it logs the user in again.
-     */
-    private static void serverSends(String user, String json) throws Exception {
-        LoginManager.getInstance().logout();
-        JobScreens.run(500);
-        TIMManager.getInstance().login("admin", TIMManager.genUserSig("admin"), null);
-        TIMCustomElem elem = new TIMCustomElem();
-        elem.setData(json.getBytes(StandardCharsets.UTF_8));
-        TIMMessage push = new TIMMessage();
-        push.addElement(elem);
-        TIMManager.getInstance().getConversation(TIMConversationType.C2C, user).sendMessage(push, null);
-        JobScreens.run(300);
-        TIMManager.getInstance().logout(null);
-        LoginManager.getInstance().requestILiveLogin();
-        JobScreens.run(1_000);
     }
 
     /** Her phone logs in to the call SDK (as her app's LoginManager does); calls waiting for her reach it. */

@@ -19,12 +19,10 @@ import com.mm.michat.home.ui.activity.RandSendUserActivity;
 import com.mm.michat.personal.ui.activity.AddGreetingActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
 import com.tencent.TIMConversationType;
-import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -147,19 +145,8 @@ public class GreetJobTest {
      * from the IM, and the app gets it when it logs the user in again. Returns the screen on top afterwards.
      */
     private static Activity pushRecommendation(SignedInApp app, String user) throws Exception {
-        LoginManager.getInstance().logout();
-        app.run(500);
-        TIMManager.getInstance().login("admin", TIMManager.genUserSig("admin"), null);
-        app.run(300);
-        TIMCustomElem elem = new TIMCustomElem();
-        elem.setData("{\"Ext\":\"recommendMsg\"}".getBytes(StandardCharsets.UTF_8));
-        TIMMessage push = new TIMMessage();
-        push.addElement(elem);
-        TIMManager.getInstance().getConversation(TIMConversationType.C2C, user).sendMessage(push, null);
-        app.run(300);
-        TIMManager.getInstance().logout(null);
-        LoginManager.getInstance().requestILiveLogin();
-        app.run(3_000);
+        JobScreens.serverSends(user, "{\"Ext\":\"recommendMsg\"}");
+        app.run(2_000);
         return app.current();
     }
 }
