@@ -57,6 +57,11 @@ public class BackendStandIn {
     public static final String HOST = "127.0.0.1";
     public static final String COOKIE = "BACKENDSID";
 
+    /** The stand-in's address as the app reaches it (its pages and files are served under it). */
+    static String site() {
+        return ApiConfig.httpScheme + HOST + ":" + ApiConfig.port;
+    }
+
     /** Error codes the app's callers branch on. */
     public static final int OK = 0;
     public static final int ERR_SERVICE = -1;      // splash: data is a ServiceInfo shown in a dialog
@@ -380,7 +385,7 @@ public class BackendStandIn {
         c.user(false);
         JsonObject o = ok("", null);
         JsonObject config = new JsonObject();
-        String site = ApiConfig.httpScheme + HOST + ":" + ApiConfig.port;
+        String site = site();
         config.addProperty("protocol_url", site + ProfileArea.PROTOCOL_PATH);
         config.addProperty("privacy_policy_url", site + ProfileArea.PRIVACY_PATH);
         config.addProperty("protocol_privacy_alert", "使用本应用前，请阅读并同意<a href=\"" + site + ProfileArea.PROTOCOL_PATH
@@ -780,7 +785,7 @@ public class BackendStandIn {
             d.addProperty("access", String.valueOf(u.visitors.size()));
             // the operator's one VIP product, 黄金会员, is the yellow mark while it runs (the tab offers 开通会员 without)
             d.add("vip_info", obj("yellow", u.vipUntil > System.currentTimeMillis() / 1000 ? "Y" : "N"));
-            d.addProperty("helps_url", ApiConfig.httpScheme + HOST + ":" + ApiConfig.port + ProfileArea.HELP_PATH); // 帮助中心
+            d.addProperty("helps_url", site() + ProfileArea.HELP_PATH); // 帮助中心
             return ProfileArea.menus(ok("", d));
         }
     }

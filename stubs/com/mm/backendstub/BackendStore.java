@@ -7,8 +7,6 @@
 // the recharge and VIP products and a mount with its effect; everything else comes from the requests.
 package com.mm.backendstub;
 
-import unnamed.ApiConfig;
-
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -351,7 +349,7 @@ public class BackendStore {
         users.put(support.userid, support);
         effects.put("car.svga", svga(300, 300, 20, 40));
         mounts.add(entry("productid", "mount1", "name", "跑车", "money", "300", "url", "", "hint", "购买",
-                "svga_url", ApiConfig.httpScheme + BackendStandIn.HOST + ":" + ApiConfig.port + "/effects/car.svga",
+                "svga_url", BackendStandIn.site() + "/effects/car.svga",
                 "priceid", "mount1_30", "validity", "30", "modes", "wxpay,alipay"));
         giftCatalog.add(entry("id", "101", "name", "棒棒糖", "price", "1", "url", ""));
         giftCatalog.add(entry("id", "102", "name", "爱心", "price", "10", "url", ""));

@@ -1086,17 +1086,9 @@ class LiveArea implements BackendStandIn.Area {
                     break;
                 }
             }
-            String until = "", guarding = "";
-            for (Map<String, String> order : server.store.orders.values()) {
-                if ("guard".equals(order.get("kind")) && PayArea.PAID.equals(order.get("status"))
-                        && anchor.equals(order.get("anotherid")) && me.userid.equals(order.get("userid"))
-                        && value(order, "until").compareTo(until) > 0) {
-                    until = value(order, "until");
-                    guarding = value(order, "productid");
-                }
-            }
-            mine = BackendStandIn.obj("headpho", me.get("headpho"), "product_id", guarding, "myguard", guards ? "1" : "0",
-                    "hit", hint, "button", "开通" + name, "validity", until);
+            Map<String, String> latest = latestGuard(me, anchor);
+            mine = BackendStandIn.obj("headpho", me.get("headpho"), "product_id", value(latest, "productid"),
+                    "myguard", guards ? "1" : "0", "hit", hint, "button", "开通" + name, "validity", value(latest, "until"));
         }
         JsonObject d = new JsonObject();
         d.add("online", online);
@@ -1110,15 +1102,21 @@ class LiveArea implements BackendStandIn.Area {
 
     /** The user's guard of the host while his paid guard order for her runs: its product (the badge), else "0". */
     private String guardOf(BackendStore.User u, String anchor) {
-        String guard = "0";
+        Map<String, String> latest = latestGuard(u, anchor);
+        return BackendStandIn.parseLong(value(latest, "until")) > System.currentTimeMillis() / 1000 ? latest.get("productid") : "0";
+    }
+
+    /** The user's paid guard order for the host that ends last (its "until"), or an empty one. */
+    private Map<String, String> latestGuard(BackendStore.User u, String anchor) {
+        Map<String, String> latest = new HashMap<String, String>();
         for (Map<String, String> order : server.store.orders.values()) {
             if ("guard".equals(order.get("kind")) && PayArea.PAID.equals(order.get("status"))
                     && anchor.equals(order.get("anotherid")) && u.userid.equals(order.get("userid"))
-                    && BackendStandIn.parseLong(value(order, "until")) > System.currentTimeMillis() / 1000) {
-                guard = order.get("productid");
+                    && BackendStandIn.parseLong(value(order, "until")) > BackendStandIn.parseLong(value(latest, "until"))) {
+                latest = order;
             }
         }
-        return guard;
+        return latest;
     }
 
     /** /effects/name: an effect file the operator put up (BackendStore.effects), as a mount's svga_url names it. */

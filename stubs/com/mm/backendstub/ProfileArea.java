@@ -686,12 +686,7 @@ class ProfileArea implements BackendStandIn.Area {
                 page = form.append("<input type=\"submit\" value=\"提交\"></form>").toString();
             }
         }
-        byte[] bytes = ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8);
-        c.exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        c.exchange.sendResponseHeaders(200, bytes.length);
-        OutputStream out = c.exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        html(c.exchange, page);
     }
 
     /**
@@ -706,7 +701,12 @@ class ProfileArea implements BackendStandIn.Area {
             text = path.equals(PROTOCOL_PATH) ? server.store.protocolText : path.equals(PRIVACY_PATH) ? server.store.privacyText
                     : path.equals(WheelArea.RULES_PATH) ? server.store.wheelRules : server.store.helpText;
         }
-        byte[] bytes = ("<html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        html(exchange, "<p>" + text + "</p>");
+    }
+
+    /** Answers an HTML page of that body. */
+    private static void html(HttpExchange exchange, String body) throws IOException {
+        byte[] bytes = ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         OutputStream out = exchange.getResponseBody();

@@ -24,8 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ApiConfig;
-
 class TrendsArea implements BackendStandIn.Area {
 
     private static final int PAGE_SIZE = 20;
@@ -561,7 +559,7 @@ class TrendsArea implements BackendStandIn.Area {
 
     /** The URL a file kept under name (an upload, or an operator's picture) is served at. */
     static String fileUrl(String name) {
-        return ApiConfig.httpScheme + BackendStandIn.HOST + ":" + ApiConfig.port + "/files/" + name;
+        return BackendStandIn.site() + "/files/" + name;
     }
 
     /** GET /files/name: an operator's picture of that name, else the upload kept under it; 404 for neither. */

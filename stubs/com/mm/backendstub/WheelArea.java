@@ -18,8 +18,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiConfig;
-
 class WheelArea implements BackendStandIn.Area {
 
     /** The coupon gift's mark (FragmentforTurntableMain's gift; MiChatActivity offers the wheel after it is sent). */
@@ -77,7 +75,7 @@ class WheelArea implements BackendStandIn.Area {
     private JsonObject showPage(BackendStore.User me) {
         Map<String, String> coupon = couponGift(server.store);
         JsonObject d = BackendStandIn.obj("have_num", String.valueOf(me.coupons), "gold", String.valueOf(me.coins),
-                "goldname", "金币", "help_content", ApiConfig.httpScheme + BackendStandIn.HOST + ":" + ApiConfig.port + RULES_PATH);
+                "goldname", "金币", "help_content", BackendStandIn.site() + RULES_PATH);
         if (coupon != null) {
             d.add("gift", BackendStandIn.obj("id", coupon.get("id"), "name", coupon.get("name"), "price", coupon.get("price"),
                     "image", coupon.get("url"), "describe", coupon.get("desc"), "anim_type", "0"));

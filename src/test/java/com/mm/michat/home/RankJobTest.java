@@ -106,9 +106,8 @@ public class RankJobTest {
     private void open() throws Exception {
         app = SignedInApp.start();
         app.tapTab("我");
-        JobScreens.touch(MeTabJobTest.row(MeTabJobTest.meTab(app.home), "排行榜"));
-        app.run(2_000);
-        rank = (RankActivity) app.current();
+        rank = (RankActivity) MeTabJobTest.open(app, "排行榜");
+        app.run(1_000); // its pages load
     }
 
     /** The user picks rank menu (0 charm, 1 rich) and time page (0 day, 1 week, 2 month); returns what it shows. */

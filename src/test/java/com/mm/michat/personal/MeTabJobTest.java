@@ -164,7 +164,7 @@ public class MeTabJobTest {
     }
 
     /** The screen the me tab's row opens. */
-    private static Activity open(SignedInApp app, String row) throws Exception {
+    public static Activity open(SignedInApp app, String row) throws Exception {
         JobScreens.tap(row(meTab(app.home), row));
         app.run(1000);
         return app.current();

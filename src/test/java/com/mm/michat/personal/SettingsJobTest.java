@@ -109,9 +109,7 @@ public class SettingsJobTest {
     public void helpCenterAndAgreementsShowTheOperatorsPages() throws Exception {
         SignedInApp app = SignedInApp.start();
         app.tapTab("我");
-        JobScreens.touch(MeTabJobTest.row(MeTabJobTest.meTab(app.home), "设置"));
-        app.run(1000);
-        Activity settings = app.current();
+        Activity settings = MeTabJobTest.open(app, "设置");
         app.tap(settings, "stv_userhelp");
         assertTrue(shownPage(app).contains(BackendStandIn.store().helpText));
 
@@ -170,8 +168,7 @@ public class SettingsJobTest {
     public void appLockAsksForItsPasswordOnTheNextStart() throws Exception {
         SignedInApp app = SignedInApp.start();
         app.tapTab("我");
-        JobScreens.touch(MeTabJobTest.row(MeTabJobTest.meTab(app.home), "账号锁"));
-        app.run(1000);
+        MeTabJobTest.open(app, "账号锁");
         View lock = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) SignedInApp.find(lock, "et_lockpd")).setText("secret1");
         ((EditText) SignedInApp.find(lock, "et_lockpdagain")).setText("secret1");
