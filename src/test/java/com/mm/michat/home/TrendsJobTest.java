@@ -97,6 +97,7 @@ public class TrendsJobTest {
         tap(view(detail, "layout_evaluationok"));
         until("the like", () -> "1".equals(text(detail, "tv_evaluationok")));
         assertTrue(BackendStandIn.store().trendLikes.get(trendid).contains(me.userid));
+        com.mm.michat.JobScreens.run(1000); // the list's row takes the like (its change settles)
 
         tap(find(row(page, "夏天的雨"), "iv_more")); // the own trend's menu
         menuChoice("ll_manager_1"); // 删除
@@ -148,9 +149,10 @@ public class TrendsJobTest {
         tap(find(row(page, "别人的动态"), "tv_title"));
         final TrendDetailActivity detail = started(TrendDetailActivity.class);
         until("her trend's detail", () -> shows(detail, "别人的动态"));
+        until("her trend's comments, none yet", () -> !view(detail, "tv_discuss_title").isShown());
         ((EditText) view(detail, "et_chat")).setText("好看");
         tap(view(detail, "rb_send"));
-        until("the comment listed", () -> shows(detail, "好看"));
+        until("the comment sent and listed", () -> text(detail, "et_chat").isEmpty() && shows(detail, "好看"));
         assertTrue(texts(row(detail, "好看"), "回复").isEmpty());
         ((EditText) view(detail, "et_chat")).setText("真漂亮"); // a second one: each comment listed once, and counted
         tap(view(detail, "rb_send"));
