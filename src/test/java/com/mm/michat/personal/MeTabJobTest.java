@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
+import com.mm.backendstub.PayArea;
 import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
@@ -32,6 +33,7 @@ import com.mm.michat.personal.ui.activity.MyPhotoActivity;
 import com.mm.michat.personal.ui.activity.SetCoverPhoActivity;
 import com.mm.michat.personal.ui.activity.SetCoverVideoActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
+import com.mm.michat.zego.HostPhone;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,10 +54,10 @@ import unnamed.IntentNavigator;
 
 /**
  * Job 24, the "me" tab: PersonalFragmentXiangqin shows the signed-in user from get_my_param.php, and a row of its
- * server-driven menu opens its page through ActivityLauncher.handleLink and DeepLinkRouter; it offers 开通会员 until
- * the user's VIP is paid, then shows its mark. Its 我的相册 row opens
- * MyPhotoActivity, where the user adds a picture to the album; another user sees it on his profile's photo page. Its
- * 封面照 and 才艺视频 rows open the screens where the user uploads, sees listed and deletes her cover photos and video.
+ * server-driven menu opens its page through ActivityLauncher.handleLink and DeepLinkRouter; it offers 开通会员 until the
+ * user's VIP is paid, then shows its mark. Its 我的相册 row opens MyPhotoActivity, where the user adds a picture to the
+ * album; another user sees it on his profile's photo page. Its 封面照 and 才艺视频 rows open the screens where the user
+ * uploads, sees listed and deletes her cover photos and video.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -75,7 +77,8 @@ public class MeTabJobTest {
         assertEquals(user.get("nickname"), text(me, "tv_nickname"));
         assertEquals("ID:" + user.usernum, text(me, "tv_usernum"));
         assertTrue(SignedInApp.find(me, "ll_buy").isShown()); // no VIP yet: 开通会员
-        user.vipUntil = System.currentTimeMillis() / 1000 + 86400; // his paid VIP (as PayArea.markPaid keeps one)
+        HostPhone.post(user, "/pay/get_vip_order_info.php", "productid", "vip1", "pricesid", "p30", "mode", "wxpay");
+        assertTrue(PayArea.markPaid(BackendStandIn.store().orders.keySet().iterator().next())); // his VIP order, paid
         app.tapTab("直播");
         app.tapTab("我");
         assertTrue(SignedInApp.find(me, "iv_goldcarmen").isShown()); // the mark of 黄金会员 instead
