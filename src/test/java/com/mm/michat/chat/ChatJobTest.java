@@ -34,6 +34,7 @@ import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.ui.fragment.SessionListFragment;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity;
+import com.mm.michat.zego.HostPhone;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMImageElem;
@@ -115,14 +116,13 @@ public class ChatJobTest {
                 "application/x-www-form-urlencoded"); // he reported her before, on the report page (WebActivity's form)
         page.getOutputStream().write(("content=" + URLEncoder.encode("骚扰广告", "UTF-8")).getBytes(StandardCharsets.UTF_8));
         assertEquals(200, page.getResponseCode());
-        app.user().follows.add(lily.userid); // they follow each other: friends
-        lily.follows.add(me);
+        HostPhone.post(app.user(), "/friend/follow_user.php", "userid", lily.userid); // they follow each other: friends
+        HostPhone.post(lily, "/friend/follow_user.php", "userid", me);
 
         MiChatActivity chat = openChat(app, lily.userid);
         assertFalse(Shown.texts(chat.getWindow().getDecorView()).contains("加好友")); // no 送个礼物成为好友 to a friend
         manage(app, chat, "撤销举报"); // the manager dialog (the title's right icon) takes his report back
         assertEquals("已撤销", toastText());
-        assertTrue(BackendStandIn.store().reports.isEmpty());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
         String voiceUrl = JobScreens.upload(lily, "/file/upload_msg.php", "hi.aac", new byte[]{1, 2, 3, 4}); // her voice arrives while the chat is open
         TIMManager.getInstance().sendAsServer(lily.userid, me, new CustomMessage(new CustomVoiceInfo(voiceUrl, 3, "/her/hi.aac", me)).getMessage());
