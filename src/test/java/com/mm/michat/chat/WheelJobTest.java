@@ -3,6 +3,7 @@ package com.mm.michat.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -31,10 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.LoginManager;
 
 /**
- * The lucky wheel (幸运转盘) of the chat's "+" panel (FragmentforTurntableMain): he buys ten 幸运券 by sending her ten
- * 幸运星 from the sheet's 获取幸运券 card, touches the common wheel's pointer and wins a prize for one of them, which
- * 我的记录 lists and which lies in the gift panel's 背包, from where he sends it without coins; the exalted wheel asks for
- * more 幸运券 than the nine he has left.
+ * The lucky wheel (幸运转盘) of the chat's "+" panel (FragmentforTurntableMain): his touch on the wheel's pointer with no
+ * 幸运券 opens the 获取幸运券 card over the wheel; he buys ten 幸运券 by sending her ten 幸运星 from it, touches the common wheel's
+ * pointer and wins a prize for one of them, which 我的记录 lists and which lies in the gift panel's 背包, from where he sends
+ * it without coins; the exalted wheel asks for more 幸运券 than the nine he has left.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -61,6 +62,9 @@ public class WheelJobTest {
         FragmentforTurntableMain sheet = Shown.fragment(chat, FragmentforTurntableMain.class);
         app.run(1_000);
 
+        JobScreens.touch(page(sheet, 1).wheelSurfView); // its pointer, with no 幸运券: the card opens over the wheel
+        app.run(500);
+        inSight(sheet, sheet.tv_send);
         JobScreens.touch(sheet.tv_get_coupon);
         JobScreens.touch(sheet.tv_num10);
         JobScreens.touch(sheet.tv_send);
@@ -77,11 +81,14 @@ public class WheelJobTest {
         Map.Entry<String, Long> prize = new AbstractMap.SimpleEntry<>(app.user().bag.entrySet().iterator().next());
         String name = giftName(prize.getKey());
         assertTrue(Shown.texts(sheet.recycle_reslut).toString(), Shown.texts(sheet.recycle_reslut).contains(name + " *" + prize.getValue()));
+        inSight(sheet, sheet.tv_send_again); // 再玩一次
+        JobScreens.touch(sheet.layout_result_close); // the result lies over the wheels
         JobScreens.touch(sheet.iv_right);
         JobScreens.touch(sheet.layout_right_mylist); // 我的记录
         app.run(1_000);
         List<String> mine = Shown.texts(sheet.recycler_mylist);
         assertTrue(mine.toString(), mine.contains("普通转盘") && mine.contains(name + " *" + prize.getValue()));
+        JobScreens.touch(sheet.iv_back_mylist); // the list lies over the wheels
 
         JobScreens.touch(sheet.commonTabLayout.getTitleView(1)); // 高级转盘: ten 幸运券 a turn
         app.run(500);
@@ -106,6 +113,16 @@ public class WheelJobTest {
         app.run(2_000);
         assertEquals(100, app.user().coins);
         assertEquals(prize.getValue() - 1, app.user().bag.containsKey(prize.getKey()) ? (long) app.user().bag.get(prize.getKey()) : 0L);
+    }
+
+    /** v shows whole in the sheet as it is, where the user sees it without scrolling the sheet to it. */
+    private static void inSight(FragmentforTurntableMain sheet, View v) {
+        Rect shown = new Rect();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue(v.getResources().getResourceEntryName(v.getId()) + " at y " + at[1] + " of the sheet's "
+                + sheet.getDialog().getWindow().getDecorView().getHeight() + " px",
+                v.isShown() && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight());
     }
 
     /** The sheet's wheel page of index 1 (common) or 2 (exalted). */
