@@ -862,9 +862,9 @@ class LiveArea implements BackendStandIn.Area {
 
     /**
      * MineMountsActivity and the knapsack's mount page: the caller's mounts (MineMountsEntity reads "products" beside
-     * "data"; she has no guard or level mounts), one for each paid mount order made for her and not deleted, by its
-     * order number, with the mount's name, picture, the days left of its validity since the order was paid and whether
-     * she wears it ("1") or not ("0").
+     * "data"; she has no guard or level mounts), one for each paid mount order made for her, not deleted and not run
+     * out (isMine), by its order number, with the mount's name, picture, the days left of its validity since the order
+     * was paid and whether she wears it ("1") or not ("0").
      */
     private JsonObject myMounts(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
@@ -947,10 +947,12 @@ class LiveArea implements BackendStandIn.Area {
         return new HashMap<String, String>();
     }
 
-    /** A mount order made for the user, paid and not deleted: one of her mounts. */
-    private static boolean isMine(Map<String, String> order, BackendStore.User me) {
+    /** A mount order made for the user, paid, not deleted and within its validity days since paid: one of her mounts. */
+    private boolean isMine(Map<String, String> order, BackendStore.User me) {
         return order.get("kind").equals("mount") && me.userid.equals(order.get("for"))
-                && PayArea.PAID.equals(order.get("status")) && !"1".equals(order.get("deleted"));
+                && PayArea.PAID.equals(order.get("status")) && !"1".equals(order.get("deleted"))
+                && BackendStandIn.parseLong(value(order, "paid")) + BackendStandIn.parseLong(value(mountOf(order), "validity"))
+                * 86400 > System.currentTimeMillis() / 1000;
     }
 
     /** 坐等: type "add" keeps the caller waiting in her room (room_id, push_url), "pop" ends it. */

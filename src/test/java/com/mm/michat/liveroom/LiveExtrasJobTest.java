@@ -1,6 +1,7 @@
 package com.mm.michat.liveroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.mm.michat.StartPath;
 import com.mm.michat.personal.ui.activity.MyKnapsack;
 import com.mm.michat.zego.dialog.PayMountsDialog;
 import com.mm.michat.zego.ui.BuyMountsActivity;
+import com.mm.michat.zego.ui.MineMountsActivity;
 import com.mm.michat.zego.ui.MountsShopActivity;
 import com.mm.michat.zego.ui.MyGradeActivity;
 import com.mm.michat.zego.ui.GradeExplainActivity;
@@ -117,7 +119,7 @@ public class LiveExtrasJobTest {
     /**
      * Buying a mount: its buy button in the shop opens BuyMountsActivity once the mount's effect is downloaded; there
      * a price, WeChat Pay and the pay dialog's "确定" make the backend store an order for it, unpaid. Once paid it is in
-     * the knapsack with the days it has left, where its wear switch puts it on.
+     * the knapsack with the days it has left, where its wear switch puts it on; once they have run out it is not hers.
      */
     @Test
     public void mountBoughtInTheShopIsAnUnpaidOrder() throws Exception {
@@ -154,6 +156,16 @@ public class LiveExtrasJobTest {
         JobScreens.until("her mount", () -> JobScreens.shows(bag, "有效期20天"));
         JobScreens.touch(SignedInApp.find(JobScreens.row(bag, "跑车"), "ll_wear"));
         JobScreens.until("it worn", () -> "1".equals(order.get("wear")));
+
+        // paid 35 days ago, its 30 days have run out: the shop's 我的坐骑 lists it no more
+        order.put("paid", String.valueOf(System.currentTimeMillis() / 1000 - 35 * 86400L));
+        LiveDialogHelper.startMountsShop(bag);
+        app.run(2_000);
+        app.tap(app.current(), "rb_mine");
+        Activity mine = app.current();
+        assertTrue(mine instanceof MineMountsActivity);
+        JobScreens.until("her mounts", () -> JobScreens.shows(mine, "你还没有自己的专属座驾"));
+        assertFalse(JobScreens.shows(mine, "跑车"));
     }
 
 }
