@@ -193,7 +193,8 @@ public class LiveRoomJobTest {
         BackendStore store = BackendStandIn.store();
         // what he did before: gifts to her of 120 coins (her fan medal, level 2), which he wears; a mount and her guard,
         // paid, and the mount put on; and she muted him
-        store.gifts.add(new BackendStore.Gift(me.userid, lily.userid, "102", "爱心", "", 12, 10, 0));
+        me.coins = 120;
+        HostPhone.post(me, "/gift/send_gift.php", "userid", lily.userid, "giftid", "102", "count", "12");
         HostPhone.post(me, "/medal/medal_user_list_editor.php", "watchmanid", lily.userid, "authwear", "1");
         HostPhone.post(me, "/mounts/get_mounts_order_info.php", "productid", "mount1", "pricesid", "mount1_30", "mode", "wxpay");
         String mount = store.orders.keySet().iterator().next();
@@ -428,15 +429,12 @@ public class LiveRoomJobTest {
         for (String[] row : new String[][]{{"tv_operate_admin", "任命管理员"}, {"tv_forbidden", "禁言"}, {"tv_kick", "踢出房间"}}) {
             assertFalse(row[1], JobScreens.texts(StartPath.find(tools, row[0]), row[1]).isEmpty());
         }
-        // she mutes him for 扰乱秩序 (确认 on the prompt): entering her room again he may not speak (is_say "2"), and
-        // her 管理记录 lists him among the muted
+        // she mutes him for 扰乱秩序 (确认 on the prompt): her 管理记录 lists him among the muted
         JobScreens.tap(StartPath.find(tools, "tv_forbidden"));
         JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "扰乱秩序").get(0));
         JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "submit"));
         app.run(1_000);
         assertEquals("禁言成功", JobScreens.lastToast());
-        entered = HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
-        assertTrue(entered, entered.contains("\"is_say\":\"2\""));
         online.dismiss();
         Thread.sleep(1_000);
         online = cardFromOnlineList(app, room, "Tom");

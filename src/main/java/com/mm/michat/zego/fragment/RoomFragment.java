@@ -6821,8 +6821,8 @@ public class RoomFragment extends MichatBaseFragment
                 // The double-gift flag is cleared each time the gift panel opens.
                 doubleGiftEnabled = false;
                 Bundle bundle = new Bundle();
-                // The "balance" key carries anchorKey, the viewer's coins: the entry's goldcoin or a gift
-                // send's answer.
+                // The "balance" key carries anchorKey, the viewer's coins: the entry's goldcoin or
+                // a gift send's answer.
                 bundle.putString("balance", anchorKey);
                 bundle.putSerializable("gif_list", giftsListsInfo.allgifts);
                 bundle.putString("anchor_id", anchor_id);
