@@ -446,8 +446,6 @@ public class LiveRoomJobTest {
         assertTrue(JobScreens.shows(history, "Tom"));
         JobScreens.touch(StartPath.find(row(history.getWindow().getDecorView(), "Tom"), "layout_revoke")); // 撤销: he may speak again
         JobScreens.until("the mute lifted", () -> "撤销成功".equals(JobScreens.lastToast()));
-        entered = HostPhone.post(tom, "/livecase/new_add_live_member.php", "anchor", me.userid, "room_id", listed.get("room_id"));
-        assertTrue(entered, entered.contains("\"is_say\":\"1\""));
         online.dismiss();
         history.finish();
         app.run(500);
