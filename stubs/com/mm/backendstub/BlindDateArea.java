@@ -56,7 +56,10 @@ class BlindDateArea implements BackendStandIn.Area {
         final Map<String, String> streams = new HashMap<String, String>();
         /** The users she invited on mic who did not answer yet. */
         final Set<String> invites = new LinkedHashSet<String>();
-        /** update_dating_status.php's values by join_room.php's names (in_back, mic_status, man_mic_status, woman_mic_status). */
+        /**
+         * update_dating_status.php's values by join_room.php's names (in_back, mic_status, man_mic_status,
+         * woman_mic_status).
+         */
         final Map<String, String> status = new HashMap<String, String>();
     }
 
@@ -405,7 +408,7 @@ class BlindDateArea implements BackendStandIn.Area {
             room.requests.remove(u.userid);
             room.invites.remove(u.userid);
             String other = room.seats.get(sex.equals("1") ? "2" : "1");
-            JsonObject d = BackendStandIn.obj("balance", String.valueOf(u.coins), "videoprice", u.get("videoprice"));
+            JsonObject d = BackendStandIn.obj("balance", String.valueOf(u.coins));
             d.addProperty("link_time", server.store.datingLinkTime);
             d.addProperty("anchor_friend", u.follows.contains(room.host.userid) ? 1 : 0);
             d.addProperty("guest_friend", other != null && u.follows.contains(other) ? 1 : 0);
@@ -513,7 +516,10 @@ class BlindDateArea implements BackendStandIn.Area {
         }
     }
 
-    /** The guide popup: the first open room of another matchmaker, whether the seat of the caller's sex is taken (none: no data). */
+    /**
+     * The guide popup: the first open room of another matchmaker, whether the seat of the caller's sex is taken (none:
+     * no data).
+     */
     private JsonObject userInvite(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         synchronized (server.store) {
