@@ -161,8 +161,8 @@ class BlindDateArea implements BackendStandIn.Area {
             }
             JsonObject d = BackendStandIn.obj("is_say", "1", "is_out", "1", "is_housekeeper", "0", "official_say", server.store.liveOfficialSay,
                     "in_back", status(room, "in_back", "0"), "man_in_back", "0", "woman_in_back", "0",
-                    "mic_status", status(room, "mic_status", "1"), "man_mic_status", status(room, "man_mic_status", "1"),
-                    "woman_mic_status", status(room, "woman_mic_status", "1"), "price_desc", "", "goldcoin", String.valueOf(u.coins));
+                    "mic_status", status(room, "mic_status", "0"), "man_mic_status", status(room, "man_mic_status", "0"),
+                    "woman_mic_status", status(room, "woman_mic_status", "0"), "price_desc", "", "goldcoin", String.valueOf(u.coins));
             d.addProperty("price", server.store.datingPrice);
             d.addProperty("link_time", server.store.datingLinkTime);
             d.addProperty("friend_fee", server.store.datingFriendFee);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.app.Activity;
@@ -11,11 +12,13 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.michat.JobScreens;
+import com.mm.michat.R;
 import com.mm.michat.Shown;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
@@ -27,9 +30,11 @@ import com.mm.michat.collect.dialog.LoveRankListDialog;
 import com.mm.michat.collect.dialog.OnMicTimeOutDialog;
 import com.mm.michat.collect.dialog.RequestLoveListDialog;
 import com.mm.michat.collect.dialog.SingleDogTeamDialog;
+import com.mm.michat.collect.dialog.SingleDogTeamSBDialog;
 import com.mm.michat.collect.fragment.BlindDateListFragment;
 import com.mm.michat.collect.fragment.RoomFragmentK1;
 import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
+import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.personal.ui.activity.AnchorVerifyActivity;
 import com.mm.michat.zego.HostPhone;
 import com.mm.michat.zego.LiveRoomJobTest;
@@ -84,6 +89,8 @@ public class BlindDateJobTest {
     public void tearDown() throws Exception {
         matchmakerZego.logoutRoom();
         BackendStandIn.stop();
+        // the rooms a viewer entered (the room pager's pages) live in the app's process, which ends with each test
+        LiveConstants.liveListCache.clear();
     }
 
     @Test
@@ -107,6 +114,11 @@ public class BlindDateJobTest {
         assertTrue(Shown.fragment(screen, RoomFragmentK1.class) != null);
         assertFalse(JobScreens.view(screen, "btn_start").isShown());
         assertTrue(ZegoManager.getInstance().getLiveRoom().isPlaying(room));
+        // nobody in her room shut a mic: its three mic icons (hers, the man's, the woman's) show open
+        for (String icon : new String[]{"iv_mic_matchmaker", "iv_mic_user", "iv_mic_girl"}) {
+            assertFalse(icon, shadowOf(((ImageView) JobScreens.view(screen, icon)).getDrawable()).getCreatedFromResId()
+                    == R.drawable.blind_date_mic_false);
+        }
         // the room's messages open with the operator's official notice; the bar names the operator's price of going on
         // mic (join_room.php's price for link_time seconds)
         assertFalse(JobScreens.texts(Shown.fragment(screen, RoomFragmentK1.class).getView(), "官方提示：请文明互动").isEmpty());
@@ -199,49 +211,21 @@ public class BlindDateJobTest {
     }
 
     /**
-     * A certified woman becomes a matchmaker on her phone (the live tab's start button, 相亲: the matchmaker's service
-     * agreement, whose 同意 leads to her certification page, now a matchmaker's) and opens her room there (start button,
-     * 相亲), whose bottom menu is hers. A man in her room asks to go on mic; she agrees from her request list
-     * (RequestLoveListDialog), which needs her room id. A man on mic whom she keeps there as his time runs low (留在麦上)
-     * pays nothing for it and keeps his seat. On his phone (the same app, signed in as him) her agreement puts him on
-     * mic in her room, paying the operator's price for its link time, until the time runs out and the seat is free
-     * again. Invited on mic by her with too few coins, his 接受 is refused.
+     * A certified woman becomes a matchmaker and opens her room on her phone (herRoom), whose bottom menu is hers. A man
+     * in her room asks to go on mic; she agrees from her request list (RequestLoveListDialog), which needs her room id.
+     * On his phone (the same app, signed in as him) her agreement puts him on mic in her room, paying the operator's
+     * price for its link time, until the time runs out and the seat is free again. Invited on mic by her with too few
+     * coins, his 接受 is refused.
      */
     @Test
     public void matchmakerAgreesToHisRequestAndHisTimeOnMicRunsOut() throws Exception {
         SignedInApp app = SignedInApp.start();
         BackendStore.User tom = app.user();
         tom.coins = 50;
-        matchmaker = Shown.registered("2", "Rose");
-        matchmaker.certification.put("verify", "1"); // certified as LiveRoomJobTest's host certifies
-        matchmaker.certification.put("is_certified", "1");
         BackendStandIn.store().datingLinkTime = 30; // the operator's link time: 30 seconds on mic for the price
-
-        // her phone: the live tab's start button offers 直播 and 相亲; 相亲 opens, for a woman who is no matchmaker yet,
-        // the matchmaker's service agreement (LiveVideoListFragment.handleLiveType); once read, its 同意 makes her a
-        // matchmaker, as her certification page then says
-        phoneOf(matchmaker);
-        imOnline(matchmaker);
-        FragmentActivity home = (FragmentActivity) app.home;
-        app.tapTab("直播");
-        startButton(app, home, "相亲");
-        Activity agreement = app.current();
-        assertTrue(agreement instanceof ServiceAgreementActivity);
-        app.run(11_000);
-        JobScreens.tap(JobScreens.view(agreement, "tv_to_agree"));
-        app.run(2_000);
-        Activity verify = app.current();
-        assertTrue(verify instanceof AnchorVerifyActivity);
-        assertTrue(JobScreens.shows(verify, "恭喜您！认证红娘已成功"));
-        JobScreens.tap(JobScreens.view(verify, "rb_affirm"));
-        app.run(1_000);
-
-        // a matchmaker now, the start button's 相亲 opens her room's start page; its start opens her room (start_live.php)
-        startButton(app, home, "相亲");
-        ZegoLiveActivityK1 hers = (ZegoLiveActivityK1) app.current();
-        JobScreens.tap(JobScreens.view(hers, "btn_start"));
-        app.run(3_000);
+        ZegoLiveActivityK1 hers = herRoom(app);
         String room = hers.roomId;
+
         // her room's bottom menu (start_live.php's dating_menu): its 礼物 opens the gift panel with the operator's gifts
         Thread.sleep(1_000);
         JobScreens.tap(((ViewGroup) StartPath.find(JobScreens.view(hers, "bottom_menu"), "ll_base")).getChildAt(1));
@@ -263,6 +247,51 @@ public class BlindDateJobTest {
         JobScreens.tap(StartPath.find(LiveRoomJobTest.row(requests.getView(), tom.get("nickname")), "rb_request"));
         app.run(1_000);
         requests.dismiss();
+
+        // the app is his phone, in her room: her agreement puts him on mic: 正在相亲, his gift panel's coins 50 - 20
+        ZegoLiveActivityK1 his = hisPhoneEnters(app, hers, tom);
+        assertEquals("正在相亲", JobScreens.text(his, "tv_on_mic_type"));
+        assertFalse(JobScreens.view(his, "rl_user_bg").isShown()); // the man's seat is his
+        Thread.sleep(1_000);
+        ViewGroup menu = (ViewGroup) StartPath.find(JobScreens.view(his, "bottom_menu"), "ll_base");
+        JobScreens.tap(menu.getChildAt(1));
+        app.run(1_000);
+        GivingGifDialogK1 gifts = Shown.fragment(his, GivingGifDialogK1.class);
+        assertEquals(MiChatApplication.goldName + " 30", gifts.tv_money.getText().toString());
+        gifts.dismiss();
+
+        // his 30 seconds run out: he is off mic and the man's seat is free again (its 上麦相亲)
+        app.run(30_000);
+        assertTrue(JobScreens.view(his, "rl_user_bg").isShown());
+        assertEquals("上麦相亲", JobScreens.text(his, "rb_invite_user"));
+
+        // with 10 coins, invited on mic by her (link_invite.php from her phone): his 接受 on the invite is refused, he
+        // stays off mic and the seat free (the refusal's recharge page, data.gotourl, does not open: BlindDateHttpApi
+        // hands DeepLinkRouter the application's context, from which no screen starts without FLAG_ACTIVITY_NEW_TASK)
+        tom.coins = 10;
+        HostPhone.post(matchmaker, "/dating/link_invite.php", "anchor", matchmaker.userid, "room_id", room, "to_userid", tom.userid,
+                "sex", "1");
+        app.run(2_000);
+        Dialog invite = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(invite), invite instanceof InviteOnMicDialog && invite.isShowing());
+        JobScreens.tap(StartPath.find(invite.getWindow().getDecorView(), "btn_accept"));
+        app.run(2_000);
+        assertSame(his, app.current());
+        assertTrue(JobScreens.view(his, "rl_user_bg").isShown());
+        assertFalse("正在相亲".equals(JobScreens.text(his, "tv_on_mic_type")));
+    }
+
+    /**
+     * A man on mic whom the matchmaker keeps there as his time runs low (留在麦上) pays nothing for it and keeps his seat.
+     * Once he left it, her seat's 邀请上麦 opens the room's guests (房间嘉宾, SingleDogTeamSBDialog), and her touch on his
+     * 邀请相亲 there reaches his phone as her invite (InviteOnMicDialog).
+     */
+    @Test
+    public void matchmakerKeepsAManOnMicAndInvitesHimBack() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        BackendStandIn.store().datingLinkTime = 30;
+        ZegoLiveActivityK1 hers = herRoom(app);
+        String room = hers.roomId;
 
         // Jack's phone, with the 20 coins of one link time, goes on mic in her room for 40 seconds (link_start.php, his
         // room message 上麦相亲 as his app sends it, his stream); with 30 seconds left her phone offers to keep him on mic
@@ -293,15 +322,72 @@ public class BlindDateJobTest {
         app.run(1_000);
         assertTrue(JobScreens.view(hers, "rl_user_bg").isShown());
 
-        // her phone goes on in her room (its stream) while the app is his phone: he enters her room from the blind-date
-        // page, his IM comes online, and her agreement puts him on mic: 正在相亲, his gift panel's coins 50 - 20
+
+        // her seat's 邀请上麦 lists the room's guests, him among them; her touch on his 邀请相亲 invites him
+        Thread.sleep(1_000);
+        JobScreens.tap(JobScreens.view(hers, "rb_invite_user"));
+        app.run(2_000);
+        View guests = Shown.fragment(hers, SingleDogTeamSBDialog.class).getDialog().getWindow().getDecorView();
+        tapClickable(JobScreens.texts(LiveRoomJobTest.row(guests, "Jack"), "邀请相亲").get(0));
+        JobScreens.until("her invite sent", () -> "邀请成功".equals(JobScreens.lastToast()));
+
+        // the app is his phone, in her room: her invite shows
+        hisPhoneEnters(app, hers, jack);
+        Dialog invite = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(invite), invite instanceof InviteOnMicDialog && invite.isShowing());
+    }
+
+    /**
+     * Her phone (the app, signed in as Rose, certified as LiveRoomJobTest's host certifies) becomes a matchmaker's and
+     * opens her room: the live tab's start button, 相亲, opens for a woman who is no matchmaker yet the matchmaker's
+     * service agreement (LiveVideoListFragment.handleLiveType), whose 同意 does nothing while it counts down; once read,
+     * it makes her a matchmaker, as her certification page then says; then 相亲 opens her room's start page, whose start
+     * opens her room (start_live.php).
+     */
+    private ZegoLiveActivityK1 herRoom(SignedInApp app) throws Exception {
+        matchmaker = Shown.registered("2", "Rose");
+        matchmaker.certification.put("verify", "1");
+        matchmaker.certification.put("is_certified", "1");
+        phoneOf(matchmaker);
+        imOnline(matchmaker);
+        FragmentActivity home = (FragmentActivity) app.home;
+        app.tapTab("直播");
+        startButton(app, home, "相亲");
+        Activity agreement = app.current();
+        assertTrue(agreement instanceof ServiceAgreementActivity);
+        assertTrue(JobScreens.text(agreement, "tv_to_agree").endsWith("s）"));
+        JobScreens.tap(JobScreens.view(agreement, "tv_to_agree"));
+        app.run(1_000);
+        assertSame(agreement, app.current());
+        app.run(10_000);
+        JobScreens.tap(JobScreens.view(agreement, "tv_to_agree"));
+        app.run(2_000);
+        Activity verify = app.current();
+        assertTrue(verify instanceof AnchorVerifyActivity);
+        assertTrue(JobScreens.shows(verify, "恭喜您！认证红娘已成功"));
+        JobScreens.tap(JobScreens.view(verify, "rb_affirm"));
+        app.run(1_000);
+        startButton(app, home, "相亲");
+        ZegoLiveActivityK1 hers = (ZegoLiveActivityK1) app.current();
+        JobScreens.tap(JobScreens.view(hers, "btn_start"));
+        app.run(3_000);
+        return hers;
+    }
+
+    /**
+     * Her phone goes on in her room (its stream) while the app is his phone: he enters her room from the blind-date page
+     * and his IM comes online.
+     */
+    private ZegoLiveActivityK1 hisPhoneEnters(SignedInApp app, ZegoLiveActivityK1 hers, BackendStore.User him) throws Exception {
+        String room = hers.roomId;
         hers.finish();
         app.run(1_000);
         ZegoLiveRoom.setUser(matchmaker.userid, "Rose");
         matchmakerZego.initSDK(1, new byte[]{1});
         matchmakerZego.loginRoom(room, ZegoConstants.RoomRole.Anchor, null);
         matchmakerZego.startPublishing(room, "", 0);
-        phoneOf(tom);
+        phoneOf(him);
+        FragmentActivity home = (FragmentActivity) app.home;
         app.tapTab("直播");
         tapClickable(JobScreens.texts(Shown.fragment(home, LiveVideoListFragment.class).getView(), "相亲").get(0));
         app.run(2_000);
@@ -309,37 +395,9 @@ public class BlindDateJobTest {
         app.run(3_000);
         ZegoLiveActivityK1 his = (ZegoLiveActivityK1) app.current();
         assertEquals(room, his.roomId);
-        imOnline(tom);
+        imOnline(him);
         app.run(3_000);
-        assertEquals("正在相亲", JobScreens.text(his, "tv_on_mic_type"));
-        assertFalse(JobScreens.view(his, "rl_user_bg").isShown()); // the man's seat is his
-        Thread.sleep(1_000);
-        ViewGroup menu = (ViewGroup) StartPath.find(JobScreens.view(his, "bottom_menu"), "ll_base");
-        JobScreens.tap(menu.getChildAt(1));
-        app.run(1_000);
-        GivingGifDialogK1 gifts = Shown.fragment(his, GivingGifDialogK1.class);
-        assertEquals(MiChatApplication.goldName + " 30", gifts.tv_money.getText().toString());
-        gifts.dismiss();
-
-        // his 30 seconds run out: he is off mic and the man's seat is free again (its 上麦相亲)
-        app.run(30_000);
-        assertTrue(JobScreens.view(his, "rl_user_bg").isShown());
-        assertEquals("上麦相亲", JobScreens.text(his, "rb_invite_user"));
-
-        // with 10 coins, invited on mic by her (link_invite.php from her phone): his 接受 on the invite is refused, he
-        // stays off mic and the seat free (the refusal's recharge page, data.gotourl, does not open: BlindDateHttpApi
-        // hands DeepLinkRouter the application's context, from which no screen starts without FLAG_ACTIVITY_NEW_TASK)
-        tom.coins = 10;
-        HostPhone.post(matchmaker, "/dating/link_invite.php", "anchor", matchmaker.userid, "room_id", room, "to_userid", tom.userid,
-                "sex", "1");
-        app.run(2_000);
-        Dialog invite = ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(invite), invite instanceof InviteOnMicDialog && invite.isShowing());
-        JobScreens.tap(StartPath.find(invite.getWindow().getDecorView(), "btn_accept"));
-        app.run(2_000);
-        assertSame(his, app.current());
-        assertTrue(JobScreens.view(his, "rl_user_bg").isShown());
-        assertFalse("正在相亲".equals(JobScreens.text(his, "tv_on_mic_type")));
+        return his;
     }
 
     /** The live tab's start button (iv_addtrends), then the choice of its dialog: 直播 or 相亲. */
