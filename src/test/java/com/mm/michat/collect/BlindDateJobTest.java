@@ -322,7 +322,6 @@ public class BlindDateJobTest {
         app.run(1_000);
         assertTrue(JobScreens.view(hers, "rl_user_bg").isShown());
 
-
         // her seat's 邀请上麦 lists the room's guests, him among them; her touch on his 邀请相亲 invites him
         Thread.sleep(1_000);
         JobScreens.tap(JobScreens.view(hers, "rb_invite_user"));
