@@ -873,11 +873,9 @@ class LiveArea implements BackendStandIn.Area {
             for (Map<String, String> order : server.store.orders.values()) {
                 if (isMine(order, me)) {
                     Map<String, String> m = mountOf(order);
-                    long days = BackendStandIn.parseLong(value(m, "validity"))
-                            - (System.currentTimeMillis() / 1000 - BackendStandIn.parseLong(value(order, "paid"))) / 86400;
                     products.add(BackendStandIn.obj("product_id", order.get("productid"), "id", order.get("out_trade_no"),
                             "type", "products", "logo_url", value(m, "url"), "name", order.get("subject"),
-                            "validity_day", String.valueOf(days), "renew_button", "1",
+                            "validity_day", String.valueOf(daysLeft(order)), "renew_button", "1",
                             "status", "1".equals(order.get("wear")) ? "1" : "0"));
                 }
             }
@@ -947,12 +945,16 @@ class LiveArea implements BackendStandIn.Area {
         return new HashMap<String, String>();
     }
 
-    /** A mount order made for the user, paid, not deleted and within its validity days since paid: one of her mounts. */
+    /** A mount order made for the user, paid, not deleted and with days of its validity left: one of her mounts. */
     private boolean isMine(Map<String, String> order, BackendStore.User me) {
         return order.get("kind").equals("mount") && me.userid.equals(order.get("for"))
-                && PayArea.PAID.equals(order.get("status")) && !"1".equals(order.get("deleted"))
-                && BackendStandIn.parseLong(value(order, "paid")) + BackendStandIn.parseLong(value(mountOf(order), "validity"))
-                * 86400 > System.currentTimeMillis() / 1000;
+                && PayArea.PAID.equals(order.get("status")) && !"1".equals(order.get("deleted")) && daysLeft(order) > 0;
+    }
+
+    /** The days left of a mount order's validity since it was paid. */
+    private long daysLeft(Map<String, String> order) {
+        return BackendStandIn.parseLong(value(mountOf(order), "validity"))
+                - (System.currentTimeMillis() / 1000 - BackendStandIn.parseLong(value(order, "paid"))) / 86400;
     }
 
     /** 坐等: type "add" keeps the caller waiting in her room (room_id, push_url), "pop" ends it. */
