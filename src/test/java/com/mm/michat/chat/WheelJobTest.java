@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.mm.backendstub.BackendStandIn;
@@ -35,7 +37,8 @@ import unnamed.LoginManager;
  * The lucky wheel (幸运转盘) of the chat's "+" panel (FragmentforTurntableMain): his touch on the wheel's pointer with no
  * 幸运券 opens the 获取幸运券 card over the wheel; he buys ten 幸运券 by sending her ten 幸运星 from it, touches the common wheel's
  * pointer and wins a prize for one of them, which 我的记录 lists and which lies in the gift panel's 背包, from where he sends
- * it without coins; the exalted wheel asks for more 幸运券 than the nine he has left.
+ * it without coins; 获奖名单 opened over the result takes a touch where 再玩一次 showed; the exalted wheel asks for more
+ * 幸运券 than the nine he has left.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -82,6 +85,16 @@ public class WheelJobTest {
         String name = giftName(prize.getKey());
         assertTrue(Shown.texts(sheet.recycle_reslut).toString(), Shown.texts(sheet.recycle_reslut).contains(name + " *" + prize.getValue()));
         inSight(sheet, sheet.tv_send_again); // 再玩一次
+        Rect again = new Rect();
+        sheet.tv_send_again.getGlobalVisibleRect(again);
+        JobScreens.touch(sheet.iv_right);
+        JobScreens.touch(sheet.layout_right_awardlist); // 获奖名单, over the result
+        app.run(1_000);
+        tapAt(sheet, again.exactCenterX(), again.exactCenterY()); // where 再玩一次 showed: the list takes the touch
+        app.run(2_000);
+        assertTrue(sheet.layout_awardlist.isShown());
+        assertEquals("9", sheet.tv_mycoupon.getText().toString());
+        JobScreens.touch(sheet.iv_back_awardlist);
         JobScreens.touch(sheet.layout_result_close); // the result lies over the wheels
         JobScreens.touch(sheet.iv_right);
         JobScreens.touch(sheet.layout_right_mylist); // 我的记录
@@ -123,6 +136,14 @@ public class WheelJobTest {
         assertTrue(v.getResources().getResourceEntryName(v.getId()) + " at y " + at[1] + " of the sheet's "
                 + sheet.getDialog().getWindow().getDecorView().getHeight() + " px",
                 v.isShown() && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight());
+    }
+
+    /** A finger's tap at (x, y) of the sheet's window, on whatever shows there. */
+    private static void tapAt(FragmentforTurntableMain sheet, float x, float y) {
+        View root = sheet.getDialog().getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The sheet's wheel page of index 1 (common) or 2 (exalted). */

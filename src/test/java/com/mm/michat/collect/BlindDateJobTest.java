@@ -116,8 +116,8 @@ public class BlindDateJobTest {
         assertTrue(ZegoManager.getInstance().getLiveRoom().isPlaying(room));
         // nobody in her room shut a mic: its three mic icons (hers, the man's, the woman's) show open
         for (String icon : new String[]{"iv_mic_matchmaker", "iv_mic_user", "iv_mic_girl"}) {
-            assertFalse(icon, shadowOf(((ImageView) JobScreens.view(screen, icon)).getDrawable()).getCreatedFromResId()
-                    == R.drawable.blind_date_mic_false);
+            assertEquals(icon, R.drawable.blind_date_mic_true,
+                    shadowOf(((ImageView) JobScreens.view(screen, icon)).getDrawable()).getCreatedFromResId());
         }
         // the room's messages open with the operator's official notice; the bar names the operator's price of going on
         // mic (join_room.php's price for link_time seconds)
