@@ -181,7 +181,7 @@ public class MeTabJobTest {
     }
 
     /** The me tab's view on HomeActivity. */
-    public static View meTab(Activity home) {
+    static View meTab(Activity home) {
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonalFragmentXiangqin) {
                 return f.getView();
@@ -195,7 +195,7 @@ public class MeTabJobTest {
     }
 
     /** The menu row showing name. */
-    public static View row(View root, String name) {
+    static View row(View root, String name) {
         View row = findRow(root, name);
         if (row == null) {
             throw new AssertionError("the me tab has no menu row " + name);
