@@ -538,20 +538,21 @@ class BlindDateArea implements BackendStandIn.Area {
     }
 
     /**
-     * The matchmaker's room state: with type 2 a guest's mic (man_user_id or woman_user_id; neither: hers) opened
-     * (mic_status 1) or shut, otherwise whether she stepped away (in_back); join_room.php answers them to who enters.
+     * The matchmaker's room state: with type 2 a guest's mic (man_user_id or woman_user_id; neither: hers) shut
+     * (mic_status 1) or opened, otherwise whether she stepped away (in_back); join_room.php answers them to who enters.
+     * The guest on a seat records his own seat's mic; the matchmaker all of it.
      */
     private JsonObject updateStatus(BackendStandIn.Call c) throws BackendStandIn.Answer {
         BackendStore.User me = c.user(true);
         synchronized (server.store) {
             Room room = open(c);
-            if (room.host != me) {
+            String seat = !c.param("man_user_id").isEmpty() ? "1" : !c.param("woman_user_id").isEmpty() ? "2" : "";
+            if (room.host != me && !(c.param("type").equals("2") && me.userid.equals(room.seats.get(seat)))) {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不是该房间的主持");
             }
             if (c.param("type").equals("2")) {
-                String key = !c.param("man_user_id").isEmpty() ? "man_mic_status"
-                        : !c.param("woman_user_id").isEmpty() ? "woman_mic_status" : "mic_status";
-                room.status.put(key, c.param("mic_status").equals("1") ? "0" : "1"); // join_room.php: 1 shut, 0 open
+                String key = seat.equals("1") ? "man_mic_status" : seat.equals("2") ? "woman_mic_status" : "mic_status";
+                room.status.put(key, c.param("mic_status").equals("1") ? "1" : "0"); // join_room.php: 1 shut, 0 open
             } else {
                 room.status.put("in_back", c.param(" in_back").equals("1") ? "1" : "0"); // the app names it " in_back"
             }

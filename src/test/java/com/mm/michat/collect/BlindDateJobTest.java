@@ -234,6 +234,9 @@ public class BlindDateJobTest {
         assertFalse(JobScreens.texts(herGifts.getView(), "爱心").isEmpty());
         herGifts.dismiss();
         app.run(500);
+        // she shuts her mic by a touch (关闭麦克风)
+        JobScreens.tap(JobScreens.view(hers, "iv_mic_matchmaker"));
+        app.run(1_000);
 
         // his phone enters her room and asks to go on mic (上麦相亲, as the test above taps it)
         HostPhone.post(tom, "/dating/join_room.php", "room_id", room, "anchor", matchmaker.userid);
@@ -252,6 +255,8 @@ public class BlindDateJobTest {
         ZegoLiveActivityK1 his = hisPhoneEnters(app, hers, tom);
         assertEquals("正在相亲", JobScreens.text(his, "tv_on_mic_type"));
         assertFalse(JobScreens.view(his, "rl_user_bg").isShown()); // the man's seat is his
+        assertEquals(R.drawable.blind_date_mic_false, // her seat's mic shows shut
+                shadowOf(((ImageView) JobScreens.view(his, "iv_mic_matchmaker")).getDrawable()).getCreatedFromResId());
         Thread.sleep(1_000);
         ViewGroup menu = (ViewGroup) StartPath.find(JobScreens.view(his, "bottom_menu"), "ll_base");
         JobScreens.tap(menu.getChildAt(1));
