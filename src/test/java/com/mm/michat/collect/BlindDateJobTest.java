@@ -211,11 +211,11 @@ public class BlindDateJobTest {
     }
 
     /**
-     * A certified woman becomes a matchmaker and opens her room on her phone (herRoom), whose bottom menu is hers. A man
-     * in her room asks to go on mic; she agrees from her request list (RequestLoveListDialog), which needs her room id.
-     * On his phone (the same app, signed in as him) her agreement puts him on mic in her room, paying the operator's
-     * price for its link time, until the time runs out and the seat is free again. Invited on mic by her with too few
-     * coins, his 接受 is refused.
+     * A certified woman becomes a matchmaker and opens her room on her phone (herRoom), whose bottom menu is hers, and
+     * shuts her mic. A man in her room asks to go on mic; she agrees from her request list (RequestLoveListDialog), which
+     * needs her room id. On his phone (the same app, signed in as him) her seat's mic shows shut, and her agreement puts
+     * him on mic in her room, paying the operator's price for its link time, until the time runs out and the seat is
+     * free again. Invited on mic by her with too few coins, his 接受 is refused.
      */
     @Test
     public void matchmakerAgreesToHisRequestAndHisTimeOnMicRunsOut() throws Exception {
