@@ -404,6 +404,7 @@ class BlindDateArea implements BackendStandIn.Area {
             String stream = c.require("stream_id");
             pay(u, sex);
             room.seats.put(sex, u.userid);
+            room.status.remove(sex.equals("1") ? "man_mic_status" : "woman_mic_status"); // a new guest's mic starts open
             room.streams.put(sex, stream);
             room.requests.remove(u.userid);
             room.invites.remove(u.userid);
