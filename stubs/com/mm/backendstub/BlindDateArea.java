@@ -404,7 +404,7 @@ class BlindDateArea implements BackendStandIn.Area {
             String stream = c.require("stream_id");
             pay(u, sex);
             room.seats.put(sex, u.userid);
-            room.status.remove(sex.equals("1") ? "man_mic_status" : "woman_mic_status"); // a new guest's mic starts open
+            room.status.remove(micKey(sex)); // a new guest's mic starts open
             room.streams.put(sex, stream);
             room.requests.remove(u.userid);
             room.invites.remove(u.userid);
@@ -552,13 +552,17 @@ class BlindDateArea implements BackendStandIn.Area {
                 throw new BackendStandIn.Answer(BackendStandIn.ERR_NOT_FOUND, "不是该房间的主持");
             }
             if (c.param("type").equals("2")) {
-                String key = seat.equals("1") ? "man_mic_status" : seat.equals("2") ? "woman_mic_status" : "mic_status";
-                room.status.put(key, c.param("mic_status").equals("1") ? "1" : "0"); // join_room.php: 1 shut, 0 open
+                room.status.put(micKey(seat), c.param("mic_status").equals("1") ? "1" : "0"); // join_room.php: 1 shut, 0 open
             } else {
                 room.status.put("in_back", c.param(" in_back").equals("1") ? "1" : "0"); // the app names it " in_back"
             }
             return BackendStandIn.ok("", null);
         }
+    }
+
+    /** join_room.php's name for a seat's mic: seat "1" the man's, "2" the woman's, any other the matchmaker's. */
+    private static String micKey(String seat) {
+        return seat.equals("1") ? "man_mic_status" : seat.equals("2") ? "woman_mic_status" : "mic_status";
     }
 
     /** Before a guest asks another for a video chat: that user's video price (coins a minute). */
