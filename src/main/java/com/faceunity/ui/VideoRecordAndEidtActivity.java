@@ -144,6 +144,9 @@ public class VideoRecordAndEidtActivity extends BeautySettingActivity {
             return true;
         } catch (IOException e) {
             Logger.e(TAG, "startRecording:", e);
+            // 丢弃本次录制，停止已创建的封装器和编码器
+            mIsRecordStopped = true;
+            stopRecording();
         }
         return false;
     }
