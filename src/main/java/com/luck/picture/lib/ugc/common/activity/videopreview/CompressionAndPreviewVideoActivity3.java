@@ -125,6 +125,11 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
                 videoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                 bitrate = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
                 duration = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                if (rotation == 90 || rotation == 270) {
+                    int temp = videoWidth;
+                    videoWidth = videoHeight;
+                    videoHeight = temp;
+                }
 
                 // Only a video with both width and height not positive is rejected here. If just
                 // one edge is zero, execution goes on.
@@ -221,9 +226,17 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
 
 
             } catch (Exception e) {
-                Log.e("", e.getMessage());
+                Log.e("", String.valueOf(e.getMessage()));
                 Toast.makeText(this,"\u89c6\u9891\u89e3\u6790\u51fa\u9519", Toast.LENGTH_SHORT).show();
                 finish();
+            } finally {
+                if (retriever != null) {
+                    try {
+                        retriever.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             Toast.makeText(this,"\u89c6\u9891\u5730\u5740\u51fa\u9519", Toast.LENGTH_SHORT).show();
@@ -505,7 +518,7 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
                     public void onSuccess(File result) {
                         Intent intent = new Intent(getApplicationContext(),CompressionAndPreviewVideoActivity3.class);
                         intent.putExtra("path", videoPath);
-                        intent.putExtra("coverpath", result.getAbsoluteFile());
+                        intent.putExtra("coverpath", result.getAbsolutePath());
                         intent.putExtra("duration", duration);
                         setResult(-1, intent);
                         finish();
