@@ -61,8 +61,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
 
             case BaseResp.ErrCode.ERR_UNSUPPORT:
-                // The string is looked up but not shown; only handleResult runs for this code.
-                getString(R.string.errcode_unsupported);
+                // The string is shown as a toast, then handleResult runs for this code.
+                ToastUtil.show(getString(R.string.errcode_unsupported));
                 handleResult(resp);
                 break;
 
@@ -83,8 +83,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 handleResult(resp);
                 break;
-            // Other error codes skip the toast and go to handleAuthResult, which posts nothing for
-            // share responses.
+            // Other error codes go to handleAuthResult, which shows a toast and posts a failure
+            // for share responses.
             default:
                 handleAuthResult(resp);
 
@@ -141,6 +141,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             //微信分享返回的消息
             case SHARE_TYPE :
+                ToastUtil.show("分享失败");
+                EventBus.getDefault().post(new ShareResultEvent("fail", resp.transaction));
                 break;
 
             default:
