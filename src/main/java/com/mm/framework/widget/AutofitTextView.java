@@ -67,7 +67,7 @@ public class AutofitTextView extends TextView {
 
     // Get the minimum text size.
     int minTextSize =
-        (int) context.getResources().getDisplayMetrics().scaledDensity * DEFAULT_MIN_TEXT_SIZE;
+        (int) (context.getResources().getDisplayMetrics().scaledDensity * DEFAULT_MIN_TEXT_SIZE);
 
     boolean sizeToFit = true;
     // Specify precision
@@ -319,6 +319,9 @@ public class AutofitTextView extends TextView {
       lineCount = layout.getLineCount();
     }
 
+    // Max precision has been reached, whatever the line count
+    if ((high - low) < precision) return low;
+
     // Too Big?
     if (lineCount > maxLines) return
       searchTextSize(text, paint, targetWidth, maxLines, low, mid, precision, displayMetrics);
@@ -340,7 +343,7 @@ public class AutofitTextView extends TextView {
         }
       }
 
-      // Checked only once the line count matches; it returns low, the smaller bound. With
+      // Also checked before the line count comparison; it returns low, the smaller bound. With
       // precision 0.5 and an initial range of 40, seven halvings bring the range to 0.3125.
       if ((high - low) < precision)
         // Max precision has been reached
