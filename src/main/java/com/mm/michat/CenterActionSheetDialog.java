@@ -129,10 +129,11 @@ public class CenterActionSheetDialog {
     }
 
     /**
-     * Views are only appended and never cleared, so calling show() again on the same dialog
-     * duplicates every row.
+     * Existing item views are cleared before the rows are added, so calling show() again on the
+     * same dialog shows each row once.
      */
     private void addItemViews() {
+        contentLayout.removeAllViews();
         if (items != null && items.size() > 0) {
             int itemCount = items.size();
             // 七项及以上时，ScrollView高度设为屏幕高度的一半
