@@ -75,6 +75,8 @@ public class NewAdLayout extends RelativeLayout {
 
     WindowVisibilityListener windowVisibilityListener;
 
+    private boolean resumeOnAttach = false;
+
     public NewAdLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);
@@ -161,6 +163,7 @@ public class NewAdLayout extends RelativeLayout {
                             // First load builds the adapter and hides the placeholder background.
                             setupViewPager();
                             setBackground(false);
+                            startUpdateTimer(true);
                         }
 
                     }
@@ -421,7 +424,7 @@ public class NewAdLayout extends RelativeLayout {
     /**
      * 每秒递减剩余时间，到时后刷新广告数据
      */
-    private void startUpdateTimer(boolean force) {
+    private synchronized void startUpdateTimer(boolean force) {
 
         // Any running countdown is cancelled first, because a cancelled Timer cannot be
         // rescheduled and a second running Timer would double the decrement.
@@ -443,16 +446,19 @@ public class NewAdLayout extends RelativeLayout {
 
                 @Override
                 public void run() {
-                    // Runs on the Timer thread, not the UI thread; the reload is handed to the
-                    // handler so loadAds runs on the handler's looper.
-                    Logger.d("ADTEST", "startUpdateTimer--finalRemainingTime= " + hv + " mIsAutoPlay " + autoPlay);
-                    if (autoPlay) {
-                        remainingTime = remainingTime - 1000;
-                    }
-                    Logger.d("ADTEST", "startUpdateTimer--remainingTime= " + remainingTime);
-                    if (remainingTime <= 0) {
-                        stopUpdateTimer();
-                        handler.sendEmptyMessage(REFRESH_DATA);
+                    synchronized (NewAdLayout.this) {
+                        // Runs on the Timer thread, not the UI thread; the reload is handed to the
+                        // handler so loadAds runs on the handler's looper.
+                        if (delayTimerTask != this) return;
+                        Logger.d("ADTEST", "startUpdateTimer--finalRemainingTime= " + hv + " mIsAutoPlay " + autoPlay);
+                        if (autoPlay) {
+                            remainingTime = remainingTime - 1000;
+                        }
+                        Logger.d("ADTEST", "startUpdateTimer--remainingTime= " + remainingTime);
+                        if (remainingTime <= 0) {
+                            stopUpdateTimer();
+                            handler.sendEmptyMessage(REFRESH_DATA);
+                        }
                     }
                 }
             };
@@ -462,7 +468,7 @@ public class NewAdLayout extends RelativeLayout {
         }
     }
 
-    private void stopUpdateTimer() {
+    private synchronized void stopUpdateTimer() {
         try {
             Logger.d("ADTEST", "stopUpdateTimer");
             if (timer != null) {
@@ -649,6 +655,24 @@ public class NewAdLayout extends RelativeLayout {
             }
         }
         super.onWindowVisibilityChanged(visibility);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = adapter != null && (autoPlay || timer != null);
+        pause();
+        stopUpdateTimer();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            startAutoPlay();
+            startUpdateTimer(false);
+        }
     }
 
 
