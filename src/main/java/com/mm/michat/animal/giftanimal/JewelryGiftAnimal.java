@@ -167,9 +167,9 @@ public class JewelryGiftAnimal extends FrameLayout{
         ViewUtils.prepareForMeasure(giftIcon);
         giftIcon.measure(0, 0);
 
-        // getWidth is the laid-out width, which is 0 before the first layout pass, so the icon is
-        // then not actually centred on centerX.
-        giftIcon.setX(centerX - giftIcon.getWidth() / 2);
+        // getWidth is the laid-out width, which is 0 before the first layout pass, so the measured
+        // width is used to centre the icon on centerX.
+        giftIcon.setX(centerX - giftIcon.getMeasuredWidth() / 2);
         giftIcon.setY(iconYPos);
 
     }
