@@ -37,6 +37,7 @@ public class StrokeTextView extends android.support.v7.widget.AppCompatTextView 
 
         fillColor = styledAttributes.getColor(0, 0xffffff);
         strokeColor = styledAttributes.getColor(1, 0xffffff);
+        styledAttributes.recycle();
     }
 
     public StrokeTextView(Context context, AttributeSet attrs, int defStyle,  int textColor, int shadowColor) {
