@@ -175,10 +175,9 @@ public class MiChatApplication extends MultiDexApplication {
         super.onCreate();
         String processName  = PackageUtils.getProcessName();
         // Work runs only in the main app process (name equals package name) or when the process
-        // name cannot be read; other processes of this app skip all SDK setup. Note processName is
-        // read again here instead of reusing the local, and isEmpty is checked after equals, so a
-        // null name would throw before that check.
-        if (PackageUtils.getProcessName().equals(getApplicationContext().getPackageName()) || StringUtils.isEmpty(processName)) {
+        // name cannot be read; other processes of this app skip all SDK setup. isEmpty is checked
+        // first, so a null name never reaches equals.
+        if (StringUtils.isEmpty(processName) || processName.equals(getApplicationContext().getPackageName())) {
             // Any exception inside this block is swallowed silently, so a failure in one step
             // skips every later step in the block (for example the IM service start and receipt
             // listeners), while enableAppFlagDelayed and the warmup below still run.
@@ -267,17 +266,15 @@ public class MiChatApplication extends MultiDexApplication {
                                     return;
                                 }
                                 String[] receiptIds = new String[size];
-                                // The event is posted once per receipt with the whole array, so
-                                // earlier posts carry later slots still null; with 3 receipts
-                                // there are 3 posts, the first holding one filled id and two
-                                // nulls.
+                                // The event is posted once, after every slot of the array is
+                                // filled.
                                 for (int i = 0; i < receiptList.size(); i++) {
                                     receiptIds[i] = receiptList.get(i).getConversation().getPeer();
                                     //更新数据库
                                     MessageSyncHelper.markReadFlag(receiptIds[i]);
-                                    //更新ui
-                                    EventBus.getDefault().post(new MessagesReadEvent(receiptIds));
                                 }
+                                //更新ui
+                                EventBus.getDefault().post(new MessagesReadEvent(receiptIds));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -374,9 +371,14 @@ public class MiChatApplication extends MultiDexApplication {
         try {
             aesKeyText = CryptoUtils.getInstance().collectDeviceInfo();
             aesSecretText = CryptoUtils.getInstance().generateRandomKey();
-            // The asset stream is not closed here.
+            // The asset stream is closed once the key has been read.
             InputStream publicKeyStream = getResources().getAssets().open("rsa_public_key.pub");
-            byte[] encryptedBytes = DeviceInfo.encrypt(aesSecretText.getBytes(), DeviceInfo.loadPublicKey(publicKeyStream));
+            byte[] encryptedBytes;
+            try {
+                encryptedBytes = DeviceInfo.encrypt(aesSecretText.getBytes(), DeviceInfo.loadPublicKey(publicKeyStream));
+            } finally {
+                publicKeyStream.close();
+            }
             encryptedAesSecret = Base64Encoder.encode(encryptedBytes, false);
         } catch (Exception e) {
             Logger.d("AESTEST", "error" + e.getMessage());
@@ -620,18 +622,17 @@ public class MiChatApplication extends MultiDexApplication {
         OtherUserInfoReqParam param = null;
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setComponent(new ComponentName("com.mm.michat", HomeActivity.class.getName()));
-        // With a non-null userid the extra is set even for group conversations; it stays null only
-        // for a non-C2C type with a null id.
-        if (type == TIMConversationType.C2C || userid != null) {
+        // The extra is set only for C2C conversations; it stays null for group conversations.
+        if (type == TIMConversationType.C2C) {
             param = new OtherUserInfoReqParam();
             param.userid = userid;
         }
         intent.putExtra("personal_info", param);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Request code 0 and id 0 below mean each new chat notification replaces the previous one
-        // and reuses the same PendingIntent; with flags 0 the existing PendingIntent keeps its old
-        // extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getInstance(), 0, intent, 0);
+        // and reuses the same PendingIntent; FLAG_UPDATE_CURRENT replaces its extras with the new
+        // ones.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentTitle(nickName)
                 .setContentText(content)
                 .setContentIntent(pendingIntent)
@@ -714,9 +715,9 @@ public class MiChatApplication extends MultiDexApplication {
                                 receiptIds[i] = receiptList.get(i).getConversation().getPeer();
                                 //更新数据库
                                 MessageSyncHelper.markReadFlag(receiptIds[i]);
-                                //更新ui
-                                EventBus.getDefault().post(new MessagesReadEvent(receiptIds));
                             }
+                            //更新ui
+                            EventBus.getDefault().post(new MessagesReadEvent(receiptIds));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
