@@ -612,7 +612,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 
     /**
      * Copies server configuration into globals and preferences in order. Any exception is
-     * swallowed silently, so every step after the failing one is skipped for this response.
+     * caught and logged, so every step after the failing one is skipped for this response.
      */
     public void applySysParam(SysParamBean data) {
         try {
@@ -629,7 +629,7 @@ public class SplashActivity2 extends MichatBaseActivity {
                     MiChatApplication.getInstance().initUmeng(new PreferenceHelper(PreferenceHelper.sysSettingKey).getString("umappkey", AppConfig.defaultUmAppKey));
                 }
             }
-            if (sysParam.config.isappcheck.equals("1")) {
+            if ("1".equals(sysParam.config.isappcheck)) {
                 MiChatApplication.isappcheck = sysParam.config.isappcheck;
             }
             if (!StringUtils.isEmpty(sysParam.config.sms_type)) {
@@ -780,6 +780,7 @@ public class SplashActivity2 extends MichatBaseActivity {
                 new PreferenceHelper("ScreenDialog").put("maxAge", Integer.valueOf(sysParam.search_age.max).intValue());
             }
         } catch (Exception e) {
+            Logger.e(TAG + " applySysParam: " + e);
         }
 
     }
@@ -862,7 +863,8 @@ public class SplashActivity2 extends MichatBaseActivity {
         MiChatApplication.sessionCount = 1;
         // Window flags and requestWindowFeature must be set before the base class installs the
         // content view. requestWindowFeature throws if it runs after content has been added.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.beforeCreate(savedInstanceState);
     }
