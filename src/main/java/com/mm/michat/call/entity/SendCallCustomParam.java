@@ -51,8 +51,7 @@ public class SendCallCustomParam implements Parcelable {
 
 
     /**
-     * usernum is neither read here nor written in writeToParcel, so it is reset to its empty
-     * default after a parcel round trip.
+     * Fields are read here in the same order writeToParcel writes them, usernum last.
      */
     protected SendCallCustomParam(Parcel in) {
         userid = in.readString();
@@ -63,6 +62,7 @@ public class SendCallCustomParam implements Parcelable {
         sex = in.readString();
         sendcallinfo = in.readString();
         memoText = in.readString();
+        usernum = in.readString();
     }
 
     public static final Creator<SendCallCustomParam> CREATOR = new Creator<SendCallCustomParam>() {
@@ -108,5 +108,6 @@ public class SendCallCustomParam implements Parcelable {
         dest.writeString(sex);
         dest.writeString(sendcallinfo);
         dest.writeString(memoText);
+        dest.writeString(usernum);
     }
 }
