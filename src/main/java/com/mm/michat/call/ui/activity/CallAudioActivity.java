@@ -1209,9 +1209,11 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
                 }
             });
 
-            // Each event adds the animation view to the content again.
-            addContentView(giftAnimation, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                    FrameLayout.LayoutParams.MATCH_PARENT));
+            // The animation view is added to the content only once.
+            if (giftAnimation.getParent() == null) {
+                addContentView(giftAnimation, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.MATCH_PARENT));
+            }
             giftAnimation.playGift(true);
         }
     }
@@ -1308,6 +1310,15 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         }
 
         unregisterReceivers();
+        getContentResolver().unregisterContentObserver(mBrightnessObserver);
+        try {
+            if (serviceBound) {
+                unbindService(serviceConnection);
+                serviceBound = false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         audioFocusListener = null;
 
         AudioFocusManager.getInstance().abandonFocus();
