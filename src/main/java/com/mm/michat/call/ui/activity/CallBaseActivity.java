@@ -151,6 +151,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity {
             view.setAnimationListener(new GiftAnimationView.AnimationListener() {
                 @Override
                 public void onAnimationEnd() {
+                    giftView = view;
                     removeGiftView();
                 }
             });
@@ -161,8 +162,8 @@ public abstract class CallBaseActivity extends MichatBaseActivity {
                     view.start();
                 }
             });
-            // Each event adds a new view, and giftView keeps only the latest one, so an earlier
-            // view that has not finished is never removed by removeGiftView.
+            // Each event adds a new view; its end callback points giftView back at that view
+            // before removeGiftView, so every view is removed when its own animation ends.
             addContentView(view, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }else{
@@ -174,6 +175,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity {
                 public void onItemBound(int itemType, Object item) {
                     // Item type 1 signals that the animation has ended.
                     if(itemType==1){
+                        giftView = giftAnimation;
                         removeGiftView();
                     }
                 }
