@@ -638,6 +638,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                         bottomView.setInviteCalledTips(invitedUserInfo.getCall_tips());
                     }
                     if (!StringUtils.isEmpty(invitedUserInfo.getTalent_video_url())) {
+                        shortVideoView.setVisibility(View.VISIBLE);
                         callVideoCache = VideoPlayerManager.obtain("callvideo");
                         playVideo(invitedUserInfo.getTalent_video_url());
                     } else {
@@ -2013,8 +2014,8 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     };
 
     /**
-     * Sends the reply as a C2C text message to hostId, then rejects the call. rejectCall also runs
-     * in both message callbacks, so it can run up to three times for one reply.
+     * Sends the reply as a C2C text message to hostId, then rejects the call from whichever
+     * message callback runs.
      */
     protected void sendQuickReply(String quickReply) {
         new ChatService(hostId, TIMConversationType.C2C)
@@ -2035,7 +2036,6 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                         rejectCall();
                     }
                 });
-        rejectCall();
     }
 
     /**
@@ -2208,6 +2208,10 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         cancelTouchCountdown();
         cancelLoginWait();
         unregisterReceivers();
+        if (serviceBound) {
+            unbindService(floatServiceConnection);
+            serviceBound = false;
+        }
         callConnected = false;
         if (mSensorManager != null) {
             mSensorManager.unregisterListener(orientationListener);
@@ -2239,6 +2243,9 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         Logger.debug("ILVBRoom", "CALLVIDEOACTIVITY---onDestroyRootView");
 
         try {
+            if (ILiveSDK.getInstance().getAvVideoCtrl() != null) {
+                ILiveSDK.getInstance().getAvVideoCtrl().setAfterPreviewListener(null);
+            }
             if (renderHandler != null) {
                 renderHandler.post(new Runnable() {
                     @Override
@@ -2312,19 +2319,17 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
 
 
     /**
-     * Stops the duplicate-call check and the black-screen countdown. Each is nulled after removal,
-     * so a later post of that task does nothing.
+     * Stops the duplicate-call check and the black-screen countdown. Both tasks are kept, so a
+     * later call on this screen can post them again.
      */
     private void cancelMainHandlerTasks() {
         // 取消重复话单检测任务
         if (duplicateCheckTask != null) {
             mMainHandler.removeCallbacks(duplicateCheckTask);
-            duplicateCheckTask = null;
         }
         // 取消黑屏处理任务
         if (blackScreenTask != null) {
             mMainHandler.removeCallbacks(blackScreenTask);
-            blackScreenTask = null;
         }
     }
 
