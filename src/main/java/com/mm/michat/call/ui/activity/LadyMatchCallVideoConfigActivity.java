@@ -161,6 +161,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
             // down does not lose them.
             CallStateManager.getInstance().setHeartTime(configInfo.heartTime);
             CallStateManager.getInstance().setHeartErrorCount(configInfo.heart_error_count);
+            ivToprules.setVisibility(View.VISIBLE);
             if (!StringUtil.isEmpty(info.earningsHint)) {
                 tvBenefitsinstructions.setText(info.earningsHint);
             } else {
