@@ -338,6 +338,11 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         super.onDestroy();
         // The player is released on destroy before this page stops receiving call events.
         releaseMusic();
+        // A match still running after the page closed keeps its timeout, which ends that match.
+        if (!CallStateManager.getInstance().isMatching()) {
+            cancelMatchTimer();
+            timeoutHandler.removeCallbacksAndMessages(null);
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -879,7 +884,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                     startMatchRequest();
                 } else {
                     Logger.d("PERMISSIONTEST", "没有视频权限，去申请");
-                    PermissionUtils.requestPermissions(MatchVideoCallReadyActivity.this, "视频速配需要摄像头权限", 1006, cameraPerms);
+                    PermissionUtils.requestPermissions(MatchVideoCallReadyActivity.this, "视频速配需要摄像头权限", 1007, cameraPerms);
                 }
                 break;
             case 1007:
@@ -897,7 +902,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                 showMicPermissionDialog();
                 break;
             case 1007:
-                startMatchRequest();
+                showVideoPermission();
                 break;
         }
     }
@@ -1383,11 +1388,11 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                 .with(alphaAnimator(ivMatchsuccesslove, 0, 1, 500, 100));
         animatorSet.start();
         final AnimatorSet exitAnimatorSet = new AnimatorSet();
-        exitAnimatorSet.play(translationXAnimator(centerselfhead, selfHeadWidth + loveWidth, 0, 500, 100))
-                .with(translationXAnimator(tvSelfnickname, selfHeadWidth + loveWidth, 0, 500, 100))
+        exitAnimatorSet.play(translationXAnimator(centerselfhead, -selfHeadWidth - loveWidth, 0, 500, 100))
+                .with(translationXAnimator(tvSelfnickname, -selfHeadWidth - loveWidth, 0, 500, 100))
                 .with(alphaAnimator(tvSelfnickname, 1, 0, 300, 500))
-                .with(translationXAnimator(centeroppositehead, -selfHeadWidth - loveWidth, 0, 500, 100))
-                .with(translationXAnimator(tvOppositenickname, -selfHeadWidth - loveWidth, 0, 500, 100))
+                .with(translationXAnimator(centeroppositehead, selfHeadWidth + loveWidth, 0, 500, 100))
+                .with(translationXAnimator(tvOppositenickname, selfHeadWidth + loveWidth, 0, 500, 100))
                 .with(alphaAnimator(tvOppositenickname, 1, 0, 300, 500))
                 .with(alphaAnimator(ivMatchsuccesstitle, 1, 0, 500, 100))
                 .with(alphaAnimator(ivMatchsuccesslove, 1, 0, 500, 100));
