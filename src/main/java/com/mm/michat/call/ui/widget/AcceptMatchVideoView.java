@@ -67,8 +67,7 @@ public class AcceptMatchVideoView extends ConstraintLayout implements View.OnCli
                 if (controlListener != null) {
                     controlListener.onOperation(OperationType.RejectMatching);
                 }
-                // Drops any copy of the task still queued, for example when showCallInfo posted it
-                // a second time.
+                // Drops any copy of the task still queued.
                 mMainHandler.removeCallbacks(countdownTask);
             } else {
                 tvCancelbatingcall.setText("取消接听（" + countdownSeconds + ")");
@@ -175,10 +174,10 @@ public class AcceptMatchVideoView extends ConstraintLayout implements View.OnCli
                 mMainHandler.removeCallbacks(countdownTask);
                 break;
             case R.id.tv_cancelbatingcall:
-                // Rejecting does not stop the countdown, so the task keeps running and, if the
-                // view stays up, sends RejectMatching again when it reaches zero unless
-                // stopCountdown is called.
+                // Rejecting stops the countdown so the timeout cannot send RejectMatching a
+                // second time.
                 controlListener.onOperation(OperationType.RejectMatching);
+                mMainHandler.removeCallbacks(countdownTask);
                 break;
         }
     }
@@ -227,10 +226,10 @@ public class AcceptMatchVideoView extends ConstraintLayout implements View.OnCli
 
 
     public void showCallInfo(final SendCallCustomParam sendCallCustomParam, String callHintInfo) {
-        // Overrides the field's default of 10; each call restarts the count at 12 but also posts
-        // another task, so calling twice without stopCountdown runs two chains and the count drops
-        // twice as fast.
+        // Overrides the field's default of 10; each call restarts the count at 12 and replaces an
+        // earlier post, so only one chain ticks the counter.
         countdownSeconds = 12;
+        mMainHandler.removeCallbacks(countdownTask);
         mMainHandler.postDelayed(countdownTask, 1000);
         if (sendCallCustomParam != null) {
 
@@ -277,6 +276,12 @@ public class AcceptMatchVideoView extends ConstraintLayout implements View.OnCli
         setLadyCallStatuse(true);
     }
 
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mMainHandler.removeCallbacks(countdownTask);
+        super.onDetachedFromWindow();
+    }
 
     public void setCallControl(CallControl callControl) {
         this.callControl = callControl;
