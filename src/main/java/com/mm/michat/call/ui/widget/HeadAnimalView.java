@@ -119,8 +119,9 @@ public class HeadAnimalView extends ConstraintLayout {
 
     public void startFloating(boolean running) {
         this.running = running;
-        // The first avatar appears 1000 ms after starting. Each call posts another callback
-        // without removing earlier ones.
+        // The first avatar appears 1000 ms after starting. Each call replaces any callback
+        // still pending.
+        mMainHandler.removeCallbacks(refreshRunnable);
         mMainHandler.postDelayed(refreshRunnable, STEP_INTERVAL / 3);
     }
 
@@ -129,6 +130,7 @@ public class HeadAnimalView extends ConstraintLayout {
     }
 
     public void scheduleAdd() {
+        mMainHandler.removeCallbacks(refreshRunnable);
         mMainHandler.postDelayed(refreshRunnable, STEP_INTERVAL / 3);
     }
 
@@ -236,12 +238,12 @@ public class HeadAnimalView extends ConstraintLayout {
     }
 
     /**
-     * Returns a value in [min, max], or -1 if either bound is not positive. With min=30 and
+     * Returns a value in [min, max], or -1 if min is not positive or max is below min. With min=30 and
      * max=210, nextInt gives 0..209, % 181 gives 0..180, and adding 30 gives 30..210. Low values
      * are favoured because 0..28 can be produced twice.
      */
     public int randomInRange(int min, int max) {
-        if (min > 0 && max > 0) {
+        if (min > 0 && max >= min) {
             return new Random().nextInt(max) % (max - min + 1) + min;
         } else {
             return -1;
