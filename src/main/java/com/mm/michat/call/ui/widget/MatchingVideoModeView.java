@@ -115,8 +115,8 @@ public class MatchingVideoModeView extends ConstraintLayout implements View.OnCl
                 mMainHandler.removeCallbacks(countdownRunnable);
             } else {
                 tvCancelbatingcall.setText("取消接听（" + countdownSeconds + ")");
-                // Rescheduling itself keeps the countdown going until it runs out, or until the
-                // accept click removes it.
+                // Rescheduling itself keeps the countdown going until it runs out, or until an
+                // accept or reject click, closing the panel or detaching the view removes it.
                 mMainHandler.postDelayed(this, 1000);
             }
         }
@@ -244,13 +244,13 @@ public class MatchingVideoModeView extends ConstraintLayout implements View.OnCl
 
             case R.id.tv_cancelbatingcall:
                 matchOperationListener.onOperation(OperationType.RejectMatching);
+                mMainHandler.removeCallbacks(countdownRunnable);
                 break;
             case R.id.tv_acceptbatingcall:
                 matchOperationListener.onOperation(OperationType.AcceptMatching);
 
-                // Only accept stops the countdown. The reject button sends RejectMatching but
-                // leaves the runnable posted, so the countdown can later send RejectMatching
-                // again.
+                // Accept and reject both stop the countdown, so it cannot later send
+                // RejectMatching again.
                 mMainHandler.removeCallbacks(countdownRunnable);
                 break;
 
@@ -462,6 +462,7 @@ public class MatchingVideoModeView extends ConstraintLayout implements View.OnCl
             layoutBatingcall.setVisibility(View.VISIBLE);
 
         } else {
+            mMainHandler.removeCallbacks(countdownRunnable);
             layoutBgradar.setVisibility(View.VISIBLE);
             tvEarningsHintBottom.setVisibility(VISIBLE);
             layoutBeginandcancel.setVisibility(View.VISIBLE);
@@ -476,8 +477,8 @@ public class MatchingVideoModeView extends ConstraintLayout implements View.OnCl
     public void showIncomingCall(SendCallCustomParam callerParam, String earningsHint) {
         // The call is rejected automatically after ten seconds
         countdownSeconds = 10;
-        // Every call posts the runnable again without removing an earlier post, so a second
-        // incoming call before the first one ends leaves two chains ticking the same counter.
+        // An earlier post is removed first, so only one chain ticks the counter.
+        mMainHandler.removeCallbacks(countdownRunnable);
         mMainHandler.postDelayed(countdownRunnable, 1000);
 
         if (callerParam != null) {
@@ -530,6 +531,12 @@ public class MatchingVideoModeView extends ConstraintLayout implements View.OnCl
         this.matchOperationListener = listener;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        mMainHandler.removeCallbacks(countdownRunnable);
+        super.onDetachedFromWindow();
+    }
+
     public AnimalEndListener getOnAnimalEndListener() {
         return onAnimalEndListener;
     }
@@ -571,15 +578,14 @@ public class MatchingVideoModeView extends ConstraintLayout implements View.OnCl
 
         AnimatorSet animSetCenterExit = new AnimatorSet();
 
-        // The exit set starts the avatars on the opposite side from where the entry set left them,
-        // at +offset for self and -offset for the other side. When it starts, each avatar jumps
-        // across the centre before sliding back to 0.
-        animSetCenterExit.play(createTranslationXAnimator(centerselfhead, gapLength + lessMatchSuccessLoveWidth, 0f, 800, 200))
-                .with(createTranslationXAnimator(tvSelfnickname, gapLength + lessMatchSuccessLoveWidth, 0f, 800, 200))
+        // The exit set starts the avatars where the entry set left them, at -offset for self and
+        // +offset for the other side, and slides each back to 0.
+        animSetCenterExit.play(createTranslationXAnimator(centerselfhead, -(gapLength + lessMatchSuccessLoveWidth), 0f, 800, 200))
+                .with(createTranslationXAnimator(tvSelfnickname, -(gapLength + lessMatchSuccessLoveWidth), 0f, 800, 200))
                 .with(createAlphaAnimator(tvSelfnickname, 1f, 0f, 300, 900))
 
-                .with(createTranslationXAnimator(centeroppositehead, -(gapLength + lessMatchSuccessLoveWidth), 0f, 800, 200))
-                .with(createTranslationXAnimator(tvOppositenickname, -(gapLength + lessMatchSuccessLoveWidth), 0f, 800, 200))
+                .with(createTranslationXAnimator(centeroppositehead, gapLength + lessMatchSuccessLoveWidth, 0f, 800, 200))
+                .with(createTranslationXAnimator(tvOppositenickname, gapLength + lessMatchSuccessLoveWidth, 0f, 800, 200))
                 .with(createAlphaAnimator(tvOppositenickname, 1f, 0f, 300, 900))
 
 
