@@ -318,8 +318,8 @@ public class CustomMessage extends ChatMessage {
             jsonObj.put("video_conver_path", customVideoInfo.videoConverPath);
             jsonObj.put("video_url", customVideoInfo.videoUrl);
             jsonObj.put("video_conver_url", customVideoInfo.videoConverUrl);
-            // The video message uses an "Ext" of "video", which parsePayload does not list, so a
-            // received copy is typed SYSTEM_UNKNOWN.
+            // The video message uses an "Ext" of "video", which parsePayload maps back to
+            // CUSTOM_VIDEO_MSG.
             jsonObj.put("video_receive_id", customVideoInfo.receiveId);
             jsonObj.put("Ext", "video");
             data = jsonObj.toString();
@@ -346,8 +346,7 @@ public class CustomMessage extends ChatMessage {
             jsonObj.put("voice_path", customVoiceInfo.voicePath);
             jsonObj.put("voice_url", customVoiceInfo.voiceUrl);
             jsonObj.put("voice_receive_id", customVoiceInfo.receiveId);
-            // Likewise, "voice" is not a known Ext in parsePayload, so a received voice message is
-            // typed SYSTEM_UNKNOWN.
+            // Likewise, parsePayload maps the "voice" Ext back to CUSTOM_VOICE_MSG.
             jsonObj.put("Ext", "voice");
             data = jsonObj.toString();
         } catch (Exception e) {
@@ -413,6 +412,12 @@ public class CustomMessage extends ChatMessage {
                 } else if (jsonExt.equals("message_ask_gift")) {
                     customType = CustomType.CUSTOM_ASK_GIFT;
                     return;
+                } else if (jsonExt.equals("voice")) {
+                    customType = CustomType.CUSTOM_VOICE_MSG;
+                    return;
+                } else if (jsonExt.equals("video")) {
+                    customType = CustomType.CUSTOM_VIDEO_MSG;
+                    return;
                 }
                 else {
                     // An unrecognised Ext value does not return. Parsing falls through to the
@@ -429,9 +434,10 @@ public class CustomMessage extends ChatMessage {
                 switch (action) {
                     case 14:
                         this.customType = CustomType.TYPING;
-                        // This key is spelled with a lower-case "a". A payload without it throws,
-                        // and the catch below turns the message into SYSTEM_UNKNOWN.
-                        this.data = jsonObj.getString("actionParam");
+                        // The key is read as "ActionParam", or "actionParam" when that is absent.
+                        // A payload without either throws, and the catch below turns the message
+                        // into SYSTEM_UNKNOWN.
+                        this.data = jsonObj.has("ActionParam") ? jsonObj.getString("ActionParam") : jsonObj.getString("actionParam");
                         // An "input ended" status is marked INVALID, so only an ongoing typing
                         // state keeps the TYPING type.
                         if (this.data.equals("EIMAMSG_InputStatus_End")) {
@@ -634,6 +640,9 @@ public class CustomMessage extends ChatMessage {
         } else if (customType == CustomType.CUSTOM_VOICE_MSG) {
 
             return VOICE_DESC;
+        } else if (customType == CustomType.CUSTOM_VIDEO_MSG) {
+
+            return SHORT_VIDEO_DESC;
         } else if (customType == CustomType.CUSTOM_ASK_GIFT) {
 
             return ASK_GIFT_DESC;
@@ -641,8 +650,8 @@ public class CustomMessage extends ChatMessage {
         else if (customType == CustomType.SYSTEM_UNKNOWN) {
             return UNKNOWN_MSG_DESC;
         }
-        // Types without their own branch, such as TYPING, INVALID, the video message and the live
-        // or mic types, all fall back to the unknown-message text.
+        // Types without their own branch, such as TYPING, INVALID and the live or mic types, all
+        // fall back to the unknown-message text.
         return UNKNOWN_MSG_DESC;
     }
 
