@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -42,7 +43,7 @@ public class GiftsListsInfo implements Parcelable {
     }
 
 
-    public static class GiftBean implements Parcelable {
+    public static class GiftBean implements Parcelable, Serializable {
         @SerializedName("price")
         public String price;
         @SerializedName("defaultnum")
@@ -116,6 +117,8 @@ public class GiftsListsInfo implements Parcelable {
             show_num=in.readInt();
             num=in.readString();
             column=in.readString();
+            double_hit_svga_url = in.readString();
+            clicknum = in.readInt();
             // isSelected is stored as one byte, 1 or 0.
             isSelected = in.readByte() != 0;
         }
@@ -139,6 +142,8 @@ public class GiftsListsInfo implements Parcelable {
             dest.writeInt(show_num);
             dest.writeString(num);
             dest.writeString(column);
+            dest.writeString(double_hit_svga_url);
+            dest.writeInt(clicknum);
             dest.writeByte((byte) (isSelected ? 1 : 0));
         }
 
@@ -167,9 +172,9 @@ public class GiftsListsInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // base is not parceled, so after unparceling it keeps its "" default and gift urls lose
-        // their prefix.
+        // base is parceled so that after unparceling the gift urls keep their prefix.
         dest.writeString(money);
+        dest.writeString(base);
         dest.writeString(custom);
         dest.writeString(explain);
         dest.writeTypedList(GiftsLists);
@@ -180,6 +185,7 @@ public class GiftsListsInfo implements Parcelable {
 
     protected GiftsListsInfo(Parcel in) {
         money = in.readString();
+        base = in.readString();
         custom = in.readString();
         explain = in.readString();
         GiftsLists = in.createTypedArrayList(GiftBean.CREATOR);
