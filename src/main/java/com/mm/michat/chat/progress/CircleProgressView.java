@@ -48,6 +48,9 @@ public class CircleProgressView extends View {
 
     public void setMax(int max) {
         this.max = max <= 0 ? 100 : max;
+        if (progress > this.max) {
+            setProgress(this.max);
+        }
         invalidate();
     }
 
