@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.mm.michat.app.MiChatApplication;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountLockEvent;
@@ -31,6 +32,7 @@ public class CoreService extends Service {
     public void onCreate() {
         Log.i(TAG, " onCreate");
         super.onCreate();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -61,6 +63,7 @@ public class CoreService extends Service {
     @Override
     public void onDestroy() {
         Log.i(TAG, "onDestroy");
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
