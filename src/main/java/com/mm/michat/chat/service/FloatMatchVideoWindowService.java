@@ -486,6 +486,7 @@ public class FloatMatchVideoWindowService extends Service {
         LiveConstants.isFloatServiceRunning = false;
         EventBusUnRegisger();
         removeFloatView();
+        mWindowManager = null;
         EventBus.getDefault().post(new CallStopEvent());
     }
 
@@ -507,6 +508,7 @@ public class FloatMatchVideoWindowService extends Service {
         // the notification is not shown on Android 8.0 and later.
         if (callMode == 1000) {
 
+            intent = new Intent(MiChatApplication.getInstance(), CallVideoActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             resultPendingIntent = PendingIntent.getActivity(MiChatApplication.getInstance(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             title = "";
