@@ -438,7 +438,7 @@ public class QuickSendServer extends Service {
     void showConfirmDialog(String title, String hint, final String message, final MsgPay msgPay) {
 
         // Shown from a Service context, not an Activity; both buttons dismiss, and only confirm
-        // sends. Declining never calls stopService.
+        // sends. Declining stops the service.
         new ConfirmDialog(this, R.style.CustomDialog, hint,
                 new ConfirmDialog.ConfirmDialogListener() {
 
@@ -455,6 +455,11 @@ public class QuickSendServer extends Service {
                             });
                         } else {
                             dialog.dismiss();
+
+                            if (intent != null) {
+
+                                stopService(intent);
+                            }
                         }
                     }
                 }).withTitle(title).show();
