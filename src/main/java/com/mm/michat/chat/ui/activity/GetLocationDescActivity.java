@@ -110,8 +110,8 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
      */
     public boolean hasLocated = false;
     /**
-     * Guards against overlapping load-more requests. It is cleared only when the page that was
-     * asked for comes back non-empty.
+     * Guards against overlapping load-more requests. It is cleared when the page that was asked
+     * for comes back non-empty, when a search fails, or when the keyword changes.
      */
     public boolean loadingMore = false;
     RoundButton openPermissionButton;
@@ -151,6 +151,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
                     // A new keyword starts over at page 1. onPoiSearched then clears the old list
                     // when a page-1 result arrives.
                     pageNum = 1;
+                    loadingMore = false;
                     query = createQuery(keyword, city);
                     poiSearch = createPoiSearch();
                     poiSearch.searchPOIAsyn();
@@ -374,7 +375,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        // Code 1000 means success. Other codes only show a toast, and loadingMore stays true.
+        // Code 1000 means success. Other codes show a toast and undo a pending load-more.
         if (rCode == 1000) {
             rvLocationresult.showRecycler();
             if (result != null && result.getPois() != null) {
@@ -426,6 +427,10 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
             }
         } else {
             ToastUtil.showToast("获取附近位置失败，请稍后重试" + rCode);
+            if (loadingMore) {
+                loadingMore = false;
+                pageNum -= 1;
+            }
         }
     }
 
@@ -461,6 +466,11 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
 
     @Override
     protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -477,6 +487,8 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
         super.onPermissionsGranted(requestCode, perms);
         if (requestCode == 1005) {
             //定位权限申请成功
+            emptyLayout.setVisibility(View.VISIBLE);
+            noPermissionLayout.setVisibility(View.GONE);
             locationClient.startLocation();
             // Tells other listeners that location permission is now granted.
             EventBus.getDefault().post(new LocationPermissionEvent(Manifest.permission.ACCESS_COARSE_LOCATION));
