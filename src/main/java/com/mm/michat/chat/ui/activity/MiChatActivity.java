@@ -2323,9 +2323,11 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             if (friendInfo.userid.equals("")) {
                 return;
             }
-            // The item count acts as the query offset, so every row already in the adapter counts
-            // toward it, including the header and greeting rows.
-            loadedCount = messageAdapter.getItemCount();
+            // The item count acts as the query offset, with the header and greeting rows left out
+            // so that only stored messages count toward it.
+            loadedCount = messageAdapter.getItemCount()
+                    - (messageAdapter.indexOf("000") != -1 ? 1 : 0)
+                    - (messageAdapter.indexOf("001") != -1 ? 1 : 0);
             List<ImMessage> messages = ChatMessageTable.getOlderMessages(ChatMessageTable.tablePrefix + friendInfo.userid, loadedCount);
             ChatStatusManager.init(messageAdapter.getItemCount(), friendInfo.userid);
             if (messages == null) {
@@ -2499,7 +2501,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                 // Only messages for the user on this screen are updated. The result string chooses
                 // the update. Voice and video results rewrite the row's fields and replace the
                 // placeholder through the bean.
-                if (msg != null && msg.getUser_id().equals(otherUserInfo.userid)) {
+                if (msg != null && msg.getUser_id().equals(friendInfo.userid)) {
                     if (event.getResult().equals("success")) {
                         if (event.getMsgPay() != null) {
                             msg.setStatus(MessageStatus.STATUS_SEND_SUCCESS);
@@ -2596,7 +2598,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             return;
         }
         // While the follow guide is shown, only the flag is updated, so the guide stays in place.
-        if (event != null && event.getUserid().equals(otherUserInfo.userid)) {
+        if (event != null && event.getUserid().equals(friendInfo.userid)) {
             if (ll_forcecontent.getVisibility() == View.VISIBLE) {
                 otherUserInfo.isblack = event.isChecked() ? "Y" : "N";
             } else {
@@ -3113,9 +3115,11 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                             @Override
                             public void onSuccess(MediaUrlInfo mediaUrlInfo) {
                                 if (!StringUtils.isEmpty(mediaUrlInfo.url)) {
-                                    // pendingImageMessage is dereferenced here, before the null
-                                    // check just below.
-                                    mediaUrlInfo.msgTimestamp = pendingImageMessage.getServerTime();
+                                    // The timestamp is taken only while a pending message is
+                                    // still set.
+                                    if (pendingImageMessage != null) {
+                                        mediaUrlInfo.msgTimestamp = pendingImageMessage.getServerTime();
+                                    }
                                     ChatMessageSender.getInstance().sendImage(mediaUrlInfo);
                                     if (pendingImageMessage != null) {
                                         MessageSyncHelper.removeMessage(pendingImageMessage);
@@ -3566,12 +3570,12 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Runs requestOnMic when both permissions are now granted. The settings dialog depends on
-        // the rationale result for the location permission, not for camera or mic.
+        // the rationale results for the camera and mic permissions.
         if (requestCode == 888) {
             try {
                 if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
                     requestOnMic();
-                } else if (!shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
+                } else if (!shouldShowRequestPermissionRationale("android.permission.CAMERA") && !shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
                     try {
                         final AlertDialogBuilder dialog = new AlertDialogBuilder(this).builder();
                         dialog.setTitle("获取权限失败");
