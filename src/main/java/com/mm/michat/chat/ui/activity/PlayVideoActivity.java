@@ -79,10 +79,26 @@ public class PlayVideoActivity extends MichatBaseActivity implements MediaPlayer
     protected void onStop() {
         super.onStop();
         if (mediaPlayer != null) {
-            // The player is released on stop and nulled, so returning to this activity leaves no
-            // player; surfaceCreated then lands in its NullPointerException branch.
+            // The player is released on stop and nulled; onRestart builds a new one before the
+            // surface is created again.
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setLooping(true);
+            try {
+                mediaPlayer.setDataSource(getIntent().getStringExtra(EXTRA_VIDEO_PATH));
+            } catch (Exception e) {
+                e.printStackTrace();
+                finish();
+            }
         }
     }
 
