@@ -216,9 +216,10 @@ public class SeeLocationActivity extends MichatBaseActivity {
                 finish();
                 break;
             case R.id.tv_queryroute:
-                // Builds a geo URI such as "geo:39.9,116.4?q=title". The title is not encoded and
-                // may be null, which gives "q=null".
-                Uri mUri = Uri.parse("geo:"+latitude+","+longitude+"?q="+title);
+                // Builds a geo URI such as "geo:39.9,116.4?q=title". The title is encoded, and the
+                // query is left out when there is no title.
+                String query = StringUtils.isEmpty(title) ? "" : "?q=" + Uri.encode(title);
+                Uri mUri = Uri.parse("geo:"+latitude+","+longitude+query);
                 Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
                 try {
                     // Throws ActivityNotFoundException when no installed app handles geo URIs; the
