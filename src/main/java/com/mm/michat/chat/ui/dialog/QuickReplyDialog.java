@@ -102,8 +102,8 @@ public class QuickReplyDialog extends BaseCenterDialog {
         PreferenceHelper preferenceHelper = new PreferenceHelper(PreferenceHelper.sysSettingKey);
         quickReplies=preferenceHelper.getString("quickreplymessage","");
         // Replies are stored as one string joined with "&", so a reply that contains "&" splits
-        // into two after reloading. An empty stored value gives one empty item.
-        List<String> list = Arrays.asList(quickReplies.split("&"));
+        // into two after reloading. An empty stored value gives no items.
+        List<String> list = StringUtils.isEmpty(quickReplies) ? new ArrayList<String>() : Arrays.asList(quickReplies.split("&"));
         // Arrays.asList has a fixed size, so it is copied into an ArrayList to allow add and
         // remove.
         replyList=new ArrayList<>(list);
