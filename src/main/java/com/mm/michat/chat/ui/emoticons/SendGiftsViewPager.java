@@ -307,8 +307,10 @@ public class SendGiftsViewPager extends RelativeLayout {
 					backGifts.set(giftIndex, currentGiftBet);
 				}
 
-				if (backpackIndex >= 0) {
-					pageAdapters[backpackIndex].notifyDataSetChanged();
+				if (backpackIndex >= 0 && typeNames != null && TextUtils.equals("背包", typeNames[selectedType])) {
+					for (GiftGridAdapter adapter : pageAdapters) {
+						adapter.notifyDataSetChanged();
+					}
 				}
 			}
 
