@@ -71,8 +71,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickListener {
     /**
-     * Gift captured at send time; the success callbacks read it later to start the animation, so
-     * it must not change between sending and the reply.
+     * Gift captured at send time; each send keeps its own copy for the success callbacks that
+     * start the animation.
      */
     private GiftsListsInfo.GiftBean selectedGift;
     FragmentListPagerAdapter adapter;
@@ -428,7 +428,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
             sendGift(count);
         } catch (Exception e) {
             //防止空指针
-
+            ToastUtil.show("礼物赠送失败");
         }
     }
 
@@ -452,13 +452,16 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
         String type = sourceId;
         if (isBackpack)
             type = type + AppConstants.KNAPSACK_SUFFIX;
+        final GiftsListsInfo.GiftBean gift = selectedGift;
+        final String sentOrderId = orderId;
+        final boolean sentBackpack = isBackpack;
         LoadCallback sendGiftLoadCallback = new LoadCallback<SendGiftBean>() {
             @Override
             public void onSuccess(SendGiftBean data) {
                 WaitDialogUtils.dismissWaitDialog();
                 //赠送礼物动画 自定义
-                if (selectedGift != null && count > 0) {
-                    startQuickSendService(selectedGift.url, count, selectedGift.id, selectedGift.name, userid, 3,selectedGift.anim_type,animType+"");
+                if (gift != null && count > 0) {
+                    startQuickSendService(gift.url, count, gift.id, gift.name, userid, 3,gift.anim_type,animType+"");
 
                 }
 
@@ -484,6 +487,9 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
                             if (confirm) {
+                                selectedGift = gift;
+                                orderId = sentOrderId;
+                                isBackpack = sentBackpack;
                                 sendGiftWithSender(count);
 
                                 dialog.dismiss();
@@ -519,11 +525,12 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
         String type = sourceId;
         if (isBackpack)
             type = type + AppConstants.KNAPSACK_SUFFIX;
+        final GiftsListsInfo.GiftBean gift = selectedGift;
         LoadCallback sendGiftLoadCallback = new LoadCallback<SendGiftBean>() {
             @Override
             public void onSuccess(SendGiftBean data) {
-                if (selectedGift != null && count > 0) {
-                    startQuickSendService(selectedGift.url, count, selectedGift.id, selectedGift.name, userid, 3,selectedGift.anim_type,animType + "");
+                if (gift != null && count > 0) {
+                    startQuickSendService(gift.url, count, gift.id, gift.name, userid, 3,gift.anim_type,animType + "");
 
                 }
                 EventBus.getDefault().post(new GiftSentEvent(data,count));
