@@ -39,8 +39,7 @@ public class SimpleQqGridView extends RelativeLayout {
 
     }
     /**
-     * Shares view_functions with SendPicGridView, with wider margins and eight items. The
-     * photo-upload and video-upload icons are swapped compared with SendPicGridView, so list
+     * Shares view_functions with SendPicGridView, with wider margins and eight items. List
      * position, not the icon, identifies each action.
      */
     protected void init() {
@@ -54,9 +53,9 @@ public class SimpleQqGridView extends RelativeLayout {
         gridView.setLayoutParams(layoutParams);
         gridView.setVerticalSpacing(KeyboardUtil.dip2px(context,12));
         ArrayList<FunctionItem> list = new ArrayList<>();
-        list.add(new FunctionItem(R.drawable.icon_chuanshipin,"本地照片"));
+        list.add(new FunctionItem(R.drawable.icon_chuanzhaopian,"本地照片"));
         list.add(new FunctionItem(R.drawable.icon_paizhaopian,"拍摄照片"));
-        list.add(new FunctionItem(R.drawable.icon_chuanzhaopian,"本地视频"));
+        list.add(new FunctionItem(R.drawable.icon_chuanshipin,"本地视频"));
         list.add(new FunctionItem(R.drawable.icon_paishipin,"拍摄视频"));
         list.add(new FunctionItem(R.drawable.icon_caiquan,"猜拳"));
         list.add(new FunctionItem(R.drawable.icon_touzi,"骰子"));
