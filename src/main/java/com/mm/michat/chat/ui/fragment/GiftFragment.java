@@ -285,9 +285,9 @@ public class GiftFragment extends MichatBaseFragment {
         try {
             adapter.notifyDataSetChanged();
             if (clearSelect) {
-                // Selection index resets only when asked; the isSelected flags on the gifts
-                // themselves are left as they are.
-                selectedIndex = -1;
+                // Selection resets only when asked; both the index and the isSelected flag on
+                // the selected gift are cleared.
+                clearSelection(false);
             }
         } catch (Exception e) {
 
