@@ -123,7 +123,11 @@ public class EmoticonsIndicatorView extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int wantedHeight = dotRadius * 2 + getPaddingTop() + getPaddingBottom();
-        super.onMeasure(widthMeasureSpec, MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        if (heightMode == MeasureSpec.AT_MOST) {
+            wantedHeight = Math.min(wantedHeight, MeasureSpec.getSize(heightMeasureSpec));
+        }
+        super.onMeasure(widthMeasureSpec, heightMode != MeasureSpec.EXACTLY
                 ? MeasureSpec.makeMeasureSpec(wantedHeight, MeasureSpec.EXACTLY) : heightMeasureSpec);
     }
 
