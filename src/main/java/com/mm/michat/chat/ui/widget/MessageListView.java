@@ -21,10 +21,11 @@ public class MessageListView extends RecyclerView {
     private Context mContext;
 
     /**
-     * This constructor skips init, leaving chatConfig null when setup is passed it.
+     * This constructor runs init without attributes, so chatConfig uses the default style.
      */
     public MessageListView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public MessageListView(Context context, @Nullable AttributeSet attrs) {
