@@ -123,6 +123,7 @@ public class GiftAnimationView extends View {
     }
 
     void initParticles() {
+        particles.clear();
         for (int i = 0; i < particleCount; i++) {
             particles.add(Particle.create(falling, getWidth(), getHeight(), Math.min(10, particleCount), bitmap, bitmapCache));
         }
