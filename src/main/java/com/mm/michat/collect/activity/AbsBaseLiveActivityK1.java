@@ -51,10 +51,9 @@ public abstract class AbsBaseLiveActivityK1 extends BaseHintActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // The first argument is the flag value and the second is the mask. Because the two differ,
-        // only the bits both share get set, so this call does not plainly set translucent status
-        // or fullscreen.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // The first argument is the flag value and the second is the mask. Both name translucent
+        // status and fullscreen, so this call sets both.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The layout has to be set before ButterKnife.bind, or bind finds no views.
         setContentView(getLayoutRes());
         initSensor();
