@@ -309,8 +309,8 @@ public class AnchorCenterActivity extends MichatBaseActivity {
             }
 
 
-            // Concatenating with "" turns a null tip into the text "null" rather than throwing.
-            tvHint.setText(anchorInfo.anchorTips + "");
+            // A null tip shows as an empty hint.
+            tvHint.setText(anchorInfo.anchorTips == null ? "" : anchorInfo.anchorTips + "");
         } else {
             adapter.setItems(rightItems);
             if (!StringUtils.isEmpty(anchorInfo.anchor_type) && (anchorInfo.anchor_type.equals("2") || anchorInfo.anchor_type.equals("3"))) {
@@ -323,7 +323,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
                 }
                 tvToCheck.setVisibility(View.VISIBLE);
             }
-            tvHint.setText(anchorInfo.matchmakerTips + "");
+            tvHint.setText(anchorInfo.matchmakerTips == null ? "" : anchorInfo.matchmakerTips + "");
         }
     }
 
@@ -331,9 +331,8 @@ public class AnchorCenterActivity extends MichatBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringTriple object) {
-        // isDestroyed needs API 17, but this guard checks API 18. On 17 the check is skipped, and
-        // the image load runs anyway.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
+        // isDestroyed needs API 17, so the guard checks API 17.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && (isFinishing() || isDestroyed())) {
             return;
         }
         loadHeadImage(object.thirdValue);
