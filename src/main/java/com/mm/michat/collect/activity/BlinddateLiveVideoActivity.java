@@ -235,7 +235,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
     }
 
@@ -264,6 +264,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
         // The camera shutdown checks the call state and the keep-camera flag, and the subscription
         // is removed last.
         destroyRootView();
+        LiveRoomController.getInstance().setRoomListener(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -330,7 +331,9 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
 
                     Log.i(TAG, "get(0).text" + sysParam.config.videoTipsBeanList.get(0).text);
-                    Log.i(TAG, "get(1).text" + sysParam.config.videoTipsBeanList.get(1).text);
+                    if (sysParam.config.videoTipsBeanList.size() > 1) {
+                        Log.i(TAG, "get(1).text" + sysParam.config.videoTipsBeanList.get(1).text);
+                    }
 
                     video_chat_introduce = sysParam.config.video_chat_introduce;
 
@@ -344,14 +347,16 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
                     txtTips.setTextSize(sysParam.config.videoTipsBeanList.get(0).size);
 
-                    txtTips1.setText(sysParam.config.videoTipsBeanList.get(1).text);
-                    txtTips1.setTextColor(Color.parseColor(sysParam.config.videoTipsBeanList.get(1).color));
-                    if (sysParam.config.videoTipsBeanList.get(1).bold.equals("bold")) {
+                    if (sysParam.config.videoTipsBeanList.size() > 1) {
+                        txtTips1.setText(sysParam.config.videoTipsBeanList.get(1).text);
+                        txtTips1.setTextColor(Color.parseColor(sysParam.config.videoTipsBeanList.get(1).color));
+                        if (sysParam.config.videoTipsBeanList.get(1).bold.equals("bold")) {
 
-                        txtTips1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                            txtTips1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
+                        }
+                        txtTips1.setTextSize(sysParam.config.videoTipsBeanList.get(1).size);
                     }
-                    txtTips1.setTextSize(sysParam.config.videoTipsBeanList.get(1).size);
 
 
                 }
@@ -599,6 +604,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
                     AudioPlayer3.stop();
                     stopVoiceMemoAnim();
+                    showRecordVoiceMemo();
 
                 } else {
 
@@ -857,7 +863,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
             public void onEnterRoomSuccess(int errCode) {
 
 
-                if (isDestroyed() || isDestroyed()) {
+                if (isFinishing() || isDestroyed()) {
                     return;
                 }
 
@@ -876,7 +882,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
             public void onEnterRoomFailed(int reflectCode, String errMsg) {
 
 
-                if (isDestroyed() || isDestroyed()) {
+                if (isFinishing() || isDestroyed()) {
                     return;
                 }
 
