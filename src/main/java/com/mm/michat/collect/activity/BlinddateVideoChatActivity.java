@@ -162,7 +162,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
         //高版本沉浸式效果
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         try {
             // Uses the system status_bar_height dimen and falls back to 20 dp if it is missing or
@@ -1227,69 +1227,73 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
         refreshTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer thread, not the main thread. It reads and changes
-                // currentEntities and waitingEntities, which the main thread also changes.
-                Log.i(TAG, "currentLiveTakeTwoEntitiesList size = " + currentEntities.size() + " getInvalidCount = " + countInvalidSlots());
-                for (int i = 0; i < currentEntities.size(); i++) {
-                    //数据填充不完整
-                    if (currentEntities.get(i).getUrlValid() == false) {
-                        Log.i(TAG, "find invalid url ");
-                        // Fills the slot here on the timer thread but starts playback through
-                        // message 6, because startPlaySlot touches views and must run on the main
-                        // looper.
-                        if (waitingEntities.size() > 0) {
-                            fillSlotFromWaiting(i);
-                            Message message = new Message();
-                            message.what = 6;
-                            Bundle bundle = new Bundle();
-                            bundle.putInt("index", i);
-                            message.setData(bundle);
-                            handler.sendMessage(message);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Posted to the main looper, so it reads and changes currentEntities and
+                        // waitingEntities on the same thread as the rest of the screen.
+                        Log.i(TAG, "currentLiveTakeTwoEntitiesList size = " + currentEntities.size() + " getInvalidCount = " + countInvalidSlots());
+                        for (int i = 0; i < currentEntities.size(); i++) {
+                            //数据填充不完整
+                            if (currentEntities.get(i).getUrlValid() == false) {
+                                Log.i(TAG, "find invalid url ");
+                                // Fills the slot here and starts playback through message 6, which runs
+                                // startPlaySlot on the main looper.
+                                if (waitingEntities.size() > 0) {
+                                    fillSlotFromWaiting(i);
+                                    Message message = new Message();
+                                    message.what = 6;
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("index", i);
+                                    message.setData(bundle);
+                                    handler.sendMessage(message);
+                                }
+                            }
+                        }
+
+                        // countInvalidSlots counts slots whose URL is still valid, despite its name, so
+                        // this fires when no slot has a playable stream. Each firing bumps matchRound, and
+                        // the main thread then switches between the grid and the no-user layout on odd and
+                        // even rounds.
+                        if (currentEntities.size() == 0 || countInvalidSlots() == 0) {/*列表为空或者全部超时才在这里显示*/
+                            matchRound++;
+                            handler.sendEmptyMessage(1);
+                        }
+
+                        // Asks the server for more users while either list is short of two and no shake is
+                        // pending. The count adds 2 for an empty list and 1 for a list of one, for each
+                        // list, so it runs 0 to 4. A 4 is cut to 2, then the value is doubled. For
+                        // example, current 1 and waiting 0 gives 1+2=3, sent as 6; both empty gives 4, cut
+                        // to 2, sent as 4.
+                        if (currentEntities.size() < maxSlots || waitingEntities.size() < maxSlots) {//列表还没填满时
+                            Log.i(TAG, "startMyTimer get  getLiveUserList shakeing = " + isShaking);
+                            if (!isShaking) {
+                                int index = 0;
+                                if (currentEntities.size() == 0) {//都没视角没填充
+                                    index = index + 2;
+                                } else if (currentEntities.size() == 1) {//另一个视角没填充
+                                    index = index + 1;
+                                }
+                                if (waitingEntities.size() == 0) {//都没视角没填充
+                                    index = index + 2;
+                                } else if (waitingEntities.size() == 1) {//另一个视角没填充
+                                    index = index + 1;
+                                }
+
+                                if (index == 4) {
+                                    index = index - 2;
+                                }
+                                index = index + index;
+                                Message message = new Message();
+                                message.what = 0;
+                                Bundle bundle = new Bundle();
+                                bundle.putInt("index", index);
+                                message.setData(bundle);
+                                handler.sendMessage(message);
+                            }
                         }
                     }
-                }
-
-                // countInvalidSlots counts slots whose URL is still valid, despite its name, so
-                // this fires when no slot has a playable stream. Each firing bumps matchRound, and
-                // the main thread then switches between the grid and the no-user layout on odd and
-                // even rounds.
-                if (currentEntities.size() == 0 || countInvalidSlots() == 0) {/*列表为空或者全部超时才在这里显示*/
-                    matchRound++;
-                    handler.sendEmptyMessage(1);
-                }
-
-                // Asks the server for more users while either list is short of two and no shake is
-                // pending. The count adds 2 for an empty list and 1 for a list of one, for each
-                // list, so it runs 0 to 4. A 4 is cut to 2, then the value is doubled. For
-                // example, current 1 and waiting 0 gives 1+2=3, sent as 6; both empty gives 4, cut
-                // to 2, sent as 4.
-                if (currentEntities.size() < maxSlots || waitingEntities.size() < maxSlots) {//列表还没填满时
-                    Log.i(TAG, "startMyTimer get  getLiveUserList shakeing = " + isShaking);
-                    if (!isShaking) {
-                        int index = 0;
-                        if (currentEntities.size() == 0) {//都没视角没填充
-                            index = index + 2;
-                        } else if (currentEntities.size() == 1) {//另一个视角没填充
-                            index = index + 1;
-                        }
-                        if (waitingEntities.size() == 0) {//都没视角没填充
-                            index = index + 2;
-                        } else if (waitingEntities.size() == 1) {//另一个视角没填充
-                            index = index + 1;
-                        }
-
-                        if (index == 4) {
-                            index = index - 2;
-                        }
-                        index = index + index;
-                        Message message = new Message();
-                        message.what = 0;
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("index", index);
-                        message.setData(bundle);
-                        handler.sendMessage(message);
-                    }
-                }
+                });
             }
         }, 100, LiveConstants.heartbeatIntervalMs);
     }
