@@ -228,10 +228,10 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        // The flags value is the translucent status bit and the mask is FULLSCREEN, so only the
-        // bits in the mask are changed.
+        // The flags value and the mask are both the translucent status bit, so only that bit is
+        // changed.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             // The system status bar dimension is read when it exists. adjustTopView later
             // overwrites statusBarHeight with DensityUtil's value.
@@ -352,19 +352,21 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
                         }
 
                         if (!StringUtils.isEmpty(detailData.getArea())) {
-                            // Area and height are appended only when the builder already holds
-                            // more than one character, which can only come from the age part.
-                            // Example: age "25" gives "25岁", length 3, so "25岁 | 上海 | 170cm". With
-                            // no age, area and height are left out entirely.
-                            if (stringBuilder.length() > 1){
-                                stringBuilder.append(" | ").append(detailData.getArea());
+                            // Area and height are preceded by " | " only when the builder already
+                            // holds text.
+                            // Example: age "25" gives "25岁", so "25岁 | 上海 | 170cm". With
+                            // no age, the line starts with the area.
+                            if (stringBuilder.length() > 0){
+                                stringBuilder.append(" | ");
                             }
+                            stringBuilder.append(detailData.getArea());
                         }
 
                         if (!StringUtils.isEmpty(detailData.getHeight())) {
-                            if (stringBuilder.length() > 1){
-                                stringBuilder.append(" | ").append(detailData.getHeight()).append("cm");
+                            if (stringBuilder.length() > 0){
+                                stringBuilder.append(" | ");
                             }
+                            stringBuilder.append(detailData.getHeight()).append("cm");
                         }
 
                         tv_info.setText(stringBuilder.toString());
@@ -478,8 +480,8 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
                             conditionText.append("现居").append(area_info);
                         }
 
-                        // A separator follows the area segment only when sex is "2".
-                        if ("2".equals(sex)){
+                        // A separator follows the area segment only when an area was added.
+                        if (!TextUtils.isEmpty(area_info)){
                             conditionText.append("；");
                         }
 
@@ -848,8 +850,9 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
                 }
             }
         }
-        // This blocks further taps on ll_update. It is cleared only in onFail and in onStop, so
-        // after a successful request it stays set until the screen stops.
+        // This blocks further taps on ll_update. It is cleared in onFail, on an error answer or a
+        // handling failure, and in onStop, so after a successful request it stays set until the
+        // screen stops.
         chatPending = true;
         // The request may have been raised to 2 above, so the callback tests this final copy
         // rather than chatType.
@@ -928,8 +931,11 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
                             }, 1000);
                         }
 
+                    } else {
+                        chatPending = false;
                     }
                 }catch (Exception e){
+                    chatPending = false;
 
                 }
 
