@@ -86,6 +86,8 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
     // 缓存请求参数
     private ListPayload requestParams = new ListPayload();
     private boolean isLoading;
+    // 每次刷新递增，用于丢弃刷新前发出的加载更多结果
+    private int loadGeneration = 0;
 
     private SysParamBean.NearlistBean nearlistBean = new SysParamBean.NearlistBean();
     private int scrollDistanceUp = 0;
@@ -367,6 +369,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
             requestParams.page = "0";
 
             isLoading = true;
+            loadGeneration++;
 
             // A refresh shows the spinner; a non-refresh call instead stamps lastRefreshTime,
             // which the success branch later compares against its 10 second window.
@@ -609,6 +612,8 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
             return;
         }
 
+        isLoading = true;
+        final int generation = loadGeneration;
         lastLoadTime = System.currentTimeMillis();
         // page is stored as a String, so it is parsed and written back. A non-numeric value would
         // throw NumberFormatException here.
@@ -625,6 +630,9 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
 
                     public void onLoadMoreSuccess(ListPayload payload) {
 
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         try {
                             // An empty or null page ends paging with the no-more footer. Otherwise
                             // the rows are appended to both userList and the adapter.
@@ -641,7 +649,8 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                             isLoading = false;
 
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            isLoading = false;
                         }
                     }
 
