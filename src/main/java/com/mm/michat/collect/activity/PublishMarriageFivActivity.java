@@ -293,6 +293,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                     info.reg_education = index + "";
                 }
                 stv_study_wish.setText(item);
+                modified = true;
                 stv_study_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
                 refreshNextButton();
             }
@@ -382,6 +383,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                     stv_age_wish.setText(startValue + " - " + endValue + "周岁");
                     info.reg_age = startValue + "," + endValue;
                 }
+                modified = true;
                 stv_age_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
                 refreshNextButton();
             }
@@ -470,6 +472,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                     stv_height_wish.setText(startValue + " - " + endValue + "cm");
                     info.reg_height = startValue + "," + endValue;
                 }
+                modified = true;
                 stv_height_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
                 refreshNextButton();
             }
@@ -513,6 +516,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                     info.reg_area = province.getAreaName();
                     stv_area_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
                 }
+                modified = true;
                 refreshNextButton();
             }
         });
