@@ -95,6 +95,7 @@ public class PublishMarriageForActivity extends MichatBaseActivity {
      * flow.
      */
     private void submitInfo() {
+        personalInfo.introduce = etInput.getText().toString().trim();
         showActionLoading("提交中");
         new MarriageApi().publishInfo(personalInfo, new ResultCallback<String>() {
             @Override
@@ -266,10 +267,9 @@ public class PublishMarriageForActivity extends MichatBaseActivity {
             try {
                 int dindex = dest.toString().length();
                 int sindex = source.toString().length();
-                // This uses the full source length, not end - start, and does not subtract the
-                // replaced range dend - dstart. So replacing a selection can be rejected even when
-                // the result would fit.
-                int count = dindex + sindex;
+                // This uses the inserted range end - start and subtracts the replaced range
+                // dend - dstart, so the count is the length of the resulting text.
+                int count = dindex - (dend - dstart) + (end - start);
                 if (count > 140) {
                     return "";
                 } else if (end > start) {
