@@ -110,8 +110,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
 	
 	@Override
 	public void left_1_click(boolean isClick) {
-		// Only asks to save when isModified is set; this class never sets it, so picker changes
-		// alone do not trigger the prompt.
+		// Only asks to save when isModified is set; each picker selection sets it.
 		if(isModified)
 		{
 			AlertDialogBuilder confirmDialog = new AlertDialogBuilder(this).build();
@@ -260,6 +259,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
 					personalInfo.reg_car = index+"";
 				}
 				stv_car_wish.setText(item);
+				isModified = true;
 				updateNextButton();
 			}
 		});
@@ -298,6 +298,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
 					personalInfo.reg_house = index+"";
 				}
 				stv_room_wish.setText(item);
+				isModified = true;
 				updateNextButton();
 			}
 		});
@@ -342,6 +343,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
 					personalInfo.reg_income = index+"";
 				}
 				stv_monthly_income_wish.setText(item);
+				isModified = true;
 				updateNextButton();
 			}
 		});
