@@ -374,7 +374,7 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
         picker.setDividerColor(getResources().getColor(R.color.primaryDividerColor));
         picker.setTextColor(getResources().getColor(R.color.TextColorPrimary));
         picker.setSelectedTextColor(getResources().getColor(R.color.colorPrimary));
-        picker.setUnselectedTextColor(getResources().getColor(R.color.colorPrimary));
+        picker.setUnselectedTextColor(getResources().getColor(R.color.TextColorPrimary));
         picker.setCenterLineColor(getResources().getColor(R.color.divider_color));
         // The picker is centred here. Both callers then override this with BOTTOM and full width.
         picker.setGravity(Gravity.CENTER);
