@@ -84,6 +84,7 @@ public class PublishMarriageSixActivity extends MichatBaseActivity{
         dialog.setPositiveButton("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                personalInfo.requirement = etInput.getText().toString().trim();
                 submitInfo();
             }
 
@@ -255,7 +256,7 @@ public class PublishMarriageSixActivity extends MichatBaseActivity{
                 int dindex = dest.toString().length();
                 int hanzi = source.toString().length();
                 int number = 140;
-                int sumlength = dindex + hanzi;
+                int sumlength = dindex - (dend - dstart) + hanzi;
 
                 if (sumlength > number) {
                     return "";
