@@ -109,6 +109,16 @@ public class QuickInfoFirstActivity extends MichatBaseActivity {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Top padding equals the status bar height because the layout has no title bar and draws under
      * a light status bar.
@@ -323,9 +333,11 @@ public class QuickInfoFirstActivity extends MichatBaseActivity {
                         MiChatApplication.locationDistrict = dis;
                         new SharedPrefs(SharedPrefs.PREF_LOCATION).put("District", dis);
                     }
-                    location = province + " " + city;
-                    tv_choose_locate.setText(province + " " + city);
-                    updateNextButton();
+                    if (!TextUtils.isEmpty(mapLocation.getProvince()) && !TextUtils.isEmpty(mapLocation.getCity())) {
+                        location = province + " " + city;
+                        tv_choose_locate.setText(province + " " + city);
+                        updateNextButton();
+                    }
                 }
             }
         });
