@@ -288,9 +288,8 @@ public class QuickInfoFourActivity extends MichatBaseActivity {
             // 6 and 11. A non-numeric part throws NumberFormatException here, as nothing catches
             // it.
             int startPos = "-1".equals(split[0]) ? (startItems.size() - 1) : (Integer.parseInt(split[0]) - 19);
-            // The end part is always parsed as a number, so a saved end of 不限 is never restored;
-            // the stored form puts -1 first instead.
-            int endPos = Integer.parseInt(split[1]) - 19;
+            // An end part of 不限 maps to the last item; any other end part is parsed as a number.
+            int endPos = "不限".equals(split[1]) ? (endItems.size() - 1) : (Integer.parseInt(split[1]) - 19);
             picker1.setSelectedRange(startPos, endPos);
         }
         picker1.setOnNumberSelectedListener(new NumberPicker2.OnNumberSelectedListener() {
@@ -329,7 +328,7 @@ public class QuickInfoFourActivity extends MichatBaseActivity {
 
     private void showAreaPicker() {
         AddressPicker picker = new AddressPicker(this);
-        picker.setShowProvince(false);
+        picker.setShowProvince(true);
         picker.setShowCounty(true);
         picker.setShowCity(true);
         picker.setCancelable(true);
@@ -541,7 +540,7 @@ public class QuickInfoFourActivity extends MichatBaseActivity {
             // Same encoding as the age range, offset by 140: "160,175" selects indexes 20 and 35,
             // and a start of "-1" selects the trailing 不限 item.
             int startPos = "-1".equals(split[0]) ? (startItems.size() - 1) : (Integer.parseInt(split[0]) - 140);
-            int endPos = Integer.parseInt(split[1]) - 140;
+            int endPos = "不限".equals(split[1]) ? (endItems.size() - 1) : (Integer.parseInt(split[1]) - 140);
             picker1.setSelectedRange(startPos, endPos);
         }
         picker1.setLabel("cm", "cm");
