@@ -221,6 +221,7 @@ public class QuickInfoSecondActivity extends MichatBaseActivity {
                     tv_next.setBackgroundResource(R.drawable.bg_set_info_true);
                 } else {
                     tv_next.setText("下一步(1/2)");
+                    tv_next.setBackgroundResource(R.drawable.bg_set_info_false);
                 }
             }
         } catch (Exception e) {
