@@ -244,11 +244,9 @@ public class QuickInfoThirdActivity extends MichatBaseActivity {
             case R.id.layout_car:
                 showCarPicker();
                 break;
-            // Skip submits the current info and opens home at once, without waiting for the
-            // request; the success callback opens home a second time.
+            // Skip submits the current info; the success callback opens home.
             case R.id.tv_skip:
                 submitInfo();
-                Navigator.openHome(this, "first");
                 break;
             case R.id.rb_next:
 
@@ -335,11 +333,9 @@ public class QuickInfoThirdActivity extends MichatBaseActivity {
             try {
                 int dindex = 0;
                 int count = 0;
-                // Counts the whole current text plus the whole incoming source and ignores the
-                // replaced range dstart..dend, so replacing a selection is judged as if nothing
-                // were removed. Example: with 70 characters shown, pasting 3 over a 5-character
-                // selection gives cal 73 and is rejected even though the result would be 68.
-                int cal = dest.toString().length() + source.toString().length();
+                // Counts the current text minus the replaced range dstart..dend plus the whole
+                // incoming source, so cal is the length the text would have after the edit.
+                int cal = dest.toString().length() - (dend - dstart) + source.toString().length();
                 // Rejecting returns "", so an over-limit insert is dropped whole rather than cut
                 // to fit the remaining room.
                 if (cal > max_length) {
@@ -347,8 +343,7 @@ public class QuickInfoThirdActivity extends MichatBaseActivity {
                 } else {
                     // 当你填入时end>start
                     if (end > start) {
-                        // Counts shown for an insert assume a plain append; the displayed number
-                        // can differ from the final length when a selection is replaced.
+                        // Counts shown for an insert are the final length after the edit.
                         count = Integer.parseInt(String.valueOf(cal));
                         setText(count);
                     } else {
@@ -660,7 +655,7 @@ public class QuickInfoThirdActivity extends MichatBaseActivity {
         picker.setDividerColor(getResources().getColor(R.color.primaryDividerColor));
         picker.setTextColor(getResources().getColor(R.color.TextColorPrimary));
         picker.setSelectedTextColor(getResources().getColor(R.color.colorPrimary));
-        picker.setUnselectedTextColor(getResources().getColor(R.color.colorPrimary));
+        picker.setUnselectedTextColor(getResources().getColor(R.color.TextColorPrimary));
         picker.setLineColor(getResources().getColor(R.color.divider_color));
         picker.setGravity(Gravity.CENTER);
         picker.setPadding(DensityUtil.dpToPx(this, 8.0F));
