@@ -794,8 +794,8 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
             }
 
             public void onBlindDateStarted(StartBlindDateBean dateBean) {
-                // The seat is taken only when errno is 0. Other results are only reported, and the
-                // loading view that was shown above is not cleared on that path.
+                // The seat is taken only when errno is 0. Other results are reported, and the
+                // loading view and stream id of that seat are cleared.
                 if (dateBean != null && dateBean.getErrno() == 0) {
                     girlOfflineIcon.setVisibility(View.VISIBLE);
 
@@ -861,6 +861,13 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                 } else {
                     UmengReporter.getInstance().reportEventWithMessage(UmengReporter.blindAudienceBeAgreeMicFailedEvent,
                             "error:" + (dateBean != null ? dateBean.getErrno() + "---message:" + dateBean.getConteng() : "null"));
+                    if (roleType.equals("1")) {
+                        setUserLoading(false);
+                        maleStreamId = "";
+                    } else {
+                        setGirlLoading(false);
+                        girlStreamId = "";
+                    }
                 }
 
                 startingLive = false;
