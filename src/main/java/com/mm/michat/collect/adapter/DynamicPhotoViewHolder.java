@@ -209,11 +209,8 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
      */
     public void bindTrend(final TrendsModel trend) {
 
-        // When gender is empty, isSameGender keeps whatever the previously bound trend left in it,
-        // because it is only assigned inside this check.
-        if (!StringUtils.isEmpty(trend.gender)) {
-            isSameGender = trend.gender.equals(UserSession.getSex());
-        }
+        // When gender is empty, isSameGender is false.
+        isSameGender = !StringUtils.isEmpty(trend.gender) && trend.gender.equals(UserSession.getSex());
 
         // userid must not be null, or this throws before anything is bound.
         isSelf = trend.userid.equals(UserSession.getUserid());
@@ -467,6 +464,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
 
             ivDelete.setVisibility(View.GONE);
             llReason.setVisibility(View.GONE);
+            llUseroperation.setVisibility(View.VISIBLE);
 
             ll_hello.setVisibility(View.VISIBLE);
             ll_hello.setOnClickListener(new View.OnClickListener() {
@@ -561,11 +559,12 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
         iv_good.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vote(trend.trendid, "Y", Integer.valueOf(trend.evaluationok), new LikeCallback() {
+                final boolean liked = "1".equals(trend.is_up);
+                vote(trend.trendid, liked ? "N" : "Y", Integer.valueOf(trend.evaluationok), new LikeCallback() {
                     @Override
                     public void onLikeChanged() {
-                        trend.is_up = "1";
-                        trend.evaluationok = String.valueOf(Integer.valueOf(trend.evaluationok) + 1);
+                        trend.is_up = liked ? "0" : "1";
+                        trend.evaluationok = String.valueOf(Integer.valueOf(trend.evaluationok) + (liked ? -1 : 1));
                     }
                 });
             }
@@ -580,16 +579,16 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
             @Override
             public void onItemClick(View view, int position) {
                 if (isSelf) {
-                    // isvideo must be non-null. "1" starts video playback, using the first
+                    // isvideo must be non-null. "1" starts video playback, using the tapped
                     // picture's url and cover.
                     if (trend.pictures.get(position).isvideo.equals("1")) {
-                        ActivityLauncher.playVideoWithTransition(activity, trend.pictures.get(0).url, trend.pictures.get(0).converurl);
+                        ActivityLauncher.playVideoWithTransition(activity, trend.pictures.get(position).url, trend.pictures.get(position).converurl);
                     } else {
                         ActivityLauncher.openTrendsPhotoPreview(activity, trend.pictures, position, isSelf);
                     }
                 } else {
                     if (trend.pictures.get(position).isvideo.equals("1")) {
-                        ActivityLauncher.playVideoWithTransition(activity, trend.pictures.get(0).url, trend.pictures.get(0).converurl);
+                        ActivityLauncher.playVideoWithTransition(activity, trend.pictures.get(position).url, trend.pictures.get(position).converurl);
                     } else {
                         ActivityLauncher.openTrendsPhotoPreview(activity, trend.pictures, position, isSelf);
                     }
@@ -704,8 +703,9 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
                 ToastUtil.showToast("取消关注");
                 // The model is updated as well as the view so a later rebind shows the follow
                 // button again. The posted event lets other rows by the same user update their
-                // flag. isFollowed is only refreshed at the next bind.
+                // flag. isFollowed is updated here as well.
                 item.isfollow = "N";
+                isFollowed = false;
                 if(TextUtils.isEmpty(item.go_to_live)){
                     ll_follow.setVisibility(View.VISIBLE);
                 }else{
@@ -730,6 +730,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
                 // Same pattern as unfollow. The model flag and the event keep other rows and later
                 // binds consistent.
                 item.isfollow = "Y";
+                isFollowed = true;
                 ll_follow.setVisibility(View.GONE);
                 EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(item.userid, true));
             }
