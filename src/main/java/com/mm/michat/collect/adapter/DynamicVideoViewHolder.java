@@ -197,10 +197,8 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
     }
 
     public void bind(final TrendsModel trend) {
-        // sameSex is only recomputed when the trend has a gender. With an empty gender it keeps
-        // whatever the last bind of this holder left.
-        if (!StringUtils.isEmpty(trend.gender))
-            sameSex = trend.gender.equals(UserSession.getSex());
+        // When gender is empty, sameSex is false.
+        sameSex = !StringUtils.isEmpty(trend.gender) && trend.gender.equals(UserSession.getSex());
         isSelf = trend.userid.equals(UserSession.getUserid());
         tvEvaluationok.setText(trend.evaluationok);
 
@@ -246,7 +244,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
 
         // Only the first picture is used as the cover and video source.
         TrendsModel.PicturesBean pic = null;
-        if(trend.pictures==null){
+        if(trend.pictures==null || trend.pictures.isEmpty()){
             pic = null;
         }else {
             pic = trend.pictures.get(0);
@@ -474,6 +472,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
         } else {
             ivDelete.setVisibility(View.GONE);
             llReason.setVisibility(View.GONE);
+            llUseroperation.setVisibility(View.VISIBLE);
             ll_hello.setVisibility(View.VISIBLE);
             ll_hello.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -572,13 +571,13 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
         iv_good.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The thumb icon always sends "Y", whatever is_up holds, unlike the surrounding
-                // area, which toggles.
-                updateLike(trend.trendid, "Y",Integer.valueOf(trend.evaluationok), new LikeCallback() {
+                // The thumb icon toggles like the surrounding area.
+                final boolean liked = "1".equals(trend.is_up);
+                updateLike(trend.trendid, liked ? "N" : "Y",Integer.valueOf(trend.evaluationok), new LikeCallback() {
                     @Override
                     public void apply() {
-                        trend.is_up = "1";
-                        trend.evaluationok = String.valueOf(Integer.valueOf(trend.evaluationok) + 1);
+                        trend.is_up = liked ? "0" : "1";
+                        trend.evaluationok = String.valueOf(Integer.valueOf(trend.evaluationok) + (liked ? -1 : 1));
                     }
                 });
             }
@@ -693,6 +692,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
                 // The model is updated only after the server confirms, so a failed call leaves the
                 // row unchanged.
                 trend.isfollow = "N";
+                following = false;
                 if(TextUtils.isEmpty(trend.go_to_live)){
                     ll_follow.setVisibility(View.VISIBLE);
                 }else{
@@ -721,6 +721,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
                 // The model updates only on success. The failure toast shows the server message as
                 // is.
                 trend.isfollow = "Y";
+                following = true;
                 ll_follow.setVisibility(View.GONE);
                 EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid,true));
             }
