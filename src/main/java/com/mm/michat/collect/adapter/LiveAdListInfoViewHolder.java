@@ -27,6 +27,10 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder {
     @BindView(R.id.adbanner)
     public MZBannerView adBanner;
 
+    private boolean mCollapsed;
+    private int mOrigHeight;
+    private int mOrigTopMargin;
+
     @Override
     public void setData(Object data) {
         AdBaseBean bean = (AdBaseBean) data;
@@ -62,6 +66,13 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder {
         // Banner ad: looping starts off and is switched on, with a 3000 ms auto-scroll, only when
         // there are two or more pages.
         if (lists != null && lists.size() != 0) {
+            if (mCollapsed) {
+                ViewGroup.MarginLayoutParams restore = (ViewGroup.MarginLayoutParams) adBanner.getLayoutParams();
+                restore.height = mOrigHeight;
+                restore.topMargin = mOrigTopMargin;
+                adBanner.setLayoutParams(restore);
+                mCollapsed = false;
+            }
             // Looping is cleared before setPages so a single page does not loop.
             adBanner.setmIsCanLoop(false);
             adBanner.setPages(lists, new BannerHolderFactory() {
@@ -80,6 +91,12 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder {
         } else {
             // With no content the banner collapses to height 0 and topMargin 1 rather than GONE;
             // only RelativeLayout and LinearLayout parents are handled.
+            if (!mCollapsed && adBanner.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams saved = (ViewGroup.MarginLayoutParams) adBanner.getLayoutParams();
+                mOrigHeight = saved.height;
+                mOrigTopMargin = saved.topMargin;
+                mCollapsed = true;
+            }
             if (adBanner.getParent() instanceof RelativeLayout) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adBanner.getLayoutParams();
                 params.height = 0;
