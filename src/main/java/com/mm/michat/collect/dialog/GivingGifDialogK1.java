@@ -557,26 +557,33 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
     private int giftCount = 1;
 
     private Timer countdownTimer = null;
-    private int countdown;
+    private volatile int countdown;
 
     /**
      * Combo countdown. The first tick comes after 100 ms and the rest every second, so the button
      * shows "连击(4)" down to "连击(1)" and the fifth tick, about 4.1 s after sending, resets it. The
      * timer thread only posts to mHandler, which owns the view updates.
      */
-    private void startCountdown() {
+    private synchronized void startCountdown() {
         cancelCountdown();
         countdown = 5;
-        countdownTimer = new Timer();
-        countdownTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        countdownTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                --countdown;
-                if (countdown <= 0) {
-                    mHandler.sendEmptyMessage(0);
-                    cancelCountdown();
-                } else {
-                    mHandler.sendEmptyMessage(1);
+                synchronized (GivingGifDialogK1.this) {
+                    if (countdownTimer != timer) {
+                        cancel();
+                        return;
+                    }
+                    --countdown;
+                    if (countdown <= 0) {
+                        mHandler.sendEmptyMessage(0);
+                        cancelCountdown();
+                    } else {
+                        mHandler.sendEmptyMessage(1);
+                    }
                 }
             }
         }, 100, 1000);
@@ -605,7 +612,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
         }
     };
 
-    void cancelCountdown() {
+    synchronized void cancelCountdown() {
         try {
             if (countdownTimer != null) {
                 countdownTimer.cancel();
