@@ -101,15 +101,20 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers for events here and unregisters in onStop, so events that arrive while stopped
-        // are not seen. The flag is never reset.
-        EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // With no arguments or no "liveListInfo" entry, the views keep their layout defaults
             // and no countdown runs.
             liveListInfo = arguments.getParcelable("liveListInfo");
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registers for events here and unregisters in onStop, so events that arrive while stopped
+        // are not seen. The flag is never reset.
+        EventBus.getDefault().register(this);
     }
 
     @Override
