@@ -67,8 +67,8 @@ public class LoveRankListDialog extends BaseDialogFragment implements SwipeRefre
     private List<LoveRankListBean.DataBean> mData = new ArrayList<>();
 
     /**
-     * Page index sent with every request. loadMore() advances it, and onRefresh() sends whatever
-     * value it currently holds.
+     * Page index sent with every request. loadMore() advances it, and onRefresh() resets it to the
+     * first page.
      */
     private int page;
     /**
@@ -260,6 +260,7 @@ public class LoveRankListDialog extends BaseDialogFragment implements SwipeRefre
     public void onRefresh() {
         // Blocks scroll paging while the first page is being fetched.
         loading = true;
+        page = 0;
         if (null != recycler_view) {
             recycler_view.startRefreshing();
         }
@@ -313,8 +314,8 @@ public class LoveRankListDialog extends BaseDialogFragment implements SwipeRefre
     }
 
     public void loadMore() {
-        // The page counter is advanced before the request and is not decremented when the request
-        // fails.
+        // The page counter is advanced before the request and is decremented again when the
+        // request fails.
         page++;
         BlindDateHttpApi.getInstance().getLoveRankList(anchor_id, room_id, user_id,page, new LoadCallback<LoveRankListBean>() {
             @Override
@@ -326,8 +327,9 @@ public class LoveRankListDialog extends BaseDialogFragment implements SwipeRefre
             public void onFail(int code, String msg) {
                 adapter.removeFooter();
                 adapter.setErrorView(R.layout.view_adaptererror);
+                page--;
                 loading = false;
-                if (null != recycler_view) {
+                if (null != recycler_view && mData.isEmpty()) {
                     recycler_view.showEmptyView();
                 }
             }
