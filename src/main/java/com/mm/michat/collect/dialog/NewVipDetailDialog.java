@@ -89,22 +89,23 @@ public class NewVipDetailDialog extends BaseDialogFragment{
 
     private void initView() {
         try {
-            // Every view setup step is inside one try whose catch is empty, so a null vipItem, a
-            // null image string or a missing view stops the rest of the setup silently and leaves
-            // the dialog partly filled.
-            tv_title.setText(vipItem.getNew_item_name());
-            tv_explain.setText(vipItem.getSub_detail());
-            String url = vipItem.getSub_img();
+            // Every view setup step is inside one try whose catch is empty, so a missing view
+            // stops the rest of the setup silently and leaves the dialog partly filled.
+            if (vipItem != null) {
+                tv_title.setText(vipItem.getNew_item_name());
+                tv_explain.setText(vipItem.getSub_detail());
+            }
+            String url = vipItem != null ? vipItem.getSub_img() : null;
             // The image field may hold several URLs joined by "|". For example "a.png|b.png" gives
             // two banner pages, while a string with no bar gives a single page.
-            if (url.contains("|")) {
+            if (url != null && url.contains("|")) {
                 // The bar is put in a character class because split takes a regex and a bare "|"
                 // would match the empty string.
                 String[] images = url.split("[|]");
                 for (String str : images) {
                     imageUrls.add(str);
                 }
-            } else {
+            } else if (url != null) {
                 imageUrls.add(url);
             }
             adbanner.setIndicatorRes(R.drawable.bg_indicator_false, R.drawable.bg_indicator_true);
