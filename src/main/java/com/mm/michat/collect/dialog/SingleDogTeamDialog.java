@@ -345,6 +345,10 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
 
             @Override
             public void onFail(int code, String msg) {
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
+                ToastUtil.show(TextUtils.isEmpty(msg) ? "操作失败" : msg);
             }
         });
     }
@@ -367,12 +371,13 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
             }
 
             // The callback may arrive after the dialog's activity is gone, so views are touched
-            // only while it is alive. A null response leaves loading set.
+            // only while it is alive. A null response clears loading and keeps the list as is.
             public void handleRefreshResult(SingleDogListBean bean) {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 if (bean == null) {
+                    loading = false;
                     return;
                 }
                 try {
@@ -434,7 +439,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
     }
 
     /**
-     * Asks for the next page. pageIndex is advanced before the request and is not rolled back on
+     * Asks for the next page. pageIndex is advanced before the request and is rolled back on
      * failure.
      */
     public void loadMore() {
@@ -473,11 +478,12 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                pageIndex--;
                 try {
                     adapter.stopMore();
                     adapter.setNoMore(R.layout.view_adaptererror);
                     loading = false;
-                    if (recycler_view != null) {
+                    if (recycler_view != null && mData.isEmpty()) {
                         recycler_view.showEmpty();
                     }
                 } catch (Exception e) {
@@ -531,6 +537,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
     }
 
     private void sendInvite(String anchor_id, String room_id, String user_id, String sex) {
+        final String inviteUserId = user_id;
         BlindDateHttpApi.getInstance().linkInvite(anchor_id, room_id, user_id, sex, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -551,10 +558,14 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
                     if (apiResponse.getDataObject().has("remaining_time")) {
                         remaining_time = apiResponse.getDataObject().get("remaining_time").getAsString();
                     }
-                    // Uses the stored tap position, so a refresh before the reply can land on a
-                    // different row or go out of range.
-                    SingleDogListBean.DataBean bean = mData.get(clickedPosition);
-                    bean.setElapsedRealtime(Integer.parseInt(remaining_time));
+                    // Finds the invited member by user id, so a refresh before the reply still
+                    // lands on the right row.
+                    for (SingleDogListBean.DataBean bean : mData) {
+                        if (TextUtils.equals(inviteUserId, bean.getUserid())) {
+                            bean.setElapsedRealtime(Integer.parseInt(remaining_time));
+                            break;
+                        }
+                    }
                     ToastUtil.show("邀请成功");
                 } else {
                     ToastUtil.show(apiResponse.getContent());
