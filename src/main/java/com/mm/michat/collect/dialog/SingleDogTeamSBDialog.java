@@ -331,6 +331,9 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
                 public void onClick(View v) {
                     showPopup.dismiss();
                     //进来修改数据
+                    if (currentPage >= fragments.size()) {
+                        return;
+                    }
                     SingleSbListFragment singleSbListFragment = (SingleSbListFragment) fragments.get(currentPage);
                     // An empty string means no gender filter, "1" means male and "2" means female.
                     String sex = "";
