@@ -471,10 +471,10 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
             if (!TextUtils.isEmpty(exitedRoomId)) {
                 // clickedPosition is the last tapped item. The exited room is marked type "2" only
                 // if that position still holds the same room id.
-                BlindDataBean needToChangedData = mData.get(clickedPosition);
-                if (needToChangedData.getRoom_id().equals(exitedRoomId)) {
+                BlindDataBean needToChangedData = clickedPosition >= 0 && clickedPosition < mData.size() ? mData.get(clickedPosition) : null;
+                if (needToChangedData != null && exitedRoomId.equals(needToChangedData.getRoom_id())) {
                     needToChangedData.setType("2");
-                    adapter.notifyItemChanged(clickedPosition);
+                    adapter.update(needToChangedData, clickedPosition);
                 }
                 // This is reset so the change is applied once per exit.
                 exitedRoomId = "";
@@ -740,6 +740,10 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                if (recyclerView == null) {
+                    loading = false;
+                    return;
+                }
                 recyclerView.showRecycler();
                 // Both the adapter and mData are cleared before the new page is added, so they
                 // keep the same positions.
@@ -830,7 +834,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
             adapter.showNoMore(R.layout.view_nomore);
             return;
         }
-        // pageIndex is increased before the request and is not rolled back on failure. onRefresh
+        // pageIndex is increased before the request and is rolled back on failure. onRefresh
         // resets it to 0.
         pageIndex++;
         BlindDateHttpApi.getInstance().getBlindDateList("list", key, pageIndex, new LoadCallback() {
@@ -894,6 +898,9 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
                         }
                         loading = false;
                     }
+                } else {
+                    adapter.stopMore();
+                    loading = false;
                 }
             }
 
@@ -901,6 +908,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
             public void onFail(int resultCode, String errMsg) {
                 // A failed page shows the adapter's error footer. Its listeners resume loading
                 // when it is shown or clicked.
+                pageIndex--;
                 adapter.stopMore();
                 adapter.showError(R.layout.view_adaptererror);
                 loading = false;
@@ -1016,8 +1024,9 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
      */
     public void startRefreshTimer() {
         cancelRefreshTimer();
-        refreshTimer = new Timer();
-        refreshTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        refreshTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Logger.e("???", "refreshTimer");
@@ -1030,7 +1039,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
                         handler.sendEmptyMessage(0);
                     }
                 }
-                cancelRefreshTimer();
+                timer.cancel();
             }
         }, LiveConfig.liveListRefreshMillis);
     }
@@ -1082,7 +1091,8 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
                         Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     sendMicRequest();
                 } else {
-                    if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
+                            && !shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                         try {
                             final AlertDialogBuilder dialog = new AlertDialogBuilder(getActivity()).builder();
 
@@ -1313,7 +1323,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
                     } else {
                         // This is stored for sendMicRequest and onResume, which both read mData at
                         // this index.
-                        clickedPosition = getAdapterPosition();
+                        clickedPosition = mData.indexOf(item);
                         LiveConstants.startTimeMs = 0;
                         LiveConstants.endTimeMs = 0;
                         LiveConstants.lastPingMs = 0;
