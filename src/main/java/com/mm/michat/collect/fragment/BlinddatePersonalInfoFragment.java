@@ -784,13 +784,16 @@ public class BlinddatePersonalInfoFragment extends MichatBaseFragment {
                 ivNewgift.setVisibility(View.GONE);
             }
 
-            // Name and count are set only when present, so a recycled holder may keep the previous
-            // gift's text.
+            // Name and count show empty text when missing.
             if (!StringUtils.isEmpty(otherUserInfoGifts.name)) {
                 tvGiftname.setText(otherUserInfoGifts.name);
+            } else {
+                tvGiftname.setText("");
             }
             if (!StringUtils.isEmpty(otherUserInfoGifts.num)) {
                 rbGiftnum.setText("x" + otherUserInfoGifts.num);
+            } else {
+                rbGiftnum.setText("");
             }
         }
     }
