@@ -81,7 +81,7 @@ public class BlinddatePersonalPhotoFragment extends RoomBaseFragment {
         if(android.os.Build.VERSION.SDK_INT >= 18 &&(getActivity().isFinishing() || getActivity().isDestroyed())){
             return;
         }
-        if (holder != null) {
+        if (holder != null && adapter != null) {
             initData();
         }
     }
@@ -108,12 +108,12 @@ public class BlinddatePersonalPhotoFragment extends RoomBaseFragment {
                 // The adapter and photoList are kept index-aligned, so both must be removed at the
                 // same position.
                 if (photoList.get(i).id.equals(list.get(0))) {
-                    adapter.remove(i);
+                    if (adapter != null) adapter.remove(i);
                     photoList.remove(i);
                 }
                 // This check runs on every iteration, so the empty view appears as soon as the
                 // last photo is gone.
-                if(photoList.size()==0){
+                if(photoList.size()==0 && adapter != null){
                     showEmptyView();
                     easyrectclerview.oL();
                 }
@@ -206,6 +206,8 @@ public class BlinddatePersonalPhotoFragment extends RoomBaseFragment {
                     }
                     else
                     {
+                        adapter.removeAll();
+                        photoList = new ArrayList<>();
                         showEmptyView();
                         easyrectclerview.oL();
                     }
@@ -345,8 +347,7 @@ public class BlinddatePersonalPhotoFragment extends RoomBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Dropped with the view; refreshAdapter checks for null, but the event handlers use
-        // adapter without a check.
+        // Dropped with the view; refreshAdapter and the event handlers check for null.
         adapter = null;
         Logger.d("onDestroyView" + getClass().getName() + "====" + toString());
     }
