@@ -102,7 +102,7 @@ public class BlinddatePersonalTrendsFragment extends MichatBaseFragment implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void TrendsLikeEvent(TrendParams.TrendPositionParam trendPositionParam) {
-        if (null == trendPositionParam) {
+        if (null == trendPositionParam || adapter == null) {
             return;
         }
         int position = trendPositionParam.getPosition();
@@ -148,6 +148,7 @@ public class BlinddatePersonalTrendsFragment extends MichatBaseFragment implemen
     protected void initView() {
         uiHandler = new FragmentHandler();
         userid = getArguments().getString("user_id");
+        isSelf = TextUtils.equals(userid, UserSession.getUserid());
 
         //视频滚动播放帮助类
         int defaultPlayViewWidth = ScreenUtil2.dp2px(getContext(), 150.0F);
@@ -351,8 +352,8 @@ public class BlinddatePersonalTrendsFragment extends MichatBaseFragment implemen
             public void onFail(int code, String msg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     try {
-                        // Cached data is only used when isSelf is true. Nothing shown sets it to
-                        // true, and showEmptyView can only set it to false.
+                        // Cached data is only used when isSelf is true, which initView sets when
+                        // the profile is the signed-in user's own.
                         if (isSelf) {
                             // fall back to the cached trends of the own profile
                             MyUserInfoForSelfModel myUserInfo = new Select().from(MyUserInfoForSelfModel.class).where(
@@ -402,8 +403,8 @@ public class BlinddatePersonalTrendsFragment extends MichatBaseFragment implemen
         if (TextUtils.isEmpty(userid)) {
             return;
         }
-        // The page is advanced before the request and is not rolled back on failure. After a
-        // failed load, the next load asks for the following page.
+        // The page is advanced before the request and rolled back on failure, so the next
+        // load after a failed one asks for the same page again.
         pageIndex++;
 
         trendsApi.getUserTrends(userid, pageIndex, new LoadCallback<List<TrendsModel>>() {
@@ -444,6 +445,7 @@ public class BlinddatePersonalTrendsFragment extends MichatBaseFragment implemen
 
             @Override
             public void onFail(int code, String msg) {
+                pageIndex--;
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     try {
                         // On failure, more-loading stops and the error layout is shown.
@@ -467,7 +469,7 @@ public class BlinddatePersonalTrendsFragment extends MichatBaseFragment implemen
         super.onCreate(savedInstanceState);
         // The fragment registers in onCreate and unregisters in onDestroy. It can still get events
         // after onDestroyView sets adapter to null, so handlers that touch the adapter in that
-        // window will throw.
+        // window without a null check will throw.
         EventBus.getDefault().register(this);
     }
 
@@ -495,8 +497,8 @@ public class BlinddatePersonalTrendsFragment extends MichatBaseFragment implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The adapter is dropped together with the view. refreshAdapter checks for null, but the
-        // event handlers do not.
+        // The adapter is dropped together with the view. refreshAdapter and the like and delete
+        // handlers check for null, but the other event handlers do not.
         adapter = null;
     }
 
@@ -572,7 +574,7 @@ public class BlinddatePersonalTrendsFragment extends MichatBaseFragment implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshTrends(ListItem.ItemPosition itemPosition) {
-        if (null == itemPosition) {
+        if (null == itemPosition || adapter == null) {
             return;
         }
         // The row is removed from the list and the adapter at the same index, then the list is
