@@ -313,6 +313,7 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
+                page--;
                 // Callbacks may arrive after the activity is gone. In that case the method exits
                 // before touching the adapter.
                 if (null == getActivity() || getActivity().isFinishing()) {
@@ -334,6 +335,10 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
             public void handleResult(ArrayList<ShortVideoModel> shortVideoModelArrayList) {
                 // An empty page marks the end of the list. Items are appended to both the field
                 // list and the adapter so they stay the same length.
+                if (adapter == null) {
+                    isLoading = false;
+                    return;
+                }
                 if (shortVideoModelArrayList == null || (shortVideoModelArrayList != null &&
                         shortVideoModelArrayList.size() <= 0)) {
                     adapter.showNoMore();
@@ -367,8 +372,8 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Callbacks that come in after this point must check for a null adapter. loadMore's
-        // handleResult and refreshVideoData do not check.
+        // Callbacks that come in after this point must check for a null adapter.
+        // refreshVideoData does not check.
         adapter = null;
     }
 
@@ -458,10 +463,12 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
 
 
             // The cover is loaded only when both the video URL and the image URL are non-empty.
-            // Otherwise the recycled view keeps whatever image it had before.
+            // Otherwise the recycled view's image is cleared.
             if (!StringUtils.isEmpty(model.videourl) && !StringUtils.isEmpty(model.videoimgurl)) {
                 ImageLoader.with(getContext()).load(model.videoimgurl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivVideothumb);
 
+            } else {
+                ivVideothumb.setImageDrawable(null);
             }
         }
     }
