@@ -546,8 +546,8 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
             return;
         }
         isLoadingMore = true;
-        // The page number goes up before the request and is not rolled back on failure, so a retry
-        // after an error asks for the following page.
+        // The page number goes up before the request and is rolled back on failure, so a retry
+        // after an error asks for the same page again.
         pagenum = pagenum + 1;
         new UserApi2().getShortVideos(selfVideoType, pagenum, new LoadCallback<ArrayList<ShortVideoModel>>() {
             @Override
@@ -571,6 +571,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
 
             @Override
             public void onFail(int errCode, String msg) {
+                pagenum = pagenum - 1;
 
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
@@ -1100,10 +1101,10 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
 
                 });
 
-                // The follow state is set a second time here from isfollow alone, without the sex
-                // check above, and this listener replaces the earlier one.
+                // The follow state is set a second time here from isfollow with the same sex
+                // check as above, and this listener replaces the earlier one.
                 if (!StringUtils.isEmpty(video.isfollow)) {
-                    if (video.isfollow.equals("N")) {
+                    if (video.isfollow.equals("N") && !video.sex.equals(UserSession.getSex())) {
                         isFollowed = false;
                         rbFollow.setVisibility(View.VISIBLE);
                     } else {
@@ -1170,16 +1171,17 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
                 // 视频底部语言提示
                 if (!StringUtils.isEmpty(video.prompt)) {
                     promptText.setText(video.prompt);
+                } else {
+                    promptText.setText("");
                 }
             }
 
+            // videoUrl is set for every video, whether or not a cover image is present.
+            videoUrl = video.videourl;
             if (!StringUtils.isEmpty(video.videoimgurl)) {
                 ImageView imageView = new ImageView(getContext());
                 //设置imageview的scaleType为centerCrop，填充整个屏幕
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                // videoUrl is set only when a cover image is present, so a video without one keeps
-                // an empty or stale URL and playVisibleVideo skips or mismatches it.
-                videoUrl = video.videourl;
                 ImageLoader.with(imageView.getContext())
                         .load(video.videoimgurl)
                         .priority(Priority.HIGH)
@@ -1239,8 +1241,8 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
                 @Override
                 public void onClick(View v) {
 
-                    // The count changes at once; a failure in praise or unpraise resets the check
-                    // and flag but leaves the changed count.
+                    // The count changes at once; a failure in praise or unpraise resets the check,
+                    // the flag and the count.
                     if (isPraised) {
                         // 取消点赞
                         sbEvaluationok.setChecked(false);
@@ -1322,6 +1324,8 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
                     ToastUtil.show(msg);
                     sbEvaluationok.setChecked(false, true);
                     isPraised = false;
+                    videoModel.praise = videoModel.praise - 1;
+                    evaluationCount.setText(formatCount("praise", videoModel.praise));
                 }
             });
         }
@@ -1331,6 +1335,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
             videoApi.updateVideoField(videoModel.videoid, "praise", "2", new LoadCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
+                    videoModel.isUp = "N";
                     EventBus.getDefault().post(new PageSelectEvent.PraiseEvent(videoModel, isPraised));
                 }
 
@@ -1339,6 +1344,8 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
                     ToastUtil.show(msg);
                     sbEvaluationok.setChecked(true, false);
                     isPraised = true;
+                    videoModel.praise = videoModel.praise + 1;
+                    evaluationCount.setText(formatCount("praise", videoModel.praise));
                 }
             });
         }
@@ -1399,9 +1406,9 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
                 // a "W" suffix, rounded half up; e.g. 12345 gives 1.2345, which rounds to 1.2 and
                 // shows "1.2W", and 15550 shows "1.6W".
                 double da = count / 10000.0;
-                // The BigDecimal is built from the double, so it carries the double's binary
-                // value; rounding to one decimal hides that difference at this scale.
-                BigDecimal bd = new BigDecimal(da);
+                // The BigDecimal is built from the double's decimal string, so rounding works on
+                // the shown digits rather than the double's binary value.
+                BigDecimal bd = BigDecimal.valueOf(da);
                 bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
                 str = bd.doubleValue() + "W";
             }
