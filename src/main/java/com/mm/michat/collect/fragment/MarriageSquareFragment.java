@@ -331,7 +331,9 @@ public class MarriageSquareFragment extends MichatBaseFragment implements SwipeR
             return;
         }
 
+        final String previousPage = requestParams.page;
         requestParams.page = String.valueOf(Integer.valueOf(requestParams.page) + 1);
+        final String requestedPage = requestParams.page;
 
         HttpService.getInstance().requestUserList("1", requestParams, new ResultCallback() {
             @Override
@@ -353,6 +355,9 @@ public class MarriageSquareFragment extends MichatBaseFragment implements SwipeR
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                if (requestedPage.equals(requestParams.page)) {
+                    requestParams.page = previousPage;
+                }
                 if (adapter != null) {
                     adapter.stopLoadMore();
                     adapter.showFooterError(R.layout.view_adaptererror);
