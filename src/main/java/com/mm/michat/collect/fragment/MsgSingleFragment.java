@@ -1,5 +1,6 @@
 package com.mm.michat.collect.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -212,7 +213,10 @@ public class MsgSingleFragment extends MichatBaseFragment implements SwipeRefres
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                if (result == null) return;
+                if (result == null) {
+                    loading = false;
+                    return;
+                }
                 try {
                     if (result.getData() != null && result.getData().size() == 0) {
                         adapter.stopMore();
@@ -296,6 +300,7 @@ public class MsgSingleFragment extends MichatBaseFragment implements SwipeRefres
 
             @Override
             public void onFail(int code, String msg) {
+                page--;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
@@ -396,11 +401,11 @@ public class MsgSingleFragment extends MichatBaseFragment implements SwipeRefres
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String newUrl) {
                 if (newUrl.startsWith("http://") || newUrl.startsWith("https://")) {
-                    // Reloads the originally requested page with the auth headers
+                    // Loads the requested link, with the auth headers only on the page's own host
                     if (webview != null) {
-                        webview.loadUrl(url, mapHead);
+                        webview.loadUrl(newUrl, TextUtils.equals(Uri.parse(newUrl).getHost(), Uri.parse(url).getHost()) ? mapHead : new HashMap());
                     }
-                    return false;
+                    return true;
                 } else {
                     DeepLinkRouter.handleUri(newUrl, getContext());
                     return true;
@@ -409,7 +414,9 @@ public class MsgSingleFragment extends MichatBaseFragment implements SwipeRefres
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                webview.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    webview.setVisibility(View.GONE);
+                }
                 super.onReceivedError(view, request, error);
             }
         });
