@@ -95,7 +95,9 @@ public class NewVipFragment extends MichatBaseFragment {
             }
 
             List<NewVipListBean.DataDTO.ItemsDTO> items = vipData.getItems();
-            privilegeItems.addAll(items);
+            if (items != null) {
+                privilegeItems.addAll(items);
+            }
 
             // The override returns false for this manager; the list sits in the fragment's layout
             // and is not meant to scroll by itself.
@@ -131,7 +133,9 @@ public class NewVipFragment extends MichatBaseFragment {
             });
 
             List<NewVipListBean.DataDTO.PricesDTO> prices = vipData.getPrices();
-            priceItems.addAll(prices);
+            if (prices != null) {
+                priceItems.addAll(prices);
+            }
 
             recycler_view_money.setLayoutManager(new GridLayoutManager(mContext, 3) {
                 @Override
