@@ -562,9 +562,8 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
                             hintTime.time = Integer.valueOf(boxMenuItem.hint.substring(boxMenuItem.hint.indexOf(",") + 1, boxMenuItem.hint.length()));
                             hintTime.isClick = true;
                             hintTime.update();
-                            // The refresh is sent to lineFourAdapter, not boxAdapter, at the box
-                            // position.
-                            lineFourAdapter.refreshItem(position);
+                            // The refresh is sent to boxAdapter at the box position.
+                            boxAdapter.notifyItemChanged(position);
                         }
                     }
 
@@ -609,8 +608,8 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
             }
 
             public void handlePersonalList(PersonalListBean item) {
-                // android.R.attr.data is a framework resource id constant, not the response.
-                Logger.debug("personalFragment", android.R.attr.data);
+                // Logs the received response.
+                Logger.debug("personalFragment", item);
                 personalListBean = item;
                 if (personalListBean != null) {
                     bindData(personalListBean, true);
