@@ -656,7 +656,9 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                                 // micStartTime must already have been set when the guest went on
                                 // mic.
                                 LiveConstants.micDuration = System.currentTimeMillis() - LiveConstants.micStartTime;
-                                layoutAm.setVisibility(View.VISIBLE);
+                                if (layoutAm != null) {
+                                    layoutAm.setVisibility(View.VISIBLE);
+                                }
                                 // In a private room a kicked guest may not stay as a spectator, so
                                 // all streams stop and the room is left. This dereferences
                                 // liveListInfo without the null check used in case 1.
@@ -1666,7 +1668,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         }
 
         @Override
-        public void onBind(Context context, int position, LiveActivityEntity.DataBean.FloatWindowBean bean) {
+        public void bindView(Context context, int position, LiveActivityEntity.DataBean.FloatWindowBean bean) {
             if (!StringUtils.isEmpty(bean.getImg_url())) {
                 LiveDialogHelper.loadImage(bean.getImg_url(), imageView);
             }
@@ -1822,6 +1824,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         medalBgChatView = rootLayout.findViewById(R.id.view_medal_bg_chat);
         onlineBoxLayout = (RelativeLayout) rootLayout.findViewById(R.id.rl_online_box);
         onlineBoxTimeButton = (RoundButton) rootLayout.findViewById(R.id.rb_online_box_time);
+        countdownButton = onlineBoxTimeButton;
         fansMedalChatImage = (ImageView) rootLayout.findViewById(R.id.iv_fans_medal_chat);
         fansLevelChatLayout = (LinearLayout) rootLayout.findViewById(R.id.ll_fans_level_chat);
         fansNameChatText = (TextView) rootLayout.findViewById(R.id.tv_fans_name_chat);
@@ -1987,6 +1990,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         //svg
         svgPlayQueue =new SvgPlayQueue(mContext, ((BaseLiveActivityK1)activity).iv_svg, ((BaseLiveActivityK1)activity).chatGiftAnimation);
         svgPlayQueue.setupCallback();
+        svgaPlayQueue = svgPlayQueue;
         // System parameters are read from preferences, with "" as the fallback when nothing is
         // stored.
         sysParam = SysParamBean.paseSysPamData(new PreferenceHelper(CommonConfig.SYSTEM_SETTING_KEY).getString(ApiConfig.SettingUrls.sysParamUrl, ""));
@@ -2001,9 +2005,8 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             loadActivityInfo();
 
             if (sysParam != null && sysParam.config != null && sysParam.config.quick_reply != null) {
-                sysParam.config.quick_reply.getTop();
                 //开场白初始化
-                showQuickHiItems(null);
+                showQuickHiItems(sysParam.config.quick_reply.getTop());
             }
 
         } else {
@@ -2841,13 +2844,15 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
     private void loadBlindGifts() {
         try {
-            // The cached gift JSON is used only when caching is allowed and the stored query time
-            // counts as recent; otherwise the list is fetched from the server.
-            if (giftsCacheEnabled && LiveDialogHelper.isQueryRecent("query_blind_gift_time")) {
+            // The cached gift JSON is used only when caching is allowed, no reload was requested
+            // and the stored query time counts as recent; otherwise the list is fetched from the
+            // server.
+            if (giftsCacheEnabled && !giftRefreshRequested && LiveDialogHelper.isQueryRecent("query_blind_gift_time")) {
                 String json = LiveDialogHelper.getStoredString(LiveDialogHelper.blindGiftQueryKey);
                 GiftsListsInfo info = GiftsListsInfo.PaseJsonData(json);
                 applyGiftsList(info);
             } else {
+                giftRefreshRequested = false;
                 giftApi.getGiftsListByMode("0", DatingConstants.DATING_NEW_KEY, anchor_id, new LoadCallback() {
                     @Override
                     public void onSuccess(Object obj) {
@@ -5506,7 +5511,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         online_count_down = count;
                         boxRoomId=onlineBoxEntity.getOnline_treasuer_id();
                         onlineBoxContents=onlineBoxEntity.getOnline_treasure_content();
-                        buttonY.setVisibility(View.VISIBLE);
+                        onlineBoxLayout.setVisibility(View.VISIBLE);
                         startRefreshTimer();
                     } else {
                         stopRefreshTimer();
