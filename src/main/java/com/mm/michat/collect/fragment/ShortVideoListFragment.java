@@ -63,6 +63,10 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
      * load-more callback finishes.
      */
     private boolean isLoading;
+    /**
+     * Incremented by each refresh, so load-more responses started before it are dropped.
+     */
+    private int refreshGeneration;
     private UserApi2 videoService = new UserApi2();
     private int initialIndex = 0;
     private int initialOffset = 0;
@@ -260,6 +264,7 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
     @Override
     public void onRefresh() {
         recyclerView.showProgress();
+        refreshGeneration++;
         pageIndex = 0;
         videoService.getRecommendVideos(pageIndex + "", pageSize, new LoadCallback() {
             @Override
@@ -269,6 +274,10 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
             }
 
             public void handleList(ArrayList<ShortVideoModel> response) {
+                // The view may already be destroyed when the callback arrives.
+                if (recyclerView == null) {
+                    return;
+                }
                 recyclerView.showRecycler();
                 // An empty first page shows the empty state even if older items are still on
                 // screen.
@@ -305,9 +314,10 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
             return;
         }
         isLoading = true;
-        // This increments before the request and is not rolled back on failure, so a failed page
-        // is skipped on the next attempt.
+        // This increments before the request and is rolled back on failure, so a failed page
+        // is requested again on the next attempt.
         pageIndex++;
+        final int generation = refreshGeneration;
         videoService.getRecommendVideos(pageIndex + "", pageSize, new LoadCallback() {
             @Override
             public void onSuccess(Object content) {
@@ -316,10 +326,16 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
             }
 
             public void handleList(ArrayList<ShortVideoModel> response) {
+                if (generation != refreshGeneration) {
+                    isLoading = false;
+                    return;
+                }
                 if (response != null && response.size() > 0) {
                     shortVideoModelList.addAll(response);
-                    adapter.addAll(response);
-                } else {
+                    if (adapter != null) {
+                        adapter.addAll(response);
+                    }
+                } else if (adapter != null) {
                     // An empty page is treated as the end of the data, and the adapter stops
                     // offering load-more.
                     adapter.stopLoadMore();
@@ -329,6 +345,11 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
 
             @Override
             public void onFail(int code, String msg) {
+                if (generation != refreshGeneration) {
+                    isLoading = false;
+                    return;
+                }
+                pageIndex--;
 
                 // On failure after the activity is gone, it returns with isLoading still true.
                 if (getActivity() == null || getActivity().isFinishing()) {
@@ -441,10 +462,14 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
                     if (event.isUp()) {
 
                         shortVideoModelList.get(i).isUp = "Y";
-                        adapter.notifyItemChanged(i);
+                        if (adapter != null) {
+                            adapter.notifyItemChanged(i);
+                        }
                     } else {
                         shortVideoModelList.get(i).isUp = "N";
-                        adapter.notifyItemChanged(i);
+                        if (adapter != null) {
+                            adapter.notifyItemChanged(i);
+                        }
 
                     }
                     shortVideoModelList.get(i).praise = Integer.valueOf(event.getVideo().praise);
@@ -493,8 +518,10 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
             phoneText.setText("" + model.callcount);
             if (!StringUtils.isEmpty(model.videourl) && !StringUtils.isEmpty(model.videoimgurl)) {
                 // The thumbnail loads only when both the video URL and the image URL are present.
-                // Otherwise the recycled view keeps whatever image it already had.
+                // Otherwise the recycled view's image is cleared.
                 ImageLoader.with(getContext()).load(model.videoimgurl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivVideothumb);
+            } else {
+                ivVideothumb.setImageDrawable(null);
             }
         }
     }
