@@ -70,7 +70,7 @@ public class SingleSbListFragment extends MichatBaseFragment implements SwipeRef
     private boolean loading;
     /**
      * pageIndex starts at 0, is reset on refresh and is advanced before each loadMore. inviteIndex
-     * is the adapter position of the last invite tap, read when the invite response arrives.
+     * is the adapter position of the last invite tap.
      */
     private int pageIndex, inviteIndex;
     private String room_id, anchor_id, type;
@@ -339,7 +339,7 @@ public class SingleSbListFragment extends MichatBaseFragment implements SwipeRef
     }
 
     public void loadMore() {
-        // Advanced before the request and not rolled back if it fails.
+        // Advanced before the request and rolled back if it fails.
         pageIndex++;
         BlindDateHttpApi.getInstance().getSingleDogList(anchor_id, room_id, pageIndex, type, sex, new ResultCallback<SingleDogListBean>() {
             @Override
@@ -372,6 +372,7 @@ public class SingleSbListFragment extends MichatBaseFragment implements SwipeRef
 
             @Override
             public void onFail(int code, String msg) {
+                pageIndex--;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
@@ -379,7 +380,7 @@ public class SingleSbListFragment extends MichatBaseFragment implements SwipeRef
                     adapter.stopMore();
                     adapter.setNoMoreView(R.layout.view_adaptererror);
                     loading = false;
-                    if (recycler_view != null) {
+                    if (recycler_view != null && mData.isEmpty()) {
                         recycler_view.showEmpty();
                     }
                 } catch (Exception e) {
@@ -463,8 +464,7 @@ public class SingleSbListFragment extends MichatBaseFragment implements SwipeRef
                         // Repeated taps are filtered by ClickFilter, keyed on the adapter position
                         // with 2000 passed as the window.
                         if (!ClickFilter.isFastClick(getAdapterPosition(), 2000)) {
-                            // Recorded at tap time. The invite response writes the new countdown
-                            // into mData at this index.
+                            // Recorded at tap time. The invite response finds the row by user id.
                             inviteIndex = getAdapterPosition();
                             // An invite is sent only once the countdown reaches zero. Before that,
                             // a toast shows the seconds left.
@@ -565,9 +565,14 @@ public class SingleSbListFragment extends MichatBaseFragment implements SwipeRef
                         // A missing remaining_time defaults to "120". A value that does not parse
                         // as an int throws and is swallowed by the catch.
                         String remaining_time = !apiResponse.getDataObject().has("remaining_time") ? "120" : apiResponse.getDataObject().get("remaining_time").getAsString();
-                        mData.get(inviteIndex).setElapsedRealtime(Integer.parseInt(remaining_time));
-                        // Redraws only the invited row so its countdown shows the new value.
-                        adapter.notifyItemChanged(inviteIndex);
+                        int remaining = Integer.parseInt(remaining_time);
+                        // Redraws only the invited user's row so its countdown shows the new value.
+                        for (int i = 0; i < mData.size(); i++) {
+                            if (TextUtils.equals(userid, mData.get(i).getUserid())) {
+                                mData.get(i).setElapsedRealtime(remaining);
+                                adapter.notifyItemChanged(i);
+                            }
+                        }
                         ToastUtil.postShortToast("邀请成功");
                     } else {
                         ToastUtil.postShortToast(apiResponse.getContent());
