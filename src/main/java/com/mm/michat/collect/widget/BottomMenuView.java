@@ -83,7 +83,7 @@ public class BottomMenuView extends RelativeLayout {
         layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Raw gravity value; this params object is not applied to any view within this class.
         layoutParams.gravity = 14;
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_bottom_menu, this);
+        View view = getChildCount() == 0 ? LayoutInflater.from(context).inflate(R.layout.layout_bottom_menu, this) : this;
 
         baseMenuLayout = view.findViewById(R.id.ll_base);
         moreMenuLayout = view.findViewById(R.id.ll_more_menu);
@@ -142,7 +142,7 @@ public class BottomMenuView extends RelativeLayout {
                 public void onClick(View v) {
                     if (BottomMenuView.MENU.equals(menuMark)) {// 更多菜单
                         toggleMoreMenu(true);
-                    } else if (BottomMenuView.SWITCH.endsWith(menuMark)) {
+                    } else if (BottomMenuView.SWITCH.equals(menuMark)) {
                         switchRoomMode();
                     }
 
