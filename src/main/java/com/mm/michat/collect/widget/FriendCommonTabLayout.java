@@ -108,10 +108,10 @@ public class FriendCommonTabLayout extends FrameLayout implements ValueAnimator.
         // A raw value of -1 or -2 is match_parent or wrap_content and is not a dimension, so only
         // a fixed layout_height is read into mHeight. It stays 0 for those two cases, and -2 is
         // used if the attribute is missing.
-        String val = attrs.getAttributeValue("http://schemas.android.com/apk/res/android",
+        String val = attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res/android",
                 "layout_height");
-        if ((!val.equals("-1")) &&
-                (!val.equals("-2"))) {
+        if (val == null || ((!val.equals("-1")) &&
+                (!val.equals("-2")))) {
             int[] systemAttrs = {android.R.attr.layout_height};
             TypedArray a = context.obtainStyledAttributes(attrs, systemAttrs);
 
@@ -321,7 +321,7 @@ public class FriendCommonTabLayout extends FrameLayout implements ValueAnimator.
 
     public void setTabSpaceEqual(boolean tabSpaceEqual) {
         this.tabSpaceEqual = tabSpaceEqual;
-        updateTabStyle();
+        notifyDataSetChanged();
     }
 
     /**
