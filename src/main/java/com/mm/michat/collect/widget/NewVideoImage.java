@@ -56,6 +56,9 @@ public class NewVideoImage extends RelativeLayout {
             }
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
+            if (imageSize == 0 && !StringUtils.isEmpty(videoUrl)) {
+                setContentImage(videoUrl);
+            }
             // Square side as in setContentImage. A raw pixel value has no mode bits, so it is read
             // as an UNSPECIFIED spec of that size.
             super.onMeasure((measuredWidth - spacing * 2) / 3 * 2 + spacing * 2, (measuredWidth - spacing * 2) / 3 * 2
@@ -159,7 +162,7 @@ public class NewVideoImage extends RelativeLayout {
         lp.addRule(CENTER_IN_PARENT, -1);
         playButton.setBackgroundResource(R.drawable.btn_playvideo);
         playButton.setLayoutParams(lp);
-        coverImage.setId(generateViewId());
+        playButton.setId(generateViewId());
         return playButton;
     }
     /**
