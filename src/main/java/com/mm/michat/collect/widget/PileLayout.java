@@ -150,6 +150,11 @@ public class PileLayout extends ViewGroup {
         return new MarginLayoutParams(layout);
     }
 
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
     public float dpToPx(float dp) {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
         return TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
