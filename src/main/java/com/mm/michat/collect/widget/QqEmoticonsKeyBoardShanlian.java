@@ -421,9 +421,11 @@ public class QqEmoticonsKeyBoardShanlian extends AutoHeightLayout implements Emo
         if (etChat.getVisibility() == View.VISIBLE) {//符合显示为输入文字的状态
             reset();
             showTalkInput();
+            setInputState(1);
         } else {
             KeyboardUtil.showSoftKeyboard(etChat);
             showTextInput();
+            setInputState(0);
         }
     }
 
