@@ -70,6 +70,9 @@ public class ExpandableTextView extends AppCompatTextView {
         laidOutWidth = -1;
         setText(content);
         requestLayout();
+        if (getWidth() > 0) {
+            applyState();
+        }
     }
 
     public boolean isExpanded() {
