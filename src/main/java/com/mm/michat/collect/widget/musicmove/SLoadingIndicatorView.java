@@ -269,7 +269,7 @@ public class SLoadingIndicatorView extends View{
      * Example: at density 3, 45 dp gives 135 px.
      */
     private int dp2px(int dpValue) {
-        return (int) getContext().getResources().getDisplayMetrics().density * dpValue;
+        return (int) (getContext().getResources().getDisplayMetrics().density * dpValue);
     }
 
     /**
