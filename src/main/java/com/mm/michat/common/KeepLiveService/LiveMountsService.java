@@ -49,11 +49,15 @@ public class LiveMountsService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if(intent!=null){
             mountsList = intent.getStringArrayListExtra("mounts_list");
-            // A missing or empty list downloads nothing and leaves the service running.
+            // A missing or empty list downloads nothing and stops the service.
             if (mountsList != null && mountsList.size() != 0) {
                 totalCount = mountsList.size();
                 downloadMount(mountsList.get(0));
+            } else {
+                stopSelf();
             }
+        } else {
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -97,7 +101,8 @@ public class LiveMountsService extends Service {
             if (downloadFile != null && downloadFile.exists()) {
                 downloadFile.delete();
             }
-            // A thrown exception moves on to the next URL without setting hasFailed.
+            // A thrown exception marks a failure and moves on to the next URL.
+            hasFailed=true;
             downloadNext(url);
             FileLogger.writeLogIfEnabled("LiveMountsService","downLoadMount---Exception----" + e.getMessage());
         }
