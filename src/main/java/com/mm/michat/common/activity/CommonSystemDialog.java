@@ -133,6 +133,7 @@ public class CommonSystemDialog extends MichatBaseActivity implements View.OnCli
             // none.
             if(message.getBotton().size() == 1){
                 firstButton.setVisibility(View.VISIBLE);
+                secondButton.setVisibility(View.GONE);
                 firstButton.setText(((CommonMsgBean.Botton) message.getBotton().get(0)).getName());
             }
 
@@ -153,9 +154,9 @@ public class CommonSystemDialog extends MichatBaseActivity implements View.OnCli
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Log.i(TAG, "onNewIntent");
-        // The new intent is stored but not rebound; the shown message changes only when initView
-        // runs again.
+        // The new intent is stored and the shown message is rebound from it.
         setIntent(intent);
+        bindMessage();
     }
 
     @Override
