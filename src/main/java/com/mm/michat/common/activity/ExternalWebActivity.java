@@ -244,6 +244,9 @@ public class ExternalWebActivity extends MichatBaseActivity {
                     finish();
                 }
                 break;
+            case R.id.iv_reload:
+                webView.reload();
+                break;
         }
     }
 
@@ -456,9 +459,11 @@ public class ExternalWebActivity extends MichatBaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            pageLoadOk = false;
-            ivTitleClose.setVisibility(View.GONE);
-            ivReload.setVisibility(View.VISIBLE);
+            if (request.isForMainFrame()) {
+                pageLoadOk = false;
+                ivTitleClose.setVisibility(View.GONE);
+                ivReload.setVisibility(View.VISIBLE);
+            }
             //如果用户的网络出现问题，需要通过实现reportHttpErrorRequest通知友盟。
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 UmengReporter.getInstance().reportHttpErrorRequest(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getUserid());
@@ -480,7 +485,9 @@ public class ExternalWebActivity extends MichatBaseActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            // The handler is neither told to proceed nor to cancel.
+            handler.cancel();
+            pageLoadOk = false;
+            ivReload.setVisibility(View.VISIBLE);
         }
     }
 
@@ -642,6 +649,8 @@ public class ExternalWebActivity extends MichatBaseActivity {
                 } else {
                     PermissionHelper.requestPermissions(ExternalWebActivity.this, "此功能需要访问您的相机设备", 1000, Permissions);
                 }
+            } else {
+                startActivityForResult(chooserIntent, REQUEST_CODE_CAMERA);
             }
         }
 
@@ -690,6 +699,8 @@ public class ExternalWebActivity extends MichatBaseActivity {
                 } else {
                     PermissionHelper.requestPermissions(ExternalWebActivity.this, "此功能需要访问您的相机设备", 1001, Permissions);
                 }
+            } else {
+                startActivityForResult(chooserIntent, REQUEST_CODE_FILE_CHOOSER);
             }
         }
 
@@ -736,6 +747,10 @@ public class ExternalWebActivity extends MichatBaseActivity {
                 uploadCallbackArray.onReceiveValue(null);
                 uploadCallbackArray = null;
             }
+            if (uploadCallback != null) {
+                uploadCallback.onReceiveValue(null);
+                uploadCallback = null;
+            }
         }
     }
 
@@ -775,6 +790,17 @@ public class ExternalWebActivity extends MichatBaseActivity {
             startActivityForResult(chooserIntent, REQUEST_CODE_CAMERA);
         } else if (requestCode == 1001) {
             startActivityForResult(chooserIntent, REQUEST_CODE_FILE_CHOOSER);
+        }
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (requestCode == 1000 && uploadCallbackArray != null) {
+            uploadCallbackArray.onReceiveValue(null);
+            uploadCallbackArray = null;
+        } else if (requestCode == 1001 && uploadCallback != null) {
+            uploadCallback.onReceiveValue(null);
+            uploadCallback = null;
         }
     }
 
