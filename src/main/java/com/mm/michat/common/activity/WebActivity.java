@@ -237,7 +237,7 @@ public class WebActivity extends MichatBaseActivity {
     }
 
 
-    @OnClick({R.id.iv_title_goback, R.id.iv_title_close, R.id.tv_reghttitle, R.id.iv_delete, 2131297124})
+    @OnClick({R.id.iv_title_goback, R.id.iv_title_close, R.id.tv_reghttitle, R.id.iv_delete, R.id.iv_reload})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_title_goback:
@@ -255,6 +255,9 @@ public class WebActivity extends MichatBaseActivity {
                     rightUrl = rightUrl.replace("web://", "");
                     webView.loadUrl(rightUrl, extraHeaders);
                 }
+                break;
+            case R.id.iv_reload:
+                webView.reload();
                 break;
             case R.id.iv_delete: //删除
                 LiveDialogHelper.showCenterCommonDialog(getSupportFragmentManager(), "温馨提示",
@@ -404,13 +407,15 @@ public class WebActivity extends MichatBaseActivity {
     }
 
     /**
-     * 请求头加入用户凭证；链接带有ShanaiSign参数时，解密后把其中的键值对也加入请求头。
+     * 与首页同域的链接在请求头加入用户凭证；链接带有ShanaiSign参数时，解密后把其中的键值对也加入请求头。
      */
     private void addUrlParams(String url) {
         try {
             extraHeaders.clear();
-            extraHeaders.put("X-API-USERID", UserSession.getUserid());
-            extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
+            if (isSameHostAsPage(url)) {
+                extraHeaders.put("X-API-USERID", UserSession.getUserid());
+                extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
+            }
 
             if (url.indexOf("?") > 0) {
                 String[] splitlist = url.split("\\?");
@@ -472,6 +477,11 @@ public class WebActivity extends MichatBaseActivity {
         }
     }
 
+
+    private boolean isSameHostAsPage(String url) {
+        String host = Uri.parse(url.replace("web://", "").replace("gogo://", "")).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(uri).getHost());
+    }
 
     public void updateCloseButton(boolean canGoBack) {
         if (canGoBack) {
@@ -594,7 +604,7 @@ public class WebActivity extends MichatBaseActivity {
             chooserIntent = Intent.createChooser(imageIntent, "选择图片");
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
 
-            // 有相机应用时才打开选择器，没有相机权限则先申请
+            // 有相机应用时先确认相机权限，没有则先申请；没有相机应用时直接打开选择器
             if (captureIntent.resolveActivity(WebActivity.this.getPackageManager()) != null) {
                 if (PermissionHelper.hasPermissions(WebActivity.this, "android.permission.CAMERA")) {
                     startActivityForResult(chooserIntent, CAMERA_REQUEST_CODE);
@@ -602,6 +612,8 @@ public class WebActivity extends MichatBaseActivity {
                     PermissionHelper.requestPermissions(WebActivity.this,
                             "此功能需要访问您的相机设备", 1000, "android.permission.CAMERA");
                 }
+            } else {
+                startActivityForResult(chooserIntent, CAMERA_REQUEST_CODE);
             }
         }
 
@@ -649,6 +661,8 @@ public class WebActivity extends MichatBaseActivity {
                     PermissionHelper.requestPermissions(WebActivity.this,
                             "此功能需要访问您的相机设备", 1001, "android.permission.CAMERA");
                 }
+            } else {
+                startActivityForResult(chooserIntent, FILE_REQUEST_CODE);
             }
         }
 
@@ -664,6 +678,10 @@ public class WebActivity extends MichatBaseActivity {
             if (filePathCallback != null) {
                 filePathCallback.onReceiveValue(null);
                 filePathCallback = null;
+            }
+            if (uploadMessage != null) {
+                uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
             }
             return;
         }
@@ -720,6 +738,17 @@ public class WebActivity extends MichatBaseActivity {
             startActivityForResult(chooserIntent, CAMERA_REQUEST_CODE);
         } else if (requestCode == 1001) {
             startActivityForResult(chooserIntent, FILE_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (requestCode == 1000 && filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        } else if (requestCode == 1001 && uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
         }
     }
 
@@ -920,9 +949,11 @@ public class WebActivity extends MichatBaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            pageLoaded = false;
-            ivTitleClose.setVisibility(View.GONE);
-            ivReload.setVisibility(View.VISIBLE);
+            if (request.isForMainFrame()) {
+                pageLoaded = false;
+                ivTitleClose.setVisibility(View.GONE);
+                ivReload.setVisibility(View.VISIBLE);
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 UmengReporter.getInstance().reportHttpErrorRequest(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getUserid());
                 FileLogger.writeLogIfEnabled("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
@@ -932,6 +963,9 @@ public class WebActivity extends MichatBaseActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
+            pageLoaded = false;
+            ivReload.setVisibility(View.VISIBLE);
         }
 
         @Override
