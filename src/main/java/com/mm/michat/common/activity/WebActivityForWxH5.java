@@ -266,9 +266,11 @@ public class WebActivityForWxH5 extends MichatBaseActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            loadSucceeded = false;
-            ivTitleClose.setVisibility(View.GONE);
-            ivReload.setVisibility(View.VISIBLE);
+            if (request.isForMainFrame()) {
+                loadSucceeded = false;
+                ivTitleClose.setVisibility(View.GONE);
+                ivReload.setVisibility(View.VISIBLE);
+            }
             super.onReceivedError(view, request, error);
         }
 
