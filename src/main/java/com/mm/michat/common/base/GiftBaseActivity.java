@@ -120,7 +120,8 @@ public abstract class GiftBaseActivity extends MichatBaseActivity{
             });
 
             // giftView holds only the latest overlay; a second event before the first ends
-            // overwrites it, so the first is never removed by removeGiftView.
+            // removes the earlier overlay before replacing it.
+            removeGiftView();
             giftView = animation;
             this.addContentView(animation, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -141,6 +142,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity{
                 }
             });
 
+            removeGiftView();
             giftView = animationView;
             this.addContentView(animationView, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
