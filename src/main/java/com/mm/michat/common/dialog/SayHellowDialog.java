@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -93,6 +94,26 @@ public class SayHellowDialog extends BaseCenterDialog {
     public SayHellowDialog() {
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            userid = savedInstanceState.getString("userid");
+            nickname = savedInstanceState.getString("nickname");
+            avatarUrl = savedInstanceState.getString("avatarUrl");
+            mode = savedInstanceState.getString("mode", mode);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userid", userid);
+        outState.putString("nickname", nickname);
+        outState.putString("avatarUrl", avatarUrl);
+        outState.putString("mode", mode);
+    }
+
 
     public SayHellowDialog(String userid, String nickname, String avatarUrl, String mode) {
         this.userid = userid;
@@ -123,9 +144,10 @@ public class SayHellowDialog extends BaseCenterDialog {
             rbOftenone.setText(content.get(0));
             rbOftentwo.setText(content.get(1));
             rbOftenthree.setText(content.get(2));
+            defaultOne = prefs.getString("defaultone", "你好`");
+            defaultTwo = prefs.getString("defaulttwo", "能认识你吗？");
         } else {
-            // defaultOne and defaultTwo are only set on this branch; after the random branch they
-            // stay null and the send button stores nulls into "defaulttwo" and "defaultthree".
+            // The stored defaults are loaded and shown on the buttons.
             defaultOne = prefs.getString("defaultone", "你好`");
             rbOftenone.setText(defaultOne);
             defaultTwo = prefs.getString("defaulttwo", "能认识你吗？");
@@ -183,18 +205,13 @@ public class SayHellowDialog extends BaseCenterDialog {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // Counts the current text plus the whole insertion, not the range being replaced,
-                // so a replacing edit near the limit is rejected. For example 14 CJK characters
-                // (28 bytes) plus 3 more (6 bytes) gives 34 > 32 and is dropped.
-                if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 32) {
+                // Counts the current text without the range being replaced, plus the whole
+                // insertion. For example 14 CJK characters (28 bytes) plus 3 more (6 bytes) gives
+                // 34 > 32 and is dropped.
+                if (dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 32) {
                     return "";
                 } else {
-                    // An empty source with a non-empty range is a deletion; returning the range
-                    // minus its last char keeps all but that char, so a multi-character delete
-                    // removes only one.
-                    if (source.length() < 1 && (dend - dstart >= 1)) {
-                        return dest.subSequence(dstart, dend - 1);
-                    }
+                    // A deletion has an empty source, which removes the whole range.
                     return source;
                 }
 
@@ -241,6 +258,7 @@ public class SayHellowDialog extends BaseCenterDialog {
                     sendQuickMessage(userid, 0, sendmessageDefault, mode);
                 } else {
                     ToastUtil.show("请输入打招呼内容");
+                    return;
                 }
                 break;
             case R.id.rb_send_card:
@@ -256,13 +274,12 @@ public class SayHellowDialog extends BaseCenterDialog {
                 break;
             case R.id.iv_clean:
                 etSayhellow.setText("");
-                break;
+                return;
             case R.id.iv_close:
                 dismiss();
-                break;
+                return;
         }
-        // Every click closes the dialog, including the clear button, so clearing the text also
-        // dismisses it.
+        // Sending closes the dialog; clearing the text and an empty send keep it open.
         dismiss();
     }
 
