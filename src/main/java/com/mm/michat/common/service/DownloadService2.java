@@ -74,10 +74,11 @@ public class DownloadService2 extends Service {
             initData();
 
             //下载完成动作接收器
-            completeReceiver = new DownloadCompleteReceiver();
-            // Registered on every start command. A second start replaces the field, and only the
-            // latest receiver is unregistered in onDestroy.
-            registerReceiver(completeReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            if (completeReceiver == null) {
+                completeReceiver = new DownloadCompleteReceiver();
+                // Registered once per service instance and unregistered in onDestroy.
+                registerReceiver(completeReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            }
         }
         return super.onStartCommand(intent, flags, startId);
     }
