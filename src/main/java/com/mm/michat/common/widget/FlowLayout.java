@@ -112,7 +112,7 @@ public class FlowLayout extends ViewGroup {
             measureHeight += extraHeight;
 
             // 换行逻辑
-            if (widthLoss + measureWidth > expectWidth) {
+            if (widthLoss > paddings[0] + paddings[1] && widthLoss + measureWidth > expectWidth) {
                 // The finished line adds its tallest child plus lineSpacing to the used height.
                 heightLoss += (lineHeight + lineSpacing);
                 lineHeight = 0;
@@ -209,7 +209,7 @@ public class FlowLayout extends ViewGroup {
             vHeight += extraHeight;
 
             // 换行判定
-            if (currentLineWidth + vWidth > parentWidth) {
+            if (lineViews > 0 && currentLineWidth + vWidth > parentWidth) {
                 lineChildCounts.add(lineViews);
                 lineViews = 0;
 
@@ -369,10 +369,11 @@ public class FlowLayout extends ViewGroup {
         int remaining = this.availableWidth;
 
         while(flag > 0) {
-            // Once the remaining width cannot hold this view, the backtrack stops, and the earlier
-            // views are left for later lines.
+            // A view that the remaining width cannot hold is skipped, and the backtrack goes on
+            // with the earlier views.
             if (remaining < values[flag - 1]) {
-                break;
+                flag--;
+                continue;
             }
 
             if (dp[flag][remaining] == (dp[flag - 1][remaining - values[flag - 1]] + values[flag - 1])) {
@@ -542,9 +543,12 @@ public class FlowLayout extends ViewGroup {
                 }
 
                 List<View> graspedViews = new ArrayList<>();
-                for (int i = 0; i < childCount; ++i) {
+                for (int i = 0; i < getChildCount() && childCount > 0; ++i) {
                     View v = getChildAt(i);
                     graspedViews.add(v);
+                    if (v.getVisibility() != GONE) {
+                        childCount--;
+                    }
                 }
 
                 removeAllViews();
