@@ -47,6 +47,8 @@ public class HorizontalRecyclerView extends RecyclerView {
                 // Blocks interception from the start of the gesture; a later mostly vertical move
                 // hands control back to the parent.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastRawX = rawX;
+                lastRawY = rawY;
                 break;
             /**
              * 手势移动
@@ -54,9 +56,9 @@ public class HorizontalRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 //计算水平和垂直方向移动的大小
                 distanceOffsetX += Math.abs((rawX - lastRawX));
-                // Movement is measured from the previous event. The stored coordinates are not
-                // reset on a down event, so the first move is compared with the last position of
-                // the previous gesture.
+                // Movement is measured from the previous event. The stored coordinates are reset
+                // on a down event, so the first move is compared with the position where the
+                // current gesture started.
                 distanceOffsetY += Math.abs((rawY - lastRawY));
 
                 //如果水平移动大于等于垂直移动禁用父View的事件拦截
