@@ -52,6 +52,7 @@ public class LoadingLineView extends View {
     private int startDelay = 0;
 
     private boolean paused = false;
+    private boolean loading = false;
 
     public LoadingLineView(Context context) {
         this(context, null);
@@ -169,8 +170,11 @@ public class LoadingLineView extends View {
      * 初始化ValueAnimator
      */
     private void setupAnimator() {
+        if (animator != null) {
+            animator.cancel();
+        }
         final float startX = 0f;
-        final float animWidth = mWidth;
+        final float animWidth = mWidth / 2f;
         animator = ValueAnimator.ofFloat(startX, animWidth);
         animator.setDuration(duration);
         animator.setStartDelay(startDelay);
@@ -183,21 +187,26 @@ public class LoadingLineView extends View {
                 progressX = value;
                 //设置不同的透明度
                 if (value <= animWidth / 2) {
-                    // Alpha rises over the first half of the sweep; for example, at width 400 and
-                    // value 100 it is 100*255*2/400 = 127.
+                    // Alpha rises over the first half of the sweep; for example, at sweep width
+                    // 400 and value 100 it is 100*255*2/400 = 127.
                     progressPaint.setAlpha((int) (value * 255 * 2 / animWidth));
                 } else {
-                    progressPaint.setAlpha((int) (255 - value * 255 * 2 / animWidth));
+                    progressPaint.setAlpha((int) ((animWidth - value) * 255 * 2 / animWidth));
                 }
                 invalidate();
             }
         });
+        if (loading) {
+            animator.start();
+        }
     }
 
     /**
-     * Before the first size change the animator is null, and only the paused flag is cleared.
+     * Before the first size change the animator is null; the request is kept and the animator
+     * starts once it is built.
      */
     public void startLoading() {
+        loading = true;
         if (animator != null) {
             animator.start();
         }
@@ -209,11 +218,28 @@ public class LoadingLineView extends View {
      * just the background.
      */
     public void stopLoading() {
+        loading = false;
         if (animator != null) {
             animator.cancel();
         }
         paused = true;
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loading && animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     private void readAttributes(@Nullable AttributeSet attrs) {
