@@ -92,9 +92,11 @@ public class GiftWallRankListAdapter extends BaseViewHolder {
                 cirheadpho.setBorderWidth(0);
             }
 
-            // An empty nickname keeps whatever text a recycled row last showed.
+            // An empty nickname clears whatever text a recycled row last showed.
             if (!StringUtils.isEmpty(item.nickname)) {
                 nickname.setText(item.nickname);
+            } else {
+                nickname.setText("");
             }
             if (!StringUtils.isEmpty(item.headpho)) {
                 ImageLoader.with(cirheadpho.getContext())
