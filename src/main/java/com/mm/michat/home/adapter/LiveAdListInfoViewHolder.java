@@ -26,6 +26,11 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder {
     @BindView(R.id.adbanner)
     public MZBannerView adBanner;
 
+    // Height and top margin the banner had before any collapse, restored when content returns.
+    private boolean bannerSizeSaved = false;
+    private int bannerHeight;
+    private int bannerTopMargin;
+
     @Override
     public void setData(Object data) {
         AdBaseBean adBaseBean = (AdBaseBean) data;
@@ -46,6 +51,13 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder {
         // Skip setup when the holder has no context or the banner view is missing.
         if (getContext() == null || banner == null) {
             return;
+        }
+
+        if (!bannerSizeSaved && banner.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
+            bannerHeight = params.height;
+            bannerTopMargin = params.topMargin;
+            bannerSizeSaved = true;
         }
 
         banner.setVisibility(View.VISIBLE);
@@ -82,6 +94,14 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder {
             return;
         }
 
+        if (bannerSizeSaved) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
+            if (params.height != bannerHeight || params.topMargin != bannerTopMargin) {
+                params.height = bannerHeight;
+                params.topMargin = bannerTopMargin;
+                banner.setLayoutParams(params);
+            }
+        }
         // Looping is turned off before the pages are set, so a single page is not treated as a
         // loop.
         banner.setmIsCanLoop(false);
