@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.AutofitTextView;
 import com.mm.framework.widget.CircleImageView;
@@ -73,6 +74,7 @@ public class UserLoveRankViewHolder extends BaseViewHolder {
             ImageLoader.with(view.getContext()).load(url).asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.shanlian_default).into(view);
         } else {
+            Glide.clear(view);
             view.setImageResource(R.drawable.shanlian_default);
         }
     }
