@@ -56,6 +56,7 @@ public class UserRankViewHolder extends BaseViewHolder {
     private UserApi viewHelper;
 
     boolean isSelf;
+    private ViewGroup.LayoutParams defaultContentParams;
 
 
     /**
@@ -80,6 +81,7 @@ public class UserRankViewHolder extends BaseViewHolder {
         this.datatype = datatype;
         this.timetype = timetype;
         rl_content = (RelativeLayout) findView(R.id.rl_content);
+        defaultContentParams = rl_content.getLayoutParams();
         rbKaitong = (AutofitTextView) findView(R.id.rb_kaitong);
         cirheadpho = (CircleImageView) findView(R.id.cirheadpho);
         nickname = (TextView) findView(R.id.nickname);
@@ -99,7 +101,7 @@ public class UserRankViewHolder extends BaseViewHolder {
         }
 
         // Only the first row gets the taller 76dp background with a -10dp top margin; other rows
-        // keep whatever layout params they already had, so a recycled first-row view keeps 76dp.
+        // get back the layout params the view was inflated with.
         if (getItemPosition() == 0) {
             // mutate() keeps this row's drawable state from being shared with other users of the
             // same resource.
@@ -109,6 +111,7 @@ public class UserRankViewHolder extends BaseViewHolder {
             rl_content.setLayoutParams(layoutParams);
         } else {
             rl_content.setBackground(getContext().getDrawable(R.drawable.shuibowen).mutate());
+            rl_content.setLayoutParams(defaultContentParams);
         }
 
 
