@@ -124,6 +124,8 @@ public class UserRankViewHolderK1 extends BaseViewHolder {
         //设置昵称
         if (!StringUtils.isEmpty(rankinfo.nickname)) {
             nickname.setText(rankinfo.nickname);
+        } else {
+            nickname.setText("");
         }
         //显示头像
         if (!StringUtils.isEmpty(rankinfo.headpho)) {
