@@ -2,6 +2,7 @@ package com.mm.michat.home.adapter;
 
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.AppCompatTextView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.shinebutton.ShineButton;
@@ -176,11 +178,13 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
 
 
     boolean isSelf ;
+    private String boundTrendId;
 
     public void bindTrend(final TrendsModel trend) {
         // Stored in a field rather than a local, so the grid click listener reads the value from
         // the latest bind of this holder. trend.userid must be non-null, or equals throws.
         isSelf = trend.userid.equals(UserSession.getUserid());
+        boundTrendId = trend.trendid;
         // A non-empty go_to_live switches the row into live mode: the live banner replaces the
         // time/place line, the separator and the like/comment/hello bar.
         if (!StringUtils.isEmpty(trend.go_to_live)){
@@ -218,6 +222,9 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
                     .dontAnimate()
                     .error(R.drawable.head_default)
                     .into(cirheadpho);
+        } else {
+            Glide.clear(cirheadpho);
+            cirheadpho.setImageResource(R.drawable.head_default);
         }
         cirheadpho.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -230,6 +237,8 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
         });
         if (!StringUtils.isEmpty(trend.nickname)) {
             tvNickname.setText(trend.nickname);
+        } else {
+            tvNickname.setText("");
         }
         rbLadyverify.setText("显示认证或者vip");
 
@@ -238,10 +247,10 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
         if (!StringUtils.isEmpty(trend.gender)) {
             if (trend.gender.equals("1")){
                 ivGender.setImageResource(R.drawable.ranking_age_man_icon);
-                ((GradientDrawable) layoutGenderandage.getBackground()).setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
+                ((GradientDrawable) layoutGenderandage.getBackground().mutate()).setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
             }else {
                 ivGender.setImageResource( R.drawable.ranking_age_lady_icon);
-                ((GradientDrawable) layoutGenderandage.getBackground()).setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
+                ((GradientDrawable) layoutGenderandage.getBackground().mutate()).setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
 
             }
         }
@@ -288,13 +297,13 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
                     // isvideo "1" marks a video item, which goes to the player. Any other value
                     // opens the photo preview at the tapped position.
                     if (trend.pictures.get(position).isvideo.equals("1")){
-                        CallNavigator.playVideo(getContext(),trend.pictures.get(0).url,trend.pictures.get(0).converurl);
+                        CallNavigator.playVideo(getContext(),trend.pictures.get(position).url,trend.pictures.get(position).converurl);
                     }else {
                         CallNavigator.openTrendsPhotoPreviewInContext(getContext(), trend.pictures, position,isSelf);
                     }
                 }else{
                     if (trend.pictures.get(position).isvideo.equals("1")){
-                        CallNavigator.playVideo(getContext(),trend.pictures.get(0).url,trend.pictures.get(0).converurl);
+                        CallNavigator.playVideo(getContext(),trend.pictures.get(position).url,trend.pictures.get(position).converurl);
                     }else {
                         CallNavigator.openTrendsPhotoPreviewInContext(getContext(), trend.pictures, position,isSelf);
                     }
@@ -349,6 +358,9 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
         layoutEvaluationok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!sbEvaluationok.isEnabled()) {
+                    return;
+                }
                 // The count comes from the bound model's evaluationok string, not from the text on
                 // screen, and the model itself is not changed here.
                 likeTrend(trend.trendid, "Y", Integer.valueOf(trend.evaluationok));
@@ -358,6 +370,9 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
         tvEvaluationok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!sbEvaluationok.isEnabled()) {
+                    return;
+                }
                 likeTrend(trend.trendid, "Y", Integer.valueOf(trend.evaluationok));
             }
         });
@@ -383,6 +398,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
             // trends.
             layoutSayhellow.setVisibility(View.INVISIBLE);
         } else {
+            layoutSayhellow.setVisibility(View.VISIBLE);
             layoutSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -424,10 +440,13 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
                 // captured at click time, so it does not add up across repeated likes.
                 int count_add = count + 1;
                 if (flag.equals("Y")) {
-                    tvEvaluationok.setText(String.valueOf(count_add));
-                    // The button is checked again here because the server has now confirmed the
-                    // like.
-                    sbEvaluationok.setChecked(true, true);
+                    // The row is updated only while this holder still shows the liked trend. The
+                    // button is checked and disabled because the server has now confirmed the like.
+                    if (TextUtils.equals(trendid, boundTrendId)) {
+                        tvEvaluationok.setText(String.valueOf(count_add));
+                        sbEvaluationok.setChecked(true, true);
+                        sbEvaluationok.setEnabled(false);
+                    }
                     ToastUtil.showToast("点赞成功");
                     // Sends a TrendUpdateParam for this trend with "update_like" and true.
                     EventBus.getDefault().post(new TrendParams.TrendUpdateParam(trendid, "update_like", true));
