@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.actionsheet.ActionSheetDialog;
@@ -191,6 +192,8 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
         }
         if (!StringUtils.isEmpty(trend.title))
             tvTitle.setContent(trend.title);
+        else
+            tvTitle.setContent("");
 
         // An empty comment count is replaced by "0" in the model itself, so later binds of the
         // same item read "0".
@@ -212,7 +215,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
                     0, 5, 0, 0);
         }
 
-        // With a null avatar URL no load starts, so the view keeps whatever image it had before.
+        // With a null avatar URL the default avatar is shown.
         if (trend.smallheadpho != null) {
             ImageLoader.with(cirheadpho.getContext()).load(trend.smallheadpho)
                     .priority(Priority.HIGH)
@@ -221,6 +224,9 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
                     .dontAnimate()
                     .error(ChatHelpers.getDefaultAvatar(trend.gender))
                     .into(cirheadpho);
+        } else {
+            Glide.clear(cirheadpho);
+            cirheadpho.setImageResource(ChatHelpers.getDefaultAvatar(trend.gender));
         }
         if(type.equals("recomm")){
 
@@ -330,6 +336,8 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
             llFollow.setVisibility(View.GONE);
             layoutEvaluationok.setOnClickListener(null);
             rl_hello.setOnClickListener(null);
+            iv_good.setOnClickListener(null);
+            iv_good.setVisibility(View.GONE);
             // status "0" is pending review, "1" approved, "2" rejected with trend.reason. Any
             // other value leaves these views as the previous bind left them.
             if ("0".equals(trend.status)) {
@@ -397,8 +405,8 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
                 }
             });
 
-            // isFollowing holds the state from the latest bind; the follow button and the menu
-            // both read it to choose follow or cancel.
+            // isFollowing holds the state from the latest bind or successful follow change; the
+            // follow button and the menu both read it to choose follow or cancel.
             if(trend.isfollow.equals("Y")){
                 isFollowing = true;
                 llFollow.setVisibility(View.GONE);
@@ -540,13 +548,13 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
             public void onItemClick(View view, int position) {
                 if (isSelf) {
                     if (trend.pictures.get(position).isvideo.equals("1")) {
-                        ActivityLauncher.playVideo(getContext(), trend.pictures.get(0).url, trend.pictures.get(0).converurl);
+                        ActivityLauncher.playVideo(getContext(), trend.pictures.get(position).url, trend.pictures.get(position).converurl);
                     } else {
                         ActivityLauncher.openTrendsPhotoPreview(activity, trend.pictures, position,isSelf);
                     }
                 } else {
                     if (trend.pictures.get(position).isvideo.equals("1")) {
-                        ActivityLauncher.playVideo(getContext(), trend.pictures.get(0).url, trend.pictures.get(0).converurl);
+                        ActivityLauncher.playVideo(getContext(), trend.pictures.get(position).url, trend.pictures.get(position).converurl);
                     } else {
                         ActivityLauncher.openTrendsPhotoPreview(activity, trend.pictures, position,isSelf);
                     }
@@ -603,6 +611,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
             public void onSuccess(String result) {
                 ToastUtil.showToast("取消关注");
                 trend.isfollow = "N";
+                isFollowing = false;
                 ivIconfollow.setImageResource(R.drawable.icon_plus);
                 llFollow.setBackgroundResource(R.drawable.bg_force_follows);
                 tvFollow.setText("关注");
@@ -627,7 +636,8 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
             public void onSuccess(String result) {
                 ToastUtil.showToast("关注成功");
                 trend.isfollow = "Y";
-                llFollow.setVisibility(View.VISIBLE);
+                isFollowing = true;
+                llFollow.setVisibility(View.GONE);
                 EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, true));
             }
 
