@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.actionsheet.ActionSheetDialog;
@@ -157,6 +158,9 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder {
                     .dontAnimate()
                     .error(R.drawable.shanlian_default)
                     .into(cirheadpho);
+        } else {
+            Glide.clear(cirheadpho);
+            cirheadpho.setImageResource(R.drawable.shanlian_default);
         }
 
         // Only "recomm" hides the post time; other types always show it. The view count is added
@@ -246,6 +250,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder {
             dcbSayhellow.setVisibility(View.VISIBLE);
             ivMore.setVisibility(View.VISIBLE);
             llFollow.setVisibility(View.VISIBLE);
+            llUseroperation.setVisibility(View.VISIBLE);
             dcbSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -278,33 +283,29 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder {
                 sbEvaluationok.setClickable(false);
             }
 
+            layoutEvaluationok.setEnabled(!"1".equals(trend.is_up));
             layoutEvaluationok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Throws NumberFormatException if evaluationok is empty or not numeric. The
-                    // tap handler is set even when the post is already liked.
+                    // area is disabled while the like is sent and when the post is already liked.
+                    v.setEnabled(false);
                     praise(trend.trendid, "Y", Integer.valueOf(trend.evaluationok));
                 }
             });
 
-            // The listener is picked from the state at bind time. Follow and cancelFollow change
-            // only the view and trend.isfollow, not this field, so the same handler stays until
-            // the row is bound again.
-            if (followed) {
-                llFollow.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+            // Follow and cancelFollow also update this field, so the handler checks it when
+            // tapped.
+            llFollow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (followed) {
                         cancelFollow(trend);
-                    }
-                });
-            } else {
-                llFollow.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+                    } else {
                         follow(trend);
                     }
-                });
-            }
+                }
+            });
 
             ivMore.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -344,17 +345,16 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder {
             @Override
             public void onItemClick(View view, int position) {
                 if (isSelf) {
-                    // A video always plays the first picture's url and cover, whatever position
-                    // was tapped. Both branches are the same; only isSelf is passed on to the
-                    // preview.
+                    // A video plays the tapped picture's url and cover. Both branches are the
+                    // same; only isSelf is passed on to the preview.
                     if (trend.pictures.get(position).isvideo.equals("1")) {
-                        ActivityLauncher.playVideo(getContext(), trend.pictures.get(0).url, trend.pictures.get(0).converurl);
+                        ActivityLauncher.playVideo(getContext(), trend.pictures.get(position).url, trend.pictures.get(position).converurl);
                     } else {
                         ActivityLauncher.openTrendsPhotoPreviewInContext(getContext(), trend.pictures, position, isSelf);
                     }
                 } else {
                     if (trend.pictures.get(position).isvideo.equals("1")) {
-                        ActivityLauncher.playVideo(getContext(), trend.pictures.get(0).url, trend.pictures.get(0).converurl);
+                        ActivityLauncher.playVideo(getContext(), trend.pictures.get(position).url, trend.pictures.get(position).converurl);
                     } else {
                         ActivityLauncher.openTrendsPhotoPreviewInContext(getContext(), trend.pictures, position, isSelf);
                     }
@@ -405,6 +405,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder {
             public void onSuccess(String data) {
                 ToastUtil.toast("取消关注");
                 trend.isfollow = "N";
+                followed = false;
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followforyaoyiyao);
                 tvFollow.setText("关注");
                 tvFollow.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
@@ -428,6 +429,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder {
             public void onSuccess(String data) {
                 ToastUtil.toast("关注成功");
                 trend.isfollow = "Y";
+                followed = true;
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followedforyaoyiyao);
                 tvFollow.setText("已关注");
                 tvFollow.setTextColor(getContext().getResources().getColor(R.color.TextColorFinal));
@@ -465,6 +467,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder {
 
             @Override
             public void onFail(int code, String msg) {
+                layoutEvaluationok.setEnabled(true);
                 ToastUtil.toast(msg);
             }
         });
