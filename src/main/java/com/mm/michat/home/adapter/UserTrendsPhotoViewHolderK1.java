@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.actionsheet.ActionSheetDialog;
@@ -175,11 +176,9 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
         // Throws if trend.userid is null.
         isSelf = trend.userid.equals(UserSession.getUserid());
         tvEvaluationok.setText(trend.evaluationok);
-        // An empty nickname or title keeps the old text, so a recycled holder can show the
+        // An empty nickname or title clears the text, so a recycled holder never shows the
         // previous trend's value.
-        if (!StringUtils.isEmpty(trend.nickname)) {
-            tvNickname.setText(trend.nickname);
-        }
+        tvNickname.setText(StringUtils.isEmpty(trend.nickname) ? "" : trend.nickname);
         // Only "2" selects the female style; any other value, null included, gets the male style.
         if ("2".equals(trend.gender)){
             ll_age.setBackgroundResource(R.drawable.bg_square_age_woman);
@@ -190,9 +189,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
             iv_sex.setImageResource(R.drawable.home_icon_man);
         }
         tv_age.setText(trend.age);
-        if (!StringUtils.isEmpty(trend.title)) {
-            tvTitle.setText(trend.title);
-        }
+        tvTitle.setText(StringUtils.isEmpty(trend.title) ? "" : trend.title);
         if (trend.smallheadpho != null) {
             ImageLoader.with(cirheadpho.getContext())
                     .load(trend.smallheadpho)
@@ -202,6 +199,9 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
                     .dontAnimate()
                     .error(R.drawable.shanlian_default)
                     .into(cirheadpho);
+        } else {
+            Glide.clear(cirheadpho);
+            cirheadpho.setImageResource(R.drawable.shanlian_default);
         }
 
         // Recommendation lists show only the view count, and hide the line when it is "0". Other
@@ -286,6 +286,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
             ivDelete.setVisibility(View.GONE);
             llReason.setVisibility(View.GONE);
             dcbSayhellow.setVisibility(View.VISIBLE);
+            ivMore.setVisibility(View.VISIBLE);
             llFollow.setVisibility(View.VISIBLE);
             dcbSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -316,28 +317,25 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
             layoutEvaluationok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A non-numeric evaluationok throws NumberFormatException when tapped.
+                    // A non-numeric evaluationok throws NumberFormatException when tapped. A liked
+                    // trend or a like in flight has the star disabled, so no second like is sent.
+                    if (!sbEvaluationok.isEnabled()) return;
+                    sbEvaluationok.setEnabled(false);
                     praise(trend.trendid, "Y", Integer.valueOf(trend.evaluationok));
                 }
             });
-            // The listener is chosen once from the bind-time state, so a later follow change only
-            // takes effect after the next bind.
-            if (isFollowed) {
-                llFollow.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+            // Follow and cancelFollow also update isFollowed, so the handler checks it when
+            // tapped.
+            llFollow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (isFollowed) {
                         cancelFollow(trend);
-                    }
-                });
-
-            } else {
-                llFollow.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+                    } else {
                         follow(trend);
                     }
-                });
-            }
+                }
+            });
 
             ivMore.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -379,15 +377,14 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
             @Override
             public void onItemClick(View view, int position) {
                  if (isSelf){
-                     // A video item always plays picture 0, whichever position was tapped.
                      if (trend.pictures.get(position).isvideo.equals("1")){
-                         ActivityLauncher.playVideo(getContext(),trend.pictures.get(0).url,trend.pictures.get(0).converurl);
+                         ActivityLauncher.playVideo(getContext(),trend.pictures.get(position).url,trend.pictures.get(position).converurl);
                      }else{
                          ActivityLauncher.openTrendsPhotoPreviewInContext(getContext(), trend.pictures, position, isSelf);
                      }
                  }else{
                      if (trend.pictures.get(position).isvideo.equals("1")){
-                         ActivityLauncher.playVideo(getContext(),trend.pictures.get(0).url,trend.pictures.get(0).converurl);
+                         ActivityLauncher.playVideo(getContext(),trend.pictures.get(position).url,trend.pictures.get(position).converurl);
                      }else{
                          ActivityLauncher.openTrendsPhotoPreviewInContext(getContext(), trend.pictures, position, isSelf);
                      }
@@ -401,7 +398,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
             llFollow.setVisibility(View.GONE);
             rl_say.setVisibility(View.GONE);
         }else{
-            llFollow.setVisibility(View.VISIBLE);
+            llFollow.setVisibility(isSelf ? View.GONE : View.VISIBLE);
             rl_say.setVisibility(View.VISIBLE);
         }
 
@@ -449,6 +446,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
             public void onSuccess(String s) {
                 ToastUtil.showMessage("取消关注");
                 trend.isfollow = "N";
+                isFollowed = false;
                 updateFollowView(false);
                 EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, false));
             }
@@ -470,6 +468,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
             public void onSuccess(String s) {
                 ToastUtil.showMessage("关注成功");
                 trend.isfollow = "Y";
+                isFollowed = true;
                 updateFollowView(true);
                 EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, true));
             }
@@ -527,6 +526,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
 
             @Override
             public void onFail(int errno, String msg) {
+                sbEvaluationok.setEnabled(true);
                 ToastUtil.showMessage(msg);
             }
         });
