@@ -1,6 +1,7 @@
 package com.mm.michat.home.adapter;
 
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.shinebutton.ShineButton;
@@ -118,6 +120,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
     public FragmentManager fragmentManager;
     String type;
     boolean isSelf;
+    private String boundTrendId;
 
     @Override
     public void setData(Object data) {
@@ -203,6 +206,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
     public void bind(final TrendsModel trend) {
         // Throws if trend.userid is null. isSelf decides below whether the greet button is shown.
         isSelf = trend.userid.equals(UserSession.getUserid());
+        boundTrendId = trend.trendid;
         // A non-empty go_to_live swaps the publish info, divider and action row for the live
         // banner; the else branch must restore them because holders are recycled.
         if (!StringUtils.isEmpty(trend.go_to_live)) {
@@ -226,8 +230,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
             llUseroperation.setVisibility(View.VISIBLE);
         }
 
-        // With no head photo the previous row's image stays in place, since nothing is cleared
-        // here.
+        // With no head photo the default image is shown.
         if (trend.smallheadpho != null) {
             ImageLoader.with(cirheadpho.getContext())
                     .load(trend.smallheadpho)
@@ -237,6 +240,9 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
                     .dontAnimate()
                     .error(R.drawable.head_default)
                     .into(cirheadpho);
+        } else {
+            Glide.clear(cirheadpho);
+            cirheadpho.setImageResource(R.drawable.head_default);
         }
 
         cirheadpho.setOnClickListener(new View.OnClickListener() {
@@ -251,19 +257,21 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
 
         if (!StringUtils.isEmpty(trend.nickname)) {
             tvNickname.setText(trend.nickname);
+        } else {
+            tvNickname.setText("");
         }
         rbLadyverify.setText("显示认证或者vip");
 
         // Any gender other than "1" is drawn with the female icon and colour. The background must
-        // be a GradientDrawable or the cast throws; setColor changes that drawable itself.
+        // be a GradientDrawable or the cast throws; setColor changes only this row's mutated copy.
         if (!StringUtils.isEmpty(trend.gender)) {
             if (trend.gender.equals("1")) {
                 ivGender.setImageResource(R.drawable.ranking_age_man_icon);
-                GradientDrawable drawable = (GradientDrawable) layoutGenderandage.getBackground();
+                GradientDrawable drawable = (GradientDrawable) layoutGenderandage.getBackground().mutate();
                 drawable.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
             } else {
                 ivGender.setImageResource(R.drawable.ranking_age_lady_icon);
-                GradientDrawable drawable = (GradientDrawable) layoutGenderandage.getBackground();
+                GradientDrawable drawable = (GradientDrawable) layoutGenderandage.getBackground().mutate();
                 drawable.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
             }
         }
@@ -297,10 +305,9 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
         }
 
         //.......................视频渲染
-        TrendsModel.PicturesBean bean = trend.pictures == null ? null :
+        TrendsModel.PicturesBean bean = trend.pictures == null || trend.pictures.isEmpty() ? null :
                 trend.pictures.get(0);
-        // Only the first picture is used. An empty non-null list throws in get(0) above rather
-        // than reaching the GONE branch.
+        // Only the first picture is used. An empty list reaches the GONE branch.
         if (bean != null) {
 
             layoutTrendvideo.setVisibility(View.VISIBLE);
@@ -419,10 +426,11 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
         });
 
         // For one's own trend the greet button is hidden but keeps its space. On other trends its
-        // visibility is never set back, so a holder first bound to an own trend keeps it hidden.
+        // visibility is set back to visible, since holders are recycled.
         if (isSelf) {
             layoutSayhellow.setVisibility(View.INVISIBLE);
         } else {
+            layoutSayhellow.setVisibility(View.VISIBLE);
             layoutSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -459,13 +467,19 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
      * the like. Other values succeed silently.
      */
     void likeTrend(final String trendId, final String is_cancel, final int count) {
+        if (!sbEvaluationok.isEnabled()) {
+            return;
+        }
+        sbEvaluationok.setEnabled(false);
         trendApi.setTrendCmd(trendId, is_cancel, new LoadCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 int dataCount = count + 1;
                 if (is_cancel.equals("Y")) {
-                    tvEvaluationok.setText(String.valueOf(dataCount));
-                    sbEvaluationok.setChecked(true, true);
+                    if (TextUtils.equals(trendId, boundTrendId)) {
+                        tvEvaluationok.setText(String.valueOf(dataCount));
+                        sbEvaluationok.setChecked(true, true);
+                    }
                     ToastUtil.show("点赞成功");
                     EventBus.getDefault().post(new TrendParams.TrendUpdateParam(trendId, "update_like", true));
                 }
@@ -473,8 +487,11 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
 
             @Override
             public void onFail(int errcode, String errmsg) {
-                // Failure only shows the server message; the displayed count and button state are
-                // left untouched.
+                // Failure shows the server message and re-enables the button; the displayed count
+                // and checked state are left untouched.
+                if (TextUtils.equals(trendId, boundTrendId)) {
+                    sbEvaluationok.setEnabled(true);
+                }
                 ToastUtil.show(errmsg);
             }
         });
