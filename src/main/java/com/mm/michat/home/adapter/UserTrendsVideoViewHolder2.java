@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.actionsheet.ActionSheetDialog;
@@ -212,6 +213,8 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
         if (!StringUtils.isEmpty(trend.title)) {
             tvTitle.setContent(trend.title);
 
+        } else {
+            tvTitle.setContent("");
         }
 
         // 动态评论数
@@ -239,6 +242,9 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
             ImageLoader.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().error(R.drawable.shanlian_default)
                     .into(cirheadpho);
+        } else {
+            Glide.clear(cirheadpho);
+            cirheadpho.setImageResource(R.drawable.shanlian_default);
         }
         // 浏览次数
         if (type.equals("recomm")) {
@@ -322,6 +328,8 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
             // trend from firing on the owner's own item.
             layoutEvaluationok.setOnClickListener(null);
             rl_hello.setOnClickListener(null);
+            iv_good.setOnClickListener(null);
+            iv_good.setVisibility(View.GONE);
 
             // status "0" means under review and "2" means rejected with a reason; both hide the
             // operation bar. "1" shows it. Any other value leaves the previous visibility as it
@@ -373,6 +381,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
         } else {
             ivDelete.setVisibility(View.GONE);
             llReason.setVisibility(View.GONE);
+            llUseroperation.setVisibility(View.VISIBLE);
             rl_hello.setVisibility(View.VISIBLE);
             rl_hello.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -387,7 +396,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
                 }
             });
             // isFollowed mirrors isfollow at bind time, and the follow and unfollow paths read it.
-            // The follow callbacks update isfollow but not this flag.
+            // The follow callbacks update both isfollow and this flag.
             if (trend.isfollow.equals("Y")) {
                 isFollowed = true;
                 llFollow.setVisibility(View.GONE);
@@ -526,9 +535,13 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
         }
 
         // 图片
+        // Only the first picture is used as the video cover and source; without one the video
+        // view is hidden.
+        if (trend.pictures == null || trend.pictures.isEmpty()) {
+            videoimage.setVisibility(View.GONE);
+            return;
+        }
         videoimage.setVisibility(View.VISIBLE);
-        // Only the first picture is used as the video cover and source. An empty pictures list
-        // throws here.
         videoimage.setContentImage(trend.pictures.get(0).converurl);
         videoimage.setOnItemClickListener(new NewVideoImage.OnItemClickListener() {
 
@@ -587,6 +600,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
             public void onSuccess(String result) {
                 ToastUtil.showToast("取消关注");
                 trend.isfollow = "N";
+                isFollowed = false;
                 ivIconfollow.setImageResource(R.drawable.icon_plus);
                 llFollow.setBackgroundResource(R.drawable.bg_force_follows);
                 tvFollow.setText("关注");
@@ -610,6 +624,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
             public void onSuccess(String value) {
                 ToastUtil.showToast("关注成功");
                 trend.isfollow = "Y";
+                isFollowed = true;
                 // After a follow the chip is hidden, not restyled, which matches how a followed
                 // trend is bound.
                 llFollow.setVisibility(View.GONE);
@@ -659,7 +674,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
                     }
                     callback.applyChange();
                     tvEvaluationok.setText(String.valueOf(ev));
-                    sbEvaluationok.setChecked(true, true);
+                    sbEvaluationok.setChecked(false, true);
                     ToastUtil.showToast("取消成功");
                 }
             }
