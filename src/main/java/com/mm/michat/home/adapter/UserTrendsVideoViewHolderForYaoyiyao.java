@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.actionsheet.ActionSheetDialog;
@@ -152,10 +153,10 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
         // evaluationok is shown as raw text here and parsed with Integer.valueOf on a like tap, so
         // it must stay a decimal integer string.
         tvEvaluationok.setText(trend.evaluationok);
-        // Empty nickname or title leaves the previous text in place, so a recycled holder can show
-        // another item's values.
-        if (!StringUtils.isEmpty(trend.nickname)) tvNickname.setText(trend.nickname);
-        if (!StringUtils.isEmpty(trend.title)) tvTitle.setText(trend.title);
+        // Empty nickname or title clears the text, so a recycled holder never shows another item's
+        // values.
+        tvNickname.setText(StringUtils.isEmpty(trend.nickname) ? "" : trend.nickname);
+        tvTitle.setText(StringUtils.isEmpty(trend.title) ? "" : trend.title);
         if (trend.smallheadpho != null) {
             ImageLoader.with(cirheadpho.getContext()).load(trend.smallheadpho)
                     .priority(Priority.HIGH)
@@ -164,6 +165,9 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
                     .dontAnimate()
                     .error(R.drawable.shanlian_default)
                     .into(cirheadpho);
+        } else {
+            Glide.clear(cirheadpho);
+            cirheadpho.setImageResource(R.drawable.shanlian_default);
         }
 
         // type comes from the constructor and must be non-null; "recomm" lists show only the view
@@ -304,30 +308,30 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
             layoutEvaluationok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The like always sends "Y" and passes the count from binding time, so the
-                    // displayed number is that count plus one even after repeated taps.
+                    // The like always sends "Y" and passes the count from binding time. The star
+                    // stays disabled while the like is sent and after it succeeds, so no second
+                    // like is sent.
+                    if (!sbEvaluationok.isEnabled()) {
+                        return;
+                    }
+                    sbEvaluationok.setEnabled(false);
                     likeTrend(trend.trendid , "Y" , Integer.valueOf(trend.evaluationok));
 
                 }
             });
 
-            // The chosen listener is fixed at bind time; after a follow or unfollow succeeds, the
-            // button keeps its old action until the item is rebound.
-            if (isFollowed) {
-                llFollow.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+            // The listener reads isFollowed when tapped, so after a follow or unfollow succeeds the
+            // button performs the opposite action.
+            llFollow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (isFollowed) {
                         unfollowUser(trend);
-                    }
-                });
-            } else {
-                llFollow.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+                    } else {
                         followUser(trend);
                     }
-                });
-            }
+                }
+            });
 
             ivMore.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -364,9 +368,13 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
             });
         }
 
+        // Index 0 supplies both the cover and the playback URL; without it the video view is
+        // hidden.
+        if (trend.pictures == null || trend.pictures.isEmpty()) {
+            videoimage.setVisibility(View.GONE);
+            return;
+        }
         videoimage.setVisibility(View.VISIBLE);
-        // pictures must hold at least one entry; index 0 supplies both the cover and the playback
-        // URL.
         videoimage.setContentImage(trend.pictures.get(0).converurl);
         videoimage.setPlayimageListener(new View.OnClickListener() {
             @Override
@@ -422,6 +430,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
                 // Updating the model keeps a later rebind of this trend consistent with the server
                 // state.
                 trend.isfollow = "N";
+                isFollowed = false;
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followforyaoyiyao);
                 tvFollow.setText("关注");
                 tvFollow.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
@@ -443,6 +452,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
             public void onSuccess(String data) {
                 ToastUtil.showToast("关注成功");
                 trend.isfollow = "Y";
+                isFollowed = true;
                 llFollow.setBackgroundResource(R.drawable.bg_trend_followedforyaoyiyao);
                 tvFollow.setText("已关注");
                 tvFollow.setTextColor(getContext().getResources().getColor(R.color.TextColorFinal));
@@ -477,6 +487,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
             }
             @Override
             public void onFail(int resultCode, String msg) {
+                sbEvaluationok.setEnabled(true);
                 ToastUtil.showToast(msg);
             }
         });
