@@ -282,6 +282,26 @@ public class ChatJobTest {
         assertArrayEquals(Files.readAllBytes(new File(video.getString("video_path")).toPath()), JobScreens.served(video.getString("video_url"))); // the upload
     }
 
+    /** Her 25 texts: the chat opens on the newest 20, and scrolling up brings the older 5, none left out. */
+    @Test
+    public void scrollingUpShowsEveryOlderText() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        SignedInApp app = SignedInApp.start();
+        String me = UserSession.getUserid();
+        MiChatActivity chat = openChat(app, lily.userid);
+        for (int i = 1; i <= 25; i++) {
+            TIMManager.getInstance().sendAsServer(lily.userid, me, new TextMessage("第" + i + "条").getMessage());
+            app.run(1_000);
+        }
+        chat.onBackPressed();
+        backTo(app, app.home);
+
+        List<String> rows = chatRows(app, openChat(app, lily.userid)); // the user scrolls up to the first
+        for (int i = 1; i <= 25; i++) {
+            assertTrue(rows.toString(), rows.contains("第" + i + "条"));
+        }
+    }
+
     /** The user taps the chat's right title icon, then the manager dialog's row named row. */
     private static void manage(SignedInApp app, MiChatActivity chat, String row) throws Exception {
         JobScreens.touch(SignedInApp.find(chat.getWindow().getDecorView(), "iv_right"));
