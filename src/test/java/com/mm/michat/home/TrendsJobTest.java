@@ -162,6 +162,23 @@ public class TrendsJobTest {
         assertEquals("2", ((TextView) find(row(page, "别人的动态"), "tv_discuss_count")).getText().toString()); // her row counts them
     }
 
+    /** The thumb on a row of the list likes her trend, and a second tap takes the like back: 0, 1, then 0 again. */
+    @Test
+    public void aRowsThumbLikesAndASecondTapTakesItBack() throws Exception {
+        BackendStore.User other = user("Other", "2");
+        BackendStandIn.store().trends.add(trendOf(other, "别人的动态"));
+        BackendStandIn.store().trendPictures.put("t-other", new java.util.ArrayList<>());
+        final View page = trendsTab().getChildFragmentManager().getFragments().get(0).getView();
+        until("her trend", () -> !texts(page, "别人的动态").isEmpty());
+        assertEquals("0", ((TextView) find(row(page, "别人的动态"), "tv_evaluationok")).getText().toString());
+        tap(find(row(page, "别人的动态"), "iv_good"));
+        until("the like", () -> "1".equals(((TextView) find(row(page, "别人的动态"), "tv_evaluationok")).getText().toString()));
+        tap(find(row(page, "别人的动态"), "iv_good"));
+        com.mm.michat.JobScreens.run(1000);
+        assertEquals("0", ((TextView) find(row(page, "别人的动态"), "tv_evaluationok")).getText().toString());
+        assertFalse(BackendStandIn.store().trendLikes.get("t-other").contains(me.userid));
+    }
+
     /** The user writes a title, adds a picture and publishes. */
     private void post(String title) throws Exception {
         final AddTrendsActivity add = openAddTrends();
