@@ -412,11 +412,13 @@ public class RankActivity extends MichatBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
-                loadError = true;
                 Log.i(TAG, "onReceivedError error =  desrc = " + error.toString());
-                if (rlAd != null && adVisible) {
-                    rlAd.setVisibility(View.GONE);
-                    wvAd.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    loadError = true;
+                    if (rlAd != null && adVisible) {
+                        rlAd.setVisibility(View.GONE);
+                        wvAd.setVisibility(View.GONE);
+                    }
                 }
                 super.onReceivedError(view, request, error);
             }
