@@ -364,11 +364,13 @@ public class RankActivityK1 extends MichatBaseActivity {
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                RankActivityK1.this.adLoadFailed = true;
                 Log.i(RankActivityK1.this.TAG, "onReceivedError error =  desrc = " + webResourceError.toString());
-                if (RankActivityK1.this.rlAd != null && RankActivityK1.this.adEnabled) {
-                    RankActivityK1.this.rlAd.setVisibility(8);
-                    RankActivityK1.this.wvAd.setVisibility(8);
+                if (webResourceRequest.isForMainFrame()) {
+                    RankActivityK1.this.adLoadFailed = true;
+                    if (RankActivityK1.this.rlAd != null && RankActivityK1.this.adEnabled) {
+                        RankActivityK1.this.rlAd.setVisibility(8);
+                        RankActivityK1.this.wvAd.setVisibility(8);
+                    }
                 }
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
             }
