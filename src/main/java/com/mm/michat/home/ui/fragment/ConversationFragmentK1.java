@@ -165,7 +165,7 @@ public class ConversationFragmentK1 extends SessionListFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (webview != null) {
+                if (webview != null && request.isForMainFrame()) {
                     webview.setVisibility(View.GONE);
                 }
                 super.onReceivedError(view, request, error);
