@@ -178,7 +178,9 @@ public class FriendListFragment extends MichatBaseFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                webview.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    webview.setVisibility(View.GONE);
+                }
                 super.onReceivedError(view, request, error);
             }
         });
