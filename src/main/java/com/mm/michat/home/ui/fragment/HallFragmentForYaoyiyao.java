@@ -314,10 +314,12 @@ public class HallFragmentForYaoyiyao extends MichatBaseFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                hasWebError = true;
                 Logger.error("onReceivedError error =  desrc = " + error.toString());
-                if (viewCreated3) {
-                    webview.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    hasWebError = true;
+                    if (viewCreated3) {
+                        webview.setVisibility(View.GONE);
+                    }
                 }
                 super.onReceivedError(view, request, error);
             }
