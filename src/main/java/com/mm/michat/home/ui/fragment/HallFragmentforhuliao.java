@@ -348,10 +348,12 @@ public class HallFragmentforhuliao extends MichatBaseFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                webViewError = true;
                 Logger.logError("onReceivedError error =  desrc = " + error.toString());
-                if (viewCreated4)
-                    webview.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    webViewError = true;
+                    if (viewCreated4)
+                        webview.setVisibility(View.GONE);
+                }
                 super.onReceivedError(view, request, error);
             }
 
