@@ -263,11 +263,13 @@ public class HallTrendsFragment extends MichatBaseFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                adLoadFailed = true;
                 Logger.i(TAG,"onReceivedError error = " + " desrc = " + error.toString());
-                if (rlAd != null && viewReady) {
-                    rlAd.setVisibility(View.GONE);
-                    webview.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    adLoadFailed = true;
+                    if (rlAd != null && viewReady) {
+                        rlAd.setVisibility(View.GONE);
+                        webview.setVisibility(View.GONE);
+                    }
                 }
                 super.onReceivedError(view, request, error);
             }
