@@ -311,10 +311,12 @@ public class NewHallFragment extends MichatBaseFragment {
             }
 
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                pageError = true;
                 Logger.error("onReceivedError error =  desrc = " + error.toString());
-                if (viewCreated) {
-                    webview.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    pageError = true;
+                    if (viewCreated) {
+                        webview.setVisibility(View.GONE);
+                    }
                 }
                 super.onReceivedError(view, request, error);
             }
