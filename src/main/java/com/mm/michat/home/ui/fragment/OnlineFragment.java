@@ -294,7 +294,9 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
             }
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                wvAd.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    wvAd.setVisibility(View.GONE);
+                }
                 super.onReceivedError(view, request, error);
             }
         });
