@@ -351,10 +351,12 @@ public class RankFragment extends MichatBaseFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                adLoadFailed = true;
-                if (rlAd != null && adVisible) {
-                    rlAd.setVisibility(View.GONE);
-                    wvAd.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    adLoadFailed = true;
+                    if (rlAd != null && adVisible) {
+                        rlAd.setVisibility(View.GONE);
+                        wvAd.setVisibility(View.GONE);
+                    }
                 }
                 super.onReceivedError(view, request, error);
             }
