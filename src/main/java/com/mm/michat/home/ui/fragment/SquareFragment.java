@@ -369,10 +369,12 @@ public class SquareFragment extends MichatBaseFragment {
             @Override
             public void onReceivedError(final WebView view, final WebResourceRequest request,
                     final WebResourceError error) {
-                loadError = true;
-                if (rlAd != null&&viewCreated14) {
-                    rlAd.setVisibility(View.GONE);
-                    wvAd.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    loadError = true;
+                    if (rlAd != null&&viewCreated14) {
+                        rlAd.setVisibility(View.GONE);
+                        wvAd.setVisibility(View.GONE);
+                    }
                 }
                 super.onReceivedError(view, request, error);
             }
