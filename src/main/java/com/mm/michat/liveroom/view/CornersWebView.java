@@ -226,18 +226,22 @@ public class CornersWebView extends WebView {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                failed = true;
-                if (callback != null) {
-                    callback.onError(100, "", request);
+                if (request.isForMainFrame()) {
+                    failed = true;
+                    if (callback != null) {
+                        callback.onError(100, "", request);
+                    }
                 }
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                failed = true;
-                if (callback != null) {
-                    callback.onError(100, error.toString(), request);
+                if (request.isForMainFrame()) {
+                    failed = true;
+                    if (callback != null) {
+                        callback.onError(100, error.toString(), request);
+                    }
                 }
             }
 
