@@ -107,6 +107,8 @@ public class SayHellowActivity extends MichatBaseActivity implements View.OnClic
             rbOftenone.setText(content.get(0));
             rbOftentwo.setText(content.get(1));
             rbOftenthree.setText(content.get(2));
+            defaultOne = prefs.getString("defaultone", "你好`");
+            defaultTwo = prefs.getString("defaulttwo", "能认识你吗？");
         } else {
             defaultOne = prefs.getString("defaultone", "你好`");
             rbOftenone.setText(defaultOne);
