@@ -769,11 +769,10 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // Compares the whole current text plus the whole incoming text, ignoring the
-                // replaced range dstart..dend, so a replacement is judged as if nothing were
-                // removed. Example: 70 bytes stored plus 4 incoming is 74, over 72, so the input
-                // is rejected whole rather than cut down.
-                int destLength = dest.toString().getBytes("GB18030").length;
+                // Compares the current text without the replaced range dstart..dend plus the
+                // whole incoming text. Example: 70 bytes stored plus 4 incoming is 74, over 72, so
+                // the input is rejected whole rather than cut down.
+                int destLength = dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 int sourceLength = source.toString().getBytes("GB18030").length;
                 // Rejecting with "" drops the entire paste or keystroke. A CJK character counts as
                 // 2 bytes in GB18030 and ASCII as 1, so the limit allows roughly 36 Chinese
@@ -782,14 +781,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                     return "";
                 }
 
-                // An empty source means a deletion. Returning dest.subSequence(dstart, dend - 1)
-                // keeps one character of the deleted range, so deleting two characters at once
-                // leaves the first of them in place.
-                if (source.length() < 1) {
-                    if (dend - dstart >= 1) {
-                        return dest.subSequence(dstart, dend - 1);
-                    }
-                }
+                // A deletion has an empty source, which removes the whole range.
                 return source;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -803,7 +795,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                int destLength = dest.toString().getBytes("GB18030").length;
+                int destLength = dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 int sourceLength = source.toString().getBytes("GB18030").length;
                 // Same rule as the signature filter but capped at 16 bytes. Example: 7 Chinese
                 // characters take 14 bytes, so one more Chinese character (2) fits, but two more
@@ -812,13 +804,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                     return "";
                 }
 
-                // For a deletion this returns one character of the removed range, exactly as in
-                // the signature filter.
-                if (source.length() < 1) {
-                    if (dend - dstart >= 1) {
-                        return dest.subSequence(dstart, dend - 1);
-                    }
-                }
+                // A deletion has an empty source, which removes the whole range.
                 return source;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
