@@ -103,13 +103,12 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
         public CharSequence filter(CharSequence source, int start,
                                    int end, Spanned dest, int dstart, int dend) {
             try {
-                // The whole source is added to the whole dest, so replaced text is still counted;
-                // a 12-byte name blocks even a same-length replacement until something is deleted.
+                // The whole source is added to dest without the replaced range; a deletion has an
+                // empty source, which removes the whole range.
                 if (dest.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length
                         + source.toString().getBytes("GB18030").length > 12) {
                     return "";
-                } else if (source.length() < 1 && (dend - dstart) >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
