@@ -86,8 +86,8 @@ public class SetInterestActivity extends MichatBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The filter does not update the counter on deletion, so the label is only reset
-                // here when the field becomes empty.
+                // The filter sets the counter on each edit, deletions included; the label is also
+                // reset here when the field becomes empty.
                 if (StringUtils.isEmpty(etInput.getText().toString())) {
                     tvMaxLength.setText("0/30");
                 }
@@ -125,8 +125,8 @@ public class SetInterestActivity extends MichatBaseActivity {
 
     /**
      * Rejects an edit whose total bytes would exceed 30; e.g. 28 bytes present plus one Chinese
-     * character (2) is allowed, plus two (4) is rejected. dest still holds the replaced range, so
-     * the count can overstate replacements.
+     * character (2) is allowed, plus two (4) is rejected. The replaced range of dest is not
+     * counted.
      */
     InputFilter lengthFilter = new InputFilter() {
         @Override
@@ -134,16 +134,13 @@ public class SetInterestActivity extends MichatBaseActivity {
                                    Spanned dest, int dstart, int dend) {
             int destContentLength = 0;
             try {
-                destContentLength = dest.toString().getBytes("GB18030").length;
+                destContentLength = dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 int sourceCententlength = source.toString().getBytes("GB18030").length;// 获取字节长度
                 if (destContentLength + sourceCententlength > 30) {// 超过最大长度
                     return "";
                 } else {
                     tvMaxLength.setText((destContentLength + sourceCententlength) + "/30");
-                    // For a pure deletion the kept text is dend-1 characters of the old range, so
-                    // only the last character of a multi-character deletion is removed.
-                    if (source.length() < 1 && (dend - dstart) >= 1)
-                        return dest.subSequence(dstart, dend - 1);
+                    // A deletion has an empty source, which removes the whole range.
                     return source;
                 }
             } catch (UnsupportedEncodingException e) {
