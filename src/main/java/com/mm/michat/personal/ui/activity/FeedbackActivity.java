@@ -57,10 +57,10 @@ public class FeedbackActivity extends MichatBaseActivity {
             // A failing filter returns "", which rejects the edit.
             try{
                 int beforeLength = dest.toString().length();
-                int afterLength = beforeLength + source.toString().length();
+                int afterLength = beforeLength - (dend - dstart) + source.toString().length();
                 // Any insertion that would pass 72 chars is rejected whole. Replaced characters
-                // are not subtracted, so replacing a selection is checked against the full current
-                // length. For example, with 70 chars, pasting "abc" gives 73 and is rejected.
+                // are subtracted. For example, with 70 chars and nothing selected, pasting "abc"
+                // gives 73 and is rejected.
                 if (afterLength > 72) {
                     return "";
                 }
@@ -93,16 +93,12 @@ public class FeedbackActivity extends MichatBaseActivity {
                 // Length is measured in GB18030 bytes, so one Chinese character counts as 2 and
                 // one ASCII character as 1. The 20-byte cap therefore allows 10 Chinese characters
                 // or 20 ASCII ones.
-                int beforeLength = dest.toString().getBytes("GB18030").length;
+                int beforeLength = dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 int afterLength = beforeLength + source.toString().getBytes("GB18030").length;
                 if (afterLength > 20) {
                     return "";
                 }
-                // On deletion this returns dest[dstart, dend-1], which keeps all but the last
-                // character of the deleted range.
-                if (source.length() < 1 && (dend - dstart) >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
-                }
+                // A deletion has an empty source, which removes the whole range.
                 return source;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
