@@ -141,20 +141,13 @@ public class SetNicknameActivity extends MichatBaseActivity {
             try {
                 // The limit counts bytes, not characters, so wider characters use up more of the
                 // 16-byte budget than ASCII does.
-                int destLen = dest.toString().getBytes("GB18030").length;
+                int destLen = dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 int sourceLen = source.toString().getBytes("GB18030").length;
-                // All of dest is counted, including the span being replaced, so once the field is
-                // at the limit a same-size replacement is rejected too.
+                // The span being replaced is not counted, so a same-size replacement fits.
                 if (destLen + sourceLen > 16) {
                     return "";
                 }
-                // An empty source means a deletion; the kept text is one char shorter than the
-                // removed span, so deleting "ab" leaves "a".
-                if (source.length() < 1) {
-                    if (dend - dstart >= 1) {
-                        return dest.subSequence(dstart, dend - 1);
-                    }
-                }
+                // A deletion has an empty source, which removes the whole range.
                 return source;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
