@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.actionsheet.ActionSheetDialog;
@@ -166,11 +167,9 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
         // shown.
         isSelf = trend.userid.equals(UserSession.getUserid());
         tvEvaluationok.setText(trend.evaluationok);
-        if (!StringUtils.isEmpty(trend.nickname))
-            tvNickname.setText(trend.nickname);
-        if (!StringUtils.isEmpty(trend.title))
-            tvTitle.setText(trend.title);
-        if (trend.smallheadpho != null)
+        tvNickname.setText(StringUtils.isEmpty(trend.nickname) ? "" : trend.nickname);
+        tvTitle.setText(StringUtils.isEmpty(trend.title) ? "" : trend.title);
+        if (trend.smallheadpho != null) {
             ImageLoader.with(cirheadpho.getContext())
                     .load(trend.smallheadpho)
                     .priority(Priority.HIGH)
@@ -178,6 +177,10 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .dontAnimate()
                     .error(R.drawable.shanlian_default).into(cirheadpho);
+        } else {
+            Glide.clear(cirheadpho);
+            cirheadpho.setImageResource(R.drawable.shanlian_default);
+        }
         // Gender "2" selects the female badge; any other value, including null, falls back to the
         // male one.
         if ("2".equals(trend.gender)) {
@@ -267,6 +270,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
             ivDelete.setVisibility(View.GONE);
             llReason.setVisibility(View.GONE);
             dcbSayhellow.setVisibility(View.VISIBLE);
+            ivMore.setVisibility(View.VISIBLE);
             llFollow.setVisibility(View.VISIBLE);
             dcbSayhellow.setOnClickListener(new OnClickListener() {
                 @Override
@@ -299,26 +303,25 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
             layoutEvaluationok.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A liked trend or a like in flight has the star disabled, so no second like
+                    // is sent.
+                    if (!sbEvaluationok.isEnabled()) return;
+                    sbEvaluationok.setEnabled(false);
                     praise(trend.trendid, "Y", Integer.valueOf(trend.evaluationok));
                 }
             });
-            // The listener is chosen at bind time; after a follow or unfollow it is not swapped
-            // until the row is bound again.
-            if (isFollowed) {
-                llFollow.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+            // Follow and cancelFollow also update isFollowed, so the handler checks it when
+            // tapped.
+            llFollow.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (isFollowed) {
                         cancelFollow(trend);
-                    }
-                });
-            } else {
-                llFollow.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+                    } else {
                         follow(trend);
                     }
-                });
-            }
+                }
+            });
 
             ivMore.setOnClickListener(new OnClickListener() {
                 @Override
@@ -356,21 +359,25 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
             });
         }
 
-        videoimage.setVisibility(View.VISIBLE);
-        // Assumes pictures has at least one entry; an empty list throws here.
-        videoimage.setContentImage(trend.pictures.get(0).converurl);
-        videoimage.setPlayimageListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ActivityLauncher.playVideo(getContext(), trend.pictures.get(0).url, trend.pictures.get(0).converurl);
-            }
-        });
+        // Only the first picture is used; with none the video view is hidden.
+        if (trend.pictures == null || trend.pictures.isEmpty()) {
+            videoimage.setVisibility(View.GONE);
+        } else {
+            videoimage.setVisibility(View.VISIBLE);
+            videoimage.setContentImage(trend.pictures.get(0).converurl);
+            videoimage.setPlayimageListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ActivityLauncher.playVideo(getContext(), trend.pictures.get(0).url, trend.pictures.get(0).converurl);
+                }
+            });
+        }
         // Runs last so it overrides the follow visibility set in the ownership branches above.
         if (hideActions) {
             llFollow.setVisibility(View.GONE);
             rl_say.setVisibility(View.GONE);
         } else {
-            llFollow.setVisibility(View.VISIBLE);
+            llFollow.setVisibility(isSelf ? View.GONE : View.VISIBLE);
             rl_say.setVisibility(View.VISIBLE);
         }
     }
@@ -414,7 +421,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
 
     /**
      * Updates the trend model and the button in place and broadcasts the change so other rows for
-     * the same user can update. isFollowed is not changed here.
+     * the same user can update. isFollowed is updated as well.
      */
     public void cancelFollow(TrendsModel trend) {
         followApi.unfollowUser(trend.userid, new LoadCallback<String>() {
@@ -422,6 +429,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
             public void onSuccess(String data) {
                 ToastUtil.showToast("取消关注");
                 trend.isfollow = "N";
+                isFollowed = false;
                 ivIconfollow.setImageResource(R.drawable.icon_plus);
                 llFollow.setBackgroundResource(R.drawable.bg_square_follow_false);
                 tvFollow.setText("关注");
@@ -447,6 +455,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
             public void onSuccess(String data) {
                 ToastUtil.showToast("关注成功");
                 trend.isfollow = "Y";
+                isFollowed = true;
                 updateFollowView(true);
                 EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(trend.userid, true));
             }
@@ -505,6 +514,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
 
             @Override
             public void onFail(int code, String msg) {
+                sbEvaluationok.setEnabled(true);
                 ToastUtil.showToast(msg);
             }
         });
