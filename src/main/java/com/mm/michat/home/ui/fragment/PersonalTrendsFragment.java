@@ -94,8 +94,8 @@ public class PersonalTrendsFragment extends MichatBaseFragment implements SwipeR
     public static String VIDEO = "1";
 
     /**
-     * Starts false and is never set true here, so the cached fallback in onFail is only reached if
-     * something else sets it.
+     * Set in initView when the profile is the signed-in user's own; only then does onFail fall
+     * back to the cached trends.
      */
     private boolean isSelf;
     UserApi2 trendsRepository = new UserApi2();
@@ -239,8 +239,8 @@ public class PersonalTrendsFragment extends MichatBaseFragment implements SwipeR
 
         // The empty-state text is replaced only when viewing another user's trends. Your own page
         // keeps the layout's default text.
-        if (!userid.equals(UserSession.getUserid())) {
-            isSelf = false;
+        isSelf = userid.equals(UserSession.getUserid());
+        if (!isSelf) {
             tvEmpty.setText("TA还没有动态哦，去看看其他人的动态吧~");
         }
 
