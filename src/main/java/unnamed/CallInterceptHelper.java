@@ -219,9 +219,9 @@ public class CallInterceptHelper {
         intent.setAction(Intent.ACTION_MAIN);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        // Request code 0 and flags 0 mean later notifications reuse the same PendingIntent
-        // identity. Android 12 and above require FLAG_IMMUTABLE or FLAG_MUTABLE here.
-        PendingIntent pendingIntent = PendingIntent.getActivity(MiChatApplication.getInstance(), 0, intent, 0);
+        // Request code 0 means later notifications reuse the same PendingIntent identity;
+        // FLAG_UPDATE_CURRENT replaces its extras with this call's.
+        PendingIntent pendingIntent = PendingIntent.getActivity(MiChatApplication.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentTitle(title)
                 .setContentText(tip)
                 .setContentIntent(pendingIntent)
