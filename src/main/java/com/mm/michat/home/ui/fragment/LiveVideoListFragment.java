@@ -231,10 +231,10 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
                     // The grants are re-checked directly instead of reading grantResults.
                     if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                             || ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                        // The settings dialog appears only when the rationale check returns false.
-                        // When it returns true while permission is still missing, nothing is
-                        // shown.
-                        if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        // The settings dialog appears only when the rationale check returns false
+                        // for both CAMERA and RECORD_AUDIO. When it returns true while permission
+                        // is still missing, nothing is shown.
+                        if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) && !shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                             try {
                                 final AlertDialogBuilder builder = new AlertDialogBuilder(mContext).create();
                                 builder.setTitle("获取权限失败");
