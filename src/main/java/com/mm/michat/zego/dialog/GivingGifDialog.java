@@ -138,7 +138,7 @@ public class GivingGifDialog extends BaseDialogFragment {
      * 实际上的倒计时
      * 连击从5-0
      */
-    private int comboCountdown;
+    private volatile int comboCountdown;
     private Timer countdownTimer = null;
 
     /**
@@ -476,26 +476,33 @@ public class GivingGifDialog extends BaseDialogFragment {
     /**
      * 启动连击倒计时
      */
-    private void startComboTimer() {
+    private synchronized void startComboTimer() {
         // Cancels any running timer first, so each send restarts the countdown at 5 instead of
         // stacking timers.
         stopComboTimer();
         comboCountdown = 5;
-        countdownTimer = new Timer();
+        final Timer timer = new Timer();
+        countdownTimer = timer;
         // The first tick comes after 100ms, then one every second: 4, 3, 2, 1 are shown, and at 0
         // message 0 ends the combo about 4.1s after the send.
-        countdownTimer.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
-                // Runs on the Timer thread, while stopComboTimer and finishCombo touch the same
-                // fields from the main thread.
-                comboCountdown--;
-                if (comboCountdown <= 0) {
-                    mHandler.sendEmptyMessage(0);
-                    stopComboTimer();
-                } else {
-                    mHandler.sendEmptyMessage(1);
+                // Runs on the Timer thread; the lock and the identity check keep a tick of an
+                // old timer from touching the countdown or the timer of a newer send.
+                synchronized (GivingGifDialog.this) {
+                    if (countdownTimer != timer) {
+                        cancel();
+                        return;
+                    }
+                    comboCountdown--;
+                    if (comboCountdown <= 0) {
+                        mHandler.sendEmptyMessage(0);
+                        stopComboTimer();
+                    } else {
+                        mHandler.sendEmptyMessage(1);
+                    }
                 }
             }
         }, 100, 1000);
@@ -504,7 +511,7 @@ public class GivingGifDialog extends BaseDialogFragment {
     /**
      * 停止倒计时
      */
-    void stopComboTimer() {
+    synchronized void stopComboTimer() {
         try {
             if (countdownTimer != null) {
                 countdownTimer.cancel();
