@@ -420,6 +420,7 @@ public class FloatVideoWindowService extends Service {
         LiveConstants.isFirstFrame = false;
         EventBusUnRegisger();
         removeFloatView();
+        mWindowManager = null;
         EventBus.getDefault().post(new EmptyMarkerOne());
     }
 
@@ -431,7 +432,7 @@ public class FloatVideoWindowService extends Service {
         String contentText = "通话中,点击继续";
         PendingIntent pendingIntent = null;
         if (callType == 1000) {
-            Intent notificationIntent = null;
+            Intent notificationIntent = new Intent(MiChatApplication.getInstance(), CallVideoActivity.class);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             pendingIntent = PendingIntent.getActivity(MiChatApplication.getInstance(),
                     0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
