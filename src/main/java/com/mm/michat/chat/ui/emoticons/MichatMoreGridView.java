@@ -62,7 +62,7 @@ public class MichatMoreGridView extends RelativeLayout {
         gv_functions.setHorizontalSpacing(KeyboardUtil.dp2px(context,0));
 
         ArrayList<FunctionItem> functions = new ArrayList<>();
-        functions.add(new FunctionItem(R.drawable.icon_chuanshipin,"本地照片"));
+        functions.add(new FunctionItem(R.drawable.icon_chuanzhaopian,"本地照片"));
         functions.add(new FunctionItem(R.drawable.icon_paizhaopian,"拍摄照片"));
         // The turntable entry appears only when hasLiveTab is set at construction, so every later
         // item shifts one position when it is absent.
