@@ -64,16 +64,11 @@ public class SetMemoNameDialog extends BaseCenterDialog {
     InputFilter memoNameFilter = new InputFilter() {
         public CharSequence filter(CharSequence arg0, int arg1, int arg2, Spanned arg3, int arg4, int arg5) {
             try {
-                // The limit is 16 bytes in GB18030 across the existing text plus the insert, so
-                // about eight Chinese characters or sixteen ASCII letters. A change that would go
-                // past it is rejected whole.
-                if (arg3.toString().getBytes("GB18030").length + arg0.toString().getBytes("GB18030").length > 16) {
+                // The limit is 16 bytes in GB18030 across the existing text without the replaced
+                // range plus the insert, so about eight Chinese characters or sixteen ASCII
+                // letters. A change that would go past it is rejected whole.
+                if (arg3.toString().getBytes("GB18030").length - arg3.subSequence(arg4, arg5).toString().getBytes("GB18030").length + arg0.toString().getBytes("GB18030").length > 16) {
                     return "";
-                }
-                // On a deletion (empty source, non-empty destination range), this keeps the range
-                // minus its last character.
-                if (arg0.length() < 1 && arg5 - arg4 >= 1) {
-                    return arg3.subSequence(arg4, arg5 - 1);
                 }
                 return arg0;
             } catch (UnsupportedEncodingException e) {
