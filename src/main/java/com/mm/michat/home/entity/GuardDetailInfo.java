@@ -108,13 +108,13 @@ public class GuardDetailInfo implements Parcelable {
             // Throws if the data element is not a JSON object. The catch then returns an empty
             // bean.
             data=response.getData().getAsJsonObject();
-            if (data.has("img")) {
+            if (data.has("img") && !data.get("img").isJsonNull()) {
                 beans.img = data.get("img").getAsString();
             }
-            if (data.has("friendly_img")) {
+            if (data.has("friendly_img") && !data.get("friendly_img").isJsonNull()) {
                 beans.friendlyimg = data.get("friendly_img").getAsString();
             }
-            if (data.has("names")) {
+            if (data.has("names") && !data.get("names").isJsonNull()) {
                 beans.names = data.get("names").getAsString();
             }
             // From here on, explicit JSON nulls are skipped so that getAsString is not called on
@@ -157,13 +157,15 @@ public class GuardDetailInfo implements Parcelable {
     }
 
     /**
-     * Writes only img, friendly, relation, nexttitle, userid and link. The constructor below must
+     * Writes only img, names, friendly, friendlyimg, relation, nexttitle, userid and link. The constructor below must
      * read exactly these, in this order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(img);
+        dest.writeString(names);
         dest.writeString(friendly);
+        dest.writeString(friendlyimg);
         dest.writeString(relation);
         dest.writeString(nexttitle);
         dest.writeString(userid);
@@ -172,7 +174,9 @@ public class GuardDetailInfo implements Parcelable {
 
     protected GuardDetailInfo(Parcel in) {
         img = in.readString();
+        names = in.readString();
         friendly = in.readString();
+        friendlyimg = in.readString();
         relation = in.readString();
         nexttitle = in.readString();
         userid = in.readString();
