@@ -69,6 +69,9 @@ public class OtherUserInfoHonors implements Parcelable {
         expirytime = in.readString();
         is_own = in.readString();
         reward_explain = in.readString();
+        img = in.readString();
+        keep_time = in.readString();
+        reward = in.readString();
         giftinfo = in.createTypedArrayList(GiftsListsInfo.GiftBean.CREATOR);
     }
 
@@ -106,6 +109,9 @@ public class OtherUserInfoHonors implements Parcelable {
         dest.writeString(expirytime);
         dest.writeString(is_own);
         dest.writeString(reward_explain);
+        dest.writeString(img);
+        dest.writeString(keep_time);
+        dest.writeString(reward);
         dest.writeTypedList(giftinfo);
     }
 
