@@ -35,8 +35,8 @@ public class OtherUserInfoShortVideo implements Parcelable {
     }
 
     /**
-     * Reads the same eight strings, in the same order, that writeToParcel writes. converurl is not
-     * among them, so after unparceling it keeps its "" default.
+     * Reads the same nine strings, in the same order, that writeToParcel writes. converurl is the
+     * last of them.
      */
     protected OtherUserInfoShortVideo(Parcel in) {
         id = in.readString();
@@ -47,6 +47,7 @@ public class OtherUserInfoShortVideo implements Parcelable {
         price = in.readString();
         headpho = in.readString();
         nickname = in.readString();
+        converurl = in.readString();
     }
 
     public static final Creator<OtherUserInfoShortVideo> CREATOR = new Creator<OtherUserInfoShortVideo>() {
@@ -67,7 +68,8 @@ public class OtherUserInfoShortVideo implements Parcelable {
     }
 
     /**
-     * Order must match the Parcel constructor: id, url, num, name, mark, price, headpho, nickname.
+     * Order must match the Parcel constructor: id, url, num, name, mark, price, headpho, nickname,
+     * converurl.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -79,6 +81,7 @@ public class OtherUserInfoShortVideo implements Parcelable {
         dest.writeString(price);
         dest.writeString(headpho);
         dest.writeString(nickname);
+        dest.writeString(converurl);
     }
 
 
