@@ -183,11 +183,11 @@ public class AccusationUserActivity extends MichatBaseActivity {
                 // Without a picture only the mode and reason are sent; with one, the file goes
                 // along through uploadAttachment.
                 if (file == null) {
-                    // The memo text always replaces the spinner reason here, so a chosen preset
-                    // reason is sent as an empty string when the memo is empty.
-                    reason = etMemo.getText().toString();
-                    if(StringUtils.isEmpty(reason)){
-                        reason = "";
+                    // Non-empty memo text replaces the spinner reason here; an empty memo keeps
+                    // the chosen preset reason.
+                    String memo = etMemo.getText().toString();
+                    if(!StringUtils.isEmpty(memo)){
+                        reason = memo;
                     }
                     accusationApi.setUserMode(userid, mode, reason, new LoadCallback<String>() {
                         @Override
@@ -208,9 +208,9 @@ public class AccusationUserActivity extends MichatBaseActivity {
                         }
                     });
                 } else {
-                    reason = etMemo.getText().toString();
-                    if(StringUtils.isEmpty(reason)){
-                        reason = "";
+                    String memo = etMemo.getText().toString();
+                    if(!StringUtils.isEmpty(memo)){
+                        reason = memo;
                     }
                     accusationApi.uploadAttachment(userid, mode, reason, file, new LoadCallback<String>() {
                         @Override
