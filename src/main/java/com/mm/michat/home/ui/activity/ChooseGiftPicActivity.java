@@ -207,8 +207,8 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
 
             @Override
             public void onFail(int errType, String errDesc) {
-                // On failure the cache is read again; with no cache at all nothing changes, and
-                // the error view is not shown.
+                // On failure the cache is read again; with no cache at all the error view is
+                // shown.
                 String url = ApiConfig.GiftUrls.giftListUrl + mode;
                 PreferenceHelper prefer = new PreferenceHelper(CommonConfig.SYSTEM_SETTING_KEY);
                 String giftListUrls = prefer.getString(url, "");
@@ -221,6 +221,10 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
                         slidingTabLayout.setVisibility(View.GONE);
                         llError.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    vpGiftshop.setVisibility(View.GONE);
+                    slidingTabLayout.setVisibility(View.GONE);
+                    llError.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -308,6 +312,8 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
             // The adapter is set again so the pager picks up the rebuilt fragment list.
             vpGiftshop.setAdapter(pagerAdapter);
             slidingTabLayout.setViewPager(vpGiftshop, titles);
+            vpGiftshop.setVisibility(StringUtils.isEmpty(etSearch.getText().toString().trim()) ? View.VISIBLE : View.GONE);
+            slidingTabLayout.setVisibility(llSearch.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } catch (Exception e) {
             vpGiftshop.setVisibility(View.GONE);
             slidingTabLayout.setVisibility(View.GONE);
