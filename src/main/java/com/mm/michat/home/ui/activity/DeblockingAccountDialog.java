@@ -127,8 +127,8 @@ public class DeblockingAccountDialog extends BaseCenterDialog {
                 return result;
             }
         });
-        // The views are bound here as well as in bindView; only the unbinder from bindView is
-        // released in onDestroyView.
+        // The views are bound here as well as in bindView; both unbinders are released in
+        // onDestroyView.
         viewUnbinder = ButterKnife.bind(this,view);
         return view;
     }
@@ -139,6 +139,7 @@ public class DeblockingAccountDialog extends BaseCenterDialog {
         super.onDestroyView();
 
         unbinder.unbind();
+        viewUnbinder.unbind();
     }
 
     @OnClick({R.id.rb_commit, R.id.iv_close, R.id.cleanpd})
