@@ -255,6 +255,10 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         WxPayManager.detach();
+        if (payWebView != null) {
+            payWebView.destroy();
+            payWebView = null;
+        }
     }
 
     @Override
@@ -365,7 +369,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
                     // 否则不做任何处理，以阻止WebView因无法处理未知协议崩溃。
                 }
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
@@ -398,6 +402,16 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
      * Shared by every PayWebViewClient in this activity; a Referer put here stays for later loads.
      */
     Map<String, String> extraHeaders = new HashMap<>();
+
+    private WebView payWebView;
+
+    private WebView newPayWebView() {
+        if (payWebView != null) {
+            payWebView.destroy();
+        }
+        payWebView = new WebView(FastActivity.this);
+        return payWebView;
+    }
 
     public void startPay(String paymode, FastModel model) {
         doPay(paymode, model);
@@ -456,7 +470,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
                             } else {
                                 waitingPayReturn = true;
                                 // webview set up
-                                WebView webView = new WebView(FastActivity.this);
+                                WebView webView = newPayWebView();
                                 WebSettings webSettings = webView.getSettings();
                                 webSettings.setJavaScriptEnabled(true);
                                 webSettings.setDefaultTextEncodingName("UTF-8");
@@ -496,7 +510,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
                                 if (PackageUtils.isAlipayInstalled(FastActivity.this)) {
                                     waitingPayReturn = true;
                                     // webview set up
-                                    WebView webView = new WebView(FastActivity.this);
+                                    WebView webView = newPayWebView();
                                     WebSettings webSettings = webView.getSettings();
                                     webSettings.setJavaScriptEnabled(true);
                                     webSettings.setDefaultTextEncodingName("UTF-8");
@@ -551,7 +565,7 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
                             } else {
                                 waitingPayReturn = true;
                                 // webview set up
-                                WebView webView = new WebView(FastActivity.this);
+                                WebView webView = newPayWebView();
                                 WebSettings webSettings = webView.getSettings();
                                 webSettings.setJavaScriptEnabled(true);
                                 webSettings.setDefaultTextEncodingName("UTF-8");
