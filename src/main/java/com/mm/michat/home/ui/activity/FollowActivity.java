@@ -210,9 +210,11 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                 }
 
                 RecyclerView.LayoutManager mLayoutManager = recyclerView.getLayoutManager();
-                // Assumes at least one child is attached. With an empty layout, itemView is null
-                // and getHeight throws.
+                // With an empty layout, itemView is null and the cache check is skipped.
                 View itemView = mLayoutManager.getChildAt(0);
+                if (itemView == null) {
+                    return;
+                }
 
                 // The threshold is ten item heights. For example, 80 px rows give 800 px of
                 // accumulated scroll in one direction before the cache is cleared.
@@ -499,8 +501,8 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                     @Override
                     public void onClick(View v) {
                         // Reads user.status at click time, so it follows updates from
-                        // updateFollowStatus. A null status throws here, outside the try block.
-                        if(user.status.equals("1")){
+                        // updateFollowStatus. A null status counts as not followed.
+                        if("1".equals(user.status)){
                             unfollow(user.userid);
                         }else{
                             follow(user.userid);
@@ -592,7 +594,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
 
     /**
      * Sets status "1" or "0" on the first row with a matching userid and refreshes that row. If no
-     * row matches, update receives null together with the last index.
+     * row matches, nothing is updated.
      */
     void updateFollowStatus(String userId, boolean followed) {
         try {
@@ -612,7 +614,9 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                     break;
                 }
             }
-            adapter.update(user2, index);
+            if (user2 != null) {
+                adapter.update(user2, index);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
