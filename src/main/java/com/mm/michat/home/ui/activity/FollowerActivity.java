@@ -293,8 +293,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
     }
 
     /**
-     * Sets the matching row's status to "0" and rebinds it. If no row matches, item stays null and
-     * index ends at the last position. The catch block absorbs whatever update does with that.
+     * Sets the matching row's status to "0" and rebinds it. If no row matches, nothing is updated.
      */
     void markUnfollowed(String userId){
         try {
@@ -309,7 +308,9 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                     break;
                 }
             }
-            adapter.update(item, index);
+            if (item != null) {
+                adapter.update(item, index);
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -376,9 +377,10 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
     }
 
     public void loadNextPage() {
-        // The page number goes up before the request and is not rolled back on failure. A retry
+        // The page number goes up before the request and is rolled back on failure. A retry
         // from onMoreClick reloads from page 0 instead.
         listRequest.pagenum++;
+        final int requestedPage = listRequest.pagenum;
         api.refreshRecords(listRequest, new LoadCallback() {
             @Override
             public void onSuccess(Object datas) {
@@ -405,6 +407,9 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
             public void onFail(int code, String error) {
                 if (isFinishing()) return;
 
+                if (listRequest.pagenum == requestedPage) {
+                    listRequest.pagenum--;
+                }
                 adapter.stopMore();
                 adapter.setErrorMoreView(R.layout.view_adaptererror);
                 loading = false;
@@ -496,7 +501,9 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                     break;
                 }
             }
-            adapter.update(item, index);
+            if (item != null) {
+                adapter.update(item, index);
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -651,8 +658,8 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                     @Override
                     public void onClick(View v) {
                         // This uses the status at the time of the click. setFollowStatus changes
-                        // the same object, so each tap toggles. A null status throws here.
-                        if(userInfo2.status.equals("1") ) {
+                        // the same object, so each tap toggles. A null status counts as not followed.
+                        if("1".equals(userInfo2.status) ) {
                             unfollow( userInfo2.userid );
                         }else {
                             follow( userInfo2.userid );
