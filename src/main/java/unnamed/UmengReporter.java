@@ -525,8 +525,8 @@ public class UmengReporter {
     }
 
     public void reportMessageChatFriendSubSwitch(List<SysParamBean.MenuBean.SumMenu> mSubPage, int index) {
-        // An empty list returns early. A null list is not guarded and throws before the try.
-        if (mSubPage.size() == 0) {
+        // A null or empty list returns early.
+        if (mSubPage == null || mSubPage.size() == 0) {
             return;
         }
         try {

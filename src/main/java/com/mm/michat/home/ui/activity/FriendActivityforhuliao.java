@@ -92,12 +92,11 @@ public class FriendActivityforhuliao extends MichatBaseActivity {
             titles.clear();
             tabNames.clear();
             fragments.clear();
-            if (sysParam.messagemenu == null) {
-                return;
-            }
-            for (SysParamBean.MenuBean menu : sysParam.messagemenu) {
-                if (menu.type.equals("fried")) {
-                    friendMenu = menu;
+            if (sysParam.messagemenu != null) {
+                for (SysParamBean.MenuBean menu : sysParam.messagemenu) {
+                    if (menu.type.equals("fried")) {
+                        friendMenu = menu;
+                    }
                 }
             }
         }
@@ -107,6 +106,9 @@ public class FriendActivityforhuliao extends MichatBaseActivity {
         // but the indicator is never given a navigator, so the strip shows no tabs.
         if (friendMenu.summenu != null && friendMenu.summenu.size() > 0) {
             for (SysParamBean.MenuBean.SumMenu sumMenu : friendMenu.summenu) {
+                if (!sumMenu.type.equals("all") && !sumMenu.type.equals("follow") && !sumMenu.type.equals("follower")) {
+                    continue;
+                }
 
                 // titles feeds the navigator; tabNames is filled in parallel but is not read in
                 // this class.
