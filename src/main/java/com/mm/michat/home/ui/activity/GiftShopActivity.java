@@ -258,6 +258,10 @@ public class GiftShopActivity extends GiftBaseActivity {
 						slidingTabLayout.setVisibility(View.GONE);
 						llError.setVisibility(View.VISIBLE);
 					}
+				} else {
+					vpGiftshop.setVisibility(View.GONE);
+					slidingTabLayout.setVisibility(View.GONE);
+					llError.setVisibility(View.VISIBLE);
 				}
 			}
 		});
@@ -453,7 +457,7 @@ public class GiftShopActivity extends GiftBaseActivity {
 		private BaseRecyclerAdapter2<GiftsListsInfo.GiftBean> adapter;
 		private List<GiftsListsInfo.GiftBean> giftList;
 		private String timetype;
-		private static String userid;
+		private String userid;
 		private String immode;
 		public static SpecicalGiftGridFragment newInstance(String timetype, String immode, List<GiftsListsInfo.GiftBean> list, String userid) {
 			Bundle args = new Bundle();
@@ -482,6 +486,7 @@ public class GiftShopActivity extends GiftBaseActivity {
 				@Override
 				public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 					GiftInfoViewHolder holder = new GiftInfoViewHolder(parent);
+					holder.userid = SpecicalGiftGridFragment.this.userid;
 					return holder;
 				}
 			};
@@ -525,6 +530,7 @@ public class GiftShopActivity extends GiftBaseActivity {
 			public CircleImageView imgHead1;
 			@BindView(R.id.img_head2)
 			public CircleImageView imgHead2;
+			private String userid;
 
 			@Override
 			public void setData(Object d) {
