@@ -78,6 +78,7 @@ import unnamed.AppConfig;
 import unnamed.AppUpgradeDialog;
 import unnamed.AsyncTaskUtil;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.TabItem;
 import unnamed.BusEvent;
 import unnamed.ChatEvent;
@@ -255,7 +256,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         //状态栏高度
         try {
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -319,7 +320,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         if (background == 1) {
             moveTaskToBack(false);
         }
-        if (sysParam.config != null) {
+        if (sysParam != null && sysParam.config != null) {
             PushRegistrar.registerPush(sysParam.config.pushchannel, sysParam.config.pushappkey, sysParam.config.pushappid);
         }
         loadPersonalInfo();
@@ -572,10 +573,22 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 
             // The adapter constructor rebuilds tabKeys, tabIndexMap, tabTitles and the icon
             // arrays. It must run before setupBottomTabs reads them.
+            if (pagerAdapter != null) {
+                viewPger.removeOnPageChangeListener(pagerAdapter);
+                // The old pages are taken off the pager and removed, so the new adapter adds its
+                // own pages instead of reattaching the old ones found under the same tags.
+                viewPger.setAdapter(null);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                for (Fragment fragment : pagerAdapter.fragments) {
+                    transaction.remove(fragment);
+                }
+                transaction.commitNowAllowingStateLoss();
+                liveFragment = null;
+            }
             pagerAdapter = new HomeFragmentAdapter(getSupportFragmentManager(), param);
 
             viewPger.setAdapter(pagerAdapter);
-            // A new listener is added on every call; the old adapters stay attached as listeners.
+            // The previous adapter is removed as a listener before the new one is added.
             viewPger.addOnPageChangeListener(pagerAdapter);
             // tabTitles has just been resized to the number of tabs, so every page is kept alive
             // offscreen.
@@ -604,12 +617,12 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         for (int i = 0; i < tabTitles.length; i++) {
             String tabIconUrl = "";
             String tabIconGrayUrl = "";
-            // Icon URLs are used only when the server sent some. In that case each URL array needs
-            // one entry per tab, because it is indexed by i.
-            if (tabIconUrlArray != null && tabIconUrlArray.length > 0) {
+            // Icon URLs are used only when the server sent some. A tab beyond the end of a URL
+            // array keeps an empty URL.
+            if (tabIconUrlArray != null && tabIconUrlArray.length > i) {
                 tabIconUrl = tabIconUrlArray[i];
             }
-            if (tabIconGrayUrlArray != null && tabIconGrayUrlArray.length > 0) {
+            if (tabIconGrayUrlArray != null && tabIconGrayUrlArray.length > i) {
                 tabIconGrayUrl = tabIconGrayUrlArray[i];
             }
             bottomTabs.add(new TabItem(tabKeys.get(i), tabTitles[i], tabIconUrl, tabIconGrayUrl, tabIconsSelected[i], tabIconsNormal[i], tabTextColorsSelected[i], tabTextColors[i]));
@@ -842,10 +855,10 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                 UserSession.saveVideoPrice(obj.videoprice);
                 UserSession.saveSoundPrice(obj.soundprice);
                 UserSession.savePriceDesc(obj.pricedesc);
-                // The voice value is passed to the video setter and the video value to the voice
+                // The video value is passed to the video setter and the voice value to the voice
                 // setter.
-                UserSession.saveCanvideo(obj.canvoice);
-                UserSession.saveCanvoice(obj.canvideo);
+                UserSession.saveCanvideo(obj.canvideo);
+                UserSession.saveCanvoice(obj.canvoice);
 
                 UserSession.setVerify(obj.verify);
                 UserSession.saveVerify(obj.verify);
@@ -1335,14 +1348,14 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         Logger.d("MAPTEST", "onLocationChanged");
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
-                // String.valueOf turns a null into the text "null", which passes the emptiness
-                // checks below.
+                // The address parts are kept as they come, so a missing part stays null and fails
+                // the emptiness checks below.
                 String latitude = String.valueOf(aMapLocation.getLatitude());
                 String longitude = String.valueOf(aMapLocation.getLongitude());
-                String province = String.valueOf(aMapLocation.getProvince());
-                String city = String.valueOf(aMapLocation.getCity());
-                String district = String.valueOf(aMapLocation.getDistrict());
-                String street = String.valueOf(aMapLocation.getStreet());
+                String province = aMapLocation.getProvince();
+                String city = aMapLocation.getCity();
+                String district = aMapLocation.getDistrict();
+                String street = aMapLocation.getStreet();
 
                 Logger.d("onLocationChanged", latitude + longitude);
                 if (!StringUtils.isEmpty(latitude)) {
@@ -1580,7 +1593,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 
         /**
          * Rebuilds every tab list from bottomMenuList. Only the keys live, first, trends, message
-         * and me create a page. tabIndexMap stores each key's position in bottomMenuList.
+         * and me create a page. tabIndexMap stores each key's page position.
          */
         public HomeFragmentAdapter(@NonNull FragmentManager fm, SysParamBean params) {
             super(fm);
@@ -1598,7 +1611,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             for (int i = 0; i < bottomMenuList.size(); i++) {
                 BottomMenuBean item = bottomMenuList.get(i);
                 if (item.getKey().equals("live")) {
-                    liveTabPosition = i;
+                    liveTabPosition = fragments.size();
                     fragments.add(liveFragment = LiveVideoListFragment.newInstance(params, statusBarHeight));
                     tabNames.add(item.getName());
                     tabKeys.add(item.getKey());
@@ -1607,7 +1620,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                     tabIconSelectedList.add(R.drawable.ya_bottomtab_blind_selected);
                     hasLiveTab = true;
                 } else if (item.getKey().equals("first")) {
-                    homeTabPosition = i;
+                    homeTabPosition = fragments.size();
                     fragments.add(MainFragmentforhuliao.newInstance(params, statusBarHeight));
                     tabNames.add(item.getName());
                     tabKeys.add(item.getKey());
@@ -1622,7 +1635,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                     tabIconNormalList.add(R.drawable.ya_bottomtab_square_normal);
                     tabIconSelectedList.add(R.drawable.ya_bottomtab_square_selected);
                 } else if (item.getKey().equals("message")) {
-                    messageTabPosition = i;
+                    messageTabPosition = fragments.size();
                     fragments.add(ConversationFragment.newInstance(params, statusBarHeight));
                     tabNames.add(item.getName());
                     tabKeys.add(item.getKey());
@@ -1630,7 +1643,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                     tabIconNormalList.add(R.drawable.ya_bottomtab_chat_normal);
                     tabIconSelectedList.add(R.drawable.ya_bottomtab_chat_selected);
                 } else if (item.getKey().equals("me")) {
-                    meTabPosition = i;
+                    meTabPosition = fragments.size();
                     fragments.add(PersonalFragmentXiangqin.newInstance(statusBarHeight));
                     tabNames.add(item.getName());
                     tabKeys.add(item.getKey());
@@ -1639,12 +1652,16 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                     tabIconSelectedList.add(R.drawable.ya_bottomtab_mine_selected);
                 }
 
-                // URLs are added only when both the normal and the gray icon are set.
-                if (!TextUtils.isEmpty(item.getIco()) && !TextUtils.isEmpty(item.getIco_gray())) {
-                    tabIconUrls.add(item.getIco());
-                    tabIconGrayUrls.add(item.getIco_gray());
+                // Each tab gets one URL pair, left empty unless both the normal and the gray icon
+                // are set, so the URL arrays line up with the tabs.
+                if (tabIconUrls.size() < tabKeys.size()) {
+                    boolean hasIcons = !TextUtils.isEmpty(item.getIco()) && !TextUtils.isEmpty(item.getIco_gray());
+                    tabIconUrls.add(hasIcons ? item.getIco() : "");
+                    tabIconGrayUrls.add(hasIcons ? item.getIco_gray() : "");
                 }
             }
+            for (int i = 0; i < tabKeys.size(); i++)
+                tabIndexMap.put(tabKeys.get(i), i);
             tabTitles = new String[tabNames.size()];
             tabTitles = tabNames.toArray(tabTitles);
             tabIconsSelected = new int[tabIconSelectedList.size()];
@@ -1703,10 +1720,9 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 
         @Override
         public void onPageSelected(int position) {
-            // Uses the position in bottomMenuList, which matches the page only when every menu key
-            // created a page.
-            selectedTab = bottomMenuList.get(position).getKey();
-            EventBus.getDefault().post(new BusEvent(bottomMenuList.get(position).getKey()));
+            // Uses the page position to look up the tab key.
+            selectedTab = tabKeys.get(position);
+            EventBus.getDefault().post(new BusEvent(tabKeys.get(position)));
         }
 
         @Override
