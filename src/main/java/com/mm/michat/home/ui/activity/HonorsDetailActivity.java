@@ -50,7 +50,7 @@ public class HonorsDetailActivity extends GiftBaseActivity {
         Window window = getWindow();
         // Runs before the layout is built so the window is translucent and content starts under
         // the status bar; statusBarHeight is used in initView to size the spacer.
-        window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
