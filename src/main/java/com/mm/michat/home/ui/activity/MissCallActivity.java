@@ -245,7 +245,7 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallList
         }
         if (TextUtils.equals("2", UserSession.getSex())) {
             String tips = getResources().getString(R.string.miss_call_tips);
-            tipsNumText.setText(String.format(tips, MiChatApplication.missedCallRecords.size()));
+            tipsNumText.setText(String.format(tips, MiChatApplication.missedCallRecords == null ? 0 : MiChatApplication.missedCallRecords.size()));
         } else {
 
             String tips = getResources().getString(R.string.miss_call_tips_forman);
