@@ -734,10 +734,13 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
             tvNickname.setText(param.nickname);
         }
 
+        ivGoldcarmen.setVisibility(View.GONE);
+        ivBluecarmen.setVisibility(View.GONE);
+        ivPurplecarmen.setVisibility(View.GONE);
+        ivRedCarmen.setVisibility(View.GONE);
         if (param.vipInfo != null) {
 
-            // Badges are only ever turned on here and never reset to GONE, so a later bind without
-            // a badge leaves the earlier one visible.
+            // Badges are reset to GONE above and turned on here only for flags set to "Y".
             if (!StringUtils.isEmpty(param.vipInfo.yellow) && param.vipInfo.yellow.equals("Y"))
                 ivGoldcarmen.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(param.vipInfo.blue) && param.vipInfo.blue.equals("Y"))
@@ -1347,10 +1350,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                         });
                     }
                 }
-                // When the picker returns nothing, the loading dialog opened above is never
-                // dismissed.
-                dismissLoading();
             }
+            // The loading dialog opened above is dismissed even when the picker returns nothing.
+            dismissLoading();
         }
 
     }
