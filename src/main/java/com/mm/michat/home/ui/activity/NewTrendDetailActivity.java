@@ -350,6 +350,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                             bindTrendInfo();
                             initCommentList();
                             initInputBar();
+                            refreshComments();
                         }
                     }
 
@@ -493,12 +494,12 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             nine.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // A video item in the grid always plays picture 0, whatever position was
-                    // tapped. Other items open the preview at the tapped position.
+                    // A video item in the grid plays the picture at the tapped position. Other
+                    // items open the preview at the tapped position.
                     if (trend.pictures.get(position).isvideo.equals("1")) {
                         ActivityLauncher.playVideoWithTransition(
                                 NewTrendDetailActivity.this,
-                                trend.pictures.get(0).url, trend.pictures.get(0).converurl
+                                trend.pictures.get(position).url, trend.pictures.get(position).converurl
                         );
                     } else {
                         ActivityLauncher.openTrendsPhotoPreview(
@@ -541,12 +542,14 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     }
 
     /**
-     * initData calls refreshComments, which dereferences trend. It assumes trend was set from the
-     * intent; in the trend_id-only path it is still null at this point.
+     * initData calls refreshComments, which dereferences trend, only when trend was set from the
+     * intent; in the trend_id-only path loadTrendById refreshes once the trend arrives.
      */
     @Override
     protected void initData() {
-        refreshComments();
+        if (trend != null) {
+            refreshComments();
+        }
     }
 
     @OnClick({R.id.iv_sayhellow, R.id.layout_sayhellow, R.id.tv_sayhellow, R.id.iv_topback, R.id.arb_follow,
@@ -586,6 +589,9 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 if (trend == null) {
                     return;
                 }
+                if ("1".equals(trend.is_up)) {
+                    return;
+                }
                 // The follow hint appears only while the user isn't followed. After 5000 ms the
                 // runnable hides it and sets isFollowed, so later likes don't show it again. Each
                 // tap before that posts another runnable.
@@ -593,9 +599,14 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                     tvFollowhint.setVisibility(View.VISIBLE);
                     mMainHandler.postDelayed(hideFollowHintRunnable, 5000);
                 }
-                // Integer.valueOf throws on an empty or non-numeric evaluationok, and this handler
-                // does not catch it.
-                likeTrend(trend.trendid, "Y", Integer.valueOf(trend.evaluationok));
+                // An empty or non-numeric evaluationok counts as zero likes.
+                int likeCount = 0;
+                try {
+                    likeCount = Integer.valueOf(trend.evaluationok);
+                } catch (NumberFormatException e) {
+                    likeCount = 0;
+                }
+                likeTrend(trend.trendid, "Y", likeCount);
                 break;
             case R.id.iv_discussic:
             case R.id.tv_discuss_count:
@@ -1137,6 +1148,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             public void onSuccess(String data) {
                 int newCount = count + 1;
                 if (flag.equals("Y")) {
+                    trend.is_up = "1";
                     tvEvaluationok.setText(String.valueOf(newCount));
                     sbEvaluationok.setChecked(true, true);
                     ToastUtil.showMessage("点赞成功");
