@@ -81,7 +81,7 @@ public class OtherUserEvaluateActivity extends MichatBaseActivity {
     @Override
     protected void initData() {
         UserApi2 userApi2 = new UserApi2();
-        // Failures are silently ignored, so the screen keeps its initial state.
+        // Failures show the empty-state block, the same as an empty list.
         userApi2.getEvalList(userid, new LoadCallback<List<OtherUserEvalInfo>>() {
             @Override
             public void onSuccess(List<OtherUserEvalInfo> list) {
@@ -100,6 +100,8 @@ public class OtherUserEvaluateActivity extends MichatBaseActivity {
 
             @Override
             public void onFail(int errorCode, String errorString) {
+                rlEvaluateinfo.setVisibility(View.VISIBLE);
+                otherevaluateinfo.setVisibility(View.GONE);
             }
         });
     }
