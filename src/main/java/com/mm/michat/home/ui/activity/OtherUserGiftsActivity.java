@@ -182,8 +182,8 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements BaseRecy
     @Override
     public void onLoadMore() {
 
-        // The page number is incremented before the request and not rolled back on failure, so a
-        // retry asks for the next page.
+        // The page number is incremented before the request and rolled back on failure, so a
+        // retry asks for the same page.
         pagenum++;
         sortOrder = "0";
         giftApi.getUserGifts(userid, pagenum, sortOrder, new LoadCallback<List<OtherUserInfoGifts>>() {
@@ -200,8 +200,8 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements BaseRecy
 
             @Override
             public void onFail(int errorCode, String errorString) {
-                adapter.stopMore();
-                adapter.setErrorLayout(R.layout.view_adaptererror);
+                pagenum--;
+                adapter.pauseMore();
             }
         });
 
@@ -294,13 +294,17 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements BaseRecy
                 ivNewgift.setVisibility(View.GONE);
             }
 
-            // Name and count are only set when present, so a recycled row can keep the previous
+            // Name and count are cleared when absent, so a recycled row does not keep the previous
             // item's text.
             if (!StringUtils.isEmpty(gift.name)) {
                 tvGiftname.setText(gift.name);
+            } else {
+                tvGiftname.setText("");
             }
             if (!StringUtils.isEmpty(gift.num)) {
                 rbGiftnum.setText("X" + gift.num);
+            } else {
+                rbGiftnum.setText("");
             }
 
         }
