@@ -295,10 +295,12 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
                         .into(roundimageview);
             }
 
-            // An empty name leaves the previous text, so a recycled cell may still show another
+            // An empty name clears the previous text, so a recycled cell never shows another
             // honor's name.
             if (!StringUtils.isEmpty(honors.name)) {
                 tvHonorsname.setText(honors.name);
+            } else {
+                tvHonorsname.setText("");
             }
             if (StringUtils.equals("1", honors.ishide)) {
                 tv_hide.setVisibility(View.VISIBLE);
