@@ -998,6 +998,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
 
     private List<UserHeadphoBean> headBannerList = new ArrayList<>();
+    private int bannerSeedCount = 0;
 
 
     /**
@@ -1007,6 +1008,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
     private void loadCoverData() {
         if (userInfo != null && !StringUtils.isEmpty(userInfo.midleheadpho)) {
             headBannerList.add(new UserHeadphoBean(false, userInfo.midleheadpho));
+            bannerSeedCount = headBannerList.size();
             refreshBanner(0);
             headbanner.getViewPager()
                     .getAdapter()
@@ -1221,6 +1223,9 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
          * 封面
          */
             if(data.coverList!=null&&data.coverList.size()!=0){
+                if(!StringUtils.isEmpty(cover_url)&&headBannerList.size()>bannerSeedCount){
+                    headBannerList.subList(bannerSeedCount, headBannerList.size()).clear();
+                }
                 for (SelfCoverlInfo.CoverPho pho : data.coverList) {
                     if (!StringUtils.isEmpty(pho.coverpho)) {
                         if(!StringUtils.isEmpty(cover_url)){
