@@ -359,11 +359,12 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             isSelf = UserSession.getUserid().equals(userid);
             // Cached data is shown first. The network result below then replaces both userParam
             // and the view.
-            userParam = OtherUserInfoDb.getOtherUserParam(userid);    //先进行回显
+            OtherUserInfoReqParam cachedParam = OtherUserInfoDb.getOtherUserParam(userid);    //先进行回显
 
-            if(userParam!=null){
+            if(cachedParam!=null){
+                userParam=cachedParam;
                 bindData(userParam);
-            }else{
+            }else if(userParam==null){
                 userParam=new OtherUserInfoReqParam();
             }
 
@@ -1090,7 +1091,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                 case 108:
                     showLoading("上传照片中");
                     List<LocalMedia> selectList = PictureResultParser.parseResult(data);
-                    if(selectList.size()==0)return;
+                    if(selectList.size()==0){dismissLoading();return;}
                     for (LocalMedia localMedia :
                             selectList) {
                         File srcFile=null;
