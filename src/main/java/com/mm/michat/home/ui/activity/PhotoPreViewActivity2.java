@@ -379,9 +379,15 @@ private  int fromSource = 0;
             @Override
             public void onSuccess(String data) {
                 showShortToast(data);
-                // Removes by currentIndex, not by id, so it assumes the user has not paged away
-                // since opening the dialog.
-                photoList.remove(currentIndex);
+                // Removes by id, shifting currentIndex when an earlier photo is removed.
+                for (int i = photoList.size() - 1; i >= 0; i--) {
+                    if (photoIds.contains(photoList.get(i).id)) {
+                        photoList.remove(i);
+                        if (i < currentIndex) {
+                            currentIndex--;
+                        }
+                    }
+                }
                 photoAdapter.setPhotos(photoList);
                 // Setting the adapter again rebuilds the pages after removal; the pager then
                 // resets to page 0, so the index is set again below.
@@ -419,19 +425,24 @@ private  int fromSource = 0;
      * server accepts it.
      */
     void evaluate(String photoid, final String cmd, final int score) {
+        final PhotoModel photo = currentPhoto;
         photoApi.setPhotoCmd(photoid, cmd, new LoadCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (cmd.equals("Y")) {
                     ToastUtil.showToast("点赞成功~");
-                    currentPhoto.evaluationok = String.valueOf(score + 1);
-                    sbEvaluationok.setChecked(true, true);
-                    tvEvaluationok.setText(String.valueOf(score + 1));
+                    photo.evaluationok = String.valueOf(score + 1);
+                    if (photo == currentPhoto) {
+                        sbEvaluationok.setChecked(true, true);
+                        tvEvaluationok.setText(String.valueOf(score + 1));
+                    }
                 } else {
                     ToastUtil.showToast("已踩~");
-                    currentPhoto.evaluationno = String.valueOf(score + 1);
-                    sbEvaluationno.setChecked(true, true);
-                    tvEvaluationno.setText(String.valueOf(score + 1));
+                    photo.evaluationno = String.valueOf(score + 1);
+                    if (photo == currentPhoto) {
+                        sbEvaluationno.setChecked(true, true);
+                        tvEvaluationno.setText(String.valueOf(score + 1));
+                    }
                 }
             }
 
