@@ -74,8 +74,8 @@ public class PlayShortVideoActivity extends MichatBaseActivity {
         horizontalViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // Returns no fragments, so the two pages have no content of their own.
-                return null;
+                // Returns empty fragments, so the two pages have no content of their own.
+                return new Fragment();
             }
 
             @Override
