@@ -40,7 +40,9 @@ import com.mm.michat.home.ui.widget.RoundImageView;
 import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
@@ -121,7 +123,7 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
 
     @Override
     protected void initView() {
-        // Static flag readable by other classes; it is set here and nothing shown clears it.
+        // Static flag readable by other classes; it is set here and cleared in onDestroy.
         isActive = true;
         inflater = LayoutInflater.from(this);
 
@@ -302,6 +304,7 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
                     if (selectedUserIds != null){
                         selectedUserIds.clear();
                     }
+                    boundUserIds.clear();
                     RandSendUserCache.clear();
                     adapter.clear();
                     adapter.addAll(data.data);
@@ -397,11 +400,14 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears an application-wide flag whenever this screen is destroyed.
+        // Clears the static flag set in initView, and the flag ImMessageDispatcher sets while a
+        // greet popup is pending, so the next push may show the popup again.
+        isActive = false;
         MiChatApplication.isLocationGranted = false;
     }
 
     private ArrayList<String> selectedUserIds = new ArrayList<>();
+    private Set<String> boundUserIds = new HashSet<>();
 
     public class RandSendUserViewHolder extends BaseViewHolder {
         @BindView(R.id.rl_item)
@@ -414,6 +420,8 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
         @BindView(R.id.tv_nickname)
         public TextView tvNickname = (TextView) findView(R.id.tv_nickname);
 
+        private String boundHeadUrl;
+
         @Override
         public void setData(Object data) {
             bind((RandSendUserBean.RandSendUser) data);
@@ -425,8 +433,8 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
 
 
         /**
-         * Every bind marks the user as selected and appends the id again, so rebinding a recycled
-         * row adds a duplicate id; the removal loop below deletes all copies for that reason.
+         * The first bind of a user marks it as selected; later binds restore the current selection
+         * state. The removal loop below deletes all copies of an id.
          */
         public void bind(final RandSendUserBean.RandSendUser user){
             // Reuses the image already shown in this recycled row as the placeholder, so the old
@@ -438,6 +446,7 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
             } else {
                 defaultHeadDrawable = rivHeadpho.getDrawable();
             }
+            boundHeadUrl = user.smallheadpho;
             if (!StringUtils.isEmpty(user.smallheadpho)) {
                 ImageLoader.with(getContext())
                         .load(user.smallheadpho)
@@ -450,7 +459,9 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
                         .into(new BitmapTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                rivHeadpho.setImageBitmap(resource);
+                                if (user.smallheadpho.equals(boundHeadUrl)) {
+                                    rivHeadpho.setImageBitmap(resource);
+                                }
                             }
                         });
             } else {
@@ -465,9 +476,11 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
 
             }
 
-            cbIsselected.setChecked(true);
-            RandSendUserActivity.this.selectedUserIds.add(user.userid);
-            RandSendUserCache.addUser(user);
+            if (boundUserIds.add(user.userid)) {
+                RandSendUserActivity.this.selectedUserIds.add(user.userid);
+                RandSendUserCache.addUser(user);
+            }
+            cbIsselected.setChecked(selectedUserIds.contains(user.userid));
 
             rlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
