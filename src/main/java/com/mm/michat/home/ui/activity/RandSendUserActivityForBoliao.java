@@ -138,7 +138,7 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
         if (data == null || data.size() == 0) return;
 
         // Clearing first means a refreshed batch replaces the earlier selection instead of adding
-        // to it. Grid views beyond the new list's size keep their previous user.
+        // to it. Grid views beyond the new list's size keep their previous user, shown unselected.
         selectedUserIds.clear();
 
         for (int i = 0; i < data.size(); i++) {
@@ -172,6 +172,10 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     rsvUserrightbottom.setdata(data.get(i));
                     break;
             }
+        }
+        RandSendView[] cells = {rsvUserlefttop, rsvUsertop, rsvUserrighttop, rsvUserleft, rsvUsercenter, rsvUserright, rsvUserleftbottom, rsvUserbottom, rsvUserrightbottom};
+        for (int i = data.size(); i < cells.length; i++) {
+            cells[i].setIsselected(false);
         }
 
     }
