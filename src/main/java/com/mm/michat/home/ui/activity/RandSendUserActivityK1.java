@@ -94,6 +94,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
 	public RelativeLayout llSaydialog;
 	private List<RandSendUserBean.RandSendUser> data = new ArrayList<>();
 	private ArrayList<String> selectedUserIds = new ArrayList<>();
+	private ArrayList<String> boundUserIds = new ArrayList<>();
 	private BeautyPresenter popupWindow;
 	private View popupView;
 	private List<String> helloMessages;
@@ -170,7 +171,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
 			// its own built-in fallback text.
 			if(randSendUserBean.ofter_hello_msg != null && randSendUserBean.ofter_hello_msg.size() >0){
 				helloMessages.addAll(randSendUserBean.ofter_hello_msg);
-				// With server messages, the text sent is this fixed line, not the first list
+				// With server messages, firstMessage is this fixed line, not the first list
 				// entry.
 				firstMessage = "想和你聊聊可以吗？";
 			}else{
@@ -181,7 +182,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
 				helloMessages.add(defaultone);
 				helloMessages.add(defaulttwo);
 				helloMessages.add(defaultthree);
-				// The first default also becomes the text passed to sendQuickMessages.
+				// The first default also becomes firstMessage.
 				firstMessage = defaultone;
 			}
 		}catch (Exception e){
@@ -227,6 +228,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
 						// Selection and cache are cleared before the new items bind, because
 						// binding re-adds every shown user as selected.
 						selectedUserIds.clear();
+						boundUserIds.clear();
 					}
 					RandSendUserCache.clear();
 					adapter.clear();
@@ -285,7 +287,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
 					// The message goes to a background service started on the application context,
 					// so it keeps running after this screen closes; type 4 is passed through to
 					// QuickSendServer as is.
-					sendQuickMessages(selectedUserIds, firstMessage, 4);
+					sendQuickMessages(selectedUserIds, etSayhellow.getText().toString(), 4);
 				}
 				finish();
 				break;
@@ -357,10 +359,14 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
 				ImageLoader.with(getContext()).load(Integer.valueOf(ChatHelpers.getDefaultAvatar(bean.sex))).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(rivHeadpho);
 			}
 			//全部默认选中
-			cbIsselected.setChecked(true);
-			// Every bound user starts checked, and is added to the selected list and the cache.
-			selectedUserIds.add(bean.userid);
-			RandSendUserCache.addUser(bean);
+			// Each user starts checked and is added to the selected list and the cache on first
+			// bind; later binds show the current selection.
+			if(!boundUserIds.contains(bean.userid)){
+				boundUserIds.add(bean.userid);
+				selectedUserIds.add(bean.userid);
+				RandSendUserCache.addUser(bean);
+			}
+			cbIsselected.setChecked(selectedUserIds.contains(bean.userid));
 
 			rlItem.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -372,6 +378,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
 						for(int i=0;i<selectedUserIds.size();i++){
 							if(selectedUserIds.get(i).equals(bean.userid)){
 								selectedUserIds.remove(i);
+								i--;
 								RandSendUserCache.delete(bean.userid);
 								cbIsselected.setChecked(false);
 							}
