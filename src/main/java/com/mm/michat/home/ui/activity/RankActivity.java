@@ -2,12 +2,14 @@ package com.mm.michat.home.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -117,7 +119,7 @@ public class RankActivity extends MichatBaseActivity {
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if(resourceId > 0) {
@@ -216,7 +218,6 @@ public class RankActivity extends MichatBaseActivity {
                     } else {
                         fragments.add(RankContentFragment.newInstanceWithSource(menus.get(0), subTabName));
                     }
-                    fragments.add(RankContentFragment.newInstanceWithSource(menus.get(0), subTabName));
                 }
             } else {
                 for (SysParamBean.MenuBean menuBean : menus) {
@@ -232,7 +233,7 @@ public class RankActivity extends MichatBaseActivity {
                 initMagicIndicator();
             }
 
-            if (Integer.valueOf(menus.get(0).adheight) != 0){
+            if (!menus.isEmpty() && Integer.valueOf(menus.get(0).adheight) != 0){
                 hasAd = true;
                 final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(RankActivity.this, Integer.valueOf(menus.get(0).adheight)));
                 wvAd.setLayoutParams(layoutParams2);
@@ -398,11 +399,11 @@ public class RankActivity extends MichatBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                 if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
-                    // reloads the ad page itself with the auth headers
+                    // loads the requested page, with the auth headers only on the ad page's own host
                     if (wvAd != null) {
-                        wvAd.loadUrl(url, headers);
+                        wvAd.loadUrl(requestUrl, TextUtils.equals(Uri.parse(requestUrl).getHost(), Uri.parse(url).getHost()) ? headers : new HashMap<String, String>());
                     }
-                    return false;
+                    return true;
                 } else {
                     DeepLinkRouter.handleUri(requestUrl, RankActivity.this);
                 }
@@ -439,6 +440,7 @@ public class RankActivity extends MichatBaseActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 Log.i(TAG, "onReceivedSslError error =  desrc = " + error.toString());
+                handler.cancel();
             }
         });
     }
