@@ -3,6 +3,7 @@ package com.mm.michat.home.ui.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -158,6 +159,10 @@ public class RankActivityK1 extends MichatBaseActivity {
 
     @Override
     public void onDestroy() {
+        if (this.wvAd != null) {
+            this.wvAd.stopLoading();
+            this.wvAd.destroy();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -237,16 +242,17 @@ public class RankActivityK1 extends MichatBaseActivity {
                 initIndicator();
             } else if (this.menus.size() == 1) {
                 this.rank_magic_indicator.setVisibility(8);
+                this.types.add(this.menus.get(0).type);
                 if (this.menus.get(0).type.equals("love")) {
                     this.fragments.add(LoveRankContentFragmentK1.newInstance(this.menus.get(0), this.subTabName));
                 } else {
                     this.fragments.add(RankContentFragmentK1.newInstanceWithSource(this.menus.get(0), this.subTabName));
                 }
-                this.fragments.add(RankContentFragmentK1.newInstanceWithSource(this.menus.get(0), this.subTabName));
             }
-            if (Integer.valueOf(this.menus.get(0).adheight).intValue() != 0) {
+            if (!this.menus.isEmpty() && this.menus.get(0).adheight != null && !TextUtils.isEmpty(this.menus.get(0).adheight.trim()) && Integer.valueOf(this.menus.get(0).adheight.trim()).intValue() != 0) {
                 this.hasAd = true;
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, ScreenUtil.dp2px(this, Integer.valueOf(this.menus.get(0).adheight).intValue()));
+                this.adEnabled = true;
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, ScreenUtil.dp2px(this, Integer.valueOf(this.menus.get(0).adheight.trim()).intValue()));
                 this.wvAd.setLayoutParams(layoutParams);
                 this.adurl = this.menus.get(0).adurl;
                 loadAdPage(this.adurl);
@@ -353,9 +359,9 @@ public class RankActivityK1 extends MichatBaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String str2) {
                 if (str2.startsWith("http://") || str2.startsWith("https://")) {
                     if (RankActivityK1.this.wvAd != null) {
-                        RankActivityK1.this.wvAd.loadUrl(str, map);
+                        RankActivityK1.this.wvAd.loadUrl(str2, TextUtils.equals(Uri.parse(str2).getHost(), Uri.parse(str).getHost()) ? map : new HashMap());
                     }
-                    return false;
+                    return true;
                 }
                 // Non-HTTP links are handed to the in-app router
                 DeepLinkRouter.handleUri(str2, RankActivityK1.this);
@@ -390,6 +396,8 @@ public class RankActivityK1 extends MichatBaseActivity {
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                 Log.i(RankActivityK1.this.TAG, "onReceivedSslError error =  desrc = " + sslError.toString());
+                RankActivityK1.this.adLoadFailed = true;
+                sslErrorHandler.cancel();
             }
         });
     }
