@@ -55,7 +55,10 @@ public class SetUserPriceActivity extends MichatBaseActivity {
 
     @Override
     protected void getIntentData() {
-        this.type = getIntent().getStringExtra("type");
+        String extraType = getIntent().getStringExtra("type");
+        if (extraType != null) {
+            this.type = extraType;
+        }
     }
 
     @Override
