@@ -62,9 +62,11 @@ public class TalkFriendActivity extends MichatBaseActivity
     String TAG = TalkFriendActivity.class.getSimpleName();
     /**
      * Guards against overlapping page requests: set before a request starts and cleared in every
-     * success and failure callback, so scroll-triggered loadMore fires at most once per request.
+     * success and failure callback of a current request, so scroll-triggered loadMore fires at most
+     * once per request.
      */
     private boolean loading;
+    private int refreshGeneration = 0;
     private int scrollUpDistance = 0;
     private int scrollDownDistance = 0;
     private List<UserInfo2> friendList = new ArrayList<>();
@@ -171,9 +173,6 @@ public class TalkFriendActivity extends MichatBaseActivity
         itemDecoration.setFirstDividerEnabled(true);
         itemDecoration.setLastDividerEnabled(false);
         recyclerView.addItemDecoration(itemDecoration);
-
-        // The same decoration object is added a second time here.
-        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setRefreshListener(this);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -199,7 +198,11 @@ public class TalkFriendActivity extends MichatBaseActivity
                     }
                 }
                 // clear the image memory cache after scrolling about ten items in one direction
-                int childHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight();
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int childHeight = firstChild.getHeight();
                 int clearImageThreshold = childHeight * 10;
                 if (dy > 0) {
                     scrollDownDistance += Math.abs(dy);
@@ -253,6 +256,7 @@ public class TalkFriendActivity extends MichatBaseActivity
         // Set before the request so a scroll during the refresh cannot start loadMore with a stale
         // page number.
         loading = true;
+        refreshGeneration++;
         requestParams.pagenum = 0;
         requestParams.type = type;
         if (recyclerView != null) {
@@ -303,9 +307,10 @@ public class TalkFriendActivity extends MichatBaseActivity
     }
 
     public void loadMore() {
-        // Incremented before the request and not rolled back on failure, so a retry after an error
-        // asks for the next page, not the failed one.
+        // Incremented before the request and rolled back on failure, so a retry after an error
+        // asks for the failed page again.
         requestParams.pagenum++;
+        final int generation = refreshGeneration;
         this.friendService.refreshRecords(requestParams, new LoadCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -313,7 +318,7 @@ public class TalkFriendActivity extends MichatBaseActivity
             }
 
             public void appendFriends(FriendListResponse response) {
-                if (isFinishing()) return;
+                if (isFinishing() || generation != refreshGeneration) return;
                 // An empty page is treated as the end of the list: loading stops and the "no more"
                 // footer is shown.
                 if (response == null || response.alldataList == null || response.alldataList.size() == 0) {
@@ -330,7 +335,8 @@ public class TalkFriendActivity extends MichatBaseActivity
 
             @Override
             public void onFail(int error, String msg) {
-                if (isFinishing()) return;
+                if (isFinishing() || generation != refreshGeneration) return;
+                requestParams.pagenum--;
                 adapter.stopLoadMore();
                 // Shows the adapter's error footer; its retry and reload handlers resume loading.
                 adapter.setError(R.layout.view_adaptererror);
@@ -449,18 +455,24 @@ public class TalkFriendActivity extends MichatBaseActivity
                     }
                     setSexIcon(tvLady, info.sex, info.age);
                 }
-                // Intimacy and title texts are only overwritten when present, so a recycled row
-                // can keep the previous user's values when these are empty.
+                // Intimacy and title texts are cleared when empty, so a recycled row does not
+                // keep the previous user's values.
                 if (!StringUtils.isEmpty(info.friendly)) {
                     txtIntimacy.setText("亲密度: " + info.friendly + "℃");
+                } else {
+                    txtIntimacy.setText("");
                 }
                 if (!StringUtils.isEmpty(info.friendtitle)) {
 
                     txtIntimacyStatus1.setText(info.friendtitle);
+                } else {
+                    txtIntimacyStatus1.setText("");
                 }
                 if (!StringUtils.isEmpty(info.nexttitle)) {
 
                     txtIntimacyStatus2.setText(info.nexttitle);
+                } else {
+                    txtIntimacyStatus2.setText("");
                 }
                 layoutItme.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -598,7 +610,9 @@ public class TalkFriendActivity extends MichatBaseActivity
                     break;
                 }
             }
-            adapter.update(newUser, position);
+            if (newUser != null) {
+                adapter.update(newUser, position);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
