@@ -482,9 +482,11 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         layout_evaluationok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The like count is parsed from evaluationok on each tap. A non-numeric or null
-                // value throws here. The flag is always "Y".
-                likeTrend(tv_evaluationok, trend.trendid, "Y", Integer.valueOf(trend.evaluationok), iv_good);
+                // The like count is parsed from evaluationok on each tap; an empty or non-numeric
+                // value counts as zero. The flag is always "Y". A trend already liked is not liked again.
+                if ("1".equals(trend.is_up))
+                    return;
+                likeTrend(tv_evaluationok, trend.trendid, "Y", StringUtils.parseInt(trend.evaluationok), iv_good);
             }
         });
         rl_share.setOnClickListener(new View.OnClickListener() {
@@ -508,9 +510,9 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
             nine.setOnItemClickListener(new NewMultiImageView.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // Tapping a video item always plays picture 0, whatever position was tapped.
+                    // Tapping a video item plays the picture at the tapped position.
                     if (trend.pictures.get(position).isvideo.equals("1")) {
-                        ActivityLauncher.playVideoWithTransition(TrendDetailActivity.this, trend.pictures.get(0).url, trend.pictures.get(0).converurl);
+                        ActivityLauncher.playVideoWithTransition(TrendDetailActivity.this, trend.pictures.get(position).url, trend.pictures.get(position).converurl);
                     } else {
                         ActivityLauncher.openTrendsPhotoPreview(TrendDetailActivity.this, trend.pictures, position, isSelf);
                     }
@@ -715,9 +717,9 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                                 adapter.addFooterView(getFooterView());
                             }
                         }
-                        // The empty view shows only when the server sent a null list and nothing
-                        // is loaded. An empty, non-null list leaves it hidden.
-                        if (dataBean == null && mData.size() == 0) { //没有评论 显示空视图
+                        // The empty view shows only when the server sent a null or empty list and
+                        // nothing is loaded.
+                        if ((dataBean == null || dataBean.size() == 0) && mData.size() == 0) { //没有评论 显示空视图
                             ll_empty.setVisibility(View.VISIBLE);
                         } else {
                             ll_empty.setVisibility(View.GONE);
@@ -972,6 +974,10 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                 // result string is not read.
                 final int respNum = evaluationok + 1;
                 if (flag.equals("Y")) {
+                    if (trendModel != null) {
+                        trendModel.is_up = "1";
+                        trendModel.evaluationok = String.valueOf(respNum);
+                    }
                     tv_evaluationok.setText(String.valueOf(respNum));
                     iv_good.setImageResource(R.drawable.tl_d_good_c);
                     ToastUtil.showToast("点赞成功");
