@@ -140,7 +140,7 @@ public class UserGiftWallActivity extends MichatBaseActivity implements BaseRecy
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request and not rolled back on failure.
+        // The page number is advanced before the request and rolled back on failure.
         pagenum++;
         giftApi.getUserGifts(userid, pagenum, "0", new LoadCallback<List<OtherUserInfoGifts>>() {
             @Override
@@ -154,6 +154,7 @@ public class UserGiftWallActivity extends MichatBaseActivity implements BaseRecy
 
             @Override
             public void onFail(int errorCode, String errorString) {
+                pagenum--;
                 adapter.pauseMore();
             }
         });
