@@ -372,9 +372,9 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the binder from initView is released here. The one created in onCreateView stays
-        // bound.
+        // Both the binder from initView and the one created in onCreateView are released here.
         unbinder.unbind();
+        createViewUnbinder.unbind();
     }
 
     Unbinder createViewUnbinder;
@@ -393,12 +393,11 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
                 dismiss();
                 break;
             case R.id.rb_commitsend:
-                // This guard checks the previous sendCount, which starts as "1", not the text just
-                // typed. An empty box is therefore read and still sent.
+                // This guard checks the text just typed, so an empty box is not sent.
+                sendCount = dropEdit.getText();
                 if (StringUtils.isEmpty(sendCount)) {
                     return;
                 }
-                sendCount = dropEdit.getText();
                 // On non-numeric input giftNum keeps its previous value, 1 at first, while the raw
                 // text still goes to the server as the count.
                 try {
@@ -489,9 +488,9 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
                                 Context context = ActivityStackManager.getInstance().getCurrentContext();
                                 if (context != null && giftCallback != null) {
                                     Activity activity = findActivity(context);
-                                    // findActivity can return null here, and this log line
-                                    // dereferences it before the null check below.
-                                    Logger.debug(activity.getClass().getName());
+                                    // findActivity can return null here, so this log line checks it
+                                    // before use.
+                                    Logger.debug(activity != null ? activity.getClass().getName() : "null");
                                     // 通话界面 判断
                                     if (activity != null && (activity.getClass().getName().equals(CallVideoActivity.class.getName())
                                             || activity.getClass().getName().equals(CallAudioActivity.class.getName())
