@@ -114,6 +114,7 @@ public class FastFragment extends BaseCenterDialog {
     FastModel selectedModel = new FastModel();
     String alipayUrl = "";
     Context mContext;
+    private WebView payWebView;
 
     private String productTitle = "";
     private String titleImageUrl = "";
@@ -269,6 +270,15 @@ public class FastFragment extends BaseCenterDialog {
         this.binder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        if (this.payWebView != null) {
+            this.payWebView.destroy();
+            this.payWebView = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.close, R.id.rl_wxpay, R.id.rl_alipay, R.id.rl_wxxiaochengxupay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -386,6 +396,7 @@ public class FastFragment extends BaseCenterDialog {
                                     // SDK, and outTradeNo keeps its order number.
                                     FastFragment.this.isWebPay = true;
                                     WebView webView = new WebView(FastFragment.this.mContext);
+                                    FastFragment.this.trackPayWebView(webView);
                                     WebSettings webSettings = webView.getSettings();
                                     webSettings.setJavaScriptEnabled(true);
                                     webSettings.setDefaultTextEncodingName("UTF-8");
@@ -418,6 +429,7 @@ public class FastFragment extends BaseCenterDialog {
                         } else if (PackageUtils.isAlipayInstalled(FastFragment.this.mContext)) {
                             FastFragment.this.isWebPay = true;
                             WebView webView = new WebView(FastFragment.this.mContext);
+                            FastFragment.this.trackPayWebView(webView);
                             WebSettings webSettings = webView.getSettings();
                             webSettings.setJavaScriptEnabled(true);
                             webSettings.setDefaultTextEncodingName("UTF-8");
@@ -514,6 +526,7 @@ public class FastFragment extends BaseCenterDialog {
                                 } else {
                                     FastFragment.this.isWebPay = true;
                                     WebView webView = new WebView(FastFragment.this.mContext);
+                                    FastFragment.this.trackPayWebView(webView);
                                     WebSettings webSettings = webView.getSettings();
                                     webSettings.setJavaScriptEnabled(true);
                                     webSettings.setDefaultTextEncodingName("UTF-8");
@@ -545,6 +558,7 @@ public class FastFragment extends BaseCenterDialog {
                         } else if (PackageUtils.isAlipayInstalled(FastFragment.this.mContext)) {
                             FastFragment.this.isWebPay = true;
                             WebView webView = new WebView(FastFragment.this.mContext);
+                            FastFragment.this.trackPayWebView(webView);
                             WebSettings webSettings = webView.getSettings();
                             webSettings.setJavaScriptEnabled(true);
                             webSettings.setDefaultTextEncodingName("UTF-8");
@@ -586,6 +600,13 @@ public class FastFragment extends BaseCenterDialog {
             WxPayManager.init(this.mContext);
         }
 
+    }
+
+    private void trackPayWebView(WebView webView) {
+        if (this.payWebView != null) {
+            this.payWebView.destroy();
+        }
+        this.payWebView = webView;
     }
 
     private void loadAdImage() {
@@ -678,10 +699,13 @@ public class FastFragment extends BaseCenterDialog {
 
             String title;
             for (int i = 0; i < one.length; ++i) {
-                // Each "&" entry must contain "=". Without it, indexOf returns -1 and substring
-                // throws, and nothing here catches that, so the constructor fails. Only the first
+                // Each "&" entry should contain "=". An entry without it, such as the empty one
+                // from a doubled "&", is skipped. Only the first
                 // "=" splits, so "a=b=c" gives key "a" and value "b=c". A repeated key keeps its
                 // last value.
+                if (one[i].indexOf("=") < 0) {
+                    continue;
+                }
                 title = one[i].substring(0, one[i].indexOf("="));
                 String title1 = one[i].substring(one[i].indexOf("=") + 1, one[i].length());
                 datas.put(title, title1);
