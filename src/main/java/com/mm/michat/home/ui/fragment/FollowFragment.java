@@ -68,6 +68,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
     private boolean isLoading;
+    private int loadGeneration = 0;
     private String type;
     private BeautyPresenter pageHelper;
     private BaseRecyclerAdapter2<UserInfo2> adapter;
@@ -304,6 +305,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
         // A refresh resets paging to page 0 and blocks scroll-triggered loads until the response
         // arrives.
         isLoading = true;
+        loadGeneration++;
         pageParam.pagenum = 0;
         pageParam.type = type;
         if (recyclerView != null) {
@@ -354,14 +356,15 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
 
 
     public void loadMore() {
-        // The page number is advanced before the request and is not rolled back on failure. The
-        // next load after a failure therefore asks for the following page.
+        // The page number is advanced before the request and is rolled back on failure, so the
+        // next load after a failure asks for the same page again.
         pageParam.pagenum += 1;
+        final int generation = loadGeneration;
 
         followService.getFollowList(pageParam, new LoadCallback<FriendListResponse>() {
             @Override
             public void onSuccess(FriendListResponse response) {
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (generation != loadGeneration || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 if (response == null || response.alldataList == null || response.alldataList.size() == 0) {
@@ -380,9 +383,10 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
 
             @Override
             public void onFail(int code, String errorMsg) {
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (generation != loadGeneration || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                pageParam.pagenum -= 1;
                 adapter.stopMore();
                 adapter.setErrorLayout(R.layout.view_adaptererror);
                 isLoading = false;
@@ -488,8 +492,8 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                                             dialog.dismiss();
 
                                             // The adapter position is captured when the dialog is
-                                            // confirmed. unfollow uses it later to remove the
-                                            // entry from dataList.
+                                            // confirmed. unfollow removes the entry from
+                                            // dataList by userid.
                                             unfollow(info.userid, getAdapterPosition());
 
                                         } else {
@@ -521,10 +525,9 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                             rb_lady.getContext(),rb_lady,info.age,6,0,0,0);
                 }
 
-                // info.sex is dereferenced without a null check here. A null sex throws, and the
-                // catch below stops binding partway through the row.
-                ChatHelpers.updateVisibility(info.verify, info
-                        .sex.equals("2"), iv_verified, ll_ladyverify);
+                // A null sex is treated as not "2" here.
+                ChatHelpers.updateVisibility(info.verify,
+                        "2".equals(info.sex), iv_verified, ll_ladyverify);
 
                 if (!StringUtils.isEmpty(info.memotext)) {
                     messageView.setText(info.memotext);
@@ -570,9 +573,14 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                 OtherUserInfoDb.updateIsFollow(userId, "N");
                 ToastUtil.show("取消关注成功");
                 EventBus.getDefault().post(new RefreshFollowerEvent(userId));
-                // The position comes from the adapter but is removed from dataList. It only
-                // matches the adapter row when both lists hold the same items in the same order.
-                dataList.remove(position);
+                // The entry is removed from dataList by userid; the adapter row stays and shows
+                // "关注", so the user can follow again.
+                for (int i = 0; i < dataList.size(); i++) {
+                    if (userId.equals(dataList.get(i).userid)) {
+                        dataList.remove(i);
+                        break;
+                    }
+                }
                 adapter.notifyDataSetChanged();
             }
 
