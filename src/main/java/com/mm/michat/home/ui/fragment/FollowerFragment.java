@@ -522,7 +522,9 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
                 }
             }
 
-            adapter.update(item, position);
+            if (item != null) {
+                adapter.update(item, position);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -593,7 +595,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
 
 
                 boolean isLady = true;
-                if (info.sex.equals("2")) {
+                if ("2".equals(info.sex)) {
                     isLady = true;
                 } else {
                     isLady = false;
