@@ -1,8 +1,10 @@
 package com.mm.michat.home.ui.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,9 +173,9 @@ public class FriendListFragment extends MichatBaseFragment {
                     return true;
                 }
                 if (webview != null) {
-                    webview.loadUrl(url, headers);
+                    webview.loadUrl(requestUrl, TextUtils.equals(Uri.parse(requestUrl).getHost(), Uri.parse(url).getHost()) ? headers : new HashMap<String, String>());
                 }
-                return false;
+                return true;
             }
 
             @Override
