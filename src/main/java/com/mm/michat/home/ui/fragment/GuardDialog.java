@@ -235,7 +235,7 @@ public class GuardDialog extends BaseCenterDialog {
                     @Override
                     public void onFail(int error, String message) {
                         Logger.debug("error" + error + "message" + message);
-
+                        ToastUtil.show(message);
                     }
                 });
                 dismiss();
