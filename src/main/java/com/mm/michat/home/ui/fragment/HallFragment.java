@@ -161,8 +161,8 @@ public class HallFragment extends MichatBaseFragment {
             }
             menuList = sysParam.hallmenu;
             // Two or more top-level menus. Only "trends" entries with a non-empty summenu fill the
-            // pages. A later matching entry clears and replaces what an earlier one added. Every
-            // page here is a TrendsListFragment, even a "shortvideo" type.
+            // pages. A later matching entry clears and replaces what an earlier one added. A
+            // "shortvideo" type gets a ShortVideoListFragment, every other type a TrendsListFragment.
             if (menuList.size() != 0 && menuList.size() > 1) {
                 for (SysParamBean.MenuBean item : menuList) {
                     // item.type must not be null, because equals is called on it.
@@ -171,7 +171,11 @@ public class HallFragment extends MichatBaseFragment {
                         fragments.clear();
                         for (int i = 0; i < item.summenu.size(); i++) {
                             titles.add(item.summenu.get(i).name);
-                            fragments.add(TrendsListFragment.newInstance(item.summenu.get(i).type));
+                            if ("shortvideo".equals(item.summenu.get(i).type)) {
+                                fragments.add(ShortVideoListFragment.newInstance(item.summenu.get(i).type));
+                            } else {
+                                fragments.add(TrendsListFragment.newInstance(item.summenu.get(i).type));
+                            }
                             // typeIndexMap is never cleared. Keys from an earlier load stay, and a
                             // repeated type keeps the index of its last position.
                             typeIndexMap.put(item.summenu.get(i).type, i);
@@ -183,7 +187,7 @@ public class HallFragment extends MichatBaseFragment {
                 hallMagicIndicator.setVisibility(View.VISIBLE);
                 initMagicIndicator();
             } else if (menuList.size() == 1) {
-                // Single top-level menu. Unlike the branch above, a "shortvideo" subtype gets a
+                // Single top-level menu. As in the branch above, a "shortvideo" subtype gets a
                 // ShortVideoListFragment here.
                 if (menuList.get(0).type.equals("trends") && menuList.get(0).summenu != null && menuList.get(0).summenu.size() > 0) {
                     titles.clear();
