@@ -297,19 +297,18 @@ public class HallFragmentForYaoyiyao extends MichatBaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String link) {
                 if (link.startsWith("http://") || link.startsWith("https://")) {
-                    // 重新加载广告页
-                    if (webview != null) {
-                        webview.loadUrl(url,map);
-                    }
+                    // 在当前 WebView 内打开
+                    return false;
                 } else {
                     DeepLinkRouter.handleUri(link, getContext());
                     return true;
                 }
-                return false;
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                hasWebError = true;
+                handler.cancel();
             }
 
             @Override
@@ -362,6 +361,10 @@ public class HallFragmentForYaoyiyao extends MichatBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (webview != null) {
+            webview.stopLoading();
+            webview.destroy();
+        }
         unbinder.unbind();
         viewCreated3 = false;
         Logger.debug("onDestroyView" + getClass().getName() + "====" + toString());
