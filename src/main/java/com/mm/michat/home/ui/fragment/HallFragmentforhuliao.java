@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -328,7 +330,8 @@ public class HallFragmentforhuliao extends MichatBaseFragment {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+                webViewError = true;
+                handler.cancel();
             }
 
 
@@ -337,8 +340,8 @@ public class HallFragmentforhuliao extends MichatBaseFragment {
                 // Links with non-http schemes are handed to the in-app router
                 if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
                     if(webview!=null)
-                        webview.loadUrl(url, headers);
-                    return false;
+                        webview.loadUrl(requestUrl, TextUtils.equals(Uri.parse(requestUrl).getHost(), Uri.parse(url).getHost()) ? headers : new HashMap());
+                    return true;
                 } else {
                     DeepLinkRouter.handleUri(requestUrl, getContext());
                     return true;
