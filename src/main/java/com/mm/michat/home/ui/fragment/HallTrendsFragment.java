@@ -288,7 +288,9 @@ public class HallTrendsFragment extends MichatBaseFragment {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                // The request is neither proceeded nor cancelled here.
+                // The request is cancelled here and the ad load is treated as failed.
+                adLoadFailed = true;
+                handler.cancel();
             }
         });
     }
@@ -349,6 +351,9 @@ public class HallTrendsFragment extends MichatBaseFragment {
         }
         if(event != null){
             if( event.getPosition().equals("trends")){
+                if (webview == null) {
+                    return;
+                }
                 webview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 if(hasAd){
                     loadAd(adurl);
@@ -379,7 +384,9 @@ public class HallTrendsFragment extends MichatBaseFragment {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case MSG_HIDE:
-                        tvCloseadweb.setVisibility(View.GONE);
+                        if (tvCloseadweb != null) {
+                            tvCloseadweb.setVisibility(View.GONE);
+                        }
                         break;
                 }
             }
