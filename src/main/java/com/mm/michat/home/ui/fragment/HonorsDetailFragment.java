@@ -111,7 +111,7 @@ public class HonorsDetailFragment extends MichatBaseFragment {
             new UserApi2().getMedalsByUser(userid, honorid, new ResultCallback<List<OtherUserInfoHonors>>() {
                 @Override
                 public void onSuccess(List<OtherUserInfoHonors> data) {
-                    if (data != null && data.size() > 0) {
+                    if (ivHonors != null && data != null && data.size() > 0) {
                         honors = data.get(0);
                         showHonors(honors);
                     }
@@ -220,15 +220,15 @@ public class HonorsDetailFragment extends MichatBaseFragment {
                 tvGiftcount.setText(gift.usercount + "/" + gift.needcount);
                 if (honors != null && !TextUtils.equals("1", honors.ishide)) {
                     if (gift.usercount != 0 && gift.usercount == gift.needcount) {
-                        ((GradientDrawable) tvGiftcount.getBackground()).setColor(getResources().getColor(R.color.bgverify4));
                         tvGiftcount.setBackgroundResource(R.drawable.bg_honorsgiftcount);
+                        ((GradientDrawable) tvGiftcount.getBackground().mutate()).setColor(getResources().getColor(R.color.bgverify4));
                     } else {
-                        ((GradientDrawable) tvGiftcount.getBackground()).setColor(getResources().getColor(R.color.honorback));
                         tvGiftcount.setBackgroundResource(R.drawable.bg_honorsgiftcount);
+                        ((GradientDrawable) tvGiftcount.getBackground().mutate()).setColor(getResources().getColor(R.color.honorback));
                     }
                 } else {
-                    ((GradientDrawable) tvGiftcount.getBackground()).setColor(getResources().getColor(R.color.honorback));
                     tvGiftcount.setBackgroundResource(R.drawable.bg_honorsgiftcount);
+                    ((GradientDrawable) tvGiftcount.getBackground().mutate()).setColor(getResources().getColor(R.color.honorback));
                 }
             }
             if(!StringUtils.isEmpty(gift.name)){
@@ -253,6 +253,9 @@ public class HonorsDetailFragment extends MichatBaseFragment {
 
 
     public void onRefresh() {
+        if (honors == null) {
+            return;
+        }
         new UserApi2().getMedalsByUser(userid, honors.id, new ResultCallback<List<OtherUserInfoHonors>>() {
             @Override
             public void onSuccess(List<OtherUserInfoHonors> data) {
