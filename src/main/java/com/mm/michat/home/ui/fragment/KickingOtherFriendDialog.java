@@ -105,6 +105,11 @@ public class KickingOtherFriendDialog extends BaseCenterDialog{
 
     @OnClick({R.id.iv_close, R.id.rb_send, R.id.rb_gotomichat})
     public void onViewClicked(View view) {
+        if (mContext == null) {
+            // Re-created by the system without its constructor data; nothing to open.
+            dismiss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_close:
                 dismiss();
