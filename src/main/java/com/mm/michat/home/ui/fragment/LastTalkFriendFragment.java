@@ -208,10 +208,11 @@ public class LastTalkFriendFragment extends MichatBaseFragment {
                         .error(R.drawable.head_default)
                         .into(rivHeadpho);
 
-                // An empty nickname leaves the text as it is, which may be text from a recycled
-                // row.
+                // An empty nickname clears the text, so no text from a recycled row remains.
                 if (!StringUtils.isEmpty(info.nickname)) {
                     nickname.setText(info.nickname);
+                } else {
+                    nickname.setText("");
                 }
 
                 // The listener captures this row's info, so rebinding replaces it with the new
