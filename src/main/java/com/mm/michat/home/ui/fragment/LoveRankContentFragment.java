@@ -60,13 +60,13 @@ public class LoveRankContentFragment extends MichatBaseFragment {
 
     /**
      * filtertype picks the tab to open first by matching a sub-menu type; it is written to the
-     * static field, not to the arguments Bundle, so it does not survive recreation from saved
-     * state.
+     * static field and to the arguments Bundle, which is what initView reads.
      */
     public static LoveRankContentFragment newInstance(MenuBean view, String filtertype) {
         filterType = filtertype;
         Bundle bundle = new Bundle();
         bundle.putParcelable(KEY_TITLE, view);
+        bundle.putString("filterType", filtertype);
         LoveRankContentFragment fragment = new LoveRankContentFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -126,7 +126,7 @@ public class LoveRankContentFragment extends MichatBaseFragment {
 
         // Computed before the null checks; indexOfType catches the exception from a null menu or
         // sub-menu list and yields 0.
-        selectedIndex = indexOfType(menu, filterType);
+        selectedIndex = indexOfType(menu, getArguments().getString("filterType", ""));
         if (menu == null) {
             return;
         }
