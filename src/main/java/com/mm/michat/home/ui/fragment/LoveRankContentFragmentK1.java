@@ -35,6 +35,7 @@ public class LoveRankContentFragmentK1 extends MichatBaseFragment {
 
 
     public static final String KEY_TITLE = "title";
+    private static final String KEY_FILTER_TYPE = "filter_type";
     private static String filterType = "";
     private MenuBean menu = new MenuBean();
     @BindView(R.id.commonTabLayout)
@@ -61,9 +62,9 @@ public class LoveRankContentFragmentK1 extends MichatBaseFragment {
     }
 
     public static LoveRankContentFragmentK1 newInstance(MenuBean view, String filtertype) {
-        filterType = filtertype;
         Bundle bundle = new Bundle();
         bundle.putParcelable(KEY_TITLE, view);
+        bundle.putString(KEY_FILTER_TYPE, filtertype);
         LoveRankContentFragmentK1 fragment = new LoveRankContentFragmentK1();
         fragment.setArguments(bundle);
         return fragment;
@@ -128,7 +129,7 @@ public class LoveRankContentFragmentK1 extends MichatBaseFragment {
     protected void initView() {
         menu = getArguments().getParcelable(KEY_TITLE);
 
-        selectedIndex = indexOfType(menu, filterType);
+        selectedIndex = indexOfType(menu, getArguments().getString(KEY_FILTER_TYPE, filterType));
         if (menu == null) {
             return;
         }
