@@ -256,9 +256,14 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
         repository.loadRankings(request, new LoadCallback<LoveRankPage>() {
             @Override
             public void onSuccess(LoveRankPage data) {
-                // Results that arrive after the activity is gone or finishing are dropped before
-                // any view is touched.
+                // Results that arrive after the activity is gone or finishing, or after the view
+                // is destroyed, are dropped before any view is touched.
                 if (getActivity() == null || getActivity().isFinishing()) return;
+                // A view destroyed meanwhile loads again when it is rebuilt.
+                if (recyclerView == null) {
+                    dataLoaded = false;
+                    return;
+                }
                 recyclerView.showRecycler();
                 // adapter, models and topThree are all cleared before the new page is applied, so
                 // a refresh never mixes rows or header entries from the previous ranking.
@@ -309,8 +314,8 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
             return;
         }
         loadingMore = true;
-        // pagenum is raised before the call and is not lowered on failure, so a retry after an
-        // error asks for the next page rather than the one that failed.
+        // pagenum is raised before the call and is lowered again on failure, so a retry after an
+        // error asks for the page that failed.
         request.pagenum++;
         repository.loadRankings(request, new LoadCallback<LoveRankPage>() {
             @Override
@@ -319,6 +324,11 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                 // leaves loading blocked.
                 loadingMore = false;
                 if (getActivity() == null || getActivity().isFinishing()) return;
+                // With the view destroyed the rows are kept in models, which the next view shows.
+                if (adapter == null) {
+                    if (data.rankModels != null) models.addAll(data.rankModels);
+                    return;
+                }
                 if (data.rankList == null || data.rankList.size() == 0) {
                     // An empty page ends paging: load-more is paused and the no-more footer is
                     // shown.
@@ -335,6 +345,8 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
             @Override
             public void onFail(int code, String msg) {
                 loadingMore = false;
+                // A refresh in between has already put pagenum back to 0.
+                if (request.pagenum > 0) request.pagenum--;
                 if (getActivity() == null || getActivity().isFinishing()) return;
                 if (adapter != null) {
                     adapter.pauseMore();
@@ -491,7 +503,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                                 @Override
                                 public void onClick(View v) {
                                     // Hidden entries (hide == 1) open nothing.
-                                    if (topThree.get(0).hide == 1)
+                                    if (topThree.size() < 3 || topThree.get(0).hide == 1)
                                         return;
                                     // Fast double taps on the same view id are ignored so only one
                                     // detail request and dialog start.
@@ -534,7 +546,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                             fristRankHead2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (topThree.get(0).hide == 1)
+                                    if (topThree.size() < 3 || topThree.get(0).hide == 1)
                                         return;
                                     if (!ClickFilter.isFastDoubleClick(v.getId())) {
                                         if (StringUtils.isEmpty(topThree.get(0).from_userid) || StringUtils.isEmpty(topThree.get(0).userid)) {
@@ -609,7 +621,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                             secondRankHead1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (topThree.get(1).hide == 1)
+                                    if (topThree.size() < 3 || topThree.get(1).hide == 1)
                                         return;
                                     if (!ClickFilter.isFastDoubleClick(v.getId())) {
                                         if (StringUtils.isEmpty(topThree.get(1).from_userid) || StringUtils.isEmpty(topThree.get(1).userid)) {
@@ -642,7 +654,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                             secondRankHead2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (topThree.get(1).hide == 1)
+                                    if (topThree.size() < 3 || topThree.get(1).hide == 1)
                                         return;
                                     if (!ClickFilter.isFastDoubleClick(v.getId())) {
                                         if (StringUtils.isEmpty(topThree.get(1).from_userid) || StringUtils.isEmpty(topThree.get(1).userid)) {
@@ -718,7 +730,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                             thirdRankHead1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (topThree.get(2).hide == 1)
+                                    if (topThree.size() < 3 || topThree.get(2).hide == 1)
                                         return;
                                     if (!ClickFilter.isFastDoubleClick(v.getId())) {
                                         if (StringUtils.isEmpty(topThree.get(2).from_userid) || StringUtils.isEmpty(topThree.get(2).userid)) {
@@ -751,7 +763,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                             thirdRankHead2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (topThree.get(2).hide == 1)
+                                    if (topThree.size() < 3 || topThree.get(2).hide == 1)
                                         return;
                                     if (!ClickFilter.isFastDoubleClick(v.getId())) {
                                         if (StringUtils.isEmpty(topThree.get(2).from_userid) || StringUtils.isEmpty(topThree.get(2).userid)) {
