@@ -298,6 +298,12 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
                 }
 
 
+                // A view destroyed meanwhile loads again when it is rebuilt.
+                if (recyclerView == null || adapter == null) {
+                    dataLoaded = false;
+                    return;
+                }
+
                 recyclerView.showRecycler();
 
                 adapter.clear();
@@ -335,8 +341,8 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request and not rolled back on failure, so a retry asks for the
-        // next page.
+        // Incremented before the request and rolled back on failure, so a retry asks for the
+        // same page.
         requestParams.pagenum++;
         fetcher.getLoveRankList(requestParams, new ResultCallback() {
             @Override
@@ -346,6 +352,12 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
 
             public void handleResult(LoveRankPage baseData) {
                 if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
+                // With the view destroyed the rows are kept in dataList, which the next view shows.
+                if (adapter == null) {
+                    if (baseData.loveRankList != null) dataList.addAll(baseData.loveRankList);
+                    loadingMore = false;
                     return;
                 }
 
@@ -369,6 +381,8 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                // A refresh in between has already put pagenum back to 0.
+                if (requestParams.pagenum > 0) requestParams.pagenum--;
                 if (adapter != null) {
                     adapter.pauseMore();
                     adapter.setErrorView(R.layout.view_adaptererror);
@@ -403,7 +417,7 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
             return;
         }
         if (getUserVisibleHint()) {
-            if (event == null) {
+            if (event == null || recyclerView == null) {
                 return;
             }
             Logger.d("onRefresh------timetype=" + timetype + "------datatype=" + datatype);
