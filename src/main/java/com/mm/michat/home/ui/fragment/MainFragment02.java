@@ -114,8 +114,7 @@ public class MainFragment02 extends MichatBaseFragment implements SwipeRefreshLa
                 int totalItemCount = recyclerView.getLayoutManager().getItemCount();
 
                 // Load more fires when the last visible row is within two of the end and the list
-                // is scrolling down. Every qualifying scroll event posts another delayed load, so
-                // several loads can queue before the first one runs.
+                // is scrolling down. While a load is pending, further calls are ignored.
                 if (lastVisibleItem >= totalItemCount - 2 && dy > 0) {
 
                    onLoadMore();
@@ -174,17 +173,22 @@ public class MainFragment02 extends MichatBaseFragment implements SwipeRefreshLa
 
     private int page = 0;
     private boolean hasMore = true;
+    private boolean loading = false;
 
     @Override
     public void onLoadMore() {
 
         Log.i("EasyRecyclerView", "onLoadMore");
+        if (loading) {
+            return;
+        }
+        loading = true;
         // The 2000 ms delay simulates a network fetch. page is read and advanced only when the
-        // runnable runs, so loads that are queued together fetch consecutive pages in posting
-        // order.
+        // runnable runs; only one load is queued at a time.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                loading = false;
                 // hasMore starts true and is never set false here, so this branch runs only if
                 // hasMore is changed elsewhere.
                 if (!hasMore) {
@@ -211,6 +215,7 @@ public class MainFragment02 extends MichatBaseFragment implements SwipeRefreshLa
                 // The list is cleared before the hasMore check, so a refresh empties the list even
                 // when no page is added.
                 adapter.clear();
+                page = 0;
                 if (!hasMore) {
                     adapter.stopMore();
                     return;
