@@ -213,18 +213,17 @@ public class MainFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 		}
 		if (nearList != null) {
 
-			// With no entries nothing is added, but nearList.get(0) below then throws on the empty
-			// list.
+			// With no entries nothing is added, and the ad check below treats the list as having
+			// no ad slot.
 			if (nearList.size() == 0) {
 
 			} else if (nearList.size() > 1) {
-				// Every entry adds a title and a key, but only "web" entries add a fragment, so
-				// the titles and the fragments can differ in length and tab positions may not line
-				// up with pages.
+				// Only "web" entries add a title, a key and a fragment, so the titles and the
+				// fragments have the same length and tab positions line up with pages.
 				for (SysParamBean.NearlistBean node : nearList) {
-                    pageTitles.add(node.title);
-                    pageKeys.add(node.key);
 					if (node.key.equals("web")) {
+                        pageTitles.add(node.title);
+                        pageKeys.add(node.key);
 						fragments.add(PartyFragment.newInstance(node));
 					}
 				}
@@ -241,7 +240,7 @@ public class MainFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
 			// adheight is a numeric string; a non-numeric value throws NumberFormatException. Any
 			// non-zero value means an ad slot exists.
-			if (Integer.valueOf(nearList.get(0).adheight).intValue() != 0) {
+			if (nearList.size() > 0 && Integer.valueOf(nearList.get(0).adheight).intValue() != 0) {
 				hasAd = true;
 				adurl = nearList.get(0).mainadurl;
                 // The banner is shown only once the permission notice is gone, so the two never
@@ -415,7 +414,7 @@ public class MainFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
 			return;
 		}
-		if (event != null) {
+		if (event != null && llSearch != null) {
 			if (llSearch.getVisibility() == View.VISIBLE) {
 				llSearch.setVisibility(View.GONE);
 			}
@@ -639,8 +638,11 @@ public class MainFragmentK1 extends MichatBaseFragment implements View.OnClickLi
     }
 
     private void resumeBanner() {
-        // Only the flag is cleared; the banner hidden by pauseBanner stays GONE.
+        // The flag is cleared and the banner hidden by pauseBanner is shown again if it has ads.
         bannerPaused = false;
+        if (carouselContents.size() > 0) {
+            adbanner.setVisibility(View.VISIBLE);
+        }
     }
 
     private void pauseBanner() {
