@@ -193,14 +193,13 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
         singletitle.setVisibility(View.VISIBLE);
         singletitle.setText(R.string.appname);
         if (this.nearList != null) {
-            // The size() != 0 test is redundant with size() > 1. With two or more entries every
-            // entry gets a title and key, but only "web" entries get a page. titles and pager
-            // pages can therefore differ in count, and tab index i can point at a different page.
+            // The size() != 0 test is redundant with size() > 1. With two or more entries only
+            // "web" entries get a title, key and page, so tab index i matches page i.
             if (nearList.size() != 0 && nearList.size() > 1) {
                 for (SysParamBean.NearlistBean item : nearList) {
-                    this.titles.add(item.title);
-                    this.keys.add(item.key);
                     if (item.key.equals("web")){
+                        this.titles.add(item.title);
+                        this.keys.add(item.key);
                         fragments.add( PartyFragment.newInstance(item));
                     }
                 }
@@ -356,7 +355,7 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
         // skipped and the event is always handled.
         if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden()))
             return;
-        if (null != event) {
+        if (null != event && viewCreated5) {
             if (llSearch.getVisibility() == View.VISIBLE) {
                 llSearch.setVisibility(View.GONE);
             }
@@ -370,6 +369,8 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
         if (event != null) {
             // The position is kept so that onResume can restore the banner state.
             position  = event.getPosition();
+            if (!viewCreated5)
+                return;
             // The banner runs only on the "first" position and only when the ad is visible. Any
             // other position stops it.
             if(event.getPosition().equals("first") && adVisible){
