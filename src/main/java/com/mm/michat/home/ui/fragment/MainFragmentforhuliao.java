@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -279,10 +280,13 @@ public class MainFragmentforhuliao extends MichatBaseFragment implements View.On
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
-                    // The IME search action skips the empty check that the tv_search button makes,
-                    // so an empty keyword is still sent.
+                    // The IME search action makes the same empty check as the tv_search button.
                     searchKeyword = etSearch.getText().toString();
-                    searchUser(searchKeyword);
+                    if (!StringUtils.isEmpty(searchKeyword)) {
+                        searchUser(searchKeyword);
+                    } else {
+                        ToastUtil.showToast(getActivity(), "请输入您要查询的用户~");
+                    }
                     return true;
                 }
                 return false;
@@ -402,7 +406,7 @@ public class MainFragmentforhuliao extends MichatBaseFragment implements View.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden()))
             return;
         // Any non-null MessageEvent closes the search bar.
-        if (messageEvent != null){
+        if (messageEvent != null && llSearch != null){
             if (llSearch.getVisibility() == View.VISIBLE){
                 llSearch.setVisibility(View.GONE);
             }
@@ -469,8 +473,8 @@ public class MainFragmentforhuliao extends MichatBaseFragment implements View.On
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The fragment registers in onCreate and unregisters in onDestroy, so events can still
-        // arrive after onDestroyView. The handlers then touch views that ButterKnife has already
-        // unbound.
+        // arrive after onDestroyView. The handlers must then not touch views that ButterKnife has
+        // already unbound.
         EventBus.getDefault().register(this);
     }
 
@@ -571,15 +575,18 @@ public class MainFragmentforhuliao extends MichatBaseFragment implements View.On
         }
 
         public void bindData(PersonalListBean.CarouselContent carouselContent){
-            // The base setData is called with the item so the holder keeps its data. The image is
-            // skipped for an empty slideImg, so a recycled holder may keep the previous item's
-            // image.
+            // The base setData is called with the item so the holder keeps its data. For an empty
+            // slideImg the image is cleared, so a recycled holder does not keep the previous
+            // item's image.
             super.setData(carouselContent);
             if (!StringUtils.isEmpty(carouselContent.slideImg)){
                 // The memory cache is skipped and the source is stored on disk, so each bind
                 // reloads the ad image from disk rather than memory.
                 ImageLoader.with(getContext()).load(carouselContent.slideImg).priority(Priority.HIGH)
                         .dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(bgImage);
+            } else {
+                Glide.clear(bgImage);
+                bgImage.setImageDrawable(null);
             }
 
         }
