@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -291,10 +293,10 @@ public class NewHallFragment extends MichatBaseFragment {
                     DeepLinkRouter.handleUri(newUrl, getContext());
                     return true;
                 } else {
-                    // loads the ad page url again with the auth headers
+                    // loads the new url, with the auth headers only on the ad page's own host
                     if (webview != null)
-                        webview.loadUrl(url, header);
-                    return false;
+                        webview.loadUrl(newUrl, TextUtils.equals(Uri.parse(newUrl).getHost(), Uri.parse(url).getHost()) ? header : new HashMap<String, String>());
+                    return true;
                 }
             }
 
@@ -322,6 +324,11 @@ public class NewHallFragment extends MichatBaseFragment {
             }
 
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                pageError = true;
+                handler.cancel();
+                if (viewCreated) {
+                    webview.setVisibility(View.GONE);
+                }
             }
         });
     }
