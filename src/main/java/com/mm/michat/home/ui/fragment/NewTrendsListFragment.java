@@ -139,7 +139,8 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
             //附近 同城
             tvEmptyUser.setText("暂无附近动态\n分享一下你的动态吧~");
             // Nearby and city pages show the permission prompt instead of the empty message when
-            // location is not granted. This is checked again only when the view is rebuilt.
+            // location is not granted. This is checked again when the view is rebuilt or the
+            // permission is granted.
             if( PermissionHelper.hasPermissions(getContext(), MichatBaseActivity.LocationPerms)){
                 layoutEmptyUser.setVisibility(View.VISIBLE);
                 layoutNoLocationPermission.setVisibility(View.GONE);
@@ -448,6 +449,11 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
                 if(getActivity()==null||getActivity().isFinishing()){
                     return;
                 }
+                // A view destroyed meanwhile loads again when it is rebuilt.
+                if (recyclerView == null || adapter == null) {
+                    dataLoaded = false;
+                    return;
+                }
                 recyclerView.showRecycler();
                 adapter.clear();
                 trendsList.clear();
@@ -482,8 +488,8 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
         }
         isLoadingMore = true;
         lastRefreshTime = System.currentTimeMillis();
-        // The page number is raised before the request and is not rolled back on failure, so a
-        // failed load-more skips that page on the next try. onRefresh resets it to 0.
+        // The page number is raised before the request and is rolled back on failure, so a
+        // failed load-more retries that page on the next try. onRefresh resets it to 0.
         requestParams.pagenum = requestParams.pagenum + 1;
         trendsApi.loadTrends(requestParams, new LoadCallback<TrendsParams>() {
             @Override
@@ -496,6 +502,7 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
                 // The flag is cleared before the activity check so that a finished screen cannot
                 // leave loading blocked.
                 isLoadingMore = false;
+                requestParams.pagenum = requestParams.pagenum - 1;
 
                 if(getActivity()==null||getActivity().isFinishing()){
                     return;
@@ -516,6 +523,12 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
                 isLoadingMore = false;
 
                 if(getActivity()==null||getActivity().isFinishing()){
+                    return;
+                }
+                if (adapter == null) {
+                    if (response.dataList != null) {
+                        trendsList.addAll(response.dataList);
+                    }
                     return;
                 }
                 if (response.dataList != null && response.dataList.size() != 0) {
@@ -600,10 +613,10 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
             if (trendsList.get(i).userid.equals(assistantParams.getUserId())) {
                 if (assistantParams.isFlag()) {
                     trendsList.get(i).isfollow = "Y";
-                    adapter.notifyItemChanged(i);
+                    if (adapter != null) adapter.notifyItemChanged(i);
                 } else {
                     trendsList.get(i).isfollow = "N";
-                    adapter.notifyItemChanged(i);
+                    if (adapter != null) adapter.notifyItemChanged(i);
                 }
             }
         }
@@ -774,7 +787,7 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
     public void onDestroyView() {
         super.onDestroyView();
         // The adapter is detached before the fields are nulled and the views unbound. Pending
-        // callbacks check adapter or recyclerView for null, and some check only the activity.
+        // callbacks check adapter or recyclerView for null.
         recyclerView.getRecyclerView().setAdapter(null);
         recyclerView = null;
         adapter = null;
@@ -858,6 +871,10 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
         // After a grant, the page reloads and a location event is posted so that other subscribers
         // can react.
         if (requestCode == 1005) {
+            if (layoutEmptyUser != null) {
+                layoutEmptyUser.setVisibility(View.VISIBLE);
+                layoutNoLocationPermission.setVisibility(View.GONE);
+            }
             refreshWithLocationCheck();
             //地理位置开启成功
             EventBus.getDefault().post(new LocationPermissionEvent(android.Manifest.permission.ACCESS_COARSE_LOCATION));
