@@ -1,11 +1,13 @@
 package com.mm.michat.home.ui.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,6 +78,7 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
 
     private String adurl;
     private WebViewSettings userListLoader;
+    private boolean loadingMore;
 
     public static OnlineFragment newInstance(SysParamBean.NearlistBean nearlistBean) {
         Bundle args = new Bundle();
@@ -253,6 +256,7 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
                 showUserList((RecommendResult) object);
             }
             private void showUserList(RecommendResult listResult){
+                if (recyclerView == null) return;
                 recyclerView.showRecycler();
                 adapter.clear();
                 if ((listResult.userList == null) || (listResult.userList.size() == 0)) {
@@ -266,6 +270,7 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
             @Override
             public void onFail(int errorCode, String errorMsg) {
 
+                if (recyclerView == null) return;
                 recyclerView.showError();
             }
         });
@@ -283,11 +288,11 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                 if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
-                    // reloads the ad page itself with the auth headers
+                    // loads the requested page, with the auth headers only on the ad page's own host
                     if (wvAd != null) {
-                        wvAd.loadUrl(url, headers);
+                        wvAd.loadUrl(requestUrl, TextUtils.equals(Uri.parse(requestUrl).getHost(), Uri.parse(url).getHost()) ? headers : new HashMap<String, String>());
                     }
-                    return false;
+                    return true;
                 }
                 DeepLinkRouter.handleUri(requestUrl,getContext());
                 return true;
@@ -306,9 +311,12 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
     public void onLoadMore() {
 
         Log.i("EasyRecyclerView", "onLoadMore");
+        if (loadingMore) return;
+        loadingMore = true;
         LoadCallback page = new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
+                loadingMore = false;
                 appendUserList((RecommendResult) object);
             }
             private void appendUserList(RecommendResult listResult){
@@ -321,6 +329,7 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
+                loadingMore = false;
                 adapter.showMoreError(R.layout.view_error);
             }
         };
@@ -339,6 +348,9 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (wvAd != null) {
+            wvAd.destroy();
+        }
         unbinder.unbind();
     }
 
