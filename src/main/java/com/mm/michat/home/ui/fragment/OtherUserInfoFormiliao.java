@@ -292,8 +292,11 @@ public class OtherUserInfoFormiliao extends MichatBaseFragment {
             layoutHonors.setVisibility(View.GONE);
         }
 
-            // Badges are only ever switched on here, never back to GONE, so a later call with
-            // fewer flags leaves earlier badges visible.
+            // Badges are reset to GONE first, then switched on for each flag that is set.
+            ivGoldcarmen.setVisibility(View.GONE);
+            ivBluecarmen.setVisibility(View.GONE);
+            ivPurplecarmen.setVisibility(View.GONE);
+            ivRedCarmen.setVisibility(View.GONE);
             if (reqParam.vipInfo != null) {
                 if (!StringUtils.isEmpty(reqParam.vipInfo.yellow) && reqParam.vipInfo.yellow
                         .equals("Y")) {
@@ -474,6 +477,7 @@ public class OtherUserInfoFormiliao extends MichatBaseFragment {
                 }
                 if (!StringUtils.isEmpty(reqParam.assess) && !reqParam.assess.equals("0")) {
                     tvLadyassess.setText(reqParam.assess);
+                    rlLadyassess.setVisibility(View.VISIBLE);
                 } else {
                     tvLadyassess.setText("0.0");
                     // A zero rating hides the whole row but keeps its space.
@@ -624,13 +628,17 @@ public class OtherUserInfoFormiliao extends MichatBaseFragment {
             } else {
                 ivNewgift.setVisibility(View.GONE);
             }
-            // An empty name or count leaves the old text, so a recycled holder can show values
-            // from a previous gift.
+            // An empty name or count clears the text, so a recycled holder shows no values from a
+            // previous gift.
             if (!StringUtils.isEmpty(gifts.name)) {
                 tvGiftname.setText(gifts.name);
+            } else {
+                tvGiftname.setText("");
             }
             if (!StringUtils.isEmpty(gifts.num)) {
                 rbGiftnum.setText("x" + gifts.num);
+            } else {
+                rbGiftnum.setText("");
             }
         }
     }
