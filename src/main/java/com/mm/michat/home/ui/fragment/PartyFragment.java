@@ -131,9 +131,9 @@ public class PartyFragment extends MichatBaseFragment {
                 if (StringUtils.isEmpty(uri)) {
                     return true;
                 }
-                if (uri.startsWith("http://")) {
+                if (uri.startsWith("http://") || uri.startsWith("https://")) {
                     v.loadUrl(uri, headersFor(uri));
-                    return false;
+                    return true;
                 } else if (uri.startsWith("goto://")) {
                     return true;
                 } else if (uri.startsWith("in://")) {
@@ -173,6 +173,7 @@ public class PartyFragment extends MichatBaseFragment {
 
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
+            handler.cancel();
         }
     }
 }
