@@ -398,16 +398,23 @@ public class PersonalFragment extends MichatBaseFragment implements View.OnClick
         tvRechargemoney.setText(personalListBean.rechargemoney);
         tvRechargemoneydesc.setText(personalListBean.rechargemoneydesc);
         if (!StringUtils.isEmpty(personalListBean.earnedmoney)) {
+            layoutEarnedmoney.setVisibility(View.VISIBLE);
+            dividerMoney.setVisibility(View.VISIBLE);
             tvEarnedmoney.setText(personalListBean.earnedmoney);
             tvEarnedmoneydesc.setText(personalListBean.earnedmoneydesc);
         } else {
-            // The earnings block and its divider are hidden when empty but never made visible
-            // again in this method, so a later bind with earnings keeps them hidden.
+            // The earnings block and its divider are hidden when empty and shown again when a
+            // later bind brings earnings.
             layoutEarnedmoney.setVisibility(View.GONE);
             dividerMoney.setVisibility(View.GONE);
         }
-        // Each badge shows only for the exact value "Y"; badges are only ever turned on here,
-        // never hidden.
+        // Each badge shows only for the exact value "Y"; all badges are hidden first and then
+        // turned on as the current data says.
+        ivGoldcarmen.setVisibility(View.GONE);
+        ivBluecarmen.setVisibility(View.GONE);
+        ivPurplecarmen.setVisibility(View.GONE);
+        ivRedCarmen.setVisibility(View.GONE);
+        llCarmen.setVisibility(View.GONE);
         if(personalListBean.vipInfo != null) {
             if (!StringUtils.isEmpty(personalListBean.vipInfo.yellow) && personalListBean.vipInfo.yellow.equals("Y")) {
                 ivGoldcarmen.setVisibility(View.VISIBLE);
