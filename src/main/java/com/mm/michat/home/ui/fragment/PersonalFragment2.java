@@ -317,12 +317,15 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                     marker.type = boxMenuItem.id;
                     // The hint is expected as text, a comma, then a number. Only the part after
                     // the first comma is parsed, so "red,1600" stores 1600. With no comma, indexOf
-                    // gives -1 and the whole hint is parsed. A non-numeric tail throws
-                    // NumberFormatException.
-                    marker.time = Integer.valueOf(boxMenuItem.hint.substring(boxMenuItem.hint.indexOf(",") + 1, boxMenuItem.hint.length()));
-                    marker.isClick = true;
-                    marker.update();
-                    boxMenuAdapter.refreshItem(position);
+                    // gives -1 and the whole hint is parsed. A non-numeric tail records no
+                    // click.
+                    try {
+                        marker.time = Integer.valueOf(boxMenuItem.hint.substring(boxMenuItem.hint.indexOf(",") + 1, boxMenuItem.hint.length()));
+                        marker.isClick = true;
+                        marker.update();
+                        boxMenuAdapter.refreshItem(position);
+                    } catch (NumberFormatException e) {
+                    }
                 }
                 String url = boxMenuItems.get(position).url;
                 String title = boxMenuItems.get(position).name;
@@ -570,7 +573,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                 // reset and restarted when images or titles differ, or when the size differs.
                 boolean carouselSame = isCarouselSame(adbanner.getmDatas(), carouselContents);
                 // A height of 0 or less hides the banner even with content. An unchanged carousel
-                // also takes the else branch and is hidden.
+                // keeps the banner as it is.
                 if (data.carouselInfo.height > 0 && !carouselSame) {
                     // The height comes in dp and is converted to px. For example, 100 becomes 300
                     // px at density 3.
@@ -591,7 +594,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                             adbanner.start();
                         }
                     }
-                } else {
+                } else if (data.carouselInfo.height <= 0) {
                     adbanner.setVisibility(View.GONE);
                 }
             } else {
@@ -793,11 +796,11 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
 
             }
 
-            // This check runs after the isappcheck branch and always sets the visibility again. So
-            // vipLevel "1" alone decides whether the earned/recharge row is shown.
+            // This check runs after the isappcheck branch. vipLevel "1" hides the earned/recharge
+            // row, and app check mode "2" keeps it hidden.
             if (MiChatApplication.vipLevel.equals("1")) {
                 llEarnedandrecharge.setVisibility(View.GONE);
-            } else {
+            } else if (!MiChatApplication.isappcheck.equals("2")) {
                 llEarnedandrecharge.setVisibility(View.VISIBLE);
 
             }
@@ -853,6 +856,9 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
         }
+        if (tvSoundprice == null) {
+            return;
+        }
         // Any price type other than "voice" is treated as video.
         if (event.getPriceType().equals("voice")) {
             tvSoundprice.setText(event.getPrice());
@@ -894,12 +900,12 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
 
                 // Each target below reads personalListBean, which is set only once cached or
                 // network data has been parsed.
-                if (!StringUtils.isEmpty(personalListBean.goexchange)) {
+                if (personalListBean != null && !StringUtils.isEmpty(personalListBean.goexchange)) {
                     ActivityLauncher.openWeb("兑换记录", "", personalListBean.goexchange, getContext(), personalListBean.exchangelog);
                 }
                 break;
             case R.id.ll_yuebiyue:
-                if (!StringUtils.isEmpty(personalListBean.gopay)) {
+                if (personalListBean != null && !StringUtils.isEmpty(personalListBean.gopay)) {
                     DeepLinkRouter.handleUri(personalListBean.gopay, getContext());
                 }
 
@@ -912,6 +918,9 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                 break;
 
             case R.id.ll_soundpricesetting:
+                if (personalListBean == null) {
+                    break;
+                }
                 // When can_set_price is "1" and a link exists, the user is sent to verification
                 // instead of the price screen. Voice and video share this rule.
                 if (!StringUtils.isEmpty(personalListBean.can_set_price) && personalListBean.can_set_price.equals("1") && !StringUtils.isEmpty(personalListBean.set_price_link)) {
@@ -939,6 +948,9 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                 break;
 
             case R.id.ll_videopricesetting:
+                if (personalListBean == null) {
+                    break;
+                }
                 if (!StringUtils.isEmpty(personalListBean.can_set_price) && personalListBean.can_set_price.equals("1") && !StringUtils.isEmpty(personalListBean.set_price_link)) {
                     final DemandPhoDialog dialogSetting = new DemandPhoDialog(getContext());
                     dialogSetting.setCommitAction("去认证", new DemandPhoDialog.CommitListener() {
