@@ -245,14 +245,15 @@ public class PersonalFragment3 extends MichatBaseFragment implements CompoundBut
                 if (position < 0) return;
                 PersonalHintTime PersonalHintTimeTemp = new PersonalHintTime();
                 PersonalListBean.BoxMenuItem boxitem = boxMenuAdapter.getBox(position);
-                // In the box menu, any non-empty hint is marked read. The line menus below only do
-                // this for hints that contain "red".
-                if (!StringUtils.isEmpty(boxitem.hint)) {
+                // In the box menu, any non-empty hint whose tail is a number is marked read. The
+                // line menus below only do this for hints that contain "red".
+                if (!StringUtils.isEmpty(boxitem.hint)
+                        && boxitem.hint.substring(boxitem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                     PersonalHintTimeTemp.type = boxitem.id;
                     // The hint is read as "prefix,number" and the part after the first comma
                     // becomes the read time. For example, "red,1700" gives 1700. With no comma,
-                    // indexOf returns -1, so the whole hint is parsed. Any non-numeric text there
-                    // throws NumberFormatException.
+                    // indexOf returns -1, so the whole hint is parsed. Non-numeric text there is
+                    // kept out by the check above.
                     PersonalHintTimeTemp.time = Integer.valueOf(boxitem.hint.substring(boxitem.hint.indexOf(",") + 1, boxitem.hint.length()));
                     PersonalHintTimeTemp.isClick = true;
                     PersonalHintTimeTemp.update();
