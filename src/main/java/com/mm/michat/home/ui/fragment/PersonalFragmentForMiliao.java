@@ -271,16 +271,20 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
                 PersonalListBean.BoxMenuItem lineItem = boxMenuAdapter.getBox(position);
                 // The hint is expected to look like "<something>,<number>". The text after the
                 // first comma is parsed as the hint time. If the hint has no comma, indexOf
-                // returns -1 and the whole string is parsed. A non-numeric tail throws
-                // NumberFormatException.
+                // returns -1 and the whole string is parsed. A non-numeric tail records no
+                // click.
                 if (!StringUtils.isEmpty(lineItem.hint)) {
                     personalHintTime.type = lineItem.id;
                     // For example, a hint of "red,1500" stores 1500 and marks it clicked, so the
                     // badge clears after refreshItem.
-                    personalHintTime.time = Integer.valueOf(lineItem.hint.substring(lineItem.hint.indexOf(",") + 1, lineItem.hint.length()));
-                    personalHintTime.isClick = true;
-                    personalHintTime.update();
-                    boxMenuAdapter.refreshItem(position);
+                    try {
+                        personalHintTime.time = Integer.valueOf(lineItem.hint.substring(lineItem.hint.indexOf(",") + 1, lineItem.hint.length()));
+                        personalHintTime.isClick = true;
+                        personalHintTime.update();
+                        boxMenuAdapter.refreshItem(position);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 // The link data is read from boxMenuList, while the hint is read from the adapter.
                 // Both must describe the same list, which holds because showPersonalInfo assigns
@@ -528,17 +532,21 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
             llLadyPricesetting.setVisibility(View.VISIBLE);
             tvVideoprice.setText(bean.videoprice + MiChatApplication.goldName);
             tvSoundprice.setText(bean.soundprice + MiChatApplication.goldName);
-            tvVideoprice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-            tvSoundprice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+            tvVideoprice.getPaint().setFlags(tvVideoprice.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
+            tvSoundprice.getPaint().setFlags(tvSoundprice.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
             soundhinttext.setText(bean.voicehinttext);
             videohinttext.setText(bean.videohinttext);
             charhinttext.setText(bean.charhinttext);
-            // colorhinttext must be a colour string that Color.parseColor accepts. Otherwise it
-            // throws IllegalArgumentException and the rest of this method does not run.
-            int colorhint = Color.parseColor(bean.colorhinttext);
-            soundhinttext.setTextColor(colorhint);
-            videohinttext.setTextColor(colorhint);
-            charhinttext.setTextColor(colorhint);
+            // colorhinttext must be a colour string that Color.parseColor accepts. Otherwise the
+            // hint colours are left as they are.
+            try {
+                int colorhint = Color.parseColor(bean.colorhinttext);
+                soundhinttext.setTextColor(colorhint);
+                videohinttext.setTextColor(colorhint);
+                charhinttext.setTextColor(colorhint);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
 
             // If either canvideo or canvoice is empty, all three switches are hidden, including
             // the chat charge switch.
@@ -638,8 +646,9 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
                 UserSession.setHeadpho("");
             }
 
-            // Each badge is hidden or shown on its own. llCarmen is only ever made visible here,
-            // never hidden, so it stays shown after all badges are removed.
+            // Each badge is hidden or shown on its own. llCarmen is hidden first and shown again
+            // by any badge that is present.
+            llCarmen.setVisibility(View.GONE);
             if (bean.vipInfo != null) {
 
                 if (!StringUtils.isEmpty(bean.vipInfo.yellow) && bean.vipInfo.yellow.equals("Y")) {
@@ -806,13 +815,13 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
                 break;
             case R.id.layout_earnedmoney:
                 // personalBean is null until cached or network data arrives. A tap before that
-                // throws.
-                if (!StringUtils.isEmpty(personalBean.goexchange)) {
+                // does nothing.
+                if (personalBean != null && !StringUtils.isEmpty(personalBean.goexchange)) {
                     ActivityLauncher.openWeb("兑换记录", "", personalBean.goexchange, getContext(), personalBean.exchangelog);
                 }
                 break;
             case R.id.ll_yuebiyue:
-                if (!StringUtils.isEmpty(personalBean.gopay)) {
+                if (personalBean != null && !StringUtils.isEmpty(personalBean.gopay)) {
                     DeepLinkRouter.handleUri(personalBean.gopay, getContext());
                 }
                 break;
