@@ -748,6 +748,9 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
                 return;
             }
         }
+        if (tvSoundprice == null || tvVideoprice == null) {
+            return;
+        }
         // Any price type other than "voice" is treated as video.
         if (event.getPriceType().equals("voice")) {
             tvSoundprice.setText(event.getPrice());
