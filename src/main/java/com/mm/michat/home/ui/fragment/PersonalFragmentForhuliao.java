@@ -377,7 +377,7 @@ public class PersonalFragmentForhuliao extends MichatBaseFragment {
      * outside that window.
      */
     public void bindData(PersonalListBean data) {
-        if (null == data || !viewCreated) return;
+        if (null == data || !isViewCreated) return;
         //自定义菜单列表
         if (data.linemenu != null) {
             rlLinemenu.setVisibility(View.VISIBLE);
