@@ -277,10 +277,11 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
                 // 统计
                 UmengReporter.getInstance().reportMinePage(lineItem.name);
                 // 清除提示、
-                if (!StringUtils.isEmpty(lineItem.hint) && lineItem.hint.contains("red")) {
+                if (!StringUtils.isEmpty(lineItem.hint) && lineItem.hint.contains("red")
+                        && lineItem.hint.substring(lineItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                     personalHintTime.type = lineItem.id;
-                    // Unlike the box menu, this parses the tail after the first comma without a
-                    // digit check. For example, "red,1700" stores time 1700. The branch runs only
+                    // Like the box menu, this parses the tail after the first comma only when it
+                    // is all digits. For example, "red,1700" stores time 1700. The branch runs only
                     // when the hint contains "red".
                     personalHintTime.time = Integer.valueOf(lineItem.hint.substring(lineItem.hint.indexOf(",") + 1, lineItem.hint.length()));
                     personalHintTime.isClick = true;
@@ -318,7 +319,8 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
                 // 统计
                 UmengReporter.getInstance().reportMinePage(lineItem.name);
                 // 清除提示、
-                if (!StringUtils.isEmpty(lineItem.hint) && lineItem.hint.contains("red")) {
+                if (!StringUtils.isEmpty(lineItem.hint) && lineItem.hint.contains("red")
+                        && lineItem.hint.substring(lineItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                     personalHintTime.type = lineItem.id;
                     // This uses the same "red,<number>" parsing as the first line menu. For
                     // example, "red,42" stores time 42 for this item's id.
@@ -481,11 +483,13 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
 
             case R.id.layout_earnedmoney:
                 //跳转我的收益
-                if (!StringUtils.isEmpty(personalListBean.goexchange))
+                if (personalListBean != null && !StringUtils.isEmpty(personalListBean.goexchange))
                     ActivityLauncher.openWeb("兑换记录", "", personalListBean.goexchange, getContext(), personalListBean.exchangelog);
                 break;
             case R.id.ll_soundpricesetting:
                 //跳转声音通话价格
+                if (personalListBean == null)
+                    break;
                 if (!StringUtils.isEmpty(personalListBean.can_set_price) && personalListBean.can_set_price.equals("1")
                         && !StringUtils.isEmpty(personalListBean.set_price_link)) {
                     // 未认证用户，不能设置通话价格
@@ -517,7 +521,8 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
                 }
                 break;
             case R.id.ll_videopricesetting:
-
+                if (personalListBean == null)
+                    break;
                 if (!StringUtils.isEmpty(personalListBean.can_set_price) && personalListBean.can_set_price.equals("1")
                         && !StringUtils.isEmpty(personalListBean.set_price_link)) {
                     // 未认证用户，不能设置通话价格
@@ -548,7 +553,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
                 break;
             case R.id.ll_yuebiyue:
                 //跳转充值
-                if (!StringUtils.isEmpty(personalListBean.gopay))
+                if (personalListBean != null && !StringUtils.isEmpty(personalListBean.gopay))
                     DeepLinkRouter.handleUri(personalListBean.gopay, getContext());
                 break;
 
