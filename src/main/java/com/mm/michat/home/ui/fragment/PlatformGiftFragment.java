@@ -206,7 +206,7 @@ public class PlatformGiftFragment extends MichatBaseFragment implements BaseRecy
     @Override
     public void onLoadMore() {
 
-        // The page advances before the request and is not rolled back if it fails.
+        // The page advances before the request and is rolled back if it fails.
         pagenum++;
         category = "0";
         giftRepository.getGiftsList(userid, pagenum, category, "receive", "system", new LoadCallback<List<OtherUserInfoGifts>>() {
@@ -227,8 +227,8 @@ public class PlatformGiftFragment extends MichatBaseFragment implements BaseRecy
 
             @Override
             public void onFail(int code, String message) {
-                adapter.stopMore();
-                adapter.setNoMore(R.layout.view_adaptererror);
+                pagenum--;
+                adapter.pauseMore();
             }
         });
     }
@@ -265,8 +265,8 @@ public class PlatformGiftFragment extends MichatBaseFragment implements BaseRecy
         }
 
         /**
-         * Holders are recycled. Name and count are set only when present, so a gift without them
-         * keeps the text from the previously bound item.
+         * Holders are recycled. Name and count are cleared when absent, so a gift without them
+         * does not keep the text from the previously bound item.
          */
         public void bindGift(OtherUserInfoGifts data) {
 
@@ -300,9 +300,13 @@ public class PlatformGiftFragment extends MichatBaseFragment implements BaseRecy
             if (!StringUtils.isEmpty(data.name)) {
 
                 tvGiftname.setText(data.name);
+            } else {
+                tvGiftname.setText("");
             }
             if (!StringUtils.isEmpty(data.num)) {
                 rbGiftnum.setText(" X " + data.num);
+            } else {
+                rbGiftnum.setText("");
             }
 
         }
