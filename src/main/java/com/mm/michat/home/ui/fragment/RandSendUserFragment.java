@@ -174,6 +174,7 @@ public class RandSendUserFragment extends MichatBaseFragment {
                     }
                 }
             });
+            updateSayHelloState(userBean);
         }
 
     }
