@@ -38,12 +38,12 @@ public class RankContentFragment extends MichatBaseFragment {
 
     Unbinder unbinder;
     /**
-     * This field is static, so newInstanceWithSource sets it for every instance of this class. A
-     * later call changes the initial tab of fragments created before it.
+     * This field is read from the arguments in initView, so each instance keeps its own source.
      */
-    private static String source = "";
+    private String source = "";
 
     public static final String TITLE_ARG = "title";
+    public static final String SOURCE_ARG = "source";
 
     private SysParamBean.MenuBean menu = new SysParamBean.MenuBean();
 
@@ -61,12 +61,11 @@ public class RankContentFragment extends MichatBaseFragment {
     }
 
     /**
-     * The source is not put in the arguments, so it is not restored with the fragment; only the
-     * static field holds it.
+     * The source is put in the arguments, so it is restored with the fragment.
      */
     public static RankContentFragment newInstanceWithSource(SysParamBean.MenuBean mTitle , String _source) {
-        source =_source;
         Bundle args = new Bundle();
+        args.putString(SOURCE_ARG, _source);
         args.putParcelable(TITLE_ARG, mTitle);
         RankContentFragment fragment = new RankContentFragment();
         fragment.setArguments(args);
@@ -78,6 +77,7 @@ public class RankContentFragment extends MichatBaseFragment {
     @Override
     protected void initView() {
         menu = getArguments().getParcelable(TITLE_ARG);
+        source = getArguments().getString(SOURCE_ARG, "");
         // The index is worked out before the null check because findMenuIndex catches the
         // exception and gives 0.
         initialIndex = findMenuIndex(menu,source);
