@@ -194,7 +194,6 @@ public class RankFragment extends MichatBaseFragment {
                     fragments.add(LoveRankContentFragment.newInstance(menus.get(0)));
                 else
                 fragments.add(RankContentFragment.newInstance(menus.get(0)));
-                fragments.add(RankContentFragment.newInstance(menus.get(0)));
             }
 
 
@@ -340,10 +339,10 @@ public class RankFragment extends MichatBaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                 if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
-                    // reloads the ad page itself with the auth headers
+                    // loads the tapped link in the ad view
                     if (wvAd != null)
-                        wvAd.loadUrl(url, headers);
-                    return false;
+                        wvAd.loadUrl(requestUrl);
+                    return true;
                 }
                 DeepLinkRouter.handleUri(requestUrl, getContext());
                 return true;
@@ -390,6 +389,7 @@ public class RankFragment extends MichatBaseFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         //Binding关联代码
         unbinder = ButterKnife.bind(this, rootView);
+        adVisible = true;
         Logger.d("onCreateView" + getClass().getName() + "====" + toString());
         return rootView;
     }
