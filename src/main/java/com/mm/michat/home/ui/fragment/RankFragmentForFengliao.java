@@ -167,7 +167,6 @@ public class RankFragmentForFengliao extends MichatBaseFragment {
                     fragments.add(LoveRankContentFragment.newInstance(menus.get(0)));
                 else
                     fragments.add(RankContentFragment.newInstance(menus.get(0)));
-                fragments.add(RankContentFragment.newInstance(menus.get(0)));
             }
 
 
