@@ -461,6 +461,11 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
                         if (!TextUtils.isEmpty(data.minLevel)) {
                             minLevel = data.minLevel;
                         }
+                        // A view destroyed meanwhile loads again when it is rebuilt.
+                        if (recyclerView == null || adapter == null) {
+                            dataLoaded = false;
+                            return;
+                        }
                         recyclerView.oN();
                         adapter.clear();
                         rankList.clear();
@@ -526,6 +531,7 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
         loadingMore = true;
         // The page number is advanced before the request is made. onRefresh puts it back to 0.
         requestParams.pagenum++;
+        final int page = requestParams.pagenum;
         rankApi.loadRankings(requestParams, new LoadCallback<LoveRankPage>() {
 
                     @Override
@@ -533,23 +539,31 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
                         // The flag is reset before the activity check, so a late callback cannot
                         // leave loadingMore stuck at true and block all later pages.
                         loadingMore = false;
+                        if (page != requestParams.pagenum) return;
                         if (getActivity() == null || getActivity().isFinishing()) return;
 
                         // An empty page ends paging and shows the no-more footer. Otherwise the
                         // entries go to both rankList and the adapter so item-click positions stay
                         // aligned.
                         if (data.rankList == null || data.rankList.size() == 0) {
-                            adapter.stopMore();
-                            adapter.setNoMore(R.layout.view_nomore);
+                            if (adapter != null) {
+                                adapter.stopMore();
+                                adapter.setNoMore(R.layout.view_nomore);
+                            }
                         } else {
                             rankList.addAll(data.rankList);
-                            adapter.addAll(data.rankList);
+                            if (adapter != null) {
+                                adapter.addAll(data.rankList);
+                            }
                         }
                     }
 
                     @Override
                     public void onFail(int errCode, String message) {
                         loadingMore = false;
+                        if (page == requestParams.pagenum) {
+                            requestParams.pagenum--;
+                        }
                         if (getActivity() == null || getActivity().isFinishing()) return;
 
                         if (adapter != null) {
