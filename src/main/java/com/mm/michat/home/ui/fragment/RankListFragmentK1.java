@@ -261,6 +261,8 @@ public class RankListFragmentK1 extends MichatBaseFragment implements SwipeRefre
     public void onRefresh() {
         //加载数据
         pagenum = 0;
+        refreshGeneration++;
+        loadingMore = false;
         recyclerView.oM();
         rankParams.datatype = datatype;
         rankParams.timetype = timetype;
@@ -343,12 +345,14 @@ public class RankListFragmentK1 extends MichatBaseFragment implements SwipeRefre
     }
 
     private boolean loadingMore;
+    private int refreshGeneration;
 
     @Override
     public void loadMore() {
-        // The page number goes up before the request and is not rolled back on failure, so a retry
-        // asks for the page after it.
+        // The page number goes up before the request and is rolled back on failure, so a retry
+        // asks for the same page.
         rankParams.pagenum++;
+        final int generation = refreshGeneration;
         rankRequest.loadRankings(rankParams, new LoadCallback() {
             @Override
             public void onSuccess(Object requestBaseResult) {
@@ -357,6 +361,9 @@ public class RankListFragmentK1 extends MichatBaseFragment implements SwipeRefre
             }
 
             public void handleResult(LoveRankPage result) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 // adapter is null once the view is destroyed.
                 if (getActivity() == null || getActivity().isFinishing() || adapter == null) {
                     return;
@@ -380,14 +387,18 @@ public class RankListFragmentK1 extends MichatBaseFragment implements SwipeRefre
 
             @Override
             public void onFail(int code, String msg) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
+                rankParams.pagenum--;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 if (adapter != null) {
                     adapter.stopMore();
                     adapter.showError(R.layout.view_adaptererror);
-                    // loadingMore is cleared only when the adapter still exists. After the view is
-                    // destroyed it can stay true.
+                    // loadingMore is cleared here only when the adapter still exists. After the
+                    // view is destroyed, onDestroyView clears it.
                     loadingMore = false;
                 }
                 //请求失败判断网络
@@ -421,6 +432,7 @@ public class RankListFragmentK1 extends MichatBaseFragment implements SwipeRefre
         recyclerView.getRecyclerView().setAdapter(null);
         recyclerView = null;
         adapter = null;
+        loadingMore = false;
         rootLayout = null;
 
         unbinder.unbind();
