@@ -139,8 +139,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
 
     @Override
     public void onRefresh() {
-        pagenum = 0;
-        listParams.pagenum = String.valueOf(pagenum);
+        listParams.pagenum = String.valueOf(0);
         listParams.lasttime = 0;
         listParams.latitude = MiChatApplication.locationLatitude;
         listParams.longitude = MiChatApplication.locationLongitude;
@@ -150,6 +149,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                pagenum = 0;
                 recyclerView.showRecycler();
                 adapter.clear();
                 if ((listResult.userList == null) || (listResult.userList.size() == 0)) {
@@ -179,7 +179,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request and not rolled back on failure.
+        // The page number is advanced before the request and rolled back on failure.
         pagenum++;
         listParams.pagenum = String.valueOf(pagenum);
         listRequester.getUserList(listParams, new LoadCallback<RecommendResult>() {
@@ -201,6 +201,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                pagenum--;
                 adapter.showMoreError(R.layout.view_error);
             }
         });
