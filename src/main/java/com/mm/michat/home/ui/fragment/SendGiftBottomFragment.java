@@ -113,7 +113,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
     private void loadGifts(boolean IsCache) {
 
         // Does nothing until a gift list is known, whether it comes from the network or the cache.
-        if (StringUtils.isEmpty(userid) || giftsInfo == null) {
+        if (StringUtils.isEmpty(userid) || giftsInfo == null || sendGiftView == null) {
             return;
         }
 
@@ -181,6 +181,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        EventBus.getDefault().unregister(this);
     }
 
 
