@@ -63,7 +63,10 @@ public class SendGiftBottomFragment2 extends BaseBottomDialog {
         // Without a recipient there is nothing to send to, so the host activity is closed and no
         // views are built.
         if (TextUtils.isEmpty(userid)) {
-            activity.finish();
+            Activity host = activity != null ? activity : getActivity();
+            if (host != null) {
+                host.finish();
+            }
             return;
         }
         layoutSendGiftView = (LinearLayout) view.findViewById(R.id.layoutSendGiftView);
