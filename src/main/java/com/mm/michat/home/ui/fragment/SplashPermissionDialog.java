@@ -20,7 +20,8 @@ import com.mm.michat.common.widget.BaseCenterDialog;
 
 /**
  * Listeners passed to the constructor are not restored when the framework re-creates the dialog
- * through the no-arg constructor. The buttons then get null listeners.
+ * through the no-arg constructor. The buttons then keep the binding that dismisses the dialog,
+ * and the close area dismisses it too.
  */
 @SuppressLint("ValidFragment")
 public class SplashPermissionDialog extends BaseCenterDialog {
@@ -82,10 +83,15 @@ public class SplashPermissionDialog extends BaseCenterDialog {
         tvContent.setText(context);
         // These calls run after ButterKnife.bind, so they replace any click listener the binding
         // set on the same buttons.
-        confirmbutton.setOnClickListener(confirmListener);
-        cancelbutton.setOnClickListener(cancelListener);
+        if (confirmListener != null) confirmbutton.setOnClickListener(confirmListener);
+        if (cancelListener != null) cancelbutton.setOnClickListener(cancelListener);
         // Tapping the close area behaves exactly like cancel.
-        layoutClose.setOnClickListener(cancelListener);
+        layoutClose.setOnClickListener(cancelListener != null ? cancelListener : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
         return view;
     }
 
