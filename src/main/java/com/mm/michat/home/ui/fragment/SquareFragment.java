@@ -217,7 +217,7 @@ public class SquareFragment extends MichatBaseFragment {
 
         }
 
-        List<SysParamBean.NearlistBean> ad = sysParam.nearlist;
+        List<SysParamBean.NearlistBean> ad = sysParam != null ? sysParam.nearlist : null;
         if (ad==null||ad.size() == 0||Integer.valueOf(ad.get(0).adheight)==0) {//没有广告
             rlAd.setVisibility(View.GONE);
         } else {//有广告设置高度
@@ -301,6 +301,10 @@ public class SquareFragment extends MichatBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         viewCreated14=false;
+        if (wvAd != null) {
+            wvAd.stopLoading();
+            wvAd.destroy();
+        }
         unbinder.unbind();
         Logger.d("onDestroyView" + getClass().getName() + "====" + this.toString());
     }
@@ -356,11 +360,11 @@ public class SquareFragment extends MichatBaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String newUrl) {
                 if (newUrl.startsWith("http://") || newUrl.startsWith("https://")) {
-                    // 重新加载广告页地址
+                    // 加载新地址
                     if (wvAd != null) {
-                        wvAd.loadUrl(url, headers);
+                        wvAd.loadUrl(newUrl);
                     }
-                    return false;
+                    return true;
                 }
                 DeepLinkRouter.handleUri(newUrl, getContext());
                 return true;
@@ -392,6 +396,11 @@ public class SquareFragment extends MichatBaseFragment {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
+                loadError = true;
+                if (rlAd != null&&viewCreated14) {
+                    rlAd.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -432,7 +441,6 @@ public class SquareFragment extends MichatBaseFragment {
     }
 
     private void runHideAnimation() {
-        rlAd.setVisibility(View.GONE);
         if (hideAnimation != null) {
             hideAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -444,6 +452,9 @@ public class SquareFragment extends MichatBaseFragment {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     animating = false;
+                    if (rlAd != null) {
+                        rlAd.setVisibility(View.GONE);
+                    }
                 }
 
                 @Override
