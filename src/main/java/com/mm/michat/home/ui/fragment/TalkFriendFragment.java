@@ -439,9 +439,8 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
                         }
                     }
                 });
-                // This throws when sex is null. The exception is swallowed by the catch below,
-                // which leaves the row half bound.
-                AppConfigManager.updateVisibility(fitem.verify, fitem.sex.equals("2"), iv_verified, ll_ladyverify);
+                // A null sex is treated as not "2".
+                AppConfigManager.updateVisibility(fitem.verify, "2".equals(fitem.sex), iv_verified, ll_ladyverify);
 
                 if (!StringUtils.isEmpty(fitem.nickname)) {
                     nicknameText.setText(fitem.nickname);
