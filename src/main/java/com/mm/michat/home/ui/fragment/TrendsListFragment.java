@@ -221,6 +221,11 @@ public class TrendsListFragment extends MichatBaseFragment
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                // A view destroyed meanwhile loads again when it is rebuilt.
+                if (adapter == null || recyclerView == null) {
+                    dataLoaded = false;
+                    return;
+                }
                 recyclerView.oN();
                 adapter.clear();
                 trendsList.clear();
@@ -267,10 +272,11 @@ public class TrendsListFragment extends MichatBaseFragment
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                trendsRequest.pagenum--;
                 if (adapter != null) {
                     adapter.removeFooter();
                     // A failed page swaps the footer for a retry view and clears loadingMore so
-                    // scrolling can request again. pagenum is not rolled back.
+                    // scrolling can request again. pagenum is rolled back so the same page is requested.
                     adapter.setErrorView(R.layout.view_adaptererror);
                     loadingMore = false;
                 }
@@ -285,6 +291,12 @@ public class TrendsListFragment extends MichatBaseFragment
 
             public void onTrendsLoaded(TrendsParams result) {
                 if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
+                if (adapter == null) {
+                    // The rows are kept in trendsList, which the next view shows.
+                    if (result.cs != null) trendsList.addAll(result.cs);
+                    loadingMore = false;
                     return;
                 }
                 if (result.cs == null || result.cs.size() == 0) {
@@ -349,7 +361,7 @@ public class TrendsListFragment extends MichatBaseFragment
                 if (viewType == 1) {
                     wrapper = (BaseViewHolder) new LiveAdInfoViewHolder(parent, TrendsListFragment.this);
                     // Every ad holder ever created is kept here so setAdPlaying can start or stop
-                    // all of them at once. The list is never trimmed.
+                    // all of them at once. The list is cleared when the view is destroyed.
                     adViewHolders.add((LiveAdInfoViewHolder) wrapper);
                 } else if (viewType == 2) {
                     wrapper = (BaseViewHolder) new LiveAdListInfoViewHolder(parent);
@@ -535,6 +547,7 @@ public class TrendsListFragment extends MichatBaseFragment
         recyclerView.getRecyclerView().setAdapter(null);
         recyclerView = null;
         adapter = null;
+        adViewHolders.clear();
         rootLayout = null;
         unbinder.unbind();
         Logger.d("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + trendsRequest.type);
@@ -596,10 +609,10 @@ public class TrendsListFragment extends MichatBaseFragment
             if (trendsList.get(i).userid.equals(event.getUserId())) {
                 if (event.isFlag()) { //点关注按钮
                     trendsList.get(i).isfollow = "Y";
-                    adapter.notifyItemChanged(i);
+                    if (adapter != null) adapter.notifyItemChanged(i);
                 } else {
                     trendsList.get(i).isfollow = "N";
-                    adapter.notifyItemChanged(i);
+                    if (adapter != null) adapter.notifyItemChanged(i);
                 }
             }
         }
@@ -651,13 +664,13 @@ public class TrendsListFragment extends MichatBaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshTrends(ListItem event) {
         if (event.isSelected()) {
-            List<TrendsModel> trends = adapter.getData();
+            List<TrendsModel> trends = adapter != null ? adapter.getData() : trendsList;
             for (int i = 0; i < trends.size(); i++) {
                 TrendsModel model = trends.get(i);
                 // Every row with a matching trend id is unlocked, not just the first.
                 if (model.trendid.equals(event.getId())) {
                     model.islock = "N";
-                    adapter.notifyItemChanged(i);
+                    if (adapter != null) adapter.notifyItemChanged(i);
                 }
             }
         }
@@ -666,6 +679,7 @@ public class TrendsListFragment extends MichatBaseFragment
     /** A row's own menu deleted its trend (the row posts its position): the page the user sees drops the row. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(ListItem.ItemPosition event) {
+        if (adapter == null) return;
         int position = event.getPosition() - adapter.getHeaderCount();
         if (getUserVisibleHint() && position >= 0 && position < adapter.getCount()) {
             trendsList.remove(adapter.getItem(position));
@@ -680,7 +694,7 @@ public class TrendsListFragment extends MichatBaseFragment
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent event) {
         if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden()))return;
-        if (event != null && event.getPosition().equals("trends")
+        if (event != null && recyclerView != null && event.getPosition().equals("trends")
                 && System.currentTimeMillis() - lastRefreshTime > 1000 * 60 * 15) { //刷新频率为15分钟一次
             Logger.d("isVisibleToUserEvent", "isVisibleToUserEvent----refresh");
             onRefresh();
@@ -692,7 +706,7 @@ public class TrendsListFragment extends MichatBaseFragment
     public void onEventBus(NetworkState event) {
 
         // A reconnect triggers a refresh only while the list is empty.
-        if (event != null && event.isConnected() && adapter.getData().size()<=0) {
+        if (event != null && event.isConnected() && adapter != null && adapter.getData().size()<=0) {
             onRefresh();
         }
     }
