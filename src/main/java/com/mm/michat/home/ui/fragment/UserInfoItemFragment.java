@@ -194,6 +194,25 @@ public class UserInfoItemFragment extends MichatBaseFragment {
             }
         });
         easyrectclerviewHonors.setAdapter(honorsAdapter);
+        if (userInfo != null) {
+            try {
+                fillInfo(userInfo);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && viewCreated && userInfo != null) {
+            try {
+                fillInfo(userInfo);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -327,10 +346,14 @@ public class UserInfoItemFragment extends MichatBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(UserInfoEvent userInfoEvent) {
-        // Hidden or detached fragments skip the event entirely, so the data is not even kept for
-        // later.
+        // Hidden or detached fragments only keep the data; it is shown when the fragment is shown
+        // again.
         if (Build.VERSION.SDK_INT >= 18) {
             if (isDetached() || isHidden()) {
+                if (userInfoEvent != null && userInfoEvent.getUserInfo() != null) {
+                    this.userInfo = userInfoEvent.getUserInfo();
+                    isexclusivegift = userInfo.isexclusivegift;
+                }
                 return;
             }
         }
@@ -338,7 +361,7 @@ public class UserInfoItemFragment extends MichatBaseFragment {
             try {
                 this.userInfo = userInfoEvent.getUserInfo();
                 isexclusivegift = userInfo.isexclusivegift;
-                // Before the view exists only the data is stored; nothing fills the views later
+                // Before the view exists only the data is stored; initView fills the views later
                 // from this stored data. Exceptions such as a null count field are caught and only
                 // logged.
                 if (viewCreated)
@@ -406,13 +429,17 @@ public class UserInfoItemFragment extends MichatBaseFragment {
                 ivNewgift.setVisibility(View.GONE);
             }
 
-            // Name and count are only set when present, so a recycled holder can show the previous
-            // gift's name or count.
+            // Name and count are cleared when missing, so a recycled holder does not show the
+            // previous gift's name or count.
             if (!StringUtils.isEmpty(gift.name)) {
                 tvGiftname.setText(gift.name);
+            } else {
+                tvGiftname.setText("");
             }
             if (!StringUtils.isEmpty(gift.num)) {
                 rbGiftnum.setText("x" + gift.num);
+            } else {
+                rbGiftnum.setText("");
             }
         }
     }
@@ -449,6 +476,8 @@ public class UserInfoItemFragment extends MichatBaseFragment {
             }
             if (!StringUtils.isEmpty(honor.name)) {
                 tvHonorsname.setText(honor.name);
+            } else {
+                tvHonorsname.setText("");
             }
         }
     }
