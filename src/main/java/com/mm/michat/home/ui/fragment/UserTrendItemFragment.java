@@ -177,8 +177,8 @@ public class UserTrendItemFragment extends MichatBaseFragment implements SwipeRe
     //loadmore
     @Override
     public void onLoadMore() {
-        // The page number rises before the request and is not rolled back on failure, so a retry
-        // asks for the next page.
+        // The page number rises before the request and is rolled back on failure, so a retry
+        // asks for the same page.
         pageIndex++;
         trendRepository.getUserTrends(userid, pageIndex, new LoadCallback<List<TrendsModel>>() {
             @Override
@@ -197,6 +197,7 @@ public class UserTrendItemFragment extends MichatBaseFragment implements SwipeRe
             @Override
             public void onFail(int errcode, String msg) {
                 //error
+                pageIndex--;
                 trendAdapter.stopMore();
                 // After a failure the footer turns into the error row, whose callbacks resume
                 // loading.
