@@ -121,6 +121,7 @@ public class UserinfoFragment extends MichatBaseFragment {
     public TextView titleUserinfoNickname;
 
     private FragmentListPagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private int tabPosition = 1;
 
     ShortVideoModel shortVideoModel;
@@ -198,7 +199,7 @@ public class UserinfoFragment extends MichatBaseFragment {
         // Ends early when the same user is passed again, so repeated calls for one user send no
         // second request. userId is set before the empty check, so an empty userid is remembered
         // too and later calls with an empty userid also return here.
-        if (userId.equals(model.userid)) return; //重复请求
+        if (userId == null ? model.userid == null : userId.equals(model.userid)) return; //重复请求
         userId = model.userid;
         if (StringUtils.isEmpty(userId)) return;
 
@@ -230,6 +231,7 @@ public class UserinfoFragment extends MichatBaseFragment {
 
             public void handleUserInfo(OtherUserInfoReqParam info) {
                 userInfoParam = info;
+                if (null == headbanner) return;
                 bindUserInfo(info);
             }
 
@@ -256,10 +258,11 @@ public class UserinfoFragment extends MichatBaseFragment {
         } else {
             isFemale = false;
         }
-        headphoList = buildCoverBeans(param);
-        // With no non-empty covers the banner keeps its earlier pages, which may be the single
-        // avatar page set by setCacheData.
-        if (headphoList.size() > 0) {
+        List<UserHeadphoBean> coverBeans = buildCoverBeans(param);
+        // With no non-empty covers the banner and headphoList keep their earlier pages, which may
+        // be the single avatar page set by setCacheData.
+        if (coverBeans.size() > 0) {
+            headphoList = coverBeans;
             headbanner.setPages(headphoList, new BannerHolderFactory() {
                 @Override
                 public BannerViewHolder create() {
@@ -279,8 +282,12 @@ public class UserinfoFragment extends MichatBaseFragment {
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate().priority(Priority.HIGH).into(titleUserinfoAvater);
-        // The VIP badges only ever become visible here. A later bind with a flag off does not hide
-        // a badge that an earlier bind showed.
+        // The VIP badges are hidden first and then shown for each flag that is on, so a later
+        // bind does not keep a badge that an earlier bind showed.
+        ivGoldcarmen.setVisibility(View.GONE);
+        ivBluecarmen.setVisibility(View.GONE);
+        ivPurplecarmen.setVisibility(View.GONE);
+        ivRedcarmen.setVisibility(View.GONE);
         if (param.vipInfo != null) {
             if (!StringUtils.isEmpty(param.vipInfo.yellow) && param.vipInfo.yellow.equals("Y")) {
                 ivGoldcarmen.setVisibility(View.VISIBLE);
@@ -401,9 +408,12 @@ public class UserinfoFragment extends MichatBaseFragment {
             });
             pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), tabFragments);
             viewPager.setAdapter(pagerAdapter);
-            // A new page-change listener is added on every rebuild and none is removed, so after a
-            // cache bind and a network bind each page change runs the handler twice.
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            // The listener from the previous rebuild is removed before a new one is added, so each
+            // page change runs the handler once.
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -419,7 +429,8 @@ public class UserinfoFragment extends MichatBaseFragment {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
             // Page 0 is marked selected by hand because the pager does not report its first page
             // as a selection.
             viewPager.notifyPageSelected(0);
@@ -469,8 +480,8 @@ public class UserinfoFragment extends MichatBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding clears the view references. Calls to setCacheData or a late network callback
-        // after this point would touch cleared views.
+        // Unbinding clears the view references. Calls to setCacheData after this point would touch
+        // cleared views; a late network callback skips binding.
         unbinder.unbind();
     }
 
