@@ -272,7 +272,9 @@ public class VideoFragment extends MichatBaseFragment implements ITXLivePlayList
         }
         if (isVisibleToUser) {
             //看到页面了，恢复播放
-            player.resume();
+            if (!paused) {
+                player.resume();
+            }
         } else {
             //不可见，暂停
             player.pause();
@@ -283,7 +285,7 @@ public class VideoFragment extends MichatBaseFragment implements ITXLivePlayList
     public void onResume() {
         Logger.d(TAG, "onResume");
         super.onResume();
-        if (player != null) {
+        if (player != null && getUserVisibleHint() && !paused) {
             player.resume();
         }
     }
@@ -316,8 +318,11 @@ public class VideoFragment extends MichatBaseFragment implements ITXLivePlayList
         if (player != null) {
             player.stopPlay(true);
         }
-        if (videoView != null) {
-            videoView.onDestroy();
+        // onDestroyView unbinds videoView, but the base keeps the root view, so it is looked up
+        // there.
+        TXCloudVideoView view = (TXCloudVideoView) findViewById(R.id.video_view);
+        if (view != null) {
+            view.onDestroy();
         }
         EventBus.getDefault().unregister(this);
     }
