@@ -279,6 +279,11 @@ public class VideoTrendsListFragment extends MichatBaseFragment implements Swipe
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                // A view destroyed meanwhile loads again when it is rebuilt.
+                if (recyclerView == null || adapter == null) {
+                    dataLoaded = false;
+                    return;
+                }
                 recyclerView.oN();
                 adapter.clear();
                 // Clears the list that was handed to the adapter before it is replaced by the
@@ -333,13 +338,18 @@ public class VideoTrendsListFragment extends MichatBaseFragment implements Swipe
     @Override
     public void onLoadMore() {
         lastRefreshTime = System.currentTimeMillis();
-        // pagenum is advanced before the request and is not rolled back on failure, so a retry
-        // asks for the next page.
+        // pagenum is advanced before the request and rolled back on failure, so a retry asks for
+        // the same page again.
         requestParams.pagenum++;
         trendsApi.loadTrends(requestParams, new LoadCallback<TrendsParams>() {
             @Override
             public void onSuccess(TrendsParams obj) {
                 if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
+                // With the view destroyed the rows are kept in trendsList, which the next view shows.
+                if (adapter == null) {
+                    if (obj.cs != null) trendsList.addAll(obj.cs);
                     return;
                 }
                 // An empty page ends paging and shows the no-more footer.
@@ -358,6 +368,7 @@ public class VideoTrendsListFragment extends MichatBaseFragment implements Swipe
 
             @Override
             public void onFail(int code, String msg) {
+                requestParams.pagenum--;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
