@@ -81,7 +81,7 @@ public class BounceScrollView extends ScrollView {
         lastX = currentX;
         lastY = currentY;
         // only a mainly vertical drag stretches and zooms the content
-        if (isVerticalDrag && contentView != null) {
+        if (isVerticalDrag && contentView != null && zoomView != null) {
             handleTouchEvent(ev);
         }
         return super.dispatchTouchEvent(ev);
@@ -102,8 +102,8 @@ public class BounceScrollView extends ScrollView {
                 animateZoomBack();
                 if (isContentChanged()) {
                     animateBack();
-                    hasMoved = false;
                 }
+                hasMoved = false;
                 resetTouchState();
                 break;
             case MotionEvent.ACTION_MOVE:
