@@ -33,7 +33,7 @@ public class C2RoundAngleImageView extends ImageView {
 
     private Paint paint, bitmapPaint;
 
-    private static Context context;
+    private Context context;
 
     public C2RoundAngleImageView(Context context) {
         super(context);
@@ -51,7 +51,7 @@ public class C2RoundAngleImageView extends ImageView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        C2RoundAngleImageView.context = context;
+        this.context = context;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.C2RoundAngleImageView);
             // Attribute indices follow the order in R.styleable.C2RoundAngleImageView; reordering
