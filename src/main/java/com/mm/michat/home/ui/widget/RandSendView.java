@@ -74,6 +74,7 @@ public class RandSendView extends FrameLayout {
         this.user = user;
         if (user == null) {
             nameView.setText("");
+            Glide.with(getContext()).load((String) null).into(headView);
             headView.setImageDrawable(null);
             setIsselected(false);
             return;
