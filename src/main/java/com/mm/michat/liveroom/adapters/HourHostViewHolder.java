@@ -105,12 +105,16 @@ public class HourHostViewHolder extends BaseViewHolder {
         String user_headpho = data.getUser_headpho();
 
 
-        // An empty name leaves the label as it was, so a recycled row keeps the text it showed
+        // An empty name clears the label, so a recycled row does not keep the text it showed
         // before.
         if (!StringUtils.isEmpty(anchor_nickname))
             tv_host.setText("主播:" + anchor_nickname);
+        else
+            tv_host.setText("");
         if (!StringUtils.isEmpty(user_nickname))
             tv_user.setText("最佳贡献:" + user_nickname);
+        else
+            tv_user.setText("");
         // A default avatar based on sex is used both when the URL is empty and when the load
         // fails.
         if (!StringUtils.isEmpty(anchor_headpho)) {
