@@ -94,10 +94,12 @@ public class HourUserViewHolder extends BaseViewHolder {
 
         String name = dataBean.getUser_nickname();
         String headpho = dataBean.getUser_headpho();
-        // An empty nickname leaves the text view untouched, so a recycled row keeps its earlier
+        // An empty nickname clears the text view, so a recycled row does not keep its earlier
         // text.
         if (!StringUtils.isEmpty(name)) {
             tv_user.setText(name);
+        } else {
+            tv_user.setText("");
         }
         tv_num.setText(""+dataBean.getScore());
 
