@@ -173,8 +173,6 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
         itemDecoration.setDrawHeaderFooter(false);
 
         recyclerView.addItemDecoration(itemDecoration);
-
-        recyclerView.addItemDecoration(itemDecoration);
         //设置下拉刷新事件
         recyclerView.setRefreshListener(this);
 
@@ -204,8 +202,10 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
                 }
 
                 // Child 0 stands for every row's height, so the threshold assumes rows of equal
-                // height. This throws if no child is laid out.
-                int itemHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight();
+                // height. Nothing is done if no child is laid out.
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) return;
+                int itemHeight = firstChild.getHeight();
 
                 // Threshold is ten row heights, e.g. 80 px rows give 800 px of scrolling before
                 // the cache is cleared.
@@ -314,6 +314,9 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
             @Override
             public void onFail(int error, String message) {
                 Log.i(TAG, "getLiveListData onFail error = " + error+"|mesage|"+message);
+                if(recyclerView != null){
+                    recyclerView.showError();
+                }
                 adapter.pauseMore();
                 adapter.showError(R.layout.view_adaptererror);
                 isLoading = false;
@@ -327,8 +330,8 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
      * 加载更多
      */
     public void loadMore() {
-        // The page number advances before the request and is not rolled back on failure, so a
-        // retry after an error asks for the next page.
+        // The page number advances before the request and is rolled back on failure, so a
+        // retry after an error asks for the same page.
         reqParam.pagenum++;
         AnchorVerifyManager.getInstance().getRankList(reqParam, userId, room_id, new ResultCallback() {
             @Override
@@ -339,6 +342,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
             @Override
             public void onFail(int error, String message) {
                 Log.i(TAG, "getLiveListData onFail error = " + error+"|mesage|"+message);
+                reqParam.pagenum--;
                 adapter.pauseMore();
                 adapter.showError(R.layout.view_adaptererror);
                 isLoading = false;
@@ -460,10 +464,12 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
                         tvLady.setText("");
                     }
                 }
-                // With no earnedmoney the text is not set, so a recycled row can keep the previous
-                // value.
+                // With no earnedmoney the text is cleared, so a recycled row does not keep the
+                // previous value.
                 if(!StringUtils.isEmpty(info.earnedmoney)){
                     txtDevoteValue.setText(info.earnedmoney+" 贡献值");
+                }else{
+                    txtDevoteValue.setText("");
                 }
             }catch (Exception e){
                 e.printStackTrace();
