@@ -123,9 +123,9 @@ public class FragmentforPkRankListSubPage extends MichatBaseFragment {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // ca() is used here as the index of the last visible row.
                 int mlastVisibleitem = layoutManager.findLastVisibleItemPosition();
-                // Paging only starts once more than 10 rows are loaded; a first page of 10 or
-                // fewer never triggers loadMore.
-                if (itemCount > 10) {
+                // Paging only starts once at least 10 rows are loaded; a first page of fewer
+                // than 10 never triggers loadMore.
+                if (itemCount >= 10) {
                     // Loads the next page when the last visible row is within 4 of the end while
                     // scrolling down, e.g. row 16 of 20.
                     if ((mlastVisibleitem >= mtotalItemCount - 4) && dy > 0) {
@@ -241,6 +241,9 @@ public class FragmentforPkRankListSubPage extends MichatBaseFragment {
 
             @Override
             public void onFail(int code, String errorStr) {
+                if (isloadmore && pagenum > 0) {
+                    pagenum--;
+                }
                 stopLoading();
                 if (!isloadmore && recycler_list != null) {
                     recycler_list.oK();
