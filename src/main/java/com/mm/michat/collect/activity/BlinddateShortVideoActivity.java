@@ -108,10 +108,8 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        // The second argument is the mask, so only the bits shared by both flags get set. It runs
-        // before the layout is inflated.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             // The system dimension can be missing or zero. When that happens, 20dp is used so the
             // title bar and status background still get a non-zero offset.
