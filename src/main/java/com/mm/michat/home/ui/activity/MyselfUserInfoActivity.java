@@ -327,9 +327,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        // The mask argument is FLAG_FULLSCREEN, so only bits in that mask change. The
-        // translucent-status bit lies outside it, which leaves the status bar flag as it was.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             // The framework status bar dimen is looked up by name. If it is missing,
             // statusBarHeight stays 0 and initView falls back to 20dp.
