@@ -224,7 +224,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
         getWindow()
-                .setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                .setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             // Reads the platform's status_bar_height dimen. If it is missing, zero, or the lookup
             // throws, the height falls back to 20 dp (60 px at density 3).
