@@ -297,7 +297,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
     protected void beforeCreate(Bundle savedInstanceState) {
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             // The platform dimen is looked up by name. If it is missing, resourceStatusBarHeight
             // stays 0.
