@@ -269,7 +269,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
     protected void beforeCreate(Bundle savedInstanceState) {
         // The status bar height comes from the platform dimen "status_bar_height". If the lookup
         // fails or returns no id, statusBarHeight stays 0 and initView falls back to 20dp.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) statusBarHeight = getResources().getDimensionPixelSize(resourceId);
