@@ -146,10 +146,8 @@ public class ChooseSexActivity2 extends MichatBaseActivity {
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        // The first argument is the flag value and the second is the mask. Only bits in both are
-        // applied, so FLAG_TRANSLUCENT_STATUS is set only where it overlaps FLAG_FULLSCREEN.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // requestWindowFeature must run before content is set, so this runs in beforeCreate.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
