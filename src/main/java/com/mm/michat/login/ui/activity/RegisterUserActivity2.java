@@ -206,7 +206,7 @@ public class RegisterUserActivity2 extends MichatBaseActivity implements View.On
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (id > 0) {
