@@ -99,7 +99,7 @@ public class AccountListActivity extends MichatBaseActivity {
         // Runs before the layout is inflated, so the window flags are in place when initView sizes
         // the status bar strip.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         try {
             // The system dimen can be missing or zero on some builds; the code then falls back to
