@@ -107,9 +107,9 @@ public class BindPhoneActivityforother extends MichatBaseActivity implements Vie
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        // The translucent-status flag is requested with the fullscreen mask, so the layout draws
-        // under the status bar. ivStatusbg is then sized to the status bar height in initView.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // The translucent-status flag is requested, so the layout draws under the status bar.
+        // ivStatusbg is then sized to the status bar height in initView.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             int resourceId = getResources()
                     .getIdentifier("status_bar_height", "dimen", "android");
