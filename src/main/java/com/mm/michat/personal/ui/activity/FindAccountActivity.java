@@ -72,9 +72,7 @@ public class FindAccountActivity extends MichatBaseActivity implements View.OnCl
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        // The flags and the mask differ, so translucent status is set only when it is also part of
-        // the fullscreen mask; the status bar height below is computed either way.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             //获取status_bar_height资源的ID
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
