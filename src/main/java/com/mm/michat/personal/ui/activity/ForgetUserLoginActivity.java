@@ -146,9 +146,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        // The mask argument is FLAG_FULLSCREEN, not FLAG_TRANSLUCENT_STATUS. setFlags only applies
-        // bits that are inside the mask, so this call sets no flag and clears FULLSCREEN.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             //状态栏高度
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
