@@ -168,9 +168,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        // The mask argument is FLAG_FULLSCREEN, so only bits in that mask change.
-        // FLAG_TRANSLUCENT_STATUS is not part of the mask.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         //获取status bar高度
         try {
             // If the system dimension is missing, cannot be read, or throws, the status bar height
