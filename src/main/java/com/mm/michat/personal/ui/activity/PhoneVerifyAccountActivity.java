@@ -100,7 +100,7 @@ public class PhoneVerifyAccountActivity extends MichatBaseActivity implements On
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             int resourceId = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
