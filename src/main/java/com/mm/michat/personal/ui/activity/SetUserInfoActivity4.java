@@ -235,7 +235,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
         // Runs in beforeCreate, so the window flags are set before the layout is inflated and the
         // status bar height is known before initView sizes the title bar from it.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         initStatusBarHeight();
 
     }
