@@ -184,10 +184,8 @@ public class SetUserLikeLabelActivity extends MichatBaseActivity {
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        // The flag value is FLAG_TRANSLUCENT_STATUS and the mask is FLAG_FULLSCREEN, so the
-        // translucent bit itself is outside the mask.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         //获取通知栏高度
         try {
             int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
