@@ -51,7 +51,7 @@ public class SetUserPwdActivity extends MichatBaseActivity {
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             //第一种方式获取状态栏高度
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
