@@ -82,6 +82,10 @@ public class ConversationFragmentK1 extends SessionListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (webview != null) {
+            webview.stopLoading();
+            webview.destroy();
+        }
         binding.unbind();
     }
 
