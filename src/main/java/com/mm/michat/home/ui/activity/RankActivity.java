@@ -150,6 +150,10 @@ public class RankActivity extends MichatBaseActivity {
 
     @Override
     public void onDestroy() {
+        if (wvAd != null) {
+            wvAd.stopLoading();
+            wvAd.destroy();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(RankActivity.this);
     }
