@@ -372,6 +372,8 @@ public class RankFragment extends MichatBaseFragment {
             }
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+                adLoadFailed = true;
+                sslErrorHandler.cancel();
             }
         });
 
@@ -397,6 +399,10 @@ public class RankFragment extends MichatBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (wvAd != null) {
+            wvAd.stopLoading();
+            wvAd.destroy();
+        }
         //把UnBinder，解绑掉
         unbinder.unbind();
         adVisible = false;
