@@ -206,6 +206,10 @@ public class FriendListFragment extends MichatBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         LogUtil.d("onDestroyView" + this.getClass().getName() + "====" + toString());
+        if (webview != null) {
+            webview.stopLoading();
+            webview.destroy();
+        }
         unbinder.unbind();
     }
 
