@@ -298,6 +298,10 @@ public class HallFragmentforhuliao extends MichatBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         viewCreated4 = false;
+        if (webview != null) {
+            webview.stopLoading();
+            webview.destroy();
+        }
         unbinder.unbind();
 
         Logger.d("onDestroyView" + this.getClass().getName() + "====" + this.toString());
