@@ -1,6 +1,7 @@
 package com.mm.michat.home.ui.fragment;
 
 import android.annotation.TargetApi;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -256,9 +258,9 @@ public class HallTrendsFragment extends MichatBaseFragment {
                     return true;
                 }
                 if (webview != null) {
-                    webview.loadUrl(url, headers);
+                    webview.loadUrl(requestUrl, TextUtils.equals(Uri.parse(requestUrl).getHost(), Uri.parse(url).getHost()) ? headers : new HashMap<String, String>());
                 }
-                return false;
+                return true;
             }
 
             @Override
@@ -323,6 +325,10 @@ public class HallTrendsFragment extends MichatBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (webview != null) {
+            webview.stopLoading();
+            webview.destroy();
+        }
         unbinder.unbind();
         viewReady = false;
 
