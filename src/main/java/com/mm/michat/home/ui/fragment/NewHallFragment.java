@@ -264,6 +264,10 @@ public class NewHallFragment extends MichatBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         viewCreated = false;
+        if (webview != null) {
+            webview.stopLoading();
+            webview.destroy();
+        }
         unbinder.unbind();
         Logger.d("onDestroyView" + getClass().getName() + "====" + this.toString());
     }
