@@ -191,6 +191,10 @@ public class MsgSingleFragment extends MichatBaseFragment implements SwipeRefres
         recycler_view = null;
         adapter = null;
         rootLayout = null;
+        if (webview != null) {
+            webview.stopLoading();
+            webview.destroy();
+        }
         unbinder.unbind();
     }
 
