@@ -316,6 +316,7 @@ public class ServiceAgreementActivity extends MichatBaseActivity {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // 证书错误时不继续加载
+            handler.cancel();
         }
 
         @Override
