@@ -247,6 +247,7 @@ public class CornersWebView extends WebView {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
                 failed = true;
                 if (callback != null) {
                     callback.onError(100, "", null);
