@@ -275,6 +275,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // 不做特殊处理
+            handler.cancel();
         }
 
         @Override
