@@ -408,6 +408,10 @@ public class FastActivity2 extends MichatBaseActivity {
         // Paired with the init in initView so the pay manager no longer holds this activity once
         // it is gone.
         WxPayManager.detach();
+        if (payWebView != null) {
+            payWebView.destroy();
+            payWebView = null;
+        }
     }
 
     /**
@@ -431,7 +435,7 @@ public class FastActivity2 extends MichatBaseActivity {
                             if (payInfo.paymode.equals("alipaywap")) {
                                 if (PackageUtils.isAlipayInstalled(FastActivity2.this)) {
                                     awaitingPayResult = true;
-                                    WebView webView = new WebView(FastActivity2.this);
+                                    WebView webView = newPayWebView();
                                     WebSettings webSettings = webView.getSettings();
                                     webSettings.setJavaScriptEnabled(true);
                                     webSettings.setDefaultTextEncodingName("UTF-8");
@@ -487,7 +491,7 @@ public class FastActivity2 extends MichatBaseActivity {
                             } else {
                                 awaitingPayResult = true;
                                 WebViewClient webViewClient;
-                                WebView webView = new WebView(FastActivity2.this);
+                                WebView webView = newPayWebView();
                                 WebSettings webSettings = webView.getSettings();
                                 webSettings.setJavaScriptEnabled(true);
                                 webSettings.setDefaultTextEncodingName("UTF-8");
@@ -540,7 +544,7 @@ public class FastActivity2 extends MichatBaseActivity {
                             if (payInfo.paymode.equals("alipaywap")) {
                                 if (PackageUtils.isAlipayInstalled(FastActivity2.this)) {
                                     awaitingPayResult = true;
-                                    WebView webView = new WebView(FastActivity2.this);
+                                    WebView webView = newPayWebView();
                                     WebSettings webSettings = webView.getSettings();
                                     webSettings.setJavaScriptEnabled(true);
                                     webSettings.setDefaultTextEncodingName("UTF-8");
@@ -582,7 +586,7 @@ public class FastActivity2 extends MichatBaseActivity {
                             } else {
                                 awaitingPayResult = true;
                                 WebViewClient webViewClient;
-                                WebView webView = new WebView(FastActivity2.this);
+                                WebView webView = newPayWebView();
                                 WebSettings webSettings = webView.getSettings();
                                 webSettings.setJavaScriptEnabled(true);
                                 webSettings.setDefaultTextEncodingName("UTF-8");
@@ -629,6 +633,16 @@ public class FastActivity2 extends MichatBaseActivity {
     }
 
     Map<String, String> extraHeaders = new HashMap<>();
+
+    private WebView payWebView;
+
+    private WebView newPayWebView() {
+        if (payWebView != null) {
+            payWebView.destroy();
+        }
+        payWebView = new WebView(FastActivity2.this);
+        return payWebView;
+    }
 
     public class PayWebViewClient extends WebViewClient {
 
