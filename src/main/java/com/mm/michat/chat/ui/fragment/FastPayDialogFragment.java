@@ -384,6 +384,10 @@ public class FastPayDialogFragment extends BaseDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         WxPayManager.detach();
+        if (payWebView != null) {
+            payWebView.destroy();
+            payWebView = null;
+        }
     }
 
     public void startPay(String channel, FastModel model) {
@@ -421,7 +425,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                                 //是否安装了支付宝
                                 if (PackageUtils.isAlipayInstalled(mContext)) {
                                     awaitingPayResult = true;
-                                    WebView webView = new WebView(mContext);
+                                    WebView webView = newPayWebView();
                                     WebSettings webSettings = webView.getSettings();
                                     webSettings.setJavaScriptEnabled(true);
                                     webSettings.setDefaultTextEncodingName("UTF-8");
@@ -481,7 +485,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                             } else {
                                 //处理H5支付
                                 awaitingPayResult = true;
-                                WebView webView = new WebView(mContext);
+                                WebView webView = newPayWebView();
                                 WebSettings webSettings = webView.getSettings();
                                 webSettings.setJavaScriptEnabled(true);
                                 webSettings.setDefaultTextEncodingName("UTF-8");
@@ -550,7 +554,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                                 //是否安装了支付宝
                                 if (PackageUtils.isAlipayInstalled(mContext)) {
                                     awaitingPayResult = true;
-                                    WebView webView = new WebView(mContext);
+                                    WebView webView = newPayWebView();
                                     WebSettings webSettings = webView.getSettings();
                                     webSettings.setJavaScriptEnabled(true);
                                     webSettings.setDefaultTextEncodingName("UTF-8");
@@ -606,7 +610,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                             } else {
                                 //处理H5支付
                                 awaitingPayResult = true;
-                                WebView webView = new WebView(mContext);
+                                WebView webView = newPayWebView();
                                 WebSettings webSettings = webView.getSettings();
                                 webSettings.setJavaScriptEnabled(true);
                                 webSettings.setDefaultTextEncodingName("UTF-8");
@@ -688,6 +692,16 @@ public class FastPayDialogFragment extends BaseDialogFragment {
     }
 
     Map<String, String> headers = new HashMap<>();
+
+    private WebView payWebView;
+
+    private WebView newPayWebView() {
+        if (payWebView != null) {
+            payWebView.destroy();
+        }
+        payWebView = new WebView(mContext);
+        return payWebView;
+    }
 
     public class PayWebViewClient extends WebViewClient {
         @Override
