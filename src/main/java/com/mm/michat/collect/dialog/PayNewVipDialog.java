@@ -210,7 +210,7 @@ public class PayNewVipDialog extends BaseDialogFragment{
                         if (AppInstallUtils.isAlipayInstalled(mContext)) {
                             waitingMwebReturn = true;
                             //封装webviewclient
-                            WebView webView = new WebView(mContext);
+                            WebView webView = newPayWebView();
                             WebSettings webSettings = webView.getSettings();
                             webSettings.setJavaScriptEnabled(true);
                             webSettings.setDefaultTextEncodingName("UTF-8");
@@ -278,7 +278,7 @@ public class PayNewVipDialog extends BaseDialogFragment{
                         //微信H5
                         waitingMwebReturn = true;
                         //封装webviewclient
-                        WebView webView = new WebView(mContext);
+                        WebView webView = newPayWebView();
                         WebSettings webSettings = webView.getSettings();
                         webSettings.setJavaScriptEnabled(true);
                         webSettings.setDefaultTextEncodingName("UTF-8");
@@ -413,6 +413,16 @@ public class PayNewVipDialog extends BaseDialogFragment{
         }
     }
 
+    private WebView payWebView;
+
+    private WebView newPayWebView() {
+        if (payWebView != null) {
+            payWebView.destroy();
+        }
+        payWebView = new WebView(mContext);
+        return payWebView;
+    }
+
     public class PayWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -439,7 +449,7 @@ public class PayNewVipDialog extends BaseDialogFragment{
                 view.loadUrl(url, headers);
             }
 
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
@@ -501,5 +511,9 @@ public class PayNewVipDialog extends BaseDialogFragment{
         super.onDestroyView();
         // Detaches the payment launcher when the view goes away.
         PayLauncher.detach();
+        if (payWebView != null) {
+            payWebView.destroy();
+            payWebView = null;
+        }
     }
 }
