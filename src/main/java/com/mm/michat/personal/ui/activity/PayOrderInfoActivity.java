@@ -204,6 +204,10 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
         // Pairs with WxPayManager.init in initView and registerAppId so the pay manager does not
         // keep hold of this destroyed activity.
         WxPayManager.detach();
+        if (payWebView != null) {
+            payWebView.destroy();
+            payWebView = null;
+        }
     }
 
     @Override
@@ -283,7 +287,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                             // Set before the WebView hands off to the Alipay app, so onResume
                             // knows to query the order when the user comes back.
                             webPayPending = true;
-                            WebView webview = new WebView(PayOrderInfoActivity.this);
+                            WebView webview = newPayWebView();
                             WebSettings setting = webview.getSettings();
                             setting.setJavaScriptEnabled(true);
                             setting.setDefaultTextEncodingName("UTF-8");
@@ -303,7 +307,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                         registerAppId(info.appid);
                         if (!StringUtils.isEmpty(info.mweb_url)) {
                             webPayPending = true;
-                            WebView webview = new WebView(PayOrderInfoActivity.this);
+                            WebView webview = newPayWebView();
                             WebSettings setting = webview.getSettings();
                             setting.setJavaScriptEnabled(true);
                             setting.setDefaultTextEncodingName("UTF-8");
@@ -414,7 +418,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                                 return;
                             }
                             webPayPending = true;
-                            WebView webview = new WebView(PayOrderInfoActivity.this);
+                            WebView webview = newPayWebView();
                             WebSettings setting = webview.getSettings();
                             setting.setJavaScriptEnabled(true);
                             setting.setDefaultTextEncodingName("UTF-8");
@@ -431,7 +435,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
 
                         if (!StringUtils.isEmpty(info.mweb_url)) {
                             webPayPending = true;
-                            WebView webview = new WebView(PayOrderInfoActivity.this);
+                            WebView webview = newPayWebView();
                             WebSettings setting = webview.getSettings();
                             setting.setJavaScriptEnabled(true);
                             setting.setDefaultTextEncodingName("UTF-8");
@@ -535,6 +539,16 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
         }
     }
 
+
+    private WebView payWebView;
+
+    private WebView newPayWebView() {
+        if (payWebView != null) {
+            payWebView.destroy();
+        }
+        payWebView = new WebView(PayOrderInfoActivity.this);
+        return payWebView;
+    }
 
     /**
      * Sends WeChat and Alipay payment schemes to the matching app and reloads every other URL
