@@ -110,6 +110,10 @@ public class PayOrderInfo2Activity extends MichatBaseActivity  implements View.O
         super.onDestroy();
         // Releases the WeChat pay launcher that initView bound to this screen.
         WxPayLauncher.detach();
+        if (payWebView != null) {
+            payWebView.destroy();
+            payWebView = null;
+        }
     }
 
     @Override
@@ -282,7 +286,7 @@ public class PayOrderInfo2Activity extends MichatBaseActivity  implements View.O
 
                                 // The WebView is never added to the layout; it only loads the
                                 // payment page so its redirect can be caught.
-                                WebView mWebView = new WebView(PayOrderInfo2Activity.this);
+                                WebView mWebView = newPayWebView();
 
                                 WebSettings webSettings = mWebView.getSettings();
                                 webSettings.setJavaScriptEnabled(true);
@@ -355,7 +359,7 @@ public class PayOrderInfo2Activity extends MichatBaseActivity  implements View.O
                         }else{
                             waitingForWebPay = true;
 
-                            WebView mWebView = new WebView(PayOrderInfo2Activity.this);
+                            WebView mWebView = newPayWebView();
                             WebSettings webSettings = mWebView.getSettings();
                             webSettings.setJavaScriptEnabled(true);
                             webSettings.setDefaultTextEncodingName("UTF-8");
@@ -435,7 +439,7 @@ public class PayOrderInfo2Activity extends MichatBaseActivity  implements View.O
                             if (AppInstallUtils.isAppInstalled(PayOrderInfo2Activity.this)) {
                                 waitingForWebPay = true;
 
-                                WebView mWebView = new WebView(PayOrderInfo2Activity.this);
+                                WebView mWebView = newPayWebView();
 
                                 WebSettings webSettings = mWebView.getSettings();
                                 webSettings.setJavaScriptEnabled(true);
@@ -496,7 +500,7 @@ public class PayOrderInfo2Activity extends MichatBaseActivity  implements View.O
                             });
                         }else{
                             waitingForWebPay = true;
-                            WebView mWebView = new WebView(PayOrderInfo2Activity.this);
+                            WebView mWebView = newPayWebView();
                             WebSettings webSettings = mWebView.getSettings();
                             webSettings.setJavaScriptEnabled(true);
                             webSettings.setDefaultTextEncodingName("UTF-8");
@@ -587,6 +591,16 @@ public class PayOrderInfo2Activity extends MichatBaseActivity  implements View.O
             PayConfig.getInstance().setAppId(appid);
             WxPayLauncher.init(this);
         }
+    }
+
+    private WebView payWebView;
+
+    private WebView newPayWebView() {
+        if (payWebView != null) {
+            payWebView.destroy();
+        }
+        payWebView = new WebView(PayOrderInfo2Activity.this);
+        return payWebView;
     }
 
     /**
