@@ -215,6 +215,10 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         WxPayManager.detach();
+        if (payWebView != null) {
+            payWebView.destroy();
+            payWebView = null;
+        }
 
     }
 
@@ -246,7 +250,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
                     if (data.paymode.equals("alipaywap")) {
                         if (PackageUtils.isAppInstalled(VipPayActivity.this)) {
                             webPayInProgress = true;
-                            WebView webView = new WebView(VipPayActivity.this);
+                            WebView webView = newPayWebView();
                             WebSettings webSettings = webView.getSettings();
                             webSettings.setJavaScriptEnabled(true);
 
@@ -310,7 +314,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
 
 
 
-                        WebView webView = new WebView(VipPayActivity.this);
+                        WebView webView = newPayWebView();
                         WebSettings webSettings = webView.getSettings();
                         webSettings.setJavaScriptEnabled(true);
 
@@ -375,6 +379,16 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
             AppIdHolder.getInstance().setAppId(appid);
             WxPayManager.init(this);
         }
+    }
+
+    private WebView payWebView;
+
+    private WebView newPayWebView() {
+        if (payWebView != null) {
+            payWebView.destroy();
+        }
+        payWebView = new WebView(VipPayActivity.this);
+        return payWebView;
     }
 
     public class PayWebViewClient extends WebViewClient {
