@@ -278,7 +278,7 @@ public class PayGuardDialog extends BaseDialogFragment {
             } else {
                 if (PackageUtils.isAlipayInstalled(mContext)) {
                     webPayStarted = true;
-                    WebView webView = new WebView(mContext);
+                    WebView webView = newPayWebView();
                     WebSettings webSettings = webView.getSettings();
                     webSettings.setJavaScriptEnabled(true);
                     webSettings.setDefaultTextEncodingName("UTF-8");
@@ -328,7 +328,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                 });
             } else {
                 webPayStarted = true;
-                WebView webView = new WebView(mContext);
+                WebView webView = newPayWebView();
                 WebSettings webSettings = webView.getSettings();
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setDefaultTextEncodingName("UTF-8");
@@ -386,6 +386,16 @@ public class PayGuardDialog extends BaseDialogFragment {
         }
     }
 
+    private WebView payWebView;
+
+    private WebView newPayWebView() {
+        if (payWebView != null) {
+            payWebView.destroy();
+        }
+        payWebView = new WebView(mContext);
+        return payWebView;
+    }
+
     public class PayWebViewClient extends WebViewClient {
 
         @Override
@@ -406,7 +416,7 @@ public class PayGuardDialog extends BaseDialogFragment {
             } else {
                 view.loadUrl(url, extraHeaders);
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
@@ -457,6 +467,10 @@ public class PayGuardDialog extends BaseDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         WxPayManager.detach();
+        if (payWebView != null) {
+            payWebView.destroy();
+            payWebView = null;
+        }
     }
 
 
