@@ -463,12 +463,12 @@ public class PayMountsDialog extends BaseDialogFragment {
                 } catch (Exception e) {
                     // 捕获没有安装app的异常
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             } else {
                 // 使用手动构造的httpHeader发起请求
                 view.loadUrl(url, extraHeaders);
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
