@@ -1151,7 +1151,7 @@ public class DeepLinkRouter {
             } else {
                 view.loadUrl(url, headers);
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
