@@ -163,8 +163,8 @@ public class FastVipActivity extends MichatBaseActivity implements View.OnClickL
     protected void initData() {
 
         // Expects "key=value" pairs joined by "&", e.g. "title=X&data=[...]"; a pair without "="
-        // makes indexOf return -1 and substring throw, and a value containing "&" is cut at that
-        // point.
+        // (such as the empty one from a doubled "&") is skipped, and a value containing "&" is cut
+        // at that point.
         content = getIntent().getStringExtra("content");
         products = new ArrayList<>();
         if (content != null) {
@@ -172,6 +172,9 @@ public class FastVipActivity extends MichatBaseActivity implements View.OnClickL
             Map<String, String> param = new HashMap<>();
             for (int i = 0; i < arr.length; i++) {
                 String str = arr[i];
+                if (str.indexOf("=") < 0) {
+                    continue;
+                }
                 // A repeated key keeps its last value; everything after the first "=" is the
                 // value, so "data=a=b" yields "a=b".
                 param.put(str.substring(0, str.indexOf("=")), str.substring((str.indexOf("=") + 1), str.length()));
