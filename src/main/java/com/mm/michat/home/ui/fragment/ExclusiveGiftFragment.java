@@ -147,8 +147,8 @@ public class ExclusiveGiftFragment extends MichatBaseFragment implements BaseRec
 
             @Override
             public void onFail(int code, String message) {
-                adapter.stopMore();
-                adapter.setNoMore(R.layout.view_adaptererror);
+                pagenum--;
+                adapter.pauseMore();
             }
         });
     }
