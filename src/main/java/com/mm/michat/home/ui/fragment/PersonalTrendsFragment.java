@@ -349,8 +349,8 @@ public class PersonalTrendsFragment extends MichatBaseFragment implements SwipeR
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request and is not rolled back on failure, so a
-        // retry asks for the next page.
+        // The page number advances before the request and is rolled back on failure, so a
+        // retry asks for the same page.
         pageIndex++;
         trendsRepository.getTrendsList(userid, pageIndex, new LoadCallback<List<TrendsModel>>() {
             @Override
@@ -375,11 +375,11 @@ public class PersonalTrendsFragment extends MichatBaseFragment implements SwipeR
             @Override
             public void onFail(int code, String message) {
                 if (getActivity() == null || getActivity().isFinishing()) return;
+                pageIndex--;
                 if (adapter != null) {
-                    adapter.stopMore();
-                    // On failure the "no more" footer is replaced with the error layout. Its
-                    // listener calls resumeMore so the load can be retried.
-                    adapter.setNoMore(R.layout.view_adaptererror);
+                    // On failure the error footer is shown. Its listener calls resumeMore so the
+                    // load can be retried.
+                    adapter.pauseMore();
                     isLoadingMore = false;
                 }
             }
@@ -464,7 +464,7 @@ public class PersonalTrendsFragment extends MichatBaseFragment implements SwipeR
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void isAddTrends(TrendParams.TrendFlagParam flag) {
-        if (flag.isFlag()) {
+        if (flag.isFlag() && easyrecyclerview != null) {
             onRefresh();
         }
     }
