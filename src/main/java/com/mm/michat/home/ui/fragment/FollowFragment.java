@@ -225,7 +225,11 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                 }
 
                 // Clear the image cache after scrolling about ten item heights in one direction
-                int maxDistance = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int maxDistance = firstChild.getHeight() * 10;
 
                 // The two directions are counted separately and never reset each other. An
                 // up-and-down jiggle can therefore still reach either limit over time.
@@ -622,8 +626,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
 
     /**
      * Finds the first adapter item with this userid and sets its status to "1" or "0". If nothing
-     * matches, position ends at size-1 and currentData is null, which is still passed to update.
-     * Any exception is swallowed.
+     * matches, nothing is updated. Any exception is swallowed.
      */
     void updateFollowStatus(String userId, boolean follow) {
         int position = -1;
@@ -644,7 +647,9 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                 currentData = data;
                 break;
             }
-            adapter.update(currentData,position);
+            if (currentData != null) {
+                adapter.update(currentData,position);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
