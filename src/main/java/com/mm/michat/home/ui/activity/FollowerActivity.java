@@ -85,6 +85,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
      * next-page request runs at a time.
      */
     private boolean loading;
+    private int loadGeneration = 0;
 
     /**
      * Both distances add up absolute dy per direction. Each one resets only when it passes the
@@ -228,7 +229,11 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 }
 
                 // 滚动超过十个条目高度后清理图片内存缓存
-                int h = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int h = firstChild.getHeight() * 10;
 
                 if (dy > 0) {
                     downScrollDistance += Math.abs(dy);
@@ -328,6 +333,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
         // Setting loading here blocks the scroll listener from starting a next-page request while
         // page 0 is loading.
         loading = true;
+        loadGeneration++;
         listRequest.pagenum = 0;
         listRequest.type = type;
         if (recyclerView != null) {
@@ -380,7 +386,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
         // The page number goes up before the request and is rolled back on failure. A retry
         // from onMoreClick reloads from page 0 instead.
         listRequest.pagenum++;
-        final int requestedPage = listRequest.pagenum;
+        final int generation = loadGeneration;
         api.refreshRecords(listRequest, new LoadCallback() {
             @Override
             public void onSuccess(Object datas) {
@@ -388,7 +394,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
             }
 
             public void handleResponse(FriendListResponse response) {
-                if (isFinishing()) return;
+                if (isFinishing() || generation != loadGeneration) return;
 
                 // An empty page means there is no more data. Loading stops and the no-more footer
                 // is shown.
@@ -405,11 +411,9 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
 
             @Override
             public void onFail(int code, String error) {
-                if (isFinishing()) return;
+                if (isFinishing() || generation != loadGeneration) return;
 
-                if (listRequest.pagenum == requestedPage) {
-                    listRequest.pagenum--;
-                }
+                listRequest.pagenum--;
                 adapter.stopMore();
                 adapter.setErrorMoreView(R.layout.view_adaptererror);
                 loading = false;
