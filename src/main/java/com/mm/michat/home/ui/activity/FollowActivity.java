@@ -85,6 +85,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
 
     UserApi followRequest = new UserApi();
     private boolean loading;
+    private int loadGeneration = 0;
     /**
      * Time of this screen's last successful follow or unfollow. It is used to ignore the
      * FollowEvent that such a change may echo back within 200 ms.
@@ -281,6 +282,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
     public void onRefresh() {
         Log.i(TAG, "onRefresh");
         loading = true;
+        loadGeneration++;
         requestParams.pagenum = 0;
 
         requestParams.type = type;
@@ -335,12 +337,13 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * Advances the page number before the request and reuses the same params. A failed page is not
-     * rolled back, so a retry asks for the following page.
+     * Advances the page number before the request and reuses the same params. A failed page is
+     * rolled back, so a retry asks for the same page; a page answering after a refresh is ignored.
      */
     public void loadNextPage() {
 
         requestParams.pagenum++;
+        final int generation = loadGeneration;
         listRequest.refreshRecords(requestParams, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -348,7 +351,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
             }
 
             public void handleNextPageResponse(FriendListResponse response) {
-                if (isFinishing()) {
+                if (isFinishing() || generation != loadGeneration) {
                     return;
                 }
 
@@ -366,9 +369,10 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                if (isFinishing()) {
+                if (isFinishing() || generation != loadGeneration) {
                     return;
                 }
+                requestParams.pagenum--;
                 adapter.stopMore();
                 adapter.setLoadMoreError(R.layout.view_adaptererror);
                 loading = false;
