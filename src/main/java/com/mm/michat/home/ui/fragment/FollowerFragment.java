@@ -75,6 +75,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
     private int downScrollDistance = 0;
 
     private boolean loading;
+    private int loadGeneration = 0;
     private List<UserInfo2> dataList = new ArrayList<>();
     private FriendListResponse pageRequestParam = new FriendListResponse();
     private FollowListService followService = new FollowListService();
@@ -322,6 +323,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
 
         Log.i(TAG, "onRefresh");
         loading = true;
+        loadGeneration++;
         pageRequestParam.pagenum = 0;
         pageRequestParam.type = type;
 
@@ -371,6 +373,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
 
     public void loadMore() {
         pageRequestParam.pagenum++;
+        final int generation = loadGeneration;
 
         followService.getFollowList(pageRequestParam, new ReqCallback() {
             @Override
@@ -379,7 +382,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
             }
 
             public void handleLoadMore(FriendListResponse response) {
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (generation != loadGeneration || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 if (response != null && response.alldataList != null && response.alldataList.size() != 0) {
@@ -394,9 +397,10 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (generation != loadGeneration || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                pageRequestParam.pagenum--;
                 adapter.stopLoadMore();
                 adapter.showErrorView(R.layout.view_adaptererror);
                 loading = false;
