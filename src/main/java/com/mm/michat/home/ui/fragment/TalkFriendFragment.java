@@ -85,6 +85,7 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
     private UserListApi friendListRequest = new UserListApi();
     UserApi randUserRequest = new UserApi();
     private boolean loading;
+    private int loadGeneration = 0;
     View errorView;
     View emptyView;
     RoundButton reloadButton;
@@ -271,6 +272,7 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
         // Setting loading here blocks scroll-triggered page loads until the first page answers.
         // Setting pagenum to 0 restarts paging, so the next loadNextPage asks for page 1.
         loading = true;
+        loadGeneration++;
         requestParam.pagenum = 0;
         requestParam.type = type;
         if (recyclerView != null) {
@@ -326,9 +328,10 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
     }
 
     public void loadNextPage() {
-        // pagenum is incremented before the request and is never rolled back on failure. A failed
-        // page is not requested again unless a full refresh resets the counter.
+        // pagenum is incremented before the request and rolled back on failure, so the next load
+        // asks for the failed page again. A page answering after a refresh is ignored.
         requestParam.pagenum++;
+        final int generation = loadGeneration;
         friendListRequest.refreshRecords(requestParam, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -336,7 +339,7 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
             }
 
             public void handleMoreFriends(FriendListResponse response) {
-                if (getActivity() == null) {
+                if (generation != loadGeneration || getActivity() == null) {
                     return;
                 }
                 if (getActivity().isFinishing()) {
@@ -359,12 +362,13 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
 
             @Override
             public void onFail(int errCode, String msg) {
-                if (getActivity() == null) {
+                if (generation != loadGeneration || getActivity() == null) {
                     return;
                 }
                 if (getActivity().isFinishing()) {
                     return;
                 }
+                requestParam.pagenum--;
                 // A failed page is treated like the end of data, and the footer shows the error
                 // layout.
                 adapter.setNoMore();
