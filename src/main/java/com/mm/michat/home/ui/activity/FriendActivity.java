@@ -108,9 +108,11 @@ public class FriendActivity extends MichatBaseActivity {
     protected void initData() {
         if (friendMenu.summenu != null && friendMenu.summenu.size() > 0) {
             for (SysParamBean.MenuBean.SumMenu sumMenu : friendMenu.summenu) {
-                // A tab is added for every submenu, but a page only for the types "all", "follow"
-                // and "follower", so an unknown type makes tabs outnumber pages and tab indexes
-                // drift from page indexes.
+                // Only the types "all", "follow" and "follower" get a tab and a page, so tab
+                // indexes match page indexes.
+                if (!sumMenu.type.equals("all") && !sumMenu.type.equals("follow") && !sumMenu.type.equals("follower")) {
+                    continue;
+                }
                 tabs.add(new TabItem(sumMenu.type, sumMenu.name, "", "", 0, 0, "", ""));
                 if (sumMenu.type.equals("all")) {
                     fragments.add(TalkFriendFragment.newInstance("all"));
@@ -122,7 +124,8 @@ public class FriendActivity extends MichatBaseActivity {
                     fragments.add(FollowerFragment.newInstance("follower"));
                 }
             }
-        } else {
+        }
+        if (tabs.isEmpty()) {
             tabs.add(new TabItem("", "好友", "", "", 0, 0, "", ""));
             tabs.add(new TabItem("", "关注", "", "", 0, 0, "", ""));
             tabs.add(new TabItem("", "粉丝", "", "", 0, 0, "", ""));
