@@ -349,11 +349,12 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                 if (userbottom == null) return;
                 if (rsvUserbottom.isIsselected()) {
                     // The loop keeps going after a match. It removes every equal id it reaches and
-                    // clears the selected flag, but the index is not stepped back after a removal,
-                    // so an immediately following duplicate is skipped.
+                    // clears the selected flag; the index is stepped back after a removal, so an
+                    // immediately following duplicate is removed too.
                     for (int i = 0; i < selectedUserIds.size(); i++) {
                         if (selectedUserIds.get(i).equals(userbottom.userid)) {
                             selectedUserIds.remove(i);
+                            i--;
                             RandSendUserCache.delete(userbottom.userid);
                             rsvUserbottom.setIsselected(false);
                         }
@@ -373,6 +374,7 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for (int i = 0; i < selectedUserIds.size(); i++) {
                         if (selectedUserIds.get(i).equals(usercenter.userid)) {
                             selectedUserIds.remove(i);
+                            i--;
                             RandSendUserCache.delete(usercenter.userid);
                             rsvUsercenter.setIsselected(false);
                         }
@@ -391,6 +393,7 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for (int i = 0; i < selectedUserIds.size(); i++) {
                         if (selectedUserIds.get(i).equals(userleft.userid)) {
                             selectedUserIds.remove(i);
+                            i--;
                             RandSendUserCache.delete(userleft.userid);
                             rsvUserleft.setIsselected(false);
                         }
@@ -409,6 +412,7 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for (int i = 0; i < selectedUserIds.size(); i++) {
                         if (selectedUserIds.get(i).equals(userleftbottom.userid)) {
                             selectedUserIds.remove(i);
+                            i--;
                             RandSendUserCache.delete(userleftbottom.userid);
                             rsvUserleftbottom.setIsselected(false);
                         }
@@ -426,6 +430,7 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for (int i = 0; i < selectedUserIds.size(); i++) {
                         if (selectedUserIds.get(i).equals(userlefttop.userid)) {
                             selectedUserIds.remove(i);
+                            i--;
                             RandSendUserCache.delete(userlefttop.userid);
                             rsvUserlefttop.setIsselected(false);
                         }
@@ -443,6 +448,7 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for (int i = 0; i < selectedUserIds.size(); i++) {
                         if (selectedUserIds.get(i).equals(userright.userid)) {
                             selectedUserIds.remove(i);
+                            i--;
                             RandSendUserCache.delete(userright.userid);
                             rsvUserright.setIsselected(false);
                         }
@@ -460,6 +466,7 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for (int i = 0; i < selectedUserIds.size(); i++) {
                         if (selectedUserIds.get(i).equals(userrightbottom.userid)) {
                             selectedUserIds.remove(i);
+                            i--;
                             RandSendUserCache.delete(userrightbottom.userid);
                             rsvUserrightbottom.setIsselected(false);
                         }
@@ -477,6 +484,7 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for (int i = 0; i < selectedUserIds.size(); i++) {
                         if (selectedUserIds.get(i).equals(userrighttop.userid)) {
                             selectedUserIds.remove(i);
+                            i--;
                             RandSendUserCache.delete(userrighttop.userid);
                             rsvUserrighttop.setIsselected(false);
                         }
@@ -494,6 +502,7 @@ public class RandSendUserActivityForBoliao extends MichatBaseActivity implements
                     for (int i = 0; i < selectedUserIds.size(); i++) {
                         if (selectedUserIds.get(i).equals(usertop.userid)) {
                             selectedUserIds.remove(i);
+                            i--;
                             RandSendUserCache.delete(usertop.userid);
                             rsvUsertop.setIsselected(false);
                         }
