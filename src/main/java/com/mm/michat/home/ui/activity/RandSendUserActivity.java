@@ -512,6 +512,8 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
             });
             if (!StringUtils.isEmpty(user.nickname)) {
                 tvNickname.setText(user.nickname);
+            } else {
+                tvNickname.setText("");
             }
         }
     }
