@@ -390,10 +390,12 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
 					}
 				}
 			});
-			// A nickname is set only when non-empty; otherwise the text view keeps whatever it
-			// had.
+			// A nickname is set only when non-empty; otherwise the text is cleared, so no text
+			// from a recycled cell remains.
 			if(!StringUtils.isEmpty(bean.nickname)){
 				tvNickname.setText(bean.nickname);
+			}else{
+				tvNickname.setText("");
 			}
 			
 		}
