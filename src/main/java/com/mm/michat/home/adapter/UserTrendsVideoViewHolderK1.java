@@ -272,6 +272,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
             dcbSayhellow.setVisibility(View.VISIBLE);
             ivMore.setVisibility(View.VISIBLE);
             llFollow.setVisibility(View.VISIBLE);
+            rlUseroperation.setVisibility(View.VISIBLE);
             dcbSayhellow.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
