@@ -288,6 +288,7 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder {
             dcbSayhellow.setVisibility(View.VISIBLE);
             ivMore.setVisibility(View.VISIBLE);
             llFollow.setVisibility(View.VISIBLE);
+            rlUseroperation.setVisibility(View.VISIBLE);
             dcbSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
