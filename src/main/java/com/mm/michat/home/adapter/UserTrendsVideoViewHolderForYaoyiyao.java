@@ -265,6 +265,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
             dcbSayhellow.setVisibility(View.VISIBLE);
             ivMore.setVisibility(View.VISIBLE);
             llFollow.setVisibility(View.VISIBLE);
+            llUseroperation.setVisibility(View.VISIBLE);
 
             dcbSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
