@@ -536,20 +536,20 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
                     // The count passed to vote is the one before the change. onLikeChanged then
                     // writes the new count back into the model, so a rebind of this row shows the
                     // same number. For example, 12 likes with is_up "1" send "N" and leave "11".
-                    // evaluationok must parse as an integer here, or Integer.valueOf throws.
-                    vote(trend.trendid, "N", Integer.valueOf(trend.evaluationok), new LikeCallback() {
+                    // An empty or non-numeric evaluationok counts as zero.
+                    vote(trend.trendid, "N", StringUtils.parseInt(trend.evaluationok), new LikeCallback() {
                         @Override
                         public void onLikeChanged() {
                             trend.is_up = "0";
-                            trend.evaluationok = String.valueOf(Integer.valueOf(trend.evaluationok) - 1);
+                            trend.evaluationok = String.valueOf(StringUtils.parseInt(trend.evaluationok) - 1);
                         }
                     });
                 } else {
-                    vote(trend.trendid, "Y", Integer.valueOf(trend.evaluationok), new LikeCallback() {
+                    vote(trend.trendid, "Y", StringUtils.parseInt(trend.evaluationok), new LikeCallback() {
                         @Override
                         public void onLikeChanged() {
                             trend.is_up = "1";
-                            trend.evaluationok = String.valueOf(Integer.valueOf(trend.evaluationok) + 1);
+                            trend.evaluationok = String.valueOf(StringUtils.parseInt(trend.evaluationok) + 1);
                         }
                     });
                 }
@@ -560,11 +560,11 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View v) {
                 final boolean liked = "1".equals(trend.is_up);
-                vote(trend.trendid, liked ? "N" : "Y", Integer.valueOf(trend.evaluationok), new LikeCallback() {
+                vote(trend.trendid, liked ? "N" : "Y", StringUtils.parseInt(trend.evaluationok), new LikeCallback() {
                     @Override
                     public void onLikeChanged() {
                         trend.is_up = liked ? "0" : "1";
-                        trend.evaluationok = String.valueOf(Integer.valueOf(trend.evaluationok) + (liked ? -1 : 1));
+                        trend.evaluationok = String.valueOf(StringUtils.parseInt(trend.evaluationok) + (liked ? -1 : 1));
                     }
                 });
             }
