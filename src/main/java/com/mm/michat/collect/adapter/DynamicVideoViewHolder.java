@@ -548,20 +548,20 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
                 // Any other value, including null, sends "Y".
                 if ("1".equals(trend.is_up)) {
                     // The current count is parsed from the model's string at click time and passed
-                    // in, so the text must be an integer.
-                    updateLike(trend.trendid,  "N",Integer.valueOf(trend.evaluationok),new LikeCallback() {
+                    // in; an empty or non-numeric text counts as zero.
+                    updateLike(trend.trendid,  "N",StringUtils.parseInt(trend.evaluationok),new LikeCallback() {
                         @Override
                         public void apply() {
                             trend.is_up = "0";
-                            trend.evaluationok = String.valueOf(Integer.valueOf(trend.evaluationok)-1);
+                            trend.evaluationok = String.valueOf(StringUtils.parseInt(trend.evaluationok)-1);
                         }
                     });
                 } else {
-                    updateLike(trend.trendid, "Y",Integer.valueOf(trend.evaluationok),new LikeCallback() {
+                    updateLike(trend.trendid, "Y",StringUtils.parseInt(trend.evaluationok),new LikeCallback() {
                         @Override
                         public void apply() {
                             trend.is_up = "1";
-                            trend.evaluationok = String.valueOf(Integer.valueOf(trend.evaluationok) + 1);
+                            trend.evaluationok = String.valueOf(StringUtils.parseInt(trend.evaluationok) + 1);
                         }
                     });
                 }
@@ -573,11 +573,11 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
             public void onClick(View view) {
                 // The thumb icon toggles like the surrounding area.
                 final boolean liked = "1".equals(trend.is_up);
-                updateLike(trend.trendid, liked ? "N" : "Y",Integer.valueOf(trend.evaluationok), new LikeCallback() {
+                updateLike(trend.trendid, liked ? "N" : "Y",StringUtils.parseInt(trend.evaluationok), new LikeCallback() {
                     @Override
                     public void apply() {
                         trend.is_up = liked ? "0" : "1";
-                        trend.evaluationok = String.valueOf(Integer.valueOf(trend.evaluationok) + (liked ? -1 : 1));
+                        trend.evaluationok = String.valueOf(StringUtils.parseInt(trend.evaluationok) + (liked ? -1 : 1));
                     }
                 });
             }
