@@ -243,6 +243,8 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
         if (!StringUtils.isEmpty(personalInfo.soundprice)) {
             soundpricecid.setValueText(soundPrice+priceDescription);
         }
+        sbVideopricecid.setOnCheckedChangeListener(null);
+        sbSoundpricecid.setOnCheckedChangeListener(null);
         if (!StringUtils.isEmpty(personalInfo.canvideo)&&personalInfo.canvideo.equals(onFlag)) {
             sbVideopricecid.setChecked(true);
         }else{
@@ -314,9 +316,8 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                     public void afterTextChanged(Editable s) {
                     }
                 });
-        // Listeners are attached after setChecked above, so filling the form does not trigger
-        // server calls. Because fillProfileForm runs twice, though, the second fill happens with
-        // the listeners already attached, and a changed value does fire them.
+        // Listeners are detached before setChecked above and attached again here, so filling the
+        // form does not trigger server calls, even when fillProfileForm runs a second time.
         sbVideopricecid.setOnCheckedChangeListener(this);
         sbSoundpricecid.setOnCheckedChangeListener(this);
 
@@ -441,15 +442,14 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                 UserSession.saveVideoPrice(videoPrice);
                 UserSession.saveSoundPrice(soundPrice );
 
-                // saveCanvoice receives canvideo and saveCanvideo receives canvoice, the reverse
-                // of the pairing used when loading in initData.
-                UserSession.saveCanvoice(personalInfo.canvideo);
-                UserSession.saveCanvideo(personalInfo.canvoice);
+                // saveCanvoice receives canvoice and saveCanvideo receives canvideo, the same
+                // pairing used when loading in initData.
+                UserSession.saveCanvoice(personalInfo.canvoice);
+                UserSession.saveCanvideo(personalInfo.canvideo);
                 UserSession.savePriceDesc(priceDescription);
-                // The "video" event carries soundPrice and the "voice" event carries videoPrice.
-                // Listeners receive these crossed values.
-                EventBus.getDefault().post(new PriceChangeEvent("video",soundPrice));
-                EventBus.getDefault().post(new PriceChangeEvent("voice", videoPrice));
+                // The "video" event carries videoPrice and the "voice" event carries soundPrice.
+                EventBus.getDefault().post(new PriceChangeEvent("video",videoPrice));
+                EventBus.getDefault().post(new PriceChangeEvent("voice", soundPrice));
 
                 finish();
             }
