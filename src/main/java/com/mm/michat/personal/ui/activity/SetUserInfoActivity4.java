@@ -770,8 +770,8 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 // These preference flags are written only after a successful save.
                 PreferenceHelper.saveSettingBoolean("isfrist", false);
                 PreferenceHelper.saveSettingBoolean("SettingParam", true);
-                EventBus.getDefault().post(new PriceChangeEvent("video", soundPrice));
-                EventBus.getDefault().post(new PriceChangeEvent("voice", videoPrice));
+                EventBus.getDefault().post(new PriceChangeEvent("video", videoPrice));
+                EventBus.getDefault().post(new PriceChangeEvent("voice", soundPrice));
                 EventBus.getDefault().post(new PersonalRefreshEvent());
                 // With needreturn the screen just closes back to its caller. Otherwise the home
                 // screen is opened on the "me" tab before closing.
