@@ -600,8 +600,8 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                 // key on later visits, as checked in initView and onBackPressed.
                 PreferenceHelper.saveSettingBoolean("isfrist", false);
                 PreferenceHelper.saveSettingBoolean("SettingParam", true);
-                EventBus.getDefault().post(new PriceChangeEvent("video", soundPrice));
-                EventBus.getDefault().post(new PriceChangeEvent("voice", videoPrice));
+                EventBus.getDefault().post(new PriceChangeEvent("video", videoPrice));
+                EventBus.getDefault().post(new PriceChangeEvent("voice", soundPrice));
                 IntentNavigator.openHome(SetUserInfoActivity2.this, "me");
                 finish();
             }
