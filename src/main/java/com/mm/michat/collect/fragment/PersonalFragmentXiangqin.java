@@ -387,10 +387,11 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
 
                 // A hint containing "red" is read as "<text>,<number>". Everything after the first
                 // comma becomes hintTime.time; for example "red,1700" gives 1700. A hint with no
-                // comma makes indexOf return -1, so the whole string is parsed and Integer.valueOf
-                // throws. Line listeners have no try/catch around this.
+                // comma makes indexOf return -1, so the whole string is parsed; a tail that is not
+                // all digits skips the update, as line listeners have no try/catch around this.
                 if (!StringUtils.isEmpty(lineMenuItem.hint)) {
-                    if (lineMenuItem.hint.contains("red")) {
+                    if (lineMenuItem.hint.contains("red")
+                            && lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                         hintTime.type = lineMenuItem.id;
                         hintTime.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
                         hintTime.isClick = true;
@@ -423,7 +424,8 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
                 UmengReporter.getInstance().reportMinePage(lineMenuItem.name);
 
                 if (!StringUtils.isEmpty(lineMenuItem.hint)) {
-                    if (lineMenuItem.hint.contains("red")) {
+                    if (lineMenuItem.hint.contains("red")
+                            && lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                         hintTime.type = lineMenuItem.id;
                         hintTime.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
                         hintTime.isClick = true;
@@ -454,7 +456,8 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
                 UmengReporter.getInstance().reportMinePage(lineMenuItem.name);
 
                 if (!StringUtils.isEmpty(lineMenuItem.hint)) {
-                    if (lineMenuItem.hint.contains("red")) {
+                    if (lineMenuItem.hint.contains("red")
+                            && lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                         hintTime.type = lineMenuItem.id;
                         hintTime.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
                         hintTime.isClick = true;
@@ -485,7 +488,8 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
                 UmengReporter.getInstance().reportMinePage(lineMenuItem.name);
 
                 if (!StringUtils.isEmpty(lineMenuItem.hint)) {
-                    if (lineMenuItem.hint.contains("red")) {
+                    if (lineMenuItem.hint.contains("red")
+                            && lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                         hintTime.type = lineMenuItem.id;
                         hintTime.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
                         hintTime.isClick = true;
@@ -516,7 +520,8 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
                 UmengReporter.getInstance().reportMinePage(lineMenuItem.name);
 
                 if (!StringUtils.isEmpty(lineMenuItem.hint)) {
-                    if (lineMenuItem.hint.contains("red")) {
+                    if (lineMenuItem.hint.contains("red")
+                            && lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                         hintTime.type = lineMenuItem.id;
                         hintTime.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
                         hintTime.isClick = true;
@@ -546,8 +551,8 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
         lineFourAdapter.setOnItemClickListener(lineFourItemListener);
 
 
-        // Unlike the line listeners, the box click is wrapped in try/catch. A malformed hint or a
-        // bad position is swallowed silently, and the link is then not opened.
+        // Unlike the line listeners, the box click is wrapped in try/catch. A bad position is
+        // swallowed silently, and the link is then not opened; a malformed hint skips the update.
         boxAdapter.setOnItemClickListener(new MenuAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
@@ -557,7 +562,8 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
                     PersonalListBean.BoxMenuItem boxMenuItem = boxList.get(position);
 
                     if (!StringUtils.isEmpty(boxMenuItem.hint)) {
-                        if (boxMenuItem.hint.contains("red")) {
+                        if (boxMenuItem.hint.contains("red")
+                                && boxMenuItem.hint.substring(boxMenuItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                             hintTime.type = boxMenuItem.id;
                             hintTime.time = Integer.valueOf(boxMenuItem.hint.substring(boxMenuItem.hint.indexOf(",") + 1, boxMenuItem.hint.length()));
                             hintTime.isClick = true;
