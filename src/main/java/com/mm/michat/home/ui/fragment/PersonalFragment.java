@@ -189,12 +189,13 @@ public class PersonalFragment extends MichatBaseFragment implements View.OnClick
             public void onClick(View view, int position) {
                 PersonalHintTime personalHintTime = new PersonalHintTime();
                 PersonalListBean.BoxMenuItem boxItem = boxMenuAdapter.getBox(position);
-                if (!StringUtils.isEmpty(boxItem.hint)) {
+                if (!StringUtils.isEmpty(boxItem.hint)
+                        && boxItem.hint.substring(boxItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                     personalHintTime.type = boxItem.id;
                     // The hint is read as "prefix,number": everything after the first comma must
                     // parse as an int. With "red,1700" the time becomes 1700; a hint with no comma
-                    // makes indexOf return -1 and the whole string is parsed, which throws
-                    // NumberFormatException unless it is all digits.
+                    // makes indexOf return -1 and the whole string is parsed, which the check
+                    // above lets through only when it is all digits.
                     personalHintTime.time = Integer.valueOf(boxItem.hint.substring(boxItem.hint.indexOf(",") + 1, boxItem.hint.length()));
                     personalHintTime.isClick = true;
                     personalHintTime.update();
@@ -219,7 +220,8 @@ public class PersonalFragment extends MichatBaseFragment implements View.OnClick
                 PersonalListBean.LineMenuItem lineItem = lineMenuAdapter.getItem(position);
                 // Unlike box items, line items record a click only when the hint contains "red";
                 // other hints are left untouched.
-                if (!StringUtils.isEmpty(lineItem.hint) && lineItem.hint.contains("red")) {
+                if (!StringUtils.isEmpty(lineItem.hint) && lineItem.hint.contains("red")
+                        && lineItem.hint.substring(lineItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                     personalHintTime.type = lineItem.id;
                     personalHintTime.time = Integer.valueOf(lineItem.hint.substring(lineItem.hint.indexOf(",") + 1, lineItem.hint.length()));
                     personalHintTime.isClick = true;
