@@ -349,7 +349,8 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                 UmengReporter.getInstance().reportMinePage(lineMenuItem.name);
                 // Only "red" hints are recorded as clicked and refreshed. Other hint text still
                 // opens the link below.
-                if (!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")) {
+                if (!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")
+                        && lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                     marker.type = lineMenuItem.id;
                     marker.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
                     marker.isClick = true;
@@ -385,7 +386,8 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
 
                 final PersonalListBean.LineMenuItem lineMenuItem = lineMenuAdapter2.getItem(position);
                 UmengReporter.getInstance().reportMinePage(lineMenuItem.name);
-                if (!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")) {
+                if (!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")
+                        && lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                     marker.type = lineMenuItem.id;
                     marker.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
                     marker.isClick = true;
@@ -610,19 +612,22 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                 llLadyPricesetting.setVisibility(View.VISIBLE);
                 tvVideoprice.setText(data.videoprice + MiChatApplication.goldName);
                 tvSoundprice.setText(data.soundprice + MiChatApplication.goldName);
-                // setFlags replaces all paint flags with only the underline flag, rather than
-                // adding it.
-                tvVideoprice.getPaint().setFlags(TextPaint.UNDERLINE_TEXT_FLAG);
-                tvSoundprice.getPaint().setFlags(TextPaint.UNDERLINE_TEXT_FLAG);
+                // The underline flag is added to the paint flags already set.
+                tvVideoprice.getPaint().setFlags(tvVideoprice.getPaint().getFlags() | TextPaint.UNDERLINE_TEXT_FLAG);
+                tvSoundprice.getPaint().setFlags(tvSoundprice.getPaint().getFlags() | TextPaint.UNDERLINE_TEXT_FLAG);
                 soundhinttext.setText(data.voicehinttext);
                 videohinttext.setText(data.videohinttext);
                 charhinttext.setText(data.charhinttext);
                 // colorhinttext must be a format Color.parseColor accepts, such as "#ff6600".
-                // Anything else, including null, throws.
-                int color = Color.parseColor(data.colorhinttext);
-                soundhinttext.setTextColor(color);
-                videohinttext.setTextColor(color);
-                charhinttext.setTextColor(color);
+                // Otherwise, including null, the hint colours are left as they are.
+                try {
+                    int color = Color.parseColor(data.colorhinttext);
+                    soundhinttext.setTextColor(color);
+                    videohinttext.setTextColor(color);
+                    charhinttext.setTextColor(color);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 // All three switches are hidden when either canvideo or canvoice is empty,
                 // whatever ischarcharge says.
                 if (StringUtils.isEmpty(data.canvideo) || StringUtils.isEmpty(data.canvoice)) {
@@ -757,8 +762,9 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                 UserSession.saveHeadpho("");
                 UserSession.setHeadpho("");
             }
-            // The VIP row container is only ever made visible here. If no color is "Y", llCarmen
-            // keeps whatever visibility it already had.
+            // The VIP row container is hidden first and made visible again by any color that is
+            // "Y".
+            llCarmen.setVisibility(View.GONE);
             if (data.vipInfo != null) {
                 if (!StringUtils.isEmpty(data.vipInfo.yellow) && data.vipInfo.yellow.equals("Y")) {
                     ivGoldcarmen.setVisibility(View.VISIBLE);
