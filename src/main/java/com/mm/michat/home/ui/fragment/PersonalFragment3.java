@@ -278,7 +278,8 @@ public class PersonalFragment3 extends MichatBaseFragment implements CompoundBut
                 PersonalListBean.LineMenuItem lineMenuItem = lineMenuAdapter.getItem(position);
                 // Only hints containing "red" are stored as read and redrawn. Other hint styles
                 // stay as they are after a tap.
-                if (!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")) {
+                if (!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")
+                        && lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                     PersonalHintTimeTemp.type = lineMenuItem.id;
                     PersonalHintTimeTemp.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
                     PersonalHintTimeTemp.isClick = true;
@@ -310,7 +311,8 @@ public class PersonalFragment3 extends MichatBaseFragment implements CompoundBut
                 if (position < 0) return;
                 PersonalHintTime PersonalHintTimeTemp = new PersonalHintTime();
                 PersonalListBean.LineMenuItem lineMenuItem = lineMenuAdapter2.getItem(position);
-                if (!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")) {
+                if (!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")
+                        && lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                     PersonalHintTimeTemp.type = lineMenuItem.id;
                     PersonalHintTimeTemp.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
                     PersonalHintTimeTemp.isClick = true;
@@ -512,19 +514,22 @@ public class PersonalFragment3 extends MichatBaseFragment implements CompoundBut
                     llLadyPricesetting.setVisibility(View.VISIBLE);
                     tvVideoprice.setText(personalInfo.videoprice+MiChatApplication.goldName);
                     tvSoundprice.setText(personalInfo.soundprice+MiChatApplication.goldName);
-                    tvVideoprice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                    tvSoundprice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    tvVideoprice.getPaint().setFlags(tvVideoprice.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    tvSoundprice.getPaint().setFlags(tvSoundprice.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
                     soundhinttext.setText(personalInfo.voicehinttext);
                     videohinttext.setText(personalInfo.videohinttext);
                     charhinttext.setText(personalInfo.charhinttext);
                     // colorhinttext must be a color string that Color.parseColor accepts, such as
-                    // "#ff6600". Anything else throws IllegalArgumentException and stops showData
-                    // partway.
-                    int hinttextcolor = Color.parseColor(personalInfo.colorhinttext);
-                    soundhinttext.setTextColor(hinttextcolor);
-                    videohinttext.setTextColor(hinttextcolor);
-                    charhinttext.setTextColor(hinttextcolor);
+                    // "#ff6600". Otherwise the hint colours are left as they are.
+                    try {
+                        int hinttextcolor = Color.parseColor(personalInfo.colorhinttext);
+                        soundhinttext.setTextColor(hinttextcolor);
+                        videohinttext.setTextColor(hinttextcolor);
+                        charhinttext.setTextColor(hinttextcolor);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
 
                     // All three switches, including chat charge, are shown only when both canvideo
                     // and canvoice are non-empty. ischarcharge alone does not decide whether they
@@ -610,8 +615,13 @@ public class PersonalFragment3 extends MichatBaseFragment implements CompoundBut
                 UserSession.setHeadpho("");
             }
 
-            // VIP badges are only ever turned visible here. A later refresh with "N" does not hide
-            // a badge that was shown before.
+            // VIP badges are hidden first and turned visible here, so a later refresh with "N"
+            // hides a badge that was shown before.
+            ivGoldcarmen.setVisibility(View.GONE);
+            ivBluecarmen.setVisibility(View.GONE);
+            ivPurplecarmen.setVisibility(View.GONE);
+            ivRedCarmen.setVisibility(View.GONE);
+            llCarmen.setVisibility(View.GONE);
             if (personalInfo.vipInfo!=null){
                 //vip标识
                 if (!StringUtils.isEmpty(personalInfo.vipInfo.yellow)&&personalInfo.vipInfo.yellow.equals("Y")){
