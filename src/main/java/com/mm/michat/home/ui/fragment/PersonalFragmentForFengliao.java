@@ -255,12 +255,13 @@ public class PersonalFragmentForFengliao extends MichatBaseFragment {
                 PersonalHintTime hintTime = new PersonalHintTime();
                 PersonalListBean.BoxMenuItem boxitem = boxMenuAdapter.getBox(viewType);
                 UmengReporter.getInstance().reportMinePage(boxitem.name);
-                if (!StringUtils.isEmpty(boxitem.hint)) {
+                if (!StringUtils.isEmpty(boxitem.hint)
+                        && boxitem.hint.substring(boxitem.hint.indexOf(",") + 1).matches("[0-9]+")) {
 
                     hintTime.type = boxitem.id;
                     // The hint is read as "<something>,<number>" and everything after the first
                     // comma is parsed. A hint with no comma gives indexOf -1, so the whole string
-                    // is parsed and throws NumberFormatException unless it is all digits.
+                    // is parsed, which the check above lets through only when it is all digits.
                     hintTime.time = Integer.valueOf(boxitem.hint.substring(boxitem.hint.indexOf(",") + 1, boxitem.hint.length()));
                     hintTime.isClick = true;
                     hintTime.update();
@@ -300,7 +301,8 @@ public class PersonalFragmentForFengliao extends MichatBaseFragment {
                 PersonalListBean.LineMenuItem item = lineMenuAdapter.getItem(viewType);
                 UmengReporter.getInstance().reportMinePage(item.name);
                 if (!StringUtils.isEmpty(item.hint)) {
-                    if (item.hint.contains("red")) {
+                    if (item.hint.contains("red")
+                            && item.hint.substring(item.hint.indexOf(",") + 1).matches("[0-9]+")) {
 
                         hintTime.type = item.id;
                         hintTime.time = Integer.valueOf(item.hint.substring(item.hint.indexOf(",") + 1, item.hint.length()));
@@ -345,7 +347,8 @@ public class PersonalFragmentForFengliao extends MichatBaseFragment {
                 UmengReporter.getInstance().reportMinePage(item.name);
                 if (!StringUtils.isEmpty(item.hint)) {
 
-                    if (item.hint.contains("red")) {
+                    if (item.hint.contains("red")
+                            && item.hint.substring(item.hint.indexOf(",") + 1).matches("[0-9]+")) {
                         hintTime.type = item.id;
                         hintTime.time = Integer.valueOf(item.hint.substring(item.hint.indexOf(",") + 1, item.hint.length()));
                         hintTime.isClick = true;
@@ -575,8 +578,9 @@ public class PersonalFragmentForFengliao extends MichatBaseFragment {
             UserSession.saveHeadpho("");
             UserSession.setHeadpho("");
         }
-        // Each VIP badge shows only for an exact "Y". The container is shown when any badge is on
-        // and is never hidden again here.
+        // Each VIP badge shows only for an exact "Y". The container is hidden first and shown
+        // when any badge is on.
+        llCarmen.setVisibility(View.GONE);
         if (personalBean.vipInfo != null) {
             if (!StringUtils.isEmpty(personalBean.vipInfo.yellow) && personalBean.vipInfo.yellow.equals("Y")) {
                 ivGoldcarmen.setVisibility(View.VISIBLE);
