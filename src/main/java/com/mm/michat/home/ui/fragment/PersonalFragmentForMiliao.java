@@ -310,7 +310,8 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
                 PersonalListBean.LineMenuItem lineItem = lineMenuAdapter.getItem(position);
                 // In the line menus, only hints containing "red" record a click. Other hints leave
                 // the badge as it is.
-                if (!StringUtils.isEmpty(lineItem.hint) && lineItem.hint.contains("red")) {
+                if (!StringUtils.isEmpty(lineItem.hint) && lineItem.hint.contains("red")
+                        && lineItem.hint.substring(lineItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                     personalHintTime.type = lineItem.id;
                     personalHintTime.time = Integer.valueOf(lineItem.hint.substring(lineItem.hint.indexOf(",") + 1, lineItem.hint.length()));
                     personalHintTime.isClick = true;
@@ -341,7 +342,8 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
                 }
                 PersonalHintTime personalHintTime = new PersonalHintTime();
                 PersonalListBean.LineMenuItem lineItem = lineMenuAdapter2.getItem(position);
-                if (!StringUtils.isEmpty(lineItem.hint) && lineItem.hint.contains("red")) {
+                if (!StringUtils.isEmpty(lineItem.hint) && lineItem.hint.contains("red")
+                        && lineItem.hint.substring(lineItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                     personalHintTime.type = lineItem.id;
                     personalHintTime.time = Integer.valueOf(lineItem.hint.substring(lineItem.hint.indexOf(",") + 1, lineItem.hint.length()));
                     personalHintTime.isClick = true;
