@@ -259,12 +259,13 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
                 PersonalListBean.BoxMenuItem  boxMenuItem = boxMenuAdapter.getBox(pos);
                 UmengReporter.getInstance().reportMinePage(boxMenuItem.name);
                 String shortreplys_addr = "";
-                if(!StringUtils.isEmpty(boxMenuItem.hint)){//代表要显示小红点
+                if(!StringUtils.isEmpty(boxMenuItem.hint)
+                        && boxMenuItem.hint.substring(boxMenuItem.hint.indexOf(",")+1).matches("[0-9]+")){//代表要显示小红点
                     personal.type = boxMenuItem.id;
                     // The hint is read as "prefix,number" and the part after the first comma is
                     // parsed as an int, so "x,42" stores time 42. With no comma, indexOf gives -1
-                    // and the whole hint is parsed. Any non-numeric remainder throws
-                    // NumberFormatException.
+                    // and the whole hint is parsed. A non-numeric remainder is kept out by the
+                    // check above.
                     personal.time =Integer.valueOf(boxMenuItem.hint.substring(boxMenuItem.hint.indexOf(",")+1,boxMenuItem.hint.length()));
                     personal.isClick = true;
                     personal.update();
@@ -293,7 +294,8 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
                 UmengReporter.getInstance().reportMinePage(lineMenuItem.name);
                 // Line menu items only record a click when the hint also contains "red". Box items
                 // record one for any non-empty hint.
-                if(!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")){//代表要显示小红点
+                if(!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")
+                        && lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",")+1).matches("[0-9]+")){//代表要显示小红点
                     personalLine.type = lineMenuItem.id;
                     // Same "prefix,number" parsing as the box menu: "red,42" stores 42.
                     personalLine.time =Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",")+1,lineMenuItem.hint.length()));
@@ -324,7 +326,8 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
                 PersonalHintTime personalLine = new PersonalHintTime();
                 PersonalListBean.LineMenuItem  lineMenuItem = lineMenuAdapter2.getItem(pos);
                 UmengReporter.getInstance().reportMinePage(lineMenuItem.name);
-                if(!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")){//代表要显示小红点
+                if(!StringUtils.isEmpty(lineMenuItem.hint) && lineMenuItem.hint.contains("red")
+                        && lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",")+1).matches("[0-9]+")){//代表要显示小红点
                     personalLine.type = lineMenuItem.id;
                     personalLine.time =Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",")+1,lineMenuItem.hint.length()));
                     personalLine.isClick = true;
@@ -536,17 +539,21 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
             llLadyPricesetting.setVisibility(View.VISIBLE);
             tvVideoprice.setText(personalBean.videoprice+ MiChatApplication.goldName);
             tvSoundprice.setText(personalBean.soundprice+MiChatApplication.goldName);
-            tvVideoprice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            tvSoundprice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tvVideoprice.getPaint().setFlags(tvVideoprice.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            tvSoundprice.getPaint().setFlags(tvSoundprice.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             soundhinttext.setText(personalBean.voicehinttext);
             videohinttext.setText(personalBean.videohinttext);
             charhinttext.setText(personalBean.charhinttext);
             // colorhinttext must be a colour string Color.parseColor accepts, such as "#RRGGBB",
-            // or it throws IllegalArgumentException.
-            int coloe = Color.parseColor(personalBean.colorhinttext);
-            soundhinttext.setTextColor(coloe);
-            videohinttext.setTextColor(coloe);
-            charhinttext.setTextColor(coloe);
+            // or the hint colours are left as they are.
+            try {
+                int coloe = Color.parseColor(personalBean.colorhinttext);
+                soundhinttext.setTextColor(coloe);
+                videohinttext.setTextColor(coloe);
+                charhinttext.setTextColor(coloe);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             // All three switches are shown or hidden together, based only on canvideo and canvoice
             // being non-empty.
             if(!StringUtils.isEmpty(personalBean.canvideo)&&!StringUtils.isEmpty(personalBean.canvoice))
@@ -671,10 +678,10 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
         }
 
 
+        llCarmen.setVisibility(View.GONE);
         if(personalBean.vipInfo!=null)
         {
-            // Each badge with "Y" makes llCarmen visible. Nothing here hides llCarmen again, so it
-            // stays visible once shown.
+            // Each badge with "Y" makes llCarmen visible again after it was hidden above.
             if(!StringUtils.isEmpty(personalBean.vipInfo.yellow)&&personalBean.vipInfo.yellow.equals("Y"))
             {
                 ivGoldcarmen.setVisibility(View.VISIBLE);
@@ -792,13 +799,15 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
                 ActivityLauncher.openAnchorSetting(getContext());
                 break;
             case R.id.layout_earnedmoney://跳转我的钱包
-                if (!StringUtils.isEmpty(personalBean.goexchange))
+                if (personalBean != null && !StringUtils.isEmpty(personalBean.goexchange))
                 {
                     ActivityLauncher.openWeb("兑换记录","",personalBean.goexchange,getContext(),personalBean.exchangelog);
                 }
                 break;
             case R.id.ll_videopricesetting://跳转视频设置界面
             {
+                if (personalBean == null)
+                    break;
                 if(!StringUtils.isEmpty(personalBean.can_set_price) && personalBean.can_set_price.equals("1") && !StringUtils.isEmpty(personalBean.set_price_link))
                 {
                     DemandPhoDialog dialog = new DemandPhoDialog(getContext());
@@ -829,6 +838,8 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
                 break;
             case R.id.ll_soundpricesetting://跳转语音设置界面
             {
+                if (personalBean == null)
+                    break;
                 if(!StringUtils.isEmpty(personalBean.can_set_price) && personalBean.can_set_price.equals("1") && !StringUtils.isEmpty(personalBean.set_price_link))
                 {
                     DemandPhoDialog dialog = new DemandPhoDialog(getContext());
@@ -857,7 +868,7 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
             }
                 break;
             case R.id.ll_yuebiyue://跳转我的余额
-                if ( !StringUtils.isEmpty(personalBean.gopay))
+                if (personalBean != null && !StringUtils.isEmpty(personalBean.gopay))
                 {
                     DeepLinkRouter.handleUri(personalBean.gopay,getContext());
                 }
