@@ -198,11 +198,12 @@ public class PersonalFragmentForhuliao extends MichatBaseFragment {
                 PersonalListBean.LineMenuItem lineMenuItem = lineMenuAdapter.getItem(position);
                 UmengReporter.getInstance().reportMinePage(lineMenuItem.name);
                 if (!StringUtils.isEmpty(lineMenuItem.hint)) {
-                    if (lineMenuItem.hint.contains("red")) {
+                    if (lineMenuItem.hint.contains("red")
+                            && lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                         hintTime.type = lineMenuItem.id;
                         // The hint is expected as "red,<number>"; the text after the first comma
                         // is parsed, e.g. "red,1700" gives 1700. Text without a number after the
-                        // comma throws NumberFormatException.
+                        // comma skips the update.
                         hintTime.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
                         hintTime.isClick = true;
                         hintTime.update();
@@ -239,7 +240,8 @@ public class PersonalFragmentForhuliao extends MichatBaseFragment {
                 PersonalListBean.LineMenuItem lineMenuItem = lineMenuAdapter2.getItem(position);
                 UmengReporter.getInstance().reportMinePage(lineMenuItem.name);
                 if (!StringUtils.isEmpty(lineMenuItem.hint)) {
-                    if (lineMenuItem.hint.contains("red")) {
+                    if (lineMenuItem.hint.contains("red")
+                            && lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1).matches("[0-9]+")) {
                         hintTime.type = lineMenuItem.id;
                         hintTime.time = Integer.valueOf(lineMenuItem.hint.substring(lineMenuItem.hint.indexOf(",") + 1, lineMenuItem.hint.length()));
                         hintTime.isClick = true;
@@ -477,9 +479,10 @@ public class PersonalFragmentForhuliao extends MichatBaseFragment {
             UserSession.setHeadpho("");
         }
         //会员等级
+        llCarmen.setVisibility(View.GONE);
         if (data.vipInfo != null) {
-            // Each badge shows only for the exact value "Y". llCarmen is made visible by any badge
-            // but is never hidden here, even when all four are off.
+            // Each badge shows only for the exact value "Y". llCarmen, hidden above, is made
+            // visible by any badge.
             if (!StringUtils.isEmpty(data.vipInfo.yellow) && data.vipInfo.yellow.equals("Y")) {
                 ivGoldcarmen.setVisibility(View.VISIBLE);
                 llCarmen.setVisibility(View.VISIBLE);
