@@ -232,11 +232,12 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
                 if (position < 0) return;
                 PersonalHintTime personalHintTime = new PersonalHintTime();
                 PersonalListBean.BoxMenuItem onBox = boxMenuAdapter.getBox(position);
-                if (!StringUtils.isEmpty(onBox.hint)) {
+                if (!StringUtils.isEmpty(onBox.hint)
+                        && onBox.hint.substring(onBox.hint.indexOf(",") + 1).matches("[0-9]+")) {
                     personalHintTime.type = onBox.id;
                     // The hint is read as "prefix,number". Only the text after the first comma is
                     // parsed as an integer, so "x,120" stores 120. With no comma, indexOf gives -1
-                    // and the whole hint is parsed.
+                    // and the whole hint is parsed; the check above keeps a non-numeric tail out.
                     personalHintTime.time = Integer.valueOf(onBox.hint.substring(onBox.hint.indexOf(",") + 1, onBox.hint.length()));
                     personalHintTime.isClick = true;
                     personalHintTime.update();
@@ -470,17 +471,21 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
             cvPricesetting.setVisibility(View.VISIBLE);
             tvVideoprice.setText(bean.videoprice + MiChatApplication.goldName);
             tvSoundprice.setText(bean.soundprice + MiChatApplication.goldName);
-            tvVideoprice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            tvSoundprice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tvVideoprice.getPaint().setFlags(tvVideoprice.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            tvSoundprice.getPaint().setFlags(tvSoundprice.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             soundhinttext.setText(bean.voicehinttext);
             videohinttext.setText(bean.videohinttext);
             charhinttext.setText(bean.charhinttext);
             // colorhinttext must be a colour string that Color.parseColor accepts, such as
-            // "#RRGGBB". Anything else makes parseColor throw.
-            int color = Color.parseColor(bean.colorhinttext);
-            soundhinttext.setTextColor(color);
-            videohinttext.setTextColor(color);
-            charhinttext.setTextColor(color);
+            // "#RRGGBB". Otherwise the hint colours are left as they are.
+            try {
+                int color = Color.parseColor(bean.colorhinttext);
+                soundhinttext.setTextColor(color);
+                videohinttext.setTextColor(color);
+                charhinttext.setTextColor(color);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             // The three switches are shown only when both canvideo and canvoice are present. The
             // chat switch follows that rule even though its own state comes from ischarcharge.
             if (!StringUtils.isEmpty(bean.canvideo) && !StringUtils.isEmpty(bean.canvoice)) {
@@ -582,8 +587,13 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
             UserSession.setHeadpho("");
         }
 
-        // The badges are only ever made visible here. A badge turned off in a later response stays
-        // on screen until the view is rebuilt.
+        // The badges are hidden first and made visible here, so a badge turned off in a later
+        // response is hidden.
+        ivGoldcarmen.setVisibility(View.GONE);
+        ivBluecarmen.setVisibility(View.GONE);
+        ivPurplecarmen.setVisibility(View.GONE);
+        ivRedCarmen.setVisibility(View.GONE);
+        llCarmen.setVisibility(View.GONE);
         if (bean.vipInfo != null) {
             if (!StringUtils.isEmpty(bean.vipInfo.yellow) && bean.vipInfo.yellow.equals("Y")) {
                 ivGoldcarmen.setVisibility(View.VISIBLE);
@@ -678,16 +688,17 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.layout_earnedmoney:
-                // personalBean is null until the cache or the network supplies data. It is
-                // dereferenced here, in the price cases and in the ll_yuebiyue case without a
-                // check.
-                if (!StringUtils.isEmpty(personalBean.goexchange))
+                // personalBean is null until the cache or the network supplies data. Until then
+                // this, the price cases and the ll_yuebiyue case do nothing.
+                if (personalBean != null && !StringUtils.isEmpty(personalBean.goexchange))
                     ActivityLauncher.openWeb("兑换记录", "", personalBean.goexchange, getContext(), personalBean.exchangelog);
                 break;
             case R.id.ll_videopricesetting:
                 // The price editor opens directly unless can_set_price is "1" and a set_price_link
                 // is present. In that case a dialog sends the user to that link instead. Both the
                 // video and sound rows follow the same rule.
+                if (personalBean == null)
+                    break;
                 if (StringUtils.isEmpty(personalBean.can_set_price) || !personalBean.can_set_price.equals("1")
                         || StringUtils.isEmpty(personalBean.set_price_link)) {
                     ActivityLauncher.openSetUserPrice(getContext(), "video");
@@ -716,6 +727,8 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
                 break;
 
             case R.id.ll_soundpricesetting:
+                if (personalBean == null)
+                    break;
                 if (StringUtils.isEmpty(personalBean.can_set_price) || !personalBean.can_set_price.equals("1")
                         || StringUtils.isEmpty(personalBean.set_price_link)) {
                     ActivityLauncher.openSetUserPrice(getContext(), "sound");
@@ -745,7 +758,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
                 IntentNavigator.openMyUserInfo(getContext(), UserSession.getUserid());
                 break;
             case R.id.ll_yuebiyue:
-                if (!StringUtils.isEmpty(personalBean.gopay))
+                if (personalBean != null && !StringUtils.isEmpty(personalBean.gopay))
                     DeepLinkRouter.handleUri(personalBean.gopay, getContext());
                 break;
         }
