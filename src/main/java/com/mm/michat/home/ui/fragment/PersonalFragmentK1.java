@@ -911,19 +911,22 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
                 llLadyPricesetting.setVisibility(View.VISIBLE);
                 tvVideoprice.setText(personalData.videoprice + MiChatApplication.goldName);
                 tvSoundprice.setText(personalData.soundprice + MiChatApplication.goldName);
-                tvVideoprice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                tvSoundprice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//设置下划线
+                tvVideoprice.getPaint().setFlags(tvVideoprice.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                tvSoundprice.getPaint().setFlags(tvSoundprice.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//设置下划线
                 // 显示通话标签
                 soundhinttext.setText(personalData.voicehinttext);
                 videohinttext.setText(personalData.videohinttext);
                 charhinttext.setText(personalData.charhinttext);
-                // Color.parseColor throws IllegalArgumentException for an unknown format. It also
-                // throws for a null colorhinttext. The price block therefore needs a valid color
-                // string whenever both prices are present.
-                int color = Color.parseColor(personalData.colorhinttext);
-                soundhinttext.setTextColor(color);
-                videohinttext.setTextColor(color);
-                charhinttext.setTextColor(color);
+                // Color.parseColor throws for an unknown format or a null colorhinttext; the hint
+                // colours are then left as they are.
+                try {
+                    int color = Color.parseColor(personalData.colorhinttext);
+                    soundhinttext.setTextColor(color);
+                    videohinttext.setTextColor(color);
+                    charhinttext.setTextColor(color);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 // 赋值状态，1为开启，0为关闭
                 if (!StringUtils.isEmpty(personalData.canvideo) && !StringUtils.isEmpty(personalData.canvoice)) {
 
@@ -1043,6 +1046,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
             }
 
             // 会员标识
+            llCarmen.setVisibility(View.GONE);
             if (personalData.vipInfo != null) {
                 //YEARVIP
                 if (!StringUtils.isEmpty(personalData.vipInfo.yellow) && personalData.vipInfo.yellow.equals("Y")) {
