@@ -595,8 +595,11 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             tv_name.setText(userInfoReqParam.nickname);
         }
 
-        // The crown icons are only ever turned on here. Once shown, a later fill with "N" does not
-        // hide them.
+        // The crown icons are hidden first and turned on here only for flags set to "Y".
+        ivGoldcarmen.setVisibility(View.GONE);
+        ivBluecarmen.setVisibility(View.GONE);
+        ivPurplecarmen.setVisibility(View.GONE);
+        ivRedCarmen.setVisibility(View.GONE);
         if (userInfoReqParam.vipInfo != null) {
             if (!StringUtils.isEmpty(userInfoReqParam.vipInfo.yellow) && userInfoReqParam.vipInfo.yellow.equals("Y")) {
                 ivGoldcarmen.setVisibility(View.VISIBLE);
@@ -915,11 +918,10 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
                         });
                     }
                 }
-
-                // Runs right after the uploads are queued, not when they finish. An empty
-                // selection leaves the loading dialog shown.
-                dismissLoading();
             }
+            // Runs right after the uploads are queued, not when they finish, and also for an
+            // empty selection.
+            dismissLoading();
         }
     }
 
