@@ -97,7 +97,9 @@ public class TrendsJobTest {
         tap(view(detail, "layout_evaluationok"));
         until("the like", () -> "1".equals(text(detail, "tv_evaluationok")));
         assertTrue(BackendStandIn.store().trendLikes.get(trendid).contains(me.userid));
+        tap(view(detail, "layout_evaluationok")); // a second tap on the liked trend likes it no more
         com.mm.michat.JobScreens.run(1000); // the list's row takes the like (its change settles)
+        assertEquals("1", text(detail, "tv_evaluationok"));
 
         tap(find(row(page, "夏天的雨"), "iv_more")); // the own trend's menu
         menuChoice("ll_manager_1"); // 删除
