@@ -82,6 +82,18 @@ public class FriendsJobTest {
         assertTrue(me.follows.contains(rose.userid));
     }
 
+    /** His pull on the follow page, when he follows nobody any more, empties it and leaves it open. */
+    @Test
+    public void followPageRefreshedToNoRowsStaysOpen() throws Exception {
+        open(1);
+        FollowFragment follow = page(FollowFragment.class, 1);
+        me.follows.clear();
+        follow.onRefresh(); // what the pull calls
+        path.run(2_000);
+        List<String> follows = names(FollowFragment.class, 1);
+        assertFalse(follows.toString(), follows.contains("Lily") || follows.contains("Ann"));
+    }
+
     /** Lily: he follows her; Rose: she follows him; Ann: both. Then FriendActivity at page position. */
     private void open(int position) throws Exception {
         lily = Shown.registered("2", "Lily");
