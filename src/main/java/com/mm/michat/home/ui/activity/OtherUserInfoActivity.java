@@ -643,9 +643,13 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
             if (!StringUtils.isEmpty(data.name)) {
                 tvGiftname.setText(data.name);
+            } else {
+                tvGiftname.setText("");
             }
             if (!StringUtils.isEmpty(data.num)) {
                 rbGiftnum.setText("x" + data.num);
+            } else {
+                rbGiftnum.setText("");
             }
         }
     }
@@ -688,6 +692,8 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             }
             if (!StringUtils.isEmpty(data.name)) {
                 tvHonorsname.setText(data.name);
+            } else {
+                tvHonorsname.setText("");
             }
         }
     }
@@ -867,10 +873,11 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         if (!StringUtils.isEmpty(userid)) {
             isSelf = UserSession.getUserid()
                     .equals(userid);
-            userInfo = OtherUserInfoDb.getOtherUserParam(userid);
-            if (userInfo != null) {
+            OtherUserInfoReqParam cachedInfo = OtherUserInfoDb.getOtherUserParam(userid);
+            if (cachedInfo != null) {
+                userInfo = cachedInfo;
                 bindUserInfo(userInfo);
-            }else {
+            }else if (userInfo == null) {
                 userInfo=new OtherUserInfoReqParam();
             }
             // 从搜索进入时不再请求完整资料
@@ -1330,9 +1337,12 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         /**
          * 会员图标
          */
+        ivGoldcarmen.setVisibility(View.GONE);
+        ivBluecarmen.setVisibility(View.GONE);
+        ivPurplecarmen.setVisibility(View.GONE);
+        ivRedCarmen.setVisibility(View.GONE);
         if (data.vipInfo != null) {
-            // VIP badges are only ever switched on here. A badge stays visible across rebinds even
-            // if a later profile lacks that flag.
+            // VIP badges are hidden above and switched on here for each flag that is "Y".
             if (!StringUtils.isEmpty(data.vipInfo.yellow) && data.vipInfo.yellow.equals("Y")) {
                 ivGoldcarmen.setVisibility(View.VISIBLE);
             }
@@ -1638,6 +1648,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 // An assess value of "0" hides the whole assess row but keeps its space.
                 if (!StringUtils.isEmpty(data.assess) && !data.assess.equals("0")) {
                     tvLadyassess.setText(data.assess);
+                    rlLadyassess.setVisibility(View.VISIBLE);
                 } else {
                     tvLadyassess.setText("0.0");
                     rlLadyassess.setVisibility(View.INVISIBLE);
@@ -2501,8 +2512,8 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     });
                         }
                     }
-                    dismissLoading();
                 }
+                dismissLoading();
             }
         }
     }
