@@ -345,10 +345,11 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
         if (!StringUtils.isEmpty(userid)) {
             // isSelf is true when the viewed user is the logged-in user.
             isSelf = UserSession.getUserid().equals(userid);
-            userInfo = OtherUserInfoDb.getOtherUserParam(userid);
-            if (userInfo != null) {
+            OtherUserInfoReqParam cachedInfo = OtherUserInfoDb.getOtherUserParam(userid);
+            if (cachedInfo != null) {
+                userInfo = cachedInfo;
                 refreshUserInfo(userInfo);
-            } else {
+            } else if (userInfo == null) {
                 userInfo = new OtherUserInfoReqParam();
             }
             // In the "search" scene no request is made, so only the cached or intent data is
@@ -976,8 +977,8 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 108 carries picked photos. Each file is uploaded separately. dismissLoading
-        // runs as soon as the uploads have been started, not when they finish. An empty pick skips
-        // dismissLoading.
+        // runs as soon as the uploads have been started, not when they finish, and also after an
+        // empty pick.
         if (resultCode == RESULT_OK) {
             if (requestCode == 108) {
                 showLoading("上传照片中");
@@ -1011,8 +1012,8 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                             });
                         }
                     }
-                    dismissLoading();
                 }
+                dismissLoading();
             }
         }
     }
