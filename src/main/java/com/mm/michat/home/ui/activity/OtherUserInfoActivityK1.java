@@ -650,8 +650,11 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             }
         }
 
-        // The VIP icons are only ever turned on here. A later bind without a flag leaves an icon
-        // that was already shown visible.
+        // The VIP icons are hidden first and turned on here for each flag that is "Y".
+        ivGoldcarmen.setVisibility(View.GONE);
+        ivBluecarmen.setVisibility(View.GONE);
+        ivPurplecarmen.setVisibility(View.GONE);
+        ivRedCarmen.setVisibility(View.GONE);
         if(param.vipInfo!=null){
             if(!StringUtils.isEmpty(param.vipInfo.yellow)&&param.vipInfo.yellow.equals("Y")){
                 ivGoldcarmen.setVisibility(View.VISIBLE);
