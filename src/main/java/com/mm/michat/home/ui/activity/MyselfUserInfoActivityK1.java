@@ -1143,6 +1143,8 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             }
             if (!StringUtils.isEmpty(honors.name)) {
                 tvHonorsname.setText(honors.name);
+            } else {
+                tvHonorsname.setText("");
             }
         }
 
@@ -1217,9 +1219,13 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
 
             if (!StringUtils.isEmpty(gifts.name)) {
                 tvGiftname.setText(gifts.name);
+            } else {
+                tvGiftname.setText("");
             }
             if (!StringUtils.isEmpty(gifts.num)) {
                 rbGiftnum.setText("x" + gifts.num);
+            } else {
+                rbGiftnum.setText("");
             }
 
         }
