@@ -689,6 +689,8 @@ public class OtherUserInfoFormiliao extends MichatBaseFragment {
             }
             if (!StringUtils.isEmpty(honors.name)) {
                 tvHonorsname.setText(honors.name);
+            } else {
+                tvHonorsname.setText("");
             }
         }
     }
