@@ -455,9 +455,11 @@ public class PersonalInfoFragment  extends MichatBaseFragment {
             }else{
                 ImageLoader.with(getContext()).load(obj.image).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(roundimageview);
             }
-            // An empty name leaves the previous text in place on a recycled holder.
+            // An empty name clears the previous text on a recycled holder.
             if(!StringUtils.isEmpty(obj.name)){
                 tvHonorsname.setText(obj.name);
+            }else{
+                tvHonorsname.setText("");
             }
         }
     }
