@@ -996,6 +996,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
                 if (!StringUtils.isEmpty(param.assess)&&!param.assess.equals("0")) {
                     tvLadyassess.setText(param.assess);
+                    rlLadyassess.setVisibility(View.VISIBLE);
                 } else {
                     tvLadyassess.setText("0.0");
                     // An assess value of "0" or empty hides the row, using INVISIBLE so the layout
@@ -1809,6 +1810,8 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
             if (!StringUtils.isEmpty(item.name)) {
                 tvHonorsname.setText(item.name);
+            } else {
+                tvHonorsname.setText("");
             }
         }
     }
@@ -1875,11 +1878,15 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
             if (!StringUtils.isEmpty(item.name)) {
                 tvGiftname.setText(item.name);
+            } else {
+                tvGiftname.setText("");
             }
-            // Name and count are only set when present, so a recycled row may keep an earlier
+            // Name and count are cleared when missing, so a recycled row does not keep an earlier
             // item's text.
             if (!StringUtils.isEmpty(item.num)) {
                 rbGiftnum.setText("x" + item.num);
+            } else {
+                rbGiftnum.setText("");
             }
         }
 
