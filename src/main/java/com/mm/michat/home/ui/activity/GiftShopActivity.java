@@ -330,6 +330,8 @@ public class GiftShopActivity extends GiftBaseActivity {
 			pagerAdapter.notifyDataSetChanged();
 			vpGiftshop.setAdapter(pagerAdapter);
 			slidingTabLayout.setViewPager(vpGiftshop, tabTitles);
+			vpGiftshop.setVisibility(StringUtils.isEmpty(etSearch.getText().toString().trim()) ? View.VISIBLE : View.GONE);
+			slidingTabLayout.setVisibility(llSearch.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 
 		}catch (Exception e){
 			vpGiftshop.setVisibility(View.GONE);
