@@ -214,6 +214,8 @@ public class HonorsDetailFragment extends MichatBaseFragment {
             super.setData(gift);
             if(!StringUtils.isEmpty(gift.name)){
                 tvGiftname.setText(gift.name);
+            }else{
+                tvGiftname.setText("");
             }
 
             if(gift.needcount!=0) {
