@@ -182,6 +182,7 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
     private FragmentListPagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     int statusBarHeight = 0;
     float toolbarHeight;
     float screenWidthFloat;
@@ -538,7 +539,11 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
         // above.
         pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), tabFragments);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener of the previous refresh is removed first, so each page change runs once.
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 Logger.d("viewPager setpos = " + position);
@@ -555,7 +560,8 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Sizes the pager to the first tab right away. The first tab is shown without a
         // page-selected callback.
         viewPager.resetHeight(0);
