@@ -276,10 +276,13 @@ public class MainFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 					if (imm.isActive()) {
 						imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
 					}
-					// Unlike the tv_search button, this path sends the keyword even when it is
-					// empty.
+					// The same empty check as the tv_search button.
 					searchKeyword = etSearch.getText().toString();
-					searchUser(searchKeyword);
+					if (StringUtils.isEmpty(searchKeyword)) {
+						ToastUtil.showToast(getActivity(), "请输入您要查询的用户~");
+					} else {
+						searchUser(searchKeyword);
+					}
 					return true;
 				}
 				return false;
