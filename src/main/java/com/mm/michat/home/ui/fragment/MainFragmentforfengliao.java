@@ -233,7 +233,11 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
                     searchText = etSearch.getText().toString();
-                    searchUser(searchText);
+                    if (!StringUtils.isEmpty(searchText)) {
+                        searchUser(searchText);
+                    } else {
+                        ToastUtil.showToast(getActivity(), "请输入您要查询的用户~");
+                    }
                     return true;
                 }
                 return false;
