@@ -662,7 +662,7 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
      * early, keys is null.
      */
     public void switchToBlindDate() {
-        if (viewPager != null) {
+        if (viewPager != null && keys != null) {
             for (int i = 0; i < keys.length; i++) {
                 if ("blind_date".equals(keys[i])) {
                     viewPager.setCurrentItem(i);
