@@ -40,9 +40,10 @@ public class RankContentFragmentK1 extends MichatBaseFragment {
     public ViewPager viewPager;
 
     Unbinder unbinder;
-    private static String source = "";
+    private String source = "";
 
     public static final String TITLE_ARG = "title";
+    public static final String SOURCE_ARG = "source";
 
     private SysParamBean.MenuBean menu = new SysParamBean.MenuBean();
     private ArrayList<TabEntity> tabData = new ArrayList<>();
@@ -68,12 +69,12 @@ public class RankContentFragmentK1 extends MichatBaseFragment {
     }
 
     /**
-     * The source goes into the static field shared by every instance and is not saved in the
-     * arguments.
+     * The source is put in the arguments, so each instance keeps its own and it is restored with
+     * the fragment.
      */
     public static RankContentFragmentK1 newInstanceWithSource(SysParamBean.MenuBean mTitle , String _source) {
-        source =_source;
         Bundle args = new Bundle();
+        args.putString(SOURCE_ARG, _source);
         args.putParcelable(TITLE_ARG, mTitle);
         RankContentFragmentK1 fragment = new RankContentFragmentK1();
         fragment.setArguments(args);
@@ -89,6 +90,7 @@ public class RankContentFragmentK1 extends MichatBaseFragment {
     @Override
     protected void initView() {
         menu = getArguments().getParcelable(TITLE_ARG);
+        source = getArguments().getString(SOURCE_ARG, "");
         initialIndex = findMenuIndex(menu,source);
         if (menu == null) {
             return;
