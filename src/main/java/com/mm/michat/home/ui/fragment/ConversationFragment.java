@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseFragment;
 import com.mm.michat.personal.model.PersonalListBean;
@@ -315,6 +316,9 @@ public class ConversationFragment extends MichatBaseFragment {
             String img = !StringUtils.isEmpty(content.slideImg) ? content.slideImg : content.carouselImg;
             if (!StringUtils.isEmpty(img)) {
                 ImageLoader.with(getContext()).load(img).dontAnimate().into(bgImage);
+            } else {
+                Glide.clear(bgImage);
+                bgImage.setImageDrawable(null);
             }
         }
     }
