@@ -386,8 +386,8 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 UserSession.saveVideoPrice(videoPrice);
                 UserSession.saveSoundPrice(soundPrice);
                 UserSession.savePriceDesc(priceDesc);
-                UserSession.saveCanvideo(info.canvoice);
-                UserSession.saveCanvoice(info.canvideo);
+                UserSession.saveCanvideo(info.canvideo);
+                UserSession.saveCanvoice(info.canvoice);
                 UserSession.saveSex(info.sex);
                 UserSession.setSex(info.sex);
                 fillInfo(personalInfo);
