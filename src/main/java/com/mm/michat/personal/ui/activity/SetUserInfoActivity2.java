@@ -357,8 +357,8 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
         UserSession.saveVideoPrice(videoPrice);
         UserSession.saveSoundPrice(soundPrice);
         UserSession.savePriceDesc(priceDesc);
-        UserSession.saveCanvideo(personalInfo.canvoice);
-        UserSession.saveCanvoice(personalInfo.canvideo);
+        UserSession.saveCanvideo(personalInfo.canvideo);
+        UserSession.saveCanvoice(personalInfo.canvoice);
         UserSession.setSex(personalInfo.sex);
         UserSession.saveSex(personalInfo.sex);
         minSoundPrice = personalInfo.minsoundprice;
