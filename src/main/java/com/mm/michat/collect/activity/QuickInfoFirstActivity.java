@@ -312,12 +312,10 @@ public class QuickInfoFirstActivity extends MichatBaseActivity {
                 // feedback.
                 if (mapLocation != null
                         && mapLocation.getErrorCode() == 0) {
-                    // String.valueOf turns a null field into the text "null", which then passes
-                    // the emptiness checks below.
-                    String province = String.valueOf(mapLocation
-                            .getProvince());
-                    String city = String.valueOf(mapLocation.getCity());
-                    String dis = String.valueOf(mapLocation.getDistrict());
+                    // A missing field stays null and fails the emptiness checks below.
+                    String province = mapLocation.getProvince();
+                    String city = mapLocation.getCity();
+                    String dis = mapLocation.getDistrict();
 
                     if (!StringUtils.isEmpty(province)) {
                         MiChatApplication.locationProvince = province;
