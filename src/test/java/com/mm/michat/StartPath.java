@@ -278,13 +278,22 @@ public final class StartPath {
 
     private Dialog newDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && !seen.contains(d)) {
+            if (d.isShowing() && !seen.contains(d) && !ofAnEarlierTest(d)) {
                 seen.add(d);
                 quiet = 0;
                 return d;
             }
         }
         return null;
+    }
+
+    /** A dialog of a screen that an earlier test's app (another Application in this JVM) left open: no phone shows it. */
+    private boolean ofAnEarlierTest(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && ((Activity) c).getApplication() != app;
     }
 
     private void printToasts() {
