@@ -143,7 +143,8 @@ public final class StartPath {
                 return current;
             }
         }
-        throw new AssertionError("the start stopped at " + current.getClass().getName() + "; reached " + reached);
+        throw new AssertionError("the start stopped at " + current.getClass().getName() + "; reached " + reached
+                + (seen.contains(current) ? "" : "; the screen had not settled"));
     }
 
     /** Runs the app for about ms of app time (the main looper, the backend's answers, dialogs, new screens). */
@@ -170,9 +171,9 @@ public final class StartPath {
         }
         Dialog dialog = newDialog();
         if (dialog != null) {
-            report(current);
             settle();
-            if (dialog.isShowing()) {
+            if (dialog.isShowing()) { // one that came and went by itself (a wait dialog) leaves the screen to the user
+                report(current);
                 String name = name(dialog);
                 reached.add(name);
                 observer.dialog(current, dialog, name);
