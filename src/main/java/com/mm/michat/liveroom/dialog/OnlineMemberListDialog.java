@@ -198,7 +198,6 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         divider.setDrawLastItem(true);
         divider.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(divider);
-        recyclerView.addItemDecoration(divider);
         recyclerView.setRefreshListener(this);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -303,7 +302,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                     adapter.setError(R.layout.view_adaptererror);
                     isLoading = false;
                 }
-                Log.i(TAG, "onRefresh getLiveListData onSuccess data = " + param.alldataList.size());
+                Log.i(TAG, "onRefresh getLiveListData onSuccess data = " + (param.alldataList == null ? 0 : param.alldataList.size()));
                 recyclerView.oN();
                 // Page 0 replaces both the adapter contents and dataList.
                 adapter.clear();
@@ -340,7 +339,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         AnchorVerifyManager.getInstance().getLiveOnlineMemberList(requestParam, "1", anchor, room_id, new LoadCallback<LiveOnlineMemberEntityReqParam>() {
             @Override
             public void onSuccess(LiveOnlineMemberEntityReqParam param) {
-                Log.i(TAG, "onLoadMore getLiveListData onSuccess data = " + param.alldataList.size());
+                Log.i(TAG, "onLoadMore getLiveListData onSuccess data = " + (param == null || param.alldataList == null ? 0 : param.alldataList.size()));
                 if (param == null || param.alldataList == null || param.alldataList.size() == 0) {
                     adapter.stopMore();
                     isLoading = false;
@@ -356,6 +355,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
             @Override
             public void onFail(int error, String message) {
                 Log.i(TAG, "getLiveListData onFail error = " + error + "|mesage|" + message);
+                requestParam.pagenum--;
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
                 isLoading = false;
