@@ -129,7 +129,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
     int[] staggeredPositions = null;
     private boolean pendingRefresh = false;
     /**
-     * Adapter position of the last cover tapped. The RoomMessageData handler writes the follow
+     * Data position (header excluded) of the last cover tapped. The RoomMessageData handler writes the follow
      * flag back into this row.
      */
     private int clickedPosition;
@@ -381,7 +381,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                             //回放
                             LiveNavigator.openLivePlayback(getActivity(), info, false);
                         }
-                        clickedPosition = getAdapterPosition();
+                        clickedPosition = getDataPosition();
                     }
                 });
             } catch (Exception e) {
@@ -571,7 +571,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                             //回放
                             LiveNavigator.openLivePlayback(getActivity(), info, false);
                         }
-                        clickedPosition = getAdapterPosition();
+                        clickedPosition = getDataPosition();
                     }
                 });
             } catch (Exception e) {
@@ -829,7 +829,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                     // Applies the changed follow state to the last tapped row. A stale or
                     // out-of-range position is swallowed by the inner catch.
                     adapter.getAllData().get(clickedPosition).isfollow = roomMessageData.getBeautyLevel();
-                    adapter.notifyItemChanged(clickedPosition);
+                    adapter.notifyDataSetChanged();
 
                 }
             } catch (Exception e) {
@@ -981,6 +981,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
             }
             mData.clear();
             if (response.dataList == null || response.dataList.size() == 0) {
+                toggleHeader(false);
                 setupAdapterByType();
                 toggleHeader(true);
                 refreshLiveList();
@@ -1111,7 +1112,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                if (adapter.getAllData().size() > 0 && recyclerView != null) {
+                if (adapter != null && adapter.getAllData().size() > 0 && recyclerView != null) {
                     recyclerView.showRecycler();
                 } else {
                     if (recyclerView != null) {
@@ -1168,9 +1169,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
             }
 
             private void handleResult(final LiveListReqParam data) {
-                // Reads data.alldataList before the null check below, so a null response throws
-                // here.
-                Log.i(TAG, "onRefresh getLiveListData onSuccess data = " + data.alldataList.size());
+                Log.i(TAG, "onRefresh getLiveListData onSuccess data = " + (data == null || data.alldataList == null ? 0 : data.alldataList.size()));
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
@@ -1283,7 +1282,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
             }
 
             private void handleResult(final LiveListReqParam data) {
-                Log.i(TAG, "onLoadMore getLiveListData onSuccess data = " + data.alldataList.size());
+                Log.i(TAG, "onLoadMore getLiveListData onSuccess data = " + (data == null || data.alldataList == null ? 0 : data.alldataList.size()));
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
@@ -1305,6 +1304,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
             @Override
             public void onFail(int error, String message) {
                 Log.i(TAG, "getLiveListData onFail error = " + error + "|mesage|" + message);
+                listParam.pagenum--;
                 adapter.pauseMore();
                 adapter.showLoadError(R.layout.view_adaptererror);
                 loading = false;
