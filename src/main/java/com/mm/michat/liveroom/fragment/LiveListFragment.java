@@ -804,7 +804,8 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
             void handleListResult(LiveListReqParam param){
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
-                recyclerView.showRecycler();
+                if (recyclerView != null)
+                    recyclerView.showRecycler();
                 // A full reload replaces everything and re-arms the timer. The ad visibility check
                 // is delayed 500ms so the new ad holders are already created.
                 adapter.clear();
@@ -818,7 +819,8 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                     adapter.addAll(items);
                 }
                 loading = false;
-                recyclerView.postDelayed(new Runnable() {
+                if (recyclerView != null)
+                    recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         updateAdVisibility();
@@ -900,6 +902,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
             }
             @Override
             public void onFail(int errno, String errmsg) {
+                reqParam.pagenum--;
                 adapter.pauseMore();
                 adapter.setErrorView(R.layout.view_adaptererror);
                 loading = false;
@@ -1079,7 +1082,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                     url = info.cover_img;
                     rl_status.setVisibility(View.GONE);
                 }
-                LiveDialogHelper.loadImageWithPlaceholder(info.cover_img, img_cover, info.sex);
+                LiveDialogHelper.loadImageWithPlaceholder(url, img_cover, info.sex);
                 if (!StringUtils.isEmpty(info.nick_name)) {
                     tv_name.setText(info.nick_name);
                 } else {
