@@ -188,8 +188,6 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment implements Swip
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);
-        // The same decoration is added twice, so dividers are drawn twice on the same spot.
-        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setRefreshListener(this);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -319,9 +317,10 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment implements Swip
     }
 
     public void loadMore() {
-        // The page number is raised before the request and never rolled back on failure, so a
-        // retry asks for the next page.
+        // The page number is raised before the request and rolled back on failure, so a
+        // retry asks for the same page.
         reqParam.pagenum++;
+        final int requestedPage = reqParam.pagenum;
         AnchorVerifyManager.getInstance().getLiveRemoveList(reqParam, anchor_id, room_id, type, new LoadCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -352,6 +351,9 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment implements Swip
             @Override
             public void onFail(int error, String message) {
                 Log.i(TAG, "getLiveListData onFail error = " + error + "|mesage|" + message);
+                if (reqParam.pagenum == requestedPage) {
+                    reqParam.pagenum--;
+                }
                 adapter.pauseLoadMore();
                 adapter.showErrorView(R.layout.view_adaptererror);
                 loading = false;
