@@ -210,8 +210,6 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);
-        // The same decoration object is added twice.
-        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setRefreshListener(this);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -368,6 +366,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
 
             @Override
             public void onFail(int error, String message) {
+                requestParam.pagenum--;
                 Log.i(TAG, "getLiveListData onFail error = " + error + "|mesage|" + message);
                 adapter.pauseMore();
                 adapter.setErrorView(R.layout.view_adaptererror);
