@@ -298,9 +298,10 @@ public class LiveTakeTwoAudiceFragment extends MichatBaseFragment {
         super.onResume();
         Log.i(TAG, "onResume = ");
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
-        // Playback resumes only if the page was marked visible. onPause clears isUserVisible, so a
-        // plain pause/resume cycle stays stopped until setUserVisibleHint(true) arrives again.
-        if (isUserVisible) {
+        // Playback resumes only while the page's visible hint is set. onPause clears
+        // isUserVisible, so it is restored here from that hint before restarting.
+        if (getUserVisibleHint()) {
+            isUserVisible = true;
             resumeAllPlaying();
         }
     }
@@ -373,6 +374,8 @@ public class LiveTakeTwoAudiceFragment extends MichatBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopRefreshTimer();
+        releaseShakeDetector();
         releasePlayers();
     }
 
@@ -461,7 +464,7 @@ public class LiveTakeTwoAudiceFragment extends MichatBaseFragment {
             // Entries with urlValid false are removed before restarting. Each remaining entry is
             // then started by its list position, which is also its slot index.
             removeDuplicateUsers();
-            for (int i = 0; i < currentUsers.size(); i++) {
+            for (int i = currentUsers.size() - 1; i >= 0; i--) {
                 if (currentUsers.get(i).getUrlValid() == false) {
                     removeCurrentUser(currentUsers.get(i).getUserid());
                 }
@@ -1566,8 +1569,8 @@ public class LiveTakeTwoAudiceFragment extends MichatBaseFragment {
 
     /**
      * Runs every LiveConstants.heartbeatIntervalMs on the Timer thread, starting after 100 ms.
-     * List updates happen directly on this thread. Starting playback, changing layouts and loading
-     * users are posted to the main handler.
+     * Each tick is posted to the main handler, so list updates happen on the main thread. Starting
+     * playback, changing layouts and loading users are posted to the main handler as well.
      */
     public void startRefreshTimer() {
         stopRefreshTimer(); // 避免重复启动
@@ -1576,37 +1579,42 @@ public class LiveTakeTwoAudiceFragment extends MichatBaseFragment {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                Log.i(TAG, "currentLiveTakeTwoEntitiesList size = " + currentUsers.size() + " getInvalidCount = " + countInvalidUsers());
-                // A new user goes into an invalid slot only when the queue is non-empty. Message 6
-                // then starts that slot on the main thread.
-                for (int i = 0; i < currentUsers.size(); i++) {
-                    if (currentUsers.get(i).getUrlValid() == false) {
-                        Log.i(TAG, "find invalid url ");
-                        if (pendingUsers.size() > 0) {
-                            fillSlotFromPending(i);
-                            Message msg = new Message();
-                            msg.what = 6;
-                            Bundle bundle = new Bundle();
-                            bundle.putInt("index", i);
-                            msg.setData(bundle);
-                            handler.sendMessage(msg);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Log.i(TAG, "currentLiveTakeTwoEntitiesList size = " + currentUsers.size() + " getInvalidCount = " + countInvalidUsers());
+                        // A new user goes into an invalid slot only when the queue is non-empty. Message 6
+                        // then starts that slot on the main thread.
+                        for (int i = 0; i < currentUsers.size(); i++) {
+                            if (currentUsers.get(i).getUrlValid() == false) {
+                                Log.i(TAG, "find invalid url ");
+                                if (pendingUsers.size() > 0) {
+                                    fillSlotFromPending(i);
+                                    Message msg = new Message();
+                                    msg.what = 6;
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("index", i);
+                                    msg.setData(bundle);
+                                    handler.sendMessage(msg);
+                                }
+                            }
+                        }
+                        // With no shown users, or none playable, the empty-check counter advances and
+                        // message 1 flips the layout.
+                        if (currentUsers.size() == 0 || (countInvalidUsers() == 0)) {
+                            emptyCheckCount++;
+                            handler.sendEmptyMessage(1);
+                        }
+                        // A new load is requested while either list holds fewer than two users. It is
+                        // skipped during the shake pause so it does not race the type-1 load.
+                        if (currentUsers.size() < 2 || (pendingUsers.size() < 2)) {
+                            Log.i(TAG, "startMyTimer get  getLiveUserList shakeing = " + shaking);
+                            if (!shaking) {
+                                handler.sendEmptyMessage(0);
+                            }
                         }
                     }
-                }
-                // With no shown users, or none playable, the empty-check counter advances and
-                // message 1 flips the layout.
-                if (currentUsers.size() == 0 || (countInvalidUsers() == 0)) {
-                    emptyCheckCount++;
-                    handler.sendEmptyMessage(1);
-                }
-                // A new load is requested while either list holds fewer than two users. It is
-                // skipped during the shake pause so it does not race the type-1 load.
-                if (currentUsers.size() < 2 || (pendingUsers.size() < 2)) {
-                    Log.i(TAG, "startMyTimer get  getLiveUserList shakeing = " + shaking);
-                    if (!shaking) {
-                        handler.sendEmptyMessage(0);
-                    }
-                }
+                });
             }
         };
 
