@@ -269,10 +269,11 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
                 if (!PermissionHelper.hasPermissions(getActivity(), audioPerms)) {
                     PermissionHelper.requestPermissions(this, "添加语音签名需要录音权限", audioPermRequestCode, audioPerms);
                 } else {
-                    // With permission granted, the modify button only stops playback. It does not
-                    // open the recorder here.
+                    // With permission granted, the modify button stops playback and opens the
+                    // recorder.
                     AudioPlayer3.stop();
                     stopPlayAnimation();
+                    showRecordVoiceMemoDialog();
                 }
                 break;
             case R.id.img_beatiful:
@@ -369,12 +370,14 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
             }
             int statusBarheight = StatusBarUtil.getStatusBarHeight(getContext());
             llInvideochating.setPadding(0, statusBarheight, 0, 0);
-            // Both the first and the second list entries are read once the list is non-empty. Any
-            // failure while applying the styles, including a missing colour or bold value, is
+            // The first list entry is read once the list is non-empty, the second only when it
+            // exists. Any failure while applying the styles, including a missing colour or bold value, is
             // caught and only logged.
             if (sysParam != null && sysParam.config.videoTipsBeanList.size() > 0) {
                 Log.i(TAG, "get(0).text" + sysParam.config.videoTipsBeanList.get(0).text);
-                Log.i(TAG, "get(1).text" + sysParam.config.videoTipsBeanList.get(1).text);
+                if (sysParam.config.videoTipsBeanList.size() > 1) {
+                    Log.i(TAG, "get(1).text" + sysParam.config.videoTipsBeanList.get(1).text);
+                }
                 video_chat_introduce = sysParam.config.video_chat_introduce;
                 txtTips.setText(sysParam.config.videoTipsBeanList.get(0).text);
                 txtTips.setTextColor(Color.parseColor(sysParam.config.videoTipsBeanList.get(0).color));
@@ -383,12 +386,14 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
                 }
                 txtTips.setTextSize(sysParam.config.videoTipsBeanList.get(0).size);
 
+                if (sysParam.config.videoTipsBeanList.size() > 1) {
                 txtTips1.setText(sysParam.config.videoTipsBeanList.get(1).text);
                 txtTips1.setTextColor(Color.parseColor(sysParam.config.videoTipsBeanList.get(1).color));
                 if (sysParam.config.videoTipsBeanList.get(1).bold.equals("bold")) {
                     txtTips1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
                 txtTips1.setTextSize(sysParam.config.videoTipsBeanList.get(1).size);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1459,11 +1464,12 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
     private Timer backgroundTimer = null;
     int backgroundCountdownMs = 120000;
 
-    public void startBackgroundTimer() {
+    public synchronized void startBackgroundTimer() {
         // Any earlier timer is cancelled first so that two timers never tick the shared countdown
         // together, which would halve the grace period.
         cancelBackgroundTimer();
-        backgroundTimer = new Timer();
+        final Timer timer = new Timer();
+        backgroundTimer = timer;
         backgroundTimer.schedule(new TimerTask() {
 
             @Override
@@ -1471,6 +1477,10 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
                 // The countdown starts at 120000 ms and drops by 1000 on each tick, so the close
                 // event posts about 120 ticks after the 100 ms start delay, roughly two minutes in
                 // the background. The count runs on the Timer thread, not on the main thread.
+                synchronized (LiveVideoFragment.this) {
+                if (backgroundTimer != timer) {
+                    return;
+                }
                 backgroundCountdownMs -= 1000;
                 if (backgroundCountdownMs <= 0) {
 
@@ -1482,11 +1492,12 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
                     // background period starts from the full two minutes.
                     cancelBackgroundTimer();
                 }
+                }
             }
         }, 100, 1000);
     }
 
-    public void cancelBackgroundTimer() {
+    public synchronized void cancelBackgroundTimer() {
         try {
             if (backgroundTimer != null) {
                 backgroundTimer.cancel();
