@@ -352,11 +352,14 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
      * @param list 礼物列表
      */
     private void bindGiftList(LinkedList<WishGift> list, boolean showErrorTip) {
-        // Only the first three entries are drawn; later ones are walked but ignored. Slots are
-        // never hidden again here, so if a reload returns fewer gifts, the slots left over keep
-        // their old data and their send tag.
+        // Only the first three entries are drawn; later ones are walked but ignored. All three
+        // slots are hidden first, so if a reload returns fewer gifts, the slots left over stay
+        // hidden.
         try {
             if (list != null && list.size() > 0) {
+                layout_gift1.setVisibility(View.GONE);
+                layout_gift2.setVisibility(View.GONE);
+                layout_gift3.setVisibility(View.GONE);
                 for (int i = 0; i < list.size(); i++) {
                     WishGift gift = list.get(i);
                     if (gift != null) {
@@ -433,8 +436,10 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
                 }
             } else {
                 // An empty or null gift list counts as a failure even when errno was 0.
-                showState(2);
-                ToastUtil.showTip("数据加载失败(2)");
+                if (!showErrorTip) {
+                    showState(2);
+                    ToastUtil.showTip("数据加载失败(2)");
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
