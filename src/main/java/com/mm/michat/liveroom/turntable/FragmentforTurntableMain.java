@@ -431,10 +431,13 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                 }
                 try {
                     turntableInfo = response.getData();
+                    if (turntableInfo == null) {
+                        setLuckWheelErrorVisible(View.VISIBLE);
+                        return;
+                    }
                     bindPages();
                     refreshButtons();
-                    // A null data object makes this throw inside the try; pages and buttons are
-                    // skipped without showing the error view.
+                    // A null data object shows the error view above instead of binding pages.
                     showUserInfo(turntableInfo.getHaveNum(), turntableInfo.getGoldName(), turntableInfo.getGold());
                     showMarquee(turntableInfo.getRoll(), 0);
                     showGift();
@@ -589,7 +592,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
 
                     @Override
                     public void onError(int code, String msg, Object data) {
-                        web_view.loadUrl("about:black");
+                        web_view.loadUrl("about:blank");
                         web_view.setVisibility(View.GONE);
                         setWebProgressVisible(View.GONE);
                         setWebErrorVisible(View.VISIBLE);
@@ -946,6 +949,8 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
             @Override
             public void onFail(int code, String msg) {
                 loading = false;
+                if (load_more && pagenum > 0)
+                    pagenum--;
                 if (myListAdapter != null)
                     myListAdapter.hideProgress();
                 if (!load_more&&recycler_mylist != null)
@@ -1072,6 +1077,8 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
             @Override
             public void onFail(int code, String msg) {
                 loading = false;
+                if (load_more && pagenum > 0)
+                    pagenum--;
                 if (awardListAdapter != null)
                     awardListAdapter.hideProgress();
                 if (!load_more&&recycler_awardlist != null)
@@ -1356,6 +1363,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                             hasDrawn = true;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            resetPagesDelayed();
                         }
                     }
 
@@ -1383,13 +1391,14 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
      */
     private void resetPagesDelayed() {
         lotteryResult = null;
+        final int tab = currentTab;
         if (layout_main_total != null)
             layout_main_total.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // currentTab is read when the runnable fires, not when it was posted;
-                    // switching tabs within the 2 s resets the other wheel.
-                    if (currentTab == 1) {
+                    // The tab is captured when the runnable is posted, so the wheel that was
+                    // spinning is reset even if the user switches tabs within the 2 s.
+                    if (tab == 1) {
                         superPage.resetWheel();
                     } else {
                         normalPage.resetWheel();
@@ -1610,21 +1619,24 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
                     layout_total_right.setVisibility(View.GONE);
                 break;
             // The turn buttons read their cost from the tag set in refreshButtons; before wheel
-            // data loads the tag is null and the unboxing cast throws.
+            // data loads the tag is null and the cost is left as it was.
             case R.id.layout_turn1:
-                spinCost = (int)tv_up_zhuan1.getTag();
+                if (tv_up_zhuan1.getTag() != null)
+                    spinCost = (int)tv_up_zhuan1.getTag();
                 layout_turn1.setSelected(true);
                 layout_turn10.setSelected(false);
                 layout_turn50.setSelected(false);
                 break;
             case R.id.layout_turn10:
-                spinCost = (int)tv_up_zhuan10.getTag();
+                if (tv_up_zhuan10.getTag() != null)
+                    spinCost = (int)tv_up_zhuan10.getTag();
                 layout_turn1.setSelected(false);
                 layout_turn10.setSelected(true);
                 layout_turn50.setSelected(false);
                 break;
             case R.id.layout_turn50:
-                spinCost = (int)tv_up_zhuan50.getTag();
+                if (tv_up_zhuan50.getTag() != null)
+                    spinCost = (int)tv_up_zhuan50.getTag();
                 layout_turn1.setSelected(false);
                 layout_turn10.setSelected(false);
                 layout_turn50.setSelected(true);
