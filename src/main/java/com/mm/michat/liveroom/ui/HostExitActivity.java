@@ -223,11 +223,12 @@ public class HostExitActivity extends CallBaseActivity {
 
     /**
      * Formats milliseconds as mm:ss with rounded seconds, e.g. 125400 gives "02:05"; a remainder
-     * of 59.5s or more yields ":60".
+     * of 59.5s or more carries into the next minute.
      */
     public static String formatDuration(long j) {
         long j2 = j / 60000;
         long round = Math.round(((float) (j % 60000)) / 1000.0f);
+        if (round == 60) { j2++; round = 0; }
         String str = "";
         if (j2 < 10) {
             str = str + "0";
