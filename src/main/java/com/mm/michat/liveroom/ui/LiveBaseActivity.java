@@ -67,7 +67,7 @@ public class LiveBaseActivity extends MichatBaseActivity {
                     @Override
                     public void onItemBound(int i, Object obj) {
                         if (i == 1) {
-                            LiveBaseActivity.this.removeGiftView();
+                            LiveBaseActivity.this.removeGiftView(chatGiftAnimation);
                         }
                     }
                 };
@@ -88,7 +88,7 @@ public class LiveBaseActivity extends MichatBaseActivity {
             giftAnimationView.setAnimationListener(new GiftAnimationView.AnimationListener() {
                 @Override
                 public void onAnimationEnd() {
-                    LiveBaseActivity.this.removeGiftView();
+                    LiveBaseActivity.this.removeGiftView(giftAnimationView);
                 }
             });
             giftAnimationView.post(new Runnable() {
@@ -117,6 +117,19 @@ public class LiveBaseActivity extends MichatBaseActivity {
             ((ViewGroup) getWindow().findViewById(android.R.id.content)).removeView(this.giftView);
             this.giftView = null;
         }
+    }
+
+    private void removeGiftView(View view) {
+        if (view == this.giftView) {
+            removeGiftView();
+            return;
+        }
+        if (view instanceof ChatGiftAnimation) {
+            ((ChatGiftAnimation) view).animationCallback = null;
+        } else {
+            ((GiftAnimationView) view).setAnimationListener(null);
+        }
+        ((ViewGroup) getWindow().findViewById(android.R.id.content)).removeView(view);
     }
 
     @Override
