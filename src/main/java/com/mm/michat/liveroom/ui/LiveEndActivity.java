@@ -115,9 +115,8 @@ public class LiveEndActivity extends CallBaseActivity {
                 }
 
                 LiveDialogHelper.loadCircleBlurImage(liveInfo.header, ivHeadbg);
-                // The round avatar shows the current user's photo, while the blurred background
-                // uses the anchor's header.
-                LiveDialogHelper.loadImage(UserSession.getHeadpho(), rivHeadpho);
+                // The round avatar and the blurred background both use the anchor's header.
+                LiveDialogHelper.loadImage(liveInfo.header, rivHeadpho);
             }
         } catch (Exception e) {
             e.printStackTrace();
