@@ -168,8 +168,8 @@ public class LiveStartActivity extends CallBaseActivity implements View.OnClickL
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Swallows Enter so the title stays on one line. event is null for some IME
-                // actions, and the resulting exception is not caught here.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                // actions, which are left to the default handling.
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;
@@ -336,8 +336,7 @@ public class LiveStartActivity extends CallBaseActivity implements View.OnClickL
             return;
         }
 
-        // A server cover URL passes this check, but the final condition below does not look at
-        // cover_img.
+        // A server cover URL passes this check, and the final condition below accepts it too.
         if (file == null && TextUtils.isEmpty(LiveConstants.liveCoverData.cover_img)) {
             ToastUtil.showToast("\u8bf7\u4e0a\u4f20\u4f60\u7684\u5c01\u9762\u7167\u7247");
             return;
@@ -352,8 +351,9 @@ public class LiveStartActivity extends CallBaseActivity implements View.OnClickL
             saveTitle(coverTitleEdit.getText().toString());
         }
 
-        // When none of these hold, the method returns silently with no message and no navigation.
-        if (noCoverRequired || file != null || !StringUtils.isEmpty(title)) {
+        // A cover (file or server URL) is required above, so this holds whenever it is reached.
+        if (noCoverRequired || file != null || !StringUtils.isEmpty(title)
+                || !TextUtils.isEmpty(LiveConstants.liveCoverData.cover_img)) {
 
             UmengReporter.getInstance().reportAnchorEnterLiveRoom();
             LiveNavigator.openZegoLive(this, null, true);
