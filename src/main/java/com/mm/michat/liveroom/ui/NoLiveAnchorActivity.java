@@ -135,8 +135,7 @@ public class NoLiveAnchorActivity extends CallBaseActivity {
                 break;
             case R.id.rb_attention:
                 // Once followed, whether from the extra or by a successful request, further taps
-                // do nothing. attention itself never changes here, though, so repeat taps after a
-                // success send the request again.
+                // do nothing.
                 if (!attention) {
                     followAnchor();
                 }
@@ -154,6 +153,7 @@ public class NoLiveAnchorActivity extends CallBaseActivity {
         new UserApi().followUserByType("live", anchor_id, new LoadCallback<String>() {
             @Override
             public void onSuccess(String data) {
+                attention = true;
                 // The callback can arrive after the views are unbound, so the button is checked
                 // for null.
                 if (rb_attention != null) {
