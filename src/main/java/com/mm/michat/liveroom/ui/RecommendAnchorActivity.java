@@ -298,6 +298,10 @@ public class RecommendAnchorActivity extends CallBaseActivity {
         long minutes = duration / (60 * 1000);
         float seconds = (duration % (60 * 1000)) / 1000f;
         long lseconds = Math.round(seconds);
+        if (lseconds == 60) {
+            minutes++;
+            lseconds = 0;
+        }
 
         String time = "";
         if (minutes < 10) {
@@ -322,9 +326,8 @@ public class RecommendAnchorActivity extends CallBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rb_attention:
-                // Only an anchor not already followed at launch is sent a follow request. A
-                // success updates the label but not isAttention, so another tap sends the request
-                // again.
+                // Only an anchor not already followed is sent a follow request. A success updates
+                // the label and isAttention, so another tap sends nothing.
                 if (!isAttention) {
                     attentionAnchor();
                 }
@@ -342,6 +345,7 @@ public class RecommendAnchorActivity extends CallBaseActivity {
         new UserApi().followUserByType("live", anchor_id, new ResultCallback<String>() {
             @Override
             public void onSuccess(String o) {
+                isAttention = true;
                 // The callback may run after the views are unbound, so the button is checked for
                 // null before it is used.
                 if (null != rb_attention) {
