@@ -145,6 +145,7 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
 
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         //停止动画,停止录音
                         stopRecordAnimation();
 
@@ -275,6 +276,8 @@ public class RecordVoiceMemoDialog extends Dialog implements View.OnClickListene
         public void onCompletion(MediaPlayer mp) {
             // Releasing the player after playback ends frees it for the next play call.
             AudioPlayer.getInstance().release();
+            imgStartPlay.setVisibility(View.VISIBLE);
+            imgPausePlay.setVisibility(View.GONE);
         }
     };
 
