@@ -161,10 +161,10 @@ public class SendLiveGiftsViewPager extends RelativeLayout {
         showPage(defaultTabIndex);
 
         //添加tabData
+        tabData.clear();
         for (int i = 0; i < tabTitles.length; i++) {
             TabEntry tabEntry = new TabEntry(tabTitles[i], 0, 0);
-            // tabData is never cleared, so each call to bind appends another full set of tabs to
-            // any earlier ones.
+            // tabData is cleared first, so each call to bind replaces any earlier tabs.
             tabData.add(tabEntry);
         }
 
@@ -455,12 +455,13 @@ public class SendLiveGiftsViewPager extends RelativeLayout {
 
     Timer countdownTimer = null;
 
-    void startCountdown() {
+    synchronized void startCountdown() {
         stopCountdown();
 
         countdown = 5;
 
-        countdownTimer = new Timer();
+        final Timer timer = new Timer();
+        countdownTimer = timer;
         countdownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -468,18 +469,23 @@ public class SendLiveGiftsViewPager extends RelativeLayout {
                 // on the main looper. Starting from 5, ticks at about 0.1 s, 1.1 s, 2.1 s and 3.1
                 // s show 4, 3, 2 and 1, and at about 4.1 s the count reaches 0 and the label
                 // returns to "赠送".
-                countdown--;
-                if (countdown <= 0) {
-                    mHandler.sendEmptyMessage(0);
-                    stopCountdown();
-                } else {
-                    mHandler.sendEmptyMessage(1);
+                synchronized (SendLiveGiftsViewPager.this) {
+                    if (countdownTimer != timer) {
+                        return;
+                    }
+                    countdown--;
+                    if (countdown <= 0) {
+                        mHandler.sendEmptyMessage(0);
+                        stopCountdown();
+                    } else {
+                        mHandler.sendEmptyMessage(1);
+                    }
                 }
             }
         }, 100, 1000);
     }
 
-    void stopCountdown() {
+    synchronized void stopCountdown() {
         try {
             if (countdownTimer != null) {
                 countdownTimer.cancel();
