@@ -249,6 +249,10 @@ public class ChooseSexActivity extends MichatBaseActivity {
                     ToastUtil.showToast("正在登录中...");
                     return;
                 }
+                if (!cbHint.isChecked()) {
+                    showConfirmDialog(tvUseagreement2.getText().toString());
+                    return;
+                }
                 login();
                 break;
             default:
@@ -257,7 +261,7 @@ public class ChooseSexActivity extends MichatBaseActivity {
     }
 
     /**
-     * Tapping the agreement text flips the checkbox; the submit path never reads its state.
+     * Tapping the agreement text flips the checkbox; submit asks for consent while it is unchecked.
      */
     private void toggleHintCheckbox() {
         if (cbHint != null) {
