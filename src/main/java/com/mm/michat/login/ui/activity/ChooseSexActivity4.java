@@ -156,19 +156,18 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning false for BACK swallows the key, so the user cannot leave until the form is
-        // submitted. Every other key returns true as handled.
+        // submitted. Every other key goes to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Toast.makeText(this,"请先完善资料~",Toast.LENGTH_LONG).show();
             return false;  //屏蔽back按键
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
     public void onBackPressed() {
-        // This still runs the default back handling, so a back press that reaches here closes the
-        // screen and then shows the hint.
-        super.onBackPressed();
+        // The default back handling is not run, so a back press that reaches here keeps the
+        // screen open and only shows the hint.
         Toast.makeText(this,"请先完善资料~",Toast.LENGTH_LONG).show();
     }
 
@@ -201,6 +200,9 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
                 // The nickname in userInfo follows every edit, including setText calls from
                 // applyCurrentNickname and the clear button.
                 userInfo.nickname = s.toString();
+                if (s.length() > 0) {
+                    ivClear.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
