@@ -317,7 +317,7 @@ public class LoginActivity extends MichatBaseActivity implements View.OnClickLis
     public void setSexInfo(UserModels.RegisterInfo getRegisterInfo) {
         // The event can arrive after the activity is closing; isDestroyed needs API 17, and the
         // version check keeps older devices from calling it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isFinishing() || isDestroyed())) {
             return;
         }
         if (getRegisterInfo != null) {
@@ -393,6 +393,9 @@ public class LoginActivity extends MichatBaseActivity implements View.OnClickLis
 
                     requestWxUserInfo(wxOpenInfo);
 
+                } else {
+                    hideLoading();
+                    showShortToast("微信绑定失败");
                 }
             }
         });
