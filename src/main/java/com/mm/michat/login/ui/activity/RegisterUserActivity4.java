@@ -1095,11 +1095,15 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                                 handleSendCodeError(data);
                             }
                         } else if (event == SMSSDK.EVENT_GET_VOICE_VERIFY_CODE) { //请求语音验证码
-                            //更新界面
-                            countdownSeconds = 60; //多次点击会执行不只一次
-                            mMainHandler.post(mHeartBeatRunable);
-                            tvGetvoiceauthcode.setVisibility(View.GONE);//使用后隐藏
-                            tvGetvoiceauthcode.setOnClickListener(null);
+                            if (result == SMSSDK.RESULT_COMPLETE) { //成功
+                                //更新界面
+                                countdownSeconds = 60; //多次点击会执行不只一次
+                                mMainHandler.post(mHeartBeatRunable);
+                                tvGetvoiceauthcode.setVisibility(View.GONE);//使用后隐藏
+                                tvGetvoiceauthcode.setOnClickListener(null);
+                            } else {//失败
+                                handleSendCodeError(data);
+                            }
                         } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {//提交验证码
                             if (result == SMSSDK.RESULT_COMPLETE) {//成功验证
                                 Logger.d("处理验证码验证通过的结果-----------------验证码验证通过");
@@ -1320,7 +1324,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
         if (type.equals("QQ")) {
             if (qqUserInfo != null) {
                 String sex;
-                sex = qqUserInfo.gender.equals("男") ? "1" : "2";
+                sex = "男".equals(qqUserInfo.gender) ? "1" : "2";
                 openPerfectInfo(qqUserInfo.figureurl_qq_2, sex, qqUserInfo.nickname, qqUserInfo.city);
             }
         } else if (type.equals("WX")) {
