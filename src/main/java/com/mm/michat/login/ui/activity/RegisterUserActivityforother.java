@@ -125,6 +125,7 @@ public class RegisterUserActivityforother extends MichatBaseActivity implements 
      * reaches zero.
      */
     private long countdown = 60;		//计时时间
+    private boolean countingDown = false;
     private Handler mMainHandler = new Handler(Looper.getMainLooper());
     /**
      * Runs once a second on the main thread. Each tick shows the remaining seconds and keeps the
@@ -136,6 +137,7 @@ public class RegisterUserActivityforother extends MichatBaseActivity implements 
         public void run() {
             if (--countdown <= 0) {
                 countdown = 60;
+                countingDown = false;
                 tvGetauthcode.setText("获取验证码");
                 tvGetauthcode.setOnClickListener(RegisterUserActivityforother.this);
                 setGetCodeEnabled(true);
@@ -173,7 +175,7 @@ public class RegisterUserActivityforother extends MichatBaseActivity implements 
         // status bar.
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         // Reads the system status bar height and falls back to 20dp when it is missing or zero.
         // initView sizes ivStatusbg with this value.
@@ -467,6 +469,10 @@ public class RegisterUserActivityforother extends MichatBaseActivity implements 
                 }
 
                 //开启定时器
+                if (countingDown) {
+                    return;
+                }
+                countingDown = true;
                 mMainHandler.postDelayed(mHeartBeatRunable, 1000);
                 //提交手机号码
                 requestAuthCode(phonenumber, areaCode);
@@ -527,7 +533,7 @@ public class RegisterUserActivityforother extends MichatBaseActivity implements 
                 // registering. On success saveUserInfo overwrites it with the server's pwd.
                 final String password = StringUtils.randomAlphaNum(12);
                 UserSession.savePassword(password);
-                UmengReporter.getInstance().reportErrorInfo("提交的手机号" + phonenumber + "提交的验证码" + authCode, UmengReporter.commitOtherCodeEvent);
+                UmengReporter.getInstance().reportErrorInfo("提交手机号和验证码", UmengReporter.commitOtherCodeEvent);
 
                 new UserApi2().registerByPhone("3", IMLoginService.buildFullRegisterInfo(nickname, sex, password, invite_num,
                         areaCode, phoneNumber_en, authCode), new LoadCallback<PersonalInfo>() {
@@ -620,7 +626,6 @@ public class RegisterUserActivityforother extends MichatBaseActivity implements 
                 }
             }
         }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
