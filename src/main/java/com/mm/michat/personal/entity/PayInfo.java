@@ -93,6 +93,7 @@ public class PayInfo implements Parcelable {
         parcel.writeString(this.referrer);
         parcel.writeString(this.userName);
         parcel.writeString(this.path);
+        parcel.writeInt(this.miniprogramType);
     }
 
 
@@ -116,6 +117,7 @@ public class PayInfo implements Parcelable {
         this.referrer = in.readString();
         this.userName = in.readString();
         this.path = in.readString();
+        this.miniprogramType = in.readInt();
     }
 
     @Override
