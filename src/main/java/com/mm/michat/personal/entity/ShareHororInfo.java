@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class ShareHororInfo implements  Parcelable{
 
-    @SerializedName("userid")
+    @SerializedName("sendid")
        public  String sendid ;//发送者的Id
     @SerializedName("userid")
       public  String userid  ; // 被给的人 userid
