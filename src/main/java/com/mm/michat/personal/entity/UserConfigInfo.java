@@ -265,10 +265,9 @@ public class UserConfigInfo implements Parcelable{
                 if (asJsonObject.has("destoryUrl") && !asJsonObject.get("destoryUrl").isJsonNull()){
                     userConfigInfo.destoryUrl = asJsonObject.get("destoryUrl").getAsString();
                 }
-                // Unlike the scalar keys, there is no JSON null check here. A "listparam": null
-                // value makes getAsJsonArray throw, and the method then returns null for
-                // everything.
-                if (asJsonObject.has("listparam")) {
+                // Like the scalar keys, a "listparam": null value is skipped and the field keeps
+                // its default.
+                if (asJsonObject.has("listparam") && !asJsonObject.get("listparam").isJsonNull()) {
                     JsonArray jsonArray = asJsonObject.get("listparam").getAsJsonArray();
                     ArrayList<ListparamBean> listparam = new ArrayList<>();
                     // Gson builds the list through the Bean's no-arg constructor and
@@ -278,9 +277,9 @@ public class UserConfigInfo implements Parcelable{
                     userConfigInfo.listparam =  listparam;
                 }
 
-                // Like listparam, a JSON null here throws, and the method returns null. Nested
+                // Like listparam, a JSON null here is skipped. Nested
                 // "lists" are parsed recursively by Gson.
-                if (asJsonObject.has("new_listparam")) {
+                if (asJsonObject.has("new_listparam") && !asJsonObject.get("new_listparam").isJsonNull()) {
                     JsonArray jsonArray = asJsonObject.get("new_listparam").getAsJsonArray();
                     ArrayList<NewListparamBean> listparam = new ArrayList<>();
                     listparam = gson.fromJson(jsonArray
