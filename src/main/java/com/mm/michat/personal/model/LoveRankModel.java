@@ -74,9 +74,10 @@ public class LoveRankModel implements Parcelable {
 		// friendtitle is read before num here, matching the write order, not the declaration
 		// order.
 		friendtitle = in.readString();
-		// num_str and hide are never written, so after a round trip they hold their defaults, ""
-		// and 0.
+		// num_str and hide follow num, matching the write order.
 		num = in.readInt();
+		num_str = in.readString();
+		hide = in.readInt();
 	}
 
 	@Override
@@ -97,6 +98,8 @@ public class LoveRankModel implements Parcelable {
 		dest.writeString(from_age);
 		dest.writeString(friendtitle);
 		dest.writeInt(num);
+		dest.writeString(num_str);
+		dest.writeInt(hide);
 	}
 
 	@Override
