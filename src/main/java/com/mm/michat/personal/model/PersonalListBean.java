@@ -12,6 +12,7 @@ import com.raizlabs.android.dbflow.sql.language.Condition;
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -410,6 +411,9 @@ public class PersonalListBean extends BaseModel implements Parcelable {
             if (dataJsonObject.has("authentication_img") && !dataJsonObject.get("authentication_img").isJsonNull()){
                 personalListItem.authenticationImg = dataJsonObject.get("authentication_img").getAsString();
             }
+            if (dataJsonObject.has("authenjumpurl") && !dataJsonObject.get("authenjumpurl").isJsonNull()){
+                personalListItem.authenjumpurl = dataJsonObject.get("authenjumpurl").getAsString();
+            }
             if (dataJsonObject.has("newprice_hint") && !dataJsonObject.get("newprice_hint").isJsonNull()){
                 personalListItem.newprice_hint = dataJsonObject.get("newprice_hint").getAsString();
             }
@@ -458,10 +462,10 @@ public class PersonalListBean extends BaseModel implements Parcelable {
     }
 
     /**
-     * Menu row item, filled by Gson from the line lists. It is not static, so every instance
-     * belongs to an outer bean.
+     * Menu row item, filled by Gson from the line lists. Static, so serializing it for a Parcel
+     * does not drag in an outer bean.
      */
-    public class LineMenuItem{
+    public static class LineMenuItem implements Serializable{
         @SerializedName("hint_img")
         public String hintImg;
 
@@ -491,7 +495,7 @@ public class PersonalListBean extends BaseModel implements Parcelable {
     /**
      * Menu grid item, used for both boxmenu and topbox.
      */
-    public static class BoxMenuItem{
+    public static class BoxMenuItem implements Serializable{
         @SerializedName("id")
         public String id;
 
