@@ -152,6 +152,10 @@ public class TrendsModel extends AdBaseBean implements StatusHolder{
         this.dateline = in.readString();
         this.timedes = in.readString();
         this.onlineDes = in.readString();
+        this.gender = in.readString();
+        this.age = in.readString();
+        this.theme_id = in.readString();
+        this.theme_name = in.readString();
         this.dist = in.readString();
         this.address = in.readString();
         this.accusationUrl = in.readString();
@@ -207,6 +211,10 @@ public class TrendsModel extends AdBaseBean implements StatusHolder{
         dest.writeString(this.dateline);
         dest.writeString(this.timedes);
         dest.writeString(this.onlineDes);
+        dest.writeString(this.gender);
+        dest.writeString(this.age);
+        dest.writeString(this.theme_id);
+        dest.writeString(this.theme_name);
         dest.writeString(this.dist);
         dest.writeString(this.address);
         dest.writeString(this.accusationUrl);
