@@ -79,6 +79,10 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
      * network failure apart from being up to date.
      */
     boolean loadFailed = false;
+    /**
+     * Set once the upgrade check callback has returned, whether it succeeded or failed.
+     */
+    boolean upgradeChecked = false;
     String protocolUrl = "";
     String privacyPolicyUrl = "";
 
@@ -95,12 +99,14 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             // Before the upgrade callback arrives, upgrade is null and loadFailed is false, so an
-            // early tap reports the app as up to date.
+            // early tap only reports that the check is still running.
             case R.id.stv_checkversion:
                 if (upgrade != null) {
                     AppUpgradeDialog.getInstance().showUpdateDialog(upgrade, this);
                 } else {
-                    if (loadFailed) {
+                    if (!upgradeChecked) {
+                        ToastUtil.d(this, "正在检查更新，请稍后");
+                    } else if (loadFailed) {
                         ToastUtil.d(this, "网络访问失败");
                     } else {
                         ToastUtil.d(this, "已是最新版本");
@@ -203,6 +209,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(Object obj) {
                 setUpgrade((Upgrade) obj);
+                upgradeChecked = true;
             }
 
             /**
@@ -222,6 +229,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
                 if (errorCode != -900) {
                     loadFailed = true;
                 }
+                upgradeChecked = true;
                 Logger.d(msg);
             }
         });
