@@ -171,14 +171,14 @@ public class AddGreetingActivity extends MichatBaseActivity {
 
     /**
      * Rejects an edit as a whole once the result would pass maxLength, e.g. 20 chars plus a 5-char
-     * paste gives 25 and nothing is inserted. The length check adds the whole of dest, so
-     * replacing a selection is checked as if nothing were removed.
+     * paste gives 25 and nothing is inserted. The length check leaves out the replaced range of
+     * dest, so replacing a selection counts only the text that remains.
      */
     InputFilter lengthFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                int iLength = dest.toString().length();
+                int iLength = dest.toString().length() - (dend - dstart);
                 int iLengthInput = source.toString().length();
                 int len = iLength + iLengthInput;
 
