@@ -629,6 +629,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
                     if (!StringUtils.isEmpty(picpath)) {
                         uploadIdImage(picpath);
                     } else {
+                        dismissLoading();
                         ToastUtil.showToast("图片文件损坏，请重新选择");
                     }
                 }
@@ -768,6 +769,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
                 }
             });
         } else {
+            dismissLoading();
             ToastUtil.showToast("图片文件损坏，请重新选择");
         }
     }
@@ -831,7 +833,9 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                UserSession.saveHeadpho(anchorInfo.headpho);
+                showHeadPhoto(anchorInfo.headpho);
+                ToastUtil.showToast(msg);
             }
         });
     }
@@ -1016,10 +1020,8 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
 
                     if (!StringUtils.isEmpty(AnchorVerifyActivity.this.type)) {
                         if (AnchorVerifyActivity.this.type.equals("1")) {
-                            submitAnchorType("1", false);
                             msg = "主播认证提交成功，等待审核中...";
                         } else {
-                            submitAnchorType("3", false);
                             msg = (UserSession.getSex().equals("2") ? "红娘" : "月老") + "认证提交成功，等待审核中...";
                         }
                     }
