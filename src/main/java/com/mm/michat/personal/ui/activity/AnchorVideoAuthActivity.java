@@ -94,13 +94,13 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
     private volatile int elapsedSeconds = 0;
     private String filePath;
     /**
-     * Set only by onBackPressed, so encoder callbacks that arrive after a back-press do not
+     * Set by onBackPressed and onDestroy, so encoder callbacks that arrive after a back-press do not
      * publish a file or update the UI.
      */
     private volatile boolean mIsRecordStopped;
     /**
-     * Guards mVideoEncoder, which the GL thread reads in sendRecordingData while the main thread
-     * clears it in stopRecording.
+     * Guards mVideoEncoder and mMuxer, which the GL thread reads while the main thread clears them
+     * in stopRecording.
      */
     private final Object mRecordLock = new Object();
     private MediaVideoEncoder mVideoEncoder;
@@ -343,9 +343,9 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
             elapsedSeconds = 0;
             mIsRecordStopped = false;
             filePath = "";
-            // createOutputFile can return null, and the NullPointerException that would follow is
-            // not an IOException, so it is not caught here.
+            // createOutputFile can return null, in which case no recording is started.
             mVideoOutFile = createOutputFile(MEDIA_TYPE_VIDEO);
+            if (mVideoOutFile == null) return false;
             mMuxer = new MediaMuxerWrapper(mVideoOutFile.getAbsolutePath());
             // for video capturing
             new MediaVideoEncoder(mMuxer, mMediaEncoderListener, 480, 640, maxRecordSeconds * 1000);
@@ -371,9 +371,9 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
                 // before the muxer stops.
                 synchronized (mRecordLock) {
                     mVideoEncoder = null;
+                    mMuxer.stopRecording();
+                    mMuxer = null;
                 }
-                mMuxer.stopRecording();
-                mMuxer = null;
             }
         } catch (Exception e) {
             Logger.e(TAG, "stopRecording,e:" + e.getMessage());
@@ -406,6 +406,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
         public void onPrepared(final MediaEncoder encoder) {
             try {
                 if (encoder instanceof MediaVideoEncoder) {
+                    final MediaMuxerWrapper muxer = mMuxer;
                     //保证渲染在同一线程
                     //传递录制渲染上下文给封装线程
                     fu_base_gl_surface.queueEvent(new Runnable() {
@@ -416,6 +417,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
                             MediaVideoEncoder videoEncoder = (MediaVideoEncoder) encoder;
                             videoEncoder.setEglContext(EGL14.eglGetCurrentContext());
                             synchronized (mRecordLock) {
+                                if (muxer == null || mMuxer != muxer) return;
                                 mVideoEncoder = videoEncoder;
                             }
                         }
@@ -662,6 +664,11 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
 
     @Override
     protected void onDestroy() {
+        if (isRecording) {
+            isRecording = false;
+            mIsRecordStopped = true;
+        }
+        stopRecording();
         super.onDestroy();
     }
 }
