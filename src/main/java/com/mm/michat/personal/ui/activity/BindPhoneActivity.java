@@ -220,10 +220,10 @@ public class BindPhoneActivity extends MichatBaseActivity implements View.OnClic
 
                 // Keeps the "xxx xxxx xxxx" grouping while deleting or typing
                 if (count == 0) {
-                    if (length == 4) {
+                    if (length == 4 && s.charAt(3) == ' ') {
                         etPhone.setText(s.subSequence(0, 3));
                     }
-                    if (length == 9) {
+                    if (length == 9 && s.charAt(8) == ' ') {
                         etPhone.setText(s.subSequence(0, 8));
                     }
                 }
@@ -265,7 +265,7 @@ public class BindPhoneActivity extends MichatBaseActivity implements View.OnClic
                     refreshCommitButton();
                 } else {
                     ivClean.setVisibility(View.VISIBLE);
-                    setAuthCodeButtonEnabled(true);
+                    setAuthCodeButtonEnabled(countdownSeconds == 60);
                     phoneNumberValid = true;
                     refreshCommitButton();
                     // The stored number has the spaces removed, so "138 1234 5678" is sent as
