@@ -455,7 +455,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                         // button. A parse exception shows a short toast instead.
                         if (errno == -5) {
 
-                            if (bindMode.equals("new")) {
+                            if ("new".equals(bindMode)) {
                                 try {
                                     int errno1 = 0;
                                     String msg1 = "";
@@ -621,6 +621,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                         // Confirming starts the 60-second countdown and removes the voice link
                         // listener until the countdown ends. The voice code is then requested for
                         // the current countryCode and phonenumber.
+                        mMainHandler.removeCallbacks(mHeartBeatRunable);
                         mMainHandler.postDelayed(mHeartBeatRunable, 1000);
                         tvVoiceverifycode.setOnClickListener(null);
                         SMSSDK.getVoiceVerifyCode(countryCode, phonenumber);
