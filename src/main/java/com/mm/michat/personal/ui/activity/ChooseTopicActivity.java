@@ -158,9 +158,13 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
 
 
                 // The threshold is ten heights of the first attached child, so rows of 80 px give
-                // 800 px. getChildAt(0) is null when no child is attached, and the call then
-                // throws.
-                int distance = layoutManager.getChildAt(0).getHeight() * 10;
+                // 800 px. getChildAt(0) is null when no child is attached, and the callback then
+                // returns early.
+                View firstChild = layoutManager.getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int distance = firstChild.getHeight() * 10;
                 // Up and down travel are kept in separate totals, so changing direction does not
                 // cancel out distance already scrolled.
                 if (dy > 0) {
@@ -478,6 +482,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
         }
 
         requestTime = System.currentTimeMillis();
+        isLoading = true;
         topicRequest.load(new ResultCallback<TopicListResponse>() {
             @Override
             public void onSuccess(TopicListResponse response) {
