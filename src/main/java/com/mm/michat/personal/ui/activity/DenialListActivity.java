@@ -239,7 +239,8 @@ public class DenialListActivity extends MichatBaseActivity implements SwipeRefre
             public void onFail(int code, String msg) {
                 // On failure the footer switches to the error layout, and its listeners let the
                 // user resume.
-                adapter.stopMore();
+                pageRequest.pagenum--;
+                adapter.pauseMore();
                 adapter.setErrorLayout(R.layout.view_adaptererror);
             }
         });
@@ -297,8 +298,10 @@ public class DenialListActivity extends MichatBaseActivity implements SwipeRefre
                 } else {
                     txtNickname.setText(userBean.usernum + "");
                 }
-                // sex "1" shows the male badge and "2" the female badge. Any other value leaves
-                // both badges as the recycled view last set them.
+                // sex "1" shows the male badge and "2" the female badge. Any other value hides
+                // both badges.
+                rb_man.setVisibility(View.GONE);
+                rb_lady.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(userBean.sex)) {
                     if (userBean.sex.equals("1")) {
                         rb_man.setVisibility(View.VISIBLE);
@@ -351,6 +354,7 @@ public class DenialListActivity extends MichatBaseActivity implements SwipeRefre
                 OtherUserInfoDb.updateIsBlack(String.valueOf(userbean.userid), "N");
                 if (position >= 0) {
                     adapter.remove(position);//adapter移除
+                    denials.remove(userbean);
                 }
                 adapter.setNotifyOnChange(true);
                 //判断列表中是否仍有数据
