@@ -190,6 +190,7 @@ public class HeadPhoPreviewActivity extends MichatBaseActivity{
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_headphoview, container, false);
             PhotoView photoView = (PhotoView) view.findViewById(R.id.pv);
+            photoView.setOnPhotoTapListener(this);
             currentUrl = urls.get(position);
             DrawableTypeRequest<String> thumbnailRequest = ImageLoader.withContext(context).load(currentUrl);
             // The main load skips the memory cache but keeps full disk caching, so revisits read
@@ -231,7 +232,7 @@ public class HeadPhoPreviewActivity extends MichatBaseActivity{
 
         @Override
         public void onPhotoTap(View view, float x, float y) {
-            ((SingleHeadPhoPreviewActivity) context).finish();
+            ((HeadPhoPreviewActivity) context).finish();
         }
     }
 }
