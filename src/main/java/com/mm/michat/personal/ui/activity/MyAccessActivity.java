@@ -173,9 +173,9 @@ public class MyAccessActivity extends MichatBaseActivity implements View.OnClick
                     if (dy > 0) {
                         if (!isLoadingMore) {
                             loadMore();
-                            // The flag is cleared only when a page arrives with items or the
-                            // request fails. After an empty page it stays true, so loading stops
-                            // for good.
+                            // The flag is cleared when a page arrives with items, the request
+                            // fails, or the list is refreshed. After an empty page it stays true
+                            // until the next refresh.
                             isLoadingMore = true;
                         }
                     }
@@ -236,6 +236,7 @@ public class MyAccessActivity extends MichatBaseActivity implements View.OnClick
     @Override
     public void onRefresh() {
         // Resets paging to the first page. loadMore then increments pageIndex from this value.
+        isLoadingMore = false;
         requestParams.pageIndex = 0;
         requestParams.timestamp = 0L;
         requestParams.type = "accessme";
@@ -324,8 +325,8 @@ public class MyAccessActivity extends MichatBaseActivity implements View.OnClick
     }
 
     public void loadMore() {
-        // The index is advanced before the request and not rolled back on failure, so a retry asks
-        // for the following page.
+        // The index is advanced before the request and rolled back on failure, so a retry asks
+        // for the same page.
         this.requestParams.pageIndex++;
         visitorApi.getAccessList(requestParams, new ResultCallback() {
 
@@ -338,6 +339,7 @@ public class MyAccessActivity extends MichatBaseActivity implements View.OnClick
             public void onFail(int errorCode, String errorDesc) {
                 visitorAdapter.stopMore();
                 visitorAdapter.setError(R.layout.view_adaptererror);
+                requestParams.pageIndex--;
                 isLoadingMore = false;
             }
 
@@ -439,13 +441,15 @@ public class MyAccessActivity extends MichatBaseActivity implements View.OnClick
                 // takes milliseconds. A non-numeric value throws NumberFormatException.
                 Long date=Long.parseLong(userInfo.dateline);
                 String time=TimeFormatter.format(date*1000);
-                // An empty dateline leaves the date text as it was, so a recycled row can still
-                // show another user's date.
+                // An empty dateline clears the date text, so a recycled row does not show
+                // another user's date.
                 tvDate.setText(time);
+            } else {
+                tvDate.setText("");
             }
 
-            // Throws if sex is null, even though the check below guards against that case.
-            ChatHelpers.updateVisibility(userInfo.verify,userInfo.sex.equals("2"),iv_verified, ll_ladyverify);
+            // A null sex counts as not "2", matching the check below.
+            ChatHelpers.updateVisibility(userInfo.verify,"2".equals(userInfo.sex),iv_verified, ll_ladyverify);
 
 
             // Only "1" shows the male badge. Any other value, empty included, shows the female
