@@ -1,5 +1,6 @@
 package com.mm.michat.personal.ui.activity;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -139,9 +140,8 @@ public class MyMedalListActivity extends MichatBaseActivity {
                 }
                 // The null check guards against a failure arriving after the activity is gone.
                 if (recycler_view != null){
-                    // On failure the content view is shown, not the error view, so the retry
-                    // listener on the error view is not reached from here.
-                    recycler_view.showContent();
+                    // On failure the error view is shown, so its retry listener can be reached.
+                    recycler_view.showError();
                 }
 
             }
@@ -197,6 +197,7 @@ public class MyMedalListActivity extends MichatBaseActivity {
         public TextView tv_expirytime_left;
         @BindView(R.id.tv_expirytime)
         public TextView tv_expirytime;
+        private ColorStateList expiryDefaultColors;
 
         public OtherHonorsViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_myownhonorslist);
@@ -207,12 +208,13 @@ public class MyMedalListActivity extends MichatBaseActivity {
             tv_time = (TextView) findView(R.id.tv_time);
             tv_expirytime_left = (TextView) findView(R.id.tv_expirytime_left);
             tv_expirytime = (TextView) findView(R.id.tv_expirytime);
+            expiryDefaultColors = tv_expirytime.getTextColors();
         }
 
         @Override
         public void setData(final OtherUserInfoHonors data) {
             OtherUserInfoHonors honor = data;
-            // With no image URL the previous row's image stays, since the view is reused.
+            // With no image URL the default image is shown, since the view is reused.
             if (!TextUtils.isEmpty(honor.img)) {
                 ImageLoader
                         .with(getContext())
@@ -223,6 +225,8 @@ public class MyMedalListActivity extends MichatBaseActivity {
                         .priority(Priority.HIGH)
                         .error(R.drawable.default_img)
                         .into(ic_gift);
+            } else {
+                ic_gift.setImageResource(R.drawable.default_img);
             }
             if (!StringUtils.isEmpty(honor.name)) {
                 tv_name.setText(honor.name);
@@ -243,17 +247,17 @@ public class MyMedalListActivity extends MichatBaseActivity {
                 if (honor.keep_time.contains("过期")) {
                     tv_expirytime.setText(honor.keep_time);
                     tv_expirytime.setTextColor(Color.parseColor("#BFBFBF"));
+                    tv_expirytime.setVisibility(View.VISIBLE);
                     tv_expirytime_left.setVisibility(View.GONE);
 
                 } else {
                     // Only a numeric result counts; an empty or non-numeric string leaves ss at -1
-                    // and the existing text colour stays.
+                    // and the layout's default text colour is used.
                     String times = TimeUtils.getInstance().getRemainingTime(honor.keep_time);
                     int ss = -1;
                     if (!TextUtils.isEmpty(times))
                         ss = StringUtils.parseInt(times, -1);
-                    // Colour is set only for a parsed value, so a recycled row with an unparsable
-                    // time keeps the previous row's colour.
+                    // A recycled row with an unparsable time gets the layout's default colour.
                     if (ss > -1) {
                         // Example: a value of 30 or less gives white text, while 31 gives grey.
                         if (ss <= 30) {
@@ -261,6 +265,8 @@ public class MyMedalListActivity extends MichatBaseActivity {
                         } else {
                             tv_expirytime.setTextColor(Color.parseColor("#FF999999"));
                         }
+                    } else {
+                        tv_expirytime.setTextColor(expiryDefaultColors);
                     }
                     tv_expirytime.setText(honor.keep_time);
                     tv_expirytime.setVisibility(View.VISIBLE);
