@@ -257,6 +257,8 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
                         .error(R.drawable.head_default)
                         .placeholder(R.drawable.head_default)
                         .into(cirheadpho);
+            } else {
+                cirheadpho.setImageResource(R.drawable.head_default);
             }
             if (!StringUtils.isEmpty(data.nickname)) {
                 nickname.setText(data.nickname);
@@ -280,6 +282,8 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
             if (!StringUtils.isEmpty(data.sum)) {
                 tv_percent.setText(data.sum + "");
                 tv_percent.setVisibility(View.VISIBLE);
+            } else {
+                tv_percent.setVisibility(View.INVISIBLE);
             }
         }
 
