@@ -202,7 +202,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
             for (int i = 0; i < photoAdapter.getAllData().size(); i++) {
                 // Matches the event's title against photo ids. initData() runs once for every
                 // matching item.
-                if (photoAdapter.getAllData().get(i).id.equals(mediaCover.getTitle())) {
+                if (photoAdapter.getAllData().get(i).id != null && photoAdapter.getAllData().get(i).id.equals(mediaCover.getTitle())) {
                     photoAdapter.getAllData().get(i).iscover = mediaCover.getIscover();
                     initData();   //重新拉取一下数据
                 }
@@ -652,6 +652,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                 progressView.setVisibility(View.VISIBLE);
                 tvVerify.setVisibility(View.GONE);
                 cbIsselected.setVisibility(View.GONE);
+                ivCover.setVisibility(View.GONE);
                 progressView.setProgressCurrent(0);
                 progressView.setProgressMas(100);
                 tvLocalHint.setText("");
