@@ -254,8 +254,8 @@ public class NewTrendsActivity extends MichatBaseActivity implements SwipeRefres
 
     @Override
     public void loadMore() {
-        // Incremented before the request and not rolled back on failure, so a failed page is
-        // skipped by the next load.
+        // Incremented before the request and rolled back on failure, so a failed page is
+        // requested again by the next load.
         pageIndex++;
         trendsRepository.getTrendsList(userid, pageIndex, new LoadCallback<List<TrendsModel>>() {
             @Override
@@ -274,8 +274,9 @@ public class NewTrendsActivity extends MichatBaseActivity implements SwipeRefres
 
             @Override
             public void onFail(int reason, String message) {
+                pageIndex--;
                 if (!isFinishing() && !isDestroyed()) {
-                    trendsAdapter.stopMore();
+                    trendsAdapter.pauseMore();
                     trendsAdapter.setErrorLayout(R.layout.view_adaptererror);
                 }
             }
@@ -331,7 +332,7 @@ public class NewTrendsActivity extends MichatBaseActivity implements SwipeRefres
                             }.getType());
                             // Re-serialises pictures and share into their JSON fields, matching
                             // the shape the holders read from fresh data.
-                            for (TrendsModel item : trenddata) {
+                            for (TrendsModel item : trenddata != null ? trenddata : new ArrayList<TrendsModel>()) {
                                 String pictures = gson.toJson(item.pictures);
                                 String share = gson.toJson(item.share);
                                 item.picturesJson = pictures;
@@ -340,14 +341,15 @@ public class NewTrendsActivity extends MichatBaseActivity implements SwipeRefres
                             trendsAdapter.clear();
                             trendsList.clear();
                             easyrecyclerview.oN();
-                            // Checked after the loop, so a null parse result has already thrown
-                            // inside the loop by this point.
+                            // Checked after the loop, which skips a null parse result.
                             if (trenddata == null || trenddata.size() == 0) {
                                 easyrecyclerview.oK();
                             } else {
                                 trendsList.addAll(trenddata);
                                 trendsAdapter.addAll(trendsList);
                             }
+                        } else {
+                            easyrecyclerview.oK();
                         }
                     } else {
                         easyrecyclerview.oK();
