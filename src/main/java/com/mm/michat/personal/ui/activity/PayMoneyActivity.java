@@ -79,6 +79,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
     //自定义金额的商品id和兑换比例
     private String othermoneyid = "99";
     private String otherrate = "10";
+    private boolean payListLoaded = false;
 
     @Override
     protected int getLayoutResId() {
@@ -134,6 +135,9 @@ public class PayMoneyActivity extends MichatBaseActivity {
             public void onBindView(View headerView) {
                 tvMoney = (TextView) headerView.findViewById(R.id.tv_money);
                 tvMoneyUnit = (TextView) headerView.findViewById(R.id.tv_moneydanwei);
+                if (payListLoaded) {
+                    bindBalance(payListModel);
+                }
             }
         };
 
@@ -209,7 +213,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (start == 0 && s.equals(0)) {
+                if (start == 0 && s.toString().startsWith("0")) {
                     et_money.setText("");
                     et_money.setSelection(0);
                 }
@@ -299,9 +303,8 @@ public class PayMoneyActivity extends MichatBaseActivity {
     public void showPayList(final PayListModel payListModel) {
 
 
-        tvMoney.setVisibility(View.VISIBLE);
-        tvMoney.setText(payListModel.money + "");
-        tvMoneyUnit.setText("当前余额(" + MiChatApplication.goldName + ")");
+        payListLoaded = true;
+        bindBalance(payListModel);
 
         // clear before addAll, so a reload does not add the same products twice.
         adapter.clear();
@@ -318,6 +321,15 @@ public class PayMoneyActivity extends MichatBaseActivity {
         }
 
 
+    }
+
+    private void bindBalance(PayListModel model) {
+        if (tvMoney == null || tvMoneyUnit == null) {
+            return;
+        }
+        tvMoney.setVisibility(View.VISIBLE);
+        tvMoney.setText(model.money + "");
+        tvMoneyUnit.setText("当前余额(" + MiChatApplication.goldName + ")");
     }
 
 
