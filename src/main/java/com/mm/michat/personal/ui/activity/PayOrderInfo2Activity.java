@@ -582,12 +582,12 @@ public class PayOrderInfo2Activity extends MichatBaseActivity  implements View.O
     }
 
     /**
-     * The app id from the order replaces the configured one only when it is non-empty and
-     * different; the WeChat launcher is then initialised again so later calls use that id.
+     * The app id from the order replaces the configured one whenever it is non-empty; the WeChat
+     * launcher is then initialised again so later calls use that id.
      */
     public void setWxAppId(String appid){
         // An empty id keeps whatever id is already set, which may be one left by an earlier order.
-        if(!StringUtils.isEmpty(appid) && !appid.equals(AppConfig.shareAppId)){
+        if(!StringUtils.isEmpty(appid)){
             PayConfig.getInstance().setAppId(appid);
             WxPayLauncher.init(this);
         }
@@ -619,12 +619,13 @@ public class PayOrderInfo2Activity extends MichatBaseActivity  implements View.O
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 try {
-                    // With no app that handles the scheme this throws; the exception is only
-                    // printed, so the user sees no message.
+                    // With no app that handles the scheme this throws; the user is told and no
+                    // status query is armed.
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    waitingForWebPay = false;
+                    ToastUtils.show("无法打开支付应用");
                 }
 
             } else {
