@@ -116,6 +116,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
     public String outTradeNo = "";
     Map<String, String> referrerHeaders = new HashMap<>();
     List<Modeschong> modeschongList = new ArrayList<>();
+    List<WebView> payWebViews = new ArrayList<>();
 
     @Override
     protected int getLayoutResId() {
@@ -201,6 +202,10 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        for (WebView payWebView : payWebViews) {
+            payWebView.destroy();
+        }
+        payWebViews.clear();
         // Pairs with WxPayManager.init in initView and registerAppId so the pay manager does not
         // keep hold of this destroyed activity.
         WxPayManager.detach();
@@ -296,6 +301,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                             PayWebViewClient client = new PayWebViewClient();
                             outTradeNo = info.out_trade_no;
                             webview.setWebViewClient(client);
+                            payWebViews.add(webview);
                             webview.loadUrl(info.data);
                             // Called directly so the first URL also gets the scheme check and the
                             // Referer header, not just later redirects.
@@ -320,6 +326,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                             referrerHeaders.put("Referer", info.referrer);
                             outTradeNo = info.out_trade_no;
                             webview.setWebViewClient(client);
+                            payWebViews.add(webview);
                             webview.loadUrl(info.mweb_url);
                             client.shouldOverrideUrlLoading(webview, info.mweb_url);
 
@@ -427,6 +434,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                             PayWebViewClient client = new PayWebViewClient();
                             outTradeNo = info.out_trade_no;
                             webview.setWebViewClient(client);
+                            payWebViews.add(webview);
                             webview.loadUrl(info.data);
                             client.shouldOverrideUrlLoading(webview, info.data);
                         }
@@ -445,6 +453,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                             referrerHeaders.put("Referer", info.referrer);
                             outTradeNo = info.out_trade_no;
                             webview.setWebViewClient(client);
+                            payWebViews.add(webview);
                             webview.loadUrl(info.mweb_url);
                             client.shouldOverrideUrlLoading(webview, info.mweb_url);
                         } else {
@@ -561,7 +570,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger.d("shouldOverrideUrlLoading:---------" + url);
             // These schemes cannot load in a WebView; if no app handles the intent, the exception
-            // is caught and the page stays as it is.
+            // is caught and the user is told the app is missing.
             if (url.startsWith("weixin://wap/pay?") || url.startsWith("alipays://platformapi")) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
@@ -570,6 +579,8 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    webPayPending = false;
+                    ToastUtil.showToast(url.startsWith("weixin://") ? "没有安装微信,或版本太低" : "您的手机未安装支付宝");
                 }
             } else if (url.contains("wx.tenpay.com")) {
                 // Both branches reload with the same headers, so WeChat Pay pages get the Referer
