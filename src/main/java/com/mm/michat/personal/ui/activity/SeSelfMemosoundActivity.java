@@ -176,6 +176,14 @@ public class SeSelfMemosoundActivity extends MichatBaseActivity {
                         stopRecord();
                         stopTimer();
                         break;
+
+                    case MotionEvent.ACTION_CANCEL:
+                        Logger.d("ACTION_CANCEL");
+                        stopRecordAnimation();
+                        resetRecordUi();
+                        stopRecord();
+                        stopTimer();
+                        break;
                 }
                 return true;
             }
@@ -304,6 +312,8 @@ public class SeSelfMemosoundActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopRecord();
+        stopTimer();
         AudioPlayer3.stop();//释放语音
     }
 
@@ -355,8 +365,12 @@ public class SeSelfMemosoundActivity extends MichatBaseActivity {
             // A missing or empty file at voicePath is rejected before uploading, and the screen
             // goes back to the record state. Any exception also falls through to the catch block,
             // which resets the UI in the same way.
+            if (!isRecord && !StringUtils.isEmpty(coverInfo.voiceUrl)) {
+                finish();
+                return;
+            }
             File voiceFile = FileUtil.getFileByPath(voicePath);
-            if (FileUtil.getFileSize(voiceFile) <= 0) {
+            if (!isRecord || FileUtil.getFileSize(voiceFile) <= 0) {
                 ToastUtil.show("语音签名为空，请录制后提交");
                 FileUtil.deleteFile(voicePath);
                 layoutStartRecord.setVisibility(View.VISIBLE);
@@ -378,7 +392,11 @@ public class SeSelfMemosoundActivity extends MichatBaseActivity {
 
                 @Override
                 public void onFail(int i, String s) {
-
+                    if (i == -1) {
+                        ToastUtil.show("网络连接失败，请检查网络后重试");
+                    } else {
+                        ToastUtil.show(s);
+                    }
                 }
             });
         } catch (Exception e) {
@@ -482,8 +500,8 @@ public class SeSelfMemosoundActivity extends MichatBaseActivity {
             @Override
             public void error(int l) {
                 //出错信息
-                imgStartPlay.setVisibility(View.GONE);
-                imgPausePlay.setVisibility(View.VISIBLE);
+                imgStartPlay.setVisibility(View.VISIBLE);
+                imgPausePlay.setVisibility(View.GONE);
 
             }
         });
