@@ -332,6 +332,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                 }
             });
         } else {
+            dismissLoading();
             ToastUtil.show("图片文件损坏，请重新选择");
         }
     }
@@ -370,6 +371,11 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
 
             @Override
             public void onFail(int code, String message) {
+                if (code == -1) {
+                    ToastUtil.show("网络连接失败，请检查网络后重试");
+                } else {
+                    ToastUtil.show(message);
+                }
             }
         });
     }
@@ -465,7 +471,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                     break;
                 case 103:
                     // Loading is shown before the path is checked. On the "damaged file" branch
-                    // below it is not dismissed here.
+                    // below it is dismissed here.
                     showLoading("上传头像中");
                     List<LocalMedia> selectList_head = PictureResultParser.obtainMultipleResult(data);
                     String path_head = "";
@@ -481,6 +487,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
                     if (!StringUtils.isEmpty(path_head)) {
                         uploadAvatar(path_head);
                     } else {
+                        dismissLoading();
                         ToastUtil.show("图片文件损坏，请重新选择");
                     }
                     break;
