@@ -267,8 +267,10 @@ public class SetCoverVideoActivity extends MichatBaseActivity {
             coverApi.uploadAnchorTalent("2", coverInfo.id, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String code) {
-                    // On success the local view is cleared, but coverInfo keeps its old fields
-                    // until the next load.
+                    // On success the local view and coverInfo's video fields are cleared.
+                    coverInfo.videoUrl = "";
+                    coverInfo.id = "";
+                    coverInfo.videoImgurl = "";
                     showVideoCover("", "", "");
                     ToastUtil.showToast(code);
                 }
