@@ -206,9 +206,9 @@ public class SetUserLabelActivity extends MichatBaseActivity {
                 break;
             case R.id.tv_right:
 
-                // The at-least-one rule is applied only when labels are available; with none, an
-                // empty string is saved or returned.
-                if(ensureLabels()){
+                // The at-least-one rule is applied whether or not labels are available, so an
+                // empty string is never saved or returned.
+                if(ensureLabels() || selectedLabels.size() < 1){
                     if (selectedLabels.size() < 1) {
 
                         ToastUtil.showToast("标签选择不少于1个");
