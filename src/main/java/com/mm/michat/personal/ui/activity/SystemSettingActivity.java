@@ -187,9 +187,9 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
                     } else {
                         sbdisturbenable.setCheckedNoEvent(false);
                     }
-                    // Set after a successful load so the first do-not-disturb server reply that
-                    // follows shows no toast.
-                    initialLoad = true;
+                    // Cleared after a successful load, which never fires the listener, so the
+                    // reply to the user's next do-not-disturb change shows a toast.
+                    initialLoad = false;
                 }
             }
         }
@@ -216,7 +216,7 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
                     } else {
                         sbdisturbenable.setCheckedNoEvent(false);
                     }
-                    initialLoad = true;
+                    initialLoad = false;
                 }
             }
 
@@ -296,9 +296,8 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
                 settingPresenter.updateSetting("not_disturb_enable", newValue, new LoadCallback<String>(){
                     @Override
                     public void onSuccess(String data) {
-                        // initialLoad is true right after a config load, so the first server reply
-                        // after a load shows no toast; every reply then clears the flag, and later
-                        // replies do show one.
+                        // initialLoad is false after a config load, so replies to the user's
+                        // changes show a toast; every reply then clears the flag.
                         if(initialLoad != true) {
                             if(newValue.equals("1")) {
                                 ToastUtil.show(SystemSettingActivity.this, "开启防打扰" + data);
@@ -378,6 +377,7 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
                         settingPresenter.updateSetting(paramList.get(getPosition()).key, newValue, new LoadCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
+                                bean.value = newValue;
                                 if (newValue.equals("1")) {
                                     // Sets the switch to the value that was sent without firing
                                     // the listener, so confirming the change cannot start another
@@ -408,8 +408,8 @@ public class SystemSettingActivity extends MichatBaseActivity implements Compoun
                     }else{
                         // VIP-only option: restore the previous state and offer the VIP page
                         if (bean.value.equals("1")) {
-                            // Resets the switch from bean.value, the value from the last load,
-                            // undoing the tap without firing this listener again.
+                            // Resets the switch from bean.value, the last loaded or confirmed
+                            // value, undoing the tap without firing this listener again.
                             sbSwitchbutton.setCheckedNoEvent(true);
                         } else {
                             sbSwitchbutton.setCheckedNoEvent(false);
