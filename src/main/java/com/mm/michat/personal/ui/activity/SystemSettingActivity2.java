@@ -237,7 +237,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
 
                 adapter.clear();
 
-                if (content.newlistparam!=null){
+                if (content!=null&&content.newlistparam!=null){
 
                     userConfig=content;
 
@@ -496,7 +496,8 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
                             @Override
                             public void onSuccess(String content) {
                                 // On success the switch is set to the sent value without firing
-                                // events; item.value is not changed.
+                                // events, and item.value is updated to match.
+                                item.value = newValue;
                                 if (newValue.equals("1")) {
                                     sbSwitchbutton.setCheckedNoEvent(true);
                                     ToastUtil.showToast(SystemSettingActivity2.this, "开启成功");
