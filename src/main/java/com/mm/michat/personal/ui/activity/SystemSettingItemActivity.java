@@ -227,6 +227,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
                         userApi.setUserConfig(bean.key, checked, new LoadCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
+                                bean.value = checked;
                                 if (checked.equals("1")) {
                                     sbSwitchbutton.setCheckedNoEvent(true);
                                     ToastUtil.show(SystemSettingItemActivity.this, "开启成功");
@@ -312,9 +313,10 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
                     }
                     Intent intent=new Intent(SystemSettingItemActivity.this,SystemSettingItemActivity.class);
                     Bundle data=new Bundle();
-                    // The tapped bean becomes the parent of the next level; no title extra is
-                    // sent, so the child screen's title is null.
+                    // The tapped bean becomes the parent of the next level; its name is sent as
+                    // the child screen's title.
                     data.putParcelable("lists",bean);
+                    data.putString("title",bean.name);
                     intent.putExtras(data);
                     startActivity(intent);
                 }
