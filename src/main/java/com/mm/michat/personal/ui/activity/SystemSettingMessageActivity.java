@@ -188,10 +188,10 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                 }
                 applyTimeRange(userConfig);
             }
-            // Runs whenever a cached string exists, outside the null check above.
-            if(userConfig.popup_notice.equals("1")){
+            // Runs whenever a cached config was parsed.
+            if(userConfig != null && userConfig.popup_notice.equals("1")){
                 sbSayhelloSet.setCheckedNoEvent(true);
-            }else{
+            }else if(userConfig != null){
                 sbSayhelloSet.setCheckedNoEvent(false);
             }
         }
@@ -235,9 +235,9 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                     }
                     applyTimeRange(userConfig);
                 }
-                if(userConfig.popup_notice.equals("1")){
+                if(userConfig != null && userConfig.popup_notice.equals("1")){
                     sbSayhelloSet.setCheckedNoEvent(true);
-                }else{
+                }else if(userConfig != null){
                     sbSayhelloSet.setCheckedNoEvent(false);
                 }
             }
@@ -367,6 +367,8 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                         // Reverts the switch without an event, so the revert does not send a
                         // second request.
                         disturbenable.setCheckedNoEvent(!isChecked);
+                        stvChoosetime.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+                        llfollowhint.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                         suppressEvent = false;
                     }
                 });
@@ -487,8 +489,10 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                     @Override
                     public void onRangePicked(int bisStart, int eisStart) {
 
-                        // The indices are updated before the uploads, so reopening the picker
-                        // shows the new range even if a request fails.
+                        final int previousStart = startIndex;
+                        final int previousEnd = endIndex;
+                        // The indices are updated before the uploads; a failed upload restores
+                        // its previous index.
                         startIndex = bisStart;
                         endIndex = eisStart;
 
@@ -503,6 +507,9 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
 
                             @Override
                             public void onFail(int errCode, String errMsg) {
+                                startIndex = previousStart;
+                                stvChoosetime.setRightText(timeOptions.get(startIndex) + "至" + timeOptions.get(endIndex));
+                                ToastUtil.show(errMsg);
                             }
                         });
                         //上传结束时间
@@ -514,6 +521,9 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
 
                             @Override
                             public void onFail(int errCode, String errMsg) {
+                                endIndex = previousEnd;
+                                stvChoosetime.setRightText(timeOptions.get(startIndex) + "至" + timeOptions.get(endIndex));
+                                ToastUtil.show(errMsg);
                             }
 
                         });
