@@ -559,8 +559,10 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
     @Override
     public void onRefresh() {
         lastRefreshTime = System.currentTimeMillis();
-        // A refresh always starts again at page 0. Load-more only ever adds to this number.
+        // A refresh always starts again at page 0. Load-more adds to this number, and takes the
+        // page back off when that page fails.
         topicRequest.pagenum = 0;
+        isLoadingMore = false;
         topicRequest.type = type;
         trendsHttpClient.requestTopic(topicRequest, new ResultCallback() {
             @Override
@@ -645,6 +647,10 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
 
     @Override
     public void onLoadMore() {
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
         lastRefreshTime = System.currentTimeMillis();
         // The page number goes up before the request is sent, so the request asks for the next
         // page.
@@ -661,7 +667,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
                     if ((null == trendListResponse.trendList) || (trendListResponse.trendList.size() == 0)) {
                         adapter.stopMore();
                         adapter.setNoMore(R.layout.view_nomore);
-                        isLoadingMore = false;
+                        isLoadingMore = true;
                     } else {
                         trendList.addAll(trendListResponse.trendList);
                         adapter.addAll(trendListResponse.trendList);
@@ -675,8 +681,9 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
             @Override
             public void onFail(int errCode, String errMsg) {
                 try {
+                    topicRequest.pagenum -= 1;
                     if (null != adapter) {
-                        adapter.stopMore();
+                        adapter.pauseMore();
                         adapter.setError(R.layout.view_adaptererror);
                         isLoadingMore = false;
                     }
@@ -762,10 +769,10 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
             if (trendList.get(i).userid.equals(event.getUserId())) {
                 if (event.isFlag()) {
                     trendList.get(i).isfollow = "Y";
-                    adapter.notifyItemChanged(i);
+                    adapter.notifyItemChanged(i + 1);
                 } else {
                     trendList.get(i).isfollow = "N";
-                    adapter.notifyItemChanged(i);
+                    adapter.notifyItemChanged(i + 1);
                 }
             }
         }
@@ -813,7 +820,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
             } else if ("update_follow".equals(action)) {
                 trendsModel.isfollow = event.getFollow();
             }
-            adapter.notifyItemChanged(position);
+            adapter.notifyItemChanged(position + 1);
         } catch (Exception e) {
         }
     }
@@ -829,7 +836,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
                 // here, not trendList.
                 if (trendsModel.trendid.equals(event.getId())) {
                     trendsModel.islock = "N";
-                    adapter.notifyItemChanged(i);
+                    adapter.notifyItemChanged(i + 1);
                 }
             }
         }
