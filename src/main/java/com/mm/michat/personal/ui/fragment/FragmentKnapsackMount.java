@@ -175,10 +175,16 @@ public class FragmentKnapsackMount extends MichatBaseFragment {
             public void onFail(int errorCode, String errorMsg) {
                 // A failed load only hides the progress; existing rows stay and no message is
                 // shown.
+                if (recycler_view == null) {
+                    return;
+                }
                 recycler_view.showRecycler();
             }
 
             public void handleMountList(MineMountsEntity response) {
+                if (recycler_view == null) {
+                    return;
+                }
                 recycler_view.showRecycler();
                 // Progress is hidden first so a null response still leaves the list visible.
                 if (response == null || mountAdapter == null) {
@@ -258,6 +264,7 @@ public class FragmentKnapsackMount extends MichatBaseFragment {
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
+                ToastUtil.showToast(errorMsg);
             }
 
             public void handleWearResponse(ApiResponse response) {
@@ -266,11 +273,11 @@ public class FragmentKnapsackMount extends MichatBaseFragment {
                     // The captured position is reused after the network round trip, so a list
                     // reload or delete in the meantime can shift it onto another entry.
                     final AllMineMountsEntity mainMountsEntity = mData.get(position);
+                    // Read before this row is updated, so it finds the previously worn row; the
+                    // check below skips the case where that is this same row.
+                    int wearingPosition = mountAdapter.getWearingPosition();
                     mainMountsEntity.setIs_wear(wearState);
                     mountAdapter.notifyItemChanged(position);
-                    // Read after this row is updated, so it may return this same row; the check
-                    // below skips that case.
-                    int wearingPosition = mountAdapter.getWearingPosition();
                     // Unmark the previously worn mount
                     if (wearingPosition != -1 && wearingPosition != position) {
                         // Only mounts without an anchor id, that is level and product mounts,
@@ -297,6 +304,7 @@ public class FragmentKnapsackMount extends MichatBaseFragment {
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
+                ToastUtil.showToast(errorMsg);
             }
 
             public void handleDeleteResponse(ApiResponse response) {
