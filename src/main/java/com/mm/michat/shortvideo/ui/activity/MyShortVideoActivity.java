@@ -137,6 +137,8 @@ public class MyShortVideoActivity extends MichatBaseActivity {
                 // A null model shows the error layout, the same as a failed request. The reload
                 // button calls initData again.
                 if (model != null) {
+                    llContent.setVisibility(View.VISIBLE);
+                    rlErrorcontent.setVisibility(View.GONE);
                     setupTabs(model);
                 } else {
                     llContent.setVisibility(View.GONE);
