@@ -263,7 +263,7 @@ public class RecommendedVideoCasesActivity extends MichatBaseActivity implements
 
     /**
      * isLoading stops overlapping page requests. The page number goes up before the request and is
-     * not lowered on failure, so the next attempt asks for the following page.
+     * lowered again on failure, so the next attempt asks for the same page.
      */
     @Override
     public void loadMore() {
@@ -293,6 +293,7 @@ public class RecommendedVideoCasesActivity extends MichatBaseActivity implements
 
             @Override
             public void onFail(int code, String msg) {
+                pagenum = pagenum - 1;
                 if (adapter != null) {
                     adapter.stopMore();
                     // The error footer replaces the load-more footer, and isLoading is cleared so
@@ -407,7 +408,7 @@ public class RecommendedVideoCasesActivity extends MichatBaseActivity implements
             }
 
             // The thumbnail loads only when both the video URL and the image URL are present.
-            // Otherwise no load starts.
+            // Otherwise no load starts and the thumbnail is cleared.
             if (!StringUtils.isEmpty(model.videourl) && !StringUtils.isEmpty(model.videoimgurl)) {
                 // The memory cache is skipped, but both source and resized images are cached on
                 // disk.
@@ -417,6 +418,8 @@ public class RecommendedVideoCasesActivity extends MichatBaseActivity implements
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
                         .into(ivVideothumb);
+            } else {
+                ivVideothumb.setImageDrawable(null);
             }
         }
     }
