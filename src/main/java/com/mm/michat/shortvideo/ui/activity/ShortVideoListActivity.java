@@ -213,7 +213,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
         // would block further pages.
         if (loading) return;
         loading = true;
-        // pagenum is raised before the request, and a failure does not roll it back.
+        // pagenum is raised before the request, and a failure rolls it back.
         pagenum++;
         loadVideos();
     }
@@ -238,6 +238,8 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
                     videoList.addAll(list);
                     adapter.addAll(list);
                 }
+                if (videoList.size() <= 0)
+                    videolist.showEmpty();
 
                 // This is cleared even when the page is empty, so scrolling can request the next
                 // page again.
@@ -253,6 +255,8 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
                     adapter.setError(R.layout.view_adaptererror);
                     loading = false;
                 }
+                if (pagenum > 0)
+                    pagenum--;
 
                 // -1 is treated as a connection failure and gets a fixed message; any other code
                 // shows the server text.
