@@ -113,7 +113,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
         // translucent status bar, fullscreen flag cleared
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
         try {
             // Reads the platform's status bar height. If it cannot be found or is not positive,
             // 20dp is used instead.
@@ -683,6 +683,9 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                 videoUrl = b.videourl;
                 ImageLoader.with(thumbImageView.getContext()).load(b.videoimgurl).priority(Priority.HIGH).skipMemoryCache(false).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(thumbImageView);
                 videoView.setThumbImageView(thumbImageView);
+            } else {
+                videoUrl = "";
+                videoView.setThumbImageView(new ImageView(getContext()));
             }
 
             issueVideoLayout.setOnClickListener(new View.OnClickListener() {
@@ -806,6 +809,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
             videoApi.updateVideoField(b.videoid, "praise", "2", new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String res) {
+                    b.isUp = "N";
                     EventBus.getDefault().post(new PageSelectEvent.PraiseEvent(b, isPraised));
                 }
 
