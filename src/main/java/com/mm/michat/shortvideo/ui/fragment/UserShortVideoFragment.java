@@ -520,6 +520,9 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
 
             @Override
             public void onFail(int code, String message) {
+                if (pagenum > 0) {
+                    pagenum--;
+                }
                 if (adapter != null) {
                     adapter.pauseMore();
                     adapter.setError(R.layout.view_adaptererror);
