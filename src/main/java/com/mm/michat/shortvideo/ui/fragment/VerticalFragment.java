@@ -413,6 +413,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                     // outgoing video's stats using the old currentVideoId, playProgress and
                     // videoDuration.
                     resetLastView();
+                    autoPlayEnabled = true;
                     this.currentPosition = currentPosition;
                     this.currentVideoUrl = currentVideoUrl;
                     // If the adapter position has no matching entry in videoList, the exception is
@@ -635,6 +636,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                         videoAdapter.setError(R.layout.view_adaptererror);
                         isLoadingMore = false;
                     }
+                    pagenum -= 1;
                     if (errorTye == -1)
                         ToastUtil.showToast("网络连接失败，请检查您的网络");
                     else
@@ -1117,7 +1119,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                             .error(AppConfigManager.getDefaultAvatar(shortVideoModel.sex))
                             .into(selfHeadImage);
                 } else {
-                    ImageLoader.with(otherHeadImage.getContext()).load(AppConfigManager.getDefaultAvatar(shortVideoModel.sex)).into(otherHeadImage);
+                    ImageLoader.with(selfHeadImage.getContext()).load(AppConfigManager.getDefaultAvatar(shortVideoModel.sex)).into(selfHeadImage);
                 }
                 moreLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1277,12 +1279,12 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                     promptView.setText(shortVideoModel.prompt);
                 }
             }
-            // Without a cover image URL, videoUrl stays at its previous value. That is "" for a
-            // new holder, and playCurrentItem skips a row with an empty URL.
+            // videoUrl always follows the bound video, and playCurrentItem skips a row with an
+            // empty URL.
+            videoUrl = shortVideoModel.videourl;
             if (!StringUtils.isEmpty(shortVideoModel.videoimgurl)) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                videoUrl = shortVideoModel.videourl;
 
                 ImageLoader.with(imageView.getContext()).load(shortVideoModel.videoimgurl)
                         .priority(Priority.HIGH)
@@ -1329,8 +1331,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                 @Override
                 public void onClick(View view) {
                     // The UI and count change at once, before the server replies. On failure,
-                    // praise and cancelPraise reset the checked state and flag but leave the count
-                    // as changed.
+                    // praise and cancelPraise reset the checked state, flag and count.
                     if (isLiked) {
                         sbEvaluationok.setChecked(false);
                         isLiked = false;
@@ -1405,6 +1406,8 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                     ToastUtil.showToast(errorMsg);
                     sbEvaluationok.setChecked(false, true);
                     isLiked = false;
+                    videoModel.praise--;
+                    evaluationCount.setText(formatCount("praise", videoModel.praise));
                 }
             });
         }
@@ -1423,6 +1426,8 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                     ToastUtil.showToast(errorMsg);
                     sbEvaluationok.setChecked(true, false);
                     isLiked = true;
+                    videoModel.praise++;
+                    evaluationCount.setText(formatCount("praise", videoModel.praise));
                 }
             });
         }
