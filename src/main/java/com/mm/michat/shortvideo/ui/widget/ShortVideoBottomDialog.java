@@ -44,8 +44,8 @@ public class ShortVideoBottomDialog extends BaseBottomDialog implements View.OnC
 
     /**
      * The share info is read from the video before any check, so a null video throws here. With a
-     * null context or share info the dialog dismisses and the three handlers stay null, and any
-     * share click would then fail.
+     * null context or share info the dialog dismisses and the three handlers stay null, and a
+     * share click then only closes the dialog.
      */
     public ShortVideoBottomDialog(Context context, ShortVideoModel video, boolean hideTools) {
         this.video = video;
@@ -83,6 +83,9 @@ public class ShortVideoBottomDialog extends BaseBottomDialog implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mRlQQ:
+                if (qqShareHelper == null) {
+                    break;
+                }
                 // The share record is reported before the share itself, so it counts taps, not
                 // completed shares.
                 if (video != null && !StringUtils.isEmpty(video.videoid)) {
@@ -111,11 +114,14 @@ public class ShortVideoBottomDialog extends BaseBottomDialog implements View.OnC
                     }
                 });
                 // The QQ handler is released right after share returns and then nulled, so a
-                // second QQ tap on the same instance throws; the dialog closes below anyway.
+                // second QQ tap on the same instance only closes the dialog.
                 qqShareHelper.releaseResource();
                 qqShareHelper = null;
                 break;
             case R.id.mRlQzone:
+                if (qzoneShareHelper == null) {
+                    break;
+                }
                 if (video != null && !StringUtils.isEmpty(video.videoid)) {
                     uploadShareRecord(video.videoid);
                 }
@@ -148,6 +154,9 @@ public class ShortVideoBottomDialog extends BaseBottomDialog implements View.OnC
             case R.id.mRlWeibo:
                 break;
             case R.id.mRlWechat:
+                if (wechatShareHelper == null) {
+                    break;
+                }
                 if (video != null && !StringUtils.isEmpty(video.videoid)) {
                     uploadShareRecord(video.videoid);
                 }
@@ -169,8 +178,8 @@ public class ShortVideoBottomDialog extends BaseBottomDialog implements View.OnC
 
                     @Override
                     public void onComplete(Object result) {
-                        // Both WeChat cases share one handler, so after one completes, the other
-                        // case hits a null handler if clicked again on this instance.
+                        // Both WeChat cases share one handler, so after one completes, a WeChat
+                        // tap on this instance only closes the dialog.
                         wechatShareHelper.releaseResource();
                         wechatShareHelper = null;
                     }
@@ -182,6 +191,9 @@ public class ShortVideoBottomDialog extends BaseBottomDialog implements View.OnC
                 });
                 break;
             case R.id.mRlWeixinCircle:
+                if (wechatShareHelper == null) {
+                    break;
+                }
                 if (video != null && !StringUtils.isEmpty(video.videoid)) {
                     uploadShareRecord(video.videoid);
                 }
