@@ -96,6 +96,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
                 public void onItemBound(int what, Object data) {
                     if (what == 1) {
                         // 动画播放完成，释放掉
+                        giftView = giftAnim;
                         hideGiftAnimation();
                     }
                 }
@@ -109,8 +110,8 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
                     giftAnim.playGift(isSend);
                 }
             });
-            // giftView is never assigned here, so hideGiftAnimation finds it null and this overlay
-            // stays in the content view.
+            // When it ends, giftView is pointed at this overlay so hideGiftAnimation removes this
+            // one, also when gifts overlap.
             addContentView(giftAnim, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             // 数量多的，特效礼物，弹出数字
@@ -119,6 +120,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
 
                 @Override
                 public void onAnimationEnd() {
+                    giftView = animView;
                     hideGiftAnimation();
                 }
             });
