@@ -113,9 +113,8 @@ public class TRTCAudioLayoutManager extends RelativeLayout {
      */
     public TRTCAudioLayout addUserLayout(String userId) {
         if (userId == null) return null;
-        // The check runs before the increment, so slots can reach MAX_USERS + 1 before adds are
-        // refused.
-        if (mCount > MAX_USERS) return null;
+        // The check runs before the increment, so adds are refused once slots reach MAX_USERS.
+        if (mCount >= MAX_USERS) return null;
 
         UserSlot slot = new UserSlot();
         slot.userId = userId;
