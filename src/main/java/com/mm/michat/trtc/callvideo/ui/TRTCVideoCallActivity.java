@@ -551,8 +551,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 @Override
                 public void run() {
                     Logger.d(TAG, "onError " + code + " " + msg);
-                    // -1314 and -1317 (camera or mic busy) leave the call up.
-                    if (code == -1314 || code == -1317) {
+                    // -1316 and -1319 (camera or mic busy) leave the call up.
+                    if (code == -1316 || code == -1319) {
                         ToastUtil.showToast(StringUtils.isEmpty(msg) ? "设备打开失败" : msg);
                         return;
                     }
