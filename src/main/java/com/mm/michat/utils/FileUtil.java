@@ -275,7 +275,9 @@ public class FileUtil {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                return "";
+            }
             return file.getPath();
         } catch (IOException e) {
             e.printStackTrace();
