@@ -313,7 +313,11 @@ public abstract class GSYVideoView extends FrameLayout implements VideoPlayerLis
         mCurrentPosition = 0;
         setStateAndUi(CURRENT_STATE_NORMAL);
         if (isCurrentMediaListener()) {
+            if (mAudioManager != null) {
+                mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
+            }
             detachFromPlayer();
+            releaseVideoManager();
         }
         mResumeHandled = false;
         mResumePending = false;
@@ -376,6 +380,12 @@ public abstract class GSYVideoView extends FrameLayout implements VideoPlayerLis
         if (mSeekOnStart > 0) {
             manager.seekTo(mSeekOnStart);
             mSeekOnStart = 0;
+        }
+        if (getCurrentState() == CURRENT_STATE_PAUSE) {
+            // The player manager starts a prepared player by itself: a view paused while preparing
+            // stops it again.
+            manager.pause();
+            return;
         }
         manager.start();
         setStateAndUi(CURRENT_STATE_PLAYING);
