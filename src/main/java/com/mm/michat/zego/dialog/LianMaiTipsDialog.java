@@ -91,9 +91,8 @@ public class LianMaiTipsDialog extends BaseDialogFragment {
     private void initView() {
         String describe = "累计充值" + needMoney + "元才能与主播连麦";
         SpannableStringBuilder style = new SpannableStringBuilder(describe);
-        // Colours characters 4 to 5, which is two characters after "累计充值". For example, "50" is
-        // fully covered, but a three-digit amount would only be partly highlighted.
-        style.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8A00")), 4, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Colours the amount that follows "累计充值", whatever its length.
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8A00")), 4, 4 + String.valueOf(needMoney).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_describe.setText(style);
 
         // The maximum and the "/50" label are fixed at 50 whatever needMoney says. The value 1000
