@@ -131,8 +131,8 @@ public class LiveGuardDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers for events in onCreate; onStop unregisters, so a dialog that is stopped and
-        // later shown again no longer receives events.
+        // Registers for events in onCreate; onStop unregisters and onStart registers again, so a
+        // dialog that is stopped and later shown again still receives events.
         EventBus.getDefault().register(this);
         mInflater = LayoutInflater.from(getActivity());
         Bundle args = getArguments();
@@ -413,9 +413,17 @@ public class LiveGuardDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Matches the registration in onCreate.
+        // Matches the registration in onCreate and onStart.
         EventBus.getDefault().unregister(this);
     }
 }
