@@ -148,7 +148,7 @@ public class OnLiveBoxDialog extends BaseDialogFragment {
 
             public void handleOpenResult(OpenOnLineBoxEntity entity) {
 
-                if (mContext == null || entity == null || entity.getData() == null) {
+                if (mContext == null || entity == null || (entity.getErrno() == 0 && entity.getData() == null)) {
                     return;
                 }
 
