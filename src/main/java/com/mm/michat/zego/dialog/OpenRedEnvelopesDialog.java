@@ -330,14 +330,21 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment implements View.O
 
             @Override
             public void onFail(int errno, String errmsg) {
-                // A failed request leaves the flip running. Only cancelling is re-enabled, so the
-                // user can close the dialog.
+                // A failed request stops the flip and resets the flags, so the user can tap again
+                // or close the dialog. The dialog may already be closed, leaving rl_open unbound.
                 enableCancel();
+                if (rl_open != null) rl_open.clearAnimation();
+                isFlipping = false;
+                hasRequested = false;
+                ToastUtil.showToast(errmsg);
             }
 
             public void handleResult(RobEnvelopesEntity entity) {
                 if (entity == null) {
                     enableCancel();
+                    if (rl_open != null) rl_open.clearAnimation();
+                    isFlipping = false;
+                    hasRequested = false;
                     return;
                 }
                 int errno = entity.getErrno();
