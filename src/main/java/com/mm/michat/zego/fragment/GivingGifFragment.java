@@ -120,6 +120,9 @@ public class GivingGifFragment extends RoomBaseFragment  {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(GivingGifFragment.this)) {
+            EventBus.getDefault().register(GivingGifFragment.this);
+        }
     }
 
     @Override
@@ -312,7 +315,7 @@ public class GivingGifFragment extends RoomBaseFragment  {
     }
 
     public GiftsListsInfo.GiftBean getSelectedGift() {
-        if (this.gifts == null || this.gifts.size() == 0) {
+        if (this.gifts == null || this.gifts.size() == 0 || this.selectedIndex < 0 || this.selectedIndex >= this.gifts.size()) {
             return null;
         }
         return this.gifts.get(this.selectedIndex);
@@ -347,8 +350,16 @@ public class GivingGifFragment extends RoomBaseFragment  {
                 gifts.clear();
                 gifts.addAll(listBeans);
 
-                for (int i = 0; i < pageCount; i++) {
-                    adapters[i].notifyDataSetChanged();
+                int newPageCount = (int) Math.ceil((float) (gifts.size() * 1.0 / pageSize));
+                if (newPageCount != pageCount) {
+                    pageCount = newPageCount;
+                    setupIndicator();
+                    initData();
+                }
+                else {
+                    for (int i = 0; i < pageCount; i++) {
+                        adapters[i].notifyDataSetChanged();
+                    }
                 }
             }
         }
