@@ -85,9 +85,10 @@ public class HourRankUserFragment extends RoomBaseFragment implements SwipeRefre
         Bundle bundle = getArguments();
         if(bundle!= null){
             // The time_type argument overrides the "now" default, and a missing key yields null.
-            // data_type is stored by newInstance but never read back, so dataType stays "user".
+            // data_type overrides the "user" default when the key is present.
             // room_id is read here but newInstance never puts it.
             timeType = bundle.getString("time_type");
+            dataType = bundle.getString("data_type", dataType);
             anchor_id = bundle.getString("anchor_id");
             room_id = bundle.getString("room_id");
         }
@@ -155,9 +156,13 @@ public class HourRankUserFragment extends RoomBaseFragment implements SwipeRefre
                     }
                 }
                 // Ten times the height of the first visible child is the scroll budget before the
-                // cache is cleared; with 60px rows that is 600px. This throws if no child is
+                // cache is cleared; with 60px rows that is 600px. Nothing is counted if no child is
                 // attached when a scroll event arrives.
-                int height = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int height = firstChild.getHeight() * 10;
                 if (dy > 0) {
                     // Downward finger movement (dy > 0) feeds scrollDownDistance and everything
                     // else feeds scrollUpDistance, so a dy of 0 still lands in the upward branch
