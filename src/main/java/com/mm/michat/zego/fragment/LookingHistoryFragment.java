@@ -92,7 +92,7 @@ public class LookingHistoryFragment extends MichatBaseFragment implements  Swipe
         recycler_view.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false) {
             @Override
             public boolean canScrollVertically() {
-                return false;
+                return super.canScrollVertically();
             }
         });
         adapter = new LookingHistoryAdapter(R.layout.item_mine_medal, mData);
@@ -131,7 +131,11 @@ public class LookingHistoryFragment extends MichatBaseFragment implements  Swipe
 
                 // The threshold is ten times the height of the first attached child. With 120 px
                 // rows, that is 1200 px of scrolling in one direction.
-                int childHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight();
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int childHeight = firstChild.getHeight();
                 int threshold = childHeight * 10;
                 if (dy > 0) {
 
@@ -210,6 +214,7 @@ public class LookingHistoryFragment extends MichatBaseFragment implements  Swipe
             }
 
             public void handleMedalResult(MineMedalEntity medalEntity) {
+                loadingMore = false;
                 recycler_view.showRecycler();
                 // A null entity or adapter leaves the current rows and only hides the progress
                 // view.
@@ -241,6 +246,7 @@ public class LookingHistoryFragment extends MichatBaseFragment implements  Swipe
 
             @Override
             public void onFail(int errno, String msg) {
+                loadingMore = false;
                 recycler_view.showRecycler();
             }
         });
