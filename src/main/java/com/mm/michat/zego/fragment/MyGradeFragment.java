@@ -138,7 +138,7 @@ public class MyGradeFragment extends MichatBaseFragment {
         rb_reloading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                loadGradeData();
             }
         });
 
@@ -214,7 +214,7 @@ public class MyGradeFragment extends MichatBaseFragment {
         rb_reloading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                loadGradeData();
             }
         });
 
@@ -275,10 +275,14 @@ public class MyGradeFragment extends MichatBaseFragment {
 
             }
 
-            // On failure the adapters keep their current contents.
+            // On failure the adapters keep their current contents and both lists show their error views.
             @Override
             public void onFail(int errno, String msg) {
-
+                if (getActivity() == null || getActivity().isFinishing()){
+                    return;
+                }
+                recycler_view_privilege.showError();
+                recycler_view_course.showError();
             }
         });
     }
