@@ -226,9 +226,12 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                         loading = true;
                     }
                 }
-                // This assumes at least one child is laid out, because getChildAt(0) is
-                // dereferenced right away.
+                // The cache-clearing step below needs at least one laid-out child and is skipped
+                // otherwise.
                 View topView = recyclerView.getLayoutManager().getChildAt(0);    //获取可视的第一个view
+                if (topView == null) {
+                    return;
+                }
                 //判断滚动了多远卸载图片
                 int totalScrollDistance = 10 * topView.getHeight();
                 // A dy of 0 is counted as upward scrolling, but it adds nothing to the total.
@@ -461,8 +464,8 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
      */
 
     public void loadNextPage() {
-        // The page number is advanced before the call and is not rolled back on failure. A failed
-        // page is therefore skipped the next time paging runs.
+        // The page number is advanced before the call and is rolled back on failure, so a failed
+        // page is requested again the next time paging runs.
         reqParam.pagenum = reqParam.pagenum + 1;
         AnchorVerifyManager.instance().getRankList(reqParam, anchor_id, room_id, new LoadCallback() {
             @Override
@@ -474,9 +477,9 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                 if (mContext == null) {
                     return;
                 }
-                // A null page result clears nothing and leaves loading set to true, so paging
-                // stays blocked until onRefresh runs.
+                // A null page result clears the loading flag so that scrolling can request again.
                 if (reqParam == null) {
+                    loading = false;
                     return;
                 }
                 try {
@@ -505,6 +508,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                     Log.i(TAG, "getLiveListData onFail error = " + error + "|mesage|" + mesage);
                     adapter.stopMore();
                     adapter.showError(R.layout.view_adaptererror);
+                    reqParam.pagenum = reqParam.pagenum - 1;
                     loading = false;
                 } catch (Exception e) {
                     e.printStackTrace();
