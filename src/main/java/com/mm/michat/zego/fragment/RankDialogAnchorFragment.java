@@ -231,7 +231,9 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
                 /*
                    滑动清除图片缓存，上下滑动累计距离超过十个条目高度就进行内存清理
                  */
-                int oneScreenLength = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) return;
+                int oneScreenLength = firstChild.getHeight() * 10;
                 //手指上滑
                 if (dy > 0) {
                     // Distances build up separately per direction, so scrolling back and forth in
