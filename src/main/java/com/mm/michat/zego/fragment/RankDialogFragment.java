@@ -226,9 +226,12 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
                     }
                 }
                 // Threshold is ten times the height of the first attached child, e.g. 60px rows
-                // give 600px. This assumes at least one child is attached, otherwise getChildAt(0)
-                // yields null.
-                int decoratedHeight = 10 * recyclerView.getLayoutManager().getChildAt(0).getHeight();
+                // give 600px. With no child attached there is nothing to measure, so it stops here.
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int decoratedHeight = 10 * firstChild.getHeight();
 
                 // Distances are tracked separately per direction; dy == 0 adds nothing to the
                 // upward total.
@@ -448,10 +451,10 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
     }
 
     /**
-     * The page number is advanced before the request and is not rolled back on failure.
+     * The page number is advanced before the request and is rolled back on failure.
      */
     public void loadNextPage() {
-        int page_num = reqParam.getPage_num();
+        final int page_num = reqParam.getPage_num();
         reqParam.setPage_num(page_num+1);
 
         AnchorVerifyManager.getInstance().getRankingList(reqParam, new LoadCallback<LiveRankReqParam>() {
@@ -485,6 +488,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
                     return;
                 }
                 try {
+                    reqParam.setPage_num(page_num);
                     adapter.stopLoadMore();
                     adapter.showErrorLayout(R.layout.view_adaptererror);
                     loading = false;
