@@ -60,6 +60,12 @@ public abstract class RoomBaseFragment extends Fragment implements View.OnClickL
         }
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mContext = null;
+    }
+
     protected abstract void initView(View view);
 
     protected abstract void initData();
