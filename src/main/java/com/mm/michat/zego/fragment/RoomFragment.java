@@ -859,16 +859,16 @@ public class RoomFragment extends MichatBaseFragment
                         break;
                     case 4: {
                         Logger.i(TAG, "mHandler 4");
-                        // firstBoxCountDown is kept in seconds and turned into milliseconds for
+                        // linkBattleLeft is kept in seconds and turned into milliseconds for
                         // formatting. For example, 90 becomes 90000 ms.
-                        String time = StringUtils.formatDurationMs(firstBoxCountDown * 1000);
+                        String time = StringUtils.formatDurationMs(linkBattleLeft * 1000);
                         ((ZegoLiveActivity) getActivity()).showPkStatus(time, ((ZegoLiveActivity) getActivity()).pkStateIdle);
                         ((ZegoLiveActivity) getActivity()).setPking(true);
                         break;
                     }
                     case 5: {
                         Logger.i(TAG, "mHandler 5");
-                        String time2 = StringUtils.formatDurationMs(linkBattleLeft * 1000);
+                        String time2 = StringUtils.formatDurationMs(firstBoxCountDown * 1000);
                         ((ZegoLiveActivity) getActivity()).showPkStatus(time2, ((ZegoLiveActivity) getActivity()).pkStateResult);
                         ((ZegoLiveActivity) getActivity()).setPking(true);
                         break;
@@ -3089,7 +3089,7 @@ public class RoomFragment extends MichatBaseFragment
                 roomId = anchorLinkMsg.getStream_id();
                 // The other party is whichever side of the invitation is not the current user.
                 // When there is no link message, the room anchor is used instead.
-                userId = anchorLinkMsg.getInvite().equals(UserSession.getUserid()) ? anchorLinkMsg.getBeInvite() : UserSession.getUserid();
+                userId = anchorLinkMsg.getInvite().equals(UserSession.getUserid()) ? anchorLinkMsg.getBeInvite() : anchorLinkMsg.getInvite();
             } else {
                 mRoomId = ((ZegoLiveActivity) mContext).roomId;
                 roomId = LiveConstants.liveListInfo.room_id;
@@ -3440,7 +3440,7 @@ public class RoomFragment extends MichatBaseFragment
             @Override
             public void onSuccess(Object obj) {
                 final LiveListReqParam dt = (LiveListReqParam) obj;
-                Logger.i(RoomFragment.this.TAG, "onRefresh getHostListToSlide onSuccess data = " + dt.alldataList.size());
+                Logger.i(RoomFragment.this.TAG, "onRefresh getHostListToSlide onSuccess data = " + (dt != null && dt.alldataList != null ? dt.alldataList.size() : 0));
                 if (RoomFragment.this.getActivity() == null || RoomFragment.this.getActivity().isFinishing()) {
                     return;
                 }
@@ -4629,7 +4629,9 @@ public class RoomFragment extends MichatBaseFragment
      * 直播间 邀请连麦的计时器
      */
     void startLinkTimer() {
+        int countdown = linkCountdown;
         stopLinkTimer();
+        linkCountdown = countdown;
 
         linkTimer = new Timer();
         linkTimer.schedule(new TimerTask() {
@@ -4918,11 +4920,13 @@ public class RoomFragment extends MichatBaseFragment
                 LiveChatSender.getInstance().sendCustomGift(anchor_id, anchorName, giftdataBean, guard_id, "", "", -1);
             }
 
-            String money = event.sendGift.money;
-            giftsListsInfo.money = money;
-            anchorKey = money;
-            if (givingGifDialog != null) {
-                givingGifDialog.setMoneyData(money);
+            if (event.sendGift != null) {
+                String money = event.sendGift.money;
+                giftsListsInfo.money = money;
+                anchorKey = money;
+                if (givingGifDialog != null) {
+                    givingGifDialog.setMoneyData(money);
+                }
             }
 
             String nickname = UserSession.getNickname();
@@ -6125,7 +6129,9 @@ public class RoomFragment extends MichatBaseFragment
 
 
     public void hideLiveViews() {
-        linkTimerLayout.setVisibility(View.GONE);
+        if (linkTimerLayout != null) {
+            linkTimerLayout.setVisibility(View.GONE);
+        }
         timeText.setVisibility(View.GONE);
         countDownTextTwo.setVisibility(View.GONE);
         animatedIcon.setVisibility(View.GONE);
@@ -6262,7 +6268,7 @@ public class RoomFragment extends MichatBaseFragment
                                  String user_level, String guard_id, String first_pay_medal,
                                  String fans_medal_name, String fans_medal_level) {
         //拼接URL
-        if (!StringUtils.isEmpty(svgaUrl) && !svgaUrl.startsWith("http") && !svgaUrl.startsWith("https") && !StringUtils.isEmpty(sysParam.config.effectsUrl)) {
+        if (!StringUtils.isEmpty(svgaUrl) && !svgaUrl.startsWith("http") && !svgaUrl.startsWith("https") && sysParam != null && sysParam.config != null && !StringUtils.isEmpty(sysParam.config.effectsUrl)) {
             // A bare effect name is turned into a full address, e.g. "car01" becomes effectsUrl +
             // "car01.svga". If effectsUrl is empty the name stays bare and is looked up locally
             // below.
