@@ -17,10 +17,10 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
-import com.mm.michat.liveroom.adapters.RoomRankViewHolder;
+import com.mm.michat.liveroom.adapters.RoomAverageRankViewHolder;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.DevoteTopMemberInfoReqParam;
-import com.mm.michat.liveroom.model.LiveRankReqParam;
+import com.mm.michat.liveroom.model.DevoteTopMemberInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.BaseRecyclerAdapter2;
@@ -57,7 +57,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
     public RoundButton rb_rush_rank;
     @BindView(R.id.iv_ranking)
     public ImageView iv_ranking;
-    private BaseRecyclerAdapter2<LiveRankReqParam.DataBean> adapter;
+    private BaseRecyclerAdapter2<DevoteTopMemberInfo> adapter;
     /**
      * Set before each request and cleared in every callback path, so a callback that never comes
      * blocks scroll-triggered loading until the next refresh.
@@ -129,10 +129,10 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
         requestParam.setRoom_id(room_id);
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // Every row uses the same holder, so viewType is ignored.
-        adapter = new BaseRecyclerAdapter2<LiveRankReqParam.DataBean>(getActivity()) {
+        adapter = new BaseRecyclerAdapter2<DevoteTopMemberInfo>(getActivity()) {
             @Override
             public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RoomRankViewHolder(parent, getFragmentManager(), "", false);
+                return new RoomAverageRankViewHolder(parent, getFragmentManager(), "", "");
             }
         };
         // The error view's reload button and the adapter's error retry take different paths: this
@@ -246,7 +246,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
 
     /**
      * Resets to page 0 and refetches. Both null and failure show the error layout and clear
-     * isLoading; a non-empty result only updates the devote total text.
+     * isLoading; a non-empty result fills the list and updates the devote total text.
      */
     @Override
     public void onRefresh() {
@@ -269,6 +269,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
                 // list blank and shows the empty view.
                 adapter.clear();
                 if (result.alldataList != null && result.alldataList.size() != 0) {
+                    adapter.addAll(result.alldataList);
                     txt_devote.setText(result.sum_money);
                 } else {
                     if (recycler_view != null) {
@@ -301,15 +302,17 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
         requestParam.pagenum++;
         AnchorVerifyManager.getInstance().getRankList(requestParam, anchor_id, room_id, new LoadCallback<DevoteTopMemberInfoReqParam>() {
             public void handleResult(DevoteTopMemberInfoReqParam result) {
-                // A null result returns without clearing isLoading, which keeps later scroll
-                // triggers ignored until onRefresh resets the flag.
+                // A null result clears isLoading and returns, so the next scroll trigger can
+                // load again.
                 if (result == null) {
+                    isLoading = false;
                     return;
                 }
                 Log.i(TAG, "onLoadMore getLiveListData onSuccess data = " + (result.alldataList == null ? 0 : result.alldataList.size()));
                 // An empty page ends paging: further loading stops and the no-more footer is
                 // shown.
                 if (result.alldataList != null && result.alldataList.size() != 0) {
+                    adapter.addAll(result.alldataList);
                     isLoading = false;
                 } else {
                     adapter.stopMore();
