@@ -156,8 +156,6 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
         itemDecoration.setShowTop(false);
         itemDecoration.setShowBottom(false);
         recycler_view.addItemDecoration(itemDecoration);
-        // The same decoration is added twice, so each divider is drawn twice.
-        recycler_view.addItemDecoration(itemDecoration);
         recycler_view.setRefreshListener(AdminNameListActivity.this);
         // The first load happens here, after the adapter and refresh listener are attached,
         // because the callbacks write into both.
@@ -343,6 +341,7 @@ public class AdminNameListActivity extends MichatBaseActivity implements SwipeRe
 
             @Override
             public void onFail(int errorCode, String reason) {
+                ToastUtil.showToast(StringUtils.isEmpty(reason) ? "撤销失败，请稍后重试" : reason);
             }
 
             // 移除本地管理员
