@@ -149,6 +149,7 @@ public class BuyMountsActivity extends MichatBaseActivity {
 		case R.id.rb_sure:
 			// "rb_sure" does not buy anything. It discards the looked-up user and brings back the
 			// ID entry field.
+			targetUserId = null;
 			ll_user_info.setVisibility(View.GONE);
 			et_user_id.setVisibility(View.VISIBLE);
 			rb_check.setVisibility(View.VISIBLE);
@@ -274,6 +275,7 @@ public class BuyMountsActivity extends MichatBaseActivity {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						recycler_view.oL();
 					}
 				}
 			}
