@@ -237,8 +237,8 @@ public class FansMedalActivity extends MichatBaseActivity {
 
 
     private void submitFansName() {
-        // Sends whatever was last typed (or the default). A failure is silently ignored, and the
-        // screen stays open either way.
+        // Sends whatever was last typed (or the default). A failure is reported with a toast, and
+        // the screen stays open either way.
         AnchorVerifyManager.getInstance().medalAnchorEditor(defaultFansName, UserSession.getUserid(), new LoadCallback() {
             @Override
             public void onSuccess(final Object obj) {
@@ -247,6 +247,7 @@ public class FansMedalActivity extends MichatBaseActivity {
 
             @Override
             public void onFail(final int statusCode, String msg) {
+                ToastUtil.showToast(TextUtils.isEmpty(msg) ? "设置失败" : msg);
             }
 
             public void handleResponse(final ApiResponse response) {
