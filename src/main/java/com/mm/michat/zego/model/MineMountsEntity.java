@@ -26,6 +26,7 @@ public class MineMountsEntity {
         private String name;
         private String validity_day;
         private String status;
+        private String anchor_id;
         private String user_num;
         private String headpho;
         private String renew_button;
@@ -56,6 +57,10 @@ public class MineMountsEntity {
 
         public String getStatus() {
             return status;
+        }
+
+        public String getAnchor_id() {
+            return anchor_id;
         }
 
         public String getUser_num() {

@@ -176,7 +176,9 @@ public class MineMountsActivity extends MichatBaseActivity {
                         mountsEntity.setMount_time(bean.getValidity_day());
                         mountsEntity.setIs_wear(bean.getStatus());
 
-                        mountsEntity.setAnchor_id("guard");
+                        // The guard's anchor id opens the right guard; "guard" still marks one
+                        // the server names no anchor for.
+                        mountsEntity.setAnchor_id(TextUtils.isEmpty(bean.getAnchor_id()) ? "guard" : bean.getAnchor_id());
                         mountsEntity.setUser_num(bean.getUser_num());
                         mountsEntity.setAnchor_head(bean.getHeadpho());
                         mountsEntity.setRenew_button(bean.getRenew_button());
