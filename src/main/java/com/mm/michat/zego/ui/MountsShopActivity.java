@@ -224,6 +224,7 @@ public class MountsShopActivity extends MichatBaseActivity {
         rb_reloading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                loadProducts();
             }
         });
         adapter.setError(R.layout.view_adaptererror, new BaseRecyclerAdapter2.ErrorListener() {
@@ -377,11 +378,11 @@ public class MountsShopActivity extends MichatBaseActivity {
     }
 
     public void loadProducts() {
-        // A failed query is ignored, so the grid stays in whatever state it was in before.
+        // A failed query shows the error view, whose reload button requests the list again.
         AnchorVerifyManager.instance().getMountsPayList("", new LoadCallback() {
             @Override
             public void onFail(int code, String msg) {
-
+                recycler_view.showError();
             }
 
             @Override
