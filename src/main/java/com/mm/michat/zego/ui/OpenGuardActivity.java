@@ -159,6 +159,9 @@ public class OpenGuardActivity extends MichatBaseActivity {
         // Unregistering here matches the registration in onCreate; without it the bus would keep
         // delivering events to a destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (guardHandler != null) {
+            guardHandler.removeCallbacksAndMessages(null);
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -280,7 +283,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
 
     private void dismissTips() {
         if (tipsDialog != null) {
-            tipsDialog.dismiss();
+            tipsDialog.dismissAllowingStateLoss();
         }
     }
 
