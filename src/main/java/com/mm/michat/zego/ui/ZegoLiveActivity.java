@@ -651,6 +651,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
     @Override
     protected void onDestroy() {
         Logger.i(TAG, "onDestroy");
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
