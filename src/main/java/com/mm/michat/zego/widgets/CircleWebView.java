@@ -71,7 +71,7 @@ public class CircleWebView extends WebView {
             path.quadTo(width, height + currentScrollY, width - r, height + currentScrollY);
             //左下角
             path.lineTo(r, height + currentScrollY);
-            path.quadTo(0, height, 0, (currentScrollY + height) - r);
+            path.quadTo(0, height + currentScrollY, 0, (currentScrollY + height) - r);
             //左上角
             path.lineTo(0, r);
             path.quadTo(0, 0, r, 0);
