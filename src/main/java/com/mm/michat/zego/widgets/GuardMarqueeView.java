@@ -138,6 +138,7 @@ public class GuardMarqueeView extends RelativeLayout {
     }
 
     public void resetView() {
+        stopTimer();
         if (iv_guard_bg != null) {
             if (!TextUtils.isEmpty(void_throne)) {
                 LiveDialogHelper.loadImage(void_throne, iv_guard_bg);
