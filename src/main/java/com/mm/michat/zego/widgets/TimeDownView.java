@@ -86,8 +86,8 @@ public class TimeDownView extends AppCompatTextView {
         this.endValue = endValue;
         this.initialDelay = initialDelay;
         this.duration = interval;
-        // Adds a fresh scale and alpha pair to the shared set on every call, so repeated starts
-        // stack animations.
+        // Replaces the scale and alpha pair in the shared set on every call, so repeated starts
+        // do not stack animations.
         this.setupAnimation();
         this.timerTask = new CountdownTask();
         this.timer = new Timer();
@@ -241,6 +241,7 @@ public class TimeDownView extends AppCompatTextView {
         if (this.animationSet == null) {
             this.animationSet = new AnimationSet(true);
         }
+        this.animationSet.getAnimations().clear();
 
         // Relative to self (type 1) at the centre, shrinking to half size over one interval.
         ScaleAnimation sa = new ScaleAnimation(1.0F, 0.5F, 1.0F, 0.5F, 1, 0.5F, 1, 0.5F);
