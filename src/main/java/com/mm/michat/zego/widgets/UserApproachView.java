@@ -195,11 +195,13 @@ public class UserApproachView extends LinearLayout {
     }
 
     /**
-     * Clears the queue and hides the banner but does not remove the pending hide callback already
-     * posted to the handler.
+     * Clears the queue, removes the pending hide callback and hides the banner.
      */
     public void reset() {
         showing = false;
+        if (handler != null) {
+            handler.removeCallbacks(hideRunnable);
+        }
         if (pendingUsers != null) {
             pendingUsers.clear();
         }
