@@ -75,6 +75,8 @@ public abstract class SmoothCompoundButton extends View implements Checkable {
     protected void onDetachedFromWindow() {
         if (mAnimator != null) {
             mAnimator.cancel();
+            mAnimator = null;
+            mProgress = mChecked ? 1f : 0f;
         }
         mDrawer.detachFromView(this);
         super.onDetachedFromWindow();
