@@ -196,9 +196,12 @@ public class MixtureTextView extends RelativeLayout {
 
         //逐层绘制
         for (int i = 0; i < rowRects.size(); i++) {
+            if (rowRects.get(i).isEmpty()) {
+                continue;
+            }
             //只取当前行的第一个矩形进行绘制
             Rect rect = rowRects.get(i).get(0);
-            // Each row holds one rect by now, because computeRows splits multi-gap rows into
+            // Each non-empty row holds one rect by now, because computeRows splits multi-gap rows into
             // single-rect rows.
             int w = rect.width();
             int h = rect.height();
@@ -247,11 +250,13 @@ public class MixtureTextView extends RelativeLayout {
             // mMaxHeight starts as vertical padding and is reduced for split rows in computeRows.
             // For example, padding 20 plus 5 lines of 40 px gives 220.
             mMaxHeight += visibleLines * lineHeight;
-            // Grows only past the first measured height, only when the height changed, and never
-            // under an EXACTLY spec. Returning true makes dispatchDraw skip this frame.
-            if (mMaxHeight > mMinHeight && getHeight() != mMaxHeight && heightMode != MeasureSpec.EXACTLY) {
+            // Grows past the first measured height, or returns toward it after growing, only when
+            // the height changed, and never under an EXACTLY spec. Returning true makes
+            // dispatchDraw skip this frame.
+            int targetHeight = Math.max(mMaxHeight, mMinHeight);
+            if ((mMaxHeight > mMinHeight || needsRemeasure) && getHeight() != targetHeight && heightMode != MeasureSpec.EXACTLY) {
                 //需要重新获取整体的测量
-                newMeasureSpec = View.MeasureSpec.makeMeasureSpec(mMaxHeight, View.MeasureSpec.EXACTLY);
+                newMeasureSpec = View.MeasureSpec.makeMeasureSpec(targetHeight, View.MeasureSpec.EXACTLY);
                 needsRemeasure = true;
                 requestLayout();
                 return true;
@@ -294,12 +299,12 @@ public class MixtureTextView extends RelativeLayout {
             childBounds.put(j, new Point(top, bottom));
         }
 
-        // The top padding always starts the first band. The last band ends at the view height when
+        // The top padding always starts the first band. The last band ends above the bottom padding when
         // EXACTLY, otherwise it is open-ended. The set removes duplicate coordinates, so no
         // zero-height band arises.
         yCoords.add(getPaddingTop());
         if (heightMode == MeasureSpec.EXACTLY) {
-            yCoords.add(getHeight());
+            yCoords.add(getHeight() - getPaddingBottom());
         } else {
             yCoords.add(Integer.MAX_VALUE);
         }
@@ -311,6 +316,10 @@ public class MixtureTextView extends RelativeLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
+        if (!hasText) {
+            super.dispatchDraw(canvas);
+            return;
+        }
         //计算总的最大高度
         mMaxHeight = getPaddingBottom() + getPaddingTop();
 
@@ -557,19 +566,19 @@ public class MixtureTextView extends RelativeLayout {
                 int top_ = Math.min(rect1.left, rect2.left);
                 int right_ = Math.max(rect1.right, rect2.right);
 
-                oldRow.remove(rect1);
+                Rect merged = new Rect(top_, top, right_, bottom);
                 oldRow.remove(rect2);
-                oldRow.add(new Rect(top_, top, right_, bottom));
+                oldRow.set(oldRow.indexOf(rect1), merged);
                 //有可能原本有3个子项，合并后剩余去2个，需要进行越界判断
-                if (oldRow.size() < 2) {
+                if (oldRow.size() < 2 || i + 1 >= row.size()) {
                     return oldRow;
                 }
-                rect1 = row.get(0);
-                rect2 = row.get(1);
+                rect1 = merged;
+                rect2 = row.get(i + 1);
             }
             else {
                 //当前右边无可合并交叉元素
-                int size = oldRow.size() - i;
+                int size = row.size() - i;
                 if (size < 2) {
                     //无法可判定出一个可显示区
                     break;
