@@ -86,8 +86,9 @@ public class AccountSwitcher {
                 ToastUtil.showToast("绑定失败，请联系小秘书处理");
             }
         } catch (Exception e) {
-            // Suppress JSON parsing errors
+            // Report JSON parsing errors
             e.printStackTrace();
+            ToastUtil.showToast("绑定失败，请联系小秘书处理");
         }
     }
 
@@ -117,8 +118,9 @@ public class AccountSwitcher {
                     accountBean.getUsername()
             );
         } catch (Exception e) {
-            // Suppress decryption/JSON parsing errors
+            // Report decryption/JSON parsing errors
             e.printStackTrace();
+            ToastUtil.showToast("找回失败，请重试");
         }
     }
 
@@ -145,6 +147,7 @@ public class AccountSwitcher {
 
                         @Override
                         public void onFailed(int code, String desc) {
+                            WaitDialogUtils.dismissWaitDialog();
                             if (code == -1) {
                                 ToastUtil.showToastMessage("网络连接失败，请重试");
                             } else {
