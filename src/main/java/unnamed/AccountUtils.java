@@ -201,7 +201,7 @@ public class AccountUtils {
                 path = path.substring(0, path.lastIndexOf("/"));
                 ArrayList<String> dbFileNameList = searchFiles(path, ".db", false, new ArrayList<>());
                 for (int i = 0; i < dbFileNameList.size(); i++) {
-                    if (dbFileNameList.get(i).contains("im_message" + "_" + getActivateUserId(context))) {
+                    if (new File(dbFileNameList.get(i)).getName().equals(ImDatabaseHelper.dbNamePrefix + SEPARATOR + getActivateUserId(context) + ImDatabaseHelper.dbSuffix)) {
                         return true;
                     }
                 }
@@ -416,11 +416,12 @@ public class AccountUtils {
                         new PreferenceHelper(PreferenceHelper.sysSettingKey).putString("print_log", bean.config.print_log);
                     }
                     PreferenceHelper preferenceHelper = new PreferenceHelper(PreferenceHelper.defaultMessageKey);
-                    // Every greeting is added to recentSearchWords, appending on each load, but
-                    // only the first three are stored. A list of five stores items 0–2 and adds
-                    // all five.
+                    // Every greeting not already in recentSearchWords is added to it, but only the
+                    // first three are stored. A list of five new greetings stores items 0–2 and
+                    // adds all five.
                     for (int i = 0; i < bean.defaultmessage.hi_message.size(); i++) {
-                        MiChatApplication.recentSearchWords.add(bean.defaultmessage.hi_message.get(i));
+                        if (!MiChatApplication.recentSearchWords.contains(bean.defaultmessage.hi_message.get(i)))
+                            MiChatApplication.recentSearchWords.add(bean.defaultmessage.hi_message.get(i));
                         if (i == 0) {
                             preferenceHelper.putString("defaultone", bean.defaultmessage.hi_message.get(i));
                         }
@@ -652,11 +653,12 @@ public class AccountUtils {
                     if (!StringUtils.isEmpty(bean.config.print_log)) {
                         new PreferenceHelper(PreferenceHelper.sysSettingKey).putString("print_log", bean.config.print_log);
                     }
-                    // As in loadSysParam, every greeting is appended to recentSearchWords on each
-                    // call, while only the first three are stored.
+                    // As in loadSysParam, every greeting not already in recentSearchWords is
+                    // appended to it, while only the first three are stored.
                     PreferenceHelper preferenceHelper = new PreferenceHelper(PreferenceHelper.defaultMessageKey);
                     for (int i = 0; i < bean.defaultmessage.hi_message.size(); i++) {
-                        MiChatApplication.recentSearchWords.add(bean.defaultmessage.hi_message.get(i));
+                        if (!MiChatApplication.recentSearchWords.contains(bean.defaultmessage.hi_message.get(i)))
+                            MiChatApplication.recentSearchWords.add(bean.defaultmessage.hi_message.get(i));
                         if (i == 0) {
                             preferenceHelper.putString("defaultone", bean.defaultmessage.hi_message.get(i));
                         }
