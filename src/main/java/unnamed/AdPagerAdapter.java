@@ -367,8 +367,12 @@ public class AdPagerAdapter extends PagerAdapter {
             if (!StringUtils.isEmpty(adData.getData().get(position).getData().getFrom_user_info().getIcon())) {
                 ImageLoader.with(context).load(adData.getData().get(position).getData().getFrom_user_info().getIcon()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivHeadtTitle);
             }
-            // Each sub_type sets visibility only on the views it hides, never sets any back to
-            // VISIBLE, so a reused view keeps views hidden by an earlier bind.
+            // All four views are shown again first, so a reused view keeps none hidden by an earlier
+            // bind; each sub_type then hides the ones it does not use.
+            subIcon.setVisibility(View.VISIBLE);
+            txt_desrc.setVisibility(View.VISIBLE);
+            sub_title.setVisibility(View.VISIBLE);
+            indicatorIcon.setVisibility(View.VISIBLE);
             if (sub_type.equals("1")) {
                 titleText.setText(Html.fromHtml(adData.getData().get(position).getTitle()));
                 ImageLoader.with(context).load(adData.getData().get(position).getGift_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(subIcon);
