@@ -2034,7 +2034,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
     }
 
 
-    public void cancelBackgroundTimer() {
+    public synchronized void cancelBackgroundTimer() {
 
 
         try {
@@ -2055,14 +2055,15 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
     }
 
-    public void startBackgroundTimer() {
+    public synchronized void startBackgroundTimer() {
 
 
         // Cancelling first keeps a single timer and resets the countdown to the full two minutes,
         // so repeated background events never stack ticks.
         cancelBackgroundTimer();
 
-        backgroundTimer = new Timer();
+        final Timer timer = new Timer();
+        backgroundTimer = timer;
 
         backgroundTimer.schedule(new TimerTask() {
             @Override
@@ -2072,6 +2073,10 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
                 // scheduling and then every 1000 ms, taking 1000 ms off the countdown each time.
                 // From 120000 it reaches zero on the 120th tick, about two minutes after start,
                 // then posts a BACKGROUND close and stops itself.
+                synchronized (BlinddateLiveVideoActivity.this) {
+                if (backgroundTimer != timer) {
+                    return;
+                }
                 backgroundRemainMillis = backgroundRemainMillis - 1000;
 
 
@@ -2087,6 +2092,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity implements Se
 
                     cancelBackgroundTimer();
 
+                }
                 }
             }
         }, 100, 1000);
