@@ -1483,9 +1483,8 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
             // Removes duplicates and invalid entries first, so the survivors shift down to index 0
             // and 1 before being replayed. Slot position follows list position.
             removeDuplicateEntities();
-            // Removing while counting up can skip the entry that slides into the removed index;
-            // with two entries at most, only the second can be skipped.
-            for (int i = 0; i < currentEntities.size(); i++) {
+            // Counts down, so removing an entry never skips the one that slides into its index.
+            for (int i = currentEntities.size() - 1; i >= 0; i--) {
                 //按照坐标循环填充通道
                 if (currentEntities.get(i).getUrlValid() == false) {
                     removeCurrentEntity(currentEntities.get(i).getUserid());
