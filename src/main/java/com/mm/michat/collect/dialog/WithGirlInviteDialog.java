@@ -140,8 +140,8 @@ public class WithGirlInviteDialog extends BaseDialogFragment implements View.OnC
             return;
         }
         try {
-            // The flag is set only while registered, that is, from onCreate until onStop. Events
-            // posted after onStop are not seen.
+            // The flag is set only while registered, that is, from onStart until onStop. Events
+            // posted while stopped are not seen.
             eventReceived = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,11 +151,16 @@ public class WithGirlInviteDialog extends BaseDialogFragment implements View.OnC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             liveInfo = arguments.getParcelable("liveListInfo");
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
