@@ -823,27 +823,33 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         cxt.startService(msgIntent);
     }
 
-    private void startCountdown() {
+    private synchronized void startCountdown() {
         // Any running countdown is cancelled first, so each successful send restarts the 5-second
         // combo window.
         stopCountdown();
         countdown = COUNTDOWN_VALUE;
-        countdownTimer = new Timer();
+        final Timer timer = new Timer();
+        countdownTimer = timer;
         countdownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // This runs on the Timer thread, not the main thread. UI changes are routed
                 // through mHandler on the main looper. The first tick comes after 100 ms, and
                 // later ticks follow every second.
-                countdown--;
-                if (countdown <= 0) {
-                    // When the window runs out the combo resets to 1, and message 0 restores the
-                    // button text.
-                    clickCount = 1;
-                    mHandler.sendEmptyMessage(0);
-                    stopCountdown();
-                } else {
-                    mHandler.sendEmptyMessage(1);
+                synchronized (CommonBottomGiftDialog.this) {
+                    if (countdownTimer != timer) {
+                        return;
+                    }
+                    countdown--;
+                    if (countdown <= 0) {
+                        // When the window runs out the combo resets to 1, and message 0 restores
+                        // the button text.
+                        clickCount = 1;
+                        mHandler.sendEmptyMessage(0);
+                        stopCountdown();
+                    } else {
+                        mHandler.sendEmptyMessage(1);
+                    }
                 }
             }
 
@@ -851,7 +857,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         }, 100, 1000);
     }
 
-    void stopCountdown() {
+    synchronized void stopCountdown() {
         try {
             if (countdownTimer != null) {
                 countdownTimer.cancel();
