@@ -392,6 +392,7 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
                     public void onClick(View v) {
                         // Starts the countdown one second after the user confirms. It runs
                         // independently of whether the send succeeds.
+                        mMainHandler.removeCallbacks(mHeartBeatRunable);
                         mMainHandler.postDelayed(mHeartBeatRunable, 1 * 1000);
                         SMSSDK.getVerificationCode(areaCode, phonenumber);
                         Logger.d("请求获取验证码 手机号码为" + phonenumber + "----区号为=" + areaCode);
@@ -429,6 +430,7 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
                 dialog2.setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        mMainHandler.removeCallbacks(mHeartBeatRunable);
                         mMainHandler.postDelayed(mHeartBeatRunable, 1 * 1000);
                         // The voice link is disabled until the next countdown ends.
                         tvVoiceverifycode.setOnClickListener(null);
@@ -452,8 +454,6 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
                     return;
                 }
 
-                // Set before the field checks, so a check that returns early leaves this flag set.
-                isLoggingIn = true;
                 Logger.d("验证手机号 手机号码为" + phonenumber + "----区号为=" + areaCode);
 
                 if (StringUtils.isEmpty(areaCode)) {
@@ -468,6 +468,7 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
                     ToastUtil.show("提交的验证码不可为空");
                     return;
                 }
+                isLoggingIn = true;
 
                 // A second guard against repeat submits while a request is in flight. Both flags
                 // are cleared in onSuccess and onFail.
@@ -660,7 +661,6 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
                 tvCountrycode.setText(areaCode);
             }
         }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     private void releaseCountdown() {
