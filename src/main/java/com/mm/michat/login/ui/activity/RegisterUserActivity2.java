@@ -330,6 +330,7 @@ public class RegisterUserActivity2 extends MichatBaseActivity implements View.On
                     ivClean.setVisibility(View.INVISIBLE);
                     updateGetCodeButton(false);
                     phoneValid = false;
+                    phonenumber = "";
                     updateCommitButton();
                 } else {
                     ivClean.setVisibility(View.VISIBLE);
@@ -938,8 +939,6 @@ public class RegisterUserActivity2 extends MichatBaseActivity implements View.On
                 tvCountrycode.setText(areaCode);
             }
         }
-
-        super.onActivityResult(requestCode, resultCode, data);
 
     }
 
