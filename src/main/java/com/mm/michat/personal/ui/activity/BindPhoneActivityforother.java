@@ -146,6 +146,7 @@ public class BindPhoneActivityforother extends MichatBaseActivity implements Vie
 
     private Handler mMainHandler = new Handler(Looper.getMainLooper());
     private long countdownSeconds = 60;//验证码间隔。
+    private boolean countingDown = false;
     private int accountType = 2;//短信平台
 
     /**
@@ -159,6 +160,7 @@ public class BindPhoneActivityforother extends MichatBaseActivity implements Vie
             countdownSeconds--;
             if (countdownSeconds <= 0) {
                 countdownSeconds = 60;
+                countingDown = false;
                 tvGetauthcode.setText("获取验证码");
                 tvGetauthcode.setOnClickListener(BindPhoneActivityforother.this);
                 setGetCodeEnabled(true);
@@ -495,6 +497,10 @@ public class BindPhoneActivityforother extends MichatBaseActivity implements Vie
                 // The first tick is posted before the request goes out, so the button is locked
                 // about one second after the tap whatever the network outcome. A failed send
                 // shortens the countdown through its onFail callback.
+                if (countingDown) {
+                    return;
+                }
+                countingDown = true;
                 mMainHandler.postDelayed(mHeartBeatRunable, 1000);
                 sendAuthCode(phonenumber, areaCode);
                 Logger.d("请求获取验证码 手机号码为" + phonenumber + "----区号为=" + areaCode);
