@@ -289,14 +289,13 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
                     if (StringUtils.isEmpty(etPassword.getText().toString())) {
                         ivClearpassword.setVisibility(View.INVISIBLE);
                         passwordValid = false;
+                        newPassword = "";
                         updateCommitButton();
                     } else {
-                        // The commit colour is refreshed before passwordValid becomes true, so
-                        // typing the first character leaves the button in its disabled colour
-                        // until the next edit.
-                        updateCommitButton();
+                        // The commit colour is refreshed after passwordValid becomes true.
                         ivClearpassword.setVisibility(View.VISIBLE);
                         passwordValid = true;
+                        updateCommitButton();
                         newPassword = etPassword.getText().toString();
                     }
                     etPassword.setSelection(etPassword.getText().toString().length());
@@ -491,9 +490,6 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
                 tvCountrycode.setText(areaCode);
             }
         }
-        // super.onActivityResult is called a second time here, so any handling in the base class
-        // runs twice for each result.
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
