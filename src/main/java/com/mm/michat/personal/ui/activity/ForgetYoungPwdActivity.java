@@ -371,8 +371,9 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity implements View.O
     public void onClick(View v) {
         if (v.getId() == R.id.tv_commit) {
             // The first tick runs one second after the tap, so the label keeps its old text for
-            // that second. Each tap posts the runnable again; the button being disabled from the
-            // first tick is what keeps countdowns from stacking.
+            // that second. Each tap posts the runnable again; the button being disabled at the
+            // tap is what keeps countdowns from stacking.
+            setCommitEnabled(false);
             mMainHandler.postDelayed(mHeartBeatRunable, 1000);
             // The area code is always "+86", which matches the "+86" prefix shown in the hint. The
             // result comes back through smsEventHandler.
