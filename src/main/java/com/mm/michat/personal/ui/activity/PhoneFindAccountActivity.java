@@ -594,6 +594,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                     public void onClick(View view) {
                         // The voice request restarts the same countdown. The voice link is also
                         // disabled until that countdown ends.
+                        mMainHandler.removeCallbacks(mHeartBeatRunable);
                         mMainHandler.postDelayed(mHeartBeatRunable, 1000);
                         tvVoiceverifycode.setOnClickListener(null);
                         SMSSDK.getVoiceVerifyCode(areaCode, phonenumber);
