@@ -232,7 +232,7 @@ private int retryCount=2;
                     updateCommitButton();
                 } else {
                     ivClean.setVisibility(View.VISIBLE);
-                    setGetAuthCodeEnabled(true);
+                    setGetAuthCodeEnabled(countdownSeconds == 60);
                     phoneValid = true;
                     updateCommitButton();
                     phonenumber = cleanPhoneNumber(etPhone.getText().toString().trim());
@@ -691,6 +691,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
             }
         } catch (Exception e) {
             Logger.error(e.getMessage());
+            ToastUtil.show("获取验证码失败，请检查网络后重试");
         }
 
     }
