@@ -1250,8 +1250,6 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                 }
             }
         }
-
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     //---------------------------------------------------------------------------------//
