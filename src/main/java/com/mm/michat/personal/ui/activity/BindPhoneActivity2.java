@@ -255,7 +255,7 @@ public class BindPhoneActivity2 extends MichatBaseActivity implements OnClickLis
                     updateCommitButton();
                 } else {
                     ivClean.setVisibility(View.VISIBLE);
-                    setAuthCodeEnabled(true);
+                    setAuthCodeEnabled(countdownSeconds == 60);
                     phoneValid = true;
                     updateCommitButton();//更新按钮样式
                     // The displayed text contains spaces, so the stored number is normalized.
@@ -581,8 +581,9 @@ public class BindPhoneActivity2 extends MichatBaseActivity implements OnClickLis
                     @Override
                     public void onClick(View v) {
                         // The countdown starts one second after the user confirms, not when the
-                        // button is first pressed. Confirming again before it expires posts the
-                        // same runnable a second time, which makes it tick faster.
+                        // button is first pressed. Confirming again before it expires drops the
+                        // pending tick first, so one countdown runs.
+                        mMainHandler.removeCallbacks(mHeartBeatRunable);
                         mMainHandler.postDelayed(mHeartBeatRunable, 1000);
                         SMSSDK.getVerificationCode(areaCode, phonenumber);
                         Logger.d("请求获取验证码 手机号码为" + phonenumber + "----区号为=" + areaCode);
