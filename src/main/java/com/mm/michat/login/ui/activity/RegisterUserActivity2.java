@@ -705,6 +705,7 @@ public class RegisterUserActivity2 extends MichatBaseActivity implements View.On
                         // The first tick is posted one second after confirming, so the label
                         // starts at 59. The voice path starts the same countdown and shares the
                         // same retry budget.
+                        mMainHandler.removeCallbacks(mHeartBeatRunable);
                         mMainHandler.postDelayed(mHeartBeatRunable, 1000);
                         SMSSDK.getVerificationCode(areaCode, phonenumber);
                         Logger.d("请求获取验证码 手机号码为" + phonenumber + "----区号为=" + areaCode);
@@ -742,6 +743,7 @@ public class RegisterUserActivity2 extends MichatBaseActivity implements View.On
                 finishDialog.setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        mMainHandler.removeCallbacks(mHeartBeatRunable);
                         mMainHandler.postDelayed(mHeartBeatRunable, 1000);
                         // Removed so the voice call cannot be requested again during this
                         // countdown. The runnable attaches it again once retries are used up.
