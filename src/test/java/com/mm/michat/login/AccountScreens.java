@@ -200,12 +200,13 @@ public final class AccountScreens {
         show(Class.forName(restart.getComponent().getClassName()).asSubclass(Activity.class), restart);
     }
 
-    /** A new device user registers on ChooseSexActivity (as the start does) by tapping ll_boy or ll_girl; the backend's account for it. */
+    /** A new device user registers on ChooseSexActivity (as the start does) by tapping ll_boy or ll_girl and ticking the agreement; the backend's account for it. */
     public BackendStore.User registerOnThisDevice(String sexButton) throws Exception {
         quickLogin();
         IntentNavigator.openChooseSex(caller(), ""); // as the splash does for a device without an account
         ChooseSexActivity chooseSex = waitFor(ChooseSexActivity.class);
         tap(chooseSex, sexButton);
+        tap(chooseSex, "cb_hint");
         tap(chooseSex, "tv_commit");
         run(2000);
         BackendStore.User me = BackendStandIn.store().users.get(UserSession.getUserid());
