@@ -25,6 +25,7 @@ import com.mm.michat.JobScreens;
 import com.mm.michat.Shown;
 import com.mm.michat.StartPath;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.login.ui.activity.ChooseSexActivity;
 import com.mm.michat.login.ui.activity.ChooseSexActivity4;
 import com.mm.michat.login.ui.activity.RegisterUserActivity4;
 import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
@@ -144,6 +145,24 @@ public class LoginJobTest {
         screens.waitFor(HomeActivity.class);
         assertEquals("爱旅行", me.get("memotext"));
         assertFalse(me.get("birthday").isEmpty() || me.get("area").isEmpty());
+    }
+
+    /** Job 2: a new user who submits without ticking the agreement is asked for consent; no account is made until he agrees. */
+    @Test
+    public void registrationWaitsForTheAgreement() throws Exception {
+        screens.quickLogin();
+        IntentNavigator.openChooseSex(screens.caller(), "");
+        ChooseSexActivity chooseSex = screens.waitFor(ChooseSexActivity.class);
+        int accounts = BackendStandIn.store().users.size();
+        screens.tap(chooseSex, "ll_boy");
+        screens.tap(chooseSex, "tv_commit");
+        screens.run(2000);
+        assertEquals("no account without consent", accounts, BackendStandIn.store().users.size());
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        JobScreens.touch(StartPath.find(consent.getWindow().getDecorView(), "tv_agree"));
+        screens.run(2000);
+        assertNotNull("registered once he agreed", BackendStandIn.store().users.get(UserSession.getUserid()));
     }
 
     /** The system's picture picker that the screen opened answers with one picture file; the upload is answered. */
