@@ -101,6 +101,24 @@ public class SettingsJobTest {
         assertEquals(BackendStandIn.store().support.userid, ((MiChatActivity) app.current()).getFriendInfo().userid);
     }
 
+    /** Taking the last user off the blacklist shows the list's empty view (暂无黑名单用户哦~). */
+    @Test
+    public void takingTheLastUserOffTheBlacklistShowsTheEmptyView() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        BackendStore.User other = otherUser("小红");
+        final List<String> answers = new ArrayList<>();
+        new UserApi().fetchUserStatus(other.userid, callback(answers));
+        await(answers);
+
+        ActivityLauncher.openDenialList(app.home);
+        app.run(1000);
+        DenialListActivity denials = (DenialListActivity) app.current();
+        View row = rows(denials.easyrectclerview.getRecyclerView()).get(0);
+        JobScreens.touch(JobScreens.texts(row, "移出黑名单").get(0));
+        app.run(1000);
+        assertTrue(denials.easyrectclerview.getEmptyView().isShown());
+    }
+
     /**
      * 帮助中心 of the settings (opened from the me tab's 设置) shows the operator's help page; 关于我们 links the user
      * agreement, the operator's page (its 隐私政策 opens the privacy policy's page through the same handler).
