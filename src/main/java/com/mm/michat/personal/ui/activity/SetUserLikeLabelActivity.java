@@ -236,9 +236,9 @@ public class SetUserLikeLabelActivity extends MichatBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !needReturn) {
             // Back sends the task to the background, and then the super call still handles the key
-            // as usual.
+            // as usual; opened to return a result, back just returns to the calling screen.
             moveTaskToBack(false);
         }
 
