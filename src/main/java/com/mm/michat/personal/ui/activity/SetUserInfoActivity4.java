@@ -918,7 +918,9 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                         mMainHandler.removeCallbacks(mHeartBeatRunable);
                     }
                     stopPlaying();
+                    isPlaying = false;
                 } else {
+                    isPlaying = true;
                     ivStatus.setImageResource(R.drawable.user_anchor_sig_icon_stop);
                     countdownRemaining = memoSoundDuration;
                     mMainHandler.postDelayed(mHeartBeatRunable,1000);
@@ -1455,6 +1457,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             @Override
             public void onFinish(int state) {
 
+                isPlaying = false;
                 ivStatus.setImageResource(R.drawable.anuser_chor_sig_icon_play);
 
                 mMainHandler.removeCallbacks(mHeartBeatRunable);
@@ -1472,6 +1475,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             @Override
             public void error(int state) {
 
+                isPlaying = false;
                 ivStatus.setImageResource(R.drawable.anuser_chor_sig_icon_play);
                 mMainHandler.removeCallbacks(mHeartBeatRunable);
 
@@ -1667,6 +1671,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             if (!StringUtils.isEmpty(path)) {
                 uploadHeadpho(path);
             } else {
+                dismissLoading();
                 ToastUtil.showToast("图片文件损坏，请重新选择");
             }
         }
@@ -1724,6 +1729,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             });
 
         } else {
+            dismissLoading();
             ToastUtil.showToast("图片文件损坏，请重新选择");
         }
 
@@ -1777,7 +1783,11 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
             @Override
             public void onFail(int code, String msg) {
-
+                if (code == -1) {
+                    ToastUtil.showToast("网络连接失败，请检查网络后重试");
+                } else {
+                    ToastUtil.showToast(msg);
+                }
             }
         });
 
