@@ -1106,6 +1106,8 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
 
                         @Override
                         public void onFail(int errCode, String errMsg) {
+                            showShortToast("头像上传失败");
+                            dismissLoading();
                         }
                     });
                 }
@@ -1649,6 +1651,10 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                     if (isVoicePlaying) {
                         AudioPlayer.getInstance().release();
                     }
+                    if (audioRecorder != null && audioRecorder.isRecording()) {
+                        audioRecorder.stop();
+                    }
+                    recordHandler.removeCallbacks(recordTimerTask);
 
                     dismissRecordDialog();
                     break;
@@ -1674,6 +1680,8 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                                 recordHandler.post(recordTimerTask);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                recordButton.setEnabled(true);
+                                showShortToast("录音失败，请重试");
                             }
                         } else {
                             PermissionHelper2.requestPermissions(SetUserInfoActivity2.this,
@@ -1688,6 +1696,8 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                             recordHandler.post(recordTimerTask);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            recordButton.setEnabled(true);
+                            showShortToast("录音失败，请重试");
                         }
                     }
                     break;
@@ -1735,6 +1745,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
 
                             @Override
                             public void onFail(int errCode, String errMsg) {
+                                showShortToast("保存失败");
                             }
                         });
                     }
