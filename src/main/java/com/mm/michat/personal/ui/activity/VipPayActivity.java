@@ -375,7 +375,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
     }
 
     public void registerAppId(String appid) {
-        if (!StringUtils.isEmpty(appid) && !appid.equals(AppConfig.shareAppId)) {
+        if (!StringUtils.isEmpty(appid)) {
             AppIdHolder.getInstance().setAppId(appid);
             WxPayManager.init(this);
         }
@@ -403,7 +403,8 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
-
+                    webPayInProgress = false;
+                    ToastUtil.showToast(url.startsWith("weixin://") ? "没有安装微信,或版本太低" : "您的手机未安装支付宝");
                 }
             } else if (url.contains("wx.tenpay.com")) {
                 view.loadUrl(url, webHeaders);
