@@ -540,9 +540,9 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
     }
 
     public void registerAppId(String appId) {
-        // Switches the pay manager only when the order names a different app id; an empty id or
-        // the shared one keeps the current setup.
-        if (!StringUtils.isEmpty(appId) && !appId.equals(AppConfig.shareAppId)) {
+        // Switches the pay manager to the app id the order names, so an order with the shared id
+        // does not keep an earlier order's id; an empty id keeps the current setup.
+        if (!StringUtils.isEmpty(appId)) {
             AppIdHolder.getInstance().setAppId(appId);
             WxPayManager.init(this);
         }
