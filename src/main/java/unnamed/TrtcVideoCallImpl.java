@@ -175,11 +175,11 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         public void onError(int errCode, String errMsg, Bundle extraInfo) {
             TraceLog.write(TAG, "mTRTCCloudListener onError: " + errCode + " " + errMsg);
             DebugLog.d("腾讯trtc回调 onError--errCode= " + errCode+"---errMsg= "+errMsg+"--extraInfo="+extraInfo.toString());
-            // Errors -1314 and -1317 are only passed to the listener and leave the call up. Every
-            // other error exits the room and resets the call.
-            if (errCode == -1314) {
+            // Errors -1316 and -1319 (camera or mic busy) are only passed to the listener and leave
+            // the call up. Every other error exits the room and resets the call.
+            if (errCode == -1316) {
                 mCallListener.onError(errCode, errMsg);
-            } else if(errCode == -1317){
+            } else if(errCode == -1319){
                 mCallListener.onError(errCode, errMsg);
             } else {
                 mSystemError = true;
