@@ -696,11 +696,12 @@ public class SplashActivity2 extends MichatBaseActivity {
                 new PreferenceHelper(PreferenceHelper.sysSettingKey).putString("print_log", sysParam.config.print_log);
             }
             PreferenceHelper sharedPreferences = new PreferenceHelper(PreferenceHelper.defaultMessageKey);
-            // Every hi_message entry is added to the global list. Only the first three are also
-            // saved as defaultone, defaulttwo and defaultthree. Entries past the third are not
-            // persisted.
+            // Every hi_message entry not already in the global list is added to it. Only the first
+            // three are also saved as defaultone, defaulttwo and defaultthree. Entries past the
+            // third are not persisted.
             for (int i = 0; i < sysParam.defaultmessage.hi_message.size(); i++) {
-                MiChatApplication.recentSearchWords.add(sysParam.defaultmessage.hi_message.get(i));
+                if (!MiChatApplication.recentSearchWords.contains(sysParam.defaultmessage.hi_message.get(i)))
+                    MiChatApplication.recentSearchWords.add(sysParam.defaultmessage.hi_message.get(i));
                 if (i == 0) {
                     sharedPreferences.putString("defaultone", sysParam.defaultmessage.hi_message.get(i));
                 }
