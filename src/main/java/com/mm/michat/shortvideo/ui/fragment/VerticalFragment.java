@@ -1399,6 +1399,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
             videoApi.updateVideoField(videoModel.videoid, "praise", "1", new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String obj) {
+                    videoModel.isUp = "Y";
                 }
 
                 @Override
@@ -1419,6 +1420,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
             videoApi.updateVideoField(videoModel.videoid, "praise", "2", new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
+                    videoModel.isUp = "N";
                 }
 
                 @Override
