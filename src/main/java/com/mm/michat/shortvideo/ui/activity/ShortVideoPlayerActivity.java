@@ -328,6 +328,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                     // The previous video is released before the current fields are moved to the
                     // new page, so the old view is the one released.
                     releasePlayer();
+                    resumeOnVisible = true;
                     currentPosition = position;
                     currentUrl = videoUrl;
                     currentVideo = videoList.get(currentPosition);
@@ -387,6 +388,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                 }
                 try {
                     releasePlayer();
+                    resumeOnVisible = true;
                     currentPosition = position;
                     currentUrl = videoUrl;
                     currentVideo = videoList.get(currentPosition);
