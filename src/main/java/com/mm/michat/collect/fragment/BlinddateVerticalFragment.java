@@ -291,6 +291,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
             try {
                 //释放之前的播放器
                 resetLastView();
+                shouldResume = true;
 
                 // Position and URL are taken over before the list lookup, so if the lookup throws,
                 // playingVideoUrl still blocks a retry for this item while currentVideo keeps the
