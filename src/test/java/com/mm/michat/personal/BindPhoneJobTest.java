@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
@@ -199,6 +200,28 @@ public class BindPhoneJobTest {
         assertEquals(me.userid, UserSession.getUserid());
         assertTrue(ChatRecordManager.db.getPath().endsWith("im_message_" + me.userid + ".db"));
         assertEquals(2, screens.launcherStarts());
+    }
+
+    /** The switch to the account found fails on the network: the "账号切换中" spinner goes, the account stays. */
+    @Test
+    public void aFailedSwitchLeavesNoSpinner() throws Exception {
+        BackendStore.User me = registerOnThisDevice();
+        BackendStore.User other = BackendStandIn.store().createUser();
+        BackendStandIn.store().bindPhone(other, ZONE, PHONE);
+        IntentNavigator.openPhoneFindAccount(screens.current());
+        PhoneFindAccountActivity find = screens.waitFor(PhoneFindAccountActivity.class);
+        byCode(find, PHONE, true);
+        screens.run(1000);
+        Dialog offer = ShadowDialog.getLatestDialog(); // AccountSwitchDialog: the account found
+        assertTrue(offer.isShowing());
+        BackendStandIn.stop(); // loading the system parameters fails
+        JobScreens.touch(offer.findViewById(find.getResources().getIdentifier("submit", "id", find.getPackageName())));
+        screens.run(2000);
+        Dialog spinner = ShadowDialog.getLatestDialog(); // WaitDialogUtils: "账号切换中...."
+        assertTrue(spinner instanceof ProgressDialog);
+        assertFalse(spinner.isShowing());
+        assertTrue(toastSaid("网络连接失败，请重试"));
+        assertEquals(me.userid, UserSession.getUserid());
     }
 
     /** Changing the password takes the old one: a wrong old password leaves it as it was. */
