@@ -295,8 +295,8 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
     }
 
     /**
-     * Advances the page before the request and never moves it back, so a failed page is skipped
-     * when the next scroll triggers again.
+     * Advances the page before the request and moves it back on failure, so a failed page is asked
+     * for again when the next scroll triggers.
      */
     public void loadMore() {
         requestParam.pagenum++;
@@ -329,6 +329,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
             @Override
             public void onFail(int error, String mesage) {
                 Log.i(TAG, "getLiveListData onFail error = " + error + "|mesage|" + mesage);
+                requestParam.pagenum--;
                 adapter.stopMore();
                 adapter.setErrorLayout(R.layout.view_adaptererror);
                 isLoading = false;
