@@ -463,8 +463,9 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
 
             public void handleResult(LiveRankReqParam result) {
                 if (mContext == null) return;
-                // A null page result is ignored, and isLoading stays set.
+                // A null page result adds nothing; isLoading is cleared so scrolling can ask again.
                 if (result == null) {
+                    isLoading = false;
                     return;
                 }
                 try {
@@ -491,6 +492,7 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
             public void onFail(int error, String mesage) {
                 if (mContext == null) return;
                 try {
+                    requestParam.setPage_num(requestParam.getPage_num() - 1);
                     adapter.pauseMore();
                     adapter.setError(R.layout.view_adaptererror);
                     isLoading = false;
