@@ -479,6 +479,8 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    loading = false;
                 }
             }
 
