@@ -3763,14 +3763,16 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         guard_id, "", "", 0);
             }
 
-            // A null sendGift or giftsListsInfo throws here, after the gift has already been sent
-            // to chat. The catch then skips the balance update and the animation.
-            String money = event.sendGift.money;
-            giftsListsInfo.money = money;
-            balance = money;
+            // A null giftsListsInfo throws here, after the gift has already been sent to chat.
+            // The catch then skips the balance update and the animation.
+            if (event.sendGift != null) {
+                String money = event.sendGift.money;
+                giftsListsInfo.money = money;
+                balance = money;
 
-            if (givingGifDialog != null) {
-                givingGifDialog.setMoneyData(money);
+                if (givingGifDialog != null) {
+                    givingGifDialog.setMoneyData(money);
+                }
             }
 
             String name = UserSession.getNickname();
@@ -4749,7 +4751,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         // A mount_url that is not a full http address is treated as a name and joined to the
         // configured effects base, e.g. base + "car" + ".svga". The startsWith("https") test is
         // covered by startsWith("http").
-        if (!StringUtils.isEmpty(mount_url) && (!mount_url.startsWith("http") && !mount_url.startsWith("https")) && !StringUtils.isEmpty(sysParam.config.effectsUrl)) {
+        if (!StringUtils.isEmpty(mount_url) && (!mount_url.startsWith("http") && !mount_url.startsWith("https")) && sysParam != null && sysParam.config != null && !StringUtils.isEmpty(sysParam.config.effectsUrl)) {
             svga_url = sysParam.config.effectsUrl + mount_url + ".svga";
         } else {
             svga_url = mount_url;
