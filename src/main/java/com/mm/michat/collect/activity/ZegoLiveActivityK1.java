@@ -694,6 +694,12 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStop() {
         Logger.i(TAG, "onStop");
         super.onStop();
