@@ -18,6 +18,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.mitera.tanliao.wxapi.WXPayEntryActivity;
 import com.mm.backendstub.BackendStandIn;
@@ -162,6 +163,30 @@ public class PayJobTest {
         Map<String, String> stored = BackendStandIn.store().orders.values().iterator().next();
         assertEquals("guard for " + lily.userid + ", " + PayArea.UNPAID, stored.get("kind") + " for " + stored.get("anotherid") + ", " + stored.get("status"));
         until("the SDK's answer", () -> "没有安装微信,或版本太低".equals(lastToast()));
+    }
+
+    /** The guard's success tip, shown once WeChat answers a paid guard order, goes away without a crash though he has left the screen. */
+    @Test
+    public void guardSuccessTipOutlivesLeavingTheScreen() throws Exception {
+        BackendStore.User lily = JobScreens.user("Lily", "2");
+        Intent intent = new Intent(app, OpenGuardActivity.class);
+        intent.putExtra("anchor_id", lily.userid);
+        intent.putExtra("anchor_head", "");
+        JobScreens.host().startActivity(intent);
+        final OpenGuardActivity guard = started(OpenGuardActivity.class);
+        until("the guard product", () -> shows(guard, "守护标识"));
+        tap(view(guard, "rb_buy"));
+        final View dialog = Shown.fragment(guard, PayGuardDialog.class).getDialog().getWindow().getDecorView();
+        until("the pay modes", () -> !JobScreens.texts(dialog, "微信支付").isEmpty());
+        tap(row(dialog, "微信支付"));
+        tap(StartPath.find(dialog, "rb_guard"));
+        until("the order", () -> BackendStandIn.store().orders.size() == 1);
+        assertTrue(PayArea.markPaid(BackendStandIn.store().orders.values().iterator().next().get("out_trade_no")));
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        until("the success tip", () -> guard.getSupportFragmentManager().findFragmentByTag("guard_success") != null);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(guard, new Bundle()); // he leaves it
+        JobScreens.run(4_000);
     }
 
     /** The recharge page, as on a device whose server answers its products before the page's first layout. */
