@@ -681,13 +681,11 @@ public class FastPayDialogFragment extends BaseDialogFragment {
     public boolean awaitingPayResult = false;
     public String outTradeNo = "";
 
-    public void registerWxAppId(String appid) {//appid 与默认的不同时重新注册
+    public void registerWxAppId(String appid) {
         if (StringUtils.isEmpty(appid))
             return;
-        if (!appid.equals(AppConfig.shareAppId)) {
-            AppIdHolder.getInstance().setAppId(appid);
-            WxPayManager.init(mContext);
-        }
+        AppIdHolder.getInstance().setAppId(appid);
+        WxPayManager.init(mContext);
 
     }
 
