@@ -362,12 +362,10 @@ public class PayNewVipDialog extends BaseDialogFragment{
         if (StringUtils.isEmpty(appId)) {
             return;
         }
-        // The default app id was already set and initialised in onCreate, so re-initialising is
-        // skipped for it; empty ids leave the current config unchanged.
-        if (!appId.equals(AppConfig.shareAppId)) {
-            PayConfig.getInstance().setAppId(appId);
-            PayLauncher.init(mContext);
-        }
+        // Each order's id is set, the default one too, so an earlier order's id is not kept;
+        // empty ids leave the current config unchanged.
+        PayConfig.getInstance().setAppId(appId);
+        PayLauncher.init(mContext);
     }
 
     public class PayModeViewHolder extends BaseViewHolder {
