@@ -633,11 +633,11 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
     }
 
     /**
-     * Re-initialises only when appId is non-empty and differs from the default share id. Once
-     * switched, going back to the default id never resets the holder.
+     * Re-initialises whenever appId is non-empty, so an order with the default share id resets
+     * the holder after an earlier order switched it.
      */
     public void setWxAppId(String appId) {
-        if (!StringUtils.isEmpty(appId) && !appId.equals(AppConfig.shareAppId)) {
+        if (!StringUtils.isEmpty(appId)) {
             AppIdHolder.getInstance().setAppId(appId);
             WxPayManager.init(this);
         }
