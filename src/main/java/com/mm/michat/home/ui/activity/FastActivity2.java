@@ -707,11 +707,11 @@ public class FastActivity2 extends MichatBaseActivity {
 
 
     /**
-     * Re-initializes only for a non-empty id that differs from the default share id, so routine
-     * orders keep the current registration.
+     * Re-initializes for every non-empty id, the default share id too, so an order does not keep
+     * an earlier order's registration.
      */
     public void registerWxApp(String appid) {
-        if (!StringUtils.isEmpty(appid) && !appid.equals(AppConfig.shareAppId)) {
+        if (!StringUtils.isEmpty(appid)) {
             AppIdHolder.getInstance().setAppId(appid);
             WxPayManager.init(this);
         }
