@@ -593,9 +593,9 @@ public class FastFragment extends BaseCenterDialog {
     }
 
     public void registerWxAppId(String wxpayAppId) {
-        // Re-initialise WeChat only when the order names a different, non-empty app id. The same
-        // id as the share id keeps the current registration.
-        if (!StringUtils.isEmpty(wxpayAppId) && !wxpayAppId.equals(AppConfig.shareAppId) && this.mContext != null) {
+        // Re-initialise WeChat whenever the order names a non-empty app id, the share id too, so
+        // an earlier order's id is not kept.
+        if (!StringUtils.isEmpty(wxpayAppId) && this.mContext != null) {
             AppIdHolder.getInstance().setAppId(wxpayAppId);
             WxPayManager.init(this.mContext);
         }
