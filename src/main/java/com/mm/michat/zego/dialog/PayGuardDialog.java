@@ -379,8 +379,8 @@ public class PayGuardDialog extends BaseDialogFragment {
     }
 
     public void registerWxAppId(String wxAppId) {
-        // switch the WeChat app id only when it differs from the default one
-        if (!StringUtils.isEmpty(wxAppId) && !wxAppId.equals(AppConfig.shareAppId)) {
+        // switch to the WeChat app id the order names, the default one too
+        if (!StringUtils.isEmpty(wxAppId)) {
             AppIdHolder.getInstance().setAppId(wxAppId);
             WxPayManager.init(mContext);
         }
