@@ -254,15 +254,13 @@ public class PayMountsDialog extends BaseDialogFragment {
     }
 
     /**
-     * Switches the WeChat app id only when the order carries a non-empty id different from the
-     * default; otherwise the id set in onCreate stays.
+     * Switches the WeChat app id whenever the order carries a non-empty id, the default one too;
+     * otherwise the id set last stays.
      */
     public void applyChannel(String appId) {
         if (!StringUtils.isEmpty(appId)) {
-            if (!appId.equals(AppConfig.shareAppId)) {
-                AppIdHolder.getInstance().setAppId(appId);
-                WxPayManager.init(mContext);
-            }
+            AppIdHolder.getInstance().setAppId(appId);
+            WxPayManager.init(mContext);
         }
     }
 
