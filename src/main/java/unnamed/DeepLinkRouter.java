@@ -1173,7 +1173,7 @@ public class DeepLinkRouter {
     }
 
     public static void setupWxAppId(Context context, String appId) {
-        if (!StringUtils.isEmpty(appId) && !appId.equals(AppConfig.shareAppId)) {
+        if (!StringUtils.isEmpty(appId)) {
             AppIdHolder.getInstance().setAppId(appId);
             WxPayManager.init(context);
         }
