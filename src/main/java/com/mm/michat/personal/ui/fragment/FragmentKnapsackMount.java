@@ -206,10 +206,10 @@ public class FragmentKnapsackMount extends MichatBaseFragment {
                         allMineMountsEntity.setMount_name(guard_mount.getName());
                         allMineMountsEntity.setMount_time(guard_mount.getValidity_day());
                         allMineMountsEntity.setIs_wear(guard_mount.getStatus());
-                        // Fixed marker rather than a real anchor id; it sends the buy button to
-                        // the guard screen and keeps wearing this mount from clearing another worn
-                        // one.
-                        allMineMountsEntity.setAnchor_id("guard");
+                        // The guard's anchor id, or the marker "guard" where the server names
+                        // none; either sends the buy button to the guard screen and keeps wearing
+                        // this mount from clearing another worn one.
+                        allMineMountsEntity.setAnchor_id(TextUtils.isEmpty(guard_mount.getAnchor_id()) ? "guard" : guard_mount.getAnchor_id());
                         allMineMountsEntity.setUser_num(guard_mount.getUser_num());
                         allMineMountsEntity.setAnchor_head(guard_mount.getHeadpho());
                         allMineMountsEntity.setRenew_button(guard_mount.getRenew_button());
