@@ -345,6 +345,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
                 // The cache-clear threshold is ten times the height of the first visible child.
                 // For example, 300 px rows give 3000 px of scrolling in one direction before the
                 // image memory cache is cleared.
+                if (recyclerView.getChildCount() == 0) return;
                 int baseHeight = layoutManager.getChildAt(0).getHeight() * 10;
 
                 if (dy > 0) {
