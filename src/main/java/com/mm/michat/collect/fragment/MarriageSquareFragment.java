@@ -118,6 +118,7 @@ public class MarriageSquareFragment extends MichatBaseFragment implements SwipeR
                 }
 
                 // 阈值为第一个item高度的十倍，上下滑动各自累计，超过后清理图片内存缓存
+                if (recyclerView.getChildCount() == 0) return;
                 int totalHeight = layoutManager.getChildAt(0).getHeight() * 10;
                 if (dy > 0) {
                     scrollDistanceDown += Math.abs(dy);
