@@ -227,6 +227,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
 
                 }
                 //（粗略计算）如果当前recycleview的滚动距离超过十个条目的高度，则进行内存清理
+                if (recyclerView.getChildCount() == 0) return;
                 int distance = 10 * recyclerView.getLayoutManager().getChildAt(0).getHeight();
                 // Distance is counted separately for each direction, and each count resets once it
                 // passes the threshold.
