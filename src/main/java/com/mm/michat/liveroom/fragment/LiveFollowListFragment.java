@@ -724,6 +724,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                     }
                 }
                 // 滑动累计超过十个item高度时清一次图片缓存
+                if (view.getChildCount() == 0) return;
                 int dividerDistance = lmManager.getChildAt(0).getHeight() * 10;
                 if (dy > 0) {
                     // 下滑
