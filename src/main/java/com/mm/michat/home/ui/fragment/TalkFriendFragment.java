@@ -177,9 +177,6 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
         itemDecoration.setShowFirstDivider(true);
         itemDecoration.setShowLastDivider(false);
         recyclerView.addItemDecoration(itemDecoration);
-        // The same decoration is added twice, so its offsets and drawing are applied twice per
-        // item.
-        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setRefreshListener(this);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
