@@ -484,7 +484,7 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
                 // 提交短信验证码注册
                 String password = StringUtils.randomAlphaNum(12);
                 UserSession.savePassword(password);
-                UmengReporter.getInstance().reportErrorInfo("提交的手机号" + phonenumber, UmengReporter.commitModCodeEvent);
+                UmengReporter.getInstance().reportErrorInfo("提交手机号", UmengReporter.commitModCodeEvent);
                 new UserApi2().registerByPhoneWithCode("1", IMLoginService.buildFullRegisterInfo(nickname, sex, password, invite_num, areaCode, descPhone, authCode), new LoadCallback() {
                     @Override
                     public void onSuccess(Object response) {
