@@ -674,7 +674,7 @@ public class BindPhoneActivity2 extends MichatBaseActivity implements OnClickLis
                 if (StringUtils.isEmpty(phoenurml)) {
                     phoenurml = phonenumber;
                 }
-                BugReporter.getInstance().reportErrorInfo("绑定--mod提交的手机号" + phonenumber +"提交的验证码"+authCode,BugReporter.bindCommitModCodeEvent);
+                BugReporter.getInstance().reportErrorInfo("绑定--mod提交手机号和验证码",BugReporter.bindCommitModCodeEvent);
                 new UserApi2().bindPhone("1", bindMode, areaCode, phoenurml, authCode,
                         new LoadCallback<VerifyPhonenumberEvent>() {
                     @Override
