@@ -535,7 +535,7 @@ public class BindPhoneActivityforother extends MichatBaseActivity implements Vie
                 if (StringUtils.isEmpty(encrypt)) {
                     encrypt = phonenumber;
                 }
-                UmengReporter.getInstance().reportErrorInfo("绑定--提交的手机号" + phonenumber, UmengReporter.bindCommitOtherCodeEvent);
+                UmengReporter.getInstance().reportErrorInfo("绑定--提交手机号", UmengReporter.bindCommitOtherCodeEvent);
                 UserApi2 api = new UserApi2();
                 api.bindPhone("3", bindPhoneMode, areaCode, encrypt, authCode, new LoadCallback<VerifyPhonenumberEvent>() {
                     @Override
