@@ -318,13 +318,13 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                 if (StringUtils.isEmpty(etPhone.getText().toString().trim())) {
                     ivClean.setVisibility(View.INVISIBLE);
                     updateAuthCodeButton(false);
-                    updateLoginButton();   //更新按钮
                     isPhoneValid = false;
+                    updateLoginButton();   //更新按钮
                 } else {
                     ivClean.setVisibility(View.VISIBLE);
                     updateAuthCodeButton(true);
-                    updateLoginButton();   //更新按钮
                     isPhoneValid = true;
+                    updateLoginButton();   //更新按钮
                     phonenumber = normalizePhone(etPhone.getText().toString());
                 }
                 etPhone.setSelection(etPhone.getText().toString().length());
@@ -351,12 +351,12 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                 try {
                     if (StringUtils.isEmpty(etPassword.getText().toString())) {
                         ivClearpassword.setVisibility(View.INVISIBLE);
-                        updateLoginButton();
                         isPasswordValid = false;
+                        updateLoginButton();
                     } else {
                         ivClearpassword.setVisibility(View.VISIBLE);
-                        updateLoginButton();
                         isPasswordValid = true;
+                        updateLoginButton();
                         password = etPassword.getText().toString();
                     }
                     etPassword.setSelection(etPassword.getText().toString().length());
