@@ -298,15 +298,15 @@ public class RegisterUserActivity2 extends MichatBaseActivity implements View.On
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String phone = s.toString();
                 int len = phone.length();
-                // count == 0 is a deletion. When a delete leaves the length at 4 or 9, the last
-                // character is the separator space, so it is trimmed: "138 " becomes "138".
+                // count == 0 is a deletion. When a delete leaves the length at 4 or 9 with the
+                // separator space last, the space is trimmed: "138 " becomes "138".
                 // setText re-enters this watcher with the new text.
                 if (count == 0) {
-                    if (len == 4) {
+                    if (len == 4 && s.charAt(3) == ' ') {
                         //保留3个数开头
                         etPhone.setText(s.subSequence(0, 3));
                     }
-                    if (len == 9) {
+                    if (len == 9 && s.charAt(8) == ' ') {
                         //保留8个数开头
                         etPhone.setText(s.subSequence(0, 8));
                     }
