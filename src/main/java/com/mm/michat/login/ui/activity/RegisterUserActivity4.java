@@ -291,10 +291,10 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                 // 手机号码第四位 和 第九位 设置
                 int current_len = s.toString().length();
                 if (count == 0) { // 删除第四位和第九位后面的空格
-                    if (current_len == 4) {
+                    if (current_len == 4 && s.charAt(3) == ' ') {
                         etPhone.setText(s.subSequence(0, 3));
                     }
-                    if (current_len == 9) {
+                    if (current_len == 9 && s.charAt(8) == ' ') {
                         etPhone.setText(s.subSequence(0, 8));
                     }
                 }
