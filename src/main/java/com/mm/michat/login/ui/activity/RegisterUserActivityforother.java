@@ -249,11 +249,11 @@ public class RegisterUserActivityforother extends MichatBaseActivity implements 
                 //*************这里所有的手机号做了处理最终拿到紧凑的phonenumber
 
                 if (count == 0) {
-                    if (length == 4) {
+                    if (length == 4 && s.charAt(3) == ' ') {
                         etPhone.setText(s.subSequence(0, 3));
                     }
 
-                    if (length == 9) {
+                    if (length == 9 && s.charAt(8) == ' ') {
                         etPhone.setText(s.subSequence(0, 8));
                     }
                 }
