@@ -216,17 +216,17 @@ public class BindPhoneActivity2 extends MichatBaseActivity implements OnClickLis
                 // typed: at length 4 a space goes before the fourth digit, and at length 9 a space
                 // goes before the ninth character. For example, typing "1381" becomes "138 1".
                 int length = s.toString().length();
-                // count == 0 means a deletion. When the text shrinks to 4 or 9 characters, the
-                // trailing separator group is cut back to 3 or 8 characters. For example, deleting
+                // count == 0 means a deletion. When the text shrinks to 4 or 9 characters ending in
+                // the separator, it is cut back to 3 or 8 characters. For example, deleting
                 // from "138 1" leaves "138 " and then "138".
                 if (count == 0) {
 
-                    if (length == 4) {
+                    if (length == 4 && s.charAt(3) == ' ') {
                         // setText re-enters this watcher, so each rewrite must produce a length
                         // that triggers no further branch. Otherwise the watcher would recurse.
                         etPhone.setText(s.subSequence(0, 3));
                     }
-                    if (length == 9) {
+                    if (length == 9 && s.charAt(8) == ' ') {
                         etPhone.setText(s.subSequence(0, 8));
                     }
                 }
