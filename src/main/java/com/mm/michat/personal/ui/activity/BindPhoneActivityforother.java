@@ -223,16 +223,16 @@ public class BindPhoneActivityforother extends MichatBaseActivity implements Vie
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Inserts a space after the 3rd and 8th digits, so typing "13812345678" shows as
-                // "138 1234 5678". When count is 0 (a deletion) that leaves length 4 or 9, the
-                // trailing separator is dropped along with the character before it, so backspacing
-                // over a space does not leave it stranded. Each setText call fires this watcher
-                // again with the new text.
+                // "138 1234 5678". When count is 0 (a deletion) that leaves length 4 or 9 ending in
+                // the separator, the trailing separator is dropped along with the character before
+                // it, so backspacing over a space does not leave it stranded. Each setText call
+                // fires this watcher again with the new text.
                 int length = s.length();
                 if (count == 0) {
-                    if (length == 4) {
+                    if (length == 4 && s.charAt(3) == ' ') {
                         etPhone.setText(s.subSequence(0, 3));
                     }
-                    if (length == 9) {
+                    if (length == 9 && s.charAt(8) == ' ') {
                         etPhone.setText(s.subSequence(0, 8));
                     }
                 }
