@@ -198,12 +198,12 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                 int len = s.toString().length();
 
                 if (count == 0) {
-                    if (len == 4) {
+                    if (len == 4 && s.charAt(3) == ' ') {
                         // setText fires this watcher again with the new length (3, 8, 5 or 10).
                         // Those lengths match no branch, so the rewrite does not recurse.
                         etPhone.setText(s.subSequence(0, 3));
                     }
-                    if (len == 9) {
+                    if (len == 9 && s.charAt(8) == ' ') {
                         etPhone.setText(s.subSequence(0, 8));
                     }
                 }
