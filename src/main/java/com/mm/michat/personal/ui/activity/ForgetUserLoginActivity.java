@@ -315,20 +315,20 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
 
             // Groups the digits as 3-4-4 by inserting spaces at positions 3 and 8, for example
             // "1381" becomes "138 1" and "138 00131" becomes "138 0013 1". The count==0 branch is
-            // a deletion: when a deletion leaves the text at length 4 or 9, it ends in the
-            // separator space, and that space is cut off.
+            // a deletion: when a deletion leaves the text at length 4 or 9 ending in the
+            // separator space, that space is cut off.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //电话号码 规则为三位-四位-四位 中间用空格隔开
                 int length = s.toString().length();
                 if (count == 0) {
-                    if (length == 4) {
+                    if (length == 4 && s.charAt(3) == ' ') {
                         // setText inside onTextChanged fires this watcher again on the new text;
                         // the recursion stops because the rewritten length is no longer 4 or 9.
                         etPhone.setText(s.subSequence(0, 3));
                     }
                     //无论删除 多少格式 都会保证号码的 自适应空格隔开显示
-                    if (length == 9) {
+                    if (length == 9 && s.charAt(8) == ' ') {
                         etPhone.setText(s.subSequence(0, 8));
                     }
                 }
