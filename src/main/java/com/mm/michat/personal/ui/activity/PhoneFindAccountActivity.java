@@ -227,10 +227,10 @@ public class PhoneFindAccountActivity extends MichatBaseActivity implements View
                 // A deletion that leaves length 4 or 9 removes the trailing space the formatter
                 // added. For example, "138 " becomes "138".
                 if (count == 0) {
-                    if (vLength == 4) {
+                    if (vLength == 4 && s.charAt(3) == ' ') {
                         etPhone.setText(s.subSequence(0, 3));
                     }
-                    if (vLength == 9) {
+                    if (vLength == 9 && s.charAt(8) == ' ') {
                         etPhone.setText(s.subSequence(0, 8));
                     }
                 }
