@@ -202,10 +202,10 @@ private int retryCount=2;
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int length = s.toString().length();
                 if (count == 0) {
-                    if (length == 4) {
+                    if (length == 4 && s.charAt(3) == ' ') {
                         etPhone.setText(s.subSequence(0, 3));
                     }
-                    if (length == 9) {
+                    if (length == 9 && s.charAt(8) == ' ') {
                         etPhone.setText(s.subSequence(0, 8));
                     }
                 }
