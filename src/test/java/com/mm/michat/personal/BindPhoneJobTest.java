@@ -128,6 +128,19 @@ public class BindPhoneJobTest {
         assertEquals("已设置", text(screens.waitFor(SystemSettingAccountActivity.class), "tv_setpwdhintcontent"));
     }
 
+    /** Deleting a middle digit of the number on the bind screen keeps the digits typed after it. */
+    @Test
+    public void deletingAMiddleDigitKeepsTheDigitsAfterIt() throws Exception {
+        registerOnThisDevice();
+        IntentNavigator.openAccountSetting(screens.current());
+        screens.tap(screens.waitFor(SystemSettingAccountActivity.class), "rl_bindphone");
+        BindPhoneActivity2 bind = screens.waitFor(BindPhoneActivity2.class);
+        screens.type(bind, "et_phone", "13900139");
+        assertEquals("139 0013 9", text(bind, "et_phone"));
+        ((TextView) AccountScreens.view(bind, "et_phone")).getEditableText().delete(6, 7);
+        assertEquals("139 003 9", text(bind, "et_phone"));
+    }
+
     /** Changing the bound phone (BindPhoneStatusActivity, ChangeBindPhoneActivity): the old number no longer leads to the account. */
     @Test
     public void userChangesTheBoundPhone() throws Exception {
