@@ -87,6 +87,7 @@ public class AnchorCenterAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(final AnchorViewHolder holder, final int position) {
         final AnchorSettings.AnchorItem item = items.get(position);
+        holder.sbCharswitch.setTag(item);
 
         ImageLoader.with(mContext).load(item.img)
                 .skipMemoryCache(false)
@@ -94,6 +95,8 @@ public class AnchorCenterAdapter extends RecyclerView.Adapter {
                 .dontAnimate().into(holder.icon);
         if (!StringUtils.isEmpty(item.title)) {
             holder.title.setText(item.title);
+        } else {
+            holder.title.setText("");
         }
 
         // A row shows its switch and price only when is_show is exactly "1". For any other value,
@@ -138,14 +141,17 @@ public class AnchorCenterAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.sbCharswitch.setCheckedImmediatelyNoEvent(false);//无动画无事件
                 }
+            } else {
+                holder.sbCharswitch.setVisibility(View.GONE);
             }
 
             // With no price, the row stays visible but its text is empty and the arrow is hidden.
-            // No click listener is attached on this path.
+            // Any earlier click listener is removed on this path.
             if (StringUtils.isEmpty(item.price)) {
                 holder.priceLayout.setVisibility(View.VISIBLE);
                 holder.tvPrice.setText("");
                 holder.ivRight.setVisibility(View.GONE);
+                holder.priceLayout.setOnClickListener(null);
             } else {
                 holder.priceLayout.setVisibility(View.VISIBLE);
                 // The price text is price, then the currency name, then "/" and counts. For
@@ -204,11 +210,12 @@ public class AnchorCenterAdapter extends RecyclerView.Adapter {
 
     /**
      * Sends one switch change. Type "1" is video and "0" is voice; every other value, including
-     * "2", goes to setCharge. A value of "1" means on. If the request fails, the switch is put
-     * back to its previous state without firing an event, so the revert does not send another
-     * request.
+     * "2", goes to setCharge. A value of "1" means on. If the request fails and the switch still
+     * shows the same item, it is put back to its previous state without firing an event, so the
+     * revert does not send another request.
      */
     private void updateSwitch(String type, final String value, final SwitchButton switchButton) {
+        final Object boundTag = switchButton.getTag();
         if ("1".equals(type)) {//视频开关设置
             anchorService.setCanVideo(value, new LoadCallback<String>() {
 
@@ -233,10 +240,12 @@ public class AnchorCenterAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onFail(int errCode, String msg) {
                     Logger.log(msg);
-                    if ("1".equals(value)) {
-                        switchButton.setCheckedImmediatelyNoEvent(false);
-                    } else {
-                        switchButton.setCheckedImmediatelyNoEvent(true);
+                    if (switchButton.getTag() == boundTag) {
+                        if ("1".equals(value)) {
+                            switchButton.setCheckedImmediatelyNoEvent(false);
+                        } else {
+                            switchButton.setCheckedImmediatelyNoEvent(true);
+                        }
                     }
 
                     // The error code -1 gets a fixed network message. Every other code shows the
@@ -267,10 +276,12 @@ public class AnchorCenterAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onFail(int errCode, String msg) {
                     Logger.log(msg);
-                    if ("1".equals(value)) {
-                        switchButton.setCheckedImmediatelyNoEvent(false);
-                    } else {
-                        switchButton.setCheckedImmediatelyNoEvent(true);
+                    if (switchButton.getTag() == boundTag) {
+                        if ("1".equals(value)) {
+                            switchButton.setCheckedImmediatelyNoEvent(false);
+                        } else {
+                            switchButton.setCheckedImmediatelyNoEvent(true);
+                        }
                     }
 
                     if (errCode == -1) {
@@ -296,10 +307,12 @@ public class AnchorCenterAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onFail(int errCode, String msg) {
-                    if ("1".equals(value)) {
-                        switchButton.setCheckedImmediatelyNoEvent(false);
-                    } else {
-                        switchButton.setCheckedImmediatelyNoEvent(true);
+                    if (switchButton.getTag() == boundTag) {
+                        if ("1".equals(value)) {
+                            switchButton.setCheckedImmediatelyNoEvent(false);
+                        } else {
+                            switchButton.setCheckedImmediatelyNoEvent(true);
+                        }
                     }
 
                     if (errCode == -1) {
