@@ -79,6 +79,8 @@ public class AnchorLinkController {
             chatAdapter.clear();
             chatAdapter = null;
         }
+        chatRecyclerView = null;
+        scrollHintLayout = null;
     }
 
 
