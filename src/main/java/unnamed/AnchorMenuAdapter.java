@@ -84,9 +84,13 @@ public class AnchorMenuAdapter extends RecyclerView.Adapter {
         if (!StringUtils.isEmpty(item.rightHint)) holder.tvRightHint.setText(item.rightHint);
 
         // parseColor accepts forms like "#RRGGBB" and throws IllegalArgumentException on anything
-        // else, which would crash the bind.
-        if (!StringUtils.isEmpty(item.rightColor))
-            holder.tvRightHint.setTextColor(Color.parseColor(item.rightColor));
+        // else; such a value leaves the text colour at its layout default.
+        if (!StringUtils.isEmpty(item.rightColor)) {
+            try {
+                holder.tvRightHint.setTextColor(Color.parseColor(item.rightColor));
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
     }
 
     public void refreshItem(int position) {
