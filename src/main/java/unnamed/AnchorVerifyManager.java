@@ -58,10 +58,10 @@ import okhttp3.Call;
 public class AnchorVerifyManager extends BaseApiClient {
     private static final String TAG = "dug";
     /**
-     * The field is public and not volatile, so the double-checked locking in getInstance relies on
+     * The field is public and volatile, so the double-checked locking in getInstance relies on
      * nothing else writing this field.
      */
-    public static AnchorVerifyManager instance = null;
+    public static volatile AnchorVerifyManager instance = null;
 
     /**
      * This is lazy double-checked creation. Only the first caller that finds null while holding
@@ -2311,7 +2311,7 @@ public class AnchorVerifyManager extends BaseApiClient {
                             if (responseEntity.getDataObject().has("errno") && responseEntity.getDataObject().get("errno").getAsInt() != 0) {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             } else {
-                                // If data is absent and there is no errno, neither callback fires.
+                                // If data is absent and there is no errno, onFail is called.
                                 if (responseEntity.getDataObject().has("data")) {
                                     TrendsModel trendsInfo = gson.fromJson(responseEntity.getDataObject().getAsJsonObject("data"), TrendsModel.class);
                                     if (trendsInfo != null) {
@@ -2319,6 +2319,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                                     } else {
                                         callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                                     }
+                                } else {
+                                    callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                                 }
                             }
 
