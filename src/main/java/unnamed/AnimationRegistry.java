@@ -12,8 +12,7 @@ import java.util.LinkedHashMap;
 public class AnimationRegistry {
 
     /**
-     * One shared registry for the whole process; it is unusable after release() until the process
-     * restarts, since imageViews becomes null.
+     * One shared registry for the whole process; release() empties it and it stays usable.
      */
     private static AnimationRegistry INSTANCE = new AnimationRegistry();
 
@@ -95,7 +94,7 @@ public class AnimationRegistry {
 
     public void release() {
         imageViews.clear();
-        imageViews = null;
+        imageViews = new LinkedHashMap<>();
     }
 
 }
