@@ -613,17 +613,17 @@ public class AppConfig {
 			cloudAppId = cloudAppIdSlot01;
 			cloudAppSecret = cloudAppSecretSlot01;
 		}
-		else if ("com.mm.qcloud".equals("com.mm.youliao"))
+		else if ("com.mm.youliao".equals(ctx.getPackageName()))
 		{
 			cloudAppId = configValue244;
 			cloudAppSecret = configValue245;
 		}
-		else if ("com.mm.qcloud".equals("com.mm.peiliao"))
+		else if ("com.mm.peiliao".equals(ctx.getPackageName()))
 		{
 			cloudAppId = configValue246;
 			cloudAppSecret = configValue247;
 		}
-		else if ("com.mm.qcloud".equals("com.mm.miliao"))
+		else if ("com.mm.miliao".equals(ctx.getPackageName()))
 		{
 			cloudAppId = configValue248;
 			cloudAppSecret = configValue249;
