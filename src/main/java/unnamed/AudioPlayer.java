@@ -120,8 +120,12 @@ public class AudioPlayer {
     public void release() {
         if (mediaPlayer != null) {
             try {
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.reset();
-                mediaPlayer.stop();
                 mediaPlayer.release();
                 callback.onStopped();
                 shutdownExecutor();
@@ -215,8 +219,12 @@ public class AudioPlayer {
     public static void releasePlayer() {
         if (mediaPlayer != null) {
             try {
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.reset();
-                mediaPlayer.stop();
                 mediaPlayer.release();
                 shutdownExecutor();
             } catch (IllegalArgumentException e) {
