@@ -14,8 +14,8 @@ public class AudioPlayer2 {
 
     private JniUtils jniPlayer = null;
     private AudioTrack audioTrack;
-    private Thread mThread;
-    private boolean playing;
+    private volatile Thread mThread;
+    private volatile boolean playing;
     LifecycleCallback listener = null;
 
     private static AudioPlayer2 instance;
@@ -43,17 +43,21 @@ public class AudioPlayer2 {
     public synchronized void play(String filePath, final LifecycleCallback listener) {
         try {
             stop(false);
+            if (mThread != null && mThread != Thread.currentThread()) {
+                mThread.join();
+            }
             this.listener = listener;
             if (jniPlayer == null) {
                 jniPlayer = new JniUtils();
             }
 
             // A return of -1 means the native side could not open the file. Playback then does not
-            // start, but an existing audioTrack may still be handled below.
+            // start and play() returns.
             int ret = jniPlayer.initAudioPlayer(filePath, 0);
             if (ret == -1) {//为-1不能初始化成功
                 Log.i(TAG, "Couldn't open file '" + filePath + "'");
                 jniPlayer.closeAduioFile();
+                return;
             } else {
                 playing = true;
                 initAudioTrack();
@@ -146,14 +150,16 @@ public class AudioPlayer2 {
 
                         // The loop ends once stop() clears playing. While the track is paused, the
                         // loop spins without sleeping.
-                        while (playing) {
+                        while (playing && mThread == Thread.currentThread()) {
                             if (audioTrack == null || audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PAUSED) {
                                 continue;
                             } else {
                                 try {
                                     if (jniPlayer != null) {
                                         int audioBuf = jniPlayer.getAudioBuf(e, bufferSize);
-                                        audioTrack.write(e, 0, bufferSize);
+                                        if (audioBuf > 0) {
+                                            audioTrack.write(e, 0, audioBuf);
+                                        }
                                         // A non-positive count from the native reader means end of
                                         // data. Playback is then stopped as completed and focus is
                                         // given up.
