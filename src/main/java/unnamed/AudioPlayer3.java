@@ -50,6 +50,9 @@ public class AudioPlayer3 {
      */
     public static synchronized void play(int resourceId) {
         try {
+            if (mediaPlayer != null) {
+                stop();
+            }
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
             }
@@ -68,6 +71,7 @@ public class AudioPlayer3 {
             // The descriptor's offset and length are needed because a raw resource sits inside the
             // APK file rather than in a file of its own.
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             if (resourceId == CALL_WAIT_RES || resourceId == CALLED_WAIT_RES) {
                 mediaPlayer.setLooping(true);
                 FileLogger.writeLog(TAG, "--" + resourceId);
@@ -125,13 +129,15 @@ public class AudioPlayer3 {
             mp.setDataSource(index);
             mp.prepare();
             int duration = mp.getDuration();
-            if (duration == 0) return 0;
             mp.release();
+            if (duration == 0) return 0;
             return duration;
         } catch (IOException e) {
             e.printStackTrace();
+            mp.release();
         } catch (Exception e1) {
             e1.printStackTrace();
+            mp.release();
         }
 
         return 0;
@@ -241,7 +247,11 @@ public class AudioPlayer3 {
     public static void stop() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
