@@ -69,6 +69,7 @@ public class AudioRecorder {
         } catch (RuntimeException e) {
             // stopped before any audio was taken: the file is unusable
             Logger.e(TAG, "stop " + e.getMessage());
+            file.delete();
         } finally {
             recorder.release();
             recorder = null;
@@ -98,8 +99,8 @@ public class AudioRecorder {
         stop();
     }
 
-    /** The file of the last recording, or null before any. */
+    /** The file of the last recording, or null before any or when it was stopped before any audio. */
     public synchronized String getFilePath() {
-        return file == null ? null : file.getAbsolutePath();
+        return file == null || !file.exists() ? null : file.getAbsolutePath();
     }
 }
