@@ -18,7 +18,7 @@ public class AudioTrackPlayer {
 
 	private Thread playThread;
 
-	private boolean isStart = false;
+	private volatile boolean isStart = false;
 
 	private AudioTrack audioTrack;
 
@@ -61,7 +61,7 @@ public class AudioTrackPlayer {
 				byte[] buffer = new byte[bufferSize];
 				// available() > 0 ends the loop at end of file. Reads return byte counts or -1,
 				// and zero or negative counts are skipped.
-				while (inputStream.available() > 0) {
+				while (isStart && inputStream.available() > 0) {
 					int readCount = inputStream.read(buffer);
 					if (readCount == AudioTrack.ERROR_INVALID_OPERATION
 							|| readCount == AudioTrack.ERROR_BAD_VALUE
@@ -85,11 +85,12 @@ public class AudioTrackPlayer {
 	private void stopPlayThread() {
 		try {
 			this.isStart = false;
-			// Only a thread in the RUNNABLE state is interrupted, after a 500 ms sleep.
-			if (playThread != null && Thread.State.RUNNABLE == playThread.getState()) {
+			// Another thread interrupts the play thread and waits for it to finish.
+			Thread t = playThread;
+			if (t != null && t != Thread.currentThread()) {
 				try {
-					Thread.sleep(500);
-					playThread.interrupt();
+					t.interrupt();
+					t.join();
 				} catch (Exception e) {
 					playThread = null;
 				}
@@ -103,9 +104,8 @@ public class AudioTrackPlayer {
 	}
 
 	private void startThread() {
-		// stopPlay releases audioTrack and closes the current stream. A new track is then built
+		// playFile has already called stopPlay, which released audioTrack. A new track is then built
 		// below, so playback is not left holding a released track.
-		stopPlay();
 		this.isStart = true;
 		if (audioTrack == null)
 			audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 16000,
@@ -119,8 +119,8 @@ public class AudioTrackPlayer {
 	}
 
 	/**
-	 * playFile opens the new stream before startThread. stopPlay in startThread then closes this
-	 * newly opened stream, so later reads fail.
+	 * playFile calls stopPlay first and then opens the new stream before startThread, so the
+	 * newly opened stream stays open for the play thread.
 	 */
 	private void setPath(String path) throws Exception {
 		File file = new File(path);
@@ -129,6 +129,7 @@ public class AudioTrackPlayer {
 
 	public void playFile(String path) {
 		try {
+			stopPlay();
 			setPath(path);
 			startThread();
 		} catch (Exception e) {
