@@ -315,7 +315,7 @@ public class AuthEnableChecker {
             if (lowerCase.contains("unknown")) {
                 return 0;
             }
-            if (!lowerCase.contains("gprs") && !lowerCase.contains("edge") && !lowerCase.contains("cdma") && !lowerCase.contains("1xrtt")
+            if (!lowerCase.contains("gprs") && !lowerCase.contains("edge") && (!lowerCase.contains("cdma") || lowerCase.contains("scdma") || lowerCase.contains("evdo") || lowerCase.contains("ehrpd")) && !lowerCase.contains("1xrtt")
                     && !lowerCase.contains("iden")) {
                 if (!lowerCase.contains("umts") && !lowerCase.contains("evdo") && !lowerCase.contains("hsdpa") && !lowerCase.contains("hsupa")
                         && !lowerCase.contains("hspa") && !lowerCase.contains("ehrpd") && !lowerCase.contains("scdma")) {
