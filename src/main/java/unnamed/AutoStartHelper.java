@@ -37,7 +37,7 @@ public class AutoStartHelper {
             Log.e(TAG, "selfStartManagerSettingIntent: F");
             componentName = new ComponentName("com.gionee.softmanager", "com.gionee.softmanager.oneclean.AutoStartMrgActivity");
         }else if (brand.startsWith("oppo")) {
-            componentName= new ComponentName("oppo com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerUsageModelActivity");
+            componentName= new ComponentName("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerUsageModelActivity");
         }
         // A null component leaves the intent with no target. If startActivity throws, the general
         // system settings screen is opened instead.
@@ -45,7 +45,7 @@ public class AutoStartHelper {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            context.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            context.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 
     }
