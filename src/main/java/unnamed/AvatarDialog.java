@@ -81,8 +81,8 @@ public class AvatarDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        // Any exception here, including a bad colour string, is only printed, so the dialog can
-        // show partly filled in.
+        // A bad colour string is printed and skipped. Any other exception here is only printed, so
+        // the dialog can show partly filled in.
         try {
             txtContent = findViewById(R.id.content);
             btnSubmit = findViewById(R.id.submit);
@@ -103,10 +103,18 @@ public class AvatarDialog extends Dialog implements View.OnClickListener {
                 btnCancel.setText(cancelText);
             }
             if (!TextUtils.isEmpty(cancelColor)) {
-                btnCancel.setTextColor(Color.parseColor(cancelColor));
+                try {
+                    btnCancel.setTextColor(Color.parseColor(cancelColor));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             if (!TextUtils.isEmpty(submitColor)) {
-                btnSubmit.setTextColor(Color.parseColor(submitColor));
+                try {
+                    btnSubmit.setTextColor(Color.parseColor(submitColor));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
 
             if (primaryButton) {
