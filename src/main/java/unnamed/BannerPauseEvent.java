@@ -4,6 +4,10 @@ package unnamed;
 public class BannerPauseEvent {
     private boolean pause;
 
+    public void setPause(boolean pause) {
+        this.pause = pause;
+    }
+
     public boolean shouldPause() {
         return pause;
     }
