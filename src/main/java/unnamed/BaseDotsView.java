@@ -95,7 +95,7 @@ public class BaseDotsView extends BaseIndicatorController {
         List<Animator> animators = new ArrayList<>();
         // The start delays stagger the bars so they don't move in step.
         final long[] delays = new long[]{100, 200, 400, 400};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             final int index = i;
             // Each animator goes 1.0 → 0.4 → 1.0 in 1000 ms. A repeat count of -1
             // (ValueAnimator.INFINITE) makes it loop forever.
