@@ -50,6 +50,8 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
     private boolean notifyOnChange = true;
 
     private final List<HeaderProvider> headers = new ArrayList<>();
+    /** Every header provider seen so far; its index here gives its view type, which stays the same while it lives. */
+    private final List<HeaderProvider> headerTypes = new ArrayList<>();
     /**
      * Header views made and bound as soon as the adapter is on its list (a screen may fill its header's views before
      * the list's first layout); each goes to the header's first holder, its entry then stays with no view.
@@ -95,8 +97,8 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
         synchronized (lock) {
             mObjects.add(object);
         }
-        onDataAdded(1);
         if (notifyOnChange) notifyItemInserted(getHeaderCount() + getCount() - 1);
+        onDataAdded(1);
     }
 
     public void addAll(Collection<? extends T> collection) {
@@ -703,13 +705,22 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
     public int getItemViewType(int position) {
         int headerCount = getHeaderCount();
         if (position < headerCount) {
-            return TYPE_HEADER_BASE + position;
+            return headerType(headers.get(position));
         }
         int data = position - headerCount;
         if (data >= getCount()) {
             return TYPE_FOOTER;
         }
         return getViewType(data);
+    }
+
+    private int headerType(HeaderProvider provider) {
+        int index = headerTypes.indexOf(provider);
+        if (index < 0) {
+            headerTypes.add(provider);
+            index = headerTypes.size() - 1;
+        }
+        return TYPE_HEADER_BASE + index;
     }
 
     /** View type of the data item at position; hands on to getItemViewTypeAt. */
@@ -726,8 +737,8 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
         if (viewType == TYPE_FOOTER) {
             return createFooterHolder(parent);
         }
-        if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + headers.size()) {
-            HeaderProvider provider = headers.get(viewType - TYPE_HEADER_BASE);
+        if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + headerTypes.size()) {
+            HeaderProvider provider = headerTypes.get(viewType - TYPE_HEADER_BASE);
             View view = madeHeaders.containsKey(provider) ? madeHeaders.put(provider, null) : null;
             if (view == null) {
                 view = provider.onCreateView(parent);
@@ -759,7 +770,7 @@ public class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder
                 }
             });
         }
-        if (itemLongClickListener != null) {
+        if (itemLongClickListener != null || !holder.itemView.isLongClickable()) {
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
