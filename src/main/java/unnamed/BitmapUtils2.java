@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.net.URL;
 import java.text.NumberFormat;
@@ -26,13 +28,21 @@ public class BitmapUtils2 {
 
     public static Bitmap loadBitmap(String str) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             // Only a string starting with "http" is fetched as a URL; anything else, including
             // null or empty, goes to decodeFile, and any failure returns null.
             bitmap = !TextUtils.isEmpty(str) && str.startsWith("http")
-                    ? BitmapFactory.decodeStream(new URL(str).openStream())
+                    ? BitmapFactory.decodeStream(in = new URL(str).openStream())
                     : BitmapFactory.decodeFile(str);
         } catch (Throwable th) {
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return bitmap;
     }
@@ -424,7 +434,7 @@ public class BitmapUtils2 {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
-        if (width > height) {
+        if (width >= height) {
             // 宽图
             width_start = (width - height / 2) / 2;
             width = height / 2;
@@ -432,10 +442,9 @@ public class BitmapUtils2 {
             // 长图
             width_start = width / 4;
             // For a tall image, the region starts 0.95 of the width above the bottom and is
-            // (height - width) / 2 tall. When height - width * 0.95 + (height - width) / 2 is
-            // greater than height, createBitmap throws.
+            // (height - width) / 2 tall, cut short where it would pass the bottom edge.
             height_start = (int) (height - width * 0.95);
-            height = (height - width) / 2;
+            height = Math.min((height - width) / 2, height - height_start);
             width = width / 2;
         }
 
