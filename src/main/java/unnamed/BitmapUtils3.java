@@ -111,6 +111,9 @@ public class BitmapUtils3 {
 		// and height.
 		int width = bmp2.getWidth() - left - right;
 		int height = bmp2.getHeight() - top - bottom;
+		if (width <= 0 || height <= 0) {
+			return bmp2;
+		}
 		int[] newIntArray = new int[width * height];
 		int i = 0;
 		for (int y = top; y < top + height; y++) {
@@ -138,18 +141,19 @@ public class BitmapUtils3 {
 		boolean isFirstColourX = true;
 		for (int x = 0; x < bmp.getWidth(); x++) {
 			for (int y = 0; y < bmp.getHeight(); y++) {
-				// This reads index x*width+y, so it indexes rows by x; the X pass below uses
-				// y*height+x.
-				thisColour = intArray[x * bmp.getWidth() + y];
+				// This walks the array in row order, so the row is the scan position divided by
+				// the width; the X pass below uses y*width+x.
+				int row = (x * bmp.getHeight() + y) / bmp.getWidth();
+				thisColour = intArray[x * bmp.getHeight() + y];
 				if (lastColour != thisColour) {
-					// Column 0 only seeds the last-seen colour; bounds are recorded only from
-					// column 1 on.
-					if (x >= 1) {
+					// Row 0 only seeds the last-seen colour; bounds are recorded only from
+					// row 1 on.
+					if (row >= 1) {
 						if (isFirstColour) {
-							yTop = x;
+							yTop = row;
 						}
-						if (yBottom < x) {
-							yBottom = x;
+						if (yBottom < row) {
+							yBottom = row;
 						}
 						lastColour = thisColour;
 						isFirstColour = false;
@@ -157,7 +161,7 @@ public class BitmapUtils3 {
 						lastColour = thisColour;
 					}
 				}
-				thisColour = intArray[y * bmp.getHeight() + x];
+				thisColour = intArray[y * bmp.getWidth() + x];
 				if (lastColourX != thisColour) {
 					if (x >= 1) {
 						if (isFirstColourX) {
@@ -238,6 +242,8 @@ public class BitmapUtils3 {
 			height = ScreenUtil.dp2px(context, height);
 
 			ViewGroup.LayoutParams lp = ivw.getLayoutParams();
+			dimensions.width = w;
+			dimensions.height = h;
 
 			// Only shrinks. The landscape branch scales when w is at least the limit; otherwise it
 			// scales only when h is above the limit. If neither applies, the layout params are
