@@ -28,11 +28,11 @@ import okhttp3.Call;
  */
 public class BlindDateHttpApi extends BaseApiClient {
 
-    public static BlindDateHttpApi instance;
+    public static volatile BlindDateHttpApi instance;
 
     /**
-     * This is double-checked lazy creation, but the field is public, static and not volatile, so
-     * any code can replace or clear the instance. The lock only guards creation.
+     * This is double-checked lazy creation on a volatile field, but the field is public and static,
+     * so any code can replace or clear the instance. The lock only guards creation.
      */
     public static BlindDateHttpApi getInstance() {
         if (instance == null) {
@@ -303,8 +303,8 @@ public class BlindDateHttpApi extends BaseApiClient {
 
             private void handleResponse(String response, final long time) {
                 try {
-                    // Here parsing sits inside the try, so an exception during parsing is only
-                    // printed and the callback gets no result.
+                    // Here parsing sits inside the try, so an exception during parsing is
+                    // printed and reported to the callback as errno -1.
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
                         callback.onSuccess(response);
@@ -313,6 +313,7 @@ public class BlindDateHttpApi extends BaseApiClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFail(-1, "");
                 }
 
             }
@@ -363,6 +364,7 @@ public class BlindDateHttpApi extends BaseApiClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFail(-1, "");
                 }
             }
         });
@@ -400,6 +402,7 @@ public class BlindDateHttpApi extends BaseApiClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFail(-1, "");
                 }
             }
         });
@@ -441,6 +444,7 @@ public class BlindDateHttpApi extends BaseApiClient {
                             String gotUrl = UrlDecoder.decodeUrl(apiResponse.getData().getAsJsonObject().
                                     get("gotourl").getAsString());
                             DeepLinkRouter.handleUri(gotUrl, MiChatApplication.getInstance().getBaseContext());
+                            callback.onFail(apiResponse.getErrno(), gotUrl);
                         } catch (Exception e) {
                             callback.onFail(-1, "解析数据错误");
                         }
@@ -500,6 +504,7 @@ public class BlindDateHttpApi extends BaseApiClient {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onFail(-1, "");
                     }
 
                 }
@@ -908,7 +913,7 @@ public class BlindDateHttpApi extends BaseApiClient {
                 .addParam("room_id", room_id)
                 .addParam("anchor", anchor)
                 .addParam("stream_id", room_id)
-                .addParam(" type", "3")
+                .addParam("type", "3")
                 .build().enqueue(new ResponseCallback() {
 
             @Override
@@ -1051,7 +1056,7 @@ public class BlindDateHttpApi extends BaseApiClient {
                 .addParam("anchor", anchor)
                 .addParam("stream_id", stream_id)
                 .addParam("userid", userid)
-                .addParam(" type", type)
+                .addParam("type", type)
                 .build().enqueue(new ResponseCallback() {
             @Override
             public void onResponse(Object userInfoBeans, final long time) {
