@@ -179,9 +179,9 @@ public class CallMessageParser {
                     if (jsonObject1.has("buttonname") ) {
                         callSettings.setTitleAlt(jsonObject1.getString("buttonname"));
                     } else {
-                        // getString("") throws unless the object has an empty key. So a missing
-                        // buttonname or gotourl normally makes the whole result null.
-                        callSettings.setTitleAlt(jsonObject1.getString(""));
+                        // optString("") gives an empty string unless the object has an empty key.
+                        // So a missing buttonname or gotourl normally leaves an empty value.
+                        callSettings.setTitleAlt(jsonObject1.optString(""));
                     }
                     if (jsonObject1.has("gotourl")) {
                         try {
@@ -193,7 +193,7 @@ public class CallMessageParser {
                             callSettings.setGotourl("数据解析错误");
                         }
                     } else {
-                        callSettings.setGotourl(jsonObject1.getString(""));
+                        callSettings.setGotourl(jsonObject1.optString(""));
                     }
 
                 }
