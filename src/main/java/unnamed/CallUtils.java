@@ -315,6 +315,9 @@ public class CallUtils {
                         }else {
                             DeepLinkRouter.handleUri(callSettings.getGotourlText() , context);
                         }
+                    } else {
+                        Log.i(TAG, "getBeforCallCheck unparsed error code = " + errCode);
+                        ToastUtil.showMessageToast("呼叫参数异常");
                     }
                 }
 
