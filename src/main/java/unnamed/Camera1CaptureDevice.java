@@ -48,6 +48,7 @@ public class Camera1CaptureDevice extends ZegoVideoCaptureDevice {
                     id = i;
                 }
             }
+            Camera.getCameraInfo(id, info);
             camera = Camera.open(id);
             Camera.Parameters p = camera.getParameters();
             p.setPreviewSize(WIDTH, HEIGHT);
