@@ -129,11 +129,13 @@ public class Camera2CaptureDevice extends ZegoVideoCaptureDevice {
 
                 @Override
                 public void onDisconnected(CameraDevice device) {
+                    device.close();
                     stopCapture();
                 }
 
                 @Override
                 public void onError(CameraDevice device, int error) {
+                    device.close();
                     stopCapture();
                 }
             }, handler);
