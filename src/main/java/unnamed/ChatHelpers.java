@@ -499,29 +499,39 @@ public class ChatHelpers {
     public static byte[] downloadBytes(String path) throws IOException {
         URL url = new URL(path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        //设置请求方式
-        conn.setRequestMethod("GET");
-        //设置超时间为4秒
-        conn.setConnectTimeout(4 * 1000);
-        InputStream inStream = conn.getInputStream();//拿到对应打开的流数据
-        ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-        //声明2048字节的缓存来存储中间数据
-        byte[] buffer = new byte[2048];
-        int len = 0;
-        while ((len = inStream.read(buffer)) != -1) {
-            outStream.write(buffer, 0, len);
+        try {
+            //设置请求方式
+            conn.setRequestMethod("GET");
+            //设置超时间为4秒
+            conn.setConnectTimeout(4 * 1000);
+            InputStream inStream = conn.getInputStream();//拿到对应打开的流数据
+            ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+            try {
+                //声明2048字节的缓存来存储中间数据
+                byte[] buffer = new byte[2048];
+                int len = 0;
+                while ((len = inStream.read(buffer)) != -1) {
+                    outStream.write(buffer, 0, len);
+                }
+            } finally {
+                inStream.close();
+            }
+            return outStream.toByteArray();
+        } finally {
+            conn.disconnect();
         }
-        inStream.close();
-        return outStream.toByteArray();
     }
 
     /**
      * 保存图片
      */
     public static void saveImageToGallery(Context context, byte[] bytes, String path) {
-        // decodeByteArray gives null on undecodable bytes, which makes compress throw a
-        // NullPointerException that the IOException catch below does not handle.
+        // decodeByteArray gives null on undecodable bytes; that case is reported as a failed save.
         Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        if (bm == null) {
+            ToastUtil.showToast("图片保存失败");
+            return;
+        }
 
         String path2 = "";
         // On devices recognised as vivo, images go to a "相机" folder at the storage root; elsewhere
@@ -544,9 +554,12 @@ public class ChatHelpers {
             FileOutputStream fos = new FileOutputStream(file);
             // Quality 80 JPEG; isSuccess only reflects compress, and the media insert below may
             // fail without changing the toast.
-            isSuccess = bm.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            fos.flush();
-            fos.close();
+            try {
+                isSuccess = bm.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             try {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
