@@ -53,6 +53,7 @@ public class ChatLauncher {
             // When the caller is itself MiChatActivity, the start goes through the application
             // context.
             if (activity.getClass().getName().equals(MiChatActivity.class.getName())) {
+                Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MiChatApplication.getInstance().startActivity(Intent);
             } else {
                 activity.startActivity(Intent);
@@ -79,7 +80,7 @@ public class ChatLauncher {
         Intent Intent = new Intent(activity, MiChatActivity.class);
         Intent.putExtra("personal_info", otherUserInfoReqParam);
 
-        Intent.putExtra("personal_info", userId);
+        otherUserInfoReqParam.userid = userId;
         activity.startActivity(Intent);
     }
 
