@@ -1081,9 +1081,9 @@ public class ChatMessageSender {
                 msg.setMsg_id(bean.getMsg_id());
                 adapter.updateVideoMessage(msg, bean);
             } else {
-                // Video failures are posted with the "voicefailed" tag, so event handlers cannot
+                // Video failures are posted with the "videofailed" tag, so event handlers can
                 // tell them apart from voice failures.
-                EventBus.getDefault().post(new ChatMessageHolder(msg, error, message, bean, "voicefailed"));
+                EventBus.getDefault().post(new ChatMessageHolder(msg, error, message, bean, "videofailed"));
             }
             SendFailedBean sendFailed = new SendFailedBean();
             sendFailed.setMsg_id(msg.getMsg_id());
