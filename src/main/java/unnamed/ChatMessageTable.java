@@ -179,7 +179,7 @@ public class ChatMessageTable {
 	/**
 	 * Looks the name up in sqlite_master as a bound parameter, so no quoting is applied; pass the
 	 * bare table name exactly as it is stored. Any failure, including a null name, yields false,
-	 * and the cursor is never closed.
+	 * and the cursor is closed once the count is read.
 	 */
 	public static boolean tableExists(String userId) {
 
@@ -200,6 +200,7 @@ public class ChatMessageTable {
 			if (cursor.moveToNext()) {
 				count = cursor.getInt(0);
 			}
+			cursor.close();
 
 			if (count > 0) {
 				bt = true;
@@ -437,10 +438,8 @@ public class ChatMessageTable {
 	}
 	
 	/**
-	 * Calls updateRecord if any row in the getFaceUrl() table has this message's user_id, and
-	 * insertRecord otherwise. The check is per user, not per message, so once a table has any row
-	 * for that user every later save becomes an update. An update that matches nothing is not
-	 * followed by an insert.
+	 * Calls updateRecord if a row in the getFaceUrl() table has this message's msg_id, msg_seq and
+	 * msg_timestamp, the same match updateRecord uses, and insertRecord otherwise.
 	 */
 	public static synchronized void saveRecord(ImMessage oMessage){
 		Cursor cursor = null;
@@ -450,8 +449,11 @@ public class ChatMessageTable {
 						.getWritableDatabase();
 			}
 			
-			String sql = "select * from " + quoteTable(oMessage.getFaceUrl()) + " where " + columnUserId + " = ?";
-			cursor = ChatRecordManager.db.rawQuery(sql, new String[]{oMessage.getUser_id()});
+			String sql = "select * from " + quoteTable(oMessage.getFaceUrl()) + " where " + columnMsgId + "=? "
+					+ " and " + columnMsgSeq + " =? "
+					+ " and " + columnMsgTimestamp + " =? ";
+			cursor = ChatRecordManager.db.rawQuery(sql, new String[]{String.valueOf(oMessage.getMsg_id()),
+					String.valueOf(oMessage.getMsg_seq()), String.valueOf(oMessage.getServerTime())});
 			// Both updateRecord and insertRecord are synchronized on this class, so calling them
 			// while this lock is held re-enters it without blocking.
 			while (cursor.moveToNext()) {
