@@ -360,6 +360,7 @@ public class ChatService {
             @Override
             public void onError(int code, String desc) {
                 Log.e(TAG, "get message error" + desc);
+                callback.onFail(code, desc);
             }
 
             @Override
