@@ -48,6 +48,8 @@ public abstract class CheckBoxDrawer {
 
     public CheckBoxDrawer(Context context, int width, int height){
         this.mContext = context;
+        mWidth = width;
+        mHeight = height;
         density = context.getResources().getDisplayMetrics().density;
         rect = new RectF();
         background = createBackground();
@@ -184,6 +186,8 @@ public abstract class CheckBoxDrawer {
         final StateListDrawable drawable = new StateListDrawable();
         final ShapeDrawable bg = new ShapeDrawable(new OvalShape());
         bg.getPaint().setColor(ThemeColors.ColorAttrs.colorControlHighlight);
+        drawable.addState(new int[]{android.R.attr.state_pressed}, bg);
+        drawable.addState(new int[]{android.R.attr.state_focused}, bg);
         drawable.setExitFadeDuration(0);
         drawable.setEnterFadeDuration(0);
         return drawable;
