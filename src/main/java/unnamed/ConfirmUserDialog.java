@@ -124,17 +124,17 @@ public class ConfirmUserDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Submit falls through into the close case, so a listener sees confirm=true twice for one
-        // submit tap. Neither path dismisses the dialog; only cancel does.
+        // Submit reports confirm=true once and the close icon reports confirm=false.
+        // Neither path dismisses the dialog; only cancel does.
         switch (v.getId()) {
             case R.id.submit:
                 if (clickListener != null) {
                     clickListener.onClick(this, true);
                 }
-                // falls through to the close case
+                break;
             case R.id.img_close:
                 if (clickListener != null) {
-                    clickListener.onClick(this, true);
+                    clickListener.onClick(this, false);
                 }
                 break;
             case R.id.cancel:
