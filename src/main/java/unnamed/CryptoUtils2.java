@@ -739,6 +739,7 @@ public class CryptoUtils2 {
 		 * @return Base64编码后的bytes
 		 */
 		private static byte[] base64Encode(final byte[] input) {
+			if (input == null) return null;
 			return Base64.encode(input, Base64.NO_WRAP);
 		}
 		/**
