@@ -46,6 +46,14 @@ public class CustomDialog extends Dialog {
     }
 
     @Override
+    protected void onStop() {
+        if (current == this) {
+            current = null;
+        }
+        super.onStop();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout card = DialogViews.card(getContext());
