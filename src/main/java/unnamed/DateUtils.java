@@ -4,9 +4,11 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
- * Date helpers built on SimpleDateFormat with the "yyyy-MM-dd" pattern in the default time zone.
+ * Date helpers built on SimpleDateFormat with the "yyyy-MM-dd" pattern in the default time zone;
+ * daysBetween parses in UTC so that day counts are whole.
  */
 public final class DateUtils{
 	public static String getCurrentDate(){
@@ -34,6 +36,7 @@ public final class DateUtils{
 		try{
 			
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 			Date before=sdf.parse(earlyDate);
 			Date now=sdf.parse(lastDate);
 			
