@@ -57,7 +57,9 @@ public class DialogHelper {
 			
 			Log.i(TAG,"mHandler = " + mHandler);
 			if(mHandler!= null && runnable != null){
-				// Each show posts another dismissal 2000 ms later.
+				// Each show replaces any pending dismissal with one 2000 ms later.
+				mHandler.removeCallbacks(runnable);
+				mHandler.removeMessages(0);
 				mHandler.postDelayed(runnable, dismissDelay);
 			}
 		} catch (Exception e) {
@@ -75,6 +77,8 @@ public class DialogHelper {
 
 			Log.i(TAG,"mHandler = " + mHandler);
 			if(mHandler!= null && runnable != null){
+				mHandler.removeCallbacks(runnable);
+				mHandler.removeMessages(0);
 				mHandler.postDelayed(runnable, dismissDelay);
 			}
 		} catch (Exception e) {
