@@ -95,11 +95,12 @@ public class EmoticonLoader {
 
     public static ArrayList<EmoticonEntity> loadKaomoji(Context mContext) {
         ArrayList<EmoticonEntity> result = new ArrayList<EmoticonEntity>();
+        BufferedReader bufReader = null;
         try {
             // Reads the asset line by line and makes one trimmed entry per line. On a read error
             // null is returned, not the partial list.
             InputStreamReader inputReader = new InputStreamReader( mContext.getAssets().open("kaomoji"));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             while ((line = bufReader.readLine()) != null) {
                 EmoticonEntity ke = new EmoticonEntity(line.trim());
@@ -109,6 +110,14 @@ public class EmoticonLoader {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return null;
