@@ -104,7 +104,7 @@ public class EmoticonReplacer extends EmoticonTextWatcherBase {
             } else {
                 width = size;
             }
-            drawable.setBounds(0, 0, size, width);
+            drawable.setBounds(0, 0, width, size);
 
             EmoticonSpan span = new EmoticonSpan(drawable);
             // Inclusive-exclusive: text typed at the tag start joins the span, and text typed at
