@@ -74,7 +74,7 @@ public class EmoticonTextReplacer extends EmoticonTextWatcherBase {
             } else {
                 width = size;
             }
-            drawable.setBounds(0, 0, size, width);
+            drawable.setBounds(0, 0, width, size);
 
             EmoticonImageSpan span = new EmoticonImageSpan(drawable);
             text.setSpan(span, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
