@@ -20,7 +20,7 @@ public class FileCaptureDevice extends ZegoVideoCaptureDevice {
 
     private Client client;
     private volatile boolean running;
-    private Thread thread;
+    private volatile Thread thread;
 
     public FileCaptureDevice() {
     }
@@ -77,7 +77,9 @@ public class FileCaptureDevice extends ZegoVideoCaptureDevice {
                     } catch (Exception ignored) {
                         // newer platforms declare an IOException here
                     }
-                    running = false;
+                    if (thread == Thread.currentThread()) {
+                        running = false;
+                    }
                 }
             }
         }, "FileCapture");
