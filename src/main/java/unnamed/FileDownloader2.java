@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.mm.michat.utils.FileUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -116,6 +117,7 @@ public class FileDownloader2 {
 					try {
 						RandomAccessFile tmpAccessFile = new RandomAccessFile(localFile, "r");
 						startPos = tmpAccessFile.length();
+						tmpAccessFile.close();
 					} catch (Exception e) {
 
 					}
@@ -127,31 +129,39 @@ public class FileDownloader2 {
 				conn.setRequestProperty("User-Agent", "NetFox");
 				if (startPos > 0)
 					conn.setRequestProperty("Range", "bytes=" + startPos + "-" + totalLength);
-				InputStream input = conn.getInputStream();
-				byte[] bytes = new byte[1024];
-				int readbytes = -1;
-				long memory = 0;
-				int oldPrecent = 0;
-				long count = resume ? totalLength : conn.getContentLength();
-				// 设置起始参数
-				if (resume && startPos > 0) {
-					memory = startPos;
-					oldPrecent = (int) (memory * 100 / (totalLength));
-					notifyProgress(MSG_PROGRESS, oldPrecent);
-				}
-				FileOutputStream fileOS = new FileOutputStream(savePath, true);
-				while ((readbytes = input.read(bytes)) != -1) {
-					fileOS.write(bytes, 0, readbytes);
-					memory += readbytes;
-					int nowPresent = (int) (memory * 100 / (count));
-					if (nowPresent > oldPrecent) {
-						// 更新进度
-						notifyProgress(MSG_PROGRESS, nowPresent);
-						oldPrecent = nowPresent;
+				InputStream input = null;
+				FileOutputStream fileOS = null;
+				try {
+					input = conn.getInputStream();
+					byte[] bytes = new byte[1024];
+					int readbytes = -1;
+					long memory = 0;
+					int oldPrecent = 0;
+					long count = resume ? totalLength : conn.getContentLength();
+					// 设置起始参数
+					if (resume && startPos > 0) {
+						memory = startPos;
+						oldPrecent = (int) (memory * 100 / (totalLength));
+						notifyProgress(MSG_PROGRESS, oldPrecent);
 					}
+					fileOS = new FileOutputStream(savePath, true);
+					while ((readbytes = input.read(bytes)) != -1) {
+						fileOS.write(bytes, 0, readbytes);
+						memory += readbytes;
+						int nowPresent = (int) (memory * 100 / (count));
+						if (nowPresent > oldPrecent) {
+							// 更新进度
+							notifyProgress(MSG_PROGRESS, nowPresent);
+							oldPrecent = nowPresent;
+						}
+					}
+					input.close();
+					fileOS.close();
+				} finally {
+					closeQuietly(input);
+					closeQuietly(fileOS);
+					conn.disconnect();
 				}
-				input.close();
-				fileOS.close();
 				notifyComplete(MSG_COMPLETE, savePath);
 				return true;
 			}
@@ -182,8 +192,7 @@ public class FileDownloader2 {
 			msg.what = what;
 			msg.arg1 = progress;
 			mHandler.sendMessage(msg);
-		}
-		if (listener != null && what == MSG_PROGRESS) {
+		} else if (listener != null && what == MSG_PROGRESS) {
 			listener.downloading(progress);
 		}
 	}
@@ -208,6 +217,15 @@ public class FileDownloader2 {
 			mHandler.sendMessage(msg);
 		} else if (listener != null && what == MSG_FAILED) {
 			listener.downloadFailed(failedType);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
