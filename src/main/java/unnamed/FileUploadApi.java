@@ -286,6 +286,7 @@ public class FileUploadApi extends BaseApiClient{
                 .build().enqueue(new ResponseCallback() {
             @Override
             public void onResponse(String response, long id) {
+                try {
                 ApiResponse apiResponse = parseResponse(response);
                 if (apiResponse.isSuccess()){
                     // On success the caller gets the server's content text, not a parsed object.
@@ -302,6 +303,10 @@ public class FileUploadApi extends BaseApiClient{
                         callback.onFail(apiResponse.getErrno(),apiResponse.getContent());
                     }
 
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    callback.onFail(-1,"上传失败");
                 }
             }
 
@@ -591,6 +596,7 @@ public class FileUploadApi extends BaseApiClient{
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.onFail(-1,"上传失败");
                         }
                     }
 
@@ -627,6 +633,7 @@ public class FileUploadApi extends BaseApiClient{
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.onFail(-1,"上传失败");
                         }
                     }
 
