@@ -75,11 +75,10 @@ public class ForegroundKeepAlive {
      * @param service Notice Service
      */
     public void startForegroundNotice(Service service) {
-        // Branches cover SDK below 18, 19 to 24, and 26 and up. SDK 18 and 25 take no branch and
-        // skip startForeground.
+        // Branches cover SDK below 18, 18 to 25, and 26 and up.
         if (Build.VERSION.SDK_INT < 18) {
             service.startForeground(NOTIFICATION_ID, new Notification());
-        } else if (Build.VERSION.SDK_INT > 18 && Build.VERSION.SDK_INT < 25) {
+        } else if (Build.VERSION.SDK_INT >= 18 && Build.VERSION.SDK_INT < 26) {
             Notification.Builder builder = new Notification.Builder(service);
             builder.setSmallIcon(com.mm.michat.R.drawable.app_logo);
             builder.setContentTitle("KeepAppAlive");
@@ -88,14 +87,13 @@ public class ForegroundKeepAlive {
             // Started after startForeground with the same NOTIFICATION_ID.
             service.startService(new Intent(service, CancelNoticeService.class));
         }else if (Build.VERSION.SDK_INT >= 26) {//8.0以上
-            // Every 26+ branch uses buildNotification with the app name, except the third check,
-            // which passes a bare Notification.
+            // Every 26+ branch uses buildNotification with the app name.
             if(AppStateUtil.isHuaweiOreoMr1()){
                 service.startForeground(NOTIFICATION_ID, buildNotification(service.getResources().getString(cn.smssdk.R.string.app_name)));
             }else if(AppStateUtil.isHuaweiOreo()){
                 service.startForeground(NOTIFICATION_ID, buildNotification(service.getResources().getString(cn.smssdk.R.string.app_name)));
             } else if(AppStateUtil.isHuaweiPie()){
-                service.startForeground(NOTIFICATION_ID, new Notification());
+                service.startForeground(NOTIFICATION_ID, buildNotification(service.getResources().getString(cn.smssdk.R.string.app_name)));
             } else if(AppStateUtil.isXiaomiOreo()){
                 service.startForeground(NOTIFICATION_ID, buildNotification(service.getResources().getString(cn.smssdk.R.string.app_name)));
             }else if(AppStateUtil.isXiaomiOreoMr1()){
@@ -113,6 +111,8 @@ public class ForegroundKeepAlive {
         // registered channel.
         PackageUtils.initNotificationChannel();
         Notification.Builder builder = new Notification.Builder(MiChatApplication.getInstance());
+        builder.setSmallIcon(com.mm.michat.R.drawable.app_logo);
+        builder.setContentTitle(str_content);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) builder.setChannelId("yonghuxiaoxi");
         return builder.build();
     }
