@@ -19,6 +19,7 @@ public class FragmentListAdapter<T> extends FragmentPagerAdapter {
   private List<Fragment> fragments = new ArrayList<>();
   private ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
   private RecyclerView.AdapterDataObserver observer;
+  private long baseId = 0;
 
   public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments, RecyclerView.AdapterDataObserver observer) {
     super(fm);
@@ -33,6 +34,7 @@ public class FragmentListAdapter<T> extends FragmentPagerAdapter {
   }
 
   public void clearFragments() {
+    baseId += fragments.size();
     fragments.clear();
     notifyDataSetChanged();
   }
@@ -46,6 +48,17 @@ public class FragmentListAdapter<T> extends FragmentPagerAdapter {
   @Override
   public int getCount() {
     return fragments.size();
+  }
+
+  @Override
+  public long getItemId(int position) {
+    return baseId + position;
+  }
+
+  @Override
+  public int getItemPosition(Object object) {
+    int index = fragments.indexOf(object);
+    return index >= 0 ? index : POSITION_NONE;
   }
 
   @Override public void destroyItem(ViewGroup container, int position, Object object) {
