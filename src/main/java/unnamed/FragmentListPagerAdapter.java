@@ -62,6 +62,17 @@ public class FragmentListPagerAdapter<T> extends FragmentPagerAdapter {
     return fragments.size();
   }
 
+  @Override
+  public long getItemId(int position) {
+    return System.identityHashCode(fragments.get(position));
+  }
+
+  @Override
+  public int getItemPosition(Object object) {
+    int index = fragments.indexOf(object);
+    return index >= 0 ? index : POSITION_NONE;
+  }
+
   /**
    * An IllegalStateException during teardown is printed and ignored, and the page is left as it
    * was.
