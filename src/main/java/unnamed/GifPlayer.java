@@ -111,6 +111,7 @@ public class GifPlayer {
         if (movie.width() > 0 && movie.height() > 0) {
             frameBitmap = Bitmap.createBitmap(movie.width(), movie.height(), Bitmap.Config.RGB_565);
             canvas = new Canvas(frameBitmap);
+            handler.removeCallbacks(frameTask);
             handler.post(frameTask);
         }
     }
