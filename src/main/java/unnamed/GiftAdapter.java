@@ -54,6 +54,9 @@ public class GiftAdapter extends BaseRecyclerAdapter<Object, BaseViewHolderHelpe
     public int getItemCount() {
         // Full pages return pageSize; the last page returns the remainder, e.g. 23 gifts on page 2
         // gives 23 - 20 = 3.
+        if (gifts == null) {
+            return 0;
+        }
         if (gifts.size() > (curIndex + 1) * pageSize) {
             return pageSize;
         }
