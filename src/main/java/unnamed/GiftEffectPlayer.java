@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -43,6 +44,11 @@ public class GiftEffectPlayer {
                     if (!MagicEffectManager.getInstance().show(resource)) {
                         ImMessageDispatcher.loadGiftAnimation(isSelf);
                     }
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    ImMessageDispatcher.loadGiftAnimation(isSelf);
                 }
             });
         } catch (Exception e) {
