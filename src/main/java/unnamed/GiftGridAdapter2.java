@@ -191,8 +191,8 @@ public class GiftGridAdapter2 extends BaseAdapter {
                                 .dontAnimate()
                                 .into(holder.iv_mark);
                         holder.iv_mark.setTag(R.id.iv_mark, mark_url);
-                        holder.iv_mark.setVisibility(View.VISIBLE);
                     }
+                    holder.iv_mark.setVisibility(View.VISIBLE);
                 } else {
                     holder.iv_mark.setVisibility(View.GONE);
                 }
@@ -232,6 +232,9 @@ public class GiftGridAdapter2 extends BaseAdapter {
                         .into(holder.iv_gift);
                 holder.iv_gift.setTag(R.id.iv_gift, gift.url);
             }
+        } else {
+            holder.iv_gift.setImageDrawable(null);
+            holder.iv_gift.setTag(R.id.iv_gift, null);
         }
 
 
