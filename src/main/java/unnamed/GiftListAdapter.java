@@ -69,6 +69,7 @@ public class GiftListAdapter extends RecyclerView.Adapter {
             super(view);
             giftImage = (CircleImageView) view.findViewById(R.id.gift_img);
             giftCount = (TextView) view.findViewById(R.id.gift_num);
+            view.setOnClickListener(this);
         }
 
         @Override
