@@ -71,6 +71,7 @@ public class HandLogFile {
             byte[] buffer = new byte[is.available()];
             // read the text file as a stream, into the buffer
             is.read(buffer);
+            is.close();
 
             // decode the buffer as UTF-8 text
             data = new String(buffer, "UTF-8");
