@@ -4,6 +4,13 @@ package unnamed;
 public class HostExceptionOfflineEvent {
     private String json;
 
+    public HostExceptionOfflineEvent() {
+    }
+
+    public HostExceptionOfflineEvent(String json) {
+        this.json = json;
+    }
+
     public String getJson() {
         return json;
     }
