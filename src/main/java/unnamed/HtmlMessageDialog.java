@@ -85,8 +85,8 @@ public class HtmlMessageDialog extends Dialog implements View.OnClickListener {
 
         setCanceledOnTouchOutside(false);
 
-        // A null content makes Html.fromHtml throw here, because this initView has no catch.
-        contentText.setText(Html.fromHtml(content));
+        // A null content leaves the message text empty.
+        contentText.setText(content == null ? "" : Html.fromHtml(content));
 
         if (!TextUtils.isEmpty(submitText)) {
             submitButton.setText(submitText);
