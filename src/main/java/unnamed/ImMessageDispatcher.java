@@ -91,15 +91,21 @@ public class ImMessageDispatcher {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 1:
+					if (msg.obj instanceof GiftMessageInfo) giftInfo = (GiftMessageInfo) msg.obj;
 				    loadGiftAnimation(true);
 					break;
 				case 2:
+					if (msg.obj instanceof GiftMessageInfo) giftInfo = (GiftMessageInfo) msg.obj;
 					loadGiftAnimation(false);
 					break;
 				case 3:
 					sendCallStateBroadcast(msg.obj.toString());
 					break;
 				case 4:
+					if (msg.obj instanceof GiftMessageInfo) {
+						giftInfo = (GiftMessageInfo) msg.obj;
+						isSelf = msg.arg1 == 1;
+					}
 					GiftEffectPlayer.getInstance().play(giftInfo, isSelf);
 					break;
 				case 5:
@@ -289,17 +295,18 @@ public class ImMessageDispatcher {
 
 		public static void loadGiftAnimation(final boolean isSelf) {
 		try {
-			if (giftInfo != null) {
-				Glide.with(MiChatApplication.getInstance()).load(giftInfo.getGifturl()).asBitmap().into(new SimpleTarget<Bitmap>() {
+			final GiftMessageInfo info = giftInfo;
+			if (info != null) {
+				Glide.with(MiChatApplication.getInstance()).load(info.getGifturl()).asBitmap().into(new SimpleTarget<Bitmap>() {
 					@Override
 					public void onResourceReady(Bitmap resource, GlideAnimation transition) {
 						String currentPackageName = PackageUtils.getTopActivityName(MiChatApplication.getInstance());
 						if (isSelf) {
 
-							 EventBus.getDefault().post(new OpenState.AppEntry(currentPackageName, giftInfo.getCount() + "", resource, 2));
+							 EventBus.getDefault().post(new OpenState.AppEntry(currentPackageName, info.getCount() + "", resource, 2));
 						} else {
 
-							 EventBus.getDefault().post(new OpenState.AppEntry(currentPackageName, giftInfo.getCount() + "", resource, 1));
+							 EventBus.getDefault().post(new OpenState.AppEntry(currentPackageName, info.getCount() + "", resource, 1));
 						}
 					}
 				});
@@ -515,9 +522,9 @@ public class ImMessageDispatcher {
 					isSelf = message.isSelf();
 					if(giftInfo.getAnimType().equals("0")){
 						if(message.isSelf()){
-							messageHandler.sendEmptyMessage(1);
+							messageHandler.obtainMessage(1, giftInfo).sendToTarget();
 						}else{
-							messageHandler.sendEmptyMessage(2);
+							messageHandler.obtainMessage(2, giftInfo).sendToTarget();
 						}
 					}else{
 						if(message.isSelf()){
@@ -525,7 +532,7 @@ public class ImMessageDispatcher {
 						}else{
 							ImMessageDispatcher.giftInfo.setUserid(message.getMessage().getConversation().getPeer());
 						}
-						messageHandler.sendEmptyMessage(4);
+						messageHandler.obtainMessage(4, message.isSelf() ? 1 : 0, 0, giftInfo).sendToTarget();
 					}
 					ChatHelpers.requestGiftUserInfo(giftInfo,message.isSelf());
 				}
@@ -1500,15 +1507,17 @@ public class ImMessageDispatcher {
 	//未登陆时发送的消息回来时查找对方id
 	private static String resolvePeer(ChatMessage message) {
 		String peer = null;
+		SendFailedBean found = null;
 
 		if (message.isSelf() && message.getMessage().getConversation().getPeer().equals("")) {
 			for (SendFailedBean msg : IMEventService.sendFailedList) {
 				if (msg.getMsg_id().equals(message.getMsgId()) && msg.getMsg_seq() == message.getMsgSeq()) {
 					peer = msg.getUser_id();
+					found = msg;
 				}
 			}
-			if(IMEventService.sendFailedList!= null){
-				IMEventService.sendFailedList.clear();
+			if(IMEventService.sendFailedList!= null && found != null){
+				IMEventService.sendFailedList.remove(found);
 			}
 		}
 		Log.i(TAG, "disposeNoLoginIMSendMsg user_id = " + peer);
