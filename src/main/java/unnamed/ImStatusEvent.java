@@ -7,4 +7,8 @@ public class ImStatusEvent {
     public int getStatus() {
         return status;
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }
