@@ -108,6 +108,7 @@ public class ImageMessageHolder<Message extends ImMessage> extends BaseViewHolde
             }
 
             //---图片、视频部分
+            coverView.setTag(R.id.michat_iv_msgitem_cover, message);
             if (message.getFileKey() == null || message.getImagePath() == null || !FileUtil.isFileExists(message.getFileKey())||!FileUtil.isFileExists(message.getImagePath())) {
                 loadCover(message, mContext);
             } else {
@@ -146,6 +147,14 @@ public class ImageMessageHolder<Message extends ImMessage> extends BaseViewHolde
                         if (TimeFormatter.isSendTimeout(message.getServerTime())) {
                             sendingProgress.setVisibility(View.GONE);
                             resendButton.setVisibility(View.VISIBLE);
+                            resendButton.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (resendClickListener != null) {
+                                        resendClickListener.onResendClick(message);
+                                    }
+                                }
+                            });
                         } else {
                             sendingProgress.setVisibility(View.VISIBLE);
                             resendButton.setVisibility(View.GONE);
@@ -227,9 +236,8 @@ public class ImageMessageHolder<Message extends ImMessage> extends BaseViewHolde
                     //小视频封面缩略图下载
                     String fileKey = message.getFileKey();
                     if (!FileUtil.isFileExists(fileKey)) {
-                        // The download callback captures this holder and message; if the row is
-                        // recycled before it returns, the cover lands on whatever message the row
-                        // now shows.
+                        // The download callback captures this holder and message; the cover is only
+                        // set if the row still shows this message when it returns.
                         VideoDownloader.getInstance().downloadVideo(message, new DataCallback() {
                             @Override
                             public void onResult(ImMessage imMessage, String op, String rs) {
@@ -238,6 +246,9 @@ public class ImageMessageHolder<Message extends ImMessage> extends BaseViewHolde
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (coverView.getTag(R.id.michat_iv_msgitem_cover) != message) {
+                                            return;
+                                        }
                                         Bitmap bitmap;
                                         bitmap = BitmapFactory.decodeFile(rs, options);
                                         coverView.setImageBitmap(bitmap);
