@@ -61,7 +61,7 @@ public class ImageUtils {
             }
 
             // 避免解码后的像素数仍超出上限
-            while ((opts.outHeight * opts.outWidth / opts.inSampleSize) > MAX_PIXELS) {
+            while ((opts.outHeight * opts.outWidth / (opts.inSampleSize * opts.inSampleSize)) > MAX_PIXELS) {
                 opts.inSampleSize += 1;
             }
 
@@ -90,7 +90,7 @@ public class ImageUtils {
             if (bitmap == null) return null;
 
             Bitmap bmpNew = Bitmap.createScaledBitmap(bitmap, fitWidth, fitHeight, true);
-            if (bmpNew != null) {
+            if (bmpNew != null && bmpNew != bitmap) {
                 bitmap.recycle();
                 bitmap = bmpNew;
             }
@@ -100,7 +100,7 @@ public class ImageUtils {
                 // (1333-1000)>>1 = 166.
                 bmpNew = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - maxWidth) >> 1, (bitmap.getHeight() - maxHeight) >> 1,
                         maxWidth, maxHeight);
-                if (bmpNew == null) {
+                if (bmpNew == null || bmpNew == bitmap) {
                     return bitmap;
                 }
                 bitmap.recycle();
