@@ -276,6 +276,7 @@ public class InputModeTracker {
                 }
                 textWatcher = null;
             }
+            editText = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
