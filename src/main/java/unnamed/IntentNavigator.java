@@ -301,6 +301,9 @@ public class IntentNavigator {
         } else if (type.equals("1")){
             intent = new Intent(context, OtherUserGiftsActivity2.class);
         }
+        if (intent == null) {
+            return;
+        }
         intent.putExtra("userid", userId);
         context.startActivity(intent);
     }
