@@ -209,8 +209,8 @@ public final class InvitePopupController implements View.OnClickListener, View.O
 
     @SuppressLint("NewApi")
     public void show() {
-        // Any failure here is swallowed silently, yet isShowing may already be true with no window
-        // added.
+        // Any failure here is logged, clears isShowing again and tells the dismiss listener, since
+        // no window was added.
         try {
             //显示弹出总开关打开
             isShowing = true;
@@ -263,16 +263,19 @@ public final class InvitePopupController implements View.OnClickListener, View.O
 					WindowManager.LayoutParams.WRAP_CONTENT, type, 0,
 					PixelFormat.TRANSLUCENT);
 			params.gravity = Gravity.TOP;
-			// Not focusable and not touch modal, so touches outside the banner go to the app
+			// Focusable but not touch modal, so touches outside the banner go to the app
 			// below; key events reach this class through the container's handler.
-			int flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN;
+			int flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN;
 			params.flags = flags;
 			params.windowAnimations = R.style.top_show_anim;
 			mWindowManager.addView(this.container, params);
 			// The countdown starts only after the window has been added.
 			startTimer();
 		} catch (Exception e) {
-
+			isShowing = false;
+			Log.e(TAG, "show failed", e);
+			if (dismissListener != null)
+				dismissListener.onDismiss();
 		}
 	}
 
@@ -433,6 +436,7 @@ public final class InvitePopupController implements View.OnClickListener, View.O
 	 * tick, about 10.6 s after start.
 	 */
 	public void startTimer() {
+		stopTimer();
 		timer = new Timer();
 		countdown = defaultCountdown;
 		timer.schedule(new TimerTask() {
