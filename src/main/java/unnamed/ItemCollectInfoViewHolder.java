@@ -85,8 +85,8 @@ public class ItemCollectInfoViewHolder extends BaseViewHolder {
             tvNickname.setText(info.usernum);
         }
 
-        // When distance is empty the text view is not touched, so a recycled holder can still show
-        // the previous row's distance.
+        // When distance is empty the text is cleared, so a recycled holder never shows the previous
+        // row's distance.
         if(!StringUtils.isEmpty(info.distance)){
             // A distance of "-1" is shown as blank text instead of the raw value.
             if(info.distance.equals("-1")){
@@ -95,6 +95,8 @@ public class ItemCollectInfoViewHolder extends BaseViewHolder {
                 tvDistance.setText( info.distance);
             }
 
+        }else {
+            tvDistance.setText("");
         }
 
         // The badge shows only when sex is "2" and verify is "1". Either field being null throws
