@@ -265,10 +265,12 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
                     txtBeinviteNickname.setText(anchorMsg.getNickname());
                 } else
                     txtBeinviteNickname.setText(anchorMsg.getUsernum());
-                // This reads liveInfo.sex, but the constructor that sets anchorMsg never sets
-                // liveInfo. The resulting NullPointerException is caught after the nickname has
-                // been set but before the head image loads.
-                LiveDialogHelper.loadImageWithPlaceholder(anchorMsg.getHeadpho(), imgBeinviteHead, liveInfo.sex);
+                // The constructor that sets anchorMsg never sets liveInfo, so the sex placeholder
+                // is used only when liveInfo is present.
+                if (liveInfo != null)
+                    LiveDialogHelper.loadImageWithPlaceholder(anchorMsg.getHeadpho(), imgBeinviteHead, liveInfo.sex);
+                else
+                    LiveDialogHelper.loadImage(anchorMsg.getHeadpho(), imgBeinviteHead);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -577,8 +579,8 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
             }
             // The PK accept steps run only after the invite reply with code 1 has been sent
             // successfully. These steps are storing the message, accepting the stream, starting
-            // the countdown and setting the follow info. If the send fails, nothing happens beyond
-            // the dismiss.
+            // the countdown and setting the follow info. If the send fails, a failure toast is
+            // shown and the dialog still closes.
             LiveChatSender.getInstance().sendAnchorLinkInvite(anchorMsg, 1, new ChatMessageCallback() {
                 @Override
                 public void onSuccess(ChatMessage data) {
@@ -591,7 +593,7 @@ public class LinkRequestDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onFail(int error, String msg) {
-
+                    ToastUtil.show("接受邀请失败");
                 }
             });
         }
