@@ -138,14 +138,14 @@ public class LiveAuditManager {
     }
 
     public void hideOverlay() {
-        if (liveActivity.loadingView != null) {
+        if (liveActivity != null && liveActivity.loadingView != null) {
             liveActivity.loadingView.setVisibility(View.GONE);
             liveActivity.loadingView.hide();
         }
     }
 
     public void showOverlay() {
-        if (liveActivity.loadingView != null) {
+        if (liveActivity != null && liveActivity.loadingView != null) {
             liveActivity.loadingView.setVisibility(View.VISIBLE);
             liveActivity.loadingView.show();
         }
@@ -209,7 +209,7 @@ public class LiveAuditManager {
             if (!messagesReady) {
                 messagesReady = true;
             }
-            if (messageList.getData().size() > 1) {
+            if (messageList.getData().size() > 0) {
                 LiveMessgeListBean.DataBean dataBean = messageList.getData().get("" + visibleTime);
                 if (dataBean != null) {
                     AnchorLinkController.getInstance().showDetailedMessage(dataBean.getUsername(), dataBean.getNickname(), dataBean.getMsgcontent(), dataBean.getIs_guard(), dataBean.getFirst_pay_medal(), dataBean.getFans_medal_name(), dataBean.getFans_medal_level(), dataBean.getLevel(), 400);
@@ -229,7 +229,7 @@ public class LiveAuditManager {
                 if (bean == null) {
                     return;
                 }
-                if (members != null) {
+                if (members != null && bean.alldataList != null && bean.alldataList.size() != 0) {
                     members.clear();
                 }
                 if (bean != null) {
@@ -263,6 +263,7 @@ public class LiveAuditManager {
                     LiveMessgeListBean messageBean = JsonUtil.fromJson(result, LiveMessgeListBean.class);
                     messageList = messageBean;
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -487,7 +488,7 @@ public class LiveAuditManager {
             }else{
                 startTime = position + 180;
                 if (startTime >= duration){
-                    startTime = duration - 1000;
+                    startTime = Math.max(0, duration - 1000);
                 }
             }
             Log.i(TAG, "rndint = " + startTime);
@@ -550,6 +551,7 @@ public class LiveAuditManager {
                             AnchorLinkController.getInstance().showMessage(randomMember.getUsernum(), randomMember.getNickName(), "离开直播间", 100);
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
                 case 2:
