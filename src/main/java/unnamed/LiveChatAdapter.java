@@ -293,6 +293,7 @@ public class LiveChatAdapter extends BaseRecyclerAdapter<ChatEntity, BaseViewHol
                 LinearLayout ll_fans_level = (LinearLayout) helper.getView(R.id.ll_fans_level);
                 TextView tv_fans_name = (TextView) helper.getView(R.id.tv_fans_name);
 
+                llLevelBg.setVisibility(View.VISIBLE);
                 LiveDialogHelper.bindUserLevelView(mContext, user_level, guard_id, llLevelBg,
                         iv_grade_icon, ll_level, ivGuardLogo, fl_fans_medal, view_medal_bg,
                         iv_fans_medal ,ll_fans_level, tv_fans_name, fans_medal_name, fans_medal_level);
@@ -554,6 +555,12 @@ public class LiveChatAdapter extends BaseRecyclerAdapter<ChatEntity, BaseViewHol
                 }
                 segmentColor = main_color;
                 bodyColor = main_color;
+                ViewGroup.LayoutParams params = rootLayout.getLayoutParams();
+                params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                rootLayout.setLayoutParams(params);
+                llLevelBg.setVisibility(View.GONE);
+                ivFirstPunch.setVisibility(View.GONE);
+                txtContent2.setVisibility(View.GONE);
                 txtContent.setTextColor(bodyColor);
                 txtContent.setText(username + " " + content);
             }
@@ -897,7 +904,7 @@ public class LiveChatAdapter extends BaseRecyclerAdapter<ChatEntity, BaseViewHol
             }
 
             // 匹配并设置样式
-            Pattern p = Pattern.compile("(?i)" + chars2[i]);
+            Pattern p = Pattern.compile("(?i)" + Pattern.quote(keywords[i]));
             Matcher m = p.matcher(allText);
             while (m.find()) {
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")),
