@@ -259,7 +259,7 @@ public class LiveChatSender {
 
                                 if(errorCode==0) {
                                     if (callback != null) {
-                                        callback.onSuccess(content);
+                                        callback.onSuccess(payload);
                                     }
                                 }else {
                                     if (callback != null) {
@@ -596,15 +596,17 @@ public class LiveChatSender {
             FileLogger.writeLogIfEnabled(TAG, "sendAuchorLinkMsg 0000000000000");
 
             // Both the conversation and the message are kept in fields, and the worker thread
-            // reads those fields when it runs.
+            // uses the copies taken for this call.
             conversation = new ChatService(targetId, TIMConversationType.C2C);
+            final ChatService linkConversation = conversation;
 
             FileLogger.writeLogIfEnabled(TAG, "sendAuchorLinkMsg 111111111111111");
             customMessage = new CustomMessage(entity, type);
+            final ChatMessage linkMessage = customMessage;
             FileLogger.writeLogIfEnabled(TAG, "sendAuchorLinkMsg 222222222222222222");
 
-            // The send call runs on a new thread. Exceptions thrown there are only logged, and the
-            // caller's callback is not called.
+            // The send call runs on a new thread. Exceptions thrown there are logged, and the
+            // caller's callback gets onFail.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -612,7 +614,7 @@ public class LiveChatSender {
 
                         Logger.info(TAG, "sendAuchorLinkMsg thread sendmessage");
                         FileLogger.writeLogIfEnabled(TAG, "sendAuchorLinkMsg thread sendmessage");
-                        conversation.sendMessage(customMessage,
+                        linkConversation.sendMessage(linkMessage,
                                 new LoadCallback() {
                                     @Override
                                     public void onSuccess(Object data) {
@@ -635,7 +637,9 @@ public class LiveChatSender {
                                 });
                     } catch (Exception e) {
                         Logger.error("tmessages", e.getMessage());
-
+                        if (callback != null) {
+                            callback.onFail(-1, e.toString());
+                        }
                     }
 
                 }
@@ -643,9 +647,12 @@ public class LiveChatSender {
         } catch (Exception e) {
 
 
-            // A failure while preparing the message only shows this toast. The callback is not
-            // told.
+            // A failure while preparing the message shows this toast and is passed to the
+            // callback.
             ToastUtil.showToast("发送请求异常，无法通知到对方");
+            if (callback != null) {
+                callback.onFail(-1, e.toString());
+            }
         }
     }
 
@@ -953,8 +960,8 @@ public class LiveChatSender {
     }
 
     /**
-     * Static and shared across calls. Each upload overwrites it, so an upload callback acts on
-     * whichever entity was uploaded last, not always its own.
+     * Static and shared across calls. Each upload overwrites it, while each upload callback acts
+     * on its own entity.
      */
     private static ChatEntity lastChatEntity;
 
@@ -996,7 +1003,7 @@ public class LiveChatSender {
                     public void onSuccess(String data) {
                         Logger.info("UploadLiveRoomMsgUtils", "uploadRoomMsg onSuccess data =  " + data);
                         //上传成功后发送消息
-                        sendCommonMessage(chatType, lastChatEntity);
+                        sendCommonMessage(chatType, tempEntity);
                     }
 
                     @Override
@@ -1023,11 +1030,11 @@ public class LiveChatSender {
                                 if (resultObj.has("isWithdraw")) {
                                     isWithdraw = resultObj.getInt("isWithdraw");
                                 }
-                                lastChatEntity.setMsg_id(messageId);
-                                lastChatEntity.setMsgContent(messageContent);
-                                AnchorLinkController.getInstance().updateChatEntity(lastChatEntity);
+                                tempEntity.setMsg_id(messageId);
+                                tempEntity.setMsgContent(messageContent);
+                                AnchorLinkController.getInstance().updateChatEntity(tempEntity);
                                 if (isWithdraw == 0) {// 0:不撤回   1:撤回
-                                    sendCommonMessage(chatType, lastChatEntity);
+                                    sendCommonMessage(chatType, tempEntity);
                                 }
                             } else if (error == -8888) {
                                 //需要绑定手机号
@@ -1039,9 +1046,9 @@ public class LiveChatSender {
                                 if (jsonObject.has("messageId")) {
                                     messageId = jsonObject.getLong("messageId");
                                 }
-                                lastChatEntity.setMsg_id(messageId);
-                                lastChatEntity.setMsgContent(messageContent);
-                                AnchorLinkController.getInstance().updateChatEntity(lastChatEntity);
+                                tempEntity.setMsg_id(messageId);
+                                tempEntity.setMsgContent(messageContent);
+                                AnchorLinkController.getInstance().updateChatEntity(tempEntity);
                                 PackageUtils.openBindPhone(ActivityStackManager.getInstance().getCurrentContext());
                             }
                         } catch (Exception e) {
