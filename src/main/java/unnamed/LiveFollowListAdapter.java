@@ -85,6 +85,7 @@ public class LiveFollowListAdapter extends BaseRecyclerAdapter2<LiveListInfo> {
         LinearLayout ll_age;
         RelativeLayout rl_status;
         TextView tv_living, tv_live_type, tv_pk;
+        String mAnchorHeader;
 
         @Override
         public void setData(Object data) {
@@ -151,8 +152,8 @@ public class LiveFollowListAdapter extends BaseRecyclerAdapter2<LiveListInfo> {
                     url = info.cover_img;
                     rl_status.setVisibility(View.GONE);
                 }
-                url = info.cover_img;
                 anchorHeader = info.header;
+                mAnchorHeader = info.header;
                 if (!TextUtils.isEmpty(info.nick_name)) {
                     tv_name.setText(info.nick_name);
                 }
@@ -173,7 +174,7 @@ public class LiveFollowListAdapter extends BaseRecyclerAdapter2<LiveListInfo> {
                         } else {
                             OtherUserInfoReqParam param = new OtherUserInfoReqParam();
                             param.userid = info.anchor;
-                            param.midleheadpho = anchorHeader;
+                            param.midleheadpho = info.header;
                             param.cover_url = info.cover_img;
                             IntentNavigator.openOtherUserInfo("", getContext(), param);
                         }
@@ -190,7 +191,7 @@ public class LiveFollowListAdapter extends BaseRecyclerAdapter2<LiveListInfo> {
         public void onClick(View v) {
             // The listener is optional, and a click without one is ignored.
             if (itemClickListener != null)
-                itemClickListener.onClick(itemView, getAdapterPosition(), anchorHeader);
+                itemClickListener.onClick(itemView, getAdapterPosition(), mAnchorHeader);
         }
 
     }
