@@ -620,7 +620,8 @@ public class LiveHelper extends BaseListHelper implements
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 // Uses the static context, which exit and onDestory set to null.
-                Toast.makeText(mContext,"send msg failed:"+module +"|"+ errCode+"|"+ errMsg,Toast.LENGTH_SHORT).show();
+                if (mContext != null)
+                    Toast.makeText(mContext,"send msg failed:"+module +"|"+ errCode+"|"+ errMsg,Toast.LENGTH_SHORT).show();
             }
         });
     }
