@@ -69,7 +69,6 @@ public class LiveRoomListAdapter extends BaseRecyclerAdapter<LiveListInfo, BaseV
                 url = info.cover_img;
                 rl_status.setVisibility(View.GONE);
             }
-            url = info.cover_img;
             ImageLoader.with(mContext).load(url).priority(Priority.HIGH).skipMemoryCache(true).transform(new CircleTransform(mContext), new RoundCornerTransform(mContext, 6)).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(R.drawable.shanlian_default).into(img_cover);
             // An empty or null nick name clears the text so a recycled row does not keep the
             // previous name.
