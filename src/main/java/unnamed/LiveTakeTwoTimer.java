@@ -56,7 +56,7 @@ public class LiveTakeTwoTimer {
             return;
         }
         this.takeTwoHeart = takeTwoHeart;
-        userId = takeTwoHeart.userId;
+        userId = takeTwoHeart.userId == null ? "" : takeTwoHeart.userId;
         roomId = takeTwoHeart.roomId;
         // An empty userId still replaces the stored ids, but no timer is started, and any timer
         // already running keeps going.
