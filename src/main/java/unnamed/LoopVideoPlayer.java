@@ -30,9 +30,10 @@ public class LoopVideoPlayer implements MediaPlayer.OnCompletionListener, MediaP
     //视图准备就绪
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        // The surface is attached only in onPrepared; if preparation finishes before the texture
-        // exists, a null surface is set.
+        // The surface is attached here and again in onPrepared, so it works in either order.
         surface = new Surface(surfaceTexture);
+        if (player != null)
+            player.setSurface(surface);
     }
 
     @Override
@@ -121,7 +122,11 @@ public class LoopVideoPlayer implements MediaPlayer.OnCompletionListener, MediaP
     public void release() {
         try {
             if (player != null) {
-                player.stop();
+                try {
+                    player.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 player.release();
                 player = null;
             }
