@@ -222,10 +222,12 @@ public class MediaPlayerManager {
      */
     public long loadAndGetDuration(String url) {
         Uri uri = Uri.parse(url);
-        // Replaces the shared player without releasing the old one. create returns null on
-        // failure, which makes getDuration throw.
-        mediaPlayer = MediaPlayer.create(MiChatApplication.getInstance(), uri);
-        return mediaPlayer.getDuration();
+        // A player of its own, released at once, so a voice the shared player plays goes on.
+        // create returns null on failure, which makes getDuration throw.
+        MediaPlayer player = MediaPlayer.create(MiChatApplication.getInstance(), uri);
+        long duration = player.getDuration();
+        player.release();
+        return duration;
     }
 
     /**
