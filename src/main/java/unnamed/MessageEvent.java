@@ -12,4 +12,12 @@ public class MessageEvent {
     public Object getData() {
         return data;
     }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
 }
