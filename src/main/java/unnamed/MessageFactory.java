@@ -82,11 +82,12 @@ public class MessageFactory {
      * code from the Ext value otherwise, or -1 when the first element is not custom.
      */
     public static int getFilterType(TIMMessage data) {
-        // The cast comes before the type check below, so a non-custom first element throws
-        // ClassCastException here instead of reaching return -1.
-        TIMCustomElem customElement = (TIMCustomElem) data.getElement(0);
+        // The cast is made only after the type check below, so a non-custom first element
+        // reaches return -1.
+        TIMCustomElem customElement = null;
         try {
             if (data.getElement(0).getType() == TIMElemType.Custom) {
+                customElement = (TIMCustomElem) data.getElement(0);
                 String strExt = new String(customElement.getExt(), "UTF-8");
 
                 Logger.d("MessageFillterUtils", "strExt=" + strExt);
