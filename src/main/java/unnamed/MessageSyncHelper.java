@@ -327,10 +327,10 @@ public class MessageSyncHelper {
 
                 @Override
                 public void onSuccess(List<TIMMessage> messages) {
-                    Log.i(TAG, "onSuccess  message.size() =  " + messages.size());
                     if (messages == null) {
                         return;
                     }
+                    Log.i(TAG, "onSuccess  message.size() =  " + messages.size());
                     if (messages.size() == 0) {
                         return;
                     }
@@ -367,7 +367,7 @@ public class MessageSyncHelper {
                 }
                 @Override
                 public void onSuccess(List<TIMMessage> messages) {
-                    Log.i(TAG, "onSuccess  message.size() =  " + messages.size());
+                    Log.i(TAG, "onSuccess  message.size() =  " + (messages == null ? 0 : messages.size()));
                     listener.onNewMessages(messages);
                 }
             });
@@ -803,6 +803,7 @@ public class MessageSyncHelper {
             ConversationCache.clearCache(MiChatApplication.getInstance());
             FileUtil.initDirs();
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }
