@@ -477,6 +477,14 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
                                 // 发送超时，显示重发按钮
                                 sendingProgress.setVisibility(View.GONE);
                                 resendButton.setVisibility(View.VISIBLE);
+                                resendButton.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        if (resendClickListener != null) {
+                                            resendClickListener.onResendClick(message);
+                                        }
+                                    }
+                                });
                             } else {
                                 sendingProgress.setVisibility(View.VISIBLE);
                                 resendButton.setVisibility(View.GONE);
@@ -719,6 +727,8 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
         if (dateText != null) {
             dateText.setVisibility(View.GONE);
         }
+        if (cardLayout != null)
+            cardLayout.setVisibility(View.GONE);
         if (avatar != null) {
             avatar.setVisibility(View.GONE);
         }
@@ -961,6 +971,10 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
             sendDemandLayout.setVisibility(View.GONE);
         if (receiveDemandLayout != null)
             receiveDemandLayout.setVisibility(View.GONE);
+        if (sendDemandResultLayout != null)
+            sendDemandResultLayout.setVisibility(View.GONE);
+        if (receiveResultLayout != null)
+            receiveResultLayout.setVisibility(View.GONE);
         if (message.msgType == 0) {
             // 收方
             if (askGiftReceiveLayout != null) {
@@ -1350,6 +1364,7 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
 
             if (cardLayout != null)
                 cardLayout.setVisibility(View.VISIBLE);
+            avatar.setVisibility(View.VISIBLE);
 
             CustomCardJson cardJson = JsonUtil.fromJson(message.getDesrc(), CustomCardJson.class);
             Log.d(TAG, "卡片消息：" + cardJson);
@@ -1427,7 +1442,7 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
 
     /**
      * Fills in the card fields. Gender "2", or a missing value, counts as female. Empty fields are
-     * hidden, and they are never made visible again in this method.
+     * hidden, and every field is made visible again before it is filled in.
      */
     void showCardInfo(CustomCardJson customCardJson) {
         if (customCardJson == null) {
@@ -1437,6 +1452,9 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
             if (customCardJson.customInfo == null) {
                 return;
             }
+            cardAgeText.setVisibility(View.VISIBLE);
+            cardHeightText.setVisibility(View.VISIBLE);
+            cardBhwText.setVisibility(View.VISIBLE);
 
             boolean isLady = true; // 默认是女士
             if (customCardJson.customInfo.getSex() != null && !customCardJson.customInfo.getSex().equals("2")) {
