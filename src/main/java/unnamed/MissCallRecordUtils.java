@@ -27,11 +27,6 @@ public class MissCallRecordUtils {
             countMap.put(entity.getUserId(), count == null ? 1 : count + 1);
         }
 
-        int[] nums = new int[countMap.size()];
-        int count = countMap.size();
-        for (Map.Entry<String, Integer> stringintegerEntry : countMap.entrySet()) {
-            nums[--count] = stringintegerEntry.getValue();
-        }
         // When a later record has the same id, the earlier one at i is removed, so only the last
         // occurrence of each id survives.
         for (int i = 0; i < list.size(); i++) {   // 外循环是循环的次数
@@ -53,7 +48,7 @@ public class MissCallRecordUtils {
             entity.setUserId(list.get(i).getUserId());
             entity.setCallType(list.get(i).getCallType());
             entity.setTime(list.get(i).getTime());
-            entity.setNum(nums[i]);
+            entity.setNum(countMap.get(list.get(i).getUserId()));
             newList.add(entity);
         }
         list.clear();
