@@ -13,6 +13,11 @@ public class NetErrorReporter {
         store = new NetErrorStore();
     }
 
+    private NetErrorStore getStore() {
+        if (store == null && AppContext.appContext != null) store = new NetErrorStore();
+        return store;
+    }
+
     static class InstanceHolder {
         private static final NetErrorReporter instance = new NetErrorReporter();
     }
@@ -29,6 +34,7 @@ public class NetErrorReporter {
         else if (url.contains("/v3/cloudconf"))
             url = "2";
 
+        if (getStore() == null) return;
         store.saveError(ex, url, NetworkStateHelper.getInstance().getNetworkType(), DnsHelper.getInstance().getDnsInfo());
     }
     /**
@@ -37,6 +43,7 @@ public class NetErrorReporter {
      */
     public synchronized Map<String, String> popLastError() {
         Map<String, String> params = new HashMap<>();
+        if (getStore() == null) return params;
         NetError netError = store.getLastError();
         if (netError == null) return params;
 
