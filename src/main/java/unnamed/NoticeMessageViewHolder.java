@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.RoundImageView;
@@ -47,8 +48,8 @@ public class NoticeMessageViewHolder<MESSAGE extends ImMessage> extends BaseView
             dateText = (TextView) itemView.findViewById(R.id.michat_tv_msgitem_date);
             txt_title = (TextView)itemView.findViewById(R.id.txt_title);
             noticeImage = (RoundImageView) itemView.findViewById(R.id.img_notice);
-            // The description is parsed as JSON. When the result is null, the image and title keep
-            // whatever this recycled row showed last.
+            // The description is parsed as JSON. When the result is null, the image falls back to the
+            // default and the title is cleared.
             XiaoMishuMsgBean xiaoMishuMsgBean = JsonUtil.fromJson(message.getDesrc(), XiaoMishuMsgBean.class);
             //时间显示
             if (dateText != null) {
@@ -66,10 +67,16 @@ public class NoticeMessageViewHolder<MESSAGE extends ImMessage> extends BaseView
                         .error(R.drawable.chat_default_bg)
                         .into(noticeImage);
 
-                // An empty title leaves the previous text in place rather than clearing it.
+                // An empty title clears the previous text.
                 if (!StringUtils.isEmpty(xiaoMishuMsgBean.title)) {
                     txt_title.setText(xiaoMishuMsgBean.title);
+                } else {
+                    txt_title.setText("");
                 }
+            } else {
+                Glide.clear(noticeImage);
+                noticeImage.setImageResource(R.drawable.chat_default_bg);
+                txt_title.setText("");
             }
             // The listener is replaced on every bind, so a click always reports the message bound
             // last.
