@@ -304,9 +304,8 @@ public class OneKeyLoginHelper {
                     OneKeyBindInfo2 info2 = gson.fromJson(token, OneKeyBindInfo2.class);
                     String info3 = gson.toJson(info2);
 
-                    // The wait dialog is shown before the handler runs. Every server callback path
-                    // dismisses it, but the non-1000 codes in handleBindResult never reach those
-                    // paths.
+                    // The wait dialog is shown before the handler runs. Every path in
+                    // handleBindResult dismisses it.
                     WaitDialogUtils.showWaitDialog(context, "登录中");
                     handleBindResult(code, info3, context, account, mobilePre);
                 } catch (Exception e) {
@@ -372,10 +371,13 @@ public class OneKeyLoginHelper {
             });
         } else if (code == 1011) {
             Logger.d("OneKeyLogin", "用户取消登录");
+            WaitDialogUtils.dismissWaitDialog();
         } else {
             UmengReporter.getInstance().reportShanyanGetPhoneFailed(code, token, "登录失败");
+            WaitDialogUtils.dismissWaitDialog();
 
             IntentNavigator.openRegisterUser(context, account, mobilePre);
+            finishAuthPage();
         }
     }
 
