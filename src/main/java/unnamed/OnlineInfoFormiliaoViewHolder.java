@@ -72,11 +72,10 @@ public class OnlineInfoFormiliaoViewHolder extends BaseViewHolder {
             manInfoLayout.setVisibility(View.GONE);
 
             if (!StringUtils.isEmpty(info.age)) {
-                // Tints the verify badge background before the verify block below retints it; the
-                // later setColor wins when verify is present.
-                GradientDrawable myGrad = (GradientDrawable) ladyVerify.getBackground();//获取控件的背景图片
-                myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
+                // Tints the age badge background on its own copy of the drawable state.
                 ladyAge.setBackgroundResource(R.drawable.bg_verify);
+                GradientDrawable myGrad = (GradientDrawable) ladyAge.getBackground().mutate();//获取控件的背景图片
+                myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
                 ladyAge.setText(info.age);
                 ladyAge.setVisibility(View.VISIBLE);
             } else {
@@ -127,11 +126,10 @@ public class OnlineInfoFormiliaoViewHolder extends BaseViewHolder {
                 if(info.age.equals("0")){
                     manAge.setVisibility(View.GONE);
                 }else{
-                    // Tints ladyVerify's background in the man branch, where that view sits in a
-                    // hidden layout.
-                    GradientDrawable myGrad = (GradientDrawable) ladyVerify.getBackground();//获取控件的背景图片
-                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
+                    // Tints the man's age badge background on its own copy of the drawable state.
                     manAge.setBackgroundResource(R.drawable.bg_verify);
+                    GradientDrawable myGrad = (GradientDrawable) manAge.getBackground().mutate();//获取控件的背景图片
+                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
                     manAge.setText(info.age);
                     manAge.setVisibility(View.VISIBLE);
                 }
