@@ -74,12 +74,12 @@ public class OnlineInfoViewHolder extends BaseViewHolder {
             manInfoLayout.setVisibility(View.GONE);
 
             if (!StringUtils.isEmpty(info.age)) {
-                // Recolours the verify badge's background rather than the age view's; the cast
-                // fails if that background is not a GradientDrawable. The drawable may be shared
-                // with other views using the same resource.
-                GradientDrawable myGrad = (GradientDrawable) ladyVerify.getBackground();//获取控件的背景图片
-                myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
+                // Recolours the age view's bg_verify background; the cast fails if that background
+                // is not a GradientDrawable. The drawable is mutated so the colour stays on this
+                // view.
                 ladyAge.setBackgroundResource(R.drawable.bg_verify);
+                GradientDrawable myGrad = (GradientDrawable) ladyAge.getBackground().mutate();//获取控件的背景图片
+                myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
                 ladyAge.setText(info.age);
                 ladyAge.setVisibility(View.VISIBLE);
             } else {
@@ -105,11 +105,11 @@ public class OnlineInfoViewHolder extends BaseViewHolder {
                 if(info.age.equals("0")){
                     manAge.setVisibility(View.GONE);
                 }else{
-                    // Again tints ladyVerify's background, which is hidden in this branch; the
-                    // man's age view gets only the bg_verify resource.
-                    GradientDrawable myGrad = (GradientDrawable) ladyVerify.getBackground();//获取控件的背景图片
-                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
+                    // Tints the man's age view's own bg_verify background, mutated so the colour
+                    // stays on this view.
                     manAge.setBackgroundResource(R.drawable.bg_verify);
+                    GradientDrawable myGrad = (GradientDrawable) manAge.getBackground().mutate();//获取控件的背景图片
+                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
                     manAge.setText(info.age);
                     manAge.setVisibility(View.VISIBLE);
                 }
