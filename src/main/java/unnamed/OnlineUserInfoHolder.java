@@ -29,7 +29,7 @@ public class OnlineUserInfoHolder extends BaseViewHolder2 {
     }
 
     /**
-     * As in YaoyiyaoUserHolder, ages and the verify badge can be hidden on one bind and are not
+     * As in YaoyiyaoUserHolder, ages and the verify badge can be hidden on one bind and are
      * shown again on a later bind of a recycled holder.
      */
     public void bindUserInfo(final UserlistInfo userInfo) {
@@ -39,12 +39,13 @@ public class OnlineUserInfoHolder extends BaseViewHolder2 {
             ladyInfoLayout.setVisibility(View.VISIBLE);
             manInfoLayout.setVisibility(View.GONE);
             if (!StringUtils.isEmpty(userInfo.age)) {
-                // The lady age colour is set on ladyVerify's background drawable; ladyAge then
-                // gets a fresh bg_verify background.
-                GradientDrawable myGrad = (GradientDrawable) ladyVerify.getBackground();
-                myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
+                // ladyAge gets a fresh bg_verify background, and the lady age colour is set on
+                // that background drawable.
                 ladyAge.setBackgroundResource(R.drawable.bg_verify);
+                GradientDrawable myGrad = (GradientDrawable) ladyAge.getBackground().mutate();
+                myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
                 ladyAge.setText(userInfo.age);
+                ladyAge.setVisibility(View.VISIBLE);
             } else {
                 ladyAge.setVisibility(View.GONE);
             }
@@ -76,8 +77,9 @@ public class OnlineUserInfoHolder extends BaseViewHolder2 {
                     bgcolor = getContext().getResources().getColor(R.color.TextColorbf);
                     ladyVerify.setVisibility(View.GONE);
                 }
-                myGrad.setColor(bgcolor);
                 ladyVerify.setBackgroundResource(R.drawable.bg_verify);
+                myGrad = (GradientDrawable) ladyVerify.getBackground().mutate();
+                myGrad.setColor(bgcolor);
             } else {
                 ladyVerify.setVisibility(View.GONE);
             }
@@ -89,10 +91,11 @@ public class OnlineUserInfoHolder extends BaseViewHolder2 {
                 if (userInfo.age.equals("0")) {
                     manAge.setVisibility(View.GONE);
                 } else {
-                    GradientDrawable myGrad = (GradientDrawable) ladyVerify.getBackground();
-                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
                     manAge.setBackgroundResource(R.drawable.bg_verify);
+                    GradientDrawable myGrad = (GradientDrawable) manAge.getBackground().mutate();
+                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
                     manAge.setText(userInfo.age);
+                    manAge.setVisibility(View.VISIBLE);
                 }
             } else {
                 manAge.setVisibility(View.GONE);
@@ -133,8 +136,8 @@ public class OnlineUserInfoHolder extends BaseViewHolder2 {
             headUrl = "";
         }
 
-        // The transforms run in the order given, a circle crop then 10dp rounded corners, and the
-        // placeholder shows until the load finishes.
+        // The transforms run in the order given, a centre crop to the 9:12 view then 10dp rounded
+        // corners, and the placeholder shows until the load finishes.
         if (!StringUtils.isEmpty(headUrl)) {
             personFace.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.with(getContext())
