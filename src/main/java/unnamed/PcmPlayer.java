@@ -55,8 +55,7 @@ public class PcmPlayer {
         // samples, which is one second at 16 kHz.
         int audioLength = (int) (file.length() / 2);
         short[] audiodata = new short[audioLength];
-        try {
-            FileInputStream fin = new FileInputStream(file);
+        try (FileInputStream fin = new FileInputStream(file)) {
             BufferedInputStream bis = new BufferedInputStream(fin);
             DataInputStream dis = new DataInputStream(bis);
 
@@ -89,8 +88,8 @@ public class PcmPlayer {
     int offset = 0;
 
     /**
-     * Plays the file in chunks of twice the minimum buffer size on a background thread that never
-     * exits. Each pass reopens the file and skips ahead by offset.
+     * Plays the file in chunks of twice the minimum buffer size on a background thread that stops
+     * at the end of the file or on an error. Each pass reopens the file and skips ahead by offset.
      */
     public void startStreaming(String filepath) {
 
@@ -127,11 +126,22 @@ public class PcmPlayer {
                     try {
                         fileStream = new FileInputStream(file);
                         fileStream.skip(offset);
-                        fileStream.read(bn, 0, minBufferSize * 2);
-                        offset += minBufferSize * 2;
-                        outputTrack.write(bn, offset, minBufferSize * 2);
+                        int read = fileStream.read(bn, 0, minBufferSize * 2);
+                        if (read <= 0) {
+                            break;
+                        }
+                        offset += read;
+                        outputTrack.write(bn, 0, read);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        break;
+                    } finally {
+                        if (fileStream != null) {
+                            try {
+                                fileStream.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
                 }
             }
