@@ -100,8 +100,7 @@ public final class PersonalHintTimeAdapter extends ModelAdapter<PersonalHintTime
     }
 
     /**
-     * Writes all three columns; nulls in type and time become SQL NULL, but a null isClick is
-     * stored as 1, not NULL.
+     * Writes all three columns; nulls in type, time and isClick become SQL NULL.
      */
     public final void putValues(ContentValues contentValues, PersonalHintTime personalHintTime) {
         if (personalHintTime.type != null) {
@@ -125,9 +124,9 @@ public final class PersonalHintTimeAdapter extends ModelAdapter<PersonalHintTime
         if (oldisClick != null) {
             contentValues.put(PersonalHintTimeProperties.isClickProperty.getCursorKey(), oldisClick);
         } else {
-            // A missing isClick is written as 1, so after saving and reloading, a null isClick
-            // comes back as the converter's value for 1.
-            contentValues.put(PersonalHintTimeProperties.isClickProperty.getCursorKey(), 1);
+            // A missing isClick is written as NULL, so after saving and reloading, it comes back
+            // as null.
+            contentValues.putNull(PersonalHintTimeProperties.isClickProperty.getCursorKey());
         }
     }
 
@@ -158,8 +157,8 @@ public final class PersonalHintTimeAdapter extends ModelAdapter<PersonalHintTime
         if (oldisClick != null) {
             databaseStatement.bindLong(3 + start, oldisClick);
         } else {
-            // Matches putValues: a null isClick is bound as 1, never as NULL.
-            databaseStatement.bindLong(3 + start, 1);
+            // Matches putValues: a null isClick is bound as NULL.
+            databaseStatement.bindNull(3 + start);
         }
     }
 
