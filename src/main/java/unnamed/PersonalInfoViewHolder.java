@@ -107,6 +107,7 @@ public class PersonalInfoViewHolder extends BaseViewHolder {
                 rb_man.setText(!StringUtils.isEmpty(userInfo.age) && !"0".equals(userInfo.age) ? userInfo.age : "");
                 rb_man.setVisibility(View.VISIBLE);
                 rb_lady.setVisibility(View.GONE);
+                iv_verified.setVisibility(View.GONE);
             }
         }
         if (!StringUtils.isEmpty(userInfo.age) && !userInfo.age.equals("0")) {
