@@ -39,8 +39,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher
 	private List<PhotoModel> photos;
 	private Context context;
 	/**
-	 * Holds the photo of the most recently instantiated page, which is usually a neighbour
-	 * preloaded by the pager, not the one on screen.
+	 * Holds the photo of the page the pager reports as primary, which is the one on screen.
 	 */
 	PhotoModel currentPhoto;
 	private ValueCallback2 tapListener;
@@ -66,6 +65,9 @@ public class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher
 	public void setPrimaryItem(ViewGroup container, int position, Object object) {
 		super.setPrimaryItem(container, position, object);
 		this.currentView = (View)object;
+		if (position >= 0 && position < photos.size()) {
+			this.currentPhoto = photos.get(position);
+		}
 	}
 	public PhotoModel getCurrentPhoto() {
 		return currentPhoto;
@@ -101,7 +103,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher
 
 		final ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.pb);
 		final PhotoView photoView = (PhotoView) itemView.findViewById(R.id.pv);
-		currentPhoto = photos.get(position);
+		final PhotoModel currentPhoto = photos.get(position);
 		// Taps are forwarded with the page position and root view; nothing happens while no tap
 		// listener is set.
 		photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
