@@ -224,6 +224,9 @@ public class PhotoViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 
         BitmapFactory.decodeFile(filename, opts);
         int srcWidth = opts.outWidth;
         int srcHeight = opts.outHeight;
+        if (srcWidth <= 0 || srcHeight <= 0) {
+            return null;
+        }
         int desWidth = 0;
         int desHeight = 0;
         if (srcWidth > srcHeight) {
@@ -232,8 +235,7 @@ public class PhotoViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 
             desHeight = desWidth * srcHeight / srcWidth;
         } else {
             desHeight = mContext.getResources().getDimensionPixelSize(R.dimen.michat_size_album_image);
-            // A missing or unreadable file leaves srcHeight at 0 or less, so this division can
-            // throw.
+            // srcHeight is positive here, as missing or unreadable files return early.
             desWidth = desHeight * srcWidth / srcHeight;
         }
         int sampleSize = 1;
@@ -256,13 +258,16 @@ public class PhotoViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 
             bitmap = BitmapFactory.decodeFile(filename, opts);
             ExifInterface exif = new ExifInterface(filename);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            // Only 90 and 180 degree orientations are corrected; others are drawn unrotated.
+            // 90, 180 and 270 degree orientations are corrected; others are drawn unrotated.
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     m.postRotate(90);
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     m.postRotate(180);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    m.postRotate(270);
                     break;
             }
             // Filtered copy applies the rotation; with an identity matrix the bitmap is unchanged.
@@ -352,7 +357,16 @@ public class PhotoViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 
                         if (progress != null) {
                             progress.setVisibility(View.GONE);
                         }
-                        // Removed only on success; a failed load keeps the listener registered.
+                        // Removed once the load finishes.
+                        MiChatProgressManager.removeListener(url);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        if (progress != null) {
+                            progress.setVisibility(View.GONE);
+                        }
                         MiChatProgressManager.removeListener(url);
                     }
         });
