@@ -77,7 +77,7 @@ public class PictureResultParser {
         List<Uri> uris = new ArrayList<>();
         ClipData clip = data.getClipData();
         if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
+            for (int i = 0; i < clip.getItemCount() && (asked == null || uris.size() < asked.maxSelectNum); i++) {
                 if (clip.getItemAt(i).getUri() != null) {
                     uris.add(clip.getItemAt(i).getUri());
                 }
