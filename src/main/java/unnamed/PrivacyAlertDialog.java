@@ -102,7 +102,7 @@ public class PrivacyAlertDialog extends Dialog {
     }
 
     /**
-     * Each link in the HTML keeps its URLSpan and also gets a ClickableSpan over the same range
+     * Each link in the HTML has its URLSpan replaced by a ClickableSpan over the same range
      * that routes the URL through DeepLinkRouter. Text with no links comes back with no added
      * spans.
      */
@@ -122,6 +122,7 @@ public class PrivacyAlertDialog extends Dialog {
     private void bindUrlSpan(final Context context, SpannableStringBuilder builder, final URLSpan urlSpan) {
         int start = builder.getSpanStart(urlSpan);
         int end = builder.getSpanEnd(urlSpan);
+        builder.removeSpan(urlSpan);
         ClickableSpan clickable = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
