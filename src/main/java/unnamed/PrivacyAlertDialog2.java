@@ -112,6 +112,7 @@ public class PrivacyAlertDialog2 extends Dialog {
     private void addLinkSpan(final Context context, SpannableStringBuilder ssb, final URLSpan span) {
         int start = ssb.getSpanStart(span);
         int end = ssb.getSpanEnd(span);
+        ssb.removeSpan(span);
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
