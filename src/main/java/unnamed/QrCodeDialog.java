@@ -66,8 +66,12 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
             Map<String,String> map = new HashMap<String,String>();
 
             for (int i=0;i<res.length;i++){
-                // Splits at the first '=', so a value may itself contain '='.
-                map.put(res[i].substring(0,res[i].indexOf("=")),res[i].substring(res[i].indexOf("=")+1,res[i].length()));
+                // Splits at the first '=', so a value may itself contain '='. Entries without '=' are skipped.
+                int eq = res[i].indexOf("=");
+                if (eq < 0) {
+                    continue;
+                }
+                map.put(res[i].substring(0,eq),res[i].substring(eq+1,res[i].length()));
             }
             if (map.containsKey("gender")){
                 gender = map.get("gender");
@@ -97,6 +101,8 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
 
                 if (bitmap==null){
                     ToastUtil.showIconToast("保存失败", R.drawable.toast_failed);
+                    dismiss();
+                    break;
                 }
                 // Saving passes the parsed gender along with the image. The dialog closes whether
                 // or not the save succeeds.
