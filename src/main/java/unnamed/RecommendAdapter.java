@@ -33,8 +33,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter2<UserlistInfo> {
     private int[] heightOptions = new int[]{175, 235};
 
     /**
-     * Shared by all holders of this adapter and overwritten on every bind, so a click reports the
-     * URL of the most recently bound item, not necessarily the clicked one.
+     * Not read by the holders; each RecommendViewHolder keeps the avatar URL of its own item.
      */
     private String avatarUrl = "";
     private Context mContext;
@@ -62,6 +61,8 @@ public class RecommendAdapter extends BaseRecyclerAdapter2<UserlistInfo> {
         ImageView avatar,iv_sex;
 
         TextView tv_name,tv_remark,tv_age;
+
+        private String avatarUrl = "";
 
         public RecommendViewHolder(View itemView){
             super(itemView);
@@ -129,10 +130,11 @@ public class RecommendAdapter extends BaseRecyclerAdapter2<UserlistInfo> {
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(avatar);
 
-            // With an empty nickname the previous text stays, so a recycled view can show another
-            // user's name.
+            // With an empty nickname the name is cleared, so a recycled view shows no stale name.
             if(!TextUtils.isEmpty(info.nickname)){
                 tv_name.setText(info.nickname);
+            }else{
+                tv_name.setText("");
             }
 
             if(!TextUtils.isEmpty(info.memotext)){
