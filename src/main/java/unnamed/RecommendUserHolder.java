@@ -82,8 +82,8 @@ public class RecommendUserHolder extends BaseViewHolder {
         }
         ChatHelpers.makeTextBold(tvNickname);
 
-        // Only sex "2" with verify "1" shows the verified icon. A null sex or verify throws here.
-        if (userInfo.sex.equals("2") && userInfo.verify.equals("1")){
+        // Only sex "2" with verify "1" shows the verified icon. A null sex or verify hides it.
+        if ("2".equals(userInfo.sex) && "1".equals(userInfo.verify)){
             iv_verified.setVisibility(View.VISIBLE);
         }else {
             iv_verified.setVisibility(View.GONE);
