@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import com.mm.michat.liveroom.model.RecordInfo;
 
@@ -17,18 +18,27 @@ public class RecordListHelper {
 	}
 	
 	/**
-	 * Id is updated even when a task is running; calls made then start no new load.
+	 * Id is updated even when a task is running; a running load for a different id is cancelled and a new one starts.
 	 */
 	public void loadRecords(String id, int pageSize){
+		if(recordTask != null && !TextUtils.equals(recordTask.taskId, id)){
+			recordTask.cancel(false);
+			recordTask = null;
+		}
 		this.Id = id;
 		if(recordTask == null){
-			recordTask = new RecordListTask();
+			recordTask = new RecordListTask(id);
 			// Always asks for page 1.
 			recordTask.execute(1, pageSize);
 		}
 	}
 	
 	class RecordListTask extends AsyncTask<Integer, Integer, ArrayList<RecordInfo>>{
+		private final String taskId;
+
+		RecordListTask(String taskId){
+			this.taskId = taskId;
+		}
 
 		@Override
 		protected ArrayList<RecordInfo> doInBackground(Integer... params) {
@@ -40,7 +50,7 @@ public class RecordListHelper {
 			deliverRecords(result);
 		}
 		protected ArrayList<RecordInfo> queryRecords(Integer... params){
-			return LiveRoomRepository.getInstance().queryRecordList(params[0], params[1],Id);
+			return LiveRoomRepository.getInstance().queryRecordList(params[0], params[1],taskId);
 		}
 		
 		/**
