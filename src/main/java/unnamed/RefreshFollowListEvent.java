@@ -7,4 +7,8 @@ public class RefreshFollowListEvent {
     public String getType() {
         return type;
     }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 }
