@@ -12,4 +12,12 @@ public class RefreshTrendsEvent {
     public String getId() {
         return id;
     }
+
+    public void setLock(boolean lock) {
+        this.lock = lock;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }
