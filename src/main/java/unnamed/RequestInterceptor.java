@@ -47,7 +47,11 @@ public class RequestInterceptor implements Interceptor {
             int position = 0;
             while (response == null && position < maxServerSwitches) {
                 Logger.d("SERVICETEST", "response 访问为空 第" + position + "次  共" + maxServerSwitches + "次");
-                url = switchServer(url);
+                String switchedHost;
+                synchronized (this) {
+                    url = switchServer(url);
+                    switchedHost = currentHost;
+                }
                 Logger.d("SERVICETEST", "切换后访问地址" + url);
                 Request newSwitch = request.newBuilder().url(url).build();
                 response = proceedSafely(chain, newSwitch);
@@ -55,8 +59,8 @@ public class RequestInterceptor implements Interceptor {
                 // A success after a host switch becomes the global HOST and is saved. A success
                 // after an IP switch is not.
                 if (response != null) {
-                    new PreferenceHelper(PreferenceHelper.commonKey).putString(PreferenceHelper.currentHostKey, currentHost);
-                    MiChatApplication.HOST = currentHost;
+                    new PreferenceHelper(PreferenceHelper.commonKey).putString(PreferenceHelper.currentHostKey, switchedHost);
+                    MiChatApplication.HOST = switchedHost;
                     Logger.d("SERVICETEST", "---------------------response code=" + response.code());
                     return response;
                 } else {
@@ -67,7 +71,9 @@ public class RequestInterceptor implements Interceptor {
             int ipPosition = 0;
             while (response == null && ipPosition < maxIpSwitches) {
                 Logger.d("SERVICETEST", "response 访问为空  切换IP访问 第" + ipPosition + "次  共" + maxIpSwitches + "次");
-                url = switchIp(url);
+                synchronized (this) {
+                    url = switchIp(url);
+                }
                 Logger.d("SERVICETEST", "切换 IP 后访问地址" + url);
                 Request newIPSwitch = request.newBuilder().url(url).build();
                 response = proceedSafely(chain, newIPSwitch);
