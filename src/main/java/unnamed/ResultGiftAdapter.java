@@ -59,6 +59,7 @@ public class ResultGiftAdapter extends RecyclerView.Adapter {
             super(view);
             giftImage = (CircleImageView) view.findViewById(R.id.gift_img);
             giftName = (TextView) view.findViewById(R.id.gift_name);
+            view.setOnClickListener(this);
         }
 
         @Override
