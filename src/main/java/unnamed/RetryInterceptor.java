@@ -10,7 +10,6 @@ public class RetryInterceptor implements Interceptor {
 
 
     public int maxRetries;///最大重试次数
-    private int retryCount = 0;
 
     public RetryInterceptor(int maxRetries) {
         this.maxRetries = maxRetries;
@@ -19,6 +18,7 @@ public class RetryInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        int retryCount = 0;
         System.out.println("retryNum=" + retryCount);
         Response response = chain.proceed(request);
         // isSuccessful means codes 200 to 299. Exceptions from proceed are not caught and end the
@@ -26,6 +26,7 @@ public class RetryInterceptor implements Interceptor {
         while (!response.isSuccessful() && retryCount < maxRetries) {
             retryCount++;
             System.out.println("retryNum=" + retryCount);
+            response.close();
             response = chain.proceed(request);
         }
         return response;
