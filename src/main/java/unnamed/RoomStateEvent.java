@@ -7,6 +7,14 @@ public class RoomStateEvent {
     private ChatEntity chatEntity;
     private boolean flag;
 
+    public RoomStateEvent() {
+    }
+
+    public RoomStateEvent(ChatEntity chatEntity, boolean flag) {
+        this.chatEntity = chatEntity;
+        this.flag = flag;
+    }
+
     public ChatEntity getChatEntity() {
         return chatEntity;
     }
