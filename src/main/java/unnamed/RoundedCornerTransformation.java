@@ -61,8 +61,8 @@ public class RoundedCornerTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        // The ID is the class name alone, so two instances with different radii share one cache
-        // key.
-        return getClass().getName();
+        // The ID combines the class name and the radius, so instances with different radii get
+        // distinct cache keys.
+        return getClass().getName() + "(radius=" + radius + ")";
     }
 }
