@@ -32,9 +32,10 @@ public class ScreenWakeHelper {
     public static void releaseWakeLock() {
         try {
             if (wakeLock != null) {
-                // Done before the flag and field are reset. If release throws, the catch leaves
-                // wakeLock set and wakeLockHeld true.
-                wakeLock.release();
+                // A lock whose 5-second timeout has run out is no longer held and is not released.
+                if (wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
                 wakeLockHeld = false;
                 wakeLock = null;
             }
