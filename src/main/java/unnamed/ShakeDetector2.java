@@ -111,7 +111,7 @@ public class ShakeDetector2 implements SensorEventListener {
             running = true;
         }catch (Exception e){
             e.printStackTrace();
-            Log.i(TAG,"Exception = "+timer.toString());
+            Log.i(TAG,"Exception = "+e.toString());
             sensorFailed = true;
         }
     }
