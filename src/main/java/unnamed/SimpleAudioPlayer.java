@@ -28,9 +28,15 @@ public class SimpleAudioPlayer {
         try {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
+            } else {
+                mediaPlayer.reset();
             }
             AssetFileDescriptor assetFileDescriptor = MiChatApplication.getInstance().getResources().openRawResourceFd(resourceId);
-            mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            try {
+                mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            } finally {
+                assetFileDescriptor.close();
+            }
             mediaPlayer.setLooping(false);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -77,7 +83,7 @@ public class SimpleAudioPlayer {
     }
 
     /**
-     * Returns true whenever a player exists, playing or not.
+     * Returns true only when a player exists and is playing.
      */
     public static boolean isPlaying() {
         if (mediaPlayer == null) {
@@ -88,7 +94,7 @@ public class SimpleAudioPlayer {
             Log.i(TAG, "isPlaying = true");
             return true;
         }
-        return true;
+        return false;
     }
 
     /**
