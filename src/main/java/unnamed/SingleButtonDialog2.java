@@ -23,7 +23,7 @@ public class SingleButtonDialog2 extends Dialog implements android.view.View.OnC
     private TextView subTitleView;
 
     /**
-     * Set true in onCreate and again in onStop; nothing in this class sets it back to false.
+     * Set true in onCreate and onStart, and back to false in onStop.
      */
     public boolean ready = false;
     boolean subTitleHidden = false;
@@ -141,9 +141,15 @@ public class SingleButtonDialog2 extends Dialog implements android.view.View.OnC
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        ready = true;
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        ready = true;
+        ready = false;
     }
 
     public interface ButtonClickListener {
