@@ -75,7 +75,7 @@ public class SoundEffectPlayer implements ModeListener {
                 streamType = AudioManager.STREAM_RING;
             }
         }
-        audioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
+        final AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int focusChange) {
                 if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
@@ -91,13 +91,18 @@ public class SoundEffectPlayer implements ModeListener {
                     if (loaded) {
                         soundPool.play(soundIds.get(sound), 1f, 1f, 1, loop, 1f);
                     } else {
+                        soundPool.release();
                         init(mContext);
                     }
                 } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                     Logger.d(focusChange);
                 }
             }
-        }, audioMode, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
+        };
+        if (audioManager.requestAudioFocus(focusListener, streamType, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED && loaded) {
+            soundPool.play(soundIds.get(sound), 1f, 1f, 1, loop, 1f);
+        }
+        audioManager.abandonAudioFocus(focusListener);
 
 
     }
