@@ -143,7 +143,7 @@ public class StringUtils {
      * @return {@code true}: same<br>{@code false}: different
      */
     public static boolean equalsIgnoreCase2(String a, String b) {
-        return (a == b) || (b != null) && (a.length() == b.length()) && a.regionMatches(true, 0, b, 0, b.length());
+        return (a == b) || (a != null) && (b != null) && (a.length() == b.length()) && a.regionMatches(true, 0, b, 0, b.length());
     }
 
     /**
@@ -353,7 +353,8 @@ public class StringUtils {
             Iterator iterator = list.iterator();
             while(iterator.hasNext()) {
                 String x = (String)iterator.next();
-                sb.append(x+str);
+                sb.append(x);
+                if (iterator.hasNext()) sb.append(str);
             }
             s = sb.toString();
         } catch (Exception e) {
@@ -378,7 +379,7 @@ public class StringUtils {
                 verify.setVisibility(View.GONE);
             }
             verify.setBackgroundResource(R.drawable.bg_verify);
-        }catch (Resources.NotFoundException e){
+        }catch (Resources.NotFoundException | IllegalArgumentException e){
             e.printStackTrace();
         }
 
@@ -412,7 +413,7 @@ public class StringUtils {
 
     public static String trimRight(String s){
         if(isEmpty(s)) return s;
-        if(s.length()<2) return s;
+        if(s.length()<1) return s;
         String leftStr ="";
         String rightStr="";
         StringBuffer sb=new StringBuffer(s);
