@@ -236,8 +236,7 @@ public class SvgPlayQueue {
 							// A cached file that fails to parse is deleted, so the next attempt
 							// downloads it again instead of failing on the same file.
 							FileUtil.deleteFile(new File(filePath));
-							queue.remove(0);
-							playHead();
+							skipCurrent();
 						}
 					}, true);
 				}else{
@@ -260,7 +259,8 @@ public class SvgPlayQueue {
 
 						@Override
 						public void onError() {
-
+							/* Skip if failed */
+							skipCurrent();
 						}
 					});
 				}
@@ -332,7 +332,7 @@ public class SvgPlayQueue {
 
 						@Override
 						public void onError() {
-							if (queue.size() > 0) {
+							if (queue != null && queue.size() > 0) {
 								queue.remove(0);
 
 								/* Continue with next task */
