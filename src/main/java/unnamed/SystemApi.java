@@ -258,7 +258,9 @@ public class SystemApi extends BaseApiClient {
 
         if (mode.equals("save")) {
             params .put("message",messages);
-            params .put("id",""+ids);
+            if (ids != null && ids.length > 0) {
+                params .put("id",""+ids[0]);
+            }
         }
 
         // An empty or null id array sends no "id" at all for "delete".
