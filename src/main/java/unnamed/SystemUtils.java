@@ -28,8 +28,8 @@ public class SystemUtils {
                 // The cache is assigned before loading. If the load fails it stays empty and is
                 // never retried, so later lookups simply find no keys.
                 propsCache = new Properties();
-                try {
-                    propsCache.load(new FileInputStream(buildPropFile));
+                try (FileInputStream in = new FileInputStream(buildPropFile)) {
+                    propsCache.load(in);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
