@@ -34,10 +34,9 @@ public class TextSummaryParser {
                     profile.headpho = jsonObject.getString("headpho");
                 }
 
-                // The sex value is written into profile.headpho, so it replaces any headpho value
-                // read above.
+                // The sex value is written into profile.sex.
                 if (jsonObject.has("sex")) {
-                    profile.headpho = jsonObject.getString("sex");
+                    profile.sex = jsonObject.getString("sex");
                 }
             }
 
