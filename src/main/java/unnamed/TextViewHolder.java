@@ -157,6 +157,14 @@ public class TextViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 i
                             if (TimeFormatter.isTimedOut(message.getServerTime())) {
                                 sendingProgress.setVisibility(View.GONE);
                                 resendButton.setVisibility(View.VISIBLE);
+                                resendButton.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        if (TextViewHolder.this.resendClickListener != null) {
+                                            TextViewHolder.this.resendClickListener.onResendClick(message);
+                                        }
+                                    }
+                                });
                             } else {
                                 sendingProgress.setVisibility(View.VISIBLE);
                                 resendButton.setVisibility(View.GONE);
