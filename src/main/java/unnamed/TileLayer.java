@@ -56,7 +56,7 @@ final class TileLayer extends Layer {
 
 	@Override
 	public final int hashCode() {
-		return this.index;
+		return this.layerId.hashCode();
 	}
 
 	@Override
