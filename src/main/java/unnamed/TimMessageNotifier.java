@@ -13,8 +13,8 @@ import java.util.Observable;
 public class TimMessageNotifier extends Observable implements TIMMessageListener {
     private static volatile TimMessageNotifier instance;
     private TimMessageNotifier(){
-        // Registered once per instance; clear does not remove it, so a later getInstance adds a
-        // second listener.
+        // Registered once per instance; clear removes it before a later getInstance adds a
+        // new listener.
         TIMManager.getInstance().addMessageListener(this);
     }
     public static TimMessageNotifier getInstance(){
@@ -42,6 +42,7 @@ public class TimMessageNotifier extends Observable implements TIMMessageListener
         notifyObservers(message);
     }
     public void clear(){
+        TIMManager.getInstance().removeMessageListener(this);
         instance = null;
     }
 }
