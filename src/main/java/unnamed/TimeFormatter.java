@@ -37,9 +37,10 @@ public class TimeFormatter {
     }
 
     public static String formatTime(long time, String pattern) {
-        return format(time, pattern);
+        return format(toMillis(time), pattern);
     }
 
+    /** Its callers pass media durations and positions in milliseconds. */
     public static String formatTime(int time, String pattern) {
         return format((long) time, pattern);
     }
