@@ -17,7 +17,7 @@ public class ToastDialog extends Dialog {
 
 
 	/**
-	 * Holds the most recently built toast. Building a new one first dismisses the one currently
+	 * Holds the toast currently showing. Building a new one first dismisses the one currently
 	 * showing.
 	 */
 	static ToastDialog currentToast;
@@ -28,6 +28,20 @@ public class ToastDialog extends Dialog {
 
 	public ToastDialog(Context context) {
 		super(context);
+	}
+
+	@Override
+	public void show() {
+		super.show();
+		currentToast = this;
+	}
+
+	@Override
+	public void dismiss() {
+		super.dismiss();
+		if (currentToast == this) {
+			currentToast = null;
+		}
 	}
 
 	public static class Builder {
@@ -79,7 +93,9 @@ public class ToastDialog extends Dialog {
 				e.printStackTrace();
 			}
 
-			return currentToast;
+			ToastDialog toast = currentToast;
+			currentToast = null;
+			return toast;
 		}
 
 
@@ -105,7 +121,9 @@ public class ToastDialog extends Dialog {
 				e.printStackTrace();
 			}
 
-			return currentToast;
+			ToastDialog toast = currentToast;
+			currentToast = null;
+			return toast;
 		}
 
 
@@ -114,8 +132,8 @@ public class ToastDialog extends Dialog {
 
 	public static void dismissCurrent() {
 		try {
-			// The reference is cleared only when the toast was showing. A toast that was built but
-			// never shown stays referenced until the next build replaces it.
+			// The reference is held only while the toast is showing; dismissing it clears the
+			// reference.
 			if (currentToast != null && currentToast.isShowing()) {
 				currentToast.dismiss();
 				currentToast = null;
