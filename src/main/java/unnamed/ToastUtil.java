@@ -130,7 +130,7 @@ public class ToastUtil {
     }
 
     /**
-     * Only the first creation sets the duration. Later calls change just the text and keep the
+     * Only creating the Toast sets the duration. Later calls change just the text and keep the
      * duration and gravity left by the last user of the shared Toast.
      */
     public static void showShortToast(String msg) {
@@ -139,7 +139,11 @@ public class ToastUtil {
             if (toast == null) {
                 toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
             } else {
-                toast.setText(msg);
+                try {
+                    toast.setText(msg);
+                } catch (RuntimeException e) {
+                    toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+                }
             }
         } else {
             return;
@@ -246,7 +250,12 @@ public class ToastUtil {
                 // keeps its earlier gravity.
                 toast.setGravity(Gravity.TOP, 0, 0);
             } else {
-                toast.setText(msg);
+                try {
+                    toast.setText(msg);
+                } catch (RuntimeException e) {
+                    toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.TOP, 0, 0);
+                }
             }
         } else {
             return;
@@ -260,7 +269,11 @@ public class ToastUtil {
             if (toast == null) {
                 toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
             } else {
-                toast.setText(msg);
+                try {
+                    toast.setText(msg);
+                } catch (RuntimeException e) {
+                    toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+                }
             }
         } else {
             return;
@@ -276,7 +289,12 @@ public class ToastUtil {
                 toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.TOP, 0, 0);
             } else {
-                toast.setText(msg);
+                try {
+                    toast.setText(msg);
+                } catch (RuntimeException e) {
+                    toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.TOP, 0, 0);
+                }
             }
         } else {
             return;
