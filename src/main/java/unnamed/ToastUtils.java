@@ -14,23 +14,26 @@ public class ToastUtils {
      * toast instead of stacking another.
      */
     public static Toast  toast;
+    private static int showCount;
     public static void showToast(String msg, final int duration) {
         try {
             if(MiChatApplication.getInstance()!=null){
                 if (toast == null) {
-                    // The toast is always created with the short length. The duration argument
-                    // only sets when the cancel below runs, in milliseconds.
+                    // The toast length follows the duration argument, which also sets when the
+                    // cancel below runs, in milliseconds.
                     toast = Toast.makeText(MiChatApplication.getInstance(), msg,
                             Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 } else {
                     toast.setText(msg);
                 }
+                toast.setDuration(duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 toast.show();
             }
             // new Handler() binds to the calling thread's looper, so this must be called from a
             // thread that has one.
-            new Handler().postDelayed(new Runnable() { public void run() { toast.cancel();}}, duration);
+            final int id = ++showCount;
+            new Handler().postDelayed(new Runnable() { public void run() { if (id == showCount) toast.cancel();}}, duration);
         } catch (Exception e) {
             e.printStackTrace();
         }
