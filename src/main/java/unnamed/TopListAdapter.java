@@ -40,8 +40,10 @@ public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.TopListH
      * Clears and refills the list given to the constructor, so the caller's list changes as well.
      */
     public void replaceItems(List<LabelEntity> items){
-        this.items.clear();
-        this.items.addAll(items);
+        if (this.items != items) {
+            this.items.clear();
+            this.items.addAll(items);
+        }
         notifyDataSetChanged();
     }
 
