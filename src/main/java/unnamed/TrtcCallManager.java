@@ -38,9 +38,9 @@ public class TrtcCallManager {
     String TAG = TrtcCallManager.class.getSimpleName();
 
 
-    public static TrtcCallManager instance;
+    public static volatile TrtcCallManager instance;
     /**
-     * Double-checked lazy singleton; the field is not volatile and is public, so any caller may
+     * Double-checked lazy singleton; the field is volatile and is public, so any caller may
      * also replace it.
      */
     public static TrtcCallManager getInstance() {
@@ -58,6 +58,9 @@ public class TrtcCallManager {
     }
 
     void setupAudioListener() {
+        if (audioCall != null && audioListener != null) {
+            audioCall.removeCallListener(audioListener);
+        }
         audioListener = new CallEventListener() {
 
             @Override
@@ -143,13 +146,16 @@ public class TrtcCallManager {
         };
 
         // Each setup call fetches the shared instance, initialises it and adds a fresh listener;
-        // calling it twice leaves the earlier listener registered.
+        // the earlier listener is removed at the start of setup.
         audioCall = AudioCallImpl.getInstance(MiChatApplication.getInstance());
         audioCall.init();
         audioCall.addCallListener(audioListener);
     }
 
     void setupVideoListener() {
+        if (videoCall != null && videoListener != null) {
+            videoCall.removeListener(videoListener);
+        }
         videoListener = new CallListener() {
 
             @Override
@@ -244,7 +250,7 @@ public class TrtcCallManager {
 
 
     /**
-     * Audio is set up before video; both register new listeners on every call.
+     * Audio is set up before video; each replaces the listener it registered before.
      */
     public void init() {
         Log.d("TRTCVideoCallImpl", "init");
@@ -253,7 +259,7 @@ public class TrtcCallManager {
     }
 
     /**
-     * init() runs on every entry, so repeated calls stack listeners on the shared call instances.
+     * init() runs on every entry; it replaces the listeners on the shared call instances.
      */
     public void enterRoom() {
         init();
