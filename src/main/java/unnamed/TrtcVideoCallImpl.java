@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -102,7 +103,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         //定时器
         mTimeoutThread = new HandlerThread("timeoutThread");
         mTimeoutThread.start();
-        mTimeoutHandler = new Handler(mTimeoutThread.getLooper());
+        mTimeoutHandler = new Handler(Looper.getMainLooper());
         mCallMode = CallUtils2.getSceneType();
     }
 
@@ -327,6 +328,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         mCallAccepted = false;
         mGroupId = "";
         mTimeoutHandler.removeCallbacksAndMessages(null);
+        mTimeoutTasks.clear();
         //取消心跳
         CallUtils2.resetCallTimer();
         CallConfig.skipForeground = false;
@@ -454,10 +456,9 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
      */
     private void handleCallModel(CallModel model, TIMMessage data, ChatMessage message) {
         String userId = data.getSender();
-        // Remaining answer window for an incoming invite. The delta is in seconds but
-        // CALL_TIMEOUT_MS is in milliseconds, so a message 10 s old gives 45000 - 10 = 44990 ms,
-        // not 35000 ms.
-        long timeout = CALL_TIMEOUT_MS - ((System.currentTimeMillis() / 1000) - data.timestamp());
+        // Remaining answer window for an incoming invite. The delta is in seconds and is scaled
+        // to milliseconds, so a message 10 s old gives 45000 - 10000 = 35000 ms.
+        long timeout = CALL_TIMEOUT_MS - ((System.currentTimeMillis() / 1000) - data.timestamp()) * 1000;
         Log.d(TAG, "handleCallModel: " + model.toString() + " sender:" + data.getSender());
         switch (model.userAction) {
             case 129:
@@ -614,8 +615,8 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
     @Override
     public void destroy() {
         mImManager.removeMessageListener(mImMessageListener);
-        // removeCallbacks(null) removes nothing, so posted timers stay until the thread quits.
-        mTimeoutHandler.removeCallbacks(null);
+        // Every posted timer is dropped before the thread quits.
+        mTimeoutHandler.removeCallbacksAndMessages(null);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // quitSafely lets messages that are already due finish. It needs API 18, and older
             // versions fall back to quit.
@@ -670,13 +671,13 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
             mImManager.login(userId, userSign, new TIMCallBack() {
                 @Override
                 public void onSuccess() {
-                    if (callback != null) {
-                        callback.onSuccess();
-                    }
                     Log.i(TAG, "login onSuccess");
                     //记录 userId 及 sign
                     mSelfUserId = userId;
                     mUserSign = userSign;
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
                 }
 
                 @Override
@@ -743,8 +744,8 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         if (isEmptyCollection(userIdList)) {
             return;
         }
-        // This uses mGroupId from before enterCallRoom replaces it with the group argument.
-        mCurrentCall.imGroupID = mGroupId;
+        // The group argument is the group id used for this call.
+        mCurrentCall.imGroupID = group;
         mCurrentCall.callType = audio;
         mCurrentCall.callDate = CallUtils2.getCurrentSec();
         enterCallRoom(userIdList, audio, group);
@@ -763,6 +764,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         int result = enterTRTCRoom();
         DebugLog.d("enterTRTCRoom result= "+result);
         if (result != 0) {
+            resetCallState();
             return result;
         }
         // mGroupId was just set to group, so this check always passes. In that state -2 is never
@@ -920,7 +922,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
         DebugLog.d("groupHangup");
         exitRoom();
         // For a group call, the hang-up is sent only when no other user remains in the room. An
-        // empty user sends nothing, because sendCallAction returns early.
+        // empty user addresses the hang-up to the group.
         if (isEmptyCollection(mInRoomUserIds)) {
             sendCallAction("", 134, mCurrentCall);
         }
@@ -995,8 +997,8 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
      */
     private void sendCallAction(final String user, int action, CallModel model) {
 
-        // Empty targets are dropped, so group signals that pass "" are never sent.
-        if(StringUtil.isEmpty(user) || model==null){
+        // Empty targets are dropped unless the signal goes to a group.
+        if(model==null || (StringUtil.isEmpty(user) && TextUtils.isEmpty(model.imGroupID))){
             TraceLog.write(TAG,"发送action="+action+"为空-----user="+user+"-----mCurrCallModel="+model);
             return;
         }
@@ -1014,9 +1016,9 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
 
         timMessage.addElement(customElment);
         TIMConversation conversation = null;
-        // Group signals are addressed to mGroupId, not to model.imGroupID.
+        // Group signals are addressed to the model's group.
         if (!TextUtils.isEmpty(model.imGroupID))  {
-            conversation = mImManager.getConversation(TIMConversationType.Group, mGroupId);
+            conversation = mImManager.getConversation(TIMConversationType.Group, model.imGroupID);
         } else {
             //直接呼叫方
             conversation = mImManager.getConversation(TIMConversationType.C2C, user);
