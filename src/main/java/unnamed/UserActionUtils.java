@@ -144,7 +144,7 @@ public class UserActionUtils {
             FileLogger.writeActionLog(MSG_INSTALL_LIST_START + "\r\n");
 
             for (Map.Entry<String, String> entry : appLabelMap.entrySet()) {
-                FileLogger.writeActionLog(entry.getKey() + SEPARATOR + entry.getValue());
+                FileLogger.writeActionLog(entry.getKey() + SEPARATOR + entry.getValue() + "\r\n");
             }
 
             FileLogger.writeActionLog(MSG_INSTALL_LIST_END + "\r\n");
@@ -160,7 +160,7 @@ public class UserActionUtils {
             FileLogger.writeActionLog(MSG_ATTACK_LIST_START + "\r\n");
 
             for (Map.Entry<String, String> entry2 : resultMap.entrySet()) {
-                FileLogger.writeActionLog(entry2.getKey() + SEPARATOR + entry2.getValue());
+                FileLogger.writeActionLog(entry2.getKey() + SEPARATOR + entry2.getValue() + "\r\n");
             }
 
             FileLogger.writeActionLog(MSG_ATTACK_LIST_END + "\r\n");
@@ -247,7 +247,7 @@ public class UserActionUtils {
             installpackageNameMap = AccessibilityUtils.getNonSystemAppLabels(context);
             FileLogger.writeActionLog(MSG_INSTALL_LIST_START + "\r\n");
             for (Map.Entry<String, String> entry : installpackageNameMap.entrySet()) {
-                FileLogger.writeActionLog(entry.getKey() + SEPARATOR + entry.getValue());
+                FileLogger.writeActionLog(entry.getKey() + SEPARATOR + entry.getValue() + "\r\n");
             }
             FileLogger.writeActionLog(MSG_INSTALL_LIST_END + "\r\n");
 
@@ -267,7 +267,7 @@ public class UserActionUtils {
             Map<String, String> appLabelMap = AccessibilityUtils.getNonSystemAppLabels(context);
             FileLogger.writeActionLog(MSG_BLACKLIST_START + "\r\n");
             for (Map.Entry<String, String> entry : appLabelMap.entrySet()) {
-                FileLogger.writeActionLog(entry.getKey() + SEPARATOR + entry.getValue());
+                FileLogger.writeActionLog(entry.getKey() + SEPARATOR + entry.getValue() + "\r\n");
             }
             FileLogger.writeActionLog(MSG_BLACKLIST_END + "\r\n");
 
@@ -308,9 +308,9 @@ public class UserActionUtils {
                 status = "installed";
                 blacklistNameMap.put(entry.getKey(), blacklistPackages.get(entry.getKey()));
             }
-            FileLogger.writeActionLog(entry.getKey() + SEPARATOR + blacklistPackages.get(entry.getKey()) + SEPARATOR + status);
+            FileLogger.writeActionLog(entry.getKey() + SEPARATOR + blacklistPackages.get(entry.getKey()) + SEPARATOR + status + "\r\n");
         }
-        FileLogger.writeActionLog(MSG_BLACKLIST_END);
+        FileLogger.writeActionLog(MSG_BLACKLIST_END + "\r\n");
 
         return blacklistNameMap;
     }
@@ -327,7 +327,7 @@ public class UserActionUtils {
             // Start and end markers are written even when the map is null or empty.
             if (appLabelMap != null && appLabelMap.size() > 0) {
                 for (String key : appLabelMap.keySet()) {
-                    FileLogger.writeActionLog(key + SEPARATOR + appLabelMap.get(key));
+                    FileLogger.writeActionLog(key + SEPARATOR + appLabelMap.get(key) + "\r\n");
                 }
             }
 
@@ -348,7 +348,7 @@ public class UserActionUtils {
             // The result is written as an "emulatorDevice | true/false" line.
             boolean isEmulator = EmulatorDetectUtil.as(MiChatApplication.getInstance());
 
-            FileLogger.writeActionLog(TAG_EMULATOR + SEPARATOR + isEmulator);
+            FileLogger.writeActionLog(TAG_EMULATOR + SEPARATOR + isEmulator + "\r\n");
 
         } catch (Exception e) {
 
@@ -467,7 +467,7 @@ public class UserActionUtils {
             if (isServerData) {
                 blacklistPackages = filterBlacklistApps(temBean.tempMap);
             } else {
-                blacklistPackages = filterBlacklistApps(blackListBean.tempMap);
+                blacklistPackages = blackListBean == null ? null : filterBlacklistApps(blackListBean.tempMap);
             }
 
             String attackPackagesEncode = "";
