@@ -43,11 +43,13 @@ public class UserApi extends BaseApiClient {
                         // The server may return a different nickname than the one sent, so success
                         // hands back the nickname from the reply rather than memoName.
                         if (apiResponse.isSuccess()) {
-                            // If a successful reply has no "nickname" in its data object, neither
-                            // onSuccess nor onFail is called, so the caller never hears back.
+                            // If a successful reply has no "nickname" in its data object, onFail
+                            // is called with the reply's errno and content.
                             if (apiResponse.getData().getAsJsonObject().has("nickname")) {
                                 String nickname = apiResponse.getData().getAsJsonObject().get("nickname").getAsString();
                                 callback.onSuccess(nickname);
+                            } else {
+                                callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                             }
                         } else {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
