@@ -220,6 +220,7 @@ public class UserApi2 extends BaseApiClient{
                     // message.
                     if (apiResponse.getErrno() == 612) {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getData().toString());
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -298,6 +299,8 @@ public class UserApi2 extends BaseApiClient{
                     else if (apiResponse.getErrno() == -1) {
                         if (!apiResponse.getData().isJsonNull()) {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getData().toString());
+                        } else {
+                            callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                         }
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
@@ -434,6 +437,7 @@ public class UserApi2 extends BaseApiClient{
 
                         //根据响应结果，解析JSON对象，然后封装至自定义的对象实例中。
                         callback.onSuccess(loginInfo);
+                        return;
                     }
                     // Errno -1 hands back the data block as text when it is not JSON null; any
                     // other errno hands back the content message.
@@ -500,6 +504,7 @@ public class UserApi2 extends BaseApiClient{
 
                         //根据响应结果，解析JSON对象，然后封装至自定义的对象实例中。
                         callback.onSuccess(loginInfo);
+                        return;
                     }
                     if (apiResponse.getErrno() == -1) {
                         if (!apiResponse.getData().isJsonNull()) {
@@ -1152,6 +1157,7 @@ public class UserApi2 extends BaseApiClient{
 
                     } else {
                         callback.onSuccess(null);
+                        return;
                     }
 
                     callback.onSuccess(friendInfo);
@@ -1223,6 +1229,7 @@ public class UserApi2 extends BaseApiClient{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                 }
             }
         });
@@ -1278,6 +1285,7 @@ public class UserApi2 extends BaseApiClient{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                 }
             }
         });
@@ -1913,14 +1921,14 @@ public class UserApi2 extends BaseApiClient{
                 } else {
                     if (!apiResponse.isSuccess()) {
                         JsonObject jsonObject = null;
-                        jsonObject = apiResponse.getData().getAsJsonObject();
-                        if (!jsonObject.isJsonNull()) {
-                            if (jsonObject.has("gotourl")) {
+                        if (apiResponse.getData() != null && apiResponse.getData().isJsonObject()) {
+                            jsonObject = apiResponse.getData().getAsJsonObject();
+                        }
+                        if (jsonObject != null && jsonObject.has("gotourl")) {
 
-                                String data = UrlDecoder.decodeUrl(apiResponse.getData().getAsJsonObject().get("gotourl").getAsString());
+                            String data = UrlDecoder.decodeUrl(jsonObject.get("gotourl").getAsString());
 
-                                callback.onFail(apiResponse.getErrno(), data);
-                            }
+                            callback.onFail(apiResponse.getErrno(), data);
                         } else {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                         }
@@ -2622,6 +2630,7 @@ public class UserApi2 extends BaseApiClient{
                         guardDetailInfo = GuardDetailInfo.paseJsonData(apiResponse);
                     } else {
                         callback.onSuccess(null);
+                        return;
                     }
                     callback.onSuccess(guardDetailInfo);
                 } else {
@@ -3283,6 +3292,8 @@ public class UserApi2 extends BaseApiClient{
                     if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                         BindInfoBean bindInfoBean = gson.fromJson(apiResponse.getData(), BindInfoBean.class);
                         callback.onSuccess(bindInfoBean);
+                    } else {
+                        callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3499,6 +3510,8 @@ public class UserApi2 extends BaseApiClient{
                         evalInfoList = gson.fromJson(apiResponse.getData(), new TypeToken<List<OtherUserEvalInfo>>() {
                         }.getType());
                         callback.onSuccess(evalInfoList);
+                    } else {
+                        callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3536,6 +3549,8 @@ public class UserApi2 extends BaseApiClient{
                         }.getType());
                         UserSession.saveAnchorType(anchorList.anchor_type);
                         callback.onSuccess(anchorList);
+                    } else {
+                        callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3593,9 +3608,12 @@ public class UserApi2 extends BaseApiClient{
                         SelfCoverlInfo selfCoverlInfo = gson.fromJson(apiResponse.getData(), new TypeToken<SelfCoverlInfo>() {
                         }.getType());
                         callback.onSuccess(selfCoverlInfo);
+                    } else {
+                        callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
                 } catch (Exception e) {
                     Logger.logHttp("exception=" + e.toString());
+                    callback.onFail(-1, e.toString());
                 }
             }
         });
