@@ -225,19 +225,19 @@ public class UserCardHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 i
                 tvTopText.setText("试一试给ta打个招呼吧");
             }
 
-            // The three lines are shown and filled as soon as qrm_content has any entries. With
-            // fewer than three, get() throws after earlier lines are already set, and the catch
-            // leaves them visible. A null list also lands in the catch, and the lines keep their
-            // previous state.
+            // Once qrm_content has any entries, each of the three lines is shown and filled only
+            // if it has a matching entry, and hidden otherwise. A null list lands in the catch,
+            // and the lines keep their previous state.
             try {
                 if (userInfo.qrm_content.size() > 0){
+                    int size = userInfo.qrm_content.size();
                     tvContent1.setVisibility(View.VISIBLE);
-                    tvContent2.setVisibility(View.VISIBLE);
-                    tvContent3.setVisibility(View.VISIBLE);
+                    tvContent2.setVisibility(size > 1 ? View.VISIBLE : View.GONE);
+                    tvContent3.setVisibility(size > 2 ? View.VISIBLE : View.GONE);
 
                     tvContent1.setText(""+ userInfo.qrm_content.get(0));
-                    tvContent2.setText(""+ userInfo.qrm_content.get(1));
-                    tvContent3.setText(""+ userInfo.qrm_content.get(2));
+                    tvContent2.setText(size > 1 ? ""+ userInfo.qrm_content.get(1) : "");
+                    tvContent3.setText(size > 2 ? ""+ userInfo.qrm_content.get(2) : "");
                 }
 
             }catch (Exception e){
@@ -299,12 +299,12 @@ public class UserCardHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 i
             }
 
             // Statuses "2" and "3" share one label and "1" has its own. Other values keep the
-            // earlier label, and a null live_status throws here before visibility is set.
-            if (userInfo.live_status.equals("3")){
+            // earlier label, including a null live_status.
+            if ("3".equals(userInfo.live_status)){
                 tv_live.setText("视频相亲");
-            }else if (userInfo.live_status.equals("2")){
+            }else if ("2".equals(userInfo.live_status)){
                 tv_live.setText("视频相亲");
-            }else if (userInfo.live_status.equals("1")){
+            }else if ("1".equals(userInfo.live_status)){
                 tv_live.setText("视频直播");
             }
 
@@ -320,13 +320,12 @@ public class UserCardHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 i
                 music_move1.setVisibility(View.VISIBLE);
                 music_move2.setVisibility(View.VISIBLE);
             }
-        }
 
-        // This runs outside the null check above, so a null userInfo throws here.
-        if (!StringUtils.isEmpty(userInfo.memotext)) {
-            tvSign.setText(userInfo.memotext);
-        }else {
-            tvSign.setText("这个人很懒，什么都没有留下~");
+            if (!StringUtils.isEmpty(userInfo.memotext)) {
+                tvSign.setText(userInfo.memotext);
+            }else {
+                tvSign.setText("这个人很懒，什么都没有留下~");
+            }
         }
 
 
