@@ -42,9 +42,9 @@ public class UserHeadPagerAdapter extends PagerAdapter {
   }
 
   @Override public void destroyItem(ViewGroup container, int position, Object object) {
-    // Looks the view up by position, so the list must not have shrunk before the pager destroys an
+    // Removes the page object itself, so the list may have shrunk before the pager destroys an
     // old page.
-    container.removeView(views.get(position));
+    container.removeView((View) object);
   }
 
   @Override public Object instantiateItem(ViewGroup container, int position) {
