@@ -6,6 +6,13 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 public class UserInfoEvent {
     private OtherUserInfoReqParam userInfo;
 
+    public UserInfoEvent() {
+    }
+
+    public UserInfoEvent(OtherUserInfoReqParam userInfo) {
+        this.userInfo = userInfo;
+    }
+
     public OtherUserInfoReqParam getUserInfo() {
         return userInfo;
     }
