@@ -82,11 +82,12 @@ public class UserListApi extends BaseApiClient {
                         callback.onSuccess(result);
                     } else {
                         if (apiResponse.getErrno() == -1) {
-                            // With errno -1 and JSON null data, no callback is made at all, so the
-                            // caller waits forever for that request. Null data here throws instead
-                            // and lands in the catch.
+                            // With errno -1 and JSON null data, the content is reported instead.
+                            // Null data here throws instead and lands in the catch.
                             if (!apiResponse.getData().isJsonNull()) {
                                 callback.onFail(apiResponse.getErrno(), apiResponse.getData().toString());
+                            } else {
+                                callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                             }
                         } else {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
@@ -143,6 +144,8 @@ public class UserListApi extends BaseApiClient {
                         if (apiResponse.getErrno() == -1) {
                             if (!apiResponse.getData().isJsonNull()) {
                                 callback.onFail(apiResponse.getErrno(), apiResponse.getData().toString());
+                            } else {
+                                callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                             }
                         } else {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
@@ -183,9 +186,9 @@ public class UserListApi extends BaseApiClient {
                         List<UserlistInfo> resultList = gson.fromJson(apiResponse.getData(), new TypeToken<List<UserlistInfo>>() {
                         }.getType());
                         result.userList = result.dataList = resultList;
-                        // Here a JSON null lasttime makes getAsLong throw. The exception is
-                        // caught, and onFail follows even though userList was already replaced.
-                        if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("lasttime")) {
+                        // A missing or JSON null lasttime keeps the cursor from the previous
+                        // request.
+                        if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("lasttime") && !apiResponse.getDataObject().get("lasttime").isJsonNull()) {
                             result.lasttime = apiResponse.getDataObject().get("lasttime").getAsLong();
                         }
                         callback.onSuccess(result);
@@ -237,9 +240,9 @@ public class UserListApi extends BaseApiClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // After a parse exception onFail runs here and then again below, so the
-                    // callback receives two failures for one response.
+                    // After a parse exception onFail runs here once and the handler returns.
                     callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
+                    return;
                 }
                 callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
             }
@@ -366,7 +369,7 @@ public class UserListApi extends BaseApiClient {
                         }.getType());
 
                         // A null data object here throws NullPointerException, which becomes
-                        // onFail(-1, ...) in the catch and then a second onFail below.
+                        // onFail(-1, ...) in the catch.
                         JsonObject object = apiResponse.getDataObject();
                         JsonElement jsonObject = object.get("self_data");
                         if (null != jsonObject && jsonObject.isJsonObject()) {
@@ -390,6 +393,7 @@ public class UserListApi extends BaseApiClient {
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onFail(-1, e.toString());
+                    return;
                 }
                 callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
             }
@@ -434,9 +438,9 @@ public class UserListApi extends BaseApiClient {
                     e.printStackTrace();
                     callback.onFail(-2, e.toString());
                 }
-                // With errno -1, the data's JSON text is the failure message. Null data throws
-                // here and escapes the callback.
-                if (apiResponse.getErrno() == -1) {
+                // With errno -1 and data present, the data's JSON text is the failure message;
+                // otherwise the content is.
+                if (apiResponse.getErrno() == -1 && apiResponse.getData() != null) {
                     callback.onFail(apiResponse.getErrno(), apiResponse.getData().toString());
                 } else {
                     callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
@@ -477,7 +481,7 @@ public class UserListApi extends BaseApiClient {
                     e.printStackTrace();
                     callback.onFail(-2, e.toString());
                 }
-                if (apiResponse.getErrno() == -1) {
+                if (apiResponse.getErrno() == -1 && apiResponse.getData() != null) {
                     callback.onFail(apiResponse.getErrno(), apiResponse.getData().toString());
                 } else {
                     callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
