@@ -181,7 +181,7 @@ public class UserSession {
      * 获取回拨配置
      */
     public static int getShowReverseCall() {
-        if (!StringUtils.isEmpty(userInfo.show_reverse_call + "")) {
+        if (userInfo.show_reverse_call != 0) {
             return userInfo.show_reverse_call;
         }
         loadSession();
@@ -271,6 +271,7 @@ public class UserSession {
             if (userInfo.verify.equals("4")) {
                 return true;
             }
+            return false;
         }
         loadSession();
 
