@@ -23,6 +23,8 @@ import com.tencent.TIMVideoElem;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 视频消息
@@ -30,6 +32,9 @@ import java.util.Date;
 public class VideoMessage extends ChatMessage {
 
     private static final String TAG = "VideoMessage";
+
+    // Last message bound to each holder, so late download callbacks skip rows that were rebound.
+    private static final Map<VideoMessageHolder, VideoMessage> sBoundMessages = new WeakHashMap<>();
 
     /**
      * 从TIMMessage构造VideoMessage，在收到消息时使用
@@ -57,8 +62,8 @@ public class VideoMessage extends ChatMessage {
 
         TIMSnapshot timSnapshot = new TIMSnapshot();
         timSnapshot.setType("PNG");
-        timSnapshot.setHeight(bitmap.getHeight());
-        timSnapshot.setWidth(bitmap.getWidth());
+        timSnapshot.setHeight(bitmap != null ? bitmap.getHeight() : 0);
+        timSnapshot.setWidth(bitmap != null ? bitmap.getWidth() : 0);
 
         TIMVideo timVideo = new TIMVideo();
         timVideo.setType("MP4");
@@ -156,6 +161,7 @@ public class VideoMessage extends ChatMessage {
      */
     public void bindVideoView(final VideoMessageHolder holder, final Context mContext) {
         holder.coverView.setOnClickListener(null);
+        sBoundMessages.put(holder, this);
         final TIMVideoElem videoElem = (TIMVideoElem) message.getElement(0);
         switch (getStatus()) {
             case Sending:
@@ -196,6 +202,9 @@ public class VideoMessage extends ChatMessage {
 
                             @Override
                             public void onSuccess() {
+                                if (sBoundMessages.get(holder) != VideoMessage.this) {
+                                    return;
+                                }
                                 Bitmap bitmap = BitmapFactory.decodeFile(FileUtil.getCachePath(snapshotInfo.getUuid()),
                                         new BitmapFactory.Options());
                                 holder.coverView.setImageBitmap(bitmap);
@@ -215,6 +224,9 @@ public class VideoMessage extends ChatMessage {
 
                             @Override
                             public void onSuccess() {
+                                if (sBoundMessages.get(holder) != VideoMessage.this) {
+                                    return;
+                                }
                                 holder.coverView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
