@@ -1626,7 +1626,6 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                 // The field is always set to null in finally, even if a call throws, so the player
                 // is never used after release.
                 mediaPlayer.reset();
-                mediaPlayer.stop();
                 mediaPlayer.release();
 
             } catch (IllegalArgumentException e) {
