@@ -103,7 +103,6 @@ public class SimpleAudioPlayer {
     public static void stop() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
