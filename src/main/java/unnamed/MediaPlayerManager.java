@@ -205,7 +205,6 @@ public class MediaPlayerManager {
             if (mediaPlayer != null) {
                 // The player is set to null after release. Calling play before getInstance would
                 // then throw a NullPointerException, because the catch handles only IOException.
-                mediaPlayer.stop();
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
