@@ -166,7 +166,7 @@ public class AudioPlayer3 {
      */
     public static synchronized int playFile(String path, final int index, final PlayCallback2 callback) {
         try {
-            if (isPlaying()) {
+            if (mediaPlayer != null) {
                 stop();
             }
             if (mediaPlayer == null) {
@@ -225,8 +225,7 @@ public class AudioPlayer3 {
     }
 
     /**
-     * Returns true whenever a player exists, whether it is playing, paused or prepared; it returns
-     * false only after stop() or before the first play.
+     * Returns true only when a player exists and is playing.
      */
     public static boolean isPlaying() {
         if (mediaPlayer == null) {
@@ -237,7 +236,7 @@ public class AudioPlayer3 {
             Log.i(TAG, "isPlaying = true");
             return true;
         }
-        return true;
+        return false;
     }
 
     /**
