@@ -444,6 +444,8 @@ public class UserApi2 extends BaseApiClient{
                     if (apiResponse.getErrno() == -1) {
                         if (!apiResponse.getData().isJsonNull()) {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getData().toString());
+                        } else {
+                            callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                         }
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
@@ -509,6 +511,8 @@ public class UserApi2 extends BaseApiClient{
                     if (apiResponse.getErrno() == -1) {
                         if (!apiResponse.getData().isJsonNull()) {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getData().toString());
+                        } else {
+                            callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                         }
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
