@@ -149,10 +149,11 @@ public class WishlistHttpApi extends BaseApiClient {
           } else {
             // errno -1 carries its message in the data element
             if (ar.getErrno() == -1) {
-              // When errno is -1 and data is JSON null, no callback fires at all, so the caller
-              // must not wait on one.
+              // When errno is -1 and data is JSON null, the content is the message.
               if (!ar.getData().isJsonNull()) {
                 callback.onFail(ar.getErrno(), ar.getData().toString());
+              } else {
+                callback.onFail(ar.getErrno(), ar.getContent());
               }
             } else {
               callback.onFail(ar.getErrno(), ar.getContent());
@@ -199,8 +200,7 @@ public class WishlistHttpApi extends BaseApiClient {
   }
 
   /**
-   * Uses the same error handling as getWishlistByNumber, including no callback when errno is -1
-   * and data is null.
+   * Uses the same error handling as getWishlistByNumber.
    */
   public void getWishlistRankList(String room_id, String user_id, final LoadCallback<String> callback) {
     RequestBuilder request = applyAuthHeaders(HttpRequests.post(), LiveApi.getInstance().videoChatStreamStatusUrl(MiChatApplication.HOST))
@@ -229,6 +229,8 @@ public class WishlistHttpApi extends BaseApiClient {
             if (ar.getErrno() == -1) {
               if (!ar.getData().isJsonNull()) {
                 callback.onFail(ar.getErrno(), ar.getData().toString());
+              } else {
+                callback.onFail(ar.getErrno(), ar.getContent());
               }
             } else {
               callback.onFail(ar.getErrno(), ar.getContent());
