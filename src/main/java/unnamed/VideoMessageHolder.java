@@ -95,6 +95,7 @@ public class VideoMessageHolder<Message extends ImMessage> extends BaseViewHolde
             }
 
             //---图片、视频部分
+            coverView.setTag(R.id.michat_iv_msgitem_cover, message);
             if (message.getFileKey() == null || message.getImagePath()==null) {
                 MessageSyncHelper.findMessageWithCallback(message, isSelf, new ImMessageListener() {
                     @Override
@@ -106,8 +107,11 @@ public class VideoMessageHolder<Message extends ImMessage> extends BaseViewHolde
                         if (list.size() == 0) {
                             return;
                         }
-                        // Only the first returned message is used, and the callback is not checked
-                        // against the row's current message, so a recycled row can be overwritten.
+                        // Only the first returned message is used, and only while the row still
+                        // shows this message.
+                        if (coverView.getTag(R.id.michat_iv_msgitem_cover) != message) {
+                            return;
+                        }
                         loadVideoCover(list.get(0), message, mContext);
                     }
 
@@ -232,7 +236,9 @@ public class VideoMessageHolder<Message extends ImMessage> extends BaseViewHolde
                                     Bitmap bitmap = BitmapFactory.decodeFile(FileUtil.getCachePath(snapshotInfo.getUuid()), options);
                                     // Sets the bitmap directly in the SDK callback, with no switch
                                     // to the UI thread as the image row does.
-                                    coverView.setImageBitmap(bitmap);
+                                    if (coverView.getTag(R.id.michat_iv_msgitem_cover) == message) {
+                                        coverView.setImageBitmap(bitmap);
+                                    }
                                     MessageSyncHelper.updateSnapshotUuid(timMessage, snapshotInfo.getUuid());
 
                                 }
@@ -252,6 +258,9 @@ public class VideoMessageHolder<Message extends ImMessage> extends BaseViewHolde
                                 @Override
                                 public void onSuccess() {
                                     MessageSyncHelper.updateVideoUuid(timMessage, videoUuid);
+                                    if (coverView.getTag(R.id.michat_iv_msgitem_cover) != message) {
+                                        return;
+                                    }
                                     // ----播放视频
                                     coverView.setOnClickListener(new View.OnClickListener() {
                                         @Override
