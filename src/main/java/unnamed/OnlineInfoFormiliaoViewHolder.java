@@ -107,11 +107,9 @@ public class OnlineInfoFormiliaoViewHolder extends BaseViewHolder {
                     color = getContext().getResources().getColor(R.color.TextColorbf);
                     ladyVerify.setVisibility(View.GONE);
                 }
-                myGrad.setColor(color);
-                // Replacing the background with a new resource means the colour set on the
-                // previous GradientDrawable is not what ends up shown unless the resource shares
-                // that drawable state.
                 ladyVerify.setBackgroundResource(R.drawable.bg_verify);
+                myGrad = (GradientDrawable) ladyVerify.getBackground().mutate();
+                myGrad.setColor(color);
             } else {
                 ladyVerify.setVisibility(View.GONE);
             }
