@@ -69,11 +69,9 @@ public class RecommendCardViewHolder extends BaseViewHolder {
             manInfoLayout.setVisibility(View.GONE);
 
             if (!StringUtils.isEmpty(info.age)) {
-                // Colours the verify badge background; overwritten by the verify block when verify
-                // is non-empty.
-                GradientDrawable myGrad = (GradientDrawable) ladyVerify.getBackground();//获取控件的背景图片
-                myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
                 ladyAge.setBackgroundResource(R.drawable.bg_verify);
+                GradientDrawable myGrad = (GradientDrawable) ladyAge.getBackground().mutate();//获取控件的背景图片
+                myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
                 ladyAge.setText(info.age);
                 ladyAge.setVisibility(View.VISIBLE);
             } else {
@@ -102,8 +100,9 @@ public class RecommendCardViewHolder extends BaseViewHolder {
                     color = getContext().getResources().getColor(R.color.TextColorbf);
                     ladyVerify.setVisibility(View.GONE);
                 }
-                myGrad.setColor(color);
                 ladyVerify.setBackgroundResource(R.drawable.bg_verify);
+                myGrad = (GradientDrawable) ladyVerify.getBackground().mutate();
+                myGrad.setColor(color);
             } else {
                 ladyVerify.setVisibility(View.GONE);
             }
@@ -118,10 +117,9 @@ public class RecommendCardViewHolder extends BaseViewHolder {
                 if(info.age.equals("0")){
                     manAge.setVisibility(View.GONE);
                 }else{
-                    // Tints ladyVerify in the man branch, where its layout is hidden.
-                    GradientDrawable myGrad = (GradientDrawable) ladyVerify.getBackground();//获取控件的背景图片
-                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
                     manAge.setBackgroundResource(R.drawable.bg_verify);
+                    GradientDrawable myGrad = (GradientDrawable) manAge.getBackground().mutate();//获取控件的背景图片
+                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
                     manAge.setText(info.age);
                     manAge.setVisibility(View.VISIBLE);
                 }
