@@ -31,8 +31,7 @@ public class YaoyiyaoUserHolder extends BaseViewHolder2 {
 
     /**
      * Every branch sets the visibility and text of the views it touches, so a recycled holder does
-     * not keep the previous user's state, except that ages and the verify badge are hidden here
-     * but never made visible again.
+     * not keep the previous user's state.
      */
     public void bindUserInfo(final UserlistInfo userInfo) {
         Log.i("ViewHolder", "position" + getPosition());
@@ -41,13 +40,11 @@ public class YaoyiyaoUserHolder extends BaseViewHolder2 {
             ladyInfoLayout.setVisibility(View.VISIBLE);
             manInfoLayout.setVisibility(View.GONE);
             if (!StringUtils.isEmpty(userInfo.age)) {
-                // The age badge colour is written into ladyVerify's background drawable, not
-                // ladyAge's; ladyAge then gets a fresh bg_verify background, so its own colour
-                // comes from that resource.
-                GradientDrawable myGrad = (GradientDrawable) ladyVerify.getBackground();
-                myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
                 ladyAge.setBackgroundResource(R.drawable.bg_verify);
+                GradientDrawable myGrad = (GradientDrawable) ladyAge.getBackground().mutate();
+                myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
                 ladyAge.setText(userInfo.age);
+                ladyAge.setVisibility(View.VISIBLE);
             } else {
                 ladyAge.setVisibility(View.GONE);
             }
@@ -79,8 +76,9 @@ public class YaoyiyaoUserHolder extends BaseViewHolder2 {
                     bgcolor = getContext().getResources().getColor(R.color.TextColorbf);
                     ladyVerify.setVisibility(View.GONE);
                 }
-                myGrad.setColor(bgcolor);
                 ladyVerify.setBackgroundResource(R.drawable.bg_verify);
+                myGrad = (GradientDrawable) ladyVerify.getBackground().mutate();
+                myGrad.setColor(bgcolor);
             } else {
                 ladyVerify.setVisibility(View.GONE);
             }
@@ -92,10 +90,11 @@ public class YaoyiyaoUserHolder extends BaseViewHolder2 {
                 if (userInfo.age.equals("0")) {
                     manAge.setVisibility(View.GONE);
                 } else {
-                    GradientDrawable myGrad = (GradientDrawable) ladyVerify.getBackground();
-                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
                     manAge.setBackgroundResource(R.drawable.bg_verify);
+                    GradientDrawable myGrad = (GradientDrawable) manAge.getBackground().mutate();
+                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
                     manAge.setText(userInfo.age);
+                    manAge.setVisibility(View.VISIBLE);
                 }
             } else {
                 manAge.setVisibility(View.GONE);
