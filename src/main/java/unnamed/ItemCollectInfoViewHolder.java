@@ -99,9 +99,8 @@ public class ItemCollectInfoViewHolder extends BaseViewHolder {
             tvDistance.setText("");
         }
 
-        // The badge shows only when sex is "2" and verify is "1". Either field being null throws
-        // NullPointerException here.
-        if(info.sex.equals("2") && info.verify.equals("1")){
+        // The badge shows only when sex is "2" and verify is "1". A null sex or verify hides it.
+        if("2".equals(info.sex) && "1".equals(info.verify)){
             iv_verified.setVisibility(View.VISIBLE);
         }else{
             iv_verified.setVisibility(View.GONE);
