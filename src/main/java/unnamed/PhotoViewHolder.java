@@ -157,6 +157,14 @@ public class PhotoViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 
                         if (TimeFormatter.isTimedOut(message.getServerTime())) {
                             sendingProgress.setVisibility(View.GONE);
                             resendButton.setVisibility(View.VISIBLE);
+                            resendButton.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (PhotoViewHolder.this.resendClickListener != null) {
+                                        PhotoViewHolder.this.resendClickListener.onResendClick(message);
+                                    }
+                                }
+                            });
                         } else {
                             sendingProgress.setVisibility(View.VISIBLE);
                             resendButton.setVisibility(View.GONE);
