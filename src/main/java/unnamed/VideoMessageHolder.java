@@ -155,6 +155,14 @@ public class VideoMessageHolder<Message extends ImMessage> extends BaseViewHolde
                         if (TimeFormatter.isSendTimeout(message.getServerTime())) {
                             sendingProgress.setVisibility(View.GONE);
                             resendButton.setVisibility(View.VISIBLE);
+                            resendButton.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (resendClickListener != null) {
+                                        resendClickListener.onResendClick(message);
+                                    }
+                                }
+                            });
                         } else {
                             sendingProgress.setVisibility(View.VISIBLE);
                             resendButton.setVisibility(View.GONE);
