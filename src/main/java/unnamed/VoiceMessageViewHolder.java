@@ -220,6 +220,14 @@ public class VoiceMessageViewHolder<MESSAGE extends ImMessage> extends BaseViewH
 
                             sendingProgress.setVisibility(View.GONE);
                             resendButton.setVisibility(View.VISIBLE);
+                            resendButton.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (resendListener != null) {
+                                        resendListener.onResend(message);
+                                    }
+                                }
+                            });
                         } else {
                             sendingProgress.setVisibility(View.VISIBLE);
                             resendButton.setVisibility(View.GONE);
