@@ -338,8 +338,6 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                 } else {
                     tv_pk.setVisibility(View.GONE);
                 }
-                // The value picked by type is overwritten just below; the cover always comes from
-                // cover_img.
                 String url = "";
                 // Type "1" is a playback and throws on a null type. The surrounding catch then
                 // swallows the error, leaving this row partly bound.
@@ -352,7 +350,6 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                     tv_live_type.setText("直播中");
                     url = info.cover_img;
                 }
-                url = info.cover_img;
                 ImageLoader.withContext(getContext())
                         .load(url)
                         .priority(Priority.HIGH)//优先级
@@ -502,8 +499,6 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                     url = info.cover_img;
                 }
 
-                // The cover chosen above is discarded here, as in the follow holder.
-                url = info.cover_img;
                 ImageLoader.withContext(getContext())
                         .load(url)
                         .priority(Priority.HIGH)//优先级
