@@ -252,10 +252,6 @@ public class RecommendAnchorActivity extends CallBaseActivity {
                     rl_status.setVisibility(View.GONE);
                 }
 
-                // This overrides both branches above, so the cover always comes from cover_img,
-                // even for playback items.
-                img_cover_url = info.cover_img;
-
                 ImageLoader.with(getContext()).load(img_cover_url)
                         .priority(Priority.HIGH)
                         .skipMemoryCache(true)
