@@ -1199,8 +1199,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                     txtLiveType.setText("直播中");
                     url = info.cover_img;
                 }
-                String cover_img = info.cover_img;
-                ImageLoader.with(getContext()).load(cover_img)
+                ImageLoader.with(getContext()).load(url)
                         .priority(Priority.HIGH)
                         .placeholder(ChatHelpers.getDefaultAvatar(info.sex))
                         .skipMemoryCache(true)
