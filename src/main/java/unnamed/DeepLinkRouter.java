@@ -322,44 +322,44 @@ public class DeepLinkRouter {
                         shareContent.url = shareInfo.url;
                         shareContent.description = shareInfo.imgurl;
                         if (chunnels.startsWith("qqgroup")) {
-                            qqShareHandler.share(shareContent, new ShareListener() {
+                            final QqShareHandler qqHandler = qqShareHandler;
+                            qqHandler.share(shareContent, new ShareListener() {
                                 @Override
                                 public void onCancel() {
-                                    qqShareHandler.releaseResource();
+                                    qqHandler.releaseResource();
                                 }
 
                                 @Override
                                 public void onComplete(Object o) {
-                                    qqShareHandler.releaseResource();
+                                    qqHandler.releaseResource();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    qqShareHandler.releaseResource();
+                                    qqHandler.releaseResource();
                                 }
                             });
-                            qqShareHandler.releaseResource();
                             qqShareHandler = null;
                         }
 
                         if (chunnels.startsWith("qqzone")) {
-                            qqZoneShareHandler.share(shareContent, new ShareListener() {
+                            final QzoneShareHandler qzoneHandler = qqZoneShareHandler;
+                            qzoneHandler.share(shareContent, new ShareListener() {
                                 @Override
                                 public void onCancel() {
-                                    qqZoneShareHandler.releaseResource();
+                                    qzoneHandler.releaseResource();
                                 }
 
                                 @Override
                                 public void onComplete(Object o) {
-                                    qqZoneShareHandler.releaseResource();
+                                    qzoneHandler.releaseResource();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    qqZoneShareHandler.releaseResource();
+                                    qzoneHandler.releaseResource();
                                 }
                             });
-                            qqZoneShareHandler.releaseResource();
                             qqZoneShareHandler = null;
                         }
                     } else {
