@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -213,10 +214,11 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
         listenerDispatcher = new CallListenerDispatcher();
 
-        // Every timeout runnable runs on this background thread, not on the main thread.
+        // Every timeout runnable runs on the main thread, where the signals and the screens change
+        // the call state too.
         timeoutThread = new HandlerThread("timeoutThread");
         timeoutThread.start();
-        timeoutHandler = new Handler(timeoutThread.getLooper());
+        timeoutHandler = new Handler(Looper.getMainLooper());
         // The scene type is read once, when the instance is built.
         sceneType = CallUtils2.getSceneType();
     }
@@ -265,8 +267,6 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
      * call comes through here.
      */
     private void resetCallState() {
-        // FIXME 多线程可能引用同一个CallModel
-
         Logger.d("CallHeartTimer", "stopHeartService");
         // These two calls must run before the model is reset, while aVRoomID still names the call
         // that is ending.
@@ -290,9 +290,10 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
         remoteUserIds.clear();
         accepted = false;
         groupId = "";
-        // Removes every pending runnable on the timeout thread, including the incoming-ring timer
+        // Removes every pending runnable of the timeout handler, including the incoming-ring timer
         // that has no entry in timeoutTasks.
         timeoutHandler.removeCallbacksAndMessages(null);
+        timeoutTasks.clear();
         CallUtils2.resetCallTimer();
         CallConfig.skipForeground = false;
         // 0 marks the app as idle. handleDialing treats any other value as busy.
@@ -548,7 +549,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
     @Override
     public void destroy() {
-        timeoutHandler.removeCallbacks(null);
+        timeoutHandler.removeCallbacksAndMessages(null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             timeoutThread.quitSafely();
         } else {
@@ -652,14 +653,14 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
 
             @Override
             public void onSuccess() {
+                Log.i(TAG, "login onSuccess");
+                // selfUserId and sign are set only after IM login succeeds, before the callback,
+                // so a room entered from it has them.
+                selfUserId = userId;
+                sign = userSign;
                 if (callback != null) {
                     callback.onSuccess();
                 }
-                Log.i(TAG, "login onSuccess");
-                // selfUserId and sign are set only after IM login succeeds. Room entry uses them
-                // as they stand.
-                selfUserId = userId;
-                sign = userSign;
             }
         });
     }
@@ -720,7 +721,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
         if (isCollectionEmpty(members)) {
             return;
         }
-        currentCall.imGroupID = this.groupId;
+        currentCall.imGroupID = groupId;
         currentCall.callType = callType;
         currentCall.callDate = CallUtils2.getCurrentSec();
 
@@ -747,6 +748,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
         int result = enterTRTCRoom();
         Logger.d("enterTRTCRoom result= " + result);
         if (result != 0) {
+            resetCallState();
             return result;
         }
         if (!this.groupId.equals(groupId)) {
@@ -917,11 +919,11 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
     }
 
     /**
-     * An empty user ID or a null model is only logged, and nothing is sent.
+     * A null model, or an empty user ID outside a group, is only logged, and nothing is sent.
      */
     private void sendCallAction(final String userId, final int action, CallModel model) {
         // 发送信令
-        if (StringUtils.isEmpty(userId) || model == null) {
+        if (model == null || (StringUtils.isEmpty(userId) && TextUtils.isEmpty(model.imGroupID))) {
             FileLogger.writeLogIfEnabled("TRTCVideoCallImpl", "发送action=" + action + "为空" + "-----user=" + userId + "-----mCurrCallModel=" + model);
             return;
         }
@@ -934,12 +936,12 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
         customElem.setExt("CallNotification_TRTC".getBytes());
         msg.addElement(customElem);
         msg.setPriority(TIMMessagePriority.High);
-        // With a group ID set, the message goes to the group conversation. userId then appears
-        // only inside the payload.
+        // With a group ID set in the model, the message goes to that group's conversation. userId
+        // then appears only inside the payload.
         TIMConversation conversation;
-        if (!TextUtils.isEmpty(groupId)) {
+        if (!TextUtils.isEmpty(model.imGroupID)) {
             // GroupId不能为空
-            conversation = imManager.getConversation(TIMConversationType.Group, groupId);
+            conversation = imManager.getConversation(TIMConversationType.Group, model.imGroupID);
         } else {
             conversation = imManager.getConversation(TIMConversationType.C2C, userId);
         }
