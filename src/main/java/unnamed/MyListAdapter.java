@@ -82,6 +82,7 @@ public class MyListAdapter extends RecyclerView.Adapter {
             wheelType = (TextView) view.findViewById(R.id.wheel_type);
             addTime = (TextView) view.findViewById(R.id.add_time);
             giftCount = (TextView) view.findViewById(R.id.gift_num);
+            view.setOnClickListener(this);
         }
 
         @Override
