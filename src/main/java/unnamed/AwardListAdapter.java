@@ -74,6 +74,7 @@ public class AwardListAdapter extends RecyclerView.Adapter {
             headImage = (CircleImageView) view.findViewById(R.id.list_img);
             nameView = (TextView) view.findViewById(R.id.name);
             giftList = (HorizontalRecyclerView) view.findViewById(R.id.horizontiallist_awardlist_gift);
+            view.setOnClickListener(this);
         }
 
         @Override
