@@ -76,8 +76,8 @@ public class ConfirmUserDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        // Any exception here is printed and swallowed, so a missing view or a bad colour string
-        // leaves the dialog partly filled rather than crashing.
+        // A bad colour string is printed and skipped. Any other exception here is printed and
+        // swallowed, so a missing view leaves the dialog partly filled rather than crashing.
         try {
             contentText = (TextView) findViewById(R.id.content);
             submitButton = (TextView) findViewById(R.id.submit); //确定按钮
@@ -103,13 +103,19 @@ public class ConfirmUserDialog extends Dialog implements View.OnClickListener {
                 cancelButton.setText(cancelText);
             }
             if (!TextUtils.isEmpty(cancelTextColor)) {
-                // Color.parseColor throws on a malformed string such as "red1", which ends the
-                // rest of initView early through the catch.
-                cancelButton.setTextColor(Color.parseColor(cancelTextColor));
+                try {
+                    cancelButton.setTextColor(Color.parseColor(cancelTextColor));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
 
             if (!TextUtils.isEmpty(submitTextColor)) {
-                submitButton.setTextColor(Color.parseColor(submitTextColor));
+                try {
+                    submitButton.setTextColor(Color.parseColor(submitTextColor));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
 
             LiveDialogHelper.loadImage(headurl,headImage);
