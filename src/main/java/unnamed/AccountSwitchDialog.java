@@ -105,8 +105,8 @@ public class AccountSwitchDialog extends Dialog implements View.OnClickListener 
     }
 
     private void initView() {
-        // Any exception stops the rest of the setup silently. Examples are a bad colour string
-        // from Color.parseColor or a null loginType.
+        // A bad colour string is printed and skipped. Any other exception, such as a null
+        // loginType, stops the rest of the setup silently.
         try {
             // 内容
             contentView = findViewById(R.id.content);
@@ -131,10 +131,18 @@ public class AccountSwitchDialog extends Dialog implements View.OnClickListener 
                 cancelView.setText(cancelText);
             }
             if (!TextUtils.isEmpty(cancelTextColor)) {
-                cancelView.setTextColor(Color.parseColor(cancelTextColor));
+                try {
+                    cancelView.setTextColor(Color.parseColor(cancelTextColor));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             if (!TextUtils.isEmpty(submitTextColor)) {
-                submitView.setTextColor(Color.parseColor(submitTextColor));
+                try {
+                    submitView.setTextColor(Color.parseColor(submitTextColor));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             if (highlightSubmit) {
                 submitView.setBackgroundResource(R.drawable.bg_dialog_right_primary);
