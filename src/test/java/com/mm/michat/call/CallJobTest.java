@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mm.backendstub.BackendStandIn;
@@ -17,12 +18,16 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.call.ui.activity.CallAudioActivity;
 import com.mm.michat.call.ui.activity.CallVideoActivity;
 import com.mm.michat.chat.ChatJobTest;
+import com.mm.michat.chat.model.MissCallRecordBean;
 import com.mm.michat.home.ui.activity.MissCallActivity;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.tencent.TIMManager;
 import com.tencent.callsdk.ILVCallManager;
 import com.tencent.callsdk.ILVCallOption;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -274,14 +279,49 @@ public class CallJobTest {
         app.run(1_000);
         assertTrue(his.isFinishing() && hers.isFinishing());
 
-        UserSession.setUserid(lily.userid); // her phone's app, signed in as her, takes the IM's messages
+        Activity missed = herMissedCalls(app, lily);
+        assertTrue(JobScreens.shows(missed, him));
+        assertTrue(JobScreens.shows(missed, "你有" + MiChatApplication.missedCallRecords.size() + "个未接来电"));
+    }
+
+    /**
+     * Calls ring out while her phone is away, two of Tom's and one of Sam's (each man's phone calls her through the call
+     * SDK): back online, her missed-call page shows each man with his own count.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void missedCallsAreCountedPerCaller() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        BackendStore.User tom = Shown.registered("1", "Tom"), sam = Shown.registered("1", "Sam");
+        SignedInApp app = SignedInApp.start();
+        for (BackendStore.User man : new BackendStore.User[]{tom, tom, sam}) {
+            ILiveLoginManager.getInstance().iLiveLogin(man.userid, TIMManager.genUserSig(man.userid), null);
+            app.run(500);
+            ILVCallManager.getInstance().makeCall(lily.userid, new ILVCallOption(man.userid).setCallType(1).setTimeOut(1));
+            app.run(1_500);
+        }
+
+        Activity missed = herMissedCalls(app, lily);
+        ListView list = (ListView) JobScreens.view(missed, "listview_miss_call");
+        Field records = MissCallActivity.class.getDeclaredField("records"); // the caller of each row, in order
+        records.setAccessible(true);
+        List<MissCallRecordBean> callers = (List<MissCallRecordBean>) records.get(missed);
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> row = Shown.texts(list.getChildAt(i));
+            assertTrue(row.toString(), row.contains(callers.get(i).getUserId().equals(tom.userid) ? "(2)" : "(1)"));
+        }
+    }
+
+    /** Her phone's app, signed in as her, comes online and takes the IM's messages: it shows her missed calls. */
+    private static Activity herMissedCalls(SignedInApp app, BackendStore.User her) throws Exception {
+        UserSession.setUserid(her.userid);
         UserSession.setSex("2");
-        herPhoneComesOnline(lily);
+        herPhoneComesOnline(her);
         app.run(2_000);
         Activity missed = app.current();
         assertEquals(MissCallActivity.class, missed.getClass());
-        assertTrue(JobScreens.shows(missed, him));
-        assertTrue(JobScreens.shows(missed, "你有" + MiChatApplication.missedCallRecords.size() + "个未接来电"));
+        return missed;
     }
 
     /** A call the SDK never enters (the caller's call SDK login is gone): "通话异常" and the screen closes. */

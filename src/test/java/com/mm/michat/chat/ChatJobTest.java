@@ -344,6 +344,7 @@ public class ChatJobTest {
         MiChatApplication.lastForegroundTime = 0;
         MiChatApplication.lastBackgroundTime = 0;
         MiChatApplication.isLocationGranted = false;
+        MiChatApplication.missedCallRecords.clear();
     }
 
     /** The text of the toast shown last (ToastUtil shows its text in its own view). */
