@@ -155,8 +155,6 @@ public class FileDownloader2 {
 							oldPrecent = nowPresent;
 						}
 					}
-					input.close();
-					fileOS.close();
 				} finally {
 					closeQuietly(input);
 					closeQuietly(fileOS);

@@ -19,7 +19,6 @@ public class FragmentListAdapter<T> extends FragmentPagerAdapter {
   private List<Fragment> fragments = new ArrayList<>();
   private ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
   private RecyclerView.AdapterDataObserver observer;
-  private long baseId = 0;
 
   public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments, RecyclerView.AdapterDataObserver observer) {
     super(fm);
@@ -34,7 +33,6 @@ public class FragmentListAdapter<T> extends FragmentPagerAdapter {
   }
 
   public void clearFragments() {
-    baseId += fragments.size();
     fragments.clear();
     notifyDataSetChanged();
   }
@@ -52,7 +50,7 @@ public class FragmentListAdapter<T> extends FragmentPagerAdapter {
 
   @Override
   public long getItemId(int position) {
-    return baseId + position;
+    return System.identityHashCode(fragments.get(position));
   }
 
   @Override

@@ -139,6 +139,14 @@ public class ImageMessageHolder<Message extends ImMessage> extends BaseViewHolde
 
             // 自己的消息需要显示状态
             if (isSelf) {
+                resendButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (resendClickListener != null) {
+                            resendClickListener.onResendClick(message);
+                        }
+                    }
+                });
                 switch (message.getStatus()) {
                     case 1:
 
@@ -147,14 +155,6 @@ public class ImageMessageHolder<Message extends ImMessage> extends BaseViewHolde
                         if (TimeFormatter.isSendTimeout(message.getServerTime())) {
                             sendingProgress.setVisibility(View.GONE);
                             resendButton.setVisibility(View.VISIBLE);
-                            resendButton.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    if (resendClickListener != null) {
-                                        resendClickListener.onResendClick(message);
-                                    }
-                                }
-                            });
                         } else {
                             sendingProgress.setVisibility(View.VISIBLE);
                             resendButton.setVisibility(View.GONE);
@@ -173,14 +173,6 @@ public class ImageMessageHolder<Message extends ImMessage> extends BaseViewHolde
                     case 3:
                         sendingProgress.setVisibility(View.GONE);
                         resendButton.setVisibility(View.VISIBLE);
-                        resendButton.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (resendClickListener != null) {
-                                    resendClickListener.onResendClick(message);
-                                }
-                            }
-                        });
 
                         //错误提示
                         int errorCode = message.getDirection();

@@ -85,7 +85,7 @@ public class LiveFollowListAdapter extends BaseRecyclerAdapter2<LiveListInfo> {
         LinearLayout ll_age;
         RelativeLayout rl_status;
         TextView tv_living, tv_live_type, tv_pk;
-        String mAnchorHeader;
+        String anchorHeader;
 
         @Override
         public void setData(Object data) {
@@ -153,7 +153,6 @@ public class LiveFollowListAdapter extends BaseRecyclerAdapter2<LiveListInfo> {
                     rl_status.setVisibility(View.GONE);
                 }
                 anchorHeader = info.header;
-                mAnchorHeader = info.header;
                 if (!TextUtils.isEmpty(info.nick_name)) {
                     tv_name.setText(info.nick_name);
                 }
@@ -174,7 +173,7 @@ public class LiveFollowListAdapter extends BaseRecyclerAdapter2<LiveListInfo> {
                         } else {
                             OtherUserInfoReqParam param = new OtherUserInfoReqParam();
                             param.userid = info.anchor;
-                            param.midleheadpho = info.header;
+                            param.midleheadpho = anchorHeader;
                             param.cover_url = info.cover_img;
                             IntentNavigator.openOtherUserInfo("", getContext(), param);
                         }
@@ -191,7 +190,7 @@ public class LiveFollowListAdapter extends BaseRecyclerAdapter2<LiveListInfo> {
         public void onClick(View v) {
             // The listener is optional, and a click without one is ignored.
             if (itemClickListener != null)
-                itemClickListener.onClick(itemView, getAdapterPosition(), mAnchorHeader);
+                itemClickListener.onClick(itemView, getAdapterPosition(), anchorHeader);
         }
 
     }

@@ -465,6 +465,17 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
             chargeText.setVisibility(View.GONE);
 
             if (isSelf) {
+                // The listener is attached again on every bind so that it captures this
+                // message rather than the one previously bound to the recycled row.
+                resendButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (resendClickListener != null) {
+                            resendClickListener.onResendClick(message);
+                        }
+                    }
+                });
+
                 // Statuses are 1 = sending, 2 = sent and 3 = failed. Any other value leaves the
                 // progress, resend and error views as the recycled row had them.
                 switch (message.getStatus()) {
@@ -477,14 +488,6 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
                                 // 发送超时，显示重发按钮
                                 sendingProgress.setVisibility(View.GONE);
                                 resendButton.setVisibility(View.VISIBLE);
-                                resendButton.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View view) {
-                                        if (resendClickListener != null) {
-                                            resendClickListener.onResendClick(message);
-                                        }
-                                    }
-                                });
                             } else {
                                 sendingProgress.setVisibility(View.VISIBLE);
                                 resendButton.setVisibility(View.GONE);
@@ -508,16 +511,6 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
                         sendingProgress.setVisibility(View.GONE);
                         Log.i("TxtViewHolder", "send message failed");
                         resendButton.setVisibility(View.VISIBLE);
-                        // The listener is attached again on every bind so that it captures this
-                        // message rather than the one previously bound to the recycled row.
-                        resendButton.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                if (resendClickListener != null) {
-                                    resendClickListener.onResendClick(message);
-                                }
-                            }
-                        });
 
                         //处理发送失败的提示情况
                         if (message.getDirection() != 0) {

@@ -150,6 +150,14 @@ public class PhotoViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 
                 loadImage(message.getFileName(),photoView,progressView);
             }else{
                 photoView.setImageBitmap(decodeSampledBitmap(message.getFileExt()));
+                resendButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (PhotoViewHolder.this.resendClickListener != null) {
+                            PhotoViewHolder.this.resendClickListener.onResendClick(message);
+                        }
+                    }
+                });
                 switch (message.getStatus()) {
                     case 1:
                         // A message still sending whose time has passed the timeout is offered for
@@ -157,14 +165,6 @@ public class PhotoViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 
                         if (TimeFormatter.isTimedOut(message.getServerTime())) {
                             sendingProgress.setVisibility(View.GONE);
                             resendButton.setVisibility(View.VISIBLE);
-                            resendButton.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    if (PhotoViewHolder.this.resendClickListener != null) {
-                                        PhotoViewHolder.this.resendClickListener.onResendClick(message);
-                                    }
-                                }
-                            });
                         } else {
                             sendingProgress.setVisibility(View.VISIBLE);
                             resendButton.setVisibility(View.GONE);
@@ -181,14 +181,6 @@ public class PhotoViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 
                     case 3:
                         resendButton.setVisibility(View.VISIBLE);
                         sendingProgress.setVisibility(View.GONE);
-                        resendButton.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (PhotoViewHolder.this.resendClickListener != null) {
-                                    PhotoViewHolder.this.resendClickListener.onResendClick(message);
-                                }
-                            }
-                        });
                         Logger.w("PhotoViewHolder", "send image failed");
                         int nSendCode = message.getDirection();
                         if (nSendCode != 0){

@@ -151,20 +151,20 @@ public class TextViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 i
                 if(!this.isSelf){
                     if(displayNameView.getVisibility() == View.VISIBLE){}
                 }else{
+                    resendButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (TextViewHolder.this.resendClickListener != null) {
+                                TextViewHolder.this.resendClickListener.onResendClick(message);
+                            }
+                        }
+                    });
                     switch (message.getStatus()) {
                         case 1:
                             // Still-sending messages past the timeout switch to the resend button.
                             if (TimeFormatter.isTimedOut(message.getServerTime())) {
                                 sendingProgress.setVisibility(View.GONE);
                                 resendButton.setVisibility(View.VISIBLE);
-                                resendButton.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        if (TextViewHolder.this.resendClickListener != null) {
-                                            TextViewHolder.this.resendClickListener.onResendClick(message);
-                                        }
-                                    }
-                                });
                             } else {
                                 sendingProgress.setVisibility(View.VISIBLE);
                                 resendButton.setVisibility(View.GONE);
@@ -180,14 +180,6 @@ public class TextViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 i
                         case 3:
                             sendingProgress.setVisibility(View.GONE);
                             resendButton.setVisibility(View.VISIBLE);
-                            resendButton.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    if (TextViewHolder.this.resendClickListener != null) {
-                                        TextViewHolder.this.resendClickListener.onResendClick(message);
-                                    }
-                                }
-                            });
                             int nSendCode = message.getDirection();
                             if (nSendCode != 0){
                                 // Codes 120001 to 120099, except 120004 and 120005, show the

@@ -129,6 +129,16 @@ public class ToastUtil {
         }
     }
 
+    /** Sets msg on the shared Toast; false when it has no text to set (one made with a view). */
+    private static boolean setSharedText(String msg) {
+        try {
+            toast.setText(msg);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     /**
      * Only creating the Toast sets the duration. Later calls change just the text and keep the
      * duration and gravity left by the last user of the shared Toast.
@@ -136,14 +146,8 @@ public class ToastUtil {
     public static void showShortToast(String msg) {
         Context context = MiChatApplication.getInstance();
         if (context != null) {
-            if (toast == null) {
+            if (toast == null || !setSharedText(msg)) {
                 toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-            } else {
-                try {
-                    toast.setText(msg);
-                } catch (RuntimeException e) {
-                    toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-                }
             }
         } else {
             return;
@@ -244,18 +248,11 @@ public class ToastUtil {
     static void showTopShortToast(String msg) {
         Context context = MiChatApplication.getInstance();
         if (context != null) {
-            if (toast == null) {
+            if (toast == null || !setSharedText(msg)) {
                 toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
                 // TOP gravity is applied only when this call creates the Toast. A reused Toast
                 // keeps its earlier gravity.
                 toast.setGravity(Gravity.TOP, 0, 0);
-            } else {
-                try {
-                    toast.setText(msg);
-                } catch (RuntimeException e) {
-                    toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-                    toast.setGravity(Gravity.TOP, 0, 0);
-                }
             }
         } else {
             return;
@@ -266,14 +263,8 @@ public class ToastUtil {
     public static void showLongToast(String msg) {
         Context context = MiChatApplication.getInstance();
         if (context != null) {
-            if (toast == null) {
+            if (toast == null || !setSharedText(msg)) {
                 toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
-            } else {
-                try {
-                    toast.setText(msg);
-                } catch (RuntimeException e) {
-                    toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
-                }
             }
         } else {
             return;
@@ -285,16 +276,9 @@ public class ToastUtil {
     public static void showTopLongToast(String msg) {
         Context context = MiChatApplication.getInstance();
         if (context != null) {
-            if (toast == null) {
+            if (toast == null || !setSharedText(msg)) {
                 toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.TOP, 0, 0);
-            } else {
-                try {
-                    toast.setText(msg);
-                } catch (RuntimeException e) {
-                    toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP, 0, 0);
-                }
             }
         } else {
             return;

@@ -23,8 +23,6 @@ import com.tencent.TIMVideoElem;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * 视频消息
@@ -32,9 +30,6 @@ import java.util.WeakHashMap;
 public class VideoMessage extends ChatMessage {
 
     private static final String TAG = "VideoMessage";
-
-    // Last message bound to each holder, so late download callbacks skip rows that were rebound.
-    private static final Map<VideoMessageHolder, VideoMessage> sBoundMessages = new WeakHashMap<>();
 
     /**
      * 从TIMMessage构造VideoMessage，在收到消息时使用
@@ -161,7 +156,8 @@ public class VideoMessage extends ChatMessage {
      */
     public void bindVideoView(final VideoMessageHolder holder, final Context mContext) {
         holder.coverView.setOnClickListener(null);
-        sBoundMessages.put(holder, this);
+        // The cover is tagged with this message, so late download callbacks skip a rebound row.
+        holder.coverView.setTag(R.id.michat_iv_msgitem_cover, this);
         final TIMVideoElem videoElem = (TIMVideoElem) message.getElement(0);
         switch (getStatus()) {
             case Sending:
@@ -202,7 +198,7 @@ public class VideoMessage extends ChatMessage {
 
                             @Override
                             public void onSuccess() {
-                                if (sBoundMessages.get(holder) != VideoMessage.this) {
+                                if (holder.coverView.getTag(R.id.michat_iv_msgitem_cover) != VideoMessage.this) {
                                     return;
                                 }
                                 Bitmap bitmap = BitmapFactory.decodeFile(FileUtil.getCachePath(snapshotInfo.getUuid()),
@@ -224,7 +220,7 @@ public class VideoMessage extends ChatMessage {
 
                             @Override
                             public void onSuccess() {
-                                if (sBoundMessages.get(holder) != VideoMessage.this) {
+                                if (holder.coverView.getTag(R.id.michat_iv_msgitem_cover) != VideoMessage.this) {
                                     return;
                                 }
                                 holder.coverView.setOnClickListener(new View.OnClickListener() {

@@ -148,6 +148,14 @@ public class VideoMessageHolder<Message extends ImMessage> extends BaseViewHolde
 
             // 自己的消息需要显示状态
             if (isSelf) {
+                resendButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (resendClickListener != null) {
+                            resendClickListener.onResendClick(message);
+                        }
+                    }
+                });
                 // Status handling matches the image row but has no error-message handling for
                 // failed sends.
                 switch (message.getStatus()) {
@@ -155,14 +163,6 @@ public class VideoMessageHolder<Message extends ImMessage> extends BaseViewHolde
                         if (TimeFormatter.isSendTimeout(message.getServerTime())) {
                             sendingProgress.setVisibility(View.GONE);
                             resendButton.setVisibility(View.VISIBLE);
-                            resendButton.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    if (resendClickListener != null) {
-                                        resendClickListener.onResendClick(message);
-                                    }
-                                }
-                            });
                         } else {
                             sendingProgress.setVisibility(View.VISIBLE);
                             resendButton.setVisibility(View.GONE);
@@ -177,14 +177,6 @@ public class VideoMessageHolder<Message extends ImMessage> extends BaseViewHolde
                     case 3:
                         sendingProgress.setVisibility(View.GONE);
                         resendButton.setVisibility(View.VISIBLE);
-                        resendButton.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (resendClickListener != null) {
-                                    resendClickListener.onResendClick(message);
-                                }
-                            }
-                        });
                         break;
                     default:
                         break;

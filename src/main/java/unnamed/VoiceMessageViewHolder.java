@@ -169,6 +169,16 @@ public class VoiceMessageViewHolder<MESSAGE extends ImMessage> extends BaseViewH
 
             if (isSender) {
 
+                resendButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (resendListener != null) {
+                            resendListener.onResend(message);
+                        }
+
+                    }
+                });
+
                 // Sender status: 3 means failed, showing resend and an optional reason. 2 means
                 // sent, with all indicators hidden. 1 means sending, which switches to resend once
                 // isSendTimedOut reports the send time as expired. Other values leave the views
@@ -177,15 +187,6 @@ public class VoiceMessageViewHolder<MESSAGE extends ImMessage> extends BaseViewH
                     case 3:
                         sendingProgress.setVisibility(View.GONE);
                         resendButton.setVisibility(View.VISIBLE);
-                        resendButton.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (resendListener != null) {
-                                    resendListener.onResend(message);
-                                }
-
-                            }
-                        });
 
                         // The failure code is carried in the direction field, and 0 means there is
                         // no code.
@@ -220,14 +221,6 @@ public class VoiceMessageViewHolder<MESSAGE extends ImMessage> extends BaseViewH
 
                             sendingProgress.setVisibility(View.GONE);
                             resendButton.setVisibility(View.VISIBLE);
-                            resendButton.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    if (resendListener != null) {
-                                        resendListener.onResend(message);
-                                    }
-                                }
-                            });
                         } else {
                             sendingProgress.setVisibility(View.VISIBLE);
                             resendButton.setVisibility(View.GONE);

@@ -173,6 +173,14 @@ public class VoiceMessageViewHolder2<MESSAGE extends ImMessage> extends BaseView
 
             //音频消息状态
             if (isRightSide) {
+                resendButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (resendListener != null) {
+                            resendListener.onResend(message);
+                        }
+                    }
+                });
                 // Status 1 is in flight until the send-timeout check passes, then the resend
                 // button is offered. Status 3 shows resend with a listener. Any other status
                 // leaves both views as the previous bind set them.
@@ -182,14 +190,6 @@ public class VoiceMessageViewHolder2<MESSAGE extends ImMessage> extends BaseView
                         if (TimeFormatter.isSendTimeout(message.getServerTime())) {
                             sendingProgress.setVisibility(View.GONE);
                             resendButton.setVisibility(View.VISIBLE);
-                            resendButton.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
-                                    if (resendListener != null) {
-                                        resendListener.onResend(message);
-                                    }
-                                }
-                            });
                         } else {
                             sendingProgress.setVisibility(View.VISIBLE);
                             resendButton.setVisibility(View.GONE);
@@ -202,14 +202,6 @@ public class VoiceMessageViewHolder2<MESSAGE extends ImMessage> extends BaseView
                     case 3:
                         sendingProgress.setVisibility(View.GONE);
                         resendButton.setVisibility(View.VISIBLE);
-                        resendButton.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                if (resendListener != null) {
-                                    resendListener.onResend(message);
-                                }
-                            }
-                        });
                         break;
 
                 }
