@@ -179,10 +179,9 @@ public class VideoMessageSender {
     }
 
     /**
-     * Not synchronized. Adding while the worker iterates can make the iterator throw; the catch
-     * skips the rest, and the outer loop retries it.
+     * Synchronized with processPendingVideos, so adding never happens while the worker iterates.
      */
-    public void enqueue(MessageVideoBean message) {
+    public synchronized void enqueue(MessageVideoBean message) {
         pendingVideos.add(message);
         startProcessing();
     }
