@@ -5,6 +5,14 @@ public class VideoPageEvent {
     private int currVideoPosition;
     private int currInterface;
 
+    public VideoPageEvent() {
+    }
+
+    public VideoPageEvent(int currVideoPosition, int currInterface) {
+        this.currVideoPosition = currVideoPosition;
+        this.currInterface = currInterface;
+    }
+
     public int getCurrVideoPosition() {
         return currVideoPosition;
     }
