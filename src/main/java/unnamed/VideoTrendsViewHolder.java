@@ -37,6 +37,8 @@ public class VideoTrendsViewHolder extends BaseViewHolder<TrendsModel> {
                 && !StringUtils.isEmpty(model.pictures.get(0).converurl)) {
             ImageLoader.with(getContext()).load(model.pictures.get(0).converurl).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH).into(thumbView);
+        } else {
+            thumbView.setImageDrawable(null);
         }
     }
 }
