@@ -32,7 +32,7 @@ class ViewOverlayUtils implements DrawableCollection {
         ViewOverlayUtils overlay = OVERLAYS.get(hostView);
         if (overlay == null) {
             overlay = new GroupViewWrapper(hostView.getContext(), hostView, hostView);
-            OVERLAYS.put(hostView, overlay);
+            track(hostView, overlay);
         }
         return overlay;
     }
@@ -42,9 +42,29 @@ class ViewOverlayUtils implements DrawableCollection {
         if (overlay == null) {
             ViewGroup host = view instanceof ViewGroup ? (ViewGroup) view : contentOf(view);
             overlay = new ViewOverlayUtils(view.getContext(), host, view);
-            OVERLAYS.put(view, overlay);
+            track(view, overlay);
         }
         return overlay;
+    }
+
+    /** Maps {@code view} to its overlay while the view is attached to a window. */
+    private static void track(View view, final ViewOverlayUtils overlay) {
+        OVERLAYS.put(view, overlay);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!OVERLAYS.containsKey(v)) {
+                    OVERLAYS.put(v, overlay);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (OVERLAYS.get(v) == overlay) {
+                    OVERLAYS.remove(v);
+                }
+            }
+        });
     }
 
     /** The screen's content view above {@code view}, or its top-most group. */
@@ -98,15 +118,23 @@ class ViewOverlayUtils implements DrawableCollection {
         void add(Drawable drawable) {
             if (!drawables.contains(drawable)) {
                 drawables.add(drawable);
+                drawable.setCallback(this);
                 attach();
                 invalidate();
             }
         }
 
         void remove(Drawable drawable) {
-            drawables.remove(drawable);
+            if (drawables.remove(drawable)) {
+                drawable.setCallback(null);
+            }
             invalidate();
             detachIfEmpty();
+        }
+
+        @Override
+        public void invalidateDrawable(@NonNull Drawable drawable) {
+            invalidate();
         }
 
         void add(View child) {
@@ -125,6 +153,9 @@ class ViewOverlayUtils implements DrawableCollection {
 
         void clear() {
             removeAllViews();
+            for (Drawable d : drawables) {
+                d.setCallback(null);
+            }
             drawables.clear();
             invalidate();
             detachIfEmpty();
