@@ -45,10 +45,15 @@ public class VoiceMessageDownloader {
                         final File file = FileUtil.createTempFile(FileUtil.FileType.AUDIO);
                         String savePath = file.getPath();
                         FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(data);
-                        fos.close();
+                        try {
+                            fos.write(data);
+                        } finally {
+                            fos.close();
+                        }
                         MessageSyncHelper.updateContent(chatMessage,savePath);
-                    } catch (IOException e) { }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }
