@@ -231,7 +231,9 @@ public class VoiceMessageType {
      */
     public void enqueue(MessageVoiceBean msg) {
 
-        pendingVoiceQueue.add(msg);
+        synchronized (this) {
+            pendingVoiceQueue.add(msg);
+        }
         startSendThread();
     }
 
