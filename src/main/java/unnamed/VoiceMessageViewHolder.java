@@ -347,8 +347,8 @@ public class VoiceMessageViewHolder<MESSAGE extends ImMessage> extends BaseViewH
             Logger.d("VOICEMESSAGE" , "currtime"+System.currentTimeMillis()/1000);
             // A locally cached file is played directly. Otherwise the URL is read from the
             // "voice_url" key of the JSON in getDesrc(), downloaded, saved back into the message,
-            // and then played. If that JSON is missing or malformed, the outer catch swallows the
-            // error.
+            // and then played. If that JSON is missing or malformed, the outer catch reports a
+            // download failure to the user.
             if (!StringUtils.isEmpty(message.getThumbPath()) && FileUtil.isFileExists(message.getThumbPath())) {
                 File file = new File(message.getThumbPath());
                 playFile(view, animation, file);
@@ -401,6 +401,7 @@ public class VoiceMessageViewHolder<MESSAGE extends ImMessage> extends BaseViewH
 
         {
             e.printStackTrace();
+            ToastUtil.showToast("文件下载失败");
         }
 
     }
