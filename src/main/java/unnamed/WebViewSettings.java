@@ -64,7 +64,7 @@ public class WebViewSettings {
                         headers.put("X-API-PASSWORD", UserSession.getPassword());
                         headers.put("X-API-USERID", UserSession.getUserid());
                         view.loadUrl(url, headers);
-                        return false;
+                        return true;
                     } else if (url.startsWith("goto://")) {
                         return true;
                     } else if (url.startsWith("in://")) {
@@ -82,6 +82,7 @@ public class WebViewSettings {
 
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 Logger.log("onReceivedSslError", error.toString());
+                handler.cancel();
             }
 
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
