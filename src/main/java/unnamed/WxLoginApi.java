@@ -140,10 +140,9 @@ public class WxLoginApi extends BaseApiClient {
 
                     public void handleResponse(String str, long id) {
                         Logger.info("response=" + str);
-                        // The body is mapped to WxUserInfo, while the callback is declared for
-                        // WxOpenInfo. The raw LoadCallback in parseWxResponse lets this compile,
-                        // so the object that arrives in onSuccess is a WxUserInfo.
-                        parseWxResponse(str, WxUserInfo.class, callback);
+                        // The body is mapped to WxOpenInfo, matching the type the callback is
+                        // declared for.
+                        parseWxResponse(str, WxOpenInfo.class, callback);
                     }
                 });
     }
@@ -266,17 +265,19 @@ public class WxLoginApi extends BaseApiClient {
                         Logger.info("response=" + response);
                         ApiResponse apiResponse = parseResponse(response);
 
-                        try{
-                            // A success flag whose data cannot be mapped to LoginResponse is only
-                            // logged. Control then falls through to the failure branch, so the
-                            // callback still receives exactly one call.
-                            if (apiResponse.isSuccess()){
-                                LoginResponse loginResponse = gson.fromJson(apiResponse.getDataObject(), LoginResponse.class);
-                                callback.onSuccess(loginResponse);
+                        // A success flag whose data cannot be mapped to LoginResponse is reported
+                        // as -3, so the callback still receives exactly one call.
+                        if (apiResponse.isSuccess()){
+                            LoginResponse loginResponse;
+                            try{
+                                loginResponse = gson.fromJson(apiResponse.getDataObject(), LoginResponse.class);
+                            }catch (Exception e){
+                                e.printStackTrace();
+                                callback.onFail(-3,"数据错误");
                                 return;
                             }
-                        }catch (Exception e){
-                            e.printStackTrace();
+                            callback.onSuccess(loginResponse);
+                            return;
                         }
 
                         // For errno 612 the message shown comes from the data payload rather than
