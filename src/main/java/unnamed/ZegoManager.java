@@ -96,7 +96,7 @@ public class ZegoManager {
             isNew = true;
 
         }
-        if(!appID.equals(appId) && !appID.equals(singKey) ){
+        if(!appID.equals(appId) || !signKey.equals(singKey) ){
             new PreferenceHelper(PreferenceHelper.commonKey).putString("live_app_id", appID);//ID
             new PreferenceHelper(PreferenceHelper.commonKey).putString("live_app_app", signKey);//key
             isNew = true;
@@ -200,8 +200,8 @@ public class ZegoManager {
     }
 
     public void initVideoCapture() {
-        // The flag is static and set only once, so the capture factory is registered with the SDK
-        // at most once per process, even across reinitZego.
+        // The flag is static and set only once per SDK initialization; unInitZego clears it so
+        // the capture factory is registered again after reinitZego.
         if (!captureFactorySet) {
             videoCaptureFactory = new CaptureDeviceFactory(MiChatApplication.getInstance());
             // 创建视频流外部采集实例 ExternalVideoCapture
@@ -408,14 +408,15 @@ public class ZegoManager {
     }
 
     /**
-     * The external capture factory is cleared before unInitSDK. captureFactorySet is not reset
-     * here, so initVideoCapture will not register it again afterwards.
+     * The external capture factory is cleared before unInitSDK. captureFactorySet is reset
+     * here, so initVideoCapture registers it again afterwards.
      */
     public void unInitZego() {
         ZegoLiveRoom.setTestEnv(false);
 
         // 清除外部采集工厂
         ZegoExternalVideoCapture.setVideoCaptureFactory(null, 0);
+        captureFactorySet = false;
         liveRoom.unInitSDK();
         Log.i("ZegoApiManager", "unInitSDK");
     }
