@@ -22,8 +22,8 @@ import okhttp3.Call;
 public class PaymentApi extends BaseApiClient {
     /**
      * Loads the product list and the ad and balance fields around it. A transport error reports
-     * code -1 with the exception text, and any parse failure falls through to onFail with the
-     * server's errno and content.
+     * code -1 with the exception text, and a success reply that cannot be parsed reports -3.
+     * A failure reply goes to onFail with the server's errno and content.
      */
     public void loadPayList(final LoadCallback<PayListModel> callback) {
         applyAuthHeaders(HttpMethod.post(), PayUrls.getInstance().getPayList(MiChatApplication.HOST))
@@ -43,11 +43,11 @@ public class PaymentApi extends BaseApiClient {
                     private void handleResponse(String response, long id) {
                         Logger.info("response=" + response);
                         ApiResponse res = parseResponse(response);
-                        try {
-                            // A success flag without data counts as a failure. Both cases fall
-                            // through to the shared onFail at the end.
-                            if (res.isSuccess() && res.getData() != null) {
-                                PayListModel payListModel = new PayListModel();
+                        // A success flag without data counts as a failure. Both cases fall
+                        // through to the shared onFail at the end.
+                        if (res.isSuccess() && res.getData() != null) {
+                            PayListModel payListModel = new PayListModel();
+                            try {
                                 List<PayProductsInfo> pagdatas = new ArrayList<>();
                                 // "products" is required. If it is missing, get returns null and
                                 // the call throws, so the whole response is reported as failed and
@@ -97,13 +97,15 @@ public class PaymentApi extends BaseApiClient {
                                         payListModel.customdata.modeschong = modelist;
                                     }
                                 }
-                                callback.onSuccess(payListModel);
-                                // This return skips the onFail below. Each request therefore
-                                // delivers exactly one callback.
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                callback.onFail(-3, "数据错误");
                                 return;
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                            callback.onSuccess(payListModel);
+                            // This return skips the onFail below. Each request therefore
+                            // delivers exactly one callback.
+                            return;
                         }
                         callback.onFail(res.getErrno(), res.getContent());
                     }
@@ -135,9 +137,9 @@ public class PaymentApi extends BaseApiClient {
                     private void handleResponse(String response, long id) {
                         Logger.info("response=" + response);
                         ApiResponse res = parseResponse(response);
-                        try {
-                            if (res.isSuccess() && res.getData() != null) {
-                                PayInfo payInfo = new PayInfo();
+                        if (res.isSuccess() && res.getData() != null) {
+                            PayInfo payInfo = new PayInfo();
+                            try {
                                 // The "alipay" reply is copied field by field, and every field is
                                 // optional here. Any other mode binds the whole data object to
                                 // PayInfo through gson.
@@ -154,7 +156,6 @@ public class PaymentApi extends BaseApiClient {
                                     if (res.getDataObject().has("out_trade_no")) {
                                         payInfo.out_trade_no = res.getDataObject().get("out_trade_no").getAsString();
                                     }
-                                    callback.onSuccess(payInfo);
                                 } else {
                                     // gson may fill price from the same data object. It is set
                                     // again from "price" only when that key is present, so a
@@ -163,12 +164,14 @@ public class PaymentApi extends BaseApiClient {
                                     if (res.getDataObject().has("price")) {
                                         payInfo.price = res.getDataObject().get("price").getAsString();
                                     }
-                                    callback.onSuccess(payInfo);
                                 }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                callback.onFail(-3, "数据错误");
                                 return;
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                            callback.onSuccess(payInfo);
+                            return;
                         }
                         callback.onFail(res.getErrno(), res.getContent());
                     }
@@ -200,9 +203,9 @@ public class PaymentApi extends BaseApiClient {
                     private void handleResponse(String response, long id) {
                         Logger.info("response=" + response);
                         ApiResponse res = parseResponse(response);
-                        try {
-                            if (res.isSuccess() && res.getData() != null) {
-                                PayInfo payInfo = new PayInfo();
+                        if (res.isSuccess() && res.getData() != null) {
+                            PayInfo payInfo = new PayInfo();
+                            try {
                                 // This branch is the same as createAlipayOrder: field-by-field for
                                 // "alipay", with every key optional, and a gson bind for other
                                 // modes.
@@ -219,18 +222,19 @@ public class PaymentApi extends BaseApiClient {
                                     if (res.getDataObject().has("out_trade_no")) {
                                         payInfo.out_trade_no = res.getDataObject().get("out_trade_no").getAsString();
                                     }
-                                    callback.onSuccess(payInfo);
                                 } else {
                                     payInfo = gson.fromJson(res.getData(), PayInfo.class);
                                     if (res.getDataObject().has("price")) {
                                         payInfo.price = res.getDataObject().get("price").getAsString();
                                     }
-                                    callback.onSuccess(payInfo);
                                 }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                callback.onFail(-3, "数据错误");
                                 return;
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                            callback.onSuccess(payInfo);
+                            return;
                         }
                         callback.onFail(res.getErrno(), res.getContent());
                     }
@@ -264,9 +268,9 @@ public class PaymentApi extends BaseApiClient {
 
                     private void handleResponse(String response, long id) {
                         ApiResponse res = parseResponse(response);
-                        try {
-                            if (res.isSuccess() && res.getData() != null) {
-                                PayInfo payInfo = new PayInfo();
+                        if (res.isSuccess() && res.getData() != null) {
+                            PayInfo payInfo = new PayInfo();
+                            try {
                                 if (mode.equals("alipay")) {
                                     // Here data, paymode and price are required. A missing key
                                     // throws and the call ends in onFail, even though the server
@@ -274,18 +278,19 @@ public class PaymentApi extends BaseApiClient {
                                     payInfo.data = res.getDataObject().get("data").getAsString();
                                     payInfo.paymode = res.getDataObject().get("paymode").getAsString();
                                     payInfo.price = res.getDataObject().get("price").getAsString();
-                                    callback.onSuccess(payInfo);
                                 } else {
                                     payInfo = gson.fromJson(res.getData(), PayInfo.class);
                                     // For non-alipay modes, price is also required after the gson
                                     // bind.
                                     payInfo.price = res.getDataObject().get("price").getAsString();
-                                    callback.onSuccess(payInfo);
                                 }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                callback.onFail(-3, "数据错误");
                                 return;
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                            callback.onSuccess(payInfo);
+                            return;
                         }
                         callback.onFail(res.getErrno(), res.getContent());
                     }
@@ -315,11 +320,11 @@ public class PaymentApi extends BaseApiClient {
                     private void handleResponse(String response, long id) {
                         Logger.info("response=" + response);
                         ApiResponse res = parseResponse(response);
-                        try {
-                            // A success reply without data falls through to onFail with the
-                            // server's errno and content.
-                            if (res.isSuccess() && res.getData() != null) {
-                                VipAdInfo vipAdInfo = new VipAdInfo();
+                        // A success reply without data falls through to onFail with the
+                        // server's errno and content.
+                        if (res.isSuccess() && res.getData() != null) {
+                            VipAdInfo vipAdInfo = new VipAdInfo();
+                            try {
                                 List<VipProductsBean> pagdatas = new ArrayList<>();
                                 JsonArray dataArray = res.getDataObject().get("products").getAsJsonArray();
                                 pagdatas = gson.fromJson(dataArray, new TypeToken<List<VipProductsBean>>() {
@@ -335,11 +340,13 @@ public class PaymentApi extends BaseApiClient {
                                 if (dataObj.has("statutext")) {
                                     vipAdInfo.statutext = dataObj.get("statutext").getAsString();
                                 }
-                                callback.onSuccess(vipAdInfo);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                callback.onFail(-3, "数据错误");
                                 return;
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                            callback.onSuccess(vipAdInfo);
+                            return;
                         }
                         callback.onFail(res.getErrno(), res.getContent());
                     }
@@ -371,9 +378,9 @@ public class PaymentApi extends BaseApiClient {
 
                     private void handleResponse(String response, long id) {
                         ApiResponse res = parseResponse(response);
-                        try {
-                            if (res.isSuccess() && res.getData() != null) {
-                                PayInfo payInfo = new PayInfo();
+                        if (res.isSuccess() && res.getData() != null) {
+                            PayInfo payInfo = new PayInfo();
+                            try {
                                 // For "alipay", data, paymode and price are required, and only
                                 // out_trade_no is optional. A missing required key fails the whole
                                 // call.
@@ -384,17 +391,18 @@ public class PaymentApi extends BaseApiClient {
                                     if (res.getDataObject().has("out_trade_no")) {
                                         payInfo.out_trade_no = res.getDataObject().get("out_trade_no").getAsString();
                                     }
-                                    callback.onSuccess(payInfo);
                                 } else {
                                     payInfo = gson.fromJson(res.getData(), PayInfo.class);
                                     // For other modes, price is required after the gson bind.
                                     payInfo.price = res.getDataObject().get("price").getAsString();
-                                    callback.onSuccess(payInfo);
                                 }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                callback.onFail(-3, "数据错误");
                                 return;
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                            callback.onSuccess(payInfo);
+                            return;
                         }
                         callback.onFail(res.getErrno(), res.getContent());
                     }
@@ -426,9 +434,9 @@ public class PaymentApi extends BaseApiClient {
 
                     private void handleResponse(String response, long id) {
                         ApiResponse res = parseResponse(response);
-                        try {
-                            if (res.isSuccess() && res.getData() != null) {
-                                PayInfo payInfo = new PayInfo();
+                        if (res.isSuccess() && res.getData() != null) {
+                            PayInfo payInfo = new PayInfo();
+                            try {
                                 if (mode.equals("alipay")) {
                                     if (res.getDataObject().has("data")) {
                                         payInfo.data = res.getDataObject().get("data").getAsString();
@@ -442,18 +450,19 @@ public class PaymentApi extends BaseApiClient {
                                     if (res.getDataObject().has("out_trade_no")) {
                                         payInfo.out_trade_no = res.getDataObject().get("out_trade_no").getAsString();
                                     }
-                                    callback.onSuccess(payInfo);
                                 } else {
                                     payInfo = gson.fromJson(res.getData(), PayInfo.class);
                                     if (res.getDataObject().has("price")) {
                                         payInfo.price = res.getDataObject().get("price").getAsString();
                                     }
-                                    callback.onSuccess(payInfo);
                                 }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                callback.onFail(-3, "数据错误");
                                 return;
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                            callback.onSuccess(payInfo);
+                            return;
                         }
                         callback.onFail(res.getErrno(), res.getContent());
                     }
