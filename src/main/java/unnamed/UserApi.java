@@ -336,10 +336,10 @@ public class UserApi extends BaseApiClient {
                         // A new PagedList is returned rather than the input one, so its pagenum
                         // keeps its default value.
                         PagedList result = new PagedList();
-                        try {
-                            // Success with null data, or any parse error below, falls through to
-                            // the single onFail call, so the callback runs exactly once.
-                            if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                        // Success with null data falls through to the final onFail; a parse
+                        // error reports onFail(-3). Either way the callback runs exactly once.
+                        if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                            try {
                                 result.items = gson.fromJson(apiResponse.getData(), new TypeToken<List<UserInfo2>>() {
                                 }.getType());
                                 // lasttime is optional; without it the result keeps its default
@@ -347,11 +347,13 @@ public class UserApi extends BaseApiClient {
                                 if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("lasttime")) {
                                     result.lasttime = apiResponse.getDataObject().get("lasttime").getAsLong();
                                 }
-                                callback.onSuccess(result);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                callback.onFail(-3, "数据错误");
                                 return;
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                            callback.onSuccess(result);
+                            return;
                         }
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
@@ -490,11 +492,11 @@ public class UserApi extends BaseApiClient {
 
                     private void handleResponse(String response, long id) {
                         ApiResponse apiResponse = parseResponse(response);
-                        try {
-                            // willmsg and moremsg are optional extras; every moremsg element must
-                            // be a string, otherwise the catch turns the whole reply into onFail.
-                            if (apiResponse.isSuccess() && apiResponse.getData() != null) {
-                                RandSendUserBean randSendUserBean = new RandSendUserBean();
+                        // willmsg and moremsg are optional extras; every moremsg element must
+                        // be a string, otherwise the catch turns the whole reply into onFail(-3).
+                        if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                            RandSendUserBean randSendUserBean = new RandSendUserBean();
+                            try {
                                 randSendUserBean.data = gson.fromJson(apiResponse.getData(), new TypeToken<List<RandSendUserBean.RandSendUser>>() {
                                 }.getType());
                                 if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("willmsg")) {
@@ -509,11 +511,13 @@ public class UserApi extends BaseApiClient {
                                         randSendUserBean.ofter_hello_msg.add(jsonElement.getAsString());
                                     }
                                 }
-                                callback.onSuccess(randSendUserBean);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                callback.onFail(-3, "数据错误");
                                 return;
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                            callback.onSuccess(randSendUserBean);
+                            return;
                         }
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
@@ -545,9 +549,9 @@ public class UserApi extends BaseApiClient {
 
                     private void handleResponse(String response, long id) {
                         ApiResponse apiResponse = parseResponse(response);
-                        try {
-                            if (apiResponse.isSuccess() && apiResponse.getData() != null) {
-                                RandSendUserBean randSendUserBean = new RandSendUserBean();
+                        if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                            RandSendUserBean randSendUserBean = new RandSendUserBean();
+                            try {
                                 randSendUserBean.data = gson.fromJson(apiResponse.getData(), new TypeToken<List<RandSendUserBean.RandSendUser>>() {
                                 }.getType());
                                 if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("willmsg")) {
@@ -560,11 +564,13 @@ public class UserApi extends BaseApiClient {
                                         randSendUserBean.ofter_hello_msg.add(jsonElement.getAsString());
                                     }
                                 }
-                                callback.onSuccess(randSendUserBean);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                callback.onFail(-3, "数据错误");
                                 return;
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                            callback.onSuccess(randSendUserBean);
+                            return;
                         }
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
