@@ -181,8 +181,8 @@ public class UserListApi extends BaseApiClient {
             public void handleResponse(String response, long id) {
                 Logger.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
-                try {
-                    if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                    try {
                         List<UserlistInfo> resultList = gson.fromJson(apiResponse.getData(), new TypeToken<List<UserlistInfo>>() {
                         }.getType());
                         result.userList = result.dataList = resultList;
@@ -191,11 +191,13 @@ public class UserListApi extends BaseApiClient {
                         if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("lasttime") && !apiResponse.getDataObject().get("lasttime").isJsonNull()) {
                             result.lasttime = apiResponse.getDataObject().get("lasttime").getAsLong();
                         }
-                        callback.onSuccess(result);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        callback.onFail(-3, "数据错误");
                         return;
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
+                    callback.onSuccess(result);
+                    return;
                 }
                 callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
             }
@@ -270,8 +272,8 @@ public class UserListApi extends BaseApiClient {
             public void handleResponse(String response, long id) {
                 Logger.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
-                try {
-                    if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                    try {
                         List<UserInfo2> resultList = gson.fromJson(apiResponse.getData(), new TypeToken<List<UserInfo2>>() {
                         }.getType());
                         result.alldataList = resultList;
@@ -280,11 +282,13 @@ public class UserListApi extends BaseApiClient {
                             // so the next request sends it as the page.
                             result.pagenum = apiResponse.getDataObject().get("lasttime").getAsInt();
                         }
-                        callback.onSuccess(result);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        callback.onFail(-3, "数据错误");
                         return;
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
+                    callback.onSuccess(result);
+                    return;
                 }
                 callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
             }
@@ -313,19 +317,21 @@ public class UserListApi extends BaseApiClient {
             public void handleResponse(String response, long id) {
                 Logger.info("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
-                try {
-                    if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                    try {
                         List<UserInfo2> resultList = gson.fromJson(apiResponse.getData(), new TypeToken<List<UserInfo2>>() {
                         }.getType());
                         result.alldataList = resultList;
                         if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("lasttime")) {
                             result.pagenum = apiResponse.getDataObject().get("lasttime").getAsInt();
                         }
-                        callback.onSuccess(result);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        callback.onFail(-3, "数据错误");
                         return;
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
+                    callback.onSuccess(result);
+                    return;
                 }
                 callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
             }
