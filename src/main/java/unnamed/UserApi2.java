@@ -206,16 +206,23 @@ public class UserApi2 extends BaseApiClient{
             public void handleResponse(String response, long id) {
                 Logger.logHttp("response=" + response);
                 ApiResponse apiResponse = parseResponse(response);
-                try {
-                    if (apiResponse.isSuccess() && apiResponse.getData() != null) {
-                        FileLogger.writeLog("userRegister", "手机号注册成功");
-                        PersonalInfo user = gson.fromJson(apiResponse.getData(), PersonalInfo.class);
-                        //根据响应结果，解析JSON对象，然后封装至自定义的对象实例中。
-                        callback.onSuccess(user);
-                        // Returning here keeps the catch-all onFail at the end of this handler
-                        // from also running after a successful registration.
+                if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                    FileLogger.writeLog("userRegister", "手机号注册成功");
+                    PersonalInfo user;
+                    try {
+                        user = gson.fromJson(apiResponse.getData(), PersonalInfo.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        callback.onFail(-3,"数据错误");
                         return;
                     }
+                    //根据响应结果，解析JSON对象，然后封装至自定义的对象实例中。
+                    callback.onSuccess(user);
+                    // Returning here keeps the catch-all onFail at the end of this handler
+                    // from also running after a successful registration.
+                    return;
+                }
+                try {
                     // For errno 612 the data block is passed on as text in place of the content
                     // message.
                     if (apiResponse.getErrno() == 612) {
@@ -226,8 +233,8 @@ public class UserApi2 extends BaseApiClient{
                     e.printStackTrace();
                 }
 
-                // Every path that does not return above ends here, including parse exceptions
-                // caught just before.
+                // Every path that does not return above ends here, including a 612 answer
+                // without data (its exception is caught just before).
                 callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
             }
         });
@@ -2433,8 +2440,8 @@ public class UserApi2 extends BaseApiClient{
 
             public void handleResponse(String response, long id) {
                 ApiResponse apiResponse = parseResponse(response);
-                try {
-                    if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                    try {
                         List<UserInfo2> items = new ArrayList<UserInfo2>();
                         //取第一级的list数据
                         items = gson.fromJson(apiResponse.getData(), new TypeToken<List<UserInfo2>>() {
@@ -2449,13 +2456,15 @@ public class UserApi2 extends BaseApiClient{
                             }
                         }
                         result.items = items;
-                        callback.onSuccess(result);
-                        // Returning here keeps the catch-all onFail below from running after
-                        // success.
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        callback.onFail(-3,"数据错误");
                         return;
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
+                    callback.onSuccess(result);
+                    // Returning here keeps the catch-all onFail below from running after
+                    // success.
+                    return;
                 }
                 callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
             }
@@ -4048,8 +4057,8 @@ public class UserApi2 extends BaseApiClient{
 
             public void handleResponse(String response, long id) {
                 ApiResponse apiResponse = parseResponse(response);
-                try {
-                    if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+                    try {
                         List<ReverseUserListInfoModel> items = gson.fromJson(apiResponse.getData(), new TypeToken<List<ReverseUserListInfoModel>>() {
                         }.getType());
                         reverseCallInfo.alldataList = items;
@@ -4076,13 +4085,15 @@ public class UserApi2 extends BaseApiClient{
                             }
                         }
                         //根据响应结果，解析JSON对象，然后封装至自定义的对象实例中。
-                        callback.onSuccess(reverseCallInfo);
-                        // Returning here keeps the catch-all onFail below from running after
-                        // success.
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        callback.onFail(-3,"数据错误");
                         return;
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
+                    callback.onSuccess(reverseCallInfo);
+                    // Returning here keeps the catch-all onFail below from running after
+                    // success.
+                    return;
                 }
                 callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
             }
