@@ -766,6 +766,8 @@ public class BlinddatePersonalInfoFragment extends MichatBaseFragment {
 
             if (!StringUtils.isEmpty(otherUserInfoGifts.url)) {
                 ImageLoader.with(getContext()).load(otherUserInfoGifts.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(roundimageview);
+            } else {
+                roundimageview.setImageDrawable(null);
             }
             if (!StringUtils.isEmpty(otherUserInfoGifts.mark) && !otherUserInfoGifts.mark.equals("0")) {
                 String imageUrl = "";
