@@ -1849,6 +1849,8 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                         .priority(Priority.HIGH)
                         .placeholder(R.drawable.shanlian_default)
                         .into(roundimageview);
+            } else {
+                roundimageview.setImageDrawable(null);
             }
 
             if (!StringUtils.isEmpty(item.mark) && !item.mark.equals("0")) {
