@@ -1191,6 +1191,8 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
                         .priority(Priority.HIGH)
                         .placeholder(R.drawable.shanlian_default)
                         .into(roundimageview);
+            } else {
+                roundimageview.setImageDrawable(null);
             }
 
             //礼物标签
