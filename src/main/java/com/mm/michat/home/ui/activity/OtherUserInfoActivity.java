@@ -619,6 +619,8 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                         .priority(Priority.HIGH)
                         .placeholder(R.drawable.head_default)
                         .into(roundimageview);
+            } else {
+                roundimageview.setImageDrawable(null);
             }
 
             if (!StringUtils.isEmpty(data.mark) && !data.mark.equals("0")) {
