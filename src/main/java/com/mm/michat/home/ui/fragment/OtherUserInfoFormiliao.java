@@ -604,6 +604,8 @@ public class OtherUserInfoFormiliao extends MichatBaseFragment {
                         .priority(Priority.HIGH)
                         .placeholder(R.drawable.shanlian_default)
                         .into(roundimageview);
+            } else {
+                roundimageview.setImageDrawable(null);
             }
 
 
