@@ -406,6 +406,8 @@ public class UserInfoItemFragment extends MichatBaseFragment {
                 ImageLoader.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH).placeholder(R.drawable.shanlian_default)
                         .into(roundimageview);
+            } else {
+                roundimageview.setImageDrawable(null);
             }
 
             // A mark of "0" or empty means no badge. Otherwise the badge URL is prefix + mark +
