@@ -593,6 +593,8 @@ public class GiftShopActivity extends GiftBaseActivity {
 							.dontAnimate()
 							.error(R.mipmap.recycleview_giftsenpty)
 							.into(ivGift);
+				} else {
+					ivGift.setImageDrawable(null);
 				}
 
 				AvatarLoader.loadAvatar(userid, imgHead1);//接收礼物者
@@ -741,6 +743,8 @@ public class GiftShopActivity extends GiftBaseActivity {
 							.dontAnimate()
 							.error(R.mipmap.recycleview_giftsenpty)
 							.into(ivGift);
+				} else {
+					ivGift.setImageDrawable(null);
 				}
 
 
