@@ -136,6 +136,8 @@ public class ChooseGiftGridFragment extends MichatBaseFragment {
                         .dontAnimate()
                         .error(R.mipmap.recycleview_giftsenpty)
                         .into(ivGift);
+            } else {
+                ivGift.setImageDrawable(null);
             }
         }
     }
