@@ -246,6 +246,8 @@ public class HonorsDetailFragment extends MichatBaseFragment {
                 }else{
                     ImageLoader.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).bitmapTransform(new CircleTransform(civGift.getContext())).into(civGift);
                 }
+            }else{
+                civGift.setImageDrawable(null);
             }
 
         }
