@@ -159,6 +159,8 @@ public class VipActivity extends MichatBaseActivity {
         public void setData(final VipProductsBean data) {
             if (!StringUtils.isEmpty(data.url)) {
                 ImageLoader.with(getContext()).load(data.url).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivVipimg);
+            } else {
+                ivVipimg.setImageDrawable(null);
             }
             tvVipname.setText(StringUtils.isEmpty(data.name) ? "" : data.name);
             tvViphint.setText(StringUtils.isEmpty(data.hint) ? "" : data.hint);
