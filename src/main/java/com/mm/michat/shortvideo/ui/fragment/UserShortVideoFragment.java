@@ -832,6 +832,8 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
                         .into(ivVideothumb);
+            } else {
+                ivVideothumb.setImageDrawable(null);
             }
 
         }
