@@ -404,6 +404,8 @@ public class HallFragmentforhuliao extends MichatBaseFragment {
 
             if (!StringUtils.isEmpty(content.carouselImg))
                 ImageLoader.with(getContext()).load(content.carouselImg).priority(Priority.HIGH).into(image);
+            else
+                image.setImageDrawable(null);
 
             if (!StringUtils.isEmpty(content.title)) {
                 tvTitle.setText(content.title);
