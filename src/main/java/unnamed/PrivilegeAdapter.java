@@ -22,6 +22,8 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter<NewVipListBean.DataDTO
         android.view.View icon = helper.getView(R.id.iv_img);
         if (icon instanceof ImageView && !TextUtils.isEmpty(item.getLogo_url())) {
             ImageLoader.with(icon.getContext()).load(item.getLogo_url()).into((ImageView) icon);
+        } else if (icon instanceof ImageView) {
+            ((ImageView) icon).setImageDrawable(null);
         }
     }
 }
