@@ -994,6 +994,8 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
                         .override(600, 400)
                         .fitCenter()
                         .into(message.msgType == 0 ? askGiftReceiveIcon : askGiftSendIcon);
+            } else {
+                (message.msgType == 0 ? askGiftReceiveIcon : askGiftSendIcon).setImageDrawable(null);
             }
             String poi = "我想要" + giftInfo.name;
             if (message.msgType == 0) {
@@ -1077,6 +1079,8 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
                     .override(600, 400)
                     .fitCenter()
                     .into(message.msgType == 0 ? receiveResultImage : sendDemandResultImage);
+        } else {
+            (message.msgType == 0 ? receiveResultImage : sendDemandResultImage).setImageDrawable(null);
         }
     }
 
