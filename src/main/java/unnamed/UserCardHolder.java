@@ -217,6 +217,8 @@ public class UserCardHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 i
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .error(R.drawable.shanlian_msg_hello)
                         .into(iv_img);
+            } else {
+                iv_img.setImageDrawable(null);
             }
 
             if (!StringUtils.isEmpty(userInfo.qrm_top)){
