@@ -1295,6 +1295,8 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                         .into(imageView);
 
                 videoView.setThumbImageView(imageView);
+            } else {
+                videoView.setThumbImageView(new ImageView(getContext()));
             }
 
             issueVideoLayout.setOnClickListener(new View.OnClickListener() {
