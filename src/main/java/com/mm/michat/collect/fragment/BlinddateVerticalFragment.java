@@ -1192,6 +1192,8 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
                         .dontAnimate()
                         .into(imageView);
                 videoView.setThumbImageView(imageView);
+            } else {
+                videoView.setThumbImageView(new ImageView(getContext()));
             }
 
             // 发布短视频
