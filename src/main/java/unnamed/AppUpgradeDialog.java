@@ -225,19 +225,22 @@ public class AppUpgradeDialog {
         byte[] buffer = new byte[1024];
         long total = 0;
         int len;
-        while ((len = bis.read(buffer)) != -1) {
-            os.write(buffer, 0, len);
-            total += len;
+        try {
+            while ((len = bis.read(buffer)) != -1) {
+                os.write(buffer, 0, len);
+                total += len;
 
-            int progress = (int) (total * 100 / conn.getContentLength());
-            Message message = handler.obtainMessage();
-            message.arg1 = progress;
-            message.what = 0;
-            handler.sendMessage(message);
+                int progress = (int) (total * 100 / conn.getContentLength());
+                Message message = handler.obtainMessage();
+                message.arg1 = progress;
+                message.what = 0;
+                handler.sendMessage(message);
+            }
+        } finally {
+            os.close();
+            bis.close();
+            is.close();
         }
-        os.close();
-        bis.close();
-        is.close();
 
         return apkFile;
     }
