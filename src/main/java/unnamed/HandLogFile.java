@@ -41,10 +41,11 @@ public class HandLogFile {
 
             OutputStreamWriter outWriter = new OutputStreamWriter(fos, "UTF-8");
 
-            outWriter.write(log);
-
-            outWriter.close();
-            fos.close();
+            try {
+                outWriter.write(log);
+            } finally {
+                outWriter.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
