@@ -213,7 +213,7 @@ public class UserApi2 extends BaseApiClient{
                         user = gson.fromJson(apiResponse.getData(), PersonalInfo.class);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onFail(-3,"数据错误");
+                        callback.onFail(-3, "数据错误");
                         return;
                     }
                     //根据响应结果，解析JSON对象，然后封装至自定义的对象实例中。
@@ -2458,7 +2458,7 @@ public class UserApi2 extends BaseApiClient{
                         result.items = items;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onFail(-3,"数据错误");
+                        callback.onFail(-3, "数据错误");
                         return;
                     }
                     callback.onSuccess(result);
@@ -4087,7 +4087,7 @@ public class UserApi2 extends BaseApiClient{
                         //根据响应结果，解析JSON对象，然后封装至自定义的对象实例中。
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onFail(-3,"数据错误");
+                        callback.onFail(-3, "数据错误");
                         return;
                     }
                     callback.onSuccess(reverseCallInfo);

@@ -229,11 +229,9 @@ public class VoiceMessageType {
      *
      * @param msg
      */
-    public void enqueue(MessageVoiceBean msg) {
+    public synchronized void enqueue(MessageVoiceBean msg) {
 
-        synchronized (this) {
-            pendingVoiceQueue.add(msg);
-        }
+        pendingVoiceQueue.add(msg);
         startSendThread();
     }
 
