@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.home.entity.AdBaseBean;
 
 /** A banner page that shows an ad's picture (AdBaseBean.AdContent.url), cropped to fill the page. */
@@ -21,7 +22,7 @@ public class AdBannerPageHolder implements BannerPageHolder<AdBaseBean.AdContent
     @Override
     public void updateUI(Context context, int position, AdBaseBean.AdContent data) {
         if (data != null && data.url != null && data.url.length() > 0) {
-            ImageLoader.with(context).load(data.url).into(imageView);
+            Glide.with(context).load(data.url).into(imageView);
         }
     }
 }

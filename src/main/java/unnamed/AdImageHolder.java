@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.collect.bean.AdBaseBean;
@@ -29,7 +30,7 @@ public class AdImageHolder implements BannerHolder<AdBaseBean.AdContent> {
         if (!StringUtils.isEmpty(data.url)){
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            ImageLoader.with(context).load(data.url)
+            Glide.with(context).load(data.url)
                     .dontAnimate()
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

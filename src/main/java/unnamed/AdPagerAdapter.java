@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -135,7 +136,7 @@ public class AdPagerAdapter extends PagerAdapter {
             rightName.setText(adData.getData().get(position).getData().getTo_user_info().getNickname());
             // Memory cache is skipped while the disk cache keeps all versions, so pages that are
             // rebuilt reload from disk rather than from memory.
-            ImageLoader.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
+            Glide.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                     .transform(new CircleTransform(context),new RoundCornerTransform(context,radius)).into(bg);
 
             AvatarLoader.display(adData.getData().get(position).getData().getFrom_user_info().getHeadpho(),leftAvatar, adData.getData().get(position).getData().getFrom_user_info().getSex());
@@ -249,7 +250,7 @@ public class AdPagerAdapter extends PagerAdapter {
             // handler is added only when right_url is also set, and a listener from an earlier
             // bind is never removed.
             if (!StringUtils.isEmpty(adData.getData().get(position).getRight_img())) {
-                ImageLoader.with(context).load(adData.getData().get(position).getRight_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
+                Glide.with(context).load(adData.getData().get(position).getRight_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(iv_goontv);
                 iv_goontv.setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(adData.getData().get(position).getRight_url())) {
@@ -281,11 +282,11 @@ public class AdPagerAdapter extends PagerAdapter {
                 // This background load uses corner radius 4, but the load below runs for every
                 // sub_type with the radius field, so the later request is the one that ends up in
                 // bg.
-                ImageLoader.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
+                Glide.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .transform(new CircleTransform(context),new RoundCornerTransform(context,4)).into(bg);
-                ImageLoader.with(context).load(adData.getData().get(position).getIcon_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
+                Glide.with(context).load(adData.getData().get(position).getIcon_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(iconOut);
-                ImageLoader.with(context).load(adData.getData().get(position).getLine_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
+                Glide.with(context).load(adData.getData().get(position).getLine_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(iconBelow);
                 TextView guardName  = (TextView) viewList.get(position).findViewById(R.id.txt_guard_title);
                 guardName.setText(adData.getData().get(position).getTitle_1());
@@ -294,7 +295,7 @@ public class AdPagerAdapter extends PagerAdapter {
             } else if (sub_type.equals("2")) {
                 ImageView giftIcon  = (ImageView) viewList.get(position).findViewById(R.id.img_gift_icon);
                 TextView giftName   = (TextView) viewList.get(position).findViewById(R.id.gift_name_and_num);
-                ImageLoader.with(context).load(adData.getData().get(position).getIcon_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
+                Glide.with(context).load(adData.getData().get(position).getIcon_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(giftIcon);
                 giftName.setText(adData.getData().get(position).getTitle());
                 layoutGift.setVisibility(View.VISIBLE);
@@ -303,7 +304,7 @@ public class AdPagerAdapter extends PagerAdapter {
                 layoutGift.setVisibility(View.GONE);
                 layoutGuard.setVisibility(View.GONE);
             }
-            ImageLoader.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
+            Glide.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                     .transform(new CircleTransform(context),new RoundCornerTransform(context,radius)).into(bg);
 
             AvatarLoader.display(adData.getData().get(position).getData().getFrom_user_info().getHeadpho(),leftAvatar, adData.getData().get(position).getData().getFrom_user_info().getSex());
@@ -359,13 +360,13 @@ public class AdPagerAdapter extends PagerAdapter {
             });
 
             nickName.setText(adData.getData().get(position).getData().getFrom_user_info().getNickname());
-            ImageLoader.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
+            Glide.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                     .transform(new CircleTransform(context),new RoundCornerTransform(context,radius)).into(bg);
 
             AvatarLoader.display(adData.getData().get(position).getData().getFrom_user_info().getHeadpho(),headIcon, adData.getData().get(position).getData().getFrom_user_info().getSex());
             // With an empty icon URL, ivHeadtTitle keeps whatever image it showed before.
             if (!StringUtils.isEmpty(adData.getData().get(position).getData().getFrom_user_info().getIcon())) {
-                ImageLoader.with(context).load(adData.getData().get(position).getData().getFrom_user_info().getIcon()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivHeadtTitle);
+                Glide.with(context).load(adData.getData().get(position).getData().getFrom_user_info().getIcon()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivHeadtTitle);
             }
             // All four views are shown again first, so a reused view keeps none hidden by an earlier
             // bind; each sub_type then hides the ones it does not use.
@@ -375,8 +376,8 @@ public class AdPagerAdapter extends PagerAdapter {
             indicatorIcon.setVisibility(View.VISIBLE);
             if (sub_type.equals("1")) {
                 titleText.setText(Html.fromHtml(adData.getData().get(position).getTitle()));
-                ImageLoader.with(context).load(adData.getData().get(position).getGift_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(subIcon);
-                ImageLoader.with(context).load(adData.getData().get(position).getButton_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(navTo);
+                Glide.with(context).load(adData.getData().get(position).getGift_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(subIcon);
+                Glide.with(context).load(adData.getData().get(position).getButton_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(navTo);
                 sub_title.setVisibility(View.GONE);
                 indicatorIcon.setVisibility(View.GONE);
                 txt_desrc.setTextColor(Color.parseColor("#ffffff"));
@@ -385,14 +386,14 @@ public class AdPagerAdapter extends PagerAdapter {
             } else if (sub_type.equals("4")) {
                 subIcon.setVisibility(View.GONE);
                 txt_desrc.setVisibility(View.GONE);
-                ImageLoader.with(context).load(adData.getData().get(position).getButton_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(navTo);
+                Glide.with(context).load(adData.getData().get(position).getButton_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(navTo);
                 titleText.setText(Html.fromHtml(adData.getData().get(position).getTitle_1()));
                 sub_title.setText(Html.fromHtml(adData.getData().get(position).getTitle_2()));
-                ImageLoader.with(context).load(adData.getData().get(position).getLine_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(indicatorIcon);
+                Glide.with(context).load(adData.getData().get(position).getLine_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(indicatorIcon);
             } else if (sub_type.equals("2")) {
                 titleText.setText(Html.fromHtml(adData.getData().get(position).getTitle_1()));
-                ImageLoader.with(context).load(adData.getData().get(position).getIcon_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(subIcon);
-                ImageLoader.with(context).load(adData.getData().get(position).getButton_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(navTo);
+                Glide.with(context).load(adData.getData().get(position).getIcon_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(subIcon);
+                Glide.with(context).load(adData.getData().get(position).getButton_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(navTo);
                 sub_title.setVisibility(View.GONE);
                 indicatorIcon.setVisibility(View.GONE);
                 txt_desrc.setTextColor(Color.parseColor("#FED790"));
@@ -402,7 +403,7 @@ public class AdPagerAdapter extends PagerAdapter {
                 txt_desrc.setVisibility(View.GONE);
                 titleText.setText(Html.fromHtml(adData.getData().get(position).getTitle_1()));
                 sub_title.setText(Html.fromHtml(adData.getData().get(position).getTitle_2()));
-                ImageLoader.with(context).load(adData.getData().get(position).getLine_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(indicatorIcon);
+                Glide.with(context).load(adData.getData().get(position).getLine_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(indicatorIcon);
             } else if (sub_type.equals("5")) {
                 subIcon.setVisibility(View.GONE);
                 txt_desrc.setVisibility(View.GONE);
@@ -411,7 +412,7 @@ public class AdPagerAdapter extends PagerAdapter {
                 // navTo gets the exchange image and its click handler only when both exchange_img
                 // and exchange_url are non-empty.
                 if(!StringUtils.isEmpty(adData.getData().get(position).getExchange_img())){
-                    ImageLoader.with(context).load(adData.getData().get(position).getExchange_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(navTo);
+                    Glide.with(context).load(adData.getData().get(position).getExchange_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(navTo);
                     if(!StringUtils.isEmpty(adData.getData().get(position).getExchange_url())){
                         //兑换点击事件
                         navTo.setOnClickListener(
@@ -452,7 +453,7 @@ public class AdPagerAdapter extends PagerAdapter {
         } else if(type.equals(LAYOUT_TYPE_IMAGE)){
             ImageView bg =  (ImageView) viewList.get(position).findViewById(R.id.img_banner_bg);
 
-            ImageLoader.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
+            Glide.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                     .transform(new CircleTransform(context),new RoundCornerTransform(context,radius)).into(bg);
             bg.setOnClickListener(new View.OnClickListener() {
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonElement;
@@ -89,7 +90,7 @@ public class AnchorCenterAdapter extends RecyclerView.Adapter {
         final AnchorSettings.AnchorItem item = items.get(position);
         holder.sbCharswitch.setTag(item);
 
-        ImageLoader.with(mContext).load(item.img)
+        Glide.with(mContext).load(item.img)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT).priority(Priority.HIGH)
                 .dontAnimate().into(holder.icon);

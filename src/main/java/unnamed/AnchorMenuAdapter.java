@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -70,7 +71,7 @@ public class AnchorMenuAdapter extends RecyclerView.Adapter {
 
         // An empty img leaves the image view at its layout default.
         if (!StringUtils.isEmpty(item.img)) {
-            ImageLoader.with(mContext).load(item.img)
+            Glide.with(mContext).load(item.img)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .priority(Priority.HIGH)

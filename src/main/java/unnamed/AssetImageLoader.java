@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.chat.ui.keyboard.utils.imageloader.ImageBase;
 
 import java.io.IOException;
@@ -25,13 +26,13 @@ public class AssetImageLoader extends ImageLoader2 {
     @Override
     protected void loadFromFile(String imageUri, ImageView view) throws IOException {
         String newUrl = ImageBase.Scheme.FILE.crop(imageUri);
-       ImageLoader.with(view.getContext()).load(newUrl).asBitmap().into(view);
+       Glide.with(view.getContext()).load(newUrl).asBitmap().into(view);
     }
 
     @Override
     protected void loadFromAssets(String imageUri, ImageView view) throws IOException {
         String assetsUrl = ImageBase.Scheme.cropScheme(imageUri);
         ImageBase.Scheme.ofUri(imageUri).crop(imageUri);
- ImageLoader.with(view.getContext()).load(Uri.parse("file:///android_asset/"+assetsUrl)).into(view);
+ Glide.with(view.getContext()).load(Uri.parse("file:///android_asset/"+assetsUrl)).into(view);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.mm.michat.chat.model.OtherUserModel;
@@ -24,7 +25,7 @@ public class AvatarLoader {
             view.setImageResource(fallback);
             return;
         }
-        ImageLoader.with(view.getContext()).load(url).dontAnimate()
+        Glide.with(view.getContext()).load(url).dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(fallback).error(fallback).into(view);
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -96,7 +97,7 @@ public class AwardListAdapter extends RecyclerView.Adapter {
             try {
                 // Exceptions from the image load are swallowed so that the rank, name and gift
                 // list still get bound.
-                ImageLoader.with(mContext).load(item.smallheadpho)
+                Glide.with(mContext).load(item.smallheadpho)
                         .skipMemoryCache(false)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -45,7 +46,7 @@ public class AwardListViewHolder extends BaseViewHolder {
         try {
             // DiskCacheStrategy.RESULT caches only the final image, while AwardListAdapter uses
             // ALL for the same avatars.
-            ImageLoader.with(mContext).load(item.smallheadpho)
+            Glide.with(mContext).load(item.smallheadpho)
                     .skipMemoryCache(false)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)

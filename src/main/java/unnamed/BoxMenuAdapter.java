@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -73,7 +74,7 @@ public class BoxMenuAdapter extends RecyclerView.Adapter {
         PersonalListBean.LineMenuItem item = items.get(position);
         // The dot is reset first so a recycled holder does not keep the previous item's dot.
         holder.redDot.setVisibility(View.GONE);
-        ImageLoader.with(mContext).load(item.img)
+        Glide.with(mContext).load(item.img)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT).priority(Priority.HIGH)
                 .dontAnimate().into(holder.icon);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.home.event.RefreshUnReadEvent;
 import com.mm.michat.home.ui.activity.HomeActivity;
@@ -83,7 +84,7 @@ public class BoxMenuAdapter2 extends RecyclerView.Adapter {
         }
 
         if (file != null) {
-            ImageLoader.with(mContext).load(file)
+            Glide.with(mContext).load(file)
                     .centerCrop().dontAnimate()
                     .placeholder(placeholderDrawable)
                     .into(holder.ivBoxImg);

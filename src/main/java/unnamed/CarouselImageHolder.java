@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.collect.bean.CarouselInfo;
@@ -30,7 +31,7 @@ public class CarouselImageHolder implements BannerHolder<CarouselInfo.CarouselCo
         if (!StringUtils.isEmpty(data.getImg_url())){
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            ImageLoader.with(context).load(data.getImg_url())
+            Glide.with(context).load(data.getImg_url())
                     .dontAnimate()
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

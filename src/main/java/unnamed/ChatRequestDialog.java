@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -80,7 +81,7 @@ public class ChatRequestDialog extends Dialog implements View.OnClickListener {
 
     public static void loadHeadImage(String url, ImageView view) {
         try {
-            ImageLoader.with(view.getContext())
+            Glide.with(view.getContext())
                     .load(url)
                     .placeholder(R.drawable.shanlian_default)
                     .priority(Priority.HIGH)

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.widget.SquareImageView;
 import com.mm.michat.home.entity.SelfCoverlInfo;
 
@@ -86,7 +87,7 @@ public class CoverPhotoAdapter extends BaseAdapter {
         if (position < coverCount()) {
             add.setVisibility(View.GONE);
             image.setBackgroundColor(Color.TRANSPARENT);
-            ImageLoader.with(context).load(covers.get(position).coverpho).centerCrop().into(image);
+            Glide.with(context).load(covers.get(position).coverpho).centerCrop().into(image);
         } else {
             add.setVisibility(View.VISIBLE);
             image.setImageDrawable(null);

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.chat.ui.keyboard.data.EmoticonPageEntity;
 import com.mm.michat.chat.ui.keyboard.data.EmoticonPageSetEntity;
 import com.mm.michat.chat.ui.keyboard.data.PageEntity;
@@ -121,7 +122,7 @@ public class EmoticonAdapter extends EmoticonPageAdapter {
                     break;
                 }
                 default:
-                    ImageLoader.with(context).load(iconUri).into(view);
+                    Glide.with(context).load(iconUri).into(view);
                     break;
             }
         } catch (Exception e) {

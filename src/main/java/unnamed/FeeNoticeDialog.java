@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -124,7 +125,7 @@ public class FeeNoticeDialog extends Dialog implements View.OnClickListener{
 
             // Skipping the memory cache makes each show reload the head image from the disk cache
             // or the network.
-            ImageLoader.with(iv.getContext()).load(path).placeholder(R.drawable.head_default).priority(Priority.HIGH).dontAnimate()
+            Glide.with(iv.getContext()).load(path).placeholder(R.drawable.head_default).priority(Priority.HIGH).dontAnimate()
                     .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(iv);
 
         } catch (Exception e) {

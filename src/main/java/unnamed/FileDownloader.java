@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
@@ -22,7 +23,7 @@ public class FileDownloader {
             public void run() {
                 File file = null;
                 try {
-                    file = ImageLoader.with(app).load(url)
+                    file = Glide.with(app).load(url)
                             .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                 } catch (Exception e) {
                     Logger.e("FileDownloader", "download " + url + " failed: " + e);

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -88,7 +89,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<Object, BaseViewHolderHelpe
             }
 
             if (!StringUtils.isEmpty(url)) {
-                ImageLoader.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(imageView);
+                Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(imageView);
                 imageView.setVisibility(View.VISIBLE);
             } else {
                 imageView.setVisibility(View.INVISIBLE);
@@ -105,7 +106,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<Object, BaseViewHolderHelpe
         } else {
             holder.setText(R.id.tv_giftprice, item.price + "聊币");
         }
-        ImageLoader.with(mContext).load(item.url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.recycleview_giftsenpty).into((ImageView) holder.getView(R.id.iv_gift));
+        Glide.with(mContext).load(item.url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.recycleview_giftsenpty).into((ImageView) holder.getView(R.id.iv_gift));
 
         View theView = holder.itemView;
         if (item.isSelected) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -48,7 +49,7 @@ public class GiftArrayAdapter extends BaseListAdapter<GiftRecordResponse.GiftIte
             holder.giftCount.setText("" + item.prizeNum);
 
             try {
-                ImageLoader.with(convertView.getContext())
+                Glide.with(convertView.getContext())
                         .load(item.img)
                         .placeholder(R.drawable.head_default)
                         .priority(Priority.HIGH)

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -109,7 +110,7 @@ public class GiftGridAdapter extends BaseAdapter {
             }
             // Without a base URL from preferences, no badge URL can be built.
             if (!StringUtils.isEmpty(markUrl)){
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(markUrl)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -134,7 +135,7 @@ public class GiftGridAdapter extends BaseAdapter {
             viewHolder.giftNumText.setVisibility(View.GONE);
             viewHolder.tv_giftprice.setText(giftBean.price);
         }
-        ImageLoader.with(mContext)
+        Glide.with(mContext)
                 .load(giftBean.url)
                 .skipMemoryCache(false)
                 .dontAnimate()

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -183,7 +184,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
                     // The tag holds the URL already loaded into this recycled view, so binding the
                     // same badge again skips the reload.
                     if (!mark_url.equals(holder.iv_mark.getTag(R.id.iv_mark))) {
-                        ImageLoader.with(mContext).load(mark_url)
+                        Glide.with(mContext).load(mark_url)
                                 .skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .priority(Priority.HIGH)
@@ -226,7 +227,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
             // the one already shown.
             if (!gift.url.equals(holder.iv_gift.getTag(R.id.iv_gift))) {
                 //加载网络图片
-                ImageLoader.with(mContext).load(gift.url).skipMemoryCache(true)
+                Glide.with(mContext).load(gift.url).skipMemoryCache(true)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.iv_gift);

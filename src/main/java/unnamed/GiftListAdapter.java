@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -90,7 +91,7 @@ public class GiftListAdapter extends RecyclerView.Adapter {
             try {
                 // A transparent placeholder and error image leave the slot blank while loading or
                 // after a failed load. Exceptions are swallowed so the count still updates.
-                ImageLoader.with(mContext).load(item.img)
+                Glide.with(mContext).load(item.img)
                         .skipMemoryCache(false)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.StringSignature;
 
@@ -18,7 +19,7 @@ public class HeaderImageLoader {
         if (view == null) {
             return;
         }
-        ImageLoader.with(view.getContext()).load(url)
+        Glide.with(view.getContext()).load(url)
                 .signature(new StringSignature(TextUtils.isEmpty(cacheKey) ? "" : cacheKey))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .dontAnimate()

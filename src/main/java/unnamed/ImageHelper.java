@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.FutureTarget;
 
@@ -15,7 +16,7 @@ import java.io.File;
 import java.util.concurrent.ExecutionException;
 
 /**
- * Static wrappers around the ImageLoader request builder, one preset chain per method.
+ * Static wrappers around the Glide request builder, one preset chain per method.
  */
 public class ImageHelper {
 
@@ -26,7 +27,7 @@ public class ImageHelper {
      * @param view
      */
     public static void load(Context context, String url, ImageView view) {
-        ImageLoader.with(context).load(url).into(view);
+        Glide.with(context).load(url).into(view);
     }
 
     /**
@@ -38,7 +39,7 @@ public class ImageHelper {
      * @param view
      */
     public static void loadOverride(Context context, String url, int width, int height, ImageView view) {
-        ImageLoader.with(context).load(url).override(width, height).into(view);
+        Glide.with(context).load(url).override(width, height).into(view);
     }
 
     /**
@@ -50,7 +51,7 @@ public class ImageHelper {
      * @param errorImg
      */
     public static void loadPlaceholder(Context context, String url, ImageView view, int loadingImg, int errorImg) {
-        ImageLoader.with(context).load(url).placeholder(loadingImg).error(errorImg).into(view);
+        Glide.with(context).load(url).placeholder(loadingImg).error(errorImg).into(view);
     }
 
     /**
@@ -64,7 +65,7 @@ public class ImageHelper {
      * @param errorImg
      */
     public static void loadOverridePlaceholder(Context context, String url, int width, int height, ImageView view, int loadingImg, int errorImg) {
-        ImageLoader.with(context).load(url).override(width, height).placeholder(loadingImg).error(errorImg).into(view);
+        Glide.with(context).load(url).override(width, height).placeholder(loadingImg).error(errorImg).into(view);
     }
 
     /**
@@ -74,7 +75,7 @@ public class ImageHelper {
      * @param view
      */
     public static void loadSkipMemoryCache(Context context, String url, ImageView view) {
-        ImageLoader.with(context).load(url).skipMemoryCache(true).into(view);
+        Glide.with(context).load(url).skipMemoryCache(true).into(view);
     }
 
     /**
@@ -86,7 +87,7 @@ public class ImageHelper {
     public static void loadSourceCache(Context context, String url, ImageView view) {
         // Skips the memory cache and keeps only the source on disk, so every load decodes from
         // disk again.
-        ImageLoader.with(context).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(view);
+        Glide.with(context).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(view);
     }
 
     /**
@@ -96,7 +97,7 @@ public class ImageHelper {
      * @param view
      */
     public static void loadNormalPriority(Context context, String url, ImageView view) {
-        ImageLoader.with(context).load(url).priority(Priority.NORMAL).into(view);
+        Glide.with(context).load(url).priority(Priority.NORMAL).into(view);
     }
 
     /**
@@ -106,7 +107,7 @@ public class ImageHelper {
      * @param view
      */
     public static void loadAllCache(Context context, String url, ImageView view) {
-        ImageLoader.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
     }
 
     /**
@@ -117,7 +118,7 @@ public class ImageHelper {
      * @param view
      */
     public static void loadAnimated(Context context, String url, int resId, ImageView view) {
-        ImageLoader.with(context).load(url).animate(resId).into(view);
+        Glide.with(context).load(url).animate(resId).into(view);
     }
 
     /**
@@ -125,7 +126,7 @@ public class ImageHelper {
      */
     public static void loadThumbnail(Context context, String url, ImageView view) {
         // Shows a 10%-size thumbnail first, until the full image arrives.
-        ImageLoader.with(context).load(url).thumbnail(0.1f).into(view);
+        Glide.with(context).load(url).thumbnail(0.1f).into(view);
     }
 
 
@@ -133,7 +134,7 @@ public class ImageHelper {
      *裁剪中心
      */
     public static void loadCenterCrop(Context context, String url, ImageView view) {
-        ImageLoader.with(context).load(url).centerCrop().into(view);
+        Glide.with(context).load(url).centerCrop().into(view);
     }
 
     /**
@@ -141,7 +142,7 @@ public class ImageHelper {
      */
     public static void loadGif(Context context, String url, ImageView view) {
         // Forces GIF decoding.
-        ImageLoader.with(context).load(url).asGif().into(view);
+        Glide.with(context).load(url).asGif().into(view);
     }
 
     /**
@@ -149,7 +150,7 @@ public class ImageHelper {
      */
     public static void loadBitmap(Context context, String url, ImageView view) {
         // Forces a still bitmap, even when the URL is animated.
-        ImageLoader.with(context).load(url).asBitmap().into(view);
+        Glide.with(context).load(url).asBitmap().into(view);
     }
 
 
@@ -157,20 +158,20 @@ public class ImageHelper {
      * 加载的回调
      */
     public static void loadListener(Context context, String url, ImageView view, ImageRequestListener<String, GlideDrawable> listener) {
-        ImageLoader.with(context).load(url).listener(listener).into(view);
+        Glide.with(context).load(url).listener(listener).into(view);
     }
 
     /**
      * 裁剪中心后加载到指定目标
      */
     public static void loadCenterCropTarget(Context context, String url, BitmapTarget<GlideDrawable> target) {
-        ImageLoader.with(context).load(url).centerCrop().into(target);
+        Glide.with(context).load(url).centerCrop().into(target);
     }
 
     //清除磁盘缓存
     public static void clearDiskCache(final Context context) {
         // Disk cache clearing does blocking I/O, so call it off the main thread.
-        ImageLoader.get(context).clearDiskCache();
+        Glide.get(context).clearDiskCache();
     }
 
     //清除内存缓存
@@ -178,7 +179,7 @@ public class ImageHelper {
         try {
             //判断是否在主线程
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                ImageLoader.get(context).clearMemory();
+                Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -190,7 +191,7 @@ public class ImageHelper {
      * interrupted or fails, so never call it on the main thread.
      */
     private String downloadFile(String url, int width, int height) {
-        FutureTarget<File> future = ImageLoader.with(MiChatApplication.getInstance().getApplicationContext())
+        FutureTarget<File> future = Glide.with(MiChatApplication.getInstance().getApplicationContext())
                 .load(url)
                 .downloadOnly(width, height);
         try {

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.ui.keyboard.utils.imageloader.ImageBase;
 import com.mm.michat.collect.bean.MarriageDetailInfoBean;
@@ -86,7 +87,7 @@ public class ImageLoader2 implements ImageBase {
                 break;
             case HTTP:
             case HTTPS:
-                ImageLoader.with(view.getContext()).load(uri).into(view);
+                Glide.with(view.getContext()).load(uri).into(view);
                 break;
             case CONTENT:
                 view.setImageURI(Uri.parse(uri));

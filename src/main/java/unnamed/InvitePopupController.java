@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.RoundButton;
@@ -154,13 +155,13 @@ public final class InvitePopupController implements View.OnClickListener, View.O
     void loadUserAvatar() {
         try {
             if (userInfo == null) {
-                ImageLoader.with(mContext).load(R.drawable.shanlian_default).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(headIconView);
+                Glide.with(mContext).load(R.drawable.shanlian_default).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(headIconView);
                 return;
             }
             if (StringUtils.isEmpty(userInfo.smallheadpho)) {
-                ImageLoader.with(mContext).load(R.drawable.shanlian_default).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(headIconView);
+                Glide.with(mContext).load(R.drawable.shanlian_default).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(headIconView);
             } else {
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(userInfo.smallheadpho)
                         .placeholder(ChatHelpers.getDefaultAvatar(userInfo.sex))
                         .priority(Priority.HIGH)
@@ -195,7 +196,7 @@ public final class InvitePopupController implements View.OnClickListener, View.O
 	 */
 	void loadHeadUrl(){
 		try {
-			ImageLoader.with(mContext).load(headUrl)
+			Glide.with(mContext).load(headUrl)
 					.priority(Priority.HIGH)
 					.dontAnimate()
 					.skipMemoryCache(true)

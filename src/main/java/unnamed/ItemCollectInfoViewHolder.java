@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -61,7 +62,7 @@ public class ItemCollectInfoViewHolder extends BaseViewHolder {
             avatarUrl = "";
         }
         if (!StringUtils.isEmpty(avatarUrl)){
-            ImageLoader.with(ivHead.getContext())
+            Glide.with(ivHead.getContext())
                     .load(avatarUrl)
                     .priority(Priority.HIGH)
                     .error(ChatHelpers.getDefaultAvatar(info.sex))
@@ -73,7 +74,7 @@ public class ItemCollectInfoViewHolder extends BaseViewHolder {
         }else {
             // With no URL the sex-based default avatar is loaded anyway, so a recycled view never
             // keeps the previous row's photo.
-            ImageLoader.with(ivHead.getContext())
+            Glide.with(ivHead.getContext())
                     .load(ChatHelpers.getDefaultAvatar(info.sex))
                     .asBitmap()
                     .dontAnimate()

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.personal.model.PersonalListBean;
 
 import java.util.List;
@@ -116,13 +117,13 @@ public class LineMenuAdapter extends RecyclerView.Adapter<LineMenuAdapter.LineVi
         holder.hintView.setText(item.hint);
         if (!TextUtils.isEmpty(item.img)) {
             holder.iconView.setVisibility(View.VISIBLE);
-            ImageLoader.with(mContext).load(item.img).into(holder.iconView);
+            Glide.with(mContext).load(item.img).into(holder.iconView);
         } else {
             holder.iconView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.hintImg)) {
             holder.hintImageView.setVisibility(View.VISIBLE);
-            ImageLoader.with(mContext).load(item.hintImg).into(holder.hintImageView);
+            Glide.with(mContext).load(item.hintImg).into(holder.hintImageView);
         } else {
             holder.hintImageView.setVisibility(View.GONE);
         }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -156,7 +157,7 @@ public class LiveFollowListAdapter extends BaseRecyclerAdapter2<LiveListInfo> {
                 if (!TextUtils.isEmpty(info.nick_name)) {
                     tv_name.setText(info.nick_name);
                 }
-                ImageLoader.with(getContext()).load(url).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(R.drawable.bg_head_empty).placeholder(R.drawable.bg_head_empty).into(img_cover);
+                Glide.with(getContext()).load(url).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(R.drawable.bg_head_empty).placeholder(R.drawable.bg_head_empty).into(img_cover);
                 img_cover.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.zego.model.MineMedalEntity;
 
@@ -21,7 +22,7 @@ public class LookingHistoryAdapter extends BaseRecyclerAdapter<MineMedalEntity.D
         helper.setText(R.id.tv_title, item.getMedal_name());
         View head = helper.getView(R.id.iv_head);
         if (head instanceof ImageView) {
-            ImageLoader.with(head.getContext()).load(item.getLive_headpho()).into((ImageView) head);
+            Glide.with(head.getContext()).load(item.getLive_headpho()).into((ImageView) head);
         }
     }
 }

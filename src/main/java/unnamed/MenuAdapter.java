@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.personal.model.PersonalListBean;
 
@@ -71,7 +72,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
         }
         // dontAnimate keeps recycled rows from fading in when the image is already local.
         if (null != file) {
-                ImageLoader.with(mContext).load(file).centerCrop().dontAnimate().placeholder(placeholderDrawable).into(holder.iconView);
+                Glide.with(mContext).load(file).centerCrop().dontAnimate().placeholder(placeholderDrawable).into(holder.iconView);
         } else {
             ImageCacheHelper.loadImage(mContext, menu.img, R.drawable.shanlian_default, holder.iconView);
         }

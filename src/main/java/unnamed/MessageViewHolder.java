@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -794,7 +795,7 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
                 giftMessageText.setText(giftStr);
             }
 
-            ImageLoader.with(mContext).load(jsonInfo.getGifturl())
+            Glide.with(mContext).load(jsonInfo.getGifturl())
                     .placeholder(R.drawable.default_image)// 占位图
                     .priority(Priority.HIGH)// 高优先级获取
                     .dontAnimate()// 不使用动画
@@ -865,7 +866,7 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
 
 
             // 图片剪切
-            ImageLoader.with(mContext).load(jsonInfo.getGifturl())
+            Glide.with(mContext).load(jsonInfo.getGifturl())
                     .placeholder(R.drawable.default_image)// 占位图
                     .transform(new CircleCropTransform(mContext),
                             new RoundedCornerTransformation(mContext, ScreenUtil.dp2px(mContext, 6)))
@@ -986,7 +987,7 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
             JSONObject object = new JSONObject(desrc);
             final GiftsListsInfo.GiftBean giftInfo = JsonUtil.fromJson(object.getString("gift_json"), GiftsListsInfo.GiftBean.class);
             if (!StringUtils.isEmpty(giftInfo.url)) {
-                ImageLoader.with(mContext).load(giftInfo.url)
+                Glide.with(mContext).load(giftInfo.url)
                         .priority(Priority.HIGH)// 高优先级获取
                         .dontAnimate()// 不使用动画
                         .skipMemoryCache(true) //关闭内存缓存
@@ -1071,7 +1072,7 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
         // desrc is parsed as a media object, and the small URL is loaded only when it is present.
         MediaUrlInfo mediaInfo = JsonUtil.fromJson(message.getDesrc(), MediaUrlInfo.class);
         if (!StringUtils.isEmpty(mediaInfo.smallUrl)) {
-            ImageLoader.with(mContext).load(mediaInfo.smallUrl)
+            Glide.with(mContext).load(mediaInfo.smallUrl)
                     .priority(Priority.HIGH)// 高优先级获取
                     .dontAnimate()// 不使用动画
                     .skipMemoryCache(true) //关闭内存缓存
@@ -1176,7 +1177,7 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
         final LocationInfoBean locationInfoBean = CallMessageParser.parseLocationMessage(message.getDesrc());
         if (locationInfoBean != null) {
             locationTitleText.setText(locationInfoBean.getPoi());
-            ImageLoader.with(mContext).load(locationInfoBean.getImgUrl()).asBitmap()
+            Glide.with(mContext).load(locationInfoBean.getImgUrl()).asBitmap()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(locationIcon);
@@ -1366,7 +1367,7 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
             CustomCardJson cardJson = JsonUtil.fromJson(message.getDesrc(), CustomCardJson.class);
             Log.d(TAG, "卡片消息：" + cardJson);
             if (cardJson != null && cardJson.customInfo != null) {
-                ImageLoader.with(MiChatApplication.getInstance()).load(cardJson.customInfo.getUrl())
+                Glide.with(MiChatApplication.getInstance()).load(cardJson.customInfo.getUrl())
                         .placeholder(R.drawable.shanlian_default)
                         .priority(Priority.NORMAL)// 优先级获取
                         .dontAnimate()// 不使用动画

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.zego.model.MineMedalEntity;
 
@@ -26,7 +27,7 @@ public class MineMedalAdapter extends BaseRecyclerAdapter<MineMedalEntity.DataBe
         helper.setText(R.id.tv_money, item.getFan_value() + "/" + item.getMax_value());
         View head = helper.getView(R.id.iv_head);
         if (head instanceof ImageView) {
-            ImageLoader.with(head.getContext()).load(item.getLive_headpho()).into((ImageView) head);
+            Glide.with(head.getContext()).load(item.getLive_headpho()).into((ImageView) head);
         }
         View state = helper.getView(R.id.ll_state);
         if (state != null) {

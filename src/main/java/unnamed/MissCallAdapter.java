@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -80,7 +81,7 @@ public class MissCallAdapter extends BaseAdapter{
 		}
 		holder.timeView.setText(TimeFormatter.formatTime(data.get(position).getTime()));
 		if(param!=null){
-			ImageLoader.with(mContext)
+			Glide.with(mContext)
 			.load(param.headpho)
 			.priority(Priority.HIGH)
 			.dontAnimate()
@@ -91,7 +92,7 @@ public class MissCallAdapter extends BaseAdapter{
 			.into(holder.avatarView);
 			holder.nickNameView.setText(param.nickname);
 		}else{
-			ImageLoader.with(mContext)
+			Glide.with(mContext)
 			.load(R.drawable.shanlian_default)
 			.priority(Priority.HIGH)
 			.dontAnimate()

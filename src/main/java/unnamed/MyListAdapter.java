@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -103,7 +104,7 @@ public class MyListAdapter extends RecyclerView.Adapter {
             try {
                 // Image exceptions are swallowed so that the type, time and prize text are still
                 // bound.
-                ImageLoader.with(mContext).load(item.img)
+                Glide.with(mContext).load(item.img)
                         .skipMemoryCache(false)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -42,7 +43,7 @@ public class MyListViewHolder extends BaseViewHolder {
     public void bind(WheelRecordResponse.WheelRecord item) {
         try {
             // DiskCacheStrategy.RESULT caches only the final image, while MyListAdapter uses ALL.
-            ImageLoader.with(mContext).load(item.img)
+            Glide.with(mContext).load(item.img)
                     .skipMemoryCache(false)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)

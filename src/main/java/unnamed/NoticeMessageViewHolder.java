@@ -58,7 +58,7 @@ public class NoticeMessageViewHolder<MESSAGE extends ImMessage> extends BaseView
                 ChatStatusManager.getInstance().applyCenteredLayout(dateText, message);
             }
             if (xiaoMishuMsgBean!= null) {
-                ImageLoader.with(noticeImage.getContext())
+                Glide.with(noticeImage.getContext())
                         .load(xiaoMishuMsgBean.getImg())
                         .priority(Priority.HIGH)
                         .dontAnimate()

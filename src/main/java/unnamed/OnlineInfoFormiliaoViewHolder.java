@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -178,7 +179,7 @@ public class OnlineInfoFormiliaoViewHolder extends BaseViewHolder {
         // previous one.
         if(!StringUtils.isEmpty(avatarUrl)){
             faceImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(avatarUrl)
                     .priority(Priority.HIGH)
                     .error(ChatHelpers.getDefaultAvatar(info.sex))
@@ -188,7 +189,7 @@ public class OnlineInfoFormiliaoViewHolder extends BaseViewHolder {
                     .placeholder(ChatHelpers.getDefaultAvatar(info.sex))
                     .into(faceImage);
         }else {
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(ChatHelpers.getDefaultAvatar(info.sex))
                     .asBitmap()
                     .dontAnimate()

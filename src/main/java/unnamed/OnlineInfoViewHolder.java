@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -168,7 +169,7 @@ public class OnlineInfoViewHolder extends BaseViewHolder {
         // instead of relying on the loader's error path.
         if(!StringUtils.isEmpty(avatarUrl)){
             faceImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.with(faceImage.getContext())
+            Glide.with(faceImage.getContext())
                     .load(avatarUrl)
                     .priority(Priority.HIGH)
                     .error(R.drawable.shanlian_default)
@@ -178,7 +179,7 @@ public class OnlineInfoViewHolder extends BaseViewHolder {
                     .into(faceImage);
         }else {
             faceImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoader.with(faceImage.getContext())
+            Glide.with(faceImage.getContext())
                     .load(ChatHelpers.getDefaultAvatar(info.sex))
                     .asBitmap()
                     .dontAnimate()

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -140,7 +141,7 @@ public class OnlineUserInfoHolder extends BaseViewHolder2 {
         // corners, and the placeholder shows until the load finishes.
         if (!StringUtils.isEmpty(headUrl)) {
             personFace.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(headUrl)
                     .priority(Priority.HIGH)
                     .error(R.drawable.shanlian_default)
@@ -153,7 +154,7 @@ public class OnlineUserInfoHolder extends BaseViewHolder2 {
         } else {
             // Unlike YaoyiyaoUserHolder, the scale type is not reset here, so a recycled holder
             // keeps CENTER_CROP from an earlier bind.
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(R.drawable.shanlian_default)
                     .asBitmap()
                     .dontAnimate()

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.RoundButton;
@@ -125,13 +126,13 @@ public class PersonalInfoViewHolder extends BaseViewHolder {
         }
 
         if (!StringUtils.isEmpty(photoUrl)) {
-            ImageLoader.with(avatarView.getContext()).load(photoUrl).priority(Priority.HIGH).error(ChatHelpers.getDefaultAvatar(userInfo.sex))
+            Glide.with(avatarView.getContext()).load(photoUrl).priority(Priority.HIGH).error(ChatHelpers.getDefaultAvatar(userInfo.sex))
                     .skipMemoryCache(false)
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(avatarView);
         } else {
             avatarView.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoader.with(avatarView.getContext()).load(Integer.valueOf(ChatHelpers.getDefaultAvatar(userInfo.sex))).asBitmap().dontAnimate().into(avatarView);
+            Glide.with(avatarView.getContext()).load(Integer.valueOf(ChatHelpers.getDefaultAvatar(userInfo.sex))).asBitmap().dontAnimate().into(avatarView);
         }
 
         avatarView.setOnClickListener(new View.OnClickListener() {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public class PhotoAdapter extends BaseRecyclerAdapter<String, BaseViewHolderHelp
     protected void convert(BaseViewHolderHelper helper, String url) {
         View image = helper.getView(R.id.iv_head);
         if (image instanceof ImageView) {
-            ImageLoader.with(image.getContext()).load(url).centerCrop().placeholder(R.drawable.head_default).into((ImageView) image);
+            Glide.with(image.getContext()).load(url).centerCrop().placeholder(R.drawable.head_default).into((ImageView) image);
         }
     }
 }

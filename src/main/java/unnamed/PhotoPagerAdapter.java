@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.view.PagerAdapter;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.target.Target;
 import android.content.Context;
@@ -121,9 +122,9 @@ public class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher
 
 			// Cover image request used as a thumbnail so something shows while the full image
 			// loads.
-			DrawableTypeRequest<String> request = ImageLoader.with(context)
+			DrawableTypeRequest<String> request = Glide.with(context)
 					.load(currentPhoto.converurl);
-			ImageLoader.with(context)
+			Glide.with(context)
 					.load(currentPhoto.url)
 					.thumbnail(request)
 					.skipMemoryCache(true)
@@ -147,9 +148,9 @@ public class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher
 					.into(photoView);
 		}else {    //别人
 
-			DrawableTypeRequest<String> request = ImageLoader.with(context)
+			DrawableTypeRequest<String> request = Glide.with(context)
 					.load(currentPhoto.converurl);
-			ImageLoader.with(context)
+			Glide.with(context)
 					.load(currentPhoto.url)
 					.thumbnail(request)
 					.skipMemoryCache(true)

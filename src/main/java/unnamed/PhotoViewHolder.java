@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import android.content.Context;
@@ -334,7 +335,7 @@ public class PhotoViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 
 
         // Skips the memory cache but caches the source on disk; the result is bounded to 600x400
         // and fitted.
-        ImageLoader.with(mContext).
+        Glide.with(mContext).
                 load(url).
                 priority(Priority.HIGH).
                 dontAnimate().

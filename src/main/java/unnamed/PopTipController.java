@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -140,21 +141,21 @@ public final class PopTipController implements View.OnClickListener, View.OnTouc
             // With no user info, the generic drawable is shown. With no small photo, the default
             // avatar for the user's sex is shown.
             if (userInfo == null) {
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(R.drawable.shanlian_default).priority(Priority.HIGH)
                         .dontAnimate().skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(headIcon);
             } else {
                 if (StringUtils.isEmpty(userInfo.smallheadpho)) {
-                    ImageLoader.with(mContext)
+                    Glide.with(mContext)
                             .load(ChatHelpers.getDefaultAvatar(userInfo.sex)).priority(Priority.HIGH)
                             .dontAnimate()
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
                             .into(headIcon);
                 } else {
-                    ImageLoader.with(mContext)
+                    Glide.with(mContext)
                             .load(userInfo.smallheadpho).placeholder(ChatHelpers.getDefaultAvatar(userInfo.sex)).priority(Priority.HIGH)
                             .dontAnimate().skipMemoryCache(true)
                             .error(ChatHelpers.getDefaultAvatar(userInfo.sex))
@@ -207,7 +208,7 @@ public final class PopTipController implements View.OnClickListener, View.OnTouc
                 });
 
             } else {
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(headUrl).priority(Priority.HIGH)
                         .dontAnimate().skipMemoryCache(true).placeholder(R.drawable.shanlian_default)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -256,7 +257,7 @@ public final class PopTipController implements View.OnClickListener, View.OnTouc
         adjustLayoutHeight(statusBarLayout);
 
         if (!TextUtils.isEmpty(img_url)) {
-            ImageLoader.with(receiveImage.getContext())
+            Glide.with(receiveImage.getContext())
                     .load(img_url).placeholder(R.drawable.shanlian_default).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(receiveImage);

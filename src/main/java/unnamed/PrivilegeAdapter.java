@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.collect.bean.NewVipListBean;
 
@@ -21,7 +22,7 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter<NewVipListBean.DataDTO
         helper.setText(R.id.tv_desc, item.getDetail());
         android.view.View icon = helper.getView(R.id.iv_img);
         if (icon instanceof ImageView && !TextUtils.isEmpty(item.getLogo_url())) {
-            ImageLoader.with(icon.getContext()).load(item.getLogo_url()).into((ImageView) icon);
+            Glide.with(icon.getContext()).load(item.getLogo_url()).into((ImageView) icon);
         } else if (icon instanceof ImageView) {
             ((ImageView) icon).setImageDrawable(null);
         }

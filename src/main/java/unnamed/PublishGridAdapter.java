@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.mm.michat.R;
 
@@ -103,7 +104,7 @@ public class PublishGridAdapter extends BaseAdapter {
             final File file = new File(images.get(position).label);
             holder.image.setVisibility(View.VISIBLE);
             holder.addButton.setVisibility(View.GONE);
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(file)
                     .centerCrop()
                     .priority(Priority.HIGH)

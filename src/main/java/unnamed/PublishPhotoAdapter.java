@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.collect.bean.PublishPhotoBean;
 
@@ -25,7 +26,7 @@ public class PublishPhotoAdapter extends BaseRecyclerAdapter<PublishPhotoBean, B
         View image = helper.getView(R.id.iv_head);
         if (image instanceof ImageView) {
             if (hasPhoto) {
-                ImageLoader.with(image.getContext()).load(item.getPhoto()).centerCrop().into((ImageView) image);
+                Glide.with(image.getContext()).load(item.getPhoto()).centerCrop().into((ImageView) image);
             } else {
                 ((ImageView) image).setImageDrawable(null);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import android.app.Dialog;
 import android.content.Context;
@@ -128,7 +129,7 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
         try {
             if (!StringUtils.isEmpty(headurl)){
 
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                 .load(UserSession.getHeadpho())
                 .asBitmap()
                 .into(new BitmapTarget<Bitmap>() {

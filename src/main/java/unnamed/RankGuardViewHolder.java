@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -40,7 +41,7 @@ public class RankGuardViewHolder extends BaseViewHolder {
     public void bindRank(LiveOnlineMemberEntityReqParam.RankGuardBean guardBean) {
         // An image load failure is swallowed so that the text fields below are still bound.
         try {
-            ImageLoader.with(mContext).load(guardBean.headpho).skipMemoryCache(false).dontAnimate()
+            Glide.with(mContext).load(guardBean.headpho).skipMemoryCache(false).dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .placeholder(R.drawable.head_default)
                     .error(R.drawable.head_default).into(headImage);

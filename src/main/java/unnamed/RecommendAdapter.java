@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -120,7 +121,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter2<UserlistInfo> {
 
 
             avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.with(avatar.getContext())
+            Glide.with(avatar.getContext())
                     .load(avatarUrl)
                     .priority(Priority.HIGH)
                     .dontAnimate()

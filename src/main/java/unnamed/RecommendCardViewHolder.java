@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -169,7 +170,7 @@ public class RecommendCardViewHolder extends BaseViewHolder {
         // without one the plain default is stretched with FIT_XY.
         if(!StringUtils.isEmpty(avatarUrl)){
             faceImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(avatarUrl)
                     .priority(Priority.HIGH)
                     .error(R.drawable.shanlian_default)
@@ -181,7 +182,7 @@ public class RecommendCardViewHolder extends BaseViewHolder {
                     .into(faceImage);
         }else {
             faceImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(R.drawable.shanlian_default)
                     .asBitmap()
                     .dontAnimate()

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -60,7 +61,7 @@ public class RecommendUserHolder extends BaseViewHolder {
         }
 
         if (!StringUtils.isEmpty(avatarUrl)) {
-            ImageLoader.with(headView.getContext())
+            Glide.with(headView.getContext())
                     .load(avatarUrl)
                     .priority(Priority.HIGH)
                     .error(ChatHelpers.getDefaultAvatar(userInfo.sex))
@@ -70,7 +71,7 @@ public class RecommendUserHolder extends BaseViewHolder {
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(headView);
         }else {
-            ImageLoader.with(headView.getContext()).load(ChatHelpers.getDefaultAvatar(userInfo.sex)).asBitmap().dontAnimate().into(headView);
+            Glide.with(headView.getContext()).load(ChatHelpers.getDefaultAvatar(userInfo.sex)).asBitmap().dontAnimate().into(headView);
         }
 
 

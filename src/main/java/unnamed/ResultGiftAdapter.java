@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -79,7 +80,7 @@ public class ResultGiftAdapter extends RecyclerView.Adapter {
         if (item != null) {
             // Unlike the sibling adapters, this load is not wrapped in a try, so an exception here
             // leaves the bind before the name is set.
-            ImageLoader.with(mContext).load(item.image)
+            Glide.with(mContext).load(item.image)
                     .skipMemoryCache(false)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -75,7 +76,7 @@ public class SayHelloHeadAdapter extends RecyclerView.Adapter {
         final RandSendUserBean.RandSendUser user = data.get(position);
         if (user != null) {
 
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(user.smallheadpho)
                     .skipMemoryCache(false)
                     .dontAnimate()

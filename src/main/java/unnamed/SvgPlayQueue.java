@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import android.content.Context;
@@ -267,7 +268,7 @@ public class SvgPlayQueue {
 			}else{
 				/* Svg resource */
 				if (dynamicId.startsWith("http")) {
-					ImageLoader.with(context).load(dynamicId)
+					Glide.with(context).load(dynamicId)
 							.asBitmap()
 							.listener(new ImageRequestListener<String, Bitmap>() {
 								@Override

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.personal.model.TrendsModel;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public class TrendPhotoFragmentAdapter extends FragmentStatePagerAdapter {
             photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             String url = getArguments() != null ? getArguments().getString(ARG_URL) : null;
             if (url != null && url.length() > 0) {
-                ImageLoader.with(this).load(url).into(photoView);
+                Glide.with(this).load(url).into(photoView);
             }
             photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override

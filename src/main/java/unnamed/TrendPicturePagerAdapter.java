@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.view.PagerAdapter;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.target.Target;
 import android.app.Activity;
@@ -90,7 +91,7 @@ public class TrendPicturePagerAdapter extends PagerAdapter implements PhotoViewA
     currentPicture = pictures.get(position);
     photoView.setOnPhotoTapListener(this);
     progressBar.setVisibility(View.VISIBLE);
-    ImageLoader.with(context)
+    Glide.with(context)
             .load(currentPicture.url)
             .skipMemoryCache(false)
             .diskCacheStrategy(DiskCacheStrategy.SOURCE)

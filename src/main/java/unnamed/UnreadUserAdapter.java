@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -62,7 +63,7 @@ public class UnreadUserAdapter extends BaseAdapter{
 
                 // The avatar keeps memory caching on and falls back to the default drawable when
                 // loading fails.
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(data.get(position).getUserHead())
                         .priority(Priority.HIGH)
                         .dontAnimate()

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -208,7 +209,7 @@ public class UserCardHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 i
     private void bindAdContent(OtherUserInfoReqParam userInfo){
         if (userInfo != null){
             if (!StringUtils.isEmpty(userInfo.qrm_img)){
-                ImageLoader
+                Glide
                         .with(iv_img.getContext())
                         .load(userInfo.qrm_img)
                         .priority(Priority.HIGH)
@@ -259,7 +260,7 @@ public class UserCardHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 i
 
         if (userInfo != null) {
             if (!StringUtils.isEmpty(userInfo.headpho)) {
-                ImageLoader
+                Glide
                         .with(headImage.getContext())
                         .load(userInfo.headpho)
                         .priority(Priority.HIGH)
@@ -269,7 +270,7 @@ public class UserCardHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 i
                         .error(ChatHelpers.getDefaultAvatar(userInfo.sex))
                         .into(headImage);
             } else {
-                ImageLoader
+                Glide
                         .with(headImage.getContext())
                         .load(ChatHelpers.getDefaultAvatar(userInfo.sex))
                         .into(headImage);

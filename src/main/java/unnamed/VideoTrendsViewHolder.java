@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -35,7 +36,7 @@ public class VideoTrendsViewHolder extends BaseViewHolder<TrendsModel> {
         phoneText.setVisibility(View.GONE);
         if (model.pictures != null && !model.pictures.isEmpty()
                 && !StringUtils.isEmpty(model.pictures.get(0).converurl)) {
-            ImageLoader.with(getContext()).load(model.pictures.get(0).converurl).diskCacheStrategy(DiskCacheStrategy.ALL)
+            Glide.with(getContext()).load(model.pictures.get(0).converurl).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH).into(thumbView);
         } else {
             thumbView.setImageDrawable(null);

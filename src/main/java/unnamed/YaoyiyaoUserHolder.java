@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -139,7 +140,7 @@ public class YaoyiyaoUserHolder extends BaseViewHolder2 {
 
         if (!StringUtils.isEmpty(headUrl)) {
             personFace.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.with(personFace.getContext())
+            Glide.with(personFace.getContext())
                     .load(headUrl)
                     .priority(Priority.HIGH)
                     .error(R.drawable.shanlian_default)
@@ -152,7 +153,7 @@ public class YaoyiyaoUserHolder extends BaseViewHolder2 {
         } else {
             // The bundled default image is stretched to fill the frame instead of cropped.
             personFace.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoader.with(personFace.getContext())
+            Glide.with(personFace.getContext())
                     .load(R.drawable.shanlian_default)
                     .asBitmap()
                     .dontAnimate()

@@ -16,12 +16,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
 import unnamed.OnTabSelectListener;
 import unnamed.TabEntity;
 
@@ -217,7 +217,7 @@ public class CommonTabLayout extends FrameLayout {
             String url = selected ? tab.selectedIconUrl : tab.unselectedIconUrl;
             int res = selected ? tab.selectedIcon : tab.unselectedIcon;
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader.with(getContext()).load(url).into(views.icon);
+                Glide.with(getContext()).load(url).into(views.icon);
             } else if (res != 0) {
                 views.icon.setImageResource(res);
             }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -26,7 +27,6 @@ import java.math.BigDecimal;
 import unnamed.BitmapUtils3;
 import unnamed.Dimensions;
 import unnamed.GiftItem;
-import unnamed.ImageLoader;
 import unnamed.OtherUserInfoDb;
 import unnamed.ScreenUtil;
 import unnamed.UserBriefInfo;
@@ -155,7 +155,7 @@ public class GiftInfoSubAnimal extends FrameLayout {
             UserBriefInfo userBrief = OtherUserInfoDb.getUserBrief(info.getUserId());
             if (userBrief != null) {
                 sendUserView.setText(userBrief.nickname);
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(userBrief.headpho)
                         .priority(Priority.HIGH)
                         .dontAnimate()

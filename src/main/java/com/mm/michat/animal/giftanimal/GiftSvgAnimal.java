@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -37,7 +38,6 @@ import java.util.List;
 import unnamed.Dimensions;
 import unnamed.MountCache;
 import unnamed.GiftBean;
-import unnamed.ImageLoader;
 import unnamed.SvgaAnimator;
 import unnamed.DensityUtil;
 import unnamed.ScreenUtil;
@@ -114,7 +114,7 @@ public class GiftSvgAnimal extends FrameLayout{
             UserBriefInfo userInfo = OtherUserInfoDb.getUserBrief(bean.getUserId());
             if(userInfo!=null){
                 sendUserText.setText(userInfo.nickname);
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(userInfo.headpho)
                         .priority(Priority.HIGH)
                         .dontAnimate()

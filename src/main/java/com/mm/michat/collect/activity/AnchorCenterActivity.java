@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -36,7 +37,6 @@ import unnamed.CertificationInfo;
 import unnamed.ChatHelpers;
 import unnamed.ActivityLauncher;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.OneKeyLoginHelper;
 import unnamed.ResultCallback;
@@ -340,7 +340,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
 
     public void loadHeadImage(String headph) {
         if (!StringUtils.isEmpty(headph)) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(headph)
                     .asBitmap()
                     .priority(Priority.HIGH)

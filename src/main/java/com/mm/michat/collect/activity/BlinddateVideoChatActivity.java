@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -57,7 +58,6 @@ import unnamed.GuideMaskView;
 import unnamed.GuideMaskListener;
 import unnamed.GuideViewInflateListener;
 import unnamed.GuideMaskConfig;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ConfirmDialog;
 import unnamed.UserApi;
@@ -1316,7 +1316,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
     public static void loadHeadImage(String url, ImageView headImageView) {
         try {
             // Skips the memory cache and uses the default woman image on error.
-            ImageLoader.with(headImageView.getContext()).load(url)
+            Glide.with(headImageView.getContext()).load(url)
                     .error(R.drawable.shanlian_default_woman)
                     .priority(Priority.HIGH)
                     .dontAnimate()

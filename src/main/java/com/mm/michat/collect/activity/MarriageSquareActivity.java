@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -48,7 +49,6 @@ import unnamed.TitleBarStyler;
 import unnamed.UserViewHolder;
 import android.app.AlertDialog;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader;
 import unnamed.DensityUtil;
 import unnamed.ClickFilter;
 import unnamed.AppInstallUtils;
@@ -693,7 +693,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
     
     void preloadImage(String url) {
         if (!StringUtils.isEmpty(url)) {
-            ImageLoader.with(this).load(url).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.SOURCE).preload();
+            Glide.with(this).load(url).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.SOURCE).preload();
         }
     }
     

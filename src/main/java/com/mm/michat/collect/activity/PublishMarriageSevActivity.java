@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
@@ -38,7 +39,6 @@ import unnamed.ClickFilter;
 import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtil;
 import unnamed.GridSpaceDecoration;
-import unnamed.ImageLoader;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
 import unnamed.MarriageApi;
@@ -237,7 +237,7 @@ public class PublishMarriageSevActivity extends MichatBaseActivity {
                         // Remote photos are downloaded to a local file. get() blocks until the
                         // download finishes, which is why this loop runs on a worker thread.
                         if (selectedPhotos.get(i).contains("http")) {
-                            file = ImageLoader
+                            file = Glide
                                     .with(PublishMarriageSevActivity.this)
                                     .load(selectedPhotos.get(i))
                                     .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -29,7 +30,6 @@ import java.util.List;
 
 import unnamed.DeviceUtil;
 import unnamed.FileUploadApi;
-import unnamed.ImageLoader;
 import unnamed.ImagePickerLauncher;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -200,7 +200,7 @@ public class QuickInfoSecondActivity extends MichatBaseActivity {
         }
         tv_headphohint.setText("点击修改头像");
         if (DeviceUtil.isImageLoadAllowed() && !isFinishing()) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(photoUrl)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

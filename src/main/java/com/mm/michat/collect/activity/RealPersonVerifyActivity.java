@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -26,7 +27,6 @@ import unnamed.CertificationInfo;
 import unnamed.ChatHelpers;
 import unnamed.DeviceUtil;
 import unnamed.FileUploadApi;
-import unnamed.ImageLoader;
 import unnamed.ImagePickerLauncher;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -148,7 +148,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
             return;
         }
         if (!StringUtils.isEmpty(photoUrl)) {
-            ImageLoader.with(this).load(photoUrl).asBitmap().priority(Priority.HIGH).skipMemoryCache(false)
+            Glide.with(this).load(photoUrl).asBitmap().priority(Priority.HIGH).skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                     .error(ChatHelpers.getDefaultAvatar(UserSession.getSex())).into(ivHeadpho);
         } else {
@@ -162,7 +162,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
         }
         if (!StringUtils.isEmpty(photoUrl)) {
             ivVerifypho.setVisibility(View.VISIBLE);
-            ImageLoader.with(this).load(photoUrl).asBitmap().priority(Priority.HIGH).skipMemoryCache(false)
+            Glide.with(this).load(photoUrl).asBitmap().priority(Priority.HIGH).skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.bg_addphoto).into(ivVerifypho);
         } else {
             ivVerifypho.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -39,7 +40,6 @@ import unnamed.ChatManagerDialog;
 import unnamed.ClickFilter;
 import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.ListItem;
 import unnamed.LiveDialogHelper;
@@ -250,7 +250,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
         // skipMemoryCache forces the avatar to be read from disk or network on each bind. SOURCE
         // keeps the original download on disk.
         if (trend.smallheadpho != null) {
-            ImageLoader.with(cirheadpho.getContext())
+            Glide.with(cirheadpho.getContext())
                     .load(trend.smallheadpho)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(true)
@@ -259,7 +259,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder {
                     .error(ChatHelpers.getDefaultAvatar(trend.gender))
                     .into(cirheadpho);
         } else {
-            ImageLoader.with(cirheadpho.getContext()).load(ChatHelpers.getDefaultAvatar(trend.gender)).dontAnimate().into(cirheadpho);
+            Glide.with(cirheadpho.getContext()).load(ChatHelpers.getDefaultAvatar(trend.gender)).dontAnimate().into(cirheadpho);
         }
 
         // onlineDes, when present, replaces the publish time in the same view.

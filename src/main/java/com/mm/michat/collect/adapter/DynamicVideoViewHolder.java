@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -40,7 +41,6 @@ import unnamed.ChatManagerDialog;
 import unnamed.ClickFilter;
 import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.ListItem;
 import unnamed.LiveDialogHelper;
@@ -235,10 +235,10 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
         if (trend.smallheadpho != null) {
             // The avatar skips the memory cache and is cached from source on disk. The gender
             // default is the error fallback.
-            ImageLoader.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true)
+            Glide.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().error(ChatHelpers.getDefaultAvatar(trend.gender)).into(cirheadpho);
         }else{
-            ImageLoader.with(cirheadpho.getContext()).load(ChatHelpers.getDefaultAvatar(trend.gender)).dontAnimate().into(cirheadpho);
+            Glide.with(cirheadpho.getContext()).load(ChatHelpers.getDefaultAvatar(trend.gender)).dontAnimate().into(cirheadpho);
         }
 
 
@@ -259,7 +259,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
                 // previous trend's cover is reused.
                 ImageView iv = new ImageView(getContext());
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.with(iv.getContext()).load(pic.converurl).priority(Priority.HIGH).skipMemoryCache(false)
+                Glide.with(iv.getContext()).load(pic.converurl).priority(Priority.HIGH).skipMemoryCache(false)
                         .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(iv);
 
                 trendVideoView.setThumbImageView(iv);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -43,7 +44,6 @@ import unnamed.BlindDateHttpApi;
 import unnamed.ChatHelpers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageHelper;
-import unnamed.ImageLoader;
 import unnamed.LiveDialogHelper;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -451,9 +451,9 @@ public class LoveRankListDialog extends BaseDialogFragment implements SwipeRefre
             if (!TextUtils.isEmpty(headpho)) {
                 // The sex-based default avatar is the error image, and it is also used directly
                 // when there is no photo URL.
-                ImageLoader.with(cir_head.getContext()).load(headpho).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(ChatHelpers.getDefaultAvatar(sex)).into(cir_head);
+                Glide.with(cir_head.getContext()).load(headpho).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(ChatHelpers.getDefaultAvatar(sex)).into(cir_head);
             } else {
-                ImageLoader.with(cir_head.getContext()).load(ChatHelpers.getDefaultAvatar(sex)).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(cir_head);
+                Glide.with(cir_head.getContext()).load(ChatHelpers.getDefaultAvatar(sex)).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(cir_head);
             }
 
             tv_info.setText(LiveDialogHelper.formatUserInfo(bean.getAge(), bean.getHeight(), bean.getArea()));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.RoundButton;
@@ -30,7 +31,6 @@ import java.util.List;
 
 import unnamed.BannerHolderCreator;
 import unnamed.BannerPageHolder;
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 
 public class NewVipDetailDialog extends BaseDialogFragment{
@@ -151,7 +151,7 @@ public class NewVipDetailDialog extends BaseDialogFragment{
             if (!StringUtils.isEmpty(data)){
                 // The loader skips the memory cache but keeps the disk cache, so images are
                 // decoded again on every bind.
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(data)
                         .dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(imageView);

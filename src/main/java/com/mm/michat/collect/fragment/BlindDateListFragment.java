@@ -32,6 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -74,7 +75,6 @@ import unnamed.ChatHelpers;
 import unnamed.HeaderSpanSizeLookup;
 import unnamed.ApiResponse;
 import unnamed.LoadCallback;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.BusEvent;
 import unnamed.LiveNavigator;
@@ -357,11 +357,11 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
                 if (scrollDownDistance > baseHeight) {// 当滚动距离大于某个值时对图片进行清除缓存
 
                     scrollDownDistance = 0;
-                    ImageLoader.clearMemoryCache(getContext());
+                    Glide.get(getContext()).clearMemory();
                 }
                 if (scrollUpDistance > baseHeight) {
                     scrollUpDistance = 0;
-                    ImageLoader.clearMemoryCache(getContext());
+                    Glide.get(getContext()).clearMemory();
                 }
 
             }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -47,7 +48,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.FollowEvent;
 import unnamed.LoadCallback;
@@ -723,9 +723,9 @@ public class BlinddatePersonalInfoFragment extends MichatBaseFragment {
             // Uses the owned image when is_own ends in "1", and the unowned image in every other
             // case.
             if (!StringUtils.isEmpty(otherUserInfoHonors.is_own) && otherUserInfoHonors.is_own.endsWith("1")) {
-                    ImageLoader.with(getContext()).load(otherUserInfoHonors.image_owner).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(roundimageview);
+                    Glide.with(getContext()).load(otherUserInfoHonors.image_owner).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(roundimageview);
             }else {
-                ImageLoader.with(getContext()).load(otherUserInfoHonors.image).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(roundimageview);
+                Glide.with(getContext()).load(otherUserInfoHonors.image).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(roundimageview);
             }
 
             if (!StringUtils.isEmpty(otherUserInfoHonors.name)) {
@@ -765,7 +765,7 @@ public class BlinddatePersonalInfoFragment extends MichatBaseFragment {
         public void bindGift(OtherUserInfoGifts otherUserInfoGifts) {
 
             if (!StringUtils.isEmpty(otherUserInfoGifts.url)) {
-                ImageLoader.with(getContext()).load(otherUserInfoGifts.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(roundimageview);
+                Glide.with(getContext()).load(otherUserInfoGifts.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(roundimageview);
             } else {
                 roundimageview.setImageDrawable(null);
             }
@@ -777,7 +777,7 @@ public class BlinddatePersonalInfoFragment extends MichatBaseFragment {
                     imageUrl = gifttagUrl + otherUserInfoGifts.mark + ".png";
                 }
                 if (!StringUtils.isEmpty(imageUrl)) {
-                    ImageLoader.with(ivNewgift.getContext()).load(imageUrl).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivNewgift);
+                    Glide.with(ivNewgift.getContext()).load(imageUrl).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivNewgift);
                     ivNewgift.setVisibility(View.VISIBLE);
                 } else {
                     ivNewgift.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -29,7 +30,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.BaseViewHolder;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.Logger;
@@ -301,7 +301,7 @@ public class BlinddatePersonalPhotoFragment extends RoomBaseFragment {
         @Override
         public void setData(final PhotoModel model) {
             super.setData(model);
-            ImageLoader.with(getContext()).load(model.converurl)
+            Glide.with(getContext()).load(model.converurl)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -38,7 +39,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.Logger;
 import unnamed.NumberHolders;
@@ -465,7 +465,7 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
             // The cover is loaded only when both the video URL and the image URL are non-empty.
             // Otherwise the recycled view's image is cleared.
             if (!StringUtils.isEmpty(model.videourl) && !StringUtils.isEmpty(model.videoimgurl)) {
-                ImageLoader.with(getContext()).load(model.videoimgurl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivVideothumb);
+                Glide.with(getContext()).load(model.videoimgurl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivVideothumb);
 
             } else {
                 ivVideothumb.setImageDrawable(null);

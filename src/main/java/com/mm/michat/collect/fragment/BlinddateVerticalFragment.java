@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -61,7 +62,6 @@ import unnamed.DensityUtils;
 import unnamed.DeepLinkRouter;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -998,10 +998,10 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
 
                 // 视频右下角更多
                 if (!StringUtils.isEmpty(video.smallheadpho)) {
-                    ImageLoader.with(selfHead.getContext()).load(video.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true
+                    Glide.with(selfHead.getContext()).load(video.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true
                     ).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(ChatHelpers.getDefaultAvatar(video.sex)).into(selfHead);
                 } else {
-                    ImageLoader.with(selfHead.getContext()).load(ChatHelpers.getDefaultAvatar(video.sex)).into(selfHead);
+                    Glide.with(selfHead.getContext()).load(ChatHelpers.getDefaultAvatar(video.sex)).into(selfHead);
                 }
 
                 videoMoreLayout.setOnClickListener( new View.OnClickListener() {
@@ -1058,10 +1058,10 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
 
                 // （左下角）视频作者信息
                 if (!StringUtils.isEmpty(video.smallheadpho)) {
-                    ImageLoader.with(otherHead.getContext()).load(video.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true)
+                    Glide.with(otherHead.getContext()).load(video.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(ChatHelpers.getDefaultAvatar(video.sex)).into(otherHead);
                 } else {
-                    ImageLoader.with(otherHead.getContext()).load(ChatHelpers.getDefaultAvatar(video.sex)).into(otherHead);
+                    Glide.with(otherHead.getContext()).load(ChatHelpers.getDefaultAvatar(video.sex)).into(otherHead);
                 }
                 if (!StringUtils.isEmpty(video.nickname)) {
                     tvNickname.setText(video.nickname);
@@ -1183,7 +1183,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
                 ImageView imageView = new ImageView(getContext());
                 //设置imageview的scaleType为centerCrop，填充整个屏幕
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.with(imageView.getContext())
+                Glide.with(imageView.getContext())
                         .load(video.videoimgurl)
                         .priority(Priority.HIGH)
                         .skipMemoryCache(false)

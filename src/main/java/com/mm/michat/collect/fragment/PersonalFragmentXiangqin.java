@@ -23,6 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonElement;
@@ -57,7 +58,6 @@ import unnamed.CommonConfig;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HtmlMessageDialog;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LineMenuAdapter;
 import unnamed.LiveDialogHelper;
@@ -743,7 +743,7 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
             avatarUrl = item.headpho;
             UserSession.saveHeadpho(avatarUrl);
             UserSession.setHeadpho(avatarUrl);
-            ImageLoader.with(getContext()).load(item.headpho).asBitmap().priority(Priority.HIGH).skipMemoryCache(
+            Glide.with(getContext()).load(item.headpho).asBitmap().priority(Priority.HIGH).skipMemoryCache(
                     false).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate().error(ChatHelpers.getDefaultAvatar(UserSession.getSex())).into(civUserhead);
 
@@ -895,7 +895,7 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringTriple faceAuthOkEvent) {
         try {
-            ImageLoader.with(getContext()).load(faceAuthOkEvent.thirdValue).asBitmap().priority(Priority.HIGH).skipMemoryCache(
+            Glide.with(getContext()).load(faceAuthOkEvent.thirdValue).asBitmap().priority(Priority.HIGH).skipMemoryCache(
                     false).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate().error(ChatHelpers.getDefaultAvatar(UserSession.getSex())).into(civUserhead);
             Log.i("PersonalFragment", "faceAuthOkEvent.temp_midleheadpho = " + faceAuthOkEvent.thirdValue);
@@ -1211,7 +1211,7 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
             if (!StringUtils.isEmpty(data.carouselImg)) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // Skips the memory cache but uses every disk cache strategy for carousel images.
-                ImageLoader.with(getContext()).load(data.carouselImg).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(imageView);
+                Glide.with(getContext()).load(data.carouselImg).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(imageView);
             }
         }
     }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -34,7 +35,6 @@ import unnamed.Logger;
 import unnamed.EventMessage;
 import unnamed.BlindDateHttpApi;
 import unnamed.ResultCallback;
-import unnamed.ImageLoader;
 import unnamed.LiveDialogHelper;
 import unnamed.UserSession;
 import unnamed.ToastUtil;
@@ -208,12 +208,12 @@ public class RequestLoveListFragment extends MichatBaseFragment implements Swipe
                 if (scrollDownDistance > Y) {//清缓存
                     scrollDownDistance = 0;
                     Logger.d("下拉清缓存");
-                    ImageLoader.clearMemoryCache(getContext());
+                    Glide.get(getContext()).clearMemory();
                 }
                 if (scrollUpDistance > Y) {//清缓存
                     scrollUpDistance = 0;
                     Logger.d("上滑清缓存");
-                    ImageLoader.clearMemoryCache(getContext());
+                    Glide.get(getContext()).clearMemory();
                 }
 
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -32,7 +33,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -519,7 +519,7 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
             if (!StringUtils.isEmpty(model.videourl) && !StringUtils.isEmpty(model.videoimgurl)) {
                 // The thumbnail loads only when both the video URL and the image URL are present.
                 // Otherwise the recycled view's image is cleared.
-                ImageLoader.with(getContext()).load(model.videoimgurl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivVideothumb);
+                Glide.with(getContext()).load(model.videoimgurl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivVideothumb);
             } else {
                 ivVideothumb.setImageDrawable(null);
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -13,7 +14,6 @@ import com.mm.michat.personal.model.TrendsModel;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ScreenUtil;
 
@@ -235,7 +235,7 @@ public class NewMultiImageView extends LinearLayout {
     public void setImage(String url, final ImageView imageView ,final boolean isMultiImage) {
         if (isSelf){
             try {
-                ImageLoader.with(imageView.getContext())
+                Glide.with(imageView.getContext())
                         .load(url)
                         .priority(com.bumptech.glide.Priority.HIGH)
                         .placeholder(R.drawable.shanlian_placeholder)
@@ -248,7 +248,7 @@ public class NewMultiImageView extends LinearLayout {
             }
         } else {
             try {
-                ImageLoader.with(imageView.getContext())
+                Glide.with(imageView.getContext())
                         .load(url)
                         .priority(com.bumptech.glide.Priority.HIGH)
                         .placeholder(R.drawable.shanlian_placeholder)

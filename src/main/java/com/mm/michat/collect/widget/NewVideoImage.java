@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.mm.michat.R;
 import com.mm.michat.home.ui.widget.RoundImageView;
 
-import unnamed.ImageLoader;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 
@@ -132,7 +132,7 @@ public class NewVideoImage extends RelativeLayout {
         coverImage.setOnClickListener(new CoverClickListener());
 
         // The same placeholder shows while loading and on failure.
-        ImageLoader.with(coverImage.getContext())
+        Glide.with(coverImage.getContext())
                 .load(videoUrl)
                 .centerCrop()
                 .priority(Priority.HIGH)

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.chat.bean.CommonHintBean;
@@ -18,7 +19,6 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.common.widget.AlxUrlTextView;
 
 import unnamed.DeepLinkRouter;
-import unnamed.ImageLoader;
 
 /**
  * A hint sent by the server (extra "commonHintBean"), shown as a dialog-styled screen: a title
@@ -68,7 +68,7 @@ public class CommonHintDialog extends MichatBaseActivity {
         boolean hasTitleImage = !TextUtils.isEmpty(hint.hintTitleImg);
         ivTitleimg.setVisibility(hasTitleImage ? View.VISIBLE : View.GONE);
         if (hasTitleImage) {
-            ImageLoader.with(this).load(hint.hintTitleImg).into(ivTitleimg);
+            Glide.with(this).load(hint.hintTitleImg).into(ivTitleimg);
         }
         tvHinttitle.setVisibility(TextUtils.isEmpty(hint.hintTitle) ? View.GONE : View.VISIBLE);
         tvHinttitle.setText(hint.hintTitle);
@@ -78,7 +78,7 @@ public class CommonHintDialog extends MichatBaseActivity {
         boolean hasImage = !TextUtils.isEmpty(hint.hintUrl);
         ivHintimg.setVisibility(hasImage ? View.VISIBLE : View.GONE);
         if (hasImage) {
-            ImageLoader.with(this).load(hint.hintUrl).into(ivHintimg);
+            Glide.with(this).load(hint.hintUrl).into(ivHintimg);
             ivHintimg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

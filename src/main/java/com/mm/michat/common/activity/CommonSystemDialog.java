@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -19,7 +20,6 @@ import com.mm.michat.chat.bean.CommonMsgBean;
 import com.mm.michat.common.base.MichatBaseActivity;
 
 import unnamed.DeepLinkRouter;
-import unnamed.ImageLoader;
 import unnamed.JsonUtil;
 
 /**
@@ -122,7 +122,7 @@ public class CommonSystemDialog extends MichatBaseActivity implements View.OnCli
 
             contentView.setText(message.text);
             nicknameView.setText(message.nickname);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(message.getHeadphoto())
                     .dontAnimate()
                     .priority(Priority.HIGH)

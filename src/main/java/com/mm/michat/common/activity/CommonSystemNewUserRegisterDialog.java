@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.chat.bean.CommonMsgBean;
@@ -21,7 +22,6 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import java.io.ByteArrayOutputStream;
 
 import unnamed.DeepLinkRouter;
-import unnamed.ImageLoader;
 import unnamed.JsonUtil;
 
 /**
@@ -150,7 +150,7 @@ public class CommonSystemNewUserRegisterDialog extends MichatBaseActivity implem
 
                 imageView.setLayoutParams(params);
                 imageView.setVisibility(View.VISIBLE);
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(imageBytes)
                         .dontAnimate()
                         .into(imageView);

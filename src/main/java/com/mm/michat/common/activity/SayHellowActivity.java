@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.gson.Gson;
 import com.mm.framework.widget.CircleImageView;
@@ -27,7 +28,6 @@ import unnamed.ApiResponse;
 import unnamed.BaseApiClient;
 import unnamed.ChatHelpers;
 import unnamed.CommonConfig;
-import unnamed.ImageLoader;
 import unnamed.PreferenceHelper;
 import unnamed.SayHellowActivityUnbinder;
 import unnamed.StringUtils;
@@ -122,7 +122,7 @@ public class SayHellowActivity extends MichatBaseActivity implements View.OnClic
             tvNickname.setText(nickname);
         }
         if (!StringUtils.isEmpty(avatarUrl)) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(avatarUrl)
                     .asBitmap()
                     .dontAnimate()

@@ -37,11 +37,11 @@ public class MichatGlideModule implements GlideModule {
     }
 
     @Override
-    public void registerComponents(Context context, Glide imageLoader) {
+    public void registerComponents(Context context, Glide glide) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        // Image requests for ImageUrl go through this OkHttp client with RequestInterceptor added.
+        // Image requests for GlideUrl go through this OkHttp client with RequestInterceptor added.
         builder.addInterceptor(new RequestInterceptor());
-        imageLoader.register(GlideUrl.class, InputStream.class,new OkHttpModelLoader.Factory(builder.build()));
+        glide.register(GlideUrl.class, InputStream.class,new OkHttpModelLoader.Factory(builder.build()));
     }
 
 }

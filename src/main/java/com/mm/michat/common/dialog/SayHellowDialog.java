@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.gson.Gson;
 import com.mm.framework.widget.CircleImageView;
@@ -40,7 +41,6 @@ import unnamed.ApiResponse;
 import unnamed.BaseApiClient;
 import unnamed.ChatHelpers;
 import unnamed.CommonConfig;
-import unnamed.ImageLoader;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -161,7 +161,7 @@ public class SayHellowDialog extends BaseCenterDialog {
             tvNickname.setText(nickname);
         }
         if (!StringUtils.isEmpty(avatarUrl)) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(avatarUrl)
                     .asBitmap()
                     .dontAnimate()
@@ -169,7 +169,7 @@ public class SayHellowDialog extends BaseCenterDialog {
                     .error(ChatHelpers.getDefaultAvatar(UserSession.getSex().equals("2") ? "1" : "2"))
                     .into(ivHeadpho);
         } else {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(avatarUrl)
                     .into(ivHeadpho);
         }

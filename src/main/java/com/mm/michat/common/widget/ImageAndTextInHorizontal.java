@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
 
-import unnamed.ImageLoader;
 
 /**
  * Inflates view_image_textview_horizontal into itself and keeps its image and name views.
@@ -66,7 +66,7 @@ public class ImageAndTextInHorizontal extends LinearLayout {
             if (!TextUtils.isEmpty(url)) {
                 // DiskCacheStrategy.RESULT caches the cropped result on disk, and the memory cache
                 // stays in use.
-                ImageLoader.with(context).load(url).skipMemoryCache(false).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop().dontAnimate().into(imageView);
+                Glide.with(context).load(url).skipMemoryCache(false).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop().dontAnimate().into(imageView);
             }
             if (!TextUtils.isEmpty(text)) {
                 tv_name.setText(text);

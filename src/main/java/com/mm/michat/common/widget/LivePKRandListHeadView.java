@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
 import com.mm.michat.chat.ui.widget.CircleImageView;
 
-import unnamed.ImageLoader;
 import unnamed.ValueCallback2;
 
 /**
@@ -74,7 +74,7 @@ public class LivePKRandListHeadView extends LinearLayout {
         try {
             if (showImage) {
                 // head_default is shown both while loading and when the load fails.
-                ImageLoader.with(context).load(imageUrl).skipMemoryCache(false).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop().error(R.drawable.head_default).placeholder(R.drawable.head_default).dontAnimate().into(headImage);
+                Glide.with(context).load(imageUrl).skipMemoryCache(false).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop().error(R.drawable.head_default).placeholder(R.drawable.head_default).dontAnimate().into(headImage);
             }
             setDrawable(imageContainer,true,IsCP);
             setText(text);

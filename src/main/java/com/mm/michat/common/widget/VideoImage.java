@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.mm.michat.R;
 import com.mm.michat.home.ui.widget.RoundImageView;
 import com.mm.michat.personal.model.TrendsModel;
 
-import unnamed.ImageLoader;
 
 /**
  * Frame that sizes itself from a picture's aspect ratio, with a play button over the image. All
@@ -155,21 +155,21 @@ public class VideoImage extends RelativeLayout {
         contentImage.setLayoutParams(contentParam);
 
         // Center crop fills the computed box, cutting off any overflow from the real picture.
-        ImageLoader.with(contentImage.getContext()).load(pictures.url)
+        Glide.with(contentImage.getContext()).load(pictures.url)
                 .centerCrop().priority(Priority.HIGH)
                 .dontAnimate().placeholder(R.drawable.default_img)
                 .into(contentImage);
     }
 
     public void setContentImage(String url) {
-        ImageLoader.with(contentImage.getContext()).load(url)
+        Glide.with(contentImage.getContext()).load(url)
                 .centerCrop().priority(Priority.HIGH)
                 .dontAnimate().placeholder(R.drawable.default_img)
                 .into(contentImage);
     }
 
     public void setContentRoundImage(String url) {
-        ImageLoader.with(contentRoundImage.getContext()).load(url)
+        Glide.with(contentRoundImage.getContext()).load(url)
                 .centerCrop().priority(Priority.HIGH)
                 .dontAnimate().placeholder(R.drawable.default_img)
                 .into(contentRoundImage);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -17,7 +18,6 @@ import com.mm.michat.home.entity.OtherUserInfoGifts;
 import java.text.DecimalFormat;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.StringUtils;
 
@@ -99,7 +99,7 @@ public class GiftWallRankListAdapter extends BaseViewHolder {
                 nickname.setText("");
             }
             if (!StringUtils.isEmpty(item.headpho)) {
-                ImageLoader.with(cirheadpho.getContext())
+                Glide.with(cirheadpho.getContext())
                         .load(item.headpho)
                         .asBitmap()
                         .skipMemoryCache(false)
@@ -107,7 +107,7 @@ public class GiftWallRankListAdapter extends BaseViewHolder {
                         .error(R.drawable.head_default)
                         .into(cirheadpho);
             } else {
-                ImageLoader.with(cirheadpho.getContext())
+                Glide.with(cirheadpho.getContext())
                         .load(Integer.valueOf(R.drawable.head_default))
                         .asBitmap()
                         .skipMemoryCache(false)

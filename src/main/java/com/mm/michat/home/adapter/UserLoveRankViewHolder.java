@@ -14,7 +14,6 @@ import com.mm.michat.R;
 import com.mm.michat.personal.model.LoveRankModel;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 
 /**
@@ -71,7 +70,7 @@ public class UserLoveRankViewHolder extends BaseViewHolder {
             return;
         }
         if (!StringUtils.isEmpty(url)) {
-            ImageLoader.with(view.getContext()).load(url).asBitmap()
+            Glide.with(view.getContext()).load(url).asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.shanlian_default).into(view);
         } else {
             Glide.clear(view);

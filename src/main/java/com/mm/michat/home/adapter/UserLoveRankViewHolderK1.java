@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -18,7 +19,6 @@ import java.text.DecimalFormat;
 
 import unnamed.BaseViewHolder;
 import unnamed.DensityUtils2;
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 
 /**
@@ -98,7 +98,7 @@ public class UserLoveRankViewHolderK1 extends BaseViewHolder {
 
     private void showHead(String url, CircleImageView view) {
         if (!StringUtils.isEmpty(url)) {
-            ImageLoader.with(view.getContext())
+            Glide.with(view.getContext())
                     .load(url)
                     .asBitmap()
                     .skipMemoryCache(false)
@@ -106,7 +106,7 @@ public class UserLoveRankViewHolderK1 extends BaseViewHolder {
                     .error(R.drawable.shanlian_default)
                     .into(view);
         } else {
-            ImageLoader.with(view.getContext())
+            Glide.with(view.getContext())
                     .load(Integer.valueOf(R.drawable.shanlian_default))
                     .asBitmap()
                     .skipMemoryCache(false)

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.AutofitTextView;
 import com.mm.framework.widget.CircleImageView;
@@ -21,7 +22,6 @@ import unnamed.BadgeUtils;
 import android.support.v4.app.FragmentManager;
 import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
-import unnamed.ImageLoader;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.UserApi;
@@ -127,7 +127,7 @@ public class UserRankViewHolder extends BaseViewHolder {
         }
         //显示头像
         if (!StringUtils.isEmpty(rankinfo.headpho)) {
-            ImageLoader.with(cirheadpho.getContext())
+            Glide.with(cirheadpho.getContext())
                     .load(rankinfo.headpho)
                     .asBitmap()
                     .skipMemoryCache(false)
@@ -135,7 +135,7 @@ public class UserRankViewHolder extends BaseViewHolder {
                     .error(ChatHelpers.getDefaultAvatar(datatype.equals("nvshen") ? "2" : "1"))
                     .into(cirheadpho);
         } else {
-            ImageLoader.with(cirheadpho.getContext())
+            Glide.with(cirheadpho.getContext())
                     .load(Integer.valueOf(ChatHelpers.getDefaultAvatar(datatype.equals("nvshen") ? "2" : "1")))
                     .asBitmap()
                     .skipMemoryCache(false)

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -19,7 +20,6 @@ import java.text.DecimalFormat;
 import android.support.v4.app.FragmentManager;
 import unnamed.BaseViewHolder;
 import unnamed.DensityUtils2;
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 import unnamed.UserApi;
 import unnamed.UserApi2;
@@ -129,7 +129,7 @@ public class UserRankViewHolderK1 extends BaseViewHolder {
         }
         //显示头像
         if (!StringUtils.isEmpty(rankinfo.headpho)) {
-            ImageLoader.with(cirheadpho.getContext())
+            Glide.with(cirheadpho.getContext())
                     .load(rankinfo.headpho)
                     .asBitmap()
                     .skipMemoryCache(false)
@@ -137,7 +137,7 @@ public class UserRankViewHolderK1 extends BaseViewHolder {
                     .error(R.drawable.shanlian_default)
                     .into(cirheadpho);
         } else {
-            ImageLoader.with(cirheadpho.getContext())
+            Glide.with(cirheadpho.getContext())
                     .load(Integer.valueOf(R.drawable.shanlian_default))
                     .asBitmap()
                     .skipMemoryCache(false)

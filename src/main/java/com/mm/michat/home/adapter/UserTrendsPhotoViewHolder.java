@@ -27,7 +27,6 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.fragment.AccusationDialog;
 import com.mm.michat.personal.model.TrendsModel;
 
-import unnamed.ImageLoader;
 import unnamed.DimenUtil;
 import unnamed.BaseViewHolder2;
 import unnamed.DeepLinkRouter;
@@ -214,7 +213,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
         if (trend.smallheadpho != null) {
             // The memory cache is skipped, so each bind reloads from the disk cache, which keeps
             // the original source data. A failed load shows head_default.
-            ImageLoader.with(cirheadpho.getContext())
+            Glide.with(cirheadpho.getContext())
                     .load(trend.smallheadpho)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(true)

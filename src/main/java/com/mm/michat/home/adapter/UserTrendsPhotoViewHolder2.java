@@ -26,7 +26,6 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.fragment.AccusationDialog;
 import com.mm.michat.personal.model.TrendsModel;
 
-import unnamed.ImageLoader;
 import unnamed.AlertDialogBuilder;
 import unnamed.BaseViewHolder;
 import unnamed.ChatLauncher;
@@ -217,7 +216,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseViewHolder {
 
         // With a null avatar URL the default avatar is shown.
         if (trend.smallheadpho != null) {
-            ImageLoader.with(cirheadpho.getContext()).load(trend.smallheadpho)
+            Glide.with(cirheadpho.getContext()).load(trend.smallheadpho)
                     .priority(Priority.HIGH)
                     .placeholder(ChatHelpers.getDefaultAvatar(trend.gender))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)

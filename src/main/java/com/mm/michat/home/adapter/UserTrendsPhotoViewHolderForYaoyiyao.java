@@ -25,7 +25,6 @@ import com.mm.michat.home.ui.fragment.AccusationDialog;
 import com.mm.michat.home.ui.widget.DrawableCenterButton;
 import com.mm.michat.personal.model.TrendsModel;
 
-import unnamed.ImageLoader;
 import unnamed.AlertDialogBuilder;
 import unnamed.BaseViewHolder;
 import unnamed.UserApi;
@@ -150,7 +149,7 @@ public class UserTrendsPhotoViewHolderForYaoyiyao extends BaseViewHolder {
         }
 
         if (trend.smallheadpho != null) {
-            ImageLoader.with(cirheadpho.getContext())
+            Glide.with(cirheadpho.getContext())
                     .load(trend.smallheadpho)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(true)

@@ -28,7 +28,6 @@ import com.mm.michat.personal.model.TrendsModel;
 import com.mm.michat.utils.FileUtil;
 import com.mm.michat.videoplayer.view.TrendVideoView;
 
-import unnamed.ImageLoader;
 import unnamed.DimenUtil;
 import unnamed.BaseViewHolder;
 import unnamed.UserApi;
@@ -232,7 +231,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
 
         // With no head photo the default image is shown.
         if (trend.smallheadpho != null) {
-            ImageLoader.with(cirheadpho.getContext())
+            Glide.with(cirheadpho.getContext())
                     .load(trend.smallheadpho)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(true)
@@ -322,7 +321,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
             // replacing the previous one.
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.with(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(bean.converurl)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(false)

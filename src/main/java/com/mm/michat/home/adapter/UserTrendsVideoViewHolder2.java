@@ -26,7 +26,6 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.fragment.AccusationDialog;
 import com.mm.michat.personal.model.TrendsModel;
 
-import unnamed.ImageLoader;
 import unnamed.AlertDialogBuilder;
 import unnamed.BaseViewHolder;
 import unnamed.ChatLauncher;
@@ -239,7 +238,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder {
 
         // 头像
         if (trend.smallheadpho != null) {
-            ImageLoader.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH)
+            Glide.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().error(R.drawable.shanlian_default)
                     .into(cirheadpho);
         } else {

@@ -25,7 +25,6 @@ import com.mm.michat.home.ui.fragment.AccusationDialog;
 import com.mm.michat.home.ui.widget.DrawableCenterButton;
 import com.mm.michat.personal.model.TrendsModel;
 
-import unnamed.ImageLoader;
 import unnamed.AlertDialogBuilder;
 import unnamed.BaseViewHolder;
 import unnamed.UserApi;
@@ -158,7 +157,7 @@ public class UserTrendsVideoViewHolderForYaoyiyao extends BaseViewHolder {
         tvNickname.setText(StringUtils.isEmpty(trend.nickname) ? "" : trend.nickname);
         tvTitle.setText(StringUtils.isEmpty(trend.title) ? "" : trend.title);
         if (trend.smallheadpho != null) {
-            ImageLoader.with(cirheadpho.getContext()).load(trend.smallheadpho)
+            Glide.with(cirheadpho.getContext()).load(trend.smallheadpho)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)

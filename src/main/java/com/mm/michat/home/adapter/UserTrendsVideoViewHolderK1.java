@@ -26,7 +26,6 @@ import com.mm.michat.home.ui.fragment.AccusationDialog;
 import com.mm.michat.home.ui.widget.DrawableCenterButton;
 import com.mm.michat.personal.model.TrendsModel;
 
-import unnamed.ImageLoader;
 import unnamed.AlertDialogBuilder;
 import unnamed.BaseViewHolder;
 import unnamed.UserApi;
@@ -170,7 +169,7 @@ public class UserTrendsVideoViewHolderK1 extends BaseViewHolder {
         tvNickname.setText(StringUtils.isEmpty(trend.nickname) ? "" : trend.nickname);
         tvTitle.setText(StringUtils.isEmpty(trend.title) ? "" : trend.title);
         if (trend.smallheadpho != null) {
-            ImageLoader.with(cirheadpho.getContext())
+            Glide.with(cirheadpho.getContext())
                     .load(trend.smallheadpho)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(true)

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -15,7 +16,6 @@ import com.mm.michat.zego.base.BaseSubLiveActivity;
 import com.mm.michat.zego.bean.HourHostBean;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.Navigator;
 import android.support.v4.app.FragmentManager;
 import unnamed.StringUtils;
@@ -118,14 +118,14 @@ public class HourHostViewHolder extends BaseViewHolder {
         // A default avatar based on sex is used both when the URL is empty and when the load
         // fails.
         if (!StringUtils.isEmpty(anchor_headpho)) {
-            ImageLoader.with(cir_head.getContext())
+            Glide.with(cir_head.getContext())
                     .load(anchor_headpho).asBitmap()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(TitleBarStyler.getAvatarRes(data.getAnchor_sex()))
                     .into(cir_head);
         } else {
-            ImageLoader.with(cir_head.getContext())
+            Glide.with(cir_head.getContext())
                     .load(TitleBarStyler.getAvatarRes(data.getAnchor_sex()))
                     .asBitmap()
                     .skipMemoryCache(false)
@@ -134,14 +134,14 @@ public class HourHostViewHolder extends BaseViewHolder {
         }
 
         if (!StringUtils.isEmpty(user_headpho)) {
-            ImageLoader.with(cir_head_user.getContext())
+            Glide.with(cir_head_user.getContext())
                     .load(user_headpho).asBitmap()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(TitleBarStyler.getAvatarRes(data.getUser_sex()))
                     .into(cir_head_user);
         } else {
-            ImageLoader.with(cir_head_user.getContext())
+            Glide.with(cir_head_user.getContext())
                     .load(TitleBarStyler.getAvatarRes(data.getUser_sex()))
                     .asBitmap()
                     .skipMemoryCache(false)

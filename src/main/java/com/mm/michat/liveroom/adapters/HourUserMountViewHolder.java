@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
 import com.mm.michat.liveroom.model.LiveOnlineMemberEntityReqParam;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 
 /**
  * One selectable mount in the hourly-rank reward list.
@@ -39,7 +39,7 @@ public class HourUserMountViewHolder extends BaseViewHolder {
 
     public void bindData(LiveOnlineMemberEntityReqParam.HourRankReward.MountsBean data) {
         // If the logo fails to load, a fixed default drawable is shown instead.
-        ImageLoader.with(iv_mount.getContext())
+        Glide.with(iv_mount.getContext())
                 .load(data.getLogo_url()).asBitmap()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

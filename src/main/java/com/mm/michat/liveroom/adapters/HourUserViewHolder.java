@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -15,7 +16,6 @@ import com.mm.michat.zego.bean.HourUserBean;
 import unnamed.BaseViewHolder;
 import unnamed.TitleBarStyler;
 import android.support.v4.app.FragmentManager;
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 import unnamed.Navigator;
 
@@ -106,9 +106,9 @@ public class HourUserViewHolder extends BaseViewHolder {
         // An avatar that has a URL falls back to the sex icon when loading fails; with no URL, the
         // sex icon is loaded directly.
         if (!StringUtils.isEmpty(headpho)) {
-            ImageLoader.with(cir_head_user.getContext()).load(headpho).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(TitleBarStyler.getSexIcon(dataBean.getUser_sex())).into(cir_head_user);
+            Glide.with(cir_head_user.getContext()).load(headpho).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(TitleBarStyler.getSexIcon(dataBean.getUser_sex())).into(cir_head_user);
         } else {
-            ImageLoader.with(cir_head_user.getContext()).load(TitleBarStyler.getSexIcon(dataBean.getUser_sex())).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(cir_head_user);
+            Glide.with(cir_head_user.getContext()).load(TitleBarStyler.getSexIcon(dataBean.getUser_sex())).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(cir_head_user);
         }
 
 

@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.chat.ui.widget.CircleImageView;
 
 import butterknife.ButterKnife;
-import unnamed.ImageLoader;
 
 /**
  * A user's card in a live room: head picture, nickname and id, with report and close marks and
@@ -92,7 +92,7 @@ public class CustomDialogSytle4 extends Dialog implements View.OnClickListener {
         ButterKnife.bind(this, view);
         txtNickname.setText(nickname);
         txtLiveId.setText("ID:" + (userId == null ? "" : userId));
-        ImageLoader.with(activity).load(headUrl).into(imgHead);
+        Glide.with(activity).load(headUrl).into(imgHead);
         TextView mainPage = (TextView) view.findViewById(R.id.tv_main_page);
         TextView follow = (TextView) view.findViewById(R.id.tv_follow);
         TextView privateMsg = (TextView) view.findViewById(R.id.tv_private_msg);

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.liveroom.model.LiveOnlineMemberEntity;
 import com.mm.michat.zego.model.LiveCheckUserInfoEntity;
 
 import unnamed.AnchorVerifyManager;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.UserSession;
 
@@ -128,7 +128,7 @@ public class CustomDialogSytle5 extends Dialog {
         String userId = member == null ? "" : member.getUserId();
         boolean self = userId != null && userId.equals(UserSession.getUserid());
         if (member != null) {
-            ImageLoader.with(activity).load(member.getHeadUrl()).into(head);
+            Glide.with(activity).load(member.getHeadUrl()).into(head);
             name.setText(TextUtils.isEmpty(member.getNickName()) ? member.getUsernum() : member.getNickName());
             number.setText("ID:" + (member.getUsernum() == null ? "" : member.getUsernum()));
             if (TextUtils.isEmpty(member.getNickName()) && !TextUtils.isEmpty(userId)) {
@@ -145,7 +145,7 @@ public class CustomDialogSytle5 extends Dialog {
                         member.setIs_follow(String.valueOf(info.getData().getIs_follow()));
                         name.setText(member.getNickName());
                         number.setText("ID:" + member.getUsernum());
-                        ImageLoader.with(activity).load(member.getHeadUrl()).into(head);
+                        Glide.with(activity).load(member.getHeadUrl()).into(head);
                         if (follow != null) {
                             showFollow(follow);
                         }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -37,7 +38,6 @@ import unnamed.BaseViewHolder;
 import unnamed.DividerDecoration;
 import unnamed.DensityUtils;
 import unnamed.ImageHelper;
-import unnamed.ImageLoader;
 import unnamed.AnchorVerifyManager;
 import unnamed.Logger;
 import unnamed.ResultCallback;
@@ -411,7 +411,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
          */
         public void bindInfo(DevoteTopMemberInfo info) {
             try {
-                ImageLoader.with(getContext()).load(info.headpho).asBitmap().skipMemoryCache(false)
+                Glide.with(getContext()).load(info.headpho).asBitmap().skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.drawable.shanlian_default).into(rivHeadpho);
                 if (!StringUtils.isEmpty(info.nickname)) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -43,7 +44,6 @@ import unnamed.ChatHelpers;
 import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
 import unnamed.ImageHelper;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.RoomMessageData;
@@ -411,7 +411,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         public void bindEntity(LiveOnlineMemberEntity bean) {
             try {
                 // Missing or failed avatars fall back to a default chosen by sex.
-                ImageLoader.with(getContext()).load(bean.headUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(ChatHelpers.getDefaultAvatar(bean.sex)).into(rivHeadpho);
+                Glide.with(getContext()).load(bean.headUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(ChatHelpers.getDefaultAvatar(bean.sex)).into(rivHeadpho);
 
                 if (!StringUtils.isEmpty(bean.nickName)) {
                     nickname.setText(bean.nickName);

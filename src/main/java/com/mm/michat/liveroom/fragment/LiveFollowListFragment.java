@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -48,7 +49,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.BaseViewHolder;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.SpaceItemDecoration;
@@ -350,7 +350,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                     tv_live_type.setText("直播中");
                     url = info.cover_img;
                 }
-                ImageLoader.withContext(getContext())
+                Glide.with(getContext())
                         .load(url)
                         .priority(Priority.HIGH)//优先级
                         .skipMemoryCache(true)
@@ -481,7 +481,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                  * 设置头像
                  */
                 String avatar = info.header;
-                ImageLoader.withContext(getContext())
+                Glide.with(getContext())
                         .load(avatar)
                         .priority(Priority.HIGH)//优先级
                         .skipMemoryCache(true)
@@ -499,7 +499,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                     url = info.cover_img;
                 }
 
-                ImageLoader.withContext(getContext())
+                Glide.with(getContext())
                         .load(url)
                         .priority(Priority.HIGH)//优先级
                         .skipMemoryCache(true)
@@ -1134,7 +1134,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
         if (StringUtils.isEmpty(url)) {
             return;
         }
-        ImageLoader.with(this).load(url)
+        Glide.with(this).load(url)
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).preload();
     }

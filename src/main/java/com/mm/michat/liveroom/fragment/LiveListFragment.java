@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -66,7 +67,6 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.GroupIdHolder;
 import unnamed.HeaderSpanSizeLookup;
 import unnamed.ImageHelper;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.AnchorVerifyManager;
 import unnamed.LiveNavigator;
@@ -1199,7 +1199,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                     txtLiveType.setText("直播中");
                     url = info.cover_img;
                 }
-                ImageLoader.with(getContext()).load(url)
+                Glide.with(getContext()).load(url)
                         .priority(Priority.HIGH)
                         .placeholder(ChatHelpers.getDefaultAvatar(info.sex))
                         .skipMemoryCache(true)

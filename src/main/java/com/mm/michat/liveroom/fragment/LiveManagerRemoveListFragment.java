@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.base.BaseFragment;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -41,7 +42,6 @@ import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
 import unnamed.FollowEvent;
-import unnamed.ImageLoader;
 import unnamed.AnchorVerifyManager;
 import unnamed.LiveDialogHelper;
 import unnamed.LoadCallback;
@@ -255,13 +255,13 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
                 if (downScrollDistance > height) {
                     downScrollDistance = 0;
                     Logger.d("下拉清缓存");
-                    ImageLoader.clearMemoryCache(getContext());
+                    Glide.get(getContext()).clearMemory();
                 }
 
                 if (upScrollDistance > height) {
                     upScrollDistance = 0;
                     Logger.d("上滑清缓存");
-                    ImageLoader.clearMemoryCache(getContext());
+                    Glide.get(getContext()).clearMemory();
                 }
             }
         });

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -57,7 +58,6 @@ import unnamed.GuideMaskView;
 import unnamed.GuideMaskListener;
 import unnamed.GuideViewInflateListener;
 import unnamed.GuideMaskConfig;
-import unnamed.ImageLoader;
 import unnamed.ConfirmDialog;
 import unnamed.UserApi;
 import unnamed.DeepLinkRouter;
@@ -1468,7 +1468,7 @@ public class LiveTakeTwoAudiceFragment extends MichatBaseFragment {
         try {
             // Skips the memory cache and keeps only the transformed result on disk, so a head
             // photo reloads from disk each time it is shown.
-            ImageLoader.with(resView.getContext())
+            Glide.with(resView.getContext())
                     .load(url)
                     .placeholder(R.drawable.shanlian_default)
                     .priority(Priority.HIGH)

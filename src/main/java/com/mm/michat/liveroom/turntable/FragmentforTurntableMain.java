@@ -33,6 +33,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.tablayout.CommonTabLayout;
@@ -70,7 +71,6 @@ import unnamed.GiftSendInfo2;
 import unnamed.GiftSender;
 import unnamed.GiftSentEvent;
 import unnamed.ImageCacheHelper;
-import unnamed.ImageLoader;
 import unnamed.IndexHolder;
 import unnamed.KeyboardUtil;
 import unnamed.AnchorVerifyManager;
@@ -609,7 +609,7 @@ public class FragmentforTurntableMain extends BaseDialogFragment implements View
             if (turntableInfo != null) {
                 currentGift = turntableInfo.getGift();
                 if (currentGift != null) {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(currentGift.getImage())
                             .centerCrop()
                             .dontAnimate()

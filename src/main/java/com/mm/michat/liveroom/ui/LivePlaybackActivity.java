@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.entity.GiftsListsInfo;
@@ -49,7 +50,6 @@ import java.util.Locale;
 import unnamed.BeautyPresenter;
 import unnamed.ChatService;
 import unnamed.GiftApi2;
-import unnamed.ImageLoader;
 import unnamed.KeyboardUtil;
 import unnamed.LoadCallback;
 import unnamed.PreferenceHelper;
@@ -158,7 +158,7 @@ public class LivePlaybackActivity extends MichatBaseActivity implements View.OnC
         errorDialog = new ErrorDialogFragment();
         // The cover stays until the first progress event hides it.
         if (null!=videoCoverUrl&&!videoCoverUrl.isEmpty()){
-            ImageLoader.with(this).load(videoCoverUrl).into(mImageViewBg);
+            Glide.with(this).load(videoCoverUrl).into(mImageViewBg);
         }
 
         // The send-message entry is hidden when the current user's sex matches the anchor's.

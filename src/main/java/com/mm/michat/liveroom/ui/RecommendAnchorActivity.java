@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -38,7 +39,6 @@ import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
 import unnamed.ErrorReporter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LiveDialogHelper;
 import unnamed.LiveListHolder;
@@ -252,7 +252,7 @@ public class RecommendAnchorActivity extends CallBaseActivity {
                     rl_status.setVisibility(View.GONE);
                 }
 
-                ImageLoader.with(getContext()).load(img_cover_url)
+                Glide.with(getContext()).load(img_cover_url)
                         .priority(Priority.HIGH)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
 
-import unnamed.ImageLoader;
 
 /**
  * Popup shown on a long press on a gift: image, name, description, and a pointer triangle that can
@@ -83,7 +83,7 @@ public class GiftLongClickPoPView extends LinearLayout {
     public void showGift(String img_url,  String name,  String text_info){
         try {
             if (!TextUtils.isEmpty(img_url)) {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(img_url)
                         .skipMemoryCache(false)
                         .priority(Priority.HIGH)

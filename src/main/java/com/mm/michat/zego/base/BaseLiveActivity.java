@@ -93,10 +93,10 @@ import unnamed.BitmapTarget;
 import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.ImagePickerLauncher;
-import unnamed.ImageLoader;
 import unnamed.KeyboardListener;
 import unnamed.KeyboardUtil;
 import unnamed.LiveChatSender;
@@ -1931,7 +1931,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     }
 
     private void loadStickerBackground(String url) {
-        ImageLoader.with(this).load(url).into(new BitmapTarget<GlideDrawable>() {
+        Glide.with(this).load(url).into(new BitmapTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideTransition) {
                 if (stickersBgLayout != null) {

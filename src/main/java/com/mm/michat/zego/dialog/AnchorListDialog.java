@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -27,7 +28,6 @@ import java.util.List;
 import unnamed.AnchorVerifyManager;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.LinkRequestDialog;
 import unnamed.LoadCallback;
 import unnamed.StringUtils;
@@ -122,7 +122,7 @@ public class AnchorListDialog extends Dialog {
         @Override
         public void setData(Object data) {
             final LiveListInfo info = (LiveListInfo) data;
-            ImageLoader.with(getContext()).load(info.header).asBitmap()
+            Glide.with(getContext()).load(info.header).asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.shanlian_default).into(rivHeadpho);
             nickname.setText(StringUtils.isEmpty(info.nick_name) ? info.anchor : info.nick_name);
             layoutTopIcon.setVisibility(View.GONE);

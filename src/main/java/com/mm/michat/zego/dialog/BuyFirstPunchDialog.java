@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.zego.model.LiveActivityEntity;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
 
 /**
  * Shown after the first recharge: the gifts it brought ("box_gift"), one row each with picture,
@@ -68,7 +68,7 @@ public class BuyFirstPunchDialog extends BaseDialogFragment {
         ImageView image = new ImageView(parent.getContext());
         int size = (int) (40 * density);
         row.addView(image, new LinearLayout.LayoutParams(size, size));
-        ImageLoader.with(parent.getContext()).load(imageUrl).into(image);
+        Glide.with(parent.getContext()).load(imageUrl).into(image);
         TextView text = new TextView(parent.getContext());
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         text.setPadding(pad, 0, 0, 0);

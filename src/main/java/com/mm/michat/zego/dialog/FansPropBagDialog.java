@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 
 import butterknife.OnClick;
-import unnamed.ImageLoader;
 
 /**
  * Tells a fan which gift a fan prop bag held ("gift_img", "gift_name", "gift_count"); the
@@ -39,7 +39,7 @@ public class FansPropBagDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            ImageLoader.with(getContext()).load(args.getString("gift_img")).into(iv_gif);
+            Glide.with(getContext()).load(args.getString("gift_img")).into(iv_gif);
             tv_gif.setText(args.getString("gift_name", "") + " x" + args.getString("gift_count", ""));
             tv_describe.setText(args.getString("gift_name", ""));
         }

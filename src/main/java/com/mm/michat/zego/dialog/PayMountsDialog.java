@@ -29,6 +29,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -52,7 +53,6 @@ import unnamed.AppConfig;
 import unnamed.AppIdHolder;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.PackageUtils;
@@ -526,7 +526,7 @@ public class PayMountsDialog extends BaseDialogFragment {
 
         public void bindPayType(MountShopEntity.ProductsBean.PricesBean.ModeschongBean type) {
             super.setData(type);
-            ImageLoader.with(getContext()).load(type.getChong_img()).priority(Priority.HIGH).skipMemoryCache(true).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(icon);
+            Glide.with(getContext()).load(type.getChong_img()).priority(Priority.HIGH).skipMemoryCache(true).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(icon);
             typeName.setText(type.getChong_name());
             // Comparing with payType instead of the click position lets notifyItemChanged redraw
             // off-screen rows correctly after a selection changes.

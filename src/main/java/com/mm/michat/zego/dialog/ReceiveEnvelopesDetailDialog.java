@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
@@ -35,7 +36,6 @@ import unnamed.AppConfigManager;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader;
 import unnamed.AnchorVerifyManager;
 import unnamed.ResultCallback;
 import unnamed.ToastUtil;
@@ -228,7 +228,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
 
     private void bindUserInfo(EnvelopesDetailEntity.DataBean.UserinfoBean userinfo) {
         if (userinfo != null) {
-            ImageLoader.with(getContext()).load(userinfo.getMidleheadpho())
+            Glide.with(getContext()).load(userinfo.getMidleheadpho())
                     .asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(AppConfigManager.getDefaultAvatar(userinfo.getGender()))
                     .into(cir_head);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -33,7 +34,6 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtil;
 import unnamed.ExchangeApi;
 import unnamed.HourRuleEvent;
-import unnamed.ImageLoader;
 import unnamed.ListAdapter;
 import unnamed.Logger;
 import unnamed.ResultCallback;
@@ -306,7 +306,7 @@ public class HourRankHostFragment extends RoomBaseFragment implements SwipeRefre
         if (m != null) {
             nickname.setText(m.getAnchor_nickname());
 
-            ImageLoader.with(getActivity())
+            Glide.with(getActivity())
                     .load(m.getAnchor_headpho())
                     .asBitmap()
                     .skipMemoryCache(false)

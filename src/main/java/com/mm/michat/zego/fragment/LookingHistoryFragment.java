@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseFragment;
@@ -21,7 +22,6 @@ import java.util.List;
 
 import unnamed.AnchorVerifyManager;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.LookingHistoryAdapter;
 import unnamed.Logger;
@@ -150,14 +150,14 @@ public class LookingHistoryFragment extends MichatBaseFragment implements  Swipe
                     scrollDownDistance = 0;
                     // 清除缓存
                     Logger.d("下拉清缓存");
-                    ImageLoader.clearMemoryCache(getContext());
+                    Glide.get(getContext()).clearMemory();
                 }
                 if (scrollUpDistance > threshold) {
                     // Each direction has its own counter, so scrolling back and forth does not add
                     // toward a single clear.
                     scrollUpDistance = 0;
                     Logger.d("上滑清缓存");
-                    ImageLoader.clearMemoryCache(getContext());
+                    Glide.get(getContext()).clearMemory();
                 }
 
             }

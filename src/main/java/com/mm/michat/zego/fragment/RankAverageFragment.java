@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -38,7 +39,6 @@ import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
 import unnamed.AnchorVerifyManager;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader;
 import unnamed.ImageUtils;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -374,7 +374,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
     private void bindRankInfo(DevoteTopMemberInfo my_ranking, int size) {
         if (my_ranking != null) {
             nickname.setText(my_ranking.nickname);
-            ImageLoader.with(getActivity())
+            Glide.with(getActivity())
                     .load(my_ranking.headpho)
                     .asBitmap()
                     .skipMemoryCache(false)

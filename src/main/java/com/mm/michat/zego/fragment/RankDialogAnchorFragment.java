@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -35,7 +36,6 @@ import unnamed.ChatHelpers;
 import unnamed.DebugLog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageHelper;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.BaseViewHolder;
 import unnamed.RoomMessageData;
@@ -364,7 +364,7 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
     private void updateMyRanking(LiveRankReqParam.MyRankingBean myRankingBean, int totalNum) {
         if (myRankingBean != null) {
             nickname.setText(myRankingBean.getNickname());
-            ImageLoader.with(getActivity())
+            Glide.with(getActivity())
                     .load(myRankingBean.getHeadpho())
                     .asBitmap()
                     .skipMemoryCache(false)

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -37,7 +38,6 @@ import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageHelper;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.RoomMessageData;
@@ -372,7 +372,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
     private void updateMyRanking(LiveRankReqParam.MyRankingBean myRankingBean, int total_number) {
         if (myRankingBean != null) {
             nickname.setText(myRankingBean.getNickname());
-            ImageLoader.with(getActivity()).load(myRankingBean.getHeadpho()).asBitmap().skipMemoryCache(false)
+            Glide.with(getActivity()).load(myRankingBean.getHeadpho()).asBitmap().skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).error(ChatHelpers.getDefaultAvatar(myRankingBean.getSex())).into(cir_head);
             int ranking = myRankingBean.getRanking();
 

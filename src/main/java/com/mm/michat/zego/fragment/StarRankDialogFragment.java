@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -25,7 +26,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.AnchorVerifyManager;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -219,12 +219,12 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
                 if (scrollDownDistance > screenHeight) {
                     scrollDownDistance = 0;
                     Logger.d("下拉清缓存");
-                    ImageLoader.clearMemoryCache(getContext());
+                    Glide.get(getContext()).clearMemory();
                 }
                 if (scrollUpDistance > screenHeight) {
                     scrollUpDistance = 0;
                     Logger.d("上滑清缓存");
-                    ImageLoader.clearMemoryCache(getContext());
+                    Glide.get(getContext()).clearMemory();
                 }
             }
         });

@@ -36,6 +36,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.mm.framework.actionsheet.ActionSheetDialog;
 import com.mm.michat.R;
@@ -69,7 +70,6 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoader;
 import unnamed.AlertDialogBuilder;
 import unnamed.Logger;
 import unnamed.PermissionHelper;
@@ -504,10 +504,10 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         centerView.bindCallParam(callParam);
 
         if (callParam != null && !StringUtils.isEmpty(callParam.headpho)) {
-            ImageLoader.with(this).load(callParam.headpho).dontAnimate().error(R.drawable.callvideo_headpho)
+            Glide.with(this).load(callParam.headpho).dontAnimate().error(R.drawable.callvideo_headpho)
                     .bitmapTransform(new RoundedCornersTransform2(this, 6, 3)).placeholder(R.drawable.callvideo_headpho).into(backgroundImage);
         } else {
-            ImageLoader.with(this).load(R.drawable.login_bg2).dontAnimate().bitmapTransform(new RoundedCornersTransform2(this, 6, 3)).into(backgroundImage);
+            Glide.with(this).load(R.drawable.login_bg2).dontAnimate().bitmapTransform(new RoundedCornersTransform2(this, 6, 3)).into(backgroundImage);
         }
 
         bottomView.showControlLayoutOnly();
@@ -521,9 +521,9 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             centerView.bindCallParam(callParam);
 
             if (callParam != null && !StringUtils.isEmpty(callParam.headpho)) {
-                ImageLoader.with(this).load(callParam.headpho).dontAnimate().error(R.drawable.callvideo_headpho).bitmapTransform(new RoundedCornersTransform2(this, 6, 3)).placeholder(R.drawable.callvideo_headpho).into(backgroundImage);
+                Glide.with(this).load(callParam.headpho).dontAnimate().error(R.drawable.callvideo_headpho).bitmapTransform(new RoundedCornersTransform2(this, 6, 3)).placeholder(R.drawable.callvideo_headpho).into(backgroundImage);
             } else {
-                ImageLoader.with(this).load(R.drawable.login_bg2).dontAnimate().bitmapTransform(new RoundedCornersTransform2(this, 6, 3)).into(backgroundImage);
+                Glide.with(this).load(R.drawable.login_bg2).dontAnimate().bitmapTransform(new RoundedCornersTransform2(this, 6, 3)).into(backgroundImage);
             }
 
         } else if (callDirection == 0) {
@@ -550,9 +550,9 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             }
 
             if (callParam != null && !StringUtils.isEmpty(callParam.headpho)) {
-                ImageLoader.with(this).load(callParam.headpho).dontAnimate().error(R.drawable.callvideo_headpho).bitmapTransform(new RoundedCornersTransform2(this, 8, 3)).placeholder(R.drawable.callvideo_headpho).into(backgroundImage);
+                Glide.with(this).load(callParam.headpho).dontAnimate().error(R.drawable.callvideo_headpho).bitmapTransform(new RoundedCornersTransform2(this, 8, 3)).placeholder(R.drawable.callvideo_headpho).into(backgroundImage);
             } else {
-                ImageLoader.with(this).load(R.drawable.login_bg2).dontAnimate().bitmapTransform(new RoundedCornersTransform2(this, 8, 3)).into(backgroundImage);
+                Glide.with(this).load(R.drawable.login_bg2).dontAnimate().bitmapTransform(new RoundedCornersTransform2(this, 8, 3)).into(backgroundImage);
             }
         }
     }

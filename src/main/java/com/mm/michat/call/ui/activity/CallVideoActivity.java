@@ -38,6 +38,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.faceunity.nama.FURenderer;
 import com.faceunity.nama.utils.CameraUtils;
 import com.faceunity.ui.MyBeautyControlView;
@@ -119,7 +120,6 @@ import unnamed.FileLogger;
 import unnamed.FloatPermissionChecker;
 import unnamed.GiftApi2;
 import unnamed.GiftSentEvent;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.InviteCancelEvent;
 import unnamed.KeepAliveManager;
@@ -649,7 +649,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                         topView.bindInviteInfo(invitedUserInfo);
                     }
                     if (!StringUtils.isEmpty(invitedUserInfo.getHeadUrl())) {
-                        ImageLoader.with(this)
+                        Glide.with(this)
                                 .load(invitedUserInfo.getHeadUrl())
                                 .dontAnimate()
                                 .bitmapTransform(new RoundedCornersTransform2(this, 8, 3))
@@ -722,14 +722,14 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                     beautyShowing = false;
                 }
                 if (callCustomParam != null && !StringUtils.isEmpty(callCustomParam.headpho)) {
-                    ImageLoader.with(this)
+                    Glide.with(this)
                             .load(callCustomParam.headpho)
                             .error(R.drawable.login_bg2)
                             .dontAnimate()
                             .bitmapTransform(new RoundedCornersTransform2(this, 8, 3))
                             .into(backgroundImage);
                 } else {
-                    ImageLoader.with(this)
+                    Glide.with(this)
                             .load(R.drawable.login_bg2)
                             .dontAnimate()
                             .bitmapTransform(new RoundedCornersTransform2(this, 8, 3))

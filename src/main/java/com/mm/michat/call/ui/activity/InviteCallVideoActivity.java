@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.RoundButton;
@@ -25,7 +26,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ImageLoader;
 import unnamed.AlertDialogBuilder;
 import unnamed.Logger;
 import unnamed.PermissionHelper;
@@ -184,7 +184,7 @@ public class InviteCallVideoActivity extends MichatBaseActivity {
             // text, play icon and both buttons are hidden.
             if (!StringUtils.isEmpty(imageUrl)) {
 
-                ImageLoader.with(this).load(imageUrl)
+                Glide.with(this).load(imageUrl)
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .dontAnimate()

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.RoundButton;
@@ -42,7 +43,6 @@ import unnamed.Logger;
 import unnamed.AlertDialogBuilder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ImageLoader;
 import unnamed.DensityUtil;
 import unnamed.StatusBarHelper;
 import unnamed.ClickFilter;
@@ -179,7 +179,7 @@ public class LadyMatchCallVideoConfigActivity extends MichatBaseActivity {
             // The cover URL decides the whole video block. With a cover, the cover, switch and
             // play views are shown. Without one, everything is hidden, including both buttons.
             if (!StringUtil.isEmpty(info.talentImageUrl)) {
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(info.talentImageUrl)
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -30,6 +30,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -82,7 +83,6 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.ExtraKeys;
 import unnamed.UserApi;
 import unnamed.HeadTagsAdapter;
-import unnamed.ImageLoader;
 import unnamed.DeepLinkRouter;
 import unnamed.DialogHelper;
 import unnamed.Logger;
@@ -382,7 +382,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
             ivMatchmusic.setImageResource(R.drawable.music_on);
         }
 
-        ImageLoader.with(MatchVideoCallReadyActivity.this)
+        Glide.with(MatchVideoCallReadyActivity.this)
                 .load(UserPrefs.getAvatar())
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -427,7 +427,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         matchTimeout = matchConfigInfo.matchTimeout;
         mSoulplanetsview.setAdapter(new HeadTagsAdapter(matchConfigInfo.matchHeadphoPv, matchConfigInfo.matchCallTxt));
         playMatchMusic(matchConfigInfo.matchMusic);
-        ImageLoader.with(MatchVideoCallReadyActivity.this)
+        Glide.with(MatchVideoCallReadyActivity.this)
                 .load(UserPrefs.getAvatar())
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -536,17 +536,17 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
             // For example, a one-item list loads only the first head and leaves heads 2 and 3
             // unchanged.
             if (matchHeadphos != null && matchHeadphos.get(0) != null) {
-                ImageLoader.with(MatchVideoCallReadyActivity.this)
+                Glide.with(MatchVideoCallReadyActivity.this)
                         .load(matchHeadphos.get(0))
                         .into(ivHead1);
             }
             if (matchHeadphos != null && matchHeadphos.get(1) != null) {
-                ImageLoader.with(MatchVideoCallReadyActivity.this)
+                Glide.with(MatchVideoCallReadyActivity.this)
                         .load(matchHeadphos.get(1))
                         .into(ivHead2);
             }
             if (matchHeadphos != null && matchHeadphos.get(2) != null) {
-                ImageLoader.with(MatchVideoCallReadyActivity.this)
+                Glide.with(MatchVideoCallReadyActivity.this)
                         .load(matchHeadphos.get(2))
                         .into(ivHead3);
             }
@@ -560,7 +560,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
      */
     public void setManMatchUserInfo(MatchingCallInfo matchedCallInfo) {
         if (!StringUtils.isEmpty(matchedCallInfo.getHeadUrl())) {
-            ImageLoader.with(MatchVideoCallReadyActivity.this)
+            Glide.with(MatchVideoCallReadyActivity.this)
                     .load(UserPrefs.getAvatar())
                     .error(R.drawable.head_default)
                     .into(centerselfhead);
@@ -570,7 +570,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         }
 
         if (!StringUtils.isEmpty(matchedCallInfo.getHeadUrl())) {
-            ImageLoader.with(MatchVideoCallReadyActivity.this)
+            Glide.with(MatchVideoCallReadyActivity.this)
                     .load(matchedCallInfo.getHeadUrl())
                     .error(R.drawable.head_default)
                     .into(centeroppositehead);
@@ -1229,7 +1229,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
     private void showMatchFinishPage(CallInfo event) {
         layoutBgcallfinish.setVisibility(View.VISIBLE);
         if (!StringUtils.isEmpty(event.getHeadpho())) {
-            ImageLoader.with(MatchVideoCallReadyActivity.this)
+            Glide.with(MatchVideoCallReadyActivity.this)
                     .load(event.getHeadpho())
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .error(R.drawable.head_default)

@@ -17,6 +17,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -31,7 +32,6 @@ import java.util.List;
 
 import unnamed.CallControl;
 import unnamed.CallControlListener;
-import unnamed.ImageLoader;
 import unnamed.MarqueeTextFactory;
 import unnamed.StringUtils;
 
@@ -236,7 +236,7 @@ public class AcceptMatchVideoView extends ConstraintLayout implements View.OnCli
             if (!StringUtils.isEmpty(sendCallCustomParam.headpho)) {
                 // The memory cache is skipped, so every call reloads the image from disk or
                 // network; a failed load falls back to the default head.
-                ImageLoader.with(getContext()).load(sendCallCustomParam.headpho).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate()
+                Glide.with(getContext()).load(sendCallCustomParam.headpho).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate()
                         .error(R.drawable.head_default).priority(Priority.HIGH).into(ivHeadimage);
             } else {
                 ivHeadimage.setImageResource(R.drawable.head_default);

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.RoundImageView;
@@ -14,7 +15,6 @@ import com.mm.michat.R;
 import com.mm.michat.call.entity.SendCallCustomParam;
 
 import unnamed.ChatHelpers;
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 
 /**
@@ -66,7 +66,7 @@ public class CallAudioCenterView extends RelativeLayout {
             // loaded directly.
             if(!StringUtils.isEmpty(sendCallCustomParam.headpho)){
                 Log.i(TAG,"sendCallCustomParam.headpho = "+sendCallCustomParam.headpho);
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(sendCallCustomParam.headpho)
                         .asBitmap()
                         .skipMemoryCache(true)
@@ -76,7 +76,7 @@ public class CallAudioCenterView extends RelativeLayout {
                         .priority(Priority.HIGH)
                         .into(avatarView);
             }else{
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(ChatHelpers.getDefaultAvatar(sendCallCustomParam.sex))
                         .priority(Priority.HIGH)
                         .into(avatarView);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.RoundButton;
@@ -22,7 +23,6 @@ import com.mm.michat.chat.ui.widget.CircleImageView;
 import unnamed.CallControl;
 import unnamed.CallControlListener;
 import unnamed.ChatHelpers;
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 
 /**
@@ -91,7 +91,7 @@ public class CallVideoTopView extends LinearLayout  implements View.OnClickListe
         }
         userInfoLayout.setVisibility(VISIBLE);
         if(!StringUtils.isEmpty(inviteCalledUserInfo.getHeadUrl())){
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(inviteCalledUserInfo.getHeadUrl())
                     .asBitmap()
                     .skipMemoryCache(true)
@@ -117,7 +117,7 @@ public class CallVideoTopView extends LinearLayout  implements View.OnClickListe
             return;
         }
         if(!StringUtils.isEmpty(sendCallCustomParam.headpho)){
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(sendCallCustomParam.headpho)
                     .asBitmap()
                     .skipMemoryCache(true)
@@ -127,7 +127,7 @@ public class CallVideoTopView extends LinearLayout  implements View.OnClickListe
                     .placeholder(ChatHelpers.getDefaultAvatar(sendCallCustomParam.sex))
                     .into(headView);
         }else{
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(ChatHelpers.getDefaultAvatar(sendCallCustomParam.sex))
                     .into(headView);
         }
@@ -144,7 +144,7 @@ public class CallVideoTopView extends LinearLayout  implements View.OnClickListe
      * call.
      */
     public void setInviteCallTopHeadPho(){
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(R.drawable.user_mysterious_pic)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .dontAnimate()

@@ -25,7 +25,7 @@ import java.util.Random;
 
 import unnamed.AppManager;
 import unnamed.Logger;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.BitmapTarget;
 import unnamed.DensityUtil;
@@ -185,7 +185,7 @@ public class HeadAnimalView extends ConstraintLayout {
             }
             // An empty URL leaves the avatar with only its white border.
             if (!StringUtils.isEmpty(headImg)) {
-                unnamed.ImageLoader.with(mContext).load(headImg).asBitmap()
+                Glide.with(mContext).load(headImg).asBitmap()
                         .error(R.drawable.head)
                         .into(new unnamed.BitmapTarget<Bitmap>() {
                             @Override

@@ -18,6 +18,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -36,7 +37,6 @@ import java.util.List;
 import unnamed.CallControlListener;
 import unnamed.CallControl;
 import unnamed.CallStateManager;
-import unnamed.ImageLoader;
 import unnamed.DensityUtil;
 import unnamed.StringUtils;
 import unnamed.MarqueeTextFactory;
@@ -306,12 +306,12 @@ public class MatchingVideoModeView extends ConstraintLayout implements View.OnCl
             return;
         }
         if (!StringUtils.isEmpty(matchingInfo.headpho)) {
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(matchingInfo.headpho)
                     .error(R.drawable.head_default)
                     .into(centerselfhead);
         } else {
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(UserPrefs.getHeadUrl())
                     .error(R.drawable.head_default)
                     .into(centerselfhead);
@@ -338,7 +338,7 @@ public class MatchingVideoModeView extends ConstraintLayout implements View.OnCl
     public void setManMatchUserInfo(MatchingCallInfo callInfo) {
         // Empty values leave the previous avatar or nickname in place instead of clearing them.
         if (!StringUtils.isEmpty(UserPrefs.getHeadUrl())) {
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(UserPrefs.getHeadUrl())
                     .error(R.drawable.head_default)
                     .into(centerselfhead);
@@ -348,7 +348,7 @@ public class MatchingVideoModeView extends ConstraintLayout implements View.OnCl
         }
 
         if (!StringUtils.isEmpty(callInfo.getHeadUrl())) {
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(callInfo.getHeadUrl())
                     .error(R.drawable.head_default)
                     .into(centeroppositehead);
@@ -486,7 +486,7 @@ public class MatchingVideoModeView extends ConstraintLayout implements View.OnCl
             // call loads the image again. An empty URL shows the default head instead of a stale
             // image.
             if (!StringUtils.isEmpty(callerParam.headpho)) {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(callerParam.headpho)
                         .asBitmap()
                         .skipMemoryCache(true)

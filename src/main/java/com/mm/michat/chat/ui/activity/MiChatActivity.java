@@ -39,6 +39,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -99,7 +100,6 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoader;
 import unnamed.PictureResultParser;
 import unnamed.AlertDialogBuilder;
 import unnamed.Logger;
@@ -578,7 +578,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                     }
                 });
 
-                ImageLoader.with(this).load(MiChatApplication.topUnreadUsers.get(i).getUserHead()).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                Glide.with(this).load(MiChatApplication.topUnreadUsers.get(i).getUserHead()).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .error(R.drawable.shanlian_default).into(avatarViews[i]);
                 // Counts above 99 are shown as "99+".
                 if (MiChatApplication.topUnreadUsers.get(i).getUnReadNum() <= 99)
@@ -1244,7 +1244,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                 if (imageUrl.contains("R.drawable")) {
                     imageView.setImageResource(Integer.valueOf(getResources().getIdentifier(imageUrl.replace("R.drawable.", ""), "drawable", getPackageName())));
                 } else {
-                    ImageLoader.withContext(getApplicationContext()).load(imageUrl)
+                    Glide.with(getApplicationContext()).load(imageUrl)
                             .placeholder(R.drawable.shanlian_default).dontAnimate().into(imageView);
                 }
             }
@@ -1253,7 +1253,7 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
             public void displayPlaceholder(ImageView imageView, String imageUrl) {
                 // Width is capped at 400 px. Integer.MIN_VALUE as the height is passed through to
                 // the loader as-is.
-                ImageLoader.withContext(getApplicationContext())
+                Glide.with(getApplicationContext())
                         .load(imageUrl).fitCenter().placeholder(R.drawable.shanlian_default).override(400, Integer.MIN_VALUE).dontAnimate().into(imageView);
             }
         };

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonObject;
@@ -60,7 +61,6 @@ import unnamed.BitmapTarget;
 import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FastPayAdapter;
-import unnamed.ImageLoader;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.Logger;
 import unnamed.PackageUtils;
@@ -236,7 +236,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                 JsonObject obj = (JsonObject) new JsonParser().parse(adJson);
                 if (obj.has("img")) {
                     String imgurl = obj.get("img").getAsString();
-                    ImageLoader.with(mContext)
+                    Glide.with(mContext)
                             .load(imgurl)
                             .asBitmap()
                             .skipMemoryCache(false)
@@ -280,7 +280,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
     private void loadTitleImage() {
         if (StringUtils.isEmpty(titleImage)) {
                 rlTitleima.setVisibility(View.VISIBLE);
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(R.drawable.adfastpaytest)
                         .crossFade()
                         .skipMemoryCache(false)
@@ -292,7 +292,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
             if(!StringUtils.isEmpty(promoTitle)){
                 tvTitle.setText(promoTitle);
             }
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(titleImage)
                         .asBitmap()
                         .skipMemoryCache(false)

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonObject;
@@ -56,7 +57,6 @@ import unnamed.BitmapTarget;
 import unnamed.FastPayAdapter;
 import unnamed.DeepLinkRouter;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.Logger;
 import unnamed.PackageUtils;
@@ -248,7 +248,7 @@ public class FastActivity2 extends MichatBaseActivity {
                     return;
                 }
                 String st = object.get("img").getAsString();
-                ImageLoader.with(this).load(st).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
+                Glide.with(this).load(st).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
@@ -285,7 +285,7 @@ public class FastActivity2 extends MichatBaseActivity {
     private void setupTitleImage() {
         if (StringUtils.isEmpty(titleImageUrl)) {
             rlTitleima.setVisibility(View.VISIBLE);
-            ImageLoader.with(this).load(R.drawable.adfastpaytest).crossFade().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivTitleimg);
+            Glide.with(this).load(R.drawable.adfastpaytest).crossFade().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivTitleimg);
         } else {
             rlTitleima.setVisibility(View.VISIBLE);
             // The title text is replaced only when pTitle is non-empty, so the layout's own text
@@ -293,7 +293,7 @@ public class FastActivity2 extends MichatBaseActivity {
             if (!StringUtils.isEmpty(pageTitle)) {
                 tvTitle.setText(pageTitle);
             }
-            ImageLoader.with(this).load(titleImageUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
+            Glide.with(this).load(titleImageUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
 
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -43,7 +44,6 @@ import unnamed.FollowEvent;
 import unnamed.FriendListResponse;
 import unnamed.IntentNavigator;
 import unnamed.ImageHelper;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.OtherUserInfoDb;
 import unnamed.UserApi;
@@ -436,7 +436,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
             // Any exception while binding is printed and swallowed, so a bad record leaves the row
             // partly bound.
             try {
-                ImageLoader.with(getContext()).load(user.smallheadpho).asBitmap()
+                Glide.with(getContext()).load(user.smallheadpho).asBitmap()
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(AppConfigManager.getDefaultAvatar(user.sex))

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -35,7 +36,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.BaseViewHolder;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.DividerDecoration;
@@ -599,7 +599,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
             Log.i("FriendInfoViewHolder", "position" + getDataPosition());
             try {
 
-                ImageLoader.with(getContext()).load(userInfo2.smallheadpho).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(ChatHelpers.getDefaultAvatar(userInfo2.sex)).into(rivHeadpho);
+                Glide.with(getContext()).load(userInfo2.smallheadpho).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(ChatHelpers.getDefaultAvatar(userInfo2.sex)).into(rivHeadpho);
 
                 if (!StringUtils.isEmpty(userInfo2.nickname)) {
                     nickname.setText(userInfo2.nickname);

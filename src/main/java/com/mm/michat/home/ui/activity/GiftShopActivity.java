@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -53,7 +54,6 @@ import unnamed.GiftApi2;
 import unnamed.GiftListChangedEvent;
 import unnamed.GiftSentEvent;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.ImageLoader;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import unnamed.LoadCallback;
 import unnamed.OnTabSelectListener;
@@ -560,7 +560,7 @@ public class GiftShopActivity extends GiftBaseActivity {
 					}
 
 					if (!StringUtils.isEmpty(newGiftUrl)) {
-						ImageLoader.with(ivNewgift.getContext())
+						Glide.with(ivNewgift.getContext())
 								.load(newGiftUrl)
 								.skipMemoryCache(true)
 								.diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -582,7 +582,7 @@ public class GiftShopActivity extends GiftBaseActivity {
 				}
 
 				if(!StringUtils.isEmpty(data.url)){
-					ImageLoader.with(getContext())
+					Glide.with(getContext())
 							.load(data.url)
 							.override(500,500)
 							.centerCrop()
@@ -710,7 +710,7 @@ public class GiftShopActivity extends GiftBaseActivity {
 					}
 
 					if (!StringUtils.isEmpty(newGiftUrl)) {
-						ImageLoader.with(ivNewgift.getContext())
+						Glide.with(ivNewgift.getContext())
 								.load(newGiftUrl)
 								.skipMemoryCache(true)
 								.diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -736,7 +736,7 @@ public class GiftShopActivity extends GiftBaseActivity {
 				tvGiftprice.setCompoundDrawablePadding(ScreenUtil.dp2px(getContext(),2));
 				tvGiftprice.setCompoundDrawables(drawable,null,null,null);
 				if(!StringUtils.isEmpty(data.url)){
-					ImageLoader.with(getContext())
+					Glide.with(getContext())
 							.load(data.url)
 							.skipMemoryCache(true)
 							.diskCacheStrategy(DiskCacheStrategy.SOURCE)

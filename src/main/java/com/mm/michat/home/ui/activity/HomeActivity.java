@@ -31,6 +31,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.mm.framework.widget.NoScrollViewPager;
@@ -90,7 +91,6 @@ import unnamed.EventMessage;
 import unnamed.EventMessage2;
 import unnamed.FileLogger;
 import android.support.v4.app.FragmentPagerAdapter;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LiveConfig;
 import unnamed.LiveDialogHelper;
@@ -524,7 +524,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                         }
                         // The red marker is shown only while no phone number is bound.
                         iv_red.setVisibility(View.VISIBLE);
-                        ImageLoader.with(this).load(Integer.valueOf(R.drawable.shanlian_red)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_red);
+                        Glide.with(this).load(Integer.valueOf(R.drawable.shanlian_red)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_red);
                     } else {
                         if (!StringUtils.isEmpty(UserSession.getSex()) && UserSession.getSex().equals("2")) {
                             tvhint.setText("登录后可以与男神进行互动哦~");
@@ -1036,7 +1036,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                         tvhint.setText("绑定手机号领聊币搭讪女神");
                     }
                     iv_red.setVisibility(View.VISIBLE);
-                    ImageLoader.with(this).load(Integer.valueOf(R.drawable.shanlian_red)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_red);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.shanlian_red)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_red);
                 } else {
                     if (!StringUtils.isEmpty(UserSession.getSex()) && UserSession.getSex().equals("2")) {
                         tvhint.setText("登录后可以与男神进行互动哦~");

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -28,7 +29,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.MissCallAdapter;
 import unnamed.EmptyHolder;
 import unnamed.MissCallListener;
@@ -109,7 +109,7 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallList
         if (!StringUtils.isEmpty(MiChatApplication.referrerCode) && !StringUtils.isEmpty(MiChatApplication.bindPhoneNumber)) {
             tipsCard.setVisibility(View.VISIBLE);
 
-            ImageLoader.with(this).load(MiChatApplication.bindPhoneNumber).dontAnimate()
+            Glide.with(this).load(MiChatApplication.bindPhoneNumber).dontAnimate()
                     .skipMemoryCache(true)  // 跳过内存缓存
                     .diskCacheStrategy(DiskCacheStrategy.ALL ) //缓存原始数据和最终尺寸的图片
                     .priority(Priority.HIGH)

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -71,7 +72,6 @@ import unnamed.ColorCompat;
 import unnamed.DeviceUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileDownloader2;
-import unnamed.ImageLoader;
 import unnamed.ImagePickerLauncher;
 import unnamed.IntentNavigator;
 import unnamed.ListAndFlagHolders;
@@ -1037,10 +1037,10 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         // Image loads are skipped while finishing, so Glide is not asked to load into a dead
         // activity.
         if (!StringUtils.isEmpty(myheadpho) && DeviceUtil.canLoadImage() && !isFinishing()) {
-            ImageLoader.with(rivMyselfheadpho.getContext()).load(myheadpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.shanlian_default).priority(Priority.HIGH).into(rivMyselfheadpho);
+            Glide.with(rivMyselfheadpho.getContext()).load(myheadpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.shanlian_default).priority(Priority.HIGH).into(rivMyselfheadpho);
         }
         if (!StringUtils.isEmpty(item.otherheadpho) && DeviceUtil.canLoadImage() && !isFinishing()) {
-            ImageLoader.with(rivFriendhead.getContext()).load(item.otherheadpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.shanlian_default).priority(Priority.HIGH).into(rivFriendhead);
+            Glide.with(rivFriendhead.getContext()).load(item.otherheadpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.shanlian_default).priority(Priority.HIGH).into(rivFriendhead);
         }
         if(!StringUtils.isEmpty(item.otherfriendtitle)){
             tvSelftitle.setText(item.otherfriendtitle);
@@ -1657,7 +1657,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
             // An empty headpho shows the default image instead.
             if (!StringUtils.isEmpty(banner.getHeadpho())) {
-                ImageLoader
+                Glide
                         .with(context)
                         .load(banner.getHeadpho())
                         .asBitmap()
@@ -1667,7 +1667,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                         .placeholder(R.drawable.shanlian_default)
                         .into(coverImage);
             } else {
-                ImageLoader
+                Glide
                         .with(context)
                         .load(R.drawable.shanlian_default)
                         .asBitmap()
@@ -1727,7 +1727,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
             // rounded corners, and converurl is used before url.
             if (item.islock.equals("Y")) {
                 if (item.converurl != null) {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(item.converurl)
                             .priority(Priority.HIGH)
                             .skipMemoryCache(true)
@@ -1736,7 +1736,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                             .bitmapTransform(new RoundedCornersTransform2(getContext(), 4, 3))
                             .into(roundimageview);
                 } else {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(item.url)
                             .priority(Priority.HIGH)
                             .skipMemoryCache(true)
@@ -1747,7 +1747,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 }
             } else {
                 if (item.converurl != null) {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(item.converurl)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1755,7 +1755,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                             .placeholder(R.drawable.shanlian_default)
                             .into(roundimageview);
                 } else {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(item.url)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1791,7 +1791,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
             // Ownership is decided by is_own ending with "1". An owned honor shows image_owner,
             // and other honors show image.
             if (!StringUtils.isEmpty(item.is_own) && item.is_own.endsWith("1")) {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(item.image_owner)
                         .dontAnimate()
                         .skipMemoryCache(true)
@@ -1799,7 +1799,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                         .priority(Priority.HIGH)
                         .into(roundimageview);
             } else {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(item.image)
                         .dontAnimate()
                         .skipMemoryCache(true)
@@ -1841,7 +1841,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
 
             if (!StringUtils.isEmpty(item.url)) {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(item.url)
                         .dontAnimate()
                         .skipMemoryCache(true)
@@ -1863,7 +1863,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 }
 
                 if (!StringUtils.isEmpty(imgurl)) {
-                    ImageLoader.with(ivNewgift.getContext())
+                    Glide.with(ivNewgift.getContext())
                             .load(imgurl)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1914,7 +1914,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
             if (trends.islock.equals("Y")) {
                 if (trends.converurl != null) {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(trends.converurl)
                             .priority(Priority.HIGH)
                             .skipMemoryCache(true)
@@ -1923,7 +1923,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                             .bitmapTransform(new RoundedCornersTransform2(getContext(), 4, 3))
                             .into(roundimageview);
                 } else {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(trends.url)
                             .priority(Priority.HIGH)
                             .skipMemoryCache(true)
@@ -1934,7 +1934,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 }
             } else {
                 if (trends.converurl != null) {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(trends.converurl)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1942,7 +1942,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                             .placeholder(R.drawable.shanlian_default)
                             .into(roundimageview);
                 } else {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(trends.url)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -60,7 +61,6 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.FileDownloader2;
 import unnamed.ImageHelper;
 import unnamed.IntentNavigator;
-import unnamed.ImageLoader;
 import unnamed.ListAndFlagHolders;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -120,13 +120,13 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             // An empty photo URL loads the bundled default drawable. The drawable is cached by
             // result, while remote photos are cached by source.
             if (StringUtils.isEmpty(bean.getHeadpho())) {
-                ImageLoader.with(context).load(Integer.valueOf(R.drawable.shanlian_default))
+                Glide.with(context).load(Integer.valueOf(R.drawable.shanlian_default))
                         .asBitmap()
                         .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .priority(Priority.HIGH)
                         .into(coverImage);
             }else{
-                ImageLoader.with(context).load(bean.getHeadpho())
+                Glide.with(context).load(bean.getHeadpho())
                         .asBitmap()
                         .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .priority(Priority.HIGH)
@@ -1127,14 +1127,14 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             // The owned artwork is used only when is_own ends with "1". Otherwise the locked image
             // is shown.
             if (StringUtils.isEmpty(honors.is_own) || !honors.is_own.endsWith("1")) {
-                ImageLoader.with(getContext()).load(honors.image)
+                Glide.with(getContext()).load(honors.image)
                         .dontAnimate()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
                         .into(roundimageview);
             } else {
-                ImageLoader.with(getContext()).load(honors.image_owner)
+                Glide.with(getContext()).load(honors.image_owner)
                         .dontAnimate()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1184,7 +1184,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         public void bindGift(OtherUserInfoGifts gifts) {
 
             if (!StringUtils.isEmpty(gifts.url)) {
-                ImageLoader.with(getContext()).load(gifts.url)
+                Glide.with(getContext()).load(gifts.url)
                         .dontAnimate()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1206,7 +1206,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
                 }
 
                 if (!StringUtils.isEmpty(giftTagRes)) {
-                    ImageLoader.with(ivNewgift.getContext()).load(giftTagRes)
+                    Glide.with(ivNewgift.getContext()).load(giftTagRes)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH)
@@ -1255,7 +1255,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             // cover URL is preferred over the raw URL.
             if (trends.islock.equals("Y")) {
                 if (trends.converurl != null) {
-                    ImageLoader.with(getContext()).load(trends.converurl)
+                    Glide.with(getContext()).load(trends.converurl)
                             .priority(Priority.HIGH)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1263,7 +1263,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
                             .bitmapTransform(new RoundedCornersTransform2(getContext(), 4, 3))
                             .into(roundimageview);
                 } else {
-                    ImageLoader.with(getContext()).load(trends.url)
+                    Glide.with(getContext()).load(trends.url)
                             .priority(Priority.HIGH)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1273,14 +1273,14 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
                 }
             } else {
                 if (trends.converurl != null) {
-                    ImageLoader.with(getContext()).load(trends.converurl)
+                    Glide.with(getContext()).load(trends.converurl)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH)
                             .placeholder(R.drawable.shanlian_default)
                             .into(roundimageview);
                 } else {
-                    ImageLoader.with(getContext()).load(trends.url)
+                    Glide.with(getContext()).load(trends.url)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH)
@@ -1311,7 +1311,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         public void bindPhoto(PhotoModel photoModel) {
             if (photoModel.islock.equals("Y")) {
                 if (photoModel.converurl != null) {
-                    ImageLoader.with(getContext()).load(photoModel.converurl)
+                    Glide.with(getContext()).load(photoModel.converurl)
                             .priority(Priority.HIGH)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1319,7 +1319,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
                             .bitmapTransform(new RoundedCornersTransform2(getContext(), 4, 3))
                             .into(roundimageview);
                 } else {
-                    ImageLoader.with(getContext()).load(photoModel.url)
+                    Glide.with(getContext()).load(photoModel.url)
                             .priority(Priority.HIGH)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1329,14 +1329,14 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
                 }
             } else {
                 if (photoModel.converurl != null) {
-                    ImageLoader.with(getContext()).load(photoModel.converurl)
+                    Glide.with(getContext()).load(photoModel.converurl)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH)
                             .placeholder(R.drawable.shanlian_default)
                             .into(roundimageview);
                 } else {
-                    ImageLoader.with(getContext()).load(photoModel.url)
+                    Glide.with(getContext()).load(photoModel.url)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH)

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -52,7 +53,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.BaseQuickAdapter;
 import unnamed.StatusBarHelper;
 import unnamed.Logger;
@@ -367,7 +367,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
      */
     private void bindTrendInfo() {
         isSelf = trend.userid.equals(UserSession.getUserid());
-        ImageLoader.with(cirheadpho.getContext())
+        Glide.with(cirheadpho.getContext())
                 .load(trend.smallheadpho)
                 .priority(Priority.HIGH)
                 .skipMemoryCache(true)
@@ -453,7 +453,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 layoutTrendvideo.setLayoutParams(layoutParams);
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.with(imageView.getContext())
+                Glide.with(imageView.getContext())
                         .load(threndVideo.converurl)
                         .priority(Priority.HIGH)
                         .skipMemoryCache(false)

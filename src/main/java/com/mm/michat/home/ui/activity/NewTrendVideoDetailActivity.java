@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
@@ -27,7 +28,6 @@ import com.mm.michat.zego.model.TrendDetailEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.LoadCallback;
 import unnamed.ReplyTrendAdapter;
@@ -218,7 +218,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
             ImageView imageView = new ImageView(this);
             // 封面居中裁剪显示
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.with(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(picturesBean.converurl)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(false)

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -22,7 +23,6 @@ import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
 import unnamed.BaseViewHolder;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.ChatHelpers;
@@ -262,14 +262,14 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements BaseRecy
             // An empty URL still goes through the loader so the recycled image view is cleared or
             // reset.
             if (!StringUtils.isEmpty(gift.url)) {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(gift.url)
                         .dontAnimate()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(roundimageview);
             } else {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(gift.url).into(roundimageview);
             }
 
@@ -280,7 +280,7 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements BaseRecy
                     url = giftIconUrl + gift.mark + ".png";
                 }
                 if (!StringUtils.isEmpty(url)) {
-                    ImageLoader.with(ivNewgift.getContext())
+                    Glide.with(ivNewgift.getContext())
                             .load(url)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -91,7 +92,6 @@ import unnamed.FileDownloader2;
 import unnamed.GiftSentEvent;
 import unnamed.ImageHelper;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -399,7 +399,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                     photoDrawable = roundimageview.getDrawable();
                 }
                 if (photoDrawable == null) {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(photo.converurl)
                             .asBitmap()
                             .skipMemoryCache(true)
@@ -408,7 +408,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             .priority(Priority.HIGH)
                             .into(roundimageview);
                 } else {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(photo.converurl)
                             .asBitmap()
                             .dontAnimate()
@@ -424,7 +424,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             });
                 }
             } else {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(photo.url)
                         .dontAnimate()
                         .skipMemoryCache(true)
@@ -548,7 +548,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                     trendsDrawable = roundimageview.getDrawable();
                 }
                 if (trendsDrawable == null) {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(data.converurl)
                             .asBitmap()
                             .skipMemoryCache(true)
@@ -557,7 +557,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             .priority(Priority.HIGH)
                             .into(roundimageview);
                 } else {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(data.converurl)
                             .asBitmap()
                             .dontAnimate()
@@ -573,7 +573,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             });
                 }
             } else {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(data.url)
                         .dontAnimate()
                         .skipMemoryCache(true)
@@ -611,7 +611,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
          */
         public void bindGift(OtherUserInfoGifts data) {
             if (!StringUtils.isEmpty(data.url)) {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(data.url)
                         .dontAnimate()
                         .skipMemoryCache(true)
@@ -629,7 +629,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                     urlTag = giftTagUrl + data.mark + ".png";
                 }
                 if (!StringUtils.isEmpty(urlTag)) {
-                    ImageLoader.with(ivNewgift.getContext())
+                    Glide.with(ivNewgift.getContext())
                             .load(urlTag)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -676,7 +676,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             // An is_own value ending in "1" shows the owned image. Anything else, including empty,
             // shows the plain image.
             if (!StringUtils.isEmpty(data.is_own) && data.is_own.endsWith("1")) {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(data.image_owner)
                         .dontAnimate()
                         .skipMemoryCache(true)
@@ -684,7 +684,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                         .priority(Priority.HIGH)
                         .into(roundimageview);
             } else {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(data.image)
                         .dontAnimate()
                         .skipMemoryCache(true)
@@ -1138,13 +1138,13 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                     // placeholder, so the old picture stays visible until the cover arrives.
                     if (coverCache != null) {
                         if(StringUtils.isEmpty(cover_url)) {
-                            ImageLoader.with(context)
+                            Glide.with(context)
                                     .load(coverCache)
                                     .centerCrop()
                                     .into(imageView);
                             Log.i(TAG, "000 = "+cover_url);
                         }else {
-                            ImageLoader.with(context)
+                            Glide.with(context)
                                     .load(cover_url)
                                     .asBitmap()
                                     .dontAnimate()
@@ -1157,7 +1157,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             Log.i(TAG, "111 = "+cover_url);
                         }
                     } else {
-                        ImageLoader.with(context)
+                        Glide.with(context)
                                 .load(head.getHeadpho())
                                 .asBitmap()
                                 .dontAnimate()
@@ -1169,7 +1169,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                 .into(imageView);
                     }
                 } else {
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(head.getHeadpho())
                             .asBitmap()
                             .dontAnimate()
@@ -1185,7 +1185,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 // tried at most once.
                 isCoverSet = true;
             } else {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(head.getHeadpho())
                         .asBitmap()
                         .dontAnimate()
@@ -1700,7 +1700,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             Log.i(TAG, "setOtherFriendInfo hadSetData = " + hasDataSet);
             if (rivOtherfriendhead.getTag() == null) {
                 Log.i(TAG, "rivOtherfriendhead.getTag() first = ");
-                ImageLoader.with(rivOtherfriendhead.getContext())
+                Glide.with(rivOtherfriendhead.getContext())
                         .load(future.othersmallheadpho)
                         .asBitmap()
                         .skipMemoryCache(true)
@@ -1715,7 +1715,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 // loads again.
                 if (!future.othersmallheadpho.equals(rivOtherfriendhead.getTag())) {
                     rivOtherfriendhead.setTag(null);
-                    ImageLoader.with(rivOtherfriendhead.getContext())
+                    Glide.with(rivOtherfriendhead.getContext())
                             .load(future.othersmallheadpho)
                             .asBitmap()
                             .skipMemoryCache(true)
@@ -1743,7 +1743,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         String headpho = UserSession.getHeadpho();
         if (!isFinishing() && !isDestroyed()) {
             if (!StringUtils.isEmpty(headpho)) {
-                ImageLoader.with(rivMyselfheadpho.getContext())
+                Glide.with(rivMyselfheadpho.getContext())
                         .load(headpho)
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1760,7 +1760,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             }
             if (DeviceUtil.isOnMainThread() && !isFinishing()) {
                 if (rivFriendhead.getTag() == null) {
-                    ImageLoader.with(rivFriendhead.getContext())
+                    Glide.with(rivFriendhead.getContext())
                             .load(userInfo.smallheadpho)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -1773,7 +1773,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                     // userInfo.smallheadpho must be non-null once the tag has been set.
                     if (!userInfo.smallheadpho.equals(rivFriendhead.getTag())) {
                         rivFriendhead.setTag(null);
-                        ImageLoader.with(rivFriendhead.getContext())
+                        Glide.with(rivFriendhead.getContext())
                                 .load(userInfo.smallheadpho)
                                 .skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

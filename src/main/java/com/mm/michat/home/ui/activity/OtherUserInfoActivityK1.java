@@ -27,6 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -76,7 +77,6 @@ import unnamed.FileDownloader2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftSentEvent;
 import unnamed.ImageHelper;
-import unnamed.ImageLoader;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.AudioPlayer;
 import unnamed.ActivityLauncher;
@@ -1469,19 +1469,19 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                 if (coverImage.getTag() == null) {
                     // The current drawable serves as the placeholder, so the old image stays
                     // visible until the new one loads.
-                    ImageLoader.with(context).load(item.getHeadpho()).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).placeholder(coverImage.getDrawable()).into(coverImage);
+                    Glide.with(context).load(item.getHeadpho()).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).placeholder(coverImage.getDrawable()).into(coverImage);
                     coverImage.setTag(item.getHeadpho());
                 } else {
                     if (!coverImage.getTag().equals(item.getHeadpho())) {
                         // The tag is cleared but not set to the new URL, so the next bind of this
                         // holder takes the null-tag branch and loads again.
                         coverImage.setTag(null);
-                        ImageLoader.with(context).load(item.getHeadpho()).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).placeholder(coverImage.getDrawable()).into(coverImage);
+                        Glide.with(context).load(item.getHeadpho()).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).placeholder(coverImage.getDrawable()).into(coverImage);
                     }
                 }
             }else {
                 // An item with no image URL gets the default picture.
-                ImageLoader.with(context).load(R.drawable.shanlian_default).asBitmap().dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).priority(Priority.HIGH).into(coverImage);
+                Glide.with(context).load(R.drawable.shanlian_default).asBitmap().dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).priority(Priority.HIGH).into(coverImage);
             }
 
 

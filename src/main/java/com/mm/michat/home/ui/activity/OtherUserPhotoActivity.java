@@ -4,6 +4,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
@@ -13,7 +14,6 @@ import java.util.List;
 
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.UserApi2;
 
@@ -80,7 +80,7 @@ public class OtherUserPhotoActivity extends MichatBaseActivity {
 
         @Override
         public void setData(PhotoModel photo) {
-            ImageLoader.with(getContext()).load(photo.url).into(ivPhoto);
+            Glide.with(getContext()).load(photo.url).into(ivPhoto);
         }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.shinebutton.ShineButton;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -29,7 +30,6 @@ import java.util.List;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.ChatManagerDialog;
-import unnamed.ImageLoader;
 import unnamed.ListAndFlagHolders;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -226,7 +226,7 @@ private  int fromSource = 0;
         super.onStop();
         // Frees decoded images when the screen is hidden, since full-size photos take a lot of
         // memory.
-        ImageLoader.clearMemoryCache(this);
+        Glide.get(this).clearMemory();
     }
 
 

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import cn.qqtheme.framework.widget.WheelView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -42,7 +43,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.DeviceUtil;
 import unnamed.PictureResultParser;
 import unnamed.AlertDialogBuilder;
@@ -331,7 +331,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
         }
         // The memory cache is skipped so a newly uploaded photo at a reused URL still shows. The
         // disk cache is kept.
-        ImageLoader.with(this).load(headImageUrl)
+        Glide.with(this).load(headImageUrl)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)

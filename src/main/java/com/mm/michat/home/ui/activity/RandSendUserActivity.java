@@ -27,6 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -50,7 +51,6 @@ import unnamed.BitmapTarget;
 import unnamed.ChatHelpers;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.RandSendUserCache;
@@ -448,7 +448,7 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
             }
             boundHeadUrl = user.smallheadpho;
             if (!StringUtils.isEmpty(user.smallheadpho)) {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(user.smallheadpho)
                         .asBitmap()
                         .dontAnimate()
@@ -465,7 +465,7 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
                             }
                         });
             } else {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(R.drawable.head_default)
                         .asBitmap()
                         .dontAnimate()

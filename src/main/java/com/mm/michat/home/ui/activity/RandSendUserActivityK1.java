@@ -26,6 +26,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -46,7 +47,6 @@ import unnamed.BeautyPresenter;
 import unnamed.ChatContentAdapter;
 import unnamed.ChatHelpers;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.PreferenceHelper;
 import unnamed.RandSendUserCache;
@@ -352,11 +352,11 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
 			if (!StringUtils.isEmpty(bean.smallheadpho)) {
 				// Avatars skip the memory cache and fall back to the sex-based default image on
 				// load or error.
-				ImageLoader.with(getContext()).load(bean.smallheadpho).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(ChatHelpers.getDefaultAvatar(bean.sex)).error(ChatHelpers.getDefaultAvatar(bean.sex)).into(rivHeadpho);
+				Glide.with(getContext()).load(bean.smallheadpho).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(ChatHelpers.getDefaultAvatar(bean.sex)).error(ChatHelpers.getDefaultAvatar(bean.sex)).into(rivHeadpho);
 			}
 			else {
 				// With no avatar URL, the sex-based default resource is loaded directly.
-				ImageLoader.with(getContext()).load(Integer.valueOf(ChatHelpers.getDefaultAvatar(bean.sex))).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(rivHeadpho);
+				Glide.with(getContext()).load(Integer.valueOf(ChatHelpers.getDefaultAvatar(bean.sex))).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(rivHeadpho);
 			}
 			//全部默认选中
 			// Each user starts checked and is added to the selected list and the cache on first

@@ -32,6 +32,7 @@ import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -63,7 +64,6 @@ import unnamed.ChatHelpers;
 import unnamed.DeepLinkRouter;
 import unnamed.DividerDecoration;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.ListRefreshEvent;
 import unnamed.LoadCallback;
@@ -1083,7 +1083,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 }
 
                 if (!StringUtils.isEmpty(user.headpho)) {
-                    ImageLoader.withContext(getContext())
+                    Glide.with(getContext())
                             .load(user.headpho)
                             .asBitmap()
                             .priority(Priority.HIGH)
@@ -1453,7 +1453,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
 
     void preloadImage(String url) {
         if (!StringUtils.isEmpty(url)) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(url)
                     .priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.framework.actionsheet.ActionSheetDialog;
@@ -34,7 +35,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ImageLoader;
 import unnamed.PictureResultParser;
 import unnamed.KeyboardUtil;
 import unnamed.LoadCallback;
@@ -171,11 +171,11 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
             giftPicFile = FileUtil.getFileByPath(giftUrl);
             // Memory cache is skipped so a newly picked file at a reused path is not shown from a
             // stale cached bitmap.
-            ImageLoader.with(this).load(giftPicFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().error(R.mipmap.recycleview_giftsenpty).into(ivGiftpic);
+            Glide.with(this).load(giftPicFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().error(R.mipmap.recycleview_giftsenpty).into(ivGiftpic);
         } else if (tailorGift == 10011) {
-            ImageLoader.with(this).load(giftUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().error(R.mipmap.recycleview_giftsenpty).into(ivGiftpic);
+            Glide.with(this).load(giftUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().error(R.mipmap.recycleview_giftsenpty).into(ivGiftpic);
         } else {
-            ImageLoader.with(this).load(R.mipmap.recycleview_giftsenpty).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(ivGiftpic);
+            Glide.with(this).load(R.mipmap.recycleview_giftsenpty).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(ivGiftpic);
         }
     }
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -40,7 +41,6 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowEvent;
 import unnamed.FriendListResponse;
 import unnamed.ImageHelper;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.ChatHelpers;
 import unnamed.DensityUtils;
@@ -415,7 +415,7 @@ public class TalkFriendActivity extends MichatBaseActivity
         public void bindData(final UserInfo2 info) {
             Log.i("FriendInfoViewHolder", "position" + getPosition());
             try {
-                ImageLoader.with(getContext()).load(info.smallheadpho).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
+                Glide.with(getContext()).load(info.smallheadpho).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(ChatHelpers.getDefaultAvatar(info.sex)).into(rivHeadpho);
                 if (!StringUtils.isEmpty(info.nickname)) {
                     nickname.setText(info.nickname);

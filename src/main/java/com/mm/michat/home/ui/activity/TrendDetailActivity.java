@@ -23,6 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -74,7 +75,6 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.VideoPlayerManager;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader;
 import unnamed.UserApi;
 import unnamed.TextViewHelper;
 import unnamed.KeyboardUtil;
@@ -347,13 +347,13 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         discussTitleView = view.findViewById(R.id.tv_discuss_title);
 
         if (!StringUtils.isEmpty(trend.smallheadpho)) {
-            ImageLoader.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH)
+            Glide.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH)
                     .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
                     .error(ChatHelpers.getDefaultAvatar(trend.gender))
                     .placeholder(R.drawable.shanlian_default).into(cirheadpho);
 
         } else {
-            ImageLoader.with(view.getContext()).load(Integer.valueOf(ChatHelpers.getDefaultAvatar(trend.gender))).priority(Priority.HIGH)
+            Glide.with(view.getContext()).load(Integer.valueOf(ChatHelpers.getDefaultAvatar(trend.gender))).priority(Priority.HIGH)
                     .dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESULT).skipMemoryCache(true).into(cirheadpho);
         }
         tv_evaluationok.setText(trend.evaluationok);
@@ -536,7 +536,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
                 ImageView thumbImageView = new ImageView(TrendDetailActivity.this);
                 thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.with(thumbImageView.getContext()).load(videoData.converurl).priority(Priority.HIGH)
+                Glide.with(thumbImageView.getContext()).load(videoData.converurl).priority(Priority.HIGH)
                         .skipMemoryCache(false).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).
                         dontAnimate().into(thumbImageView);
                 trendVideoView.setThumbImageView(thumbImageView);

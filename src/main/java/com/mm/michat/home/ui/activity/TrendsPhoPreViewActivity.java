@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
@@ -22,7 +23,6 @@ import com.mm.michat.widget.HackyViewPager;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 import unnamed.TrendPhotoFragmentAdapter;
 import unnamed.TrendPicturePagerAdapter;
@@ -186,7 +186,7 @@ public class TrendsPhoPreViewActivity extends MichatBaseActivity implements View
         super.onStop();
         // Frees decoded images when leaving the screen, as a gallery of full-size photos can hold
         // much memory.
-        ImageLoader.clearMemoryCache(this);
+        Glide.get(this).clearMemory();
     }
 
     @Override

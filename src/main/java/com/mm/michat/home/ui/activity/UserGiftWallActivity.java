@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
@@ -23,7 +24,6 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.GiftApi2;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.StringUtils;
 import unnamed.UserSession;
@@ -187,7 +187,7 @@ public class UserGiftWallActivity extends MichatBaseActivity implements BaseRecy
         @Override
         public void setData(Object data) {
             OtherUserInfoGifts gift = (OtherUserInfoGifts) data;
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(gift.url)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)

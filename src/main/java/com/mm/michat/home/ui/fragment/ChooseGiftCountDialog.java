@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.RoundButton;
 import com.mm.framework.widget.SquareImageView;
@@ -62,7 +63,6 @@ import unnamed.GiftSelectedEvent;
 import unnamed.GiftSendInfo2;
 import unnamed.GiftSentEvent;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import unnamed.ImageLoader;
 import unnamed.ImageViewTarget;
 import unnamed.Logger;
 import unnamed.ResultCallback;
@@ -307,7 +307,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
         // normal layout and shows the gift image behind both users' avatars.
         if (sourceType == 0) {
             if (!StringUtils.isEmpty(gift.url)) {
-                ImageLoader.with(this).load(gift.url).dontAnimate().centerCrop().skipMemoryCache(true)
+                Glide.with(this).load(gift.url).dontAnimate().centerCrop().skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .error(R.mipmap.recycleview_giftsenpty)
                         .into(new ImageViewTarget(sivGiftpic));
@@ -321,7 +321,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
         } else {
             // The bitmap is PNG-encoded and then reloaded at its own size into the oval view. The
             // null check covers a callback that arrives after the views have been unbound.
-            ImageLoader.withContext(MiChatApplication.getInstance()).load(gift.url).asBitmap().into(new BitmapTarget<Bitmap>() {
+            Glide.with(MiChatApplication.getInstance()).load(gift.url).asBitmap().into(new BitmapTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -330,7 +330,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
                     int h = bitmap.getHeight();
                     int w = bitmap.getWidth();
                     if (imgSpecGiftBg!=null)
-                        ImageLoader.withContext(mContext).load(datas).override(w, h).centerCrop().skipMemoryCache(true)
+                        Glide.with(mContext).load(datas).override(w, h).centerCrop().skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate()
                                 .error(R.mipmap.recycleview_giftsenpty)
                                 .into(imgSpecGiftBg);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -23,7 +24,6 @@ import java.util.List;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.ImageLoader;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 
@@ -118,7 +118,7 @@ public class ChooseGiftGridFragment extends MichatBaseFragment {
             // gift shop stored with the last gift list.
             String tagBaseUrl = new PreferenceHelper(PreferenceHelper.sysSettingKey).getString("gifttag_url", "");
             if (!StringUtils.isEmpty(data.mark) && !data.mark.equals("0") && !StringUtils.isEmpty(tagBaseUrl)) {
-                ImageLoader.with(ivNewgift.getContext())
+                Glide.with(ivNewgift.getContext())
                         .load(tagBaseUrl + data.mark + ".png")
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
@@ -130,7 +130,7 @@ public class ChooseGiftGridFragment extends MichatBaseFragment {
             tvGiftname.setText(StringUtils.isEmpty(data.name) ? "" : data.name);
             tvGiftprice.setText(StringUtils.isEmpty(data.price) ? "" : data.price);
             if (!StringUtils.isEmpty(data.url)) {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(data.url)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .dontAnimate()

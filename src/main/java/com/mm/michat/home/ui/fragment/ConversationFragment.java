@@ -46,7 +46,6 @@ import unnamed.BulletChatEvent;
 import unnamed.BulletChatManager;
 import unnamed.DeepLinkRouter;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.StringUtils;
 import unnamed.UmengReporter;
@@ -315,7 +314,7 @@ public class ConversationFragment extends MichatBaseFragment {
             title.setText(content.title);
             String img = !StringUtils.isEmpty(content.slideImg) ? content.slideImg : content.carouselImg;
             if (!StringUtils.isEmpty(img)) {
-                ImageLoader.with(getContext()).load(img).dontAnimate().into(bgImage);
+                Glide.with(getContext()).load(img).dontAnimate().into(bgImage);
             } else {
                 Glide.clear(bgImage);
                 bgImage.setImageDrawable(null);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -26,7 +27,6 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.GiftApi2;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.ImageLoader;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.UserSession;
@@ -189,14 +189,14 @@ public class ExclusiveGiftFragment extends MichatBaseFragment implements BaseRec
         }
 
         public void bindGift(OtherUserInfoGifts data) {
-            ImageLoader.with(getContext()).load(data.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(ivGift);
+            Glide.with(getContext()).load(data.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(ivGift);
 
             String tagUrl = "";
             if (!StringUtils.isEmpty(data.mark) && !data.mark.equals("0") && !StringUtils.isEmpty(giftTagUrl)) {
                 tagUrl = giftTagUrl + data.mark + ".png";
             }
             if (!StringUtils.isEmpty(tagUrl)) {
-                ImageLoader.with(ivNewgift.getContext()).load(tagUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivNewgift);
+                Glide.with(ivNewgift.getContext()).load(tagUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivNewgift);
                 ivNewgift.setVisibility(View.VISIBLE);
             } else {
                 ivNewgift.setVisibility(View.GONE);

@@ -35,6 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -64,7 +65,6 @@ import unnamed.BitmapTarget;
 import unnamed.DeepLinkRouter;
 import unnamed.FastPayAdapter;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.PackageUtils;
@@ -625,7 +625,7 @@ public class FastFragment extends BaseCenterDialog {
                 }
 
                 String imgUrl = jsObj.get("img").getAsString();
-                ImageLoader.with(this).load(imgUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
+                Glide.with(this).load(imgUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
@@ -660,7 +660,7 @@ public class FastFragment extends BaseCenterDialog {
         // that drawable is also the fallback when the URL fails.
         if (StringUtils.isEmpty(titleImageUrl)) {
             this.rlTitleima.setVisibility(View.VISIBLE);
-            ImageLoader.with(this).load(Integer.valueOf(R.drawable.adfastpaytest)).crossFade().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivTitleimg);
+            Glide.with(this).load(Integer.valueOf(R.drawable.adfastpaytest)).crossFade().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivTitleimg);
         } else {
             this.rlTitleima.setVisibility(View.VISIBLE);
             // The title text is only replaced when a title came with an image URL.
@@ -668,7 +668,7 @@ public class FastFragment extends BaseCenterDialog {
                 this.tvTitle.setText(productTitle);
             }
 
-            ImageLoader.with(this).load(titleImageUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
+            Glide.with(this).load(titleImageUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     super.onLoadFailed(e, errorDrawable);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -16,7 +17,6 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 
 import unnamed.FriendManager;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.OtherUserInfoDb;
 import unnamed.ToastUtil;
@@ -83,7 +83,7 @@ public class FollowDialog extends MichatBaseActivity {
     private void showUser(OtherUserInfoReqParam user) {
         tvNickname.setText(user.nickname);
         String head = !TextUtils.isEmpty(user.midleheadpho) ? user.midleheadpho : user.headpho;
-        ImageLoader.with(this).load(head).into(civFriendhead);
+        Glide.with(this).load(head).into(civFriendhead);
     }
 
     public void onViewClicked(View view) {

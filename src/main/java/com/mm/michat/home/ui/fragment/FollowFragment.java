@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -34,7 +35,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.BaseViewHolder;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.DividerDecoration;
@@ -455,7 +455,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
         {
             Log.i("ViewHolder", "position" + getDataPosition());
             try {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(info.smallheadpho)
                         .asBitmap()
                         .skipMemoryCache(false)

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -45,7 +46,6 @@ import unnamed.FollowListService;
 import unnamed.UserInfo2;
 import unnamed.UserListApi;
 import unnamed.ImageHelper;
-import unnamed.ImageLoader;
 import unnamed.ItemListAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.LogUtil;
@@ -578,7 +578,7 @@ public class FollowerFragment extends MichatBaseFragment implements SwipeRefresh
 
             Log.i("ViewHolder", "position" + getDataPosition());
             try {
-                ImageLoader.with(getContext()).load(info.smallheadpho).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
+                Glide.with(getContext()).load(info.smallheadpho).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(UserViewUtil.getDefaultHead(info.sex)).into(headImage);
 
                 if (!StringUtil.isEmpty(info.nickname)) {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -27,7 +28,6 @@ import com.mm.michat.home.entity.GuardDetailInfo;
 
 import unnamed.DeepLinkRouter;
 import unnamed.GiftApi2;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.Logger;
 import unnamed.ResultCallback;
@@ -163,7 +163,7 @@ public class GuardDialog extends BaseCenterDialog {
         // With no image url the avatar keeps its layout default; a failed load shows the default
         // drawable.
         if (!StringUtils.isEmpty(detailInfo.img)) {
-            ImageLoader.with(civFriendhead.getContext()).load(detailInfo.img)
+            Glide.with(civFriendhead.getContext()).load(detailInfo.img)
                     .priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.shanlian_default).into(civFriendhead);
         }
     }

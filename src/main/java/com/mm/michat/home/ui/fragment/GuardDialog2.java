@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -22,7 +23,6 @@ import com.mm.michat.common.widget.AlxUrlTextView;
 import com.mm.michat.common.widget.BaseCenterDialog;
 import com.mm.michat.home.entity.FriendInfo;
 
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.StoreConstants;
 import unnamed.StringUtils;
@@ -107,12 +107,12 @@ public class GuardDialog2 extends BaseCenterDialog {
         // Own avatar loads from the passed url, the other side's from the friend info; a failed
         // load shows the default drawable.
         if (!StringUtils.isEmpty(headUrl)) {
-            ImageLoader.with(civFriendhead.getContext()).load(headUrl)
+            Glide.with(civFriendhead.getContext()).load(headUrl)
                     .priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.shanlian_default).into(civFriendhead);
         }
 
         if (!StringUtils.isEmpty(friendInfo.othersmallheadpho)) {
-            ImageLoader.with(civOtherfriendhead.getContext()).load(friendInfo.othersmallheadpho)
+            Glide.with(civOtherfriendhead.getContext()).load(friendInfo.othersmallheadpho)
                     .priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.shanlian_default).into(civOtherfriendhead);
         }
     }

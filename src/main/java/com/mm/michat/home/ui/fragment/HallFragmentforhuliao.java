@@ -32,6 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -58,7 +59,6 @@ import unnamed.DeepLinkRouter;
 import unnamed.DensityUtils2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.ActivityLauncher;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -403,7 +403,7 @@ public class HallFragmentforhuliao extends MichatBaseFragment {
 
 
             if (!StringUtils.isEmpty(content.carouselImg))
-                ImageLoader.with(getContext()).load(content.carouselImg).priority(Priority.HIGH).into(image);
+                Glide.with(getContext()).load(content.carouselImg).priority(Priority.HIGH).into(image);
             else
                 image.setImageDrawable(null);
 

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -32,7 +33,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.BaseViewHolder;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.SpaceItemDecoration;
@@ -137,9 +137,9 @@ public class HonorsDetailFragment extends MichatBaseFragment {
     public void showHonors(OtherUserInfoHonors honors){
         if(honors != null ){
             if (!TextUtils.equals("1", honors.ishide) && !StringUtils.isEmpty(honors.is_own) && honors.is_own.endsWith("1")){
-                ImageLoader.with(getContext()).load(honors.image_owner).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivHonors);
+                Glide.with(getContext()).load(honors.image_owner).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivHonors);
             }else{
-                ImageLoader.with(getContext()).load(honors.image).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivHonors);
+                Glide.with(getContext()).load(honors.image).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivHonors);
             }
             if(!StringUtils.isEmpty(honors.name)){
                 tvHonorsname.setText(honors.name);
@@ -239,12 +239,12 @@ public class HonorsDetailFragment extends MichatBaseFragment {
             if(!StringUtils.isEmpty(gift.url)){
                 if(honors != null && !TextUtils.equals("1", honors.ishide)) {
                     if (gift.usercount != 0 && gift.usercount == gift.needcount) {
-                        ImageLoader.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(civGift);
+                        Glide.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(civGift);
                     }else{
-                        ImageLoader.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).bitmapTransform(new CircleTransform(civGift.getContext())).into(civGift);
+                        Glide.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).bitmapTransform(new CircleTransform(civGift.getContext())).into(civGift);
                     }
                 }else{
-                    ImageLoader.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).bitmapTransform(new CircleTransform(civGift.getContext())).into(civGift);
+                    Glide.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).bitmapTransform(new CircleTransform(civGift.getContext())).into(civGift);
                 }
             }else{
                 civGift.setImageDrawable(null);

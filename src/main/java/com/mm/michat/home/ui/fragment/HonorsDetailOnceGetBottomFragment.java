@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -31,7 +32,6 @@ import unnamed.ResultCallback;
 import unnamed.DeepLinkRouter;
 import unnamed.ListAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.GrayscaleTransformation;
 import unnamed.GridSpaceDecoration;
 import unnamed.StringUtils;
@@ -136,9 +136,9 @@ public class HonorsDetailOnceGetBottomFragment extends BaseBottomDialog implemen
 
             // Selected gifts draw in colour; unselected ones go grey.
             if(userInfo.isSelected) {
-                ImageLoader.with(getContext()).load(userInfo.url).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(civGift);
+                Glide.with(getContext()).load(userInfo.url).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(civGift);
             }else{
-                ImageLoader.with(getContext()).load(userInfo.url).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).bitmapTransform(new GrayscaleTransformation(civGift.getContext())).into(civGift);
+                Glide.with(getContext()).load(userInfo.url).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).bitmapTransform(new GrayscaleTransformation(civGift.getContext())).into(civGift);
             }
         }
     }

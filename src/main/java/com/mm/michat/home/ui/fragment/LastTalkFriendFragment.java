@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
@@ -29,7 +30,6 @@ import unnamed.ChatUser;
 import unnamed.ChatUserStore;
 import unnamed.DimenUtils;
 import unnamed.DividerItemDecoration;
-import unnamed.ImageLoader;
 import unnamed.ListAdapter;
 import unnamed.SelectUserEvent;
 import unnamed.StringUtils;
@@ -200,7 +200,7 @@ public class LastTalkFriendFragment extends MichatBaseFragment {
 
         public void bindData(final ShareHororInfo info) {
             try {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(info.headpho)
                         .asBitmap()
                         .skipMemoryCache(false)

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -38,7 +39,6 @@ import unnamed.BaseViewHolder;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftSentEvent;
 import unnamed.ImageHelper;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.LoveRankPage;
 import unnamed.Logger;
@@ -457,7 +457,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                         // image; head 2 shows the receiver's photo (headpho) with the default
                         // woman image. An empty URL loads the default directly.
                         if (!StringUtils.isEmpty(topThree.get(0).from_headpho)) {
-                            ImageLoader.with(getContext())
+                            Glide.with(getContext())
                                     .load(topThree.get(0).from_headpho)
                                     .asBitmap()
                                     .skipMemoryCache(false)
@@ -465,7 +465,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                                     .error(R.drawable.shanlian_default_man)
                                     .into(fristRankHead1);
                         } else {
-                            ImageLoader.with(getContext())
+                            Glide.with(getContext())
                                     .load(R.drawable.shanlian_default_man)
                                     .asBitmap()
                                     .skipMemoryCache(false)
@@ -474,7 +474,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                         }
 
                         if (!StringUtils.isEmpty(topThree.get(0).headpho)) {
-                            ImageLoader.with(getContext())
+                            Glide.with(getContext())
                                     .load(topThree.get(0).headpho)
                                     .asBitmap()
                                     .skipMemoryCache(false)
@@ -482,7 +482,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                                     .error(R.drawable.shanlian_default_woman)
                                     .into(fristRankHead2);
                         } else {
-                            ImageLoader.with(getContext())
+                            Glide.with(getContext())
                                     .load(R.drawable.shanlian_default_woman)
                                     .asBitmap()
                                     .skipMemoryCache(false)
@@ -579,7 +579,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                     } else if (i == 1) {
 
                         if (!StringUtils.isEmpty(topThree.get(1).from_headpho)) {
-                            ImageLoader.with(getContext())
+                            Glide.with(getContext())
                                     .load(topThree.get(1).from_headpho)
                                     .asBitmap()
                                     .skipMemoryCache(false)
@@ -587,7 +587,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                                     .error(R.drawable.shanlian_default_man)
                                     .into(secondRankHead1);
                         } else {
-                            ImageLoader.with(getContext())
+                            Glide.with(getContext())
                                     .load(R.drawable.shanlian_default_man)
                                     .asBitmap()
                                     .skipMemoryCache(false)
@@ -596,7 +596,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                         }
 
                         if (!StringUtils.isEmpty(topThree.get(1).headpho)) {
-                            ImageLoader.with(getContext())
+                            Glide.with(getContext())
                                     .load(topThree.get(1).headpho)
                                     .asBitmap()
                                     .skipMemoryCache(false)
@@ -604,7 +604,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                                     .error(R.drawable.shanlian_default_woman)
                                     .into(secondRankHead2);
                         } else {
-                            ImageLoader.with(getContext())
+                            Glide.with(getContext())
                                     .load(R.drawable.shanlian_default_woman)
                                     .asBitmap()
                                     .skipMemoryCache(false)
@@ -688,7 +688,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                     } else if (i == 2) {
 
                         if (!StringUtils.isEmpty(topThree.get(2).from_headpho)) {
-                            ImageLoader.with(getContext())
+                            Glide.with(getContext())
                                     .load(topThree.get(2).from_headpho)
                                     .asBitmap()
                                     .skipMemoryCache(false)
@@ -696,7 +696,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                                     .error(R.drawable.shanlian_default_man)
                                     .into(thirdRankHead1);
                         } else {
-                            ImageLoader.with(getContext())
+                            Glide.with(getContext())
                                     .load(R.drawable.shanlian_default_man)
                                     .asBitmap()
                                     .skipMemoryCache(false)
@@ -705,7 +705,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                         }
 
                         if (!StringUtils.isEmpty(topThree.get(2).headpho)) {
-                            ImageLoader.with(getContext())
+                            Glide.with(getContext())
                                     .load(topThree.get(2).headpho)
                                     .asBitmap()
                                     .skipMemoryCache(false)
@@ -713,7 +713,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements SwipeRef
                                     .error(R.drawable.shanlian_default_woman)
                                     .into(thirdRankHead2);
                         } else {
-                            ImageLoader.with(getContext())
+                            Glide.with(getContext())
                                     .load(R.drawable.shanlian_default_woman)
                                     .asBitmap()
                                     .skipMemoryCache(false)

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -37,7 +38,6 @@ import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
 import unnamed.GiftSentEvent;
-import unnamed.ImageLoader;
 import unnamed.LoveRankPage;
 import unnamed.Logger;
 import unnamed.ResultCallback;
@@ -197,14 +197,14 @@ public class LoveRankListFragmentK1 extends MichatBaseFragment
                     if (scrollDownDistance > itemHeight) {
                         scrollDownDistance = 0;
                         Logger.d("下拉清缓存");
-                        ImageLoader.clearMemoryCache(getContext());
+                        Glide.get(getContext()).clearMemory();
 
                     }
 
                     if (scrollUpDistance > itemHeight) {
                         scrollUpDistance = 0;
                         Logger.d("上滑清缓存");
-                        ImageLoader.clearMemoryCache(getContext());
+                        Glide.get(getContext()).clearMemory();
                     }
 
 

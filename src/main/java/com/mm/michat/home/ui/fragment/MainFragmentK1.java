@@ -34,6 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.RoundButton;
@@ -55,7 +56,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.DeepLinkRouter;
 import unnamed.ResultCallback;
@@ -757,7 +757,7 @@ public class MainFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 return;
             }
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(data.carouselImg)
                     .dontAnimate()
                     .skipMemoryCache(true)

@@ -62,7 +62,6 @@ import unnamed.DeepLinkRouter;
 import unnamed.DensityUtils2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -582,7 +581,7 @@ public class MainFragmentforhuliao extends MichatBaseFragment implements View.On
             if (!StringUtils.isEmpty(carouselContent.slideImg)){
                 // The memory cache is skipped and the source is stored on disk, so each bind
                 // reloads the ad image from disk rather than memory.
-                ImageLoader.with(getContext()).load(carouselContent.slideImg).priority(Priority.HIGH)
+                Glide.with(getContext()).load(carouselContent.slideImg).priority(Priority.HIGH)
                         .dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(bgImage);
             } else {
                 Glide.clear(bgImage);

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -42,7 +43,6 @@ import unnamed.BaseViewHolder;
 import unnamed.ActivityForegroundTracker;
 import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.LocationPermissionEvent;
@@ -347,12 +347,12 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
                     if (scrollDistanceDown > visibleItemHeight) {//上划
                         scrollDistanceDown = 0;
                         Logger.d("下拉清缓存");
-                        ImageLoader.clearMemoryCache(getContext());
+                        Glide.get(getContext()).clearMemory();
                     }
                     if (scrollDistanceUp > visibleItemHeight) {//下拉
                         scrollDistanceUp = 0;
                         Logger.d("上滑清缓存");
-                        ImageLoader.clearMemoryCache(getContext());
+                        Glide.get(getContext()).clearMemory();
                     }
 
                     // 回到顶部按钮随滚动距离渐显

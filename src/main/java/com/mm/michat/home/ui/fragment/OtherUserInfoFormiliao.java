@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -42,7 +43,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.Logger;
 import unnamed.PositionChangedEvent;
@@ -596,7 +596,7 @@ public class OtherUserInfoFormiliao extends MichatBaseFragment {
             if (!StringUtils.isEmpty(gifts.url)) {
                 // Memory cache skipped but disk cache kept, so images persist across sessions
                 // without holding bitmaps in memory.
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(gifts.url)
                         .dontAnimate()
                         .skipMemoryCache(true)
@@ -617,7 +617,7 @@ public class OtherUserInfoFormiliao extends MichatBaseFragment {
                     markUrl = giftMarkUrl + gifts.mark + ".png";
                 }
                 if (!StringUtils.isEmpty(markUrl)) {
-                    ImageLoader.with(ivNewgift.getContext())
+                    Glide.with(ivNewgift.getContext())
                             .load(markUrl)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -671,7 +671,7 @@ public class OtherUserInfoFormiliao extends MichatBaseFragment {
             // Only the last character of is_own matters; for example "01" counts as owned and "10"
             // does not.
             if (!StringUtils.isEmpty(honors.is_own) && honors.is_own.endsWith("1")) {//is_own 以1结尾表示拥有勋章
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(honors.image_owner)
                         .dontAnimate()
                         .skipMemoryCache(true)
@@ -680,7 +680,7 @@ public class OtherUserInfoFormiliao extends MichatBaseFragment {
                         .into(roundimageview);
 
             } else {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(honors.image)
                         .dontAnimate()
                         .skipMemoryCache(true)

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -31,7 +32,6 @@ import unnamed.ActivityLauncher;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 
 @SuppressLint("ValidFragment")
@@ -165,7 +165,7 @@ public class OtherUserInfoPhofoFormiliao extends MichatBaseFragment {
         public void loadPhoto(PhotoModel model) {
             // A "more" entry shows the add-more icon instead of a photo
             if (model.url.equals("more") || "more".equals(model.converurl)) {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(R.drawable.ic_add_more)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -175,7 +175,7 @@ public class OtherUserInfoPhofoFormiliao extends MichatBaseFragment {
 
             } else {
                 if (model.converurl != null) {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(model.converurl)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -183,7 +183,7 @@ public class OtherUserInfoPhofoFormiliao extends MichatBaseFragment {
                             .placeholder(R.drawable.shanlian_default)
                             .into(roundimageview);
                 } else {
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(model.url)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -30,7 +31,6 @@ import java.util.List;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.Logger;
 
@@ -163,7 +163,7 @@ public class OtherUserInfoTrendFormiliao extends MichatBaseFragment {
 
         public void loadTrend(OtherUserInfoTrends trends) {
             if (trends.converurl != null) {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(trends.converurl)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -171,7 +171,7 @@ public class OtherUserInfoTrendFormiliao extends MichatBaseFragment {
                         .placeholder(R.drawable.shanlian_default)
                         .into(roundimageview);
             } else {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(trends.url)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -43,7 +44,6 @@ import unnamed.BoxMenuAdapter2;
 import unnamed.CommonConfig;
 import unnamed.DeepLinkRouter;
 import unnamed.DividerDecoration;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LineMenuAdapter;
 import unnamed.LoadCallback;
@@ -390,7 +390,7 @@ public class PersonalFragment extends MichatBaseFragment implements View.OnClick
             headUrl = personalListBean.headpho;
             UserSession.saveHeadpho(headUrl);
             UserSession.setHeadpho(headUrl);
-            ImageLoader.with(getContext()).load(personalListBean.headpho).asBitmap()
+            Glide.with(getContext()).load(personalListBean.headpho).asBitmap()
                     .priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.shanlian_default).into(civUserhead);
         } else {
             civUserhead.setImageResource(R.drawable.shanlian_default);
@@ -455,7 +455,7 @@ public class PersonalFragment extends MichatBaseFragment implements View.OnClick
     public void onEventBus(StringTriple faceAuthOkEvent) {
         // The catch covers loads that fail, for example when no context or view is available.
         try {
-            ImageLoader.with(getContext()).load(faceAuthOkEvent.thirdValue).asBitmap()
+            Glide.with(getContext()).load(faceAuthOkEvent.thirdValue).asBitmap()
                     .priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.shanlian_default).into(civUserhead);
             Log.i("PersonalFragment", "faceAuthOkEvent.temp_midleheadpho = " + faceAuthOkEvent.thirdValue);
         } catch (Exception e) {

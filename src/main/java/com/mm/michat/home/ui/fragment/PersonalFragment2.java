@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonElement;
@@ -64,7 +65,6 @@ import unnamed.DemandPhoDialog;
 import unnamed.DeepLinkRouter;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LineMenuAdapter;
 import unnamed.LiveToMainTabEvent;
@@ -748,7 +748,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                 headUrl = data.headpho;
                 UserSession.saveHeadpho(headUrl);
                 UserSession.setHeadpho(headUrl);
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(data.headpho)
                         .asBitmap()
                         .priority(Priority.HIGH)
@@ -827,7 +827,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
         try {
             // Loads the head image from the event's third value. Any exception here is only
             // printed.
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(faceAuthOkEvent.thirdValue)
                     .asBitmap()
                     .priority(Priority.HIGH)
@@ -1025,7 +1025,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // Banner images skip the memory cache but use the disk cache. The head image
                 // instead keeps the memory cache.
-                ImageLoader.with(getContext()).load(data.carouselImg).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(imageView);
+                Glide.with(getContext()).load(data.carouselImg).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(imageView);
             }
         }
     }

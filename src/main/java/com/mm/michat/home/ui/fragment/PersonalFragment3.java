@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -56,7 +57,6 @@ import unnamed.DeepLinkRouter;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LineMenuAdapter;
 import unnamed.LoadCallback;
@@ -600,7 +600,7 @@ public class PersonalFragment3 extends MichatBaseFragment implements CompoundBut
                 headUrl = personalInfo.headpho;
                 UserSession.saveHeadpho(headUrl);
                 UserSession.setHeadpho(headUrl);
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(personalInfo.headpho)
                         .asBitmap()
                         .priority(Priority.HIGH)
@@ -657,7 +657,7 @@ public class PersonalFragment3 extends MichatBaseFragment implements CompoundBut
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringTriple faceAuthOkEvent) {
         try {
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(faceAuthOkEvent.thirdValue)
                     .asBitmap()
                     .priority(Priority.HIGH)
@@ -732,7 +732,7 @@ public class PersonalFragment3 extends MichatBaseFragment implements CompoundBut
             // but use the disk cache.
             if (!StringUtils.isEmpty(data.carouselImg)) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(data.carouselImg)
                         .dontAnimate()
                         .skipMemoryCache(true)

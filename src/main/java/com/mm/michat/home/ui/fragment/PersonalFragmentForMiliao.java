@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonElement;
@@ -50,7 +51,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.DividerDecoration;
 import unnamed.Logger;
 import unnamed.ConfirmDialog;
@@ -640,7 +640,7 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
                 UserSession.saveHeadpho(headUrl);
                 UserSession.setHeadpho(headUrl);
 
-                ImageLoader.with(getContext()).load(bean.headpho).asBitmap().priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                Glide.with(getContext()).load(bean.headpho).asBitmap().priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                         .error(R.drawable.shanlian_default).into(civUserhead);
             } else {
                 civUserhead.setImageResource(R.drawable.shanlian_default);
@@ -735,7 +735,7 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringTriple faceAuthOkEvent) {
         try {
-            ImageLoader.with(getContext()).load(faceAuthOkEvent.thirdValue).asBitmap().priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+            Glide.with(getContext()).load(faceAuthOkEvent.thirdValue).asBitmap().priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                     .error(R.drawable.shanlian_default).into(civUserhead);
             Log.i("PersonalFragment", "faceAuthOkEvent.temp_midleheadpho = " + faceAuthOkEvent.thirdValue);
         } catch (Exception e) {
@@ -1104,7 +1104,7 @@ public class PersonalFragmentForMiliao extends MichatBaseFragment implements Com
             // memory cache but use the disk cache.
             if (!StringUtils.isEmpty(data.carouselImg)) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.with(PersonalFragmentForMiliao.this.getContext()).load(data.carouselImg)
+                Glide.with(PersonalFragmentForMiliao.this.getContext()).load(data.carouselImg)
                         .dontAnimate()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonElement;
@@ -76,7 +77,6 @@ import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UmengReporter;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.StringTriple;
 import unnamed.LoadCallback;
@@ -661,7 +661,7 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
             // value from this load.
             UserSession.saveHeadpho(headUrl);
             UserSession.setHeadpho(headUrl);
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(personalBean.headpho)
                     .asBitmap()
                     .priority(Priority.HIGH)
@@ -733,7 +733,7 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringTriple faceAuthOkEvent) {
         try {
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(faceAuthOkEvent.thirdValue)
                     .asBitmap()
                     .priority(Priority.HIGH)
@@ -927,7 +927,7 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
             if (!StringUtils.isEmpty(data.carouselImg))
             {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.with(getContext()).load(data.carouselImg).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(imageView);
+                Glide.with(getContext()).load(data.carouselImg).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(imageView);
             }
         }
     }

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -54,7 +55,6 @@ import unnamed.LineMenuAdapter;
 import unnamed.CommonConfig;
 import unnamed.DeepLinkRouter;
 import unnamed.DemandPhoDialog;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -576,7 +576,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
             // so other screens do not keep an old photo.
             UserSession.saveHeadpho(headPhotoUrl);
             UserSession.setHeadpho(headPhotoUrl);
-            ImageLoader.with(getContext()).load(bean.headpho).asBitmap()
+            Glide.with(getContext()).load(bean.headpho).asBitmap()
                     .priority(Priority.HIGH)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.shanlian_default)
@@ -633,7 +633,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
  @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
  public void onEventBus(StringTriple faceAuthOkEvent) {
      try {
-         ImageLoader.with(getContext()).load(faceAuthOkEvent.thirdValue).asBitmap()
+         Glide.with(getContext()).load(faceAuthOkEvent.thirdValue).asBitmap()
                  .priority(Priority.HIGH)
                  .skipMemoryCache(false)
                  .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.shanlian_default)
@@ -784,7 +784,7 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // The memory cache is skipped for banner images, while the disk cache keeps them
                 // across loads.
-                ImageLoader.with(getContext()).load(carouselContent.carouselImg).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(imageView);
+                Glide.with(getContext()).load(carouselContent.carouselImg).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(imageView);
             }
         }
     }

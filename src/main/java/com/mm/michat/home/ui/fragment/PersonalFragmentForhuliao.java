@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -48,7 +49,6 @@ import unnamed.BannerHolder;
 import unnamed.BannerHolderFactory;
 import unnamed.DeepLinkRouter;
 import unnamed.DividerDecoration;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LineMenuAdapter;
 import unnamed.ActivityLauncher;
@@ -464,7 +464,7 @@ public class PersonalFragmentForhuliao extends MichatBaseFragment {
             // to "" along with the default image.
             UserSession.saveHeadpho(avatarUrl);
             UserSession.setHeadpho(avatarUrl);
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(data.headpho)
                     .asBitmap()
                     .priority(Priority.HIGH)
@@ -535,7 +535,7 @@ public class PersonalFragmentForhuliao extends MichatBaseFragment {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(StringTriple event) {
         try {
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(event.thirdValue)
                     .asBitmap()
                     .priority(Priority.HIGH)
@@ -581,7 +581,7 @@ public class PersonalFragmentForhuliao extends MichatBaseFragment {
         public void updateUI(Context context, int position, PersonalListBean.CarouselContent data) {
             if (!StringUtils.isEmpty(data.carouselImg)) {
                 bannerImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(data.carouselImg)
                         .dontAnimate()
                         .skipMemoryCache(true)

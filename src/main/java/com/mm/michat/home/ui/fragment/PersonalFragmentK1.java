@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonElement;
@@ -61,7 +62,6 @@ import unnamed.DemandPhoDialog;
 import unnamed.DeepLinkRouter;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LineMenuAdapter;
 import unnamed.LoadCallback;
@@ -829,7 +829,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
 
                 // The banner image bypasses the memory cache but keeps both disk cache variants.
                 // Empty image urls leave the view blank.
-                ImageLoader.with(getContext()).load(data.carouselImg)
+                Glide.with(getContext()).load(data.carouselImg)
                         .dontAnimate()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1037,7 +1037,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
                 // the latest avatar. An empty headpho clears both to "".
                 UserSession.saveHeadpho(headUrl);
                 UserSession.setHeadpho(headUrl);
-                ImageLoader.with(getContext()).load(personalData.headpho).asBitmap().priority(Priority.HIGH).skipMemoryCache(false)
+                Glide.with(getContext()).load(personalData.headpho).asBitmap().priority(Priority.HIGH).skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.shanlian_default).into(civUserhead);
             } else {
                 civUserhead.setImageResource(R.drawable.shanlian_default);
@@ -1098,7 +1098,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
         try {
             // The third value of the event is the new head photo url. Load errors show the default
             // avatar.
-            ImageLoader.with(getContext()).load(myHeadEvent.thirdValue).asBitmap().priority(Priority.HIGH).skipMemoryCache(false)
+            Glide.with(getContext()).load(myHeadEvent.thirdValue).asBitmap().priority(Priority.HIGH).skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.shanlian_default).into(civUserhead);
             Log.i("PersonalFragment", "faceAuthOkEvent.temp_midleheadpho = " + myHeadEvent.thirdValue);
         } catch (Exception e)

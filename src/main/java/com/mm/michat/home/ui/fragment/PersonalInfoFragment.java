@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -44,7 +45,6 @@ import unnamed.ErrorReporter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.IntentNavigator;
-import unnamed.ImageLoader;
 import unnamed.LabelAdapter;
 import unnamed.Logger;
 import unnamed.SpaceItemDecoration;
@@ -451,9 +451,9 @@ public class PersonalInfoFragment  extends MichatBaseFragment {
             if(!StringUtils.isEmpty(obj.is_own)&&obj.is_own.endsWith("1")){
                 // Skips the memory cache but keeps the disk cache, so badge images are reloaded
                 // from disk on rebind.
-                ImageLoader.with(getContext()).load(obj.image_owner).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(roundimageview);
+                Glide.with(getContext()).load(obj.image_owner).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(roundimageview);
             }else{
-                ImageLoader.with(getContext()).load(obj.image).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(roundimageview);
+                Glide.with(getContext()).load(obj.image).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(roundimageview);
             }
             // An empty name clears the previous text on a recycled holder.
             if(!StringUtils.isEmpty(obj.name)){

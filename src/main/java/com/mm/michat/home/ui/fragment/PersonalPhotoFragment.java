@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -38,7 +39,6 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.FollowEvent;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ResultCallback;
 
@@ -232,7 +232,7 @@ public class PersonalPhotoFragment extends MichatBaseFragment {
             super.setData(obj);
             // Photos use the memory cache, unlike honor badges, and show a gray placeholder while
             // loading.
-            ImageLoader.with(getContext()).load(obj.converurl).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).placeholder(R.color.background_gray2).into(ivPhoto);
+            Glide.with(getContext()).load(obj.converurl).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).placeholder(R.color.background_gray2).into(ivPhoto);
 
             ivPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override

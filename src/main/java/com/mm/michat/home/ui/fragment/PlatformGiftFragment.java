@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -26,7 +27,6 @@ import unnamed.BaseViewHolder;
 import unnamed.GiftApi2;
 import unnamed.GiftConstants;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.PreferenceHelper;
@@ -271,11 +271,11 @@ public class PlatformGiftFragment extends MichatBaseFragment implements BaseRecy
         public void bindGift(OtherUserInfoGifts data) {
 
             if (!StringUtils.isEmpty(data.url)) {
-                ImageLoader.with(getContext()).load(data.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(roundimageview);
+                Glide.with(getContext()).load(data.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(roundimageview);
             } else {
                 // An empty URL still goes through the loader, so the image view is reset rather
                 // than left showing a recycled image.
-                ImageLoader.with(getContext()).load(data.url).into(roundimageview);
+                Glide.with(getContext()).load(data.url).into(roundimageview);
             }
 
 
@@ -287,7 +287,7 @@ public class PlatformGiftFragment extends MichatBaseFragment implements BaseRecy
                     url = giftTagUrl + data.mark + ".png";
                 }
                 if (!StringUtils.isEmpty(url)) {
-                    ImageLoader.with(ivNewgift.getContext()).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivNewgift);
+                    Glide.with(ivNewgift.getContext()).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(ivNewgift);
                     ivNewgift.setVisibility(View.VISIBLE);
                 } else {
                     ivNewgift.setVisibility(View.GONE);

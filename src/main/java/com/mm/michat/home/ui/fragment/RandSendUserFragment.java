@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -16,7 +17,6 @@ import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseFragment;
 import com.mm.michat.home.entity.RandSendUserBean;
 
-import unnamed.ImageLoader;
 import unnamed.ObjectCallback;
 import unnamed.DensityUtils;
 
@@ -152,7 +152,7 @@ public class RandSendUserFragment extends MichatBaseFragment {
             lp.height = y;
             civ_img.setLayoutParams(lp);
 
-            ImageLoader.with(getActivity())
+            Glide.with(getActivity())
                     .load(userBean.smallheadpho)
                     .skipMemoryCache(false)
                     .dontAnimate()

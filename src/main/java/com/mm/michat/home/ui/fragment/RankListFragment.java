@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -34,7 +35,6 @@ import java.util.List;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LiveDialogHelper;
 import unnamed.LoadCallback;
@@ -278,10 +278,10 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
                         // An empty headpho loads the default avatar directly. A non-empty one
                         // falls back to the same default if the load fails.
                         if (!StringUtils.isEmpty(topThree.get(0).headpho)) {
-                            ImageLoader.with(getContext()).load(topThree.get(0).headpho).asBitmap()
+                            Glide.with(getContext()).load(topThree.get(0).headpho).asBitmap()
                                     .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(ChatHelpers.getDefaultAvatar(datatype.equals("nvshen") ? "2" : "1")).into(civ_fristRankHead);
                         } else {
-                            ImageLoader.with(getContext()).load(ChatHelpers.getDefaultAvatar(datatype.equals("nvshen") ? "2" : "1")).asBitmap()
+                            Glide.with(getContext()).load(ChatHelpers.getDefaultAvatar(datatype.equals("nvshen") ? "2" : "1")).asBitmap()
                                     .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_fristRankHead);
                         }
                         tv_fristRankCharmValue.setText(topThree.get(0).num_str + name);
@@ -300,10 +300,10 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
                         }
                     } else if (i == 1) {
                         if (!StringUtils.isEmpty(topThree.get(1).headpho)) {
-                            ImageLoader.with(getContext()).load(topThree.get(1).headpho).asBitmap()
+                            Glide.with(getContext()).load(topThree.get(1).headpho).asBitmap()
                                     .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(ChatHelpers.getDefaultAvatar(datatype.equals("nvshen") ? "2" : "1")).into(civ_secRankHead);
                         } else {
-                            ImageLoader.with(getContext()).load(ChatHelpers.getDefaultAvatar(datatype.equals("nvshen") ? "2" : "1")).asBitmap()
+                            Glide.with(getContext()).load(ChatHelpers.getDefaultAvatar(datatype.equals("nvshen") ? "2" : "1")).asBitmap()
                                     .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_secRankHead);
                         }
                         tv_secRankCharmValue.setText(topThree.get(1).num_str + name);
@@ -320,10 +320,10 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
                         }
                     } else if (i == 2) {
                         if (!StringUtils.isEmpty(topThree.get(2).headpho)) {
-                            ImageLoader.with(getContext()).load(topThree.get(2).headpho).asBitmap()
+                            Glide.with(getContext()).load(topThree.get(2).headpho).asBitmap()
                                     .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(ChatHelpers.getDefaultAvatar(datatype.equals("nvshen") ? "2" : "1")).into(civ_thirdRankHead);
                         } else {
-                            ImageLoader.with(getContext()).load(ChatHelpers.getDefaultAvatar(datatype.equals("nvshen") ? "2" : "1")).asBitmap()
+                            Glide.with(getContext()).load(ChatHelpers.getDefaultAvatar(datatype.equals("nvshen") ? "2" : "1")).asBitmap()
                                     .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_thirdRankHead);
                         }
                         tv_thirdRankCharmValue.setText(topThree.get(2).num_str + name);

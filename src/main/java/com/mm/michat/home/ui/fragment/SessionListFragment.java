@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
@@ -30,7 +31,6 @@ import unnamed.ChatLauncher;
 import unnamed.ChatMessageEvent;
 import unnamed.ChatMessageRecord;
 import unnamed.ConversionDb;
-import unnamed.ImageLoader;
 import unnamed.OtherUserInfoDb;
 import unnamed.SessionListEvent;
 import unnamed.StringUtils;
@@ -191,7 +191,7 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
             // A row that has no name yet (a chat he began) takes the partner's cached profile, or fetches it
             // (UserIdWrapper).
             UserBriefInfo brief = StringUtils.isEmpty(record.extraTwo) ? OtherUserInfoDb.getUserBrief(record.user_id) : null;
-            ImageLoader.with(getContext()).load(brief != null && StringUtils.isEmpty(record.extraSix) ? brief.headpho : record.extraSix)
+            Glide.with(getContext()).load(brief != null && StringUtils.isEmpty(record.extraSix) ? brief.headpho : record.extraSix)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(AppConfigManager.getDefaultAvatar(record.sex))
                     .into(avatar);

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -29,7 +30,6 @@ import com.mm.michat.common.widget.BaseCenterDialog;
 
 import java.io.UnsupportedEncodingException;
 
-import unnamed.ImageLoader;
 import unnamed.UserApi;
 import unnamed.LoadCallback;
 import unnamed.NicknameChangedEvent;
@@ -118,7 +118,7 @@ public class SetMemoNameDialog extends BaseCenterDialog {
         if (!StringUtils.isEmpty(headpho)) {
             // Memory cache is skipped so the header image is reloaded from the source or disk
             // cache.
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(headpho)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(true)

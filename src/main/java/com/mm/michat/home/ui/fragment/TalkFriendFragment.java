@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
@@ -32,7 +33,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.BaseViewHolder2;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.DividerDecoration;
@@ -425,7 +425,7 @@ public class TalkFriendFragment extends MichatBaseFragment implements SwipeRefre
         public void bindData(final UserInfo2 fitem) {
             Log.i("ViewHolder", "position" + getPosition());
             try {
-                ImageLoader.with(getContext()).load(fitem.smallheadpho)
+                Glide.with(getContext()).load(fitem.smallheadpho)
                         .asBitmap()
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

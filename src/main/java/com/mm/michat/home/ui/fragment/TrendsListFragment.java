@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -50,7 +51,6 @@ import unnamed.ClickFilter;
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.IntentNavigator;
-import unnamed.ImageLoader;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.NetworkState;
@@ -508,12 +508,12 @@ public class TrendsListFragment extends MichatBaseFragment
                 if (pullDownDistance > scrollDistance) {
                     pullDownDistance = 0;
                     Logger.d("下拉清缓存");
-                    ImageLoader.clearMemoryCache(getContext());
+                    Glide.get(getContext()).clearMemory();
                 }
                 if (slideUpDistance > scrollDistance) {
                     slideUpDistance = 0;
                     Logger.d("上滑清缓存");
-                    ImageLoader.clearMemoryCache(getContext());
+                    Glide.get(getContext()).clearMemory();
                 }
 
                 // The offset is divided by 20 in integer arithmetic before the float division by

@@ -11,13 +11,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseFragment;
 
 import unnamed.ActivityLauncher;
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 
 /**
@@ -135,13 +135,13 @@ public class UserHeadFragment extends MichatBaseFragment {
         }
 
         if (!StringUtils.isEmpty(headUrl)) {
-            ImageLoader.with(getContext()).load(headUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+            Glide.with(getContext()).load(headUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .dontAnimate().priority(Priority.HIGH).into(cover);
         } else {
             // Own profile with no head image: the default picture is shown and tapping it opens
             // the profile editor instead of a preview.
             if (isSelf) {
-                ImageLoader.with(getContext()).load(R.drawable.shanlian_default).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                Glide.with(getContext()).load(R.drawable.shanlian_default).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .dontAnimate().priority(Priority.HIGH).into(cover);
                 cover.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -150,7 +150,7 @@ public class UserHeadFragment extends MichatBaseFragment {
                     }
                 });
             } else {
-                ImageLoader.with(getContext()).load(R.drawable.shanlian_default).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                Glide.with(getContext()).load(R.drawable.shanlian_default).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .dontAnimate().priority(Priority.HIGH).into(cover);
             }
         }

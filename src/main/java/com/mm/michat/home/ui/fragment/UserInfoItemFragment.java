@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -38,7 +39,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.PreferenceHelper;
 import unnamed.ScreenUtil;
@@ -403,7 +403,7 @@ public class UserInfoItemFragment extends MichatBaseFragment {
 
 
             if (!StringUtils.isEmpty(gift.url)) {
-                ImageLoader.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                Glide.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH).placeholder(R.drawable.shanlian_default)
                         .into(roundimageview);
             } else {
@@ -419,7 +419,7 @@ public class UserInfoItemFragment extends MichatBaseFragment {
                 }
 
                 if (!StringUtils.isEmpty(giftTagUrlTemp)) {
-                    ImageLoader.with(ivNewgift.getContext()).load(giftTagUrlTemp).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    Glide.with(ivNewgift.getContext()).load(giftTagUrlTemp).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH)
                             .into(ivNewgift);
                     ivNewgift.setVisibility(View.VISIBLE);
@@ -469,10 +469,10 @@ public class UserInfoItemFragment extends MichatBaseFragment {
             // The owned image is used when is_own ends with "1", so "1" and "11" both count as
             // owned.
             if (!StringUtils.isEmpty(honor.is_own) && honor.is_own.endsWith("1")) {
-                ImageLoader.with(getContext()).load(honor.image_owner).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                Glide.with(getContext()).load(honor.image_owner).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH).into(roundimageview);
             } else {
-                ImageLoader.with(getContext()).load(honor.image).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                Glide.with(getContext()).load(honor.image).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH).into(roundimageview);
 
             }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -22,7 +23,6 @@ import unnamed.ActivityLauncher;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.UserApi2;
 
@@ -123,7 +123,7 @@ public class UserPhotoItemFragment extends MichatBaseFragment{
             // Lets the base holder record the item before the image and click listener are set up.
             super.setData(photoModel);
 
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(photoModel.converurl)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.tablayout.CommonTabLayout;
@@ -37,7 +38,6 @@ import com.mm.michat.widget.MyViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.TabEntity;
 import unnamed.OnTabSelectListener;
@@ -180,7 +180,7 @@ public class UserinfoFragment extends MichatBaseFragment {
             rbID.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(shortVideoModel.smallheadpho)) //头像
-            ImageLoader.with(getContext()).load(shortVideoModel.smallheadpho).asBitmap()
+            Glide.with(getContext()).load(shortVideoModel.smallheadpho).asBitmap()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate().priority(Priority.HIGH).into(ucAvater); // load avatar
@@ -273,12 +273,12 @@ public class UserinfoFragment extends MichatBaseFragment {
         // The medium avatar goes to the large header image and the small one to the title bar;
         // they are separate loads, so one can be shown without the other.
         if (!StringUtils.isEmpty(param.midleheadpho))
-            ImageLoader.with(getContext()).load(param.midleheadpho).asBitmap()
+            Glide.with(getContext()).load(param.midleheadpho).asBitmap()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate().priority(Priority.HIGH).into(ucAvater);
         if (!StringUtils.isEmpty(param.smallheadpho))
-            ImageLoader.with(getContext()).load(param.smallheadpho).asBitmap()
+            Glide.with(getContext()).load(param.smallheadpho).asBitmap()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate().priority(Priority.HIGH).into(titleUserinfoAvater);
@@ -544,7 +544,7 @@ public class UserinfoFragment extends MichatBaseFragment {
             if (!StringUtils.isEmpty(headBean.getHeadpho())) {
                 // the tag remembers the loaded url so the same image is not reloaded
                 if (null == coverImage.getTag()) {
-                    ImageLoader.with(context).load(headBean.getHeadpho()).asBitmap()
+                    Glide.with(context).load(headBean.getHeadpho()).asBitmap()
                             .animate(android.R.anim.fade_in).skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH).placeholder(coverImage.getDrawable()).into(coverImage);
@@ -552,7 +552,7 @@ public class UserinfoFragment extends MichatBaseFragment {
                 } else {
                     if (!coverImage.getTag().equals(headBean.getHeadpho())) {
                         coverImage.setTag(null);
-                        ImageLoader.with(context).load(headBean.getHeadpho()).asBitmap()
+                        Glide.with(context).load(headBean.getHeadpho()).asBitmap()
                                 .animate(android.R.anim.fade_in).skipMemoryCache(false)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .priority(Priority.HIGH).placeholder(coverImage.getDrawable()).into(coverImage);
@@ -561,7 +561,7 @@ public class UserinfoFragment extends MichatBaseFragment {
             } else {
                 // With no photo URL, a default avatar for the bean's sex is shown. The tag is not
                 // changed here.
-                ImageLoader.with(context).load(ChatHelpers.getDefaultAvatar(headBean.getSex())).asBitmap().dontAnimate().animate(android.R.anim.fade_in)
+                Glide.with(context).load(ChatHelpers.getDefaultAvatar(headBean.getSex())).asBitmap().dontAnimate().animate(android.R.anim.fade_in)
                         .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).priority(Priority.HIGH).into(coverImage);
             }
 

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseFragment;
 import com.mm.michat.personal.model.TrendsModel;
@@ -36,7 +37,6 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.VideoPageEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -131,7 +131,7 @@ public class VideoFragment extends MichatBaseFragment implements ITXLivePlayList
         videoUrl = trendsModel.pictures.get(0).url;
         coverUrl = trendsModel.pictures.get(0).converurl;
         if (coverUrl != null && !coverUrl.isEmpty()) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(coverUrl)
                     .into(cover);
         }

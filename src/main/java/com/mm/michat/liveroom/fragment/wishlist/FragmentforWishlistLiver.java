@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.SquareImageView;
@@ -48,7 +49,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.KeyboardUtil;
 import unnamed.ApiConfig;
@@ -578,7 +578,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
     private void loadGiftImage(String url, ImageView imageView) {
         if (imageView != null && !TextUtils.isEmpty(url)) {
             setViewSize(imageView, false);
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(url)
                     .skipMemoryCache(false)
                     .priority(Priority.HIGH)

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -39,7 +40,6 @@ import java.util.LinkedList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.KeyboardUtil;
 import unnamed.LoadCallback;
 import unnamed.LiveConstants;
@@ -505,14 +505,14 @@ public class FragmentforWishlistViewer extends BaseDialogFragment {
 
     private void loadImage(String url, ImageView view) {
         if (view != null && !TextUtils.isEmpty(url)) {
-            ImageLoader.with(getContext()).load(url).skipMemoryCache(false).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.RESULT)
+            Glide.with(getContext()).load(url).skipMemoryCache(false).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .centerCrop().dontAnimate().into(view);
         }
     }
 
     private void loadHeadImage(String url, ImageView view) {
         if (view != null && !TextUtils.isEmpty(url)) {
-            ImageLoader.with(getContext()).load(url).skipMemoryCache(false).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.RESULT)
+            Glide.with(getContext()).load(url).skipMemoryCache(false).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .placeholder(R.drawable.head_default).error(R.drawable.head_default).centerCrop().dontAnimate().into(view);
         }
     }

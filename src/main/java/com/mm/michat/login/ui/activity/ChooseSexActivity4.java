@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -38,7 +39,6 @@ import java.util.List;
 
 import unnamed.DeviceUtil;
 import unnamed.ImagePickerLauncher;
-import unnamed.ImageLoader;
 import unnamed.KeyboardUtil;
 import unnamed.LoadCallback;
 import unnamed.LoginModeHolder;
@@ -255,7 +255,7 @@ public class ChooseSexActivity4 extends MichatBaseActivity {
             tvHeadphohint.setText("点击修改头像");
         // Skips loading when the device disallows images or the activity is finishing.
         if (DeviceUtil.isImageLoadAllowed() && !isFinishing()) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(photoUrl)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -34,7 +35,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ImageLoader;
 import unnamed.ImageCropper;
 import unnamed.ImageCropCallback;
 import unnamed.ConversationCache;
@@ -276,12 +276,12 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
                 });
                 rbLianxikefu.setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(result.frontIdcard)) {
-                    ImageLoader.with(this).load(result.frontIdcard).centerCrop().priority(Priority.HIGH).into(ivAddidentityfront);
+                    Glide.with(this).load(result.frontIdcard).centerCrop().priority(Priority.HIGH).into(ivAddidentityfront);
                     delidcardfont.setVisibility(View.VISIBLE);
                     rlFonthint.setVisibility(View.VISIBLE);
                 }
                 if (!StringUtils.isEmpty(result.oppositeIdcard)) {
-                    ImageLoader.with(this).load(result.oppositeIdcard).centerCrop().priority(Priority.HIGH).into(ivAddidentityback);
+                    Glide.with(this).load(result.oppositeIdcard).centerCrop().priority(Priority.HIGH).into(ivAddidentityback);
                     delidcardback.setVisibility(View.VISIBLE);
                     rlBackhint.setVisibility(View.VISIBLE);
                 }
@@ -611,7 +611,7 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
                 rlFonthint.setVisibility(View.GONE);
                 ToastUtil.show("身份证正面照获取失败，请重新选择");
             } else if (!this.isFinishing()) {
-                ImageLoader.with(AddIdentityVerifyActivity.this).load(file).centerCrop().priority(Priority.HIGH).into(ivAddidentityfront);
+                Glide.with(AddIdentityVerifyActivity.this).load(file).centerCrop().priority(Priority.HIGH).into(ivAddidentityfront);
                 delidcardfont.setVisibility(View.VISIBLE);
                 rlFonthint.setVisibility(View.VISIBLE);
             }
@@ -626,7 +626,7 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
                 rlBackhint.setVisibility(View.GONE);
                 ToastUtil.show("身份证背面照获取失败，请重新选择");
             } else if (!this.isFinishing()) {
-                ImageLoader.with(AddIdentityVerifyActivity.this).load(file).centerCrop().priority(Priority.HIGH).into(ivAddidentityback);
+                Glide.with(AddIdentityVerifyActivity.this).load(file).centerCrop().priority(Priority.HIGH).into(ivAddidentityback);
                 delidcardback.setVisibility(View.VISIBLE);
                 rlBackhint.setVisibility(View.VISIBLE);
             }

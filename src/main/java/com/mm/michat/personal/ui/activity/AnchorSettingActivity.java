@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
@@ -38,7 +39,6 @@ import unnamed.BannerHolder;
 import unnamed.BannerHolderFactory;
 import unnamed.DeepLinkRouter;
 import unnamed.DemandPhoDialog;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.OnlineStatusEvent;
@@ -379,7 +379,7 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
         public void bindView(Context context, int position, PersonalListBean.CarouselContent carouselContent) {
             if (!StringUtils.isEmpty(carouselContent.carouselImg)) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.with(context).load(carouselContent.carouselImg).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(imageView);
+                Glide.with(context).load(carouselContent.carouselImg).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(imageView);
             }
         }
     }

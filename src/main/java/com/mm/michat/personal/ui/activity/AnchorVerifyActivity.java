@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -57,7 +58,6 @@ import unnamed.FileLogger;
 import unnamed.FileUploadApi;
 import unnamed.ImageCropCallback;
 import unnamed.ImageCropper;
-import unnamed.ImageLoader;
 import unnamed.ImagePickerLauncher;
 import unnamed.IdCardVerifyResult;
 import unnamed.LoadCallback;
@@ -643,7 +643,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
         }
 
         if (!StringUtils.isEmpty(photoUrl)) {
-            ImageLoader.with(this).load(photoUrl).asBitmap().priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.bg_addphoto).into(ivHeadpho);
+            Glide.with(this).load(photoUrl).asBitmap().priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.bg_addphoto).into(ivHeadpho);
             tvChangeheadpho.setVisibility(View.VISIBLE);
             downloadHeadPhoto(photoUrl);
         } else {
@@ -659,7 +659,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
         PreferenceHelper mShareConf = new PreferenceHelper(PreferenceHelper.sysSettingKey);
         String cover = mShareConf.getString("KEY_AUTHVIDEO_LOCALIMAGE", "");
         if (!TextUtils.isEmpty(cover)) {
-            ImageLoader.with(this).load(cover).centerCrop().priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(R.drawable.live_auth_head).into(iv_auth);
+            Glide.with(this).load(cover).centerCrop().priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(R.drawable.live_auth_head).into(iv_auth);
             if (iv_auth_play != null) {
                 iv_auth_play.setVisibility(View.VISIBLE);
             }
@@ -683,7 +683,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
 
     public void showVerifyPhoto(String photoUrl, boolean verified) {
         if (!StringUtils.isEmpty(photoUrl)) {
-            ImageLoader.with(this).load(photoUrl).asBitmap().priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.bg_addphoto).into(ivVerifypho);
+            Glide.with(this).load(photoUrl).asBitmap().priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.bg_addphoto).into(ivVerifypho);
             ivVerifyphowatermark.setVisibility(View.VISIBLE);
             if (verified) {
                 tvChangeverifypho.setVisibility(View.GONE);
@@ -701,7 +701,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
 
     public void showFrontIdCard(String photoUrl) {
         if (!StringUtils.isEmpty(photoUrl)) {
-            ImageLoader.with(this).load(photoUrl).centerCrop().priority(Priority.HIGH).into(ivAddidentityfront);
+            Glide.with(this).load(photoUrl).centerCrop().priority(Priority.HIGH).into(ivAddidentityfront);
             if (certified) {
                 delidcardfont.setVisibility(View.GONE);
                 tvChangefontdelidcard.setVisibility(View.GONE);
@@ -717,7 +717,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
 
     public void showBackIdCard(String photoUrl) {
         if (!StringUtils.isEmpty(photoUrl)) {
-            ImageLoader.with(this).load(photoUrl).centerCrop().priority(Priority.HIGH).into(ivAddidentityback);
+            Glide.with(this).load(photoUrl).centerCrop().priority(Priority.HIGH).into(ivAddidentityback);
             if (certified) {
                 delidcardback.setVisibility(View.GONE);
                 tvChangebackdelidcard.setVisibility(View.GONE);
@@ -1140,7 +1140,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
             File idcardfontfile = getIdCardPicFile(idCardFrontPath);
             try {
                 if (idcardfontfile != null) {
-                    ImageLoader.with(this).load(idcardfontfile).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().priority(Priority.HIGH).into(ivAddidentityfront);
+                    Glide.with(this).load(idcardfontfile).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().priority(Priority.HIGH).into(ivAddidentityfront);
                     delidcardfont.setVisibility(View.VISIBLE);
                     tvChangefontdelidcard.setVisibility(View.VISIBLE);
                 } else {
@@ -1162,7 +1162,7 @@ public class AnchorVerifyActivity extends MichatBaseActivity {
             // 显示身份证图片
             try {
                 if (idcardbackfile != null) {
-                    ImageLoader.with(this).load(idcardbackfile).asBitmap().centerCrop().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH).into(ivAddidentityback);
+                    Glide.with(this).load(idcardbackfile).asBitmap().centerCrop().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH).into(ivAddidentityback);
                     delidcardback.setVisibility(View.VISIBLE);
                     tvChangebackdelidcard.setVisibility(View.VISIBLE);
                 } else {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -39,7 +40,6 @@ import unnamed.DensityUtil;
 import unnamed.AlertDialogCompat;
 import unnamed.ErrorInfo;
 import unnamed.ChatEvent;
-import unnamed.ImageLoader;
 import unnamed.ImageLoader2;
 import unnamed.DeepLinkRouter;
 import unnamed.ListAdapter;
@@ -557,7 +557,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
         // Empty strings are skipped. DiskCacheStrategy.SOURCE caches the source data rather than
         // resized results.
         if (!StringUtil.isEmpty(res)) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(res)
                     .priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)

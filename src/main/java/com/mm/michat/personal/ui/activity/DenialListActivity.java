@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -31,7 +32,6 @@ import unnamed.BaseViewHolder2;
 import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.OtherUserInfoDb;
 import unnamed.PagedList;
@@ -285,7 +285,7 @@ public class DenialListActivity extends MichatBaseActivity implements SwipeRefre
          */
         public void bindData(final UserInfo2 userBean) {
             try {
-                ImageLoader.with(getContext()).load(userBean.smallheadpho)
+                Glide.with(getContext()).load(userBean.smallheadpho)
                         .priority(Priority.HIGH)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.RoundButton;
@@ -29,7 +30,6 @@ import java.util.List;
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-import unnamed.ImageLoader;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.ImageLoadListener;
 import com.bumptech.glide.request.target.Target;
@@ -192,11 +192,11 @@ public class HeadPhoPreviewActivity extends MichatBaseActivity{
             PhotoView photoView = (PhotoView) view.findViewById(R.id.pv);
             photoView.setOnPhotoTapListener(this);
             currentUrl = urls.get(position);
-            DrawableTypeRequest<String> thumbnailRequest = ImageLoader.withContext(context).load(currentUrl);
+            DrawableTypeRequest<String> thumbnailRequest = Glide.with(context).load(currentUrl);
             // The main load skips the memory cache but keeps full disk caching, so revisits read
             // from disk without holding large bitmaps in memory. The same URL is also loaded as
             // its own thumbnail.
-            ImageLoader.withContext(context).load(currentUrl)
+            Glide.with(context).load(currentUrl)
                     .thumbnail(thumbnailRequest)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.easyrecyclerview.swipe.SwipeRefreshLayout;
 import com.mm.framework.widget.CircleImageView;
@@ -31,7 +32,6 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
 import unnamed.DividerDecoration;
-import unnamed.ImageLoader;
 import unnamed.ImageUtils;
 import unnamed.IntentNavigator;
 import unnamed.ActivityLauncher;
@@ -223,12 +223,12 @@ public class MyAccessActivity extends MichatBaseActivity implements View.OnClick
 
     private void loadAvatar(ImageView ivAvatar, boolean isThumb, String headpho) {
         if(isThumb){
-            ImageLoader.with(this).load(headpho).dontAnimate()
+            Glide.with(this).load(headpho).dontAnimate()
                     .placeholder(R.drawable.shanlian_default)
                     .error(R.drawable.shanlian_default)
                     .bitmapTransform(new RoundedCornersTransform2(this, 25, 3)).into(ivAvatar);
         }else {
-            ImageLoader.with(this).load(headpho).dontAnimate().error(R.drawable.shanlian_default)
+            Glide.with(this).load(headpho).dontAnimate().error(R.drawable.shanlian_default)
                     .placeholder(R.drawable.shanlian_default).into(ivAvatar);
         }
     }
@@ -422,11 +422,11 @@ public class MyAccessActivity extends MichatBaseActivity implements View.OnClick
             });
 
             if (!StringUtils.isEmpty(userInfo.smallheadpho)) {
-                ImageLoader.with(MyAccessActivity.this).load(userInfo.smallheadpho).dontAnimate()
+                Glide.with(MyAccessActivity.this).load(userInfo.smallheadpho).dontAnimate()
                         .error(ChatHelpers.getDefaultAvatar(userInfo.sex))
                         .placeholder(ChatHelpers.getDefaultAvatar(userInfo.sex)).into(ivHead);
             } else {
-                ImageLoader.withContext(getContext()).load(Integer.valueOf(R.drawable.shanlian_default)).into(ivHead);
+                Glide.with(getContext()).load(Integer.valueOf(R.drawable.shanlian_default)).into(ivHead);
             }
 
             if (!StringUtils.isEmpty(userInfo.nickname)) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -24,7 +25,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.ListAdapter;
 import unnamed.MarriageApi;
 import unnamed.ResultCallback;
@@ -216,7 +216,7 @@ public class MyMedalListActivity extends MichatBaseActivity {
             OtherUserInfoHonors honor = data;
             // With no image URL the default image is shown, since the view is reused.
             if (!TextUtils.isEmpty(honor.img)) {
-                ImageLoader
+                Glide
                         .with(getContext())
                         .load(honor.img)
                         .dontAnimate()

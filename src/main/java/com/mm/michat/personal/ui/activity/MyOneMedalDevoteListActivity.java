@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -28,7 +29,6 @@ import unnamed.ResultCallback;
 import unnamed.DividerItemDecoration;
 import unnamed.ListAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.DensityUtil;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
@@ -249,7 +249,7 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
 
             //头像
             if (!TextUtils.isEmpty(data.headpho)) {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(data.headpho).dontAnimate()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -70,7 +71,6 @@ import unnamed.ToastUtil;
 import unnamed.TwoButtonDialog;
 import unnamed.UserApi2;
 import unnamed.UserSession;
-import unnamed.ImageLoader;
 
 /**
  * Description:相册主界面　
@@ -715,7 +715,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                     });
                 }
 
-                ImageLoader.with(getContext()).load(photo.url)
+                Glide.with(getContext()).load(photo.url)
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .dontAnimate()

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -46,7 +47,6 @@ import unnamed.ScreenUtil;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.ImageLoader;
 
 /**
  * Top-up screen: a server-driven list of fixed products plus a custom-amount field that converts
@@ -403,7 +403,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
             maintitle.setText(Html.fromHtml(progductBean.maintitle));
             subtitle.setText(Html.fromHtml(progductBean.subtitle));
             tvMoney.setText(progductBean.money);
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(progductBean.url)
                     .priority(Priority.HIGH)
                     .placeholder(R.drawable.default_img)

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -51,7 +52,6 @@ import unnamed.ListAdapter;
 import unnamed.Logger;
 import unnamed.BaseViewHolder;
 import unnamed.TitleBarStyler;
-import unnamed.ImageLoader;
 import unnamed.DimenUtils;
 import unnamed.ByteCodec;
 import unnamed.AppInstallUtils;
@@ -218,7 +218,7 @@ public class PayOrderInfo2Activity extends MichatBaseActivity  implements View.O
 
             // Icons skip the memory cache but keep the source on disk, so a reopened list reloads
             // them from disk.
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(data.chongImg)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(true)

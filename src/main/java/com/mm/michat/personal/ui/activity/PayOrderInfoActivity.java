@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -41,7 +42,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ImageLoader;
 import unnamed.BaseViewHolder;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.DividerDecoration;
@@ -628,7 +628,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
             super.setData(modeschong);
             // The memory cache is skipped and the source image is kept on disk, so icons come from
             // disk instead of being held in memory.
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(modeschong.chongImg)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(true)

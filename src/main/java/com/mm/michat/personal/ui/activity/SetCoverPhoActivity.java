@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -30,7 +31,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import unnamed.DeviceUtil;
 import unnamed.PictureResultParser;
@@ -262,7 +262,7 @@ public class SetCoverPhoActivity extends MichatBaseActivity {
     public void showCoverInfo(SelfCoverlInfo info) {
         //示例图
         if (!StringUtils.isEmpty(info.coverExampleUrl)) {
-            ImageLoader.with(this).load(info.coverExampleUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new RoundedCornersTransform(this, 6)}).priority(Priority.HIGH).into(ivExample);
+            Glide.with(this).load(info.coverExampleUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new RoundedCornersTransform(this, 6)}).priority(Priority.HIGH).into(ivExample);
         }
         //封面要求
         if (info.coverRequest != null && !StringUtils.isEmpty(info.coverRequest)) {

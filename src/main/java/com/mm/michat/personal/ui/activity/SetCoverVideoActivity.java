@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -28,7 +29,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ImageLoader;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import unnamed.PictureResultParser;
 import unnamed.StatusBarHelper;
@@ -157,7 +157,7 @@ public class SetCoverVideoActivity extends MichatBaseActivity {
         // Both the example video and its thumbnail are needed; if either is empty the whole
         // example block is hidden.
         if (!StringUtils.isEmpty(info.videoExampleUrl) && !StringUtils.isEmpty(info.videoExampleImgurl)) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(info.videoExampleImgurl)
                     .transform(new BitmapTransformation[]{new RoundedCornersTransformation2(this, 6)})
                     .skipMemoryCache(true)
@@ -182,7 +182,7 @@ public class SetCoverVideoActivity extends MichatBaseActivity {
      */
     private void showVideoCover(String ivvideothumb, String ivvideoplay, String status) {
         if (!StringUtils.isEmpty(ivvideothumb) && !StringUtils.isEmpty(ivvideoplay)) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(ivvideoplay)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

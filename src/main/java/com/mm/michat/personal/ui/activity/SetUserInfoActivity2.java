@@ -36,6 +36,7 @@ import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
 import cn.qqtheme.framework.widget.WheelView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -67,7 +68,6 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoader;
 import unnamed.DeviceUtil;
 import unnamed.AudioRecorder;
 import unnamed.PictureResultParser;
@@ -1197,7 +1197,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
             } else {
                 // The memory cache is skipped so that a replaced avatar is loaded again. The disk
                 // cache is still used. Nothing is loaded once the activity is finishing.
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(headpho)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1211,7 +1211,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
             if (isFinishing()) {
                 return;
             } else {
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(headpho)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

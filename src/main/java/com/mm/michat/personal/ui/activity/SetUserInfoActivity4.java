@@ -29,6 +29,7 @@ import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
 import cn.qqtheme.framework.widget.WheelView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -54,7 +55,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.DeviceUtil;
 import unnamed.PictureResultParser;
 import unnamed.AlertDialogBuilder;
@@ -1751,7 +1751,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         if (!StringUtils.isEmpty(headpho)) {
             rbChangeheadpho.setText("更换头像");
             if (!headpho.equals(lastHeadphoUrl)) {
-                ImageLoader.with(SetUserInfoActivity4.this).load(headpho).skipMemoryCache(false)
+                Glide.with(SetUserInfoActivity4.this).load(headpho).skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().priority(Priority.HIGH)
                         .error(getResources().getColor(R.color.colorBackground))
                         .into(ivHeadpho);
@@ -1760,7 +1760,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             }
         } else {
             rbChangeheadpho.setText("添加头像");
-            ImageLoader.with(SetUserInfoActivity4.this).load(Integer.valueOf(ChatHelpers.getDefaultAvatar(UserSession.getSex()))).skipMemoryCache(false)
+            Glide.with(SetUserInfoActivity4.this).load(Integer.valueOf(ChatHelpers.getDefaultAvatar(UserSession.getSex()))).skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().priority(Priority.HIGH)
                     .into(ivHeadpho);
         }

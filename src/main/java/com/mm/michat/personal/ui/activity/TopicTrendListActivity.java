@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -50,7 +51,6 @@ import unnamed.BaseViewHolder;
 import unnamed.BlurTransform;
 import unnamed.ClickFilter;
 import unnamed.DensityUtil;
-import unnamed.ImageLoader;
 import unnamed.ListAdapter;
 import unnamed.Logger;
 import unnamed.Navigator;
@@ -426,7 +426,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
             ImageLoader2.loadImage(topicImgUrl,ivTopicImg);
             // This loads the same topic image a second time, with a blur, as the header
             // background. Memory caching is skipped for it.
-            ImageLoader.with(this).load(topicImgUrl).priority(Priority.HIGH).skipMemoryCache(true)
+            Glide.with(this).load(topicImgUrl).priority(Priority.HIGH).skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.shanlian_default).dontAnimate()
                     .bitmapTransform(new BlurTransform(this, 40, 4)).into(iv_bg);
         } catch (Exception e)  {

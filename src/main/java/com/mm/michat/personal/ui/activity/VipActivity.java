@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -24,7 +25,6 @@ import com.mm.michat.personal.entity.VipProductsBean;
 import unnamed.ActivityLauncher;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.LoadCallback;
 import unnamed.PaymentApi;
 import unnamed.StringUtils;
@@ -158,7 +158,7 @@ public class VipActivity extends MichatBaseActivity {
         @Override
         public void setData(final VipProductsBean data) {
             if (!StringUtils.isEmpty(data.url)) {
-                ImageLoader.with(getContext()).load(data.url).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivVipimg);
+                Glide.with(getContext()).load(data.url).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivVipimg);
             } else {
                 ivVipimg.setImageDrawable(null);
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -23,7 +24,6 @@ import java.util.List;
 import unnamed.ActivityLauncher;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 
 /**
@@ -99,7 +99,7 @@ public class VipChooseTimeActivity extends MichatBaseActivity {
             return;
         }
         if (!StringUtils.isEmpty(productsBean.url)) {
-            ImageLoader.with(this).load(productsBean.url).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivVipimg);
+            Glide.with(this).load(productsBean.url).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivVipimg);
         }
         tvVipname.setText(StringUtils.isEmpty(productsBean.name) ? "" : productsBean.name);
         tvValidity.setText(StringUtils.isEmpty(productsBean.validity) ? "" : productsBean.validity);
@@ -181,7 +181,7 @@ public class VipChooseTimeActivity extends MichatBaseActivity {
         public void setData(final VipPricesBean data) {
             if (!StringUtils.isEmpty(data.url)) {
                 ivPrice.setVisibility(View.VISIBLE);
-                ImageLoader.with(getContext()).load(data.url).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivPrice);
+                Glide.with(getContext()).load(data.url).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivPrice);
             } else {
                 ivPrice.setVisibility(View.GONE);
             }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -51,7 +52,6 @@ import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
 import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.PackageUtils;
 import unnamed.PaymentApi;
@@ -151,7 +151,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
         stvWeixin.setOnClickListener(this);
         stvYinhangka.setOnClickListener(this);
 
-        ImageLoader.with(this).load(vipBean.url).priority(Priority.HIGH).placeholder(R.drawable.default_img).into(ivVipimg);
+        Glide.with(this).load(vipBean.url).priority(Priority.HIGH).placeholder(R.drawable.default_img).into(ivVipimg);
         if(!StringUtils.isEmpty(vipBean.name)){
             tvName.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
             tvName.setTextColor(Color.parseColor(vipBean.name_color));
@@ -470,7 +470,7 @@ public class VipPayActivity extends MichatBaseActivity implements View.OnClickLi
         }
 
         public void bindPayType(Modeschong modeschong){
-            ImageLoader.withContext(getContext()).load(modeschong.chongImg).priority(Priority.HIGH).skipMemoryCache(true).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.shanlian_default).into(ivType);
+            Glide.with(getContext()).load(modeschong.chongImg).priority(Priority.HIGH).skipMemoryCache(true).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.shanlian_default).into(ivType);
             tvType.setText(modeschong.chongName);
         }
     }

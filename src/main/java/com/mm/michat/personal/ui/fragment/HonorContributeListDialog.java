@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.common.widget.BaseCenterDialog;
 import com.mm.michat.home.entity.OtherUserInfoHonors;
 
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 
 /**
@@ -67,7 +67,7 @@ public class HonorContributeListDialog extends BaseCenterDialog {
         if(null != honors){
             if (!StringUtils.isEmpty(honors.image_owner)) {
 
-                ImageLoader.with(getContext()).load(honors.image_owner).skipMemoryCache(false)
+                Glide.with(getContext()).load(honors.image_owner).skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.default_img).into(iv_honors);
             }
 

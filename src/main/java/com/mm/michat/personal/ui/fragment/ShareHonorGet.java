@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
 import com.mm.michat.chat.entity.ChatMessage;
@@ -48,7 +49,6 @@ import unnamed.EmoticonInputListener;
 import unnamed.EmoticonAdapterFactory;
 import unnamed.KeyboardUtil;
 import unnamed.InputListener;
-import unnamed.ImageLoader;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.DensityUtil;
 import unnamed.ToastUtils;
@@ -175,7 +175,7 @@ public class ShareHonorGet extends BaseCenterDialog {
     }
 
     private void loadImage(ImageView iv_share_giftpic, String gifturl) {
-        ImageLoader.with(getContext()).load(gifturl)
+        Glide.with(getContext()).load(gifturl)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.drawable.head_default).into(iv_share_giftpic);

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -24,7 +25,6 @@ import com.mm.michat.common.base.MichatBaseActivity;
 
 import unnamed.ActionHandler;
 import unnamed.DeepLinkRouter;
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 
 /**
@@ -80,7 +80,7 @@ public class ShowHonorLightedDialog extends MichatBaseActivity implements View.O
     protected void initView() {
         // With no URL the layout's own image stays; a failed load shows default_img.
         if (!StringUtils.isEmpty(hintUrl)) {
-            ImageLoader
+            Glide
                     .with(this)
                     .load(hintUrl)
                     .skipMemoryCache(false)

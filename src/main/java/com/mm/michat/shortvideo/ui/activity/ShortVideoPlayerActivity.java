@@ -20,6 +20,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -44,7 +45,6 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
 import unnamed.BaseViewHolder2;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.Logger;
@@ -565,9 +565,9 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                     datingMark.setVisibility(View.GONE);
                 }
                 if (!StringUtils.isEmpty(b.smallheadpho)) {
-                    ImageLoader.with(selfHeadImage.getContext()).load(b.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(AppConfigManager.getDefaultAvatar(b.sex)).into(selfHeadImage);
+                    Glide.with(selfHeadImage.getContext()).load(b.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(AppConfigManager.getDefaultAvatar(b.sex)).into(selfHeadImage);
                 } else {
-                    ImageLoader.with(selfHeadImage.getContext()).load(AppConfigManager.getDefaultAvatar(b.sex)).into(selfHeadImage);
+                    Glide.with(selfHeadImage.getContext()).load(AppConfigManager.getDefaultAvatar(b.sex)).into(selfHeadImage);
                 }
                 moreLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -611,9 +611,9 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                     }
                 }
                 if (!StringUtils.isEmpty(b.smallheadpho)) {
-                    ImageLoader.with(otherHeadImage.getContext()).load(b.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(AppConfigManager.getDefaultAvatar(b.sex)).into(otherHeadImage);
+                    Glide.with(otherHeadImage.getContext()).load(b.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(AppConfigManager.getDefaultAvatar(b.sex)).into(otherHeadImage);
                 } else {
-                    ImageLoader.with(otherHeadImage.getContext()).load(AppConfigManager.getDefaultAvatar(b.sex)).into(otherHeadImage);
+                    Glide.with(otherHeadImage.getContext()).load(AppConfigManager.getDefaultAvatar(b.sex)).into(otherHeadImage);
                 }
                 if (!StringUtils.isEmpty(b.nickname)) {
                     tvNickname.setText(b.nickname);
@@ -683,7 +683,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                 ImageView thumbImageView = new ImageView(getContext());
                 thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 videoUrl = b.videourl;
-                ImageLoader.with(thumbImageView.getContext()).load(b.videoimgurl).priority(Priority.HIGH).skipMemoryCache(false).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(thumbImageView);
+                Glide.with(thumbImageView.getContext()).load(b.videoimgurl).priority(Priority.HIGH).skipMemoryCache(false).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(thumbImageView);
                 videoView.setThumbImageView(thumbImageView);
             } else {
                 videoUrl = "";

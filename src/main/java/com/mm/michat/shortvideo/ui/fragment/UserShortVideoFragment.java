@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -41,7 +42,6 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ImagePickerLauncher;
-import unnamed.ImageLoader;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -826,7 +826,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements SwipeR
             // The thumbnail is loaded only when both the video path and the cover path are set.
             // During upload these are the local paths taken from the picker.
             if (!StringUtils.isEmpty(videoModel.videourl) && !StringUtils.isEmpty(videoModel.videoimgurl)) {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(videoModel.videoimgurl)
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

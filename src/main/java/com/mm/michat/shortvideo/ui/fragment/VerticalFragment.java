@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -61,7 +62,6 @@ import unnamed.BaseViewHolder2;
 import unnamed.DividerDecoration;
 import unnamed.DensityUtils;
 import unnamed.ScreenUtils;
-import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ActivityForegroundTracker;
 import unnamed.ChatLauncher;
@@ -1111,7 +1111,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                 }
 
                 if (!StringUtils.isEmpty(shortVideoModel.smallheadpho)) {
-                    ImageLoader.with(selfHeadImage.getContext()).load(shortVideoModel.smallheadpho)
+                    Glide.with(selfHeadImage.getContext()).load(shortVideoModel.smallheadpho)
                             .priority(Priority.HIGH)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -1119,7 +1119,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                             .error(AppConfigManager.getDefaultAvatar(shortVideoModel.sex))
                             .into(selfHeadImage);
                 } else {
-                    ImageLoader.with(selfHeadImage.getContext()).load(AppConfigManager.getDefaultAvatar(shortVideoModel.sex)).into(selfHeadImage);
+                    Glide.with(selfHeadImage.getContext()).load(AppConfigManager.getDefaultAvatar(shortVideoModel.sex)).into(selfHeadImage);
                 }
                 moreLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1171,7 +1171,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
 
 
                 if (!StringUtils.isEmpty(shortVideoModel.smallheadpho)) {
-                    ImageLoader.with(otherHeadImage.getContext()).load(shortVideoModel.smallheadpho)
+                    Glide.with(otherHeadImage.getContext()).load(shortVideoModel.smallheadpho)
                             .priority(Priority.HIGH)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -1179,7 +1179,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                             .error(AppConfigManager.getDefaultAvatar(shortVideoModel.sex))
                             .into(otherHeadImage);
                 } else {
-                    ImageLoader.with(otherHeadImage.getContext()).load(AppConfigManager.getDefaultAvatar(shortVideoModel.sex)).into(otherHeadImage);
+                    Glide.with(otherHeadImage.getContext()).load(AppConfigManager.getDefaultAvatar(shortVideoModel.sex)).into(otherHeadImage);
                 }
 
                 if (!StringUtils.isEmpty(shortVideoModel.nickname)) {
@@ -1286,7 +1286,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                ImageLoader.with(imageView.getContext()).load(shortVideoModel.videoimgurl)
+                Glide.with(imageView.getContext()).load(shortVideoModel.videoimgurl)
                         .priority(Priority.HIGH)
                         .skipMemoryCache(false)
                         .centerCrop()

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.RoundButton;
@@ -23,7 +24,6 @@ import com.mm.michat.chat.ui.widget.CircleImageView;
 import org.json.JSONObject;
 
 import unnamed.CallControlListener;
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 
 /**
@@ -92,7 +92,7 @@ public class TRTCCallVideoTopView extends LinearLayout implements View.OnClickLi
 			// The avatar skips the memory cache and is cached on disk in source form, so a changed
 			// picture at the same URL still shows fresh. HIGH priority places it ahead of other
 			// queued loads.
-			ImageLoader.with(getContext()).load(userInfo.getHeadUrl()).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().priority(Priority.HIGH).into(headImage);
+			Glide.with(getContext()).load(userInfo.getHeadUrl()).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().priority(Priority.HIGH).into(headImage);
 		}
 		// Falls back to the user number when there is no nickname, as the JSON variant does.
 		if (!StringUtils.isEmpty(userInfo.getNickName())){
@@ -111,7 +111,7 @@ public class TRTCCallVideoTopView extends LinearLayout implements View.OnClickLi
 			return;
 		}
 		if (!StringUtils.isEmpty(userInfo.headpho)){
-			ImageLoader.with(getContext()).load(userInfo.headpho).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().priority(Priority.HIGH).into(headImage);
+			Glide.with(getContext()).load(userInfo.headpho).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().priority(Priority.HIGH).into(headImage);
 		}
 		// Unlike the InviteCalledUserInfo overload, these models have no number fallback, so an
 		// empty nickname keeps the previous name.
@@ -125,7 +125,7 @@ public class TRTCCallVideoTopView extends LinearLayout implements View.OnClickLi
 			return;
 		}
 		if (!StringUtils.isEmpty(userInfo.headpho)){
-			ImageLoader.with(getContext()).load(userInfo.headpho).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().priority(Priority.HIGH).into(headImage);
+			Glide.with(getContext()).load(userInfo.headpho).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().priority(Priority.HIGH).into(headImage);
 		}
 		if (!StringUtils.isEmpty(userInfo.nickname)){
 			tv_name.setText(userInfo.nickname);
@@ -155,7 +155,7 @@ public class TRTCCallVideoTopView extends LinearLayout implements View.OnClickLi
 			}
 			
 			if(!StringUtils.isEmpty(headerUrl)){
-				ImageLoader.with(getContext()).load(headerUrl).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().priority(Priority.HIGH).into(headImage);
+				Glide.with(getContext()).load(headerUrl).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().priority(Priority.HIGH).into(headImage);
 			}
 			// An empty nickname shows usernum instead, which may also be empty and clear the name.
 			if (!StringUtils.isEmpty(name)){
@@ -170,7 +170,7 @@ public class TRTCCallVideoTopView extends LinearLayout implements View.OnClickLi
 	public void setInviteCallTopHeadPho(){
 		// Placeholder avatar for the invite stage, loaded from a local drawable; there is no
 		// skipMemoryCache here since a bundled resource does not change.
-		ImageLoader.with(getContext()).load(R.drawable.user_mysterious_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().priority(Priority.HIGH).into(headImage);
+		Glide.with(getContext()).load(R.drawable.user_mysterious_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().priority(Priority.HIGH).into(headImage);
 	}
 	
 	public void hideFollowButton(){

@@ -11,13 +11,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
 import com.mm.michat.chat.ui.widget.CircleImageView;
 
 import unnamed.AnimationHelper;
-import unnamed.ImageLoader;
 
 /**
  * Avatar with a hint bubble; the bubble is shown only when the view is scaled up past a threshold.
@@ -89,8 +89,8 @@ public class MatchView2 extends android.support.constraint.ConstraintLayout {
         }
 
         if (!TextUtils.isEmpty(headUrl)) {
-            ImageLoader
-                    .withContext(headImage.getContext())
+            Glide
+                    .with(headImage.getContext())
                     .load(headUrl)
                     .animate(fadeInListener)  // custom fade-in instead of the default crossfade
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)

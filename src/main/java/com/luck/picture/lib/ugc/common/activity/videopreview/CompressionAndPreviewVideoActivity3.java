@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.ugc.common.widget.VideoWorkProgressFragment;
 
@@ -39,7 +40,6 @@ import java.util.HashMap;
 
 import unnamed.ImageCropCallback;
 import unnamed.ImageCropper;
-import unnamed.ImageLoader;
 import unnamed.PathUtils;
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import unnamed.StringUtils;
@@ -205,7 +205,7 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     coverBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                     byte[] bitmapdata = bos.toByteArray();
-                    ImageLoader.with(this).load(bitmapdata).into(videoPlayer.thumbImageView);
+                    Glide.with(this).load(bitmapdata).into(videoPlayer.thumbImageView);
                 }
 
                 videoPlayer.titleTextView.setVisibility(View.GONE);
