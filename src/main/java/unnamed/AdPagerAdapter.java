@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
 import com.mm.michat.ad_notice.bean.AdListBean;
@@ -137,7 +138,7 @@ public class AdPagerAdapter extends PagerAdapter {
             // Memory cache is skipped while the disk cache keeps all versions, so pages that are
             // rebuilt reload from disk rather than from memory.
             Glide.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                    .transform(new CircleTransform(context),new RoundCornerTransform(context,radius)).into(bg);
+                    .transform(new CenterCrop(context),new RoundCornerTransform(context,radius)).into(bg);
 
             AvatarLoader.display(adData.getData().get(position).getData().getFrom_user_info().getHeadpho(),leftAvatar, adData.getData().get(position).getData().getFrom_user_info().getSex());
             AvatarLoader.display(adData.getData().get(position).getData().getTo_user_info().getHeadpho(),rightAvatar, adData.getData().get(position).getData().getTo_user_info().getSex());
@@ -283,7 +284,7 @@ public class AdPagerAdapter extends PagerAdapter {
                 // sub_type with the radius field, so the later request is the one that ends up in
                 // bg.
                 Glide.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                        .transform(new CircleTransform(context),new RoundCornerTransform(context,4)).into(bg);
+                        .transform(new CenterCrop(context),new RoundCornerTransform(context,4)).into(bg);
                 Glide.with(context).load(adData.getData().get(position).getIcon_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(iconOut);
                 Glide.with(context).load(adData.getData().get(position).getLine_img()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
@@ -305,7 +306,7 @@ public class AdPagerAdapter extends PagerAdapter {
                 layoutGuard.setVisibility(View.GONE);
             }
             Glide.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                    .transform(new CircleTransform(context),new RoundCornerTransform(context,radius)).into(bg);
+                    .transform(new CenterCrop(context),new RoundCornerTransform(context,radius)).into(bg);
 
             AvatarLoader.display(adData.getData().get(position).getData().getFrom_user_info().getHeadpho(),leftAvatar, adData.getData().get(position).getData().getFrom_user_info().getSex());
             AvatarLoader.display(adData.getData().get(position).getData().getTo_user_info().getHeadpho(),rightAvatar, adData.getData().get(position).getData().getTo_user_info().getSex());
@@ -361,7 +362,7 @@ public class AdPagerAdapter extends PagerAdapter {
 
             nickName.setText(adData.getData().get(position).getData().getFrom_user_info().getNickname());
             Glide.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                    .transform(new CircleTransform(context),new RoundCornerTransform(context,radius)).into(bg);
+                    .transform(new CenterCrop(context),new RoundCornerTransform(context,radius)).into(bg);
 
             AvatarLoader.display(adData.getData().get(position).getData().getFrom_user_info().getHeadpho(),headIcon, adData.getData().get(position).getData().getFrom_user_info().getSex());
             // With an empty icon URL, ivHeadtTitle keeps whatever image it showed before.
@@ -454,7 +455,7 @@ public class AdPagerAdapter extends PagerAdapter {
             ImageView bg =  (ImageView) viewList.get(position).findViewById(R.id.img_banner_bg);
 
             Glide.with(context).load(adData.getData().get(position).getImg()).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                    .transform(new CircleTransform(context),new RoundCornerTransform(context,radius)).into(bg);
+                    .transform(new CenterCrop(context),new RoundCornerTransform(context,radius)).into(bg);
             bg.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -3,6 +3,8 @@ package unnamed;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import android.content.Context;
 import android.os.Looper;
@@ -157,14 +159,14 @@ public class ImageHelper {
     /**
      * 加载的回调
      */
-    public static void loadListener(Context context, String url, ImageView view, ImageRequestListener<String, GlideDrawable> listener) {
+    public static void loadListener(Context context, String url, ImageView view, RequestListener<String, GlideDrawable> listener) {
         Glide.with(context).load(url).listener(listener).into(view);
     }
 
     /**
      * 裁剪中心后加载到指定目标
      */
-    public static void loadCenterCropTarget(Context context, String url, BitmapTarget<GlideDrawable> target) {
+    public static void loadCenterCropTarget(Context context, String url, SimpleTarget<GlideDrawable> target) {
         Glide.with(context).load(url).centerCrop().into(target);
     }
 

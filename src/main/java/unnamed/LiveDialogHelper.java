@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -223,7 +225,7 @@ public class LiveDialogHelper {
         try
         {
             Glide.with(imageview.getContext()).load(s).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).transform(new BitmapTransformation[] {
-                new CircleTransform(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), 6)
+                new CenterCrop(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), 6)
             }).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageview);
             return;
         }
@@ -238,7 +240,7 @@ public class LiveDialogHelper {
         try
         {
             Glide.with(imageview.getContext()).load(s).placeholder(ChatHelpers.getDefaultAvatar(s1)).transform(new BitmapTransformation[] {
-                new CircleTransform(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), i)
+                new CenterCrop(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), i)
             }).diskCacheStrategy(DiskCacheStrategy.RESULT).error(ChatHelpers.getDefaultAvatar(s1)).dontAnimate().into(imageview);
             return;
         }
@@ -253,7 +255,7 @@ public class LiveDialogHelper {
         try
         {
             Glide.with(imageview.getContext()).load(Integer.valueOf(i)).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).transform(new BitmapTransformation[] {
-                new CircleTransform(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), j)
+                new CenterCrop(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), j)
             }).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageview);
             return;
         }
@@ -268,7 +270,7 @@ public class LiveDialogHelper {
         try
         {
             Glide.with(imageview.getContext()).load(file).error(R.drawable.shanlian_default).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).transform(new BitmapTransformation[] {
-                new CircleTransform(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), 6)
+                new CenterCrop(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), 6)
             }).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageview);
             return;
         }
@@ -368,7 +370,7 @@ public class LiveDialogHelper {
         {
             // The image is fetched at 800x800 and its bytes are written to LIVE_IMAGE_PATH. A
             // failed load writes nothing.
-            Glide.with(context).load(s).asBitmap().toBytes().into(new BitmapTarget<byte[]> (800, 800) {
+            Glide.with(context).load(s).asBitmap().toBytes().into(new SimpleTarget<byte[]> (800, 800) {
 
                 @Override
                 public void onResourceReady(byte abyte0[], GlideAnimation<? super byte[]> glidetransition)
@@ -393,7 +395,7 @@ public class LiveDialogHelper {
     {
         try
         {
-            Glide.with(context).load(s).asBitmap().toBytes().into(new BitmapTarget<byte[]> (800, 800) {
+            Glide.with(context).load(s).asBitmap().toBytes().into(new SimpleTarget<byte[]> (800, 800) {
 
                 @Override
                 public void onResourceReady(byte abyte0[], GlideAnimation<? super byte[]> glidetransition)
@@ -558,7 +560,7 @@ public class LiveDialogHelper {
         if(gift != null)
             try
             {
-                Glide.with(MiChatApplication.getInstance()).load(gift.getGifturl()).asBitmap().into(new BitmapTarget<Bitmap>() {
+                Glide.with(MiChatApplication.getInstance()).load(gift.getGifturl()).asBitmap().into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation glidetransition)

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.mm.michat.R;
 import com.mm.michat.liveroom.model.LiveListInfo;
 
@@ -70,7 +71,7 @@ public class LiveRoomListAdapter extends BaseRecyclerAdapter<LiveListInfo, BaseV
                 url = info.cover_img;
                 rl_status.setVisibility(View.GONE);
             }
-            Glide.with(mContext).load(url).priority(Priority.HIGH).skipMemoryCache(true).transform(new CircleTransform(mContext), new RoundCornerTransform(mContext, 6)).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(R.drawable.shanlian_default).into(img_cover);
+            Glide.with(mContext).load(url).priority(Priority.HIGH).skipMemoryCache(true).transform(new CenterCrop(mContext), new RoundCornerTransform(mContext, 6)).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(R.drawable.shanlian_default).into(img_cover);
             // An empty or null nick name clears the text so a recycled row does not keep the
             // previous name.
             if (!StringUtils.isEmpty(info.nick_name)) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.bean.CustomCardJson;
@@ -868,7 +869,7 @@ public class MessageViewHolder<MESSAGE extends ImMessage> extends
             // 图片剪切
             Glide.with(mContext).load(jsonInfo.getGifturl())
                     .placeholder(R.drawable.default_image)// 占位图
-                    .transform(new CircleCropTransform(mContext),
+                    .transform(new CenterCrop(mContext),
                             new RoundedCornerTransformation(mContext, ScreenUtil.dp2px(mContext, 6)))
                     .priority(Priority.HIGH)// 高优先级获取
                     .dontAnimate()// 不使用动画

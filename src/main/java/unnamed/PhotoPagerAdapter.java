@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.view.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -131,7 +132,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.priority(Priority.HIGH)
 					.error(R.drawable.default_image)
-					.listener(new ImageLoadListener<String, GlideDrawable>() {
+					.listener(new RequestListener<String, GlideDrawable>() {
 						@Override
 						public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 							progressBar.setVisibility(View.GONE);
@@ -157,7 +158,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.priority(Priority.HIGH)
 					.error(R.drawable.default_image)
-					.listener(new ImageLoadListener<String, GlideDrawable>() {
+					.listener(new RequestListener<String, GlideDrawable>() {
 						@Override
 						public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 							progressBar.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package unnamed;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -343,7 +344,7 @@ public class PhotoViewHolder<MESSAGE extends ImMessage> extends BaseViewHolder2 
                 diskCacheStrategy(DiskCacheStrategy.SOURCE).
                 override(600, 400).
                 fitCenter().
-                placeholder(R.drawable.chat_pic_default).into(new PhotoTarget(imageView) {
+                placeholder(R.drawable.chat_pic_default).into(new GlideDrawableImageViewTarget(imageView) {
                     @Override
                 public void onLoadStarted(Drawable placeholder) {
                         super.onLoadStarted(placeholder);

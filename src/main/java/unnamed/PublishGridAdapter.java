@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.mm.michat.R;
 
 import java.io.File;
@@ -108,7 +109,7 @@ public class PublishGridAdapter extends BaseAdapter {
                     .load(file)
                     .centerCrop()
                     .priority(Priority.HIGH)
-                    .transform(new CircleTransform(context), new RoundCornerTransform(context, 4))
+                    .transform(new CenterCrop(context), new RoundCornerTransform(context, 4))
                     .into(holder.image);
 
             holder.deleteButton.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -132,7 +133,7 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
                 Glide.with(mContext)
                 .load(UserSession.getHeadpho())
                 .asBitmap()
-                .into(new BitmapTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 

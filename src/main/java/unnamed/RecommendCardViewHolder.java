@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.mm.michat.R;
 import com.mm.michat.home.entity.UserlistInfo;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
@@ -175,7 +176,7 @@ public class RecommendCardViewHolder extends BaseViewHolder {
                     .priority(Priority.HIGH)
                     .error(R.drawable.shanlian_default)
                     .skipMemoryCache(false)
-                    .transform(new CircleCropTransform(getContext()),new RoundedCornerTransformation(getContext(), ScreenUtil.dp2px(getContext(), 6)))
+                    .transform(new CenterCrop(getContext()),new RoundedCornerTransformation(getContext(), ScreenUtil.dp2px(getContext(), 6)))
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.shanlian_default)

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import android.content.Context;
@@ -270,7 +272,7 @@ public class SvgPlayQueue {
 				if (dynamicId.startsWith("http")) {
 					Glide.with(context).load(dynamicId)
 							.asBitmap()
-							.listener(new ImageRequestListener<String, Bitmap>() {
+							.listener(new RequestListener<String, Bitmap>() {
 								@Override
 								public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
 									/* Skip if failed */
@@ -282,7 +284,7 @@ public class SvgPlayQueue {
 								public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFirstResource, boolean isFromMemoryCache) {
 									return false;
 								}
-							}).into(new BitmapTarget<Bitmap>() {
+							}).into(new SimpleTarget<Bitmap>() {
 						@Override
 						public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
 							giftAnimation.setGiftResource(resource);

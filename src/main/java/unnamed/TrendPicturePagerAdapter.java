@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.view.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import android.app.Activity;
 import android.content.Context;
@@ -97,7 +98,7 @@ public class TrendPicturePagerAdapter extends PagerAdapter implements PhotoViewA
             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
             .priority(Priority.HIGH)
             .error(R.drawable.default_img)
-            .listener(new ImageLoadListener<String, GlideDrawable>(){
+            .listener(new RequestListener<String, GlideDrawable>(){
 
               @Override
               public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

@@ -2,6 +2,7 @@ package com.mm.michat.common.base;
 
 import android.content.Context;
 
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.DecodeFormat;
 
 import java.io.InputStream;
@@ -15,7 +16,6 @@ import com.bumptech.glide.module.GlideModule;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
-import unnamed.OkHttpModelLoader;
 import unnamed.RequestInterceptor;
 
 public class MichatGlideModule implements GlideModule {
@@ -41,7 +41,7 @@ public class MichatGlideModule implements GlideModule {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Image requests for GlideUrl go through this OkHttp client with RequestInterceptor added.
         builder.addInterceptor(new RequestInterceptor());
-        glide.register(GlideUrl.class, InputStream.class,new OkHttpModelLoader.Factory(builder.build()));
+        glide.register(GlideUrl.class, InputStream.class,new OkHttpUrlLoader.Factory(builder.build()));
     }
 
 }

@@ -89,13 +89,13 @@ import unnamed.AlertDialogCompat;
 import unnamed.AnchorVerifyManager;
 import android.support.v4.app.FragmentManager;
 import unnamed.BeautyPresenter;
-import unnamed.BitmapTarget;
 import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.ImagePickerLauncher;
 import unnamed.KeyboardListener;
 import unnamed.KeyboardUtil;
@@ -1931,7 +1931,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     }
 
     private void loadStickerBackground(String url) {
-        Glide.with(this).load(url).into(new BitmapTarget<GlideDrawable>() {
+        Glide.with(this).load(url).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideTransition) {
                 if (stickersBgLayout != null) {

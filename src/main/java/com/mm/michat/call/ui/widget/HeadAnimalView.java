@@ -27,7 +27,7 @@ import unnamed.AppManager;
 import unnamed.Logger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.DensityUtil;
 import unnamed.StringUtils;
 
@@ -187,7 +187,7 @@ public class HeadAnimalView extends ConstraintLayout {
             if (!StringUtils.isEmpty(headImg)) {
                 Glide.with(mContext).load(headImg).asBitmap()
                         .error(R.drawable.head)
-                        .into(new unnamed.BitmapTarget<Bitmap>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                 circleImageView.setImageBitmap(bitmap);

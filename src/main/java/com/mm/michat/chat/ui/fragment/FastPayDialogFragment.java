@@ -57,11 +57,11 @@ import unnamed.AlipayPayHelper;
 import unnamed.AlipayResultCallback;
 import unnamed.AppConfig;
 import unnamed.AppIdHolder;
-import unnamed.BitmapTarget;
 import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FastPayAdapter;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.Logger;
 import unnamed.PackageUtils;
 import unnamed.PayCallback;
@@ -242,7 +242,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH)
-                            .into(new BitmapTarget<Bitmap>() {
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                     super.onLoadFailed(e, errorDrawable);
@@ -298,7 +298,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
-                        .into(new BitmapTarget<Bitmap>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 super.onLoadFailed(e, errorDrawable);

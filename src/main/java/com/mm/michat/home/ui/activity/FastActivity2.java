@@ -53,10 +53,10 @@ import unnamed.AppConfig;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.AppIdHolder;
 import unnamed.BaseRecyclerAdapter2;
-import unnamed.BitmapTarget;
 import unnamed.FastPayAdapter;
 import unnamed.DeepLinkRouter;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.IntentNavigator;
 import unnamed.Logger;
 import unnamed.PackageUtils;
@@ -248,7 +248,7 @@ public class FastActivity2 extends MichatBaseActivity {
                     return;
                 }
                 String st = object.get("img").getAsString();
-                Glide.with(this).load(st).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
+                Glide.with(this).load(st).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
@@ -293,7 +293,7 @@ public class FastActivity2 extends MichatBaseActivity {
             if (!StringUtils.isEmpty(pageTitle)) {
                 tvTitle.setText(pageTitle);
             }
-            Glide.with(this).load(titleImageUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
+            Glide.with(this).load(titleImageUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {

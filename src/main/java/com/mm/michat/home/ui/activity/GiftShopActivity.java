@@ -48,13 +48,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiConfig;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.CircleCropTransform;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftApi2;
 import unnamed.GiftListChangedEvent;
 import unnamed.GiftSentEvent;
 import unnamed.GridSpacingItemDecoration;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.LoadCallback;
 import unnamed.OnTabSelectListener;
 import unnamed.RoomMessageData;
@@ -586,7 +586,7 @@ public class GiftShopActivity extends GiftBaseActivity {
 							.load(data.url)
 							.override(500,500)
 							.centerCrop()
-							.transform(new BitmapTransformation[]{new CircleCropTransform(getContext()),
+							.transform(new BitmapTransformation[]{new CenterCrop(getContext()),
 									new RoundedCornerTransformation(getContext(), ScreenUtil.dp2px(getContext(),6))})
 							.skipMemoryCache(true)//跳过内存缓存
 							.diskCacheStrategy(DiskCacheStrategy.SOURCE)//缓存全尺寸

@@ -79,7 +79,6 @@ import unnamed.BannerHolder;
 import unnamed.BannerHolderFactory;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.BitmapTarget;
 import unnamed.ChatLauncher;
 import unnamed.ChatManager;
 import unnamed.ColorCompat;
@@ -92,6 +91,7 @@ import unnamed.FileDownloader2;
 import unnamed.GiftSentEvent;
 import unnamed.ImageHelper;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.IntentNavigator;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -416,7 +416,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .priority(Priority.HIGH)
                             .placeholder(photoDrawable)
-                            .into(new BitmapTarget<Bitmap>() {
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                                     roundimageview.setImageBitmap(bitmap);
@@ -565,7 +565,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .priority(Priority.HIGH)
                             .placeholder(trendsDrawable)
-                            .into(new BitmapTarget<Bitmap>() {
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                                     roundimageview.setImageBitmap(bitmap);

@@ -47,9 +47,9 @@ import java.util.Set;
 
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.BitmapTarget;
 import unnamed.ChatHelpers;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.LoadCallback;
 import unnamed.Logger;
@@ -456,7 +456,7 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .priority(Priority.HIGH)
                         .placeholder(defaultHeadDrawable)
-                        .into(new BitmapTarget<Bitmap>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 if (user.smallheadpho.equals(boundHeadUrl)) {

@@ -54,7 +54,6 @@ import java.util.List;
 import unnamed.AvatarLoader;
 import android.support.v4.app.FragmentManager;
 import unnamed.ActivityStackManager;
-import unnamed.BitmapTarget;
 import unnamed.ConfirmDialog;
 import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
@@ -63,7 +62,8 @@ import unnamed.GiftSelectedEvent;
 import unnamed.GiftSendInfo2;
 import unnamed.GiftSentEvent;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import unnamed.ImageViewTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.Logger;
 import unnamed.ResultCallback;
 import unnamed.ScreenUtil;
@@ -310,7 +310,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
                 Glide.with(this).load(gift.url).dontAnimate().centerCrop().skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .error(R.mipmap.recycleview_giftsenpty)
-                        .into(new ImageViewTarget(sivGiftpic));
+                        .into(new GlideDrawableImageViewTarget(sivGiftpic));
 
                 specGiftLayout.setVisibility(View.GONE);
 
@@ -321,7 +321,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
         } else {
             // The bitmap is PNG-encoded and then reloaded at its own size into the oval view. The
             // null check covers a callback that arrives after the views have been unbound.
-            Glide.with(MiChatApplication.getInstance()).load(gift.url).asBitmap().into(new BitmapTarget<Bitmap>() {
+            Glide.with(MiChatApplication.getInstance()).load(gift.url).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();

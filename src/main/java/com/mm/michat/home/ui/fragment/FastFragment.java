@@ -61,10 +61,10 @@ import unnamed.ActivityStackManager;
 import unnamed.AlipayPayHelper;
 import unnamed.AppConfig;
 import unnamed.AppIdHolder;
-import unnamed.BitmapTarget;
 import unnamed.DeepLinkRouter;
 import unnamed.FastPayAdapter;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.PackageUtils;
@@ -625,7 +625,7 @@ public class FastFragment extends BaseCenterDialog {
                 }
 
                 String imgUrl = jsObj.get("img").getAsString();
-                Glide.with(this).load(imgUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
+                Glide.with(this).load(imgUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
@@ -668,7 +668,7 @@ public class FastFragment extends BaseCenterDialog {
                 this.tvTitle.setText(productTitle);
             }
 
-            Glide.with(this).load(titleImageUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new BitmapTarget<Bitmap>() {
+            Glide.with(this).load(titleImageUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     super.onLoadFailed(e, errorDrawable);

@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -41,7 +42,6 @@ import unnamed.GiftSentEvent;
 import unnamed.UserApi2;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
-import unnamed.CircleTransform;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -241,10 +241,10 @@ public class HonorsDetailFragment extends MichatBaseFragment {
                     if (gift.usercount != 0 && gift.usercount == gift.needcount) {
                         Glide.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(civGift);
                     }else{
-                        Glide.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).bitmapTransform(new CircleTransform(civGift.getContext())).into(civGift);
+                        Glide.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).bitmapTransform(new CenterCrop(civGift.getContext())).into(civGift);
                     }
                 }else{
-                    Glide.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).bitmapTransform(new CircleTransform(civGift.getContext())).into(civGift);
+                    Glide.with(getContext()).load(gift.url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).bitmapTransform(new CenterCrop(civGift.getContext())).into(civGift);
                 }
             }else{
                 civGift.setImageDrawable(null);

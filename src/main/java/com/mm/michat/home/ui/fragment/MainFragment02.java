@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.SwitchMultiButton;
 import com.mm.michat.R;
@@ -28,7 +29,6 @@ import java.util.List;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.ChatHelpers;
-import unnamed.CircleTransform;
 import unnamed.DividerDecoration;
 import unnamed.ScreenUtil;
 import unnamed.ToastUtil;
@@ -154,7 +154,7 @@ public class MainFragment02 extends MichatBaseFragment implements SwipeRefreshLa
             signView.setText(info.memoText);
             // The placeholder avatar is chosen from info.sex and is shown until headpho loads, and
             // also when it fails.
-            Glide.with(getContext()).load(info.headpho).placeholder(ChatHelpers.getDefaultAvatar(info.sex)).bitmapTransform(new CircleTransform(getContext())).into(faceView);
+            Glide.with(getContext()).load(info.headpho).placeholder(ChatHelpers.getDefaultAvatar(info.sex)).bitmapTransform(new CenterCrop(getContext())).into(faceView);
         }
 
 

@@ -31,7 +31,7 @@ import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import unnamed.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import unnamed.ImageUtils;
 import android.support.v4.view.PagerAdapter;
@@ -202,7 +202,7 @@ public class HeadPhoPreviewActivity extends MichatBaseActivity{
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
                     .error(R.drawable.shanlian_default)
-                    .listener(new ImageLoadListener<String, GlideDrawable>() {
+                    .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             // Returning false in both callbacks lets the loader go on with its

@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.bumptech.glide.request.RequestListener;
-
-/**
- * Glide's RequestListener under the app's name.
- */
-public abstract class ImageLoadListener<T, R> implements RequestListener<T, R> {
-}
