@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorRes;
 import android.support.annotation.DimenRes;
 import android.support.annotation.DrawableRes;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
 /**
@@ -35,15 +36,15 @@ public abstract class BaseViewAttrs {
         }
 
         protected final int getColor(@ColorRes int id) {
-            return ColorCompat.getColor(mContext, id);
+            return ContextCompat.getColor(mContext, id);
         }
 
         /**
-         * Goes through ColorCompat, unlike getDrawableDirect, which calls the Resources method
+         * Goes through ContextCompat, unlike getDrawableDirect, which calls the Resources method
          * directly.
          */
         protected final Drawable getDrawable(@DrawableRes int id) {
-            return ColorCompat.getDrawable(mContext, id);
+            return ContextCompat.getDrawable(mContext, id);
         }
 
         protected final Drawable getDrawableDirect(@DrawableRes int id) {

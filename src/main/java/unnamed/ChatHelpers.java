@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
 import android.text.TextPaint;
 import android.view.Gravity;
 import android.view.View;
@@ -251,7 +252,7 @@ public class ChatHelpers {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, statusHeight);
                 params.gravity = Gravity.TOP;
                 colorView.setLayoutParams(params);
-                colorView.setBackgroundColor(ColorCompat.getColor(activity, R.color.Transparent));
+                colorView.setBackgroundColor(ContextCompat.getColor(activity, R.color.Transparent));
                 // A new view is added on every call, so calling this twice stacks two overlays and
                 // padding is set again.
                 parent.addView(colorView);

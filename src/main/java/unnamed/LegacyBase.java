@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.support.v4.app.ActivityCompat;
+
 @Deprecated
-public class LegacyBase extends PermissionHelper2{
+public class LegacyBase extends ActivityCompat{
     @Deprecated
     protected LegacyBase() {
     }

@@ -25,9 +25,9 @@ import com.mm.framework.base.BaseHintActivity;
 
 import java.util.LinkedList;
 
-import unnamed.ColorCompat;
 import unnamed.Logger;
-import unnamed.PermissionHelper2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import unnamed.ToastUtil;
 
 /**
@@ -78,10 +78,10 @@ public abstract class AbsBaseLiveActivityK1 extends BaseHintActivity {
      */
     void checkPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ColorCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                    || ColorCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 
-                PermissionHelper2.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 101);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 101);
             } else {
                 onReady(savedInstanceState);
             }

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,6 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.FileLogger;
-import unnamed.ColorCompat;
 
 /**
  * Screen shown after a blind-date session ends. Hosts see earnings, viewer count and live
@@ -369,8 +369,8 @@ public class BlindDateEndActivity extends MichatBaseActivity implements OnClickL
      */
     public void checkMicPermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ColorCompat.checkPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                    ColorCompat.checkPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 //具有权限 直接申请连麦
                 requestOnMic();
             } else {
@@ -391,8 +391,8 @@ public class BlindDateEndActivity extends MichatBaseActivity implements OnClickL
         switch (requestCode) {
             case 888:
                 try {
-                    if (ColorCompat.checkPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                            ColorCompat.checkPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                            ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
 
                         requestOnMic();
 

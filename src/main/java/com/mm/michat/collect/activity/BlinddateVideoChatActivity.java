@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
 import android.support.annotation.RequiresApi;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayout;
 import android.text.TextUtils;
 import android.util.Log;
@@ -96,7 +97,6 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.AlertDialogCompat;
 
 /**
  * 双人视频
@@ -1115,7 +1115,7 @@ public class BlinddateVideoChatActivity extends MichatBaseActivity {
                 Gson gson = new Gson();
                 final ServiceInfo serviceInfo = gson.fromJson(element, ServiceInfo.class);
                 if (this != null) {
-                    final AlertDialogCompat.AlertDialogBuilder dialog_tip = new AlertDialogCompat.AlertDialogBuilder(this);
+                    final AlertDialog.Builder dialog_tip = new AlertDialog.Builder(this);
                     dialog_tip.setMessage(serviceInfo.message);
                     dialog_tip.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                         @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -34,7 +35,6 @@ import unnamed.ResultCallback;
 import unnamed.Logger;
 import unnamed.AlertDialogBuilder;
 import unnamed.TitleBarStyler;
-import unnamed.ColorUtil;
 import unnamed.PickerBase;
 import unnamed.OptionPicker;
 import unnamed.NumberPicker;
@@ -282,7 +282,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 // picker both expect.
                 personalInfo.education = (index + 1) + "";
                 stv_study.setText(item);
-                stv_study.setTextColor(ColorUtil.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
+                stv_study.setTextColor(ContextCompat.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
                 modified = true;
                 refreshNextButton();
             }
@@ -381,7 +381,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
             @Override
             public void onLinkedSelected(String option1, String option2, String option3) {
                 stvWork.setText(option1 + "-" + option2);
-                stvWork.setTextColor(ColorUtil.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
+                stvWork.setTextColor(ContextCompat.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
                 personalInfo.work =option1 + "-" + option2;
                 modified = true;
                 refreshNextButton();
@@ -422,11 +422,11 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 if (area == 0) {
                     stv_home.setText(result);
                     personalInfo.hometown=result;
-                    stv_home.setTextColor(ColorUtil.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
+                    stv_home.setTextColor(ContextCompat.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
                 } else if (area == 1) {
                     stvArea.setText(result);
                     personalInfo.area = result;
-                    stvArea.setTextColor(ColorUtil.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
+                    stvArea.setTextColor(ContextCompat.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
                 }
                 refreshNextButton();
             }
@@ -534,7 +534,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 // The row shows the age computed from the picked date, while the raw date is what
                 // gets stored.
                 stvBirthday.setText(ImageLoader2.getAge(year + "-" + month + "-" + day) + "周岁");
-                stvBirthday.setTextColor(ColorUtil.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
+                stvBirthday.setTextColor(ContextCompat.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
                 personalInfo.birthday = year + "-" + month + "-" + day;
                 refreshNextButton();
             }
@@ -576,7 +576,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 // Only the numeric string is stored.
                 stvHeight.setText(content.intValue() + " cm");
                 personalInfo.height = String.valueOf(content.intValue());
-                stvHeight.setTextColor(ColorUtil.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
+                stvHeight.setTextColor(ContextCompat.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
                 refreshNextButton();
             }
         });
@@ -606,7 +606,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 // so the row keeps its placeholder.
                 String showLabel = label.substring(0, label.length() - 1).replace("|", "、");
                 stv_label.setText(showLabel);
-                stv_label.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+                stv_label.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
             }
         } catch (Exception e) {
         }
@@ -624,22 +624,22 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
         // text.
         if (isValueSet(info.birthday)) {
             stvBirthday.setText(ImageLoader2.getAge(info.birthday) + "周岁");
-            stvBirthday.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            stvBirthday.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         if (isValueSet(info.height)) {
             stvHeight.setText(info.height + "cm");
-            stvHeight.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            stvHeight.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         if (!StringUtils.isEmpty(info.area)) {
             stvArea.setText(info.area);
-            stvArea.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            stvArea.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         if (!StringUtils.isEmpty(info.label)) {
             showLabel(info.label);
         }
         if (isValueSet(info.hometown)) {
             stv_home.setText(info.hometown);
-            stv_home.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            stv_home.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         if ("1".equals(UserPrefs.getGender())) {
             if (isValueSet(info.education)) {
@@ -647,12 +647,12 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 // Assumes education is "1" to "5". Any other non-"0" value throws here, because
                 // this call has no guard.
                 stv_study.setText(educationLevels[(Integer.parseInt(info.education)-1)]);
-                stv_study.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+                stv_study.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
             }
 
             if (isValueSet(info.work)) {
                 stvWork.setText(info.work);
-                stvWork.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+                stvWork.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
             }
         }
         refreshNextButton();
@@ -672,15 +672,15 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
         int total = 7;
         if (isValueSet(personalInfo.birthday)) {
             i++;
-            stvBirthday.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            stvBirthday.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         if (isValueSet(personalInfo.height)) {
             i++;
-            stvHeight.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            stvHeight.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         if (!StringUtils.isEmpty(personalInfo.area)) {
             i++;
-            stvArea.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            stvArea.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         // Label and area only need to be non-empty, while the other fields also reject "0" through
         // isValueSet.

@@ -3,6 +3,7 @@ package com.mm.michat.collect.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -29,7 +30,6 @@ import java.util.List;
 import unnamed.ActivityStack;
 import unnamed.AddressPicker;
 import unnamed.ClickFilter;
-import unnamed.ColorUtil;
 import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader2;
@@ -294,7 +294,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                 }
                 stv_study_wish.setText(item);
                 modified = true;
-                stv_study_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+                stv_study_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
                 refreshNextButton();
             }
         });
@@ -384,7 +384,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                     info.reg_age = startValue + "," + endValue;
                 }
                 modified = true;
-                stv_age_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+                stv_age_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
                 refreshNextButton();
             }
         });
@@ -473,7 +473,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                     info.reg_height = startValue + "," + endValue;
                 }
                 modified = true;
-                stv_height_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+                stv_height_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
                 refreshNextButton();
             }
         });
@@ -510,11 +510,11 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                 if (type == 0) {
                     stv_home_wish.setText(value);
                     info.hometown = value;
-                    stv_home_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+                    stv_home_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
                 } else if (type == 2) {
                     stv_area_wish.setText(province.getAreaName());
                     info.reg_area = province.getAreaName();
-                    stv_area_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+                    stv_area_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
                 }
                 modified = true;
                 refreshNextButton();
@@ -588,7 +588,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                 } else {
                     stv_age_wish.setText(age[0] + " - " + age[1] + "周岁");
                 }
-                stv_age_wish.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+                stv_age_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
             }
             if (hasValue(info.reg_height) && info.reg_height.contains(",")) {
                 String[] height = info.reg_height.split(",");
@@ -603,7 +603,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                 } else {
                     stv_height_wish.setText(height[0] + " - " + height[1] + "cm");
                 }
-                stv_height_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+                stv_height_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
             }
             if ("2".equals(UserPrefs.getUserType()) && hasValue(info.reg_education)) {
                 String[] education = new String[]{
@@ -616,18 +616,18 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                     // and the catch below skips the remaining age/height/education filling.
                     stv_study_wish.setText(education[Integer.parseInt(info.reg_education)]);
                 }
-                stv_study_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+                stv_study_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
             }
         } catch (Exception e) {
             Logger.e("???", e.getMessage());
         }
         if (hasValue(info.reg_area)) {
             stv_area_wish.setText(info.reg_area);
-            stv_area_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+            stv_area_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
         }
         if (hasValue(info.hometown)) {
             stv_home_wish.setText(info.hometown);
-            stv_home_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+            stv_home_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
         }
         refreshNextButton();
     }
@@ -641,19 +641,19 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
         float proportion = 0f;
         if (hasValue(info.reg_area)) {
             proportion += 1;
-            stv_area_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+            stv_area_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
         }
         if (hasValue(info.reg_age)) {
             proportion += 1;
-            stv_age_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+            stv_age_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
         }
         if (hasValue(info.reg_height)) {
             proportion += 1;
-            stv_height_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+            stv_height_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
         }
         if (hasValue(info.hometown)) {
             proportion += 1;
-            stv_home_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+            stv_home_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
         }
 
         // all required fields must be filled; education is only asked for user type "2"
@@ -662,7 +662,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
             count = 5;
             if (hasValue(info.reg_education)) {
                 proportion += 1;
-                stv_study_wish.setTextColor(ColorUtil.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+                stv_study_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
             }
         }
         // Both counts are whole numbers held in floats, so the exact comparison holds.

@@ -3,6 +3,7 @@ package com.mm.michat.collect.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -21,7 +22,6 @@ import com.mm.michat.personal.model.PersonalInfo;
 
 import unnamed.ActivityStack;
 import unnamed.ClickFilter;
-import unnamed.ColorUtil;
 import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader2;
@@ -372,7 +372,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
 				// string throws here, since this block has no catch.
 				stv_monthly_income_wish.setText(items[Integer.parseInt(personalInfo.reg_income)]);
 			}
-			stv_monthly_income_wish.setTextColor(ColorUtil.getColor(PublishMarriageGirlFivActivity.this, R.color.TextColorFinal));
+			stv_monthly_income_wish.setTextColor(ContextCompat.getColor(PublishMarriageGirlFivActivity.this, R.color.TextColorFinal));
 		}
 
 		if (isValidWish(personalInfo.reg_car)) {
@@ -384,7 +384,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
 				stv_car_wish.setText("可以没车");
 			}
 
-			stv_car_wish.setTextColor(ColorUtil.getColor(PublishMarriageGirlFivActivity.this, R.color.TextColorFinal));
+			stv_car_wish.setTextColor(ContextCompat.getColor(PublishMarriageGirlFivActivity.this, R.color.TextColorFinal));
 		}
 		if (isValidWish(personalInfo.reg_house)) {
 			if ("-1".equals(personalInfo.reg_house)) {
@@ -394,7 +394,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
 			}else if("2".equals(personalInfo.reg_house)){
 				stv_room_wish.setText("可以没房");
 			}
-			stv_room_wish.setTextColor(ColorUtil.getColor(PublishMarriageGirlFivActivity.this, R.color.TextColorFinal));
+			stv_room_wish.setTextColor(ContextCompat.getColor(PublishMarriageGirlFivActivity.this, R.color.TextColorFinal));
 		}
 		updateNextButton();
 	}
@@ -406,17 +406,17 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
 		float filterCount = 0;
 		if (isValidWish(personalInfo.reg_income)) {
 			filterCount++;
-			stv_monthly_income_wish.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+			stv_monthly_income_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 		}
 
 		if (isValidWish(personalInfo.reg_car)) {
 			filterCount++;
-			stv_car_wish.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+			stv_car_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 		}
 
 		if (isValidWish(personalInfo.reg_house)) {
 			filterCount++;
-			stv_room_wish.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+			stv_room_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 		}
 
 		// All three wishes must be set before the next button is enabled; filterCount counts

@@ -3,6 +3,7 @@ package com.mm.michat.collect.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -24,7 +25,6 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import unnamed.ClickFilter;
-import unnamed.ColorUtil;
 import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader2;
@@ -224,7 +224,7 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
                     public void onOptionSelected(int index, String item) {
                         personalInfo.marital_status = (index + 1) + "";
                         tvEmotion.setText(emotions[index]);
-                        tvEmotion.setTextColor(ColorUtil.getColor(PublishMarriageSecActivity.this, R.color.TextColorFinal));
+                        tvEmotion.setTextColor(ContextCompat.getColor(PublishMarriageSecActivity.this, R.color.TextColorFinal));
                         updateNextButton();
                     }
                 });
@@ -280,7 +280,7 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
             public void onOptionSelected(int index, String item) {
                 personalInfo.marry_time = (index + 1) + "";
                 tv_xo.setText(xo_time[index]);
-                tv_xo.setTextColor(ColorUtil.getColor(PublishMarriageSecActivity.this, R.color.TextColorFinal));
+                tv_xo.setTextColor(ContextCompat.getColor(PublishMarriageSecActivity.this, R.color.TextColorFinal));
                 updateNextButton();
             }
         });
@@ -314,7 +314,7 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
                 // outside 1 to 4.
                 tvEmotion.setText("丧偶");
             }
-            tvEmotion.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            tvEmotion.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
             tvEmotion.setText("请选择当前婚姻状态");
         }
@@ -330,7 +330,7 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
                 // As with marital status, any code other than "1" to "3" shows the last option.
                 tv_xo.setText("时机成熟才结婚");
             }
-            tv_xo.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            tv_xo.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
             tv_xo.setText("请选择结婚时间");
         }
@@ -346,12 +346,12 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
         int textCount = 0;
         if (hasValue(personalInfo.marital_status)) {
             textCount++;
-            tvEmotion.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            tvEmotion.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         if (hasValue(personalInfo.marry_time)) {
             textCount++;
-            tv_xo.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            tv_xo.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         if (2 == textCount) {

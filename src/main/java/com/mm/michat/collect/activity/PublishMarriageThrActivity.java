@@ -3,6 +3,7 @@ package com.mm.michat.collect.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -35,7 +36,6 @@ import unnamed.StringUtils;
 import unnamed.TitleBarStyler;
 import unnamed.ToastUtils;
 import unnamed.ClickFilter;
-import unnamed.ColorUtil;
 import unnamed.DensityUtil;
 import unnamed.UserPrefs;
 
@@ -253,7 +253,7 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
             // has no try/catch.
             String[] options = new String[]{"", "4000元及以下", "4000-6000元", "6000-10000元", "10000-20000元", "20000元以上"};
             stv_monthly_income.setText(options[Integer.parseInt(info.income)]);
-            stv_monthly_income.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            stv_monthly_income.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         }
         //房
@@ -267,7 +267,7 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
             } else {
                 stv_room.setText("未购房");
             }
-            stv_room.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            stv_room.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         //车
         if (hasValue(info.have_car)) {
@@ -277,7 +277,7 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
             } else {
                 stv_car.setText("未购车");
             }
-            stv_car.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            stv_car.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         updateNextButton();
     }
@@ -288,17 +288,17 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
         //月收入
         if (hasValue(personalInfo.income)) {
             i++;
-            stv_monthly_income.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            stv_monthly_income.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         //房
         if (hasValue(personalInfo.have_house)) {
             i++;
-            stv_room.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            stv_room.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         //车
         if (hasValue(personalInfo.have_car)) {
             i++;
-            stv_car.setTextColor(ColorUtil.getColor(this, R.color.TextColorFinal));
+            stv_car.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         // The count only reaches 3 when income, house and car are all filled. The button is
         // re-evaluated after every pick, so it never stays enabled with a field missing.

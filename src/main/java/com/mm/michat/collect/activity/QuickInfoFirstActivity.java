@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -35,7 +36,6 @@ import java.util.Calendar;
 
 import unnamed.AddressPicker;
 import unnamed.ClickFilter;
-import unnamed.ColorUtil;
 import unnamed.DatePicker;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader2;
@@ -211,7 +211,7 @@ public class QuickInfoFirstActivity extends MichatBaseActivity {
                 } else {
                     tv_choose_locate.setText(province.getAreaName() + " " + city.getAreaName());
                 }
-                tv_choose_locate.setTextColor(ColorUtil.getColor(QuickInfoFirstActivity.this, R.color.TextColorFinal));
+                tv_choose_locate.setTextColor(ContextCompat.getColor(QuickInfoFirstActivity.this, R.color.TextColorFinal));
                 location = tv_choose_locate.getText().toString();
                 updateNextButton();
             }
@@ -270,7 +270,7 @@ public class QuickInfoFirstActivity extends MichatBaseActivity {
                 // "year-month-day" string, followed by "周岁".
                 String birthdays = ImageLoader2.formatBirthday(year + "-" + month + "-" + day);
                 tv_choose_age.setText(birthdays + "周岁");
-                tv_choose_age.setTextColor(ColorUtil.getColor(QuickInfoFirstActivity.this, R.color.TextColorFinal));
+                tv_choose_age.setTextColor(ContextCompat.getColor(QuickInfoFirstActivity.this, R.color.TextColorFinal));
                 birthday = year + "-" + month + "-" + day;
                 updateNextButton();
             }

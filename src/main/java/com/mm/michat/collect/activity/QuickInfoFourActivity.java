@@ -3,6 +3,7 @@ package com.mm.michat.collect.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -33,7 +34,6 @@ import unnamed.ResultCallback;
 import unnamed.ActivityStack;
 import unnamed.Logger;
 import unnamed.TitleBarStyler;
-import unnamed.ColorUtil;
 import unnamed.PickerBase;
 import unnamed.OptionPicker;
 import unnamed.NumberPicker2;
@@ -319,7 +319,7 @@ public class QuickInfoFourActivity extends MichatBaseActivity {
                     stv_age_wish.setText("" + startAge + " - " + endAge + "周岁");
                     personalInfo.reg_age = startAge + "," + endAge;
                 }
-                stv_age_wish.setTextColor(ColorUtil.getColor(QuickInfoFourActivity.this, R.color.TextColorFinal));
+                stv_age_wish.setTextColor(ContextCompat.getColor(QuickInfoFourActivity.this, R.color.TextColorFinal));
 
             }
         });
@@ -345,7 +345,7 @@ public class QuickInfoFourActivity extends MichatBaseActivity {
                 String area = province.getAreaName();
                 personalInfo.reg_area = area;
                 stv_area_wish.setText(area);
-                stv_area_wish.setTextColor(ColorUtil.getColor(QuickInfoFourActivity.this, R.color.TextColorFinal));
+                stv_area_wish.setTextColor(ContextCompat.getColor(QuickInfoFourActivity.this, R.color.TextColorFinal));
             }
         });
         // The picker opens on 北京 as its starting selection.
@@ -391,7 +391,7 @@ public class QuickInfoFourActivity extends MichatBaseActivity {
                     personalInfo.reg_car = "" + index;
                 }
                 stv_car_wish.setText(item);
-                stv_car_wish.setTextColor(ColorUtil.getColor(QuickInfoFourActivity.this, R.color.TextColorFinal));
+                stv_car_wish.setTextColor(ContextCompat.getColor(QuickInfoFourActivity.this, R.color.TextColorFinal));
             }
         });
         picker.show();
@@ -430,7 +430,7 @@ public class QuickInfoFourActivity extends MichatBaseActivity {
                     personalInfo.reg_house = "" + index;
                 }
                 stv_room_wish.setText(item);
-                stv_room_wish.setTextColor(ColorUtil.getColor(QuickInfoFourActivity.this, R.color.TextColorFinal));
+                stv_room_wish.setTextColor(ContextCompat.getColor(QuickInfoFourActivity.this, R.color.TextColorFinal));
             }
         });
         picker.show();
@@ -469,7 +469,7 @@ public class QuickInfoFourActivity extends MichatBaseActivity {
                     personalInfo.reg_income = "" + index;
                 }
                 stv_monthly_income_wish.setText(item);
-                stv_monthly_income_wish.setTextColor(ColorUtil.getColor(QuickInfoFourActivity.this, R.color.TextColorFinal));
+                stv_monthly_income_wish.setTextColor(ContextCompat.getColor(QuickInfoFourActivity.this, R.color.TextColorFinal));
             }
         });
         picker.show();
@@ -514,7 +514,7 @@ public class QuickInfoFourActivity extends MichatBaseActivity {
                     personalInfo.reg_education = "" + index;
                 }
                 stv_study_wish.setText(item);
-                stv_study_wish.setTextColor(ColorUtil.getColor(QuickInfoFourActivity.this, R.color.TextColorFinal));
+                stv_study_wish.setTextColor(ContextCompat.getColor(QuickInfoFourActivity.this, R.color.TextColorFinal));
             }
         });
         picker.show();
@@ -570,7 +570,7 @@ public class QuickInfoFourActivity extends MichatBaseActivity {
                     stv_height_wish.setText("" + startAge + " - " + endAge + "cm");
                     personalInfo.reg_height = startAge + "," + endAge;
                 }
-                stv_height_wish.setTextColor(ColorUtil.getColor(QuickInfoFourActivity.this, R.color.TextColorFinal));
+                stv_height_wish.setTextColor(ContextCompat.getColor(QuickInfoFourActivity.this, R.color.TextColorFinal));
 
             }
         });

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.text.Editable;
 import android.text.Html;
@@ -41,7 +42,6 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ColorUtil;
 import unnamed.CryptoUtils;
 import unnamed.DensityUtil;
 import unnamed.LinkedOptionPicker;
@@ -590,7 +590,7 @@ public class QuickInfoThirdActivity extends MichatBaseActivity {
             public void onLinkedSelected(String str1, String str2, String str3) {
                 // Joined with "-" in the same form the split above expects.
                 stvWork.setText(str1 + "-" + str2);
-                stvWork.setTextColor(ColorUtil.getColor(QuickInfoThirdActivity.this, R.color.TextColorFinal));
+                stvWork.setTextColor(ContextCompat.getColor(QuickInfoThirdActivity.this, R.color.TextColorFinal));
                 personalInfo.work = str1 + "-" + str2;
             }
         });
@@ -625,7 +625,7 @@ public class QuickInfoThirdActivity extends MichatBaseActivity {
             public void onNumberSelected(int index, Number number) {
                 stvHeight.setText(number.intValue() + " cm");
                 personalInfo.height = number.intValue() + "";
-                stvHeight.setTextColor(ColorUtil.getColor(QuickInfoThirdActivity.this, R.color.TextColorFinal));
+                stvHeight.setTextColor(ContextCompat.getColor(QuickInfoThirdActivity.this, R.color.TextColorFinal));
             }
         });
         picker.show();

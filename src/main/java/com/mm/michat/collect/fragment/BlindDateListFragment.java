@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -95,7 +96,6 @@ import unnamed.FileLogger;
 import android.support.v4.app.FragmentManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ColorCompat;
 
 public class BlindDateListFragment extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter2.LoadMoreListener,
         BaseRecyclerAdapter2.LoadListener, LiveAdInfoViewHolder.VisibilityListener {
@@ -1065,9 +1065,9 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ColorCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED &&
-                    ColorCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
                             == PackageManager.PERMISSION_GRANTED) {
                 sendMicRequest();
             } else {
@@ -1087,8 +1087,8 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
             try {
                 // The permissions are checked again rather than reading grantResults. Both camera
                 // and audio are required before the request is sent.
-                if (ColorCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                        && ColorCompat.checkSelfPermission(getActivity(),
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     sendMicRequest();
                 } else {

@@ -197,10 +197,10 @@ import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.IDisplayer;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 import unnamed.AnchorVerifyManager;
-import unnamed.ColorCompat;
 import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import com.mm.michat.zego.bean.TempMountsBean;
 import com.mm.michat.zego.dialog.OpenRedEnvelopesDialog;
 import com.mm.michat.zego.dialog.PropBagDialog;
@@ -5028,9 +5028,9 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         Drawable danmuDrawable;
         // Type 1 picks the dazzle background, any other type the normal one.
         if (type == 1) {
-            danmuDrawable = ColorCompat.getDrawable(mContext, R.drawable.corners_danmu_dazzle);
+            danmuDrawable = ContextCompat.getDrawable(mContext, R.drawable.corners_danmu_dazzle);
         } else {
-            danmuDrawable = ColorCompat.getDrawable(mContext, R.drawable.corners_danmu_normal);
+            danmuDrawable = ContextCompat.getDrawable(mContext, R.drawable.corners_danmu_normal);
         }
 
         Map<String, Object> map = new HashMap<>(16);

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -79,7 +80,6 @@ import unnamed.UmengReporter;
 import unnamed.FileLogger;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.AlertDialogCompat;
 
 /**
  * Shows the user's followed anchors in a two-column staggered grid. When the follow list comes
@@ -1072,7 +1072,7 @@ public class LiveFollowListFragment extends MichatBaseFragment implements SwipeR
                 JsonElement element = new JsonParser().parse(eMsg);
                 final ServiceInfo info = new Gson().fromJson(element, ServiceInfo.class);
                 if (getContext() != null) {
-                    final AlertDialogCompat.AlertDialogBuilder builder = new AlertDialogCompat.AlertDialogBuilder(getContext());
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setMessage(info.message);
                     builder.setPositiveButton("联系客服",
 

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
 import android.support.annotation.RequiresApi;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayout;
 import android.text.TextUtils;
 import android.util.Log;
@@ -91,7 +92,6 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.AlertDialogCompat;
 
 /**
  * Audience page that keeps up to playerCount live streams on screen at once. Users come from a
@@ -1440,7 +1440,7 @@ public class LiveTakeTwoAudiceFragment extends MichatBaseFragment {
             if (getContext() == null) {
                 return;
             }
-            final AlertDialogCompat.AlertDialogBuilder builder = new AlertDialogCompat.AlertDialogBuilder(getContext());
+            final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setMessage(rs.message);
             builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                 @Override

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.RequiresApi;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -85,7 +86,6 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AlertDialogCompat;
 import unnamed.AnchorVerifyManager;
 import android.support.v4.app.FragmentManager;
 import unnamed.BeautyPresenter;
@@ -1499,7 +1499,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
     }
 
     protected void showAlert(String title, String message) {
-        AlertDialogCompat.AlertDialogBuilder builder = new AlertDialogCompat.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -11,6 +11,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -54,7 +55,6 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.CommonConfig;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ColorCompat;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftCountPopup;
 import unnamed.GiftModeConstants;
@@ -204,7 +204,7 @@ public class GivingGifDialog extends BaseDialogFragment {
             lp.gravity = Gravity.BOTTOM;
             lp.windowAnimations = R.style.BottomDialog_Animation;
             window.setAttributes(lp);
-            window.setBackgroundDrawable(ColorCompat.getDrawable(mContext, R.drawable.top_corner_gif));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.top_corner_gif));
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -1,6 +1,7 @@
 package com.mm.michat.zego.fragment;
 import android.content.Context;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -240,7 +241,6 @@ import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.IDisplayer;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 import unnamed.AppConstants;
-import unnamed.ColorCompat;
 import android.hardware.Camera;
 import com.faceunity.nama.utils.CameraUtils;
 import com.mm.michat.zego.bean.TempMountsBean;
@@ -6539,7 +6539,7 @@ public class RoomFragment extends MichatBaseFragment
         }
         msg = KeywordFilter.getInstance().filterMsg(msg, msg);
         // Role 1 gets the dazzle background. Every other role gets the normal one.
-        Drawable backgroundDrawable = ColorCompat.getDrawable(mContext, role == 1 ? R.drawable.corners_danmu_dazzle : R.drawable.corners_danmu_normal);
+        Drawable backgroundDrawable = ContextCompat.getDrawable(mContext, role == 1 ? R.drawable.corners_danmu_dazzle : R.drawable.corners_danmu_normal);
         Map<String, Object> map = new HashMap<>(16);
         map.put("user_id", user_id);
         map.put("content", nick_name + "：" + msg);

@@ -206,9 +206,9 @@ import unnamed.ChatStatusManager;
 import unnamed.CallReporter;
 import unnamed.BulletChatManager;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ContextCompat;
 import unnamed.TaskContinuation;
 import unnamed.AsyncTaskUtil;
 

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,6 @@ import java.util.List;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolderHelper;
 import unnamed.GiftAdapter;
-import unnamed.RecyclerSnapHelper;
 import android.support.v7.widget.SimpleItemAnimator;
 
 /**
@@ -106,7 +106,7 @@ public class GiftFragment extends MichatBaseFragment {
         }else {
             rl_empty.setVisibility(View.GONE);
         }
-        final RecyclerSnapHelper snapHelper = new RecyclerSnapHelper();
+        final PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
@@ -102,7 +103,6 @@ import unnamed.Logger;
 import unnamed.NoteText;
 import unnamed.OneKeyLoginHelper;
 import unnamed.PackageUtils;
-import unnamed.PermissionHelper2;
 import unnamed.PersonalHintTime;
 import unnamed.PersonalInfoLoadedEvent;
 import unnamed.PreferenceHelper;
@@ -445,13 +445,13 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         oncePermissionShown = preferenceHelper.getBoolean("KEY_ONCE_PERMISSION", false);
         if (!oncePermissionShown) {
             oncePermissionShown = true;
-            int isGetLocationPermission = PermissionHelper2.checkPermission(this,
+            int isGetLocationPermission = ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION);
-            int isStoragePermission = PermissionHelper2.checkPermission(this,
+            int isStoragePermission = ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
-            int isCameraPermission = PermissionHelper2.checkPermission(this,
+            int isCameraPermission = ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA);
-            int isVoicePermission = PermissionHelper2.checkPermission(this,
+            int isVoicePermission = ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.RECORD_AUDIO);
             boolean isHaveAllPermission = true;
             if (isGetLocationPermission != PackageManager.PERMISSION_GRANTED) {

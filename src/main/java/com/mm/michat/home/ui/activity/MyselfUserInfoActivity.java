@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,6 @@ import unnamed.BannerHolderFactory;
 import unnamed.ActivityLauncher;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
-import unnamed.ColorCompat;
 import unnamed.DeviceUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileDownloader2;
@@ -1060,7 +1060,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         // three cases, so a downward scroll within range keeps the icon set from the last upward
         // change.
         if (!b && t <= alphaHeight) {
-            toolbar.setBackgroundColor(ColorCompat.getColor(this, R.color.white));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
             updateToolbarAlpha(t, alphaHeight);
             translateHeader(t);
         } else if (!b && t > alphaHeight) {

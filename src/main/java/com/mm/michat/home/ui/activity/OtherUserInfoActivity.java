@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -81,7 +82,6 @@ import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.ChatLauncher;
 import unnamed.ChatManager;
-import unnamed.ColorCompat;
 import unnamed.DeepLinkRouter;
 import unnamed.DemandPhoDialog;
 import unnamed.DeviceUtil;
@@ -1983,7 +1983,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         // This local shadows the field of the same name. this.maxScrollY remains the screen width.
         float maxScrollY = this.maxScrollY - toolbarHeight;
         if (!fromHand && t <= maxScrollY) {
-            toolbar.setBackgroundColor(ColorCompat.getColor(this, R.color.transparent15));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent15));
             adjustScrollAlpha(t, maxScrollY);
             setHeaderOffset(t);
             return;

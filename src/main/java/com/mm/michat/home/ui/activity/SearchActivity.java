@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -55,7 +56,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddressPickerDialog;
-import unnamed.AlertDialogCompat;
 import unnamed.BadgeUtils;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
@@ -1474,7 +1474,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 JsonParser parser = new JsonParser();
                 JsonElement element = parser.parse(errMsg);
                 final ServiceInfo info = new Gson().fromJson(element, ServiceInfo.class);
-                final AlertDialogCompat.AlertDialogBuilder builder = new AlertDialogCompat.AlertDialogBuilder(this);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(info.message);
                 builder.setPositiveButton("联系客服",
                         new DialogInterface.OnClickListener() {

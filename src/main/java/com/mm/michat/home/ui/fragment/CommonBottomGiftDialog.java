@@ -14,6 +14,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -61,7 +62,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CacheConfig;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ColorUtil;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil;
 import unnamed.ExtraKeys;
@@ -175,7 +175,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             params.windowAnimations = R.style.BottomDialog_Animation;
             window.setAttributes(params);
             window.setBackgroundDrawable(
-                    ColorUtil.createColorDrawable(mContext, R.color.transparent0));
+                    ContextCompat.getDrawable(mContext, R.color.transparent0));
         }
         return root;
     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +38,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AlertDialogCompat;
 import unnamed.BaseRecyclerAdapter2;
 import unnamed.BaseViewHolder;
 import unnamed.ActivityForegroundTracker;
@@ -919,7 +919,7 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
 
         try {
             String sex = "2".equals(UserSession.getSex()) ? "男神" : "女神";
-            AlertDialogCompat.AlertDialogBuilder alertDialog = new AlertDialogCompat.AlertDialogBuilder(getContext());
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
             alertDialog.setCancelable(false);
             alertDialog.setTitle("很遗憾");
             String appName = getResources().getString(R.string.app_name);

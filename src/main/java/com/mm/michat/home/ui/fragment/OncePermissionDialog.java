@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,6 @@ import com.mm.michat.common.widget.BaseCenterDialog;
 
 import java.util.LinkedList;
 
-import unnamed.ActivityCompat;
 
 @SuppressLint("ValidFragment")
 public class OncePermissionDialog extends BaseCenterDialog {

@@ -3,6 +3,7 @@ package com.mm.michat.home.ui.fragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,7 +25,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
 import unnamed.CacheConfig;
-import unnamed.ColorUtil;
 import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ExtraKeys;
@@ -86,7 +86,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
             wl.gravity = Gravity.BOTTOM;
             wl.windowAnimations = R.style.BottomDialog_Animation; //show and hide
             window.setAttributes(wl);
-            window.setBackgroundDrawable(ColorUtil.getColorDrawable(mContext, R.color.transparent0));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.color.transparent0));
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -38,7 +39,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.AccountUtils;
-import unnamed.AlertDialogCompat;
 import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileLogger;
@@ -469,7 +469,7 @@ public class LoginActivity extends MichatBaseActivity implements View.OnClickLis
                     JsonElement element = parser.parse(errorInfo);  //创建JsonElement
                     ServiceInfo serviceInfo = new Gson().fromJson(element, ServiceInfo.class);
 
-                    AlertDialogCompat.AlertDialogBuilder builder = new AlertDialogCompat.AlertDialogBuilder(LoginActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
                     builder.setMessage(serviceInfo.message);
                     builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                         @Override

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.RequiresApi;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.Html;
 import android.text.InputType;
@@ -73,7 +74,6 @@ import unnamed.FileLogger;
 import unnamed.AppConfig;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.AlertDialogCompat;
 
 public class RegisterUserActivity extends MichatBaseActivity implements View.OnClickListener {
     @BindView(R.id.iv_close)
@@ -801,7 +801,7 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
         Gson gson = new Gson();
         final ServiceInfo serviceInfo = gson.fromJson(element, ServiceInfo.class);
 
-        AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(serviceInfo.message);
         builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
             @Override

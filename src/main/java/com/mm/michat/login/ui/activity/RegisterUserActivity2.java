@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.Html;
 import android.text.InputType;
@@ -83,7 +84,6 @@ import unnamed.QqLoginHelper;
 import unnamed.WxLoginManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.AlertDialogCompat;
 
 public class RegisterUserActivity2 extends MichatBaseActivity implements View.OnClickListener{
     String TAG = getClass().getSimpleName();
@@ -1234,7 +1234,7 @@ public class RegisterUserActivity2 extends MichatBaseActivity implements View.On
     private void showServiceDialog(final String msg) {
         JsonElement jsonElement = new JsonParser().parse(msg);
         final ServiceInfo serviceInfo = new Gson().fromJson(jsonElement, ServiceInfo.class);
-        AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(serviceInfo.message);
         builder.setPositiveButton("联系客服", (dialog, which) -> {
             if (PackageUtils.isAppInstalled(RegisterUserActivity2.this, "com.tencent.mobileqq")) {

@@ -3,6 +3,7 @@ package com.mm.michat.personal.ui.activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.Html;
 import android.text.InputFilter;
@@ -22,7 +23,6 @@ import com.mm.michat.common.base.MichatBaseActivity;
 
 import java.util.List;
 
-import unnamed.AlertDialogCompat;
 import unnamed.ChatHelpers;
 import unnamed.GreetInfo;
 import unnamed.LoadCallback;
@@ -87,7 +87,7 @@ public class AddGreetingActivity extends MichatBaseActivity {
         // Leaving with typed text asks first, so the draft is not lost by mistake; the close
         // button only dismisses the dialog.
         if (!StringUtils.isEmpty(etContent.getText().toString())) {
-            AlertDialogCompat.Builder adb = new AlertDialogCompat.Builder(this);
+            AlertDialog.Builder adb = new AlertDialog.Builder(this);
             adb.setMessage("确认退出本次编辑？");
             adb.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +38,6 @@ import unnamed.AppInstallUtils;
 import unnamed.BaseViewHolder;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtil;
-import unnamed.AlertDialogCompat;
 import unnamed.ErrorInfo;
 import unnamed.ChatEvent;
 import unnamed.ImageLoader2;
@@ -397,7 +397,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
                 JsonElement jsonElement = new JsonParser().parse(message);
                 final ErrorInfo errorResponse = new Gson().fromJson(jsonElement, ErrorInfo.class);
                 if (this != null) {
-                    final AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage(errorResponse.message);
                     builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                         @Override

@@ -3,6 +3,7 @@ package com.mm.michat.personal.ui.activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.Html;
 import android.text.InputFilter;
@@ -25,7 +26,6 @@ import com.mm.michat.common.base.MichatBaseActivity;
 
 import java.io.UnsupportedEncodingException;
 
-import unnamed.AlertDialogCompat;
 import unnamed.AppConfigManager;
 import unnamed.KeyboardUtil;
 import unnamed.ResultCallback;
@@ -219,8 +219,8 @@ public class FeedbackActivity extends MichatBaseActivity {
         contactText = etContact.getText().toString();
 
         if (!StringUtils.isEmpty(contentText)) {
-            AlertDialogCompat.AlertDialogBuilder builder =
-                    new AlertDialogCompat.AlertDialogBuilder(this);
+            AlertDialog.Builder builder =
+                    new AlertDialog.Builder(this);
             builder.setMessage("确认退出本次编辑？");
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override

@@ -13,6 +13,7 @@ import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.AppCompatSeekBar;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -96,7 +97,6 @@ import unnamed.FileUploadApi;
 import unnamed.ScreenUtil;
 import unnamed.FileDownloader2;
 import unnamed.PreferenceHelper;
-import unnamed.PermissionHelper2;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.QqLoginCallback;
@@ -1684,7 +1684,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                                 showShortToast("录音失败，请重试");
                             }
                         } else {
-                            PermissionHelper2.requestPermissions(SetUserInfoActivity2.this,
+                            ActivityCompat.requestPermissions(SetUserInfoActivity2.this,
                                     new String[]{Manifest.permission.RECORD_AUDIO}, 0);
                             requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, RECORD);
                         }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.text.Html;
 import android.text.TextUtils;
@@ -90,7 +91,6 @@ import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ColorCompat;
 import unnamed.BirthdayPickerDialog;
 import unnamed.WorkPickerDialog;
 import unnamed.HeightPickerDialog;
@@ -441,20 +441,20 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
             if ("2".equals(info.married)) {
                 tvEmotion.setText("已婚");
-                tvEmotion.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+                tvEmotion.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
             } else if ("4".equals(info.married)) {
                 tvEmotion.setText("恋爱中");
-                tvEmotion.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+                tvEmotion.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
             } else if ("5".equals(info.married)) {
                 tvEmotion.setText("保密");
-                tvEmotion.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+                tvEmotion.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
             } else if ("0".equals(info.married)) {
                 tvEmotion.setText("请选择当前情感状态");
-                tvEmotion.setTextColor(ColorCompat.getColor(this,R.color.TextColorPrimary3));
+                tvEmotion.setTextColor(ContextCompat.getColor(this,R.color.TextColorPrimary3));
 
             } else {
                 tvEmotion.setText("单身");
-                tvEmotion.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+                tvEmotion.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
 
             }
 
@@ -503,11 +503,11 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 tvCanxxoo.setText("保密");
 
             }
-            tvCanxxoo.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+            tvCanxxoo.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
 
         } else {
             tvCanxxoo.setText("请选择交友意向");
-            tvCanxxoo.setTextColor(ColorCompat.getColor(this,R.color.TextColorPrimary3));
+            tvCanxxoo.setTextColor(ContextCompat.getColor(this,R.color.TextColorPrimary3));
 
         }
 
@@ -580,27 +580,27 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
         if (!StringUtils.isEmpty(personalInfo.nickname)) {
             num = num + 1;
-            stvNickname.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+            stvNickname.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
         } else {
             stvNickname.setText("请填写昵称");
-            stvNickname.setTextColor(ColorCompat.getColor(this,R.color.TextColorPrimary3));
+            stvNickname.setTextColor(ContextCompat.getColor(this,R.color.TextColorPrimary3));
         }
 
         if (!StringUtils.isEmpty(personalInfo.birthday)) {
             num = num + 1;
-            stvBirthday.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+            stvBirthday.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
         } else {
             stvBirthday.setText("请选择出生年月");
-            stvBirthday.setTextColor(ColorCompat.getColor(this,R.color.TextColorPrimary3));
+            stvBirthday.setTextColor(ContextCompat.getColor(this,R.color.TextColorPrimary3));
         }
 
 
         if (!StringUtils.isEmpty(personalInfo.married) && !personalInfo.married.equals("0")) {
             num = num + 1;
-            tvEmotion.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+            tvEmotion.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
         } else {
             tvEmotion.setText("请选择当前情感状态");
-            tvEmotion.setTextColor(ColorCompat.getColor(this,R.color.TextColorPrimary3));
+            tvEmotion.setTextColor(ContextCompat.getColor(this,R.color.TextColorPrimary3));
 
 
         }
@@ -608,10 +608,10 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         if (!StringUtils.isEmpty(personalInfo.memoText)) {
             num = num + 1;
 
-            stvMemotext.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+            stvMemotext.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
         } else {
             stvMemotext.setText("请填写个性签名");
-            stvMemotext.setTextColor(ColorCompat.getColor(this,R.color.TextColorPrimary3));
+            stvMemotext.setTextColor(ContextCompat.getColor(this,R.color.TextColorPrimary3));
         }
         // Html.fromHtml renders the count in blue. For example, nickname and birthday set gives
         // "(2/4)".
@@ -628,34 +628,34 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
         if (!StringUtils.isEmpty(personalInfo.height)) {
             num = num + 1;
-            stvHeight.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+            stvHeight.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
         } else {
             stvHeight.setText("请选择身高");
-            stvHeight.setTextColor(ColorCompat.getColor(this,R.color.TextColorPrimary3));
+            stvHeight.setTextColor(ContextCompat.getColor(this,R.color.TextColorPrimary3));
 
         }
         if (!StringUtils.isEmpty(personalInfo.canxxoo)) {
             num = num + 1;
 
-            tvCanxxoo.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+            tvCanxxoo.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
         } else {
             tvCanxxoo.setText("请选择交友意向");
-            tvCanxxoo.setTextColor(ColorCompat.getColor(this,R.color.TextColorPrimary3));
+            tvCanxxoo.setTextColor(ContextCompat.getColor(this,R.color.TextColorPrimary3));
         }
         if (!StringUtils.isEmpty(personalInfo.work)) {
             num = num + 1;
-            stvWork.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+            stvWork.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
         } else {
             stvWork.setText("请选择职业");
-            stvWork.setTextColor(ColorCompat.getColor(this,R.color.TextColorPrimary3));
+            stvWork.setTextColor(ContextCompat.getColor(this,R.color.TextColorPrimary3));
         }
         if (!StringUtils.isEmpty(personalInfo.area)) {
             num = num + 1;
-            stvArea.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+            stvArea.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
 
         } else {
             stvArea.setText("请选择城市");
-            stvArea.setTextColor(ColorCompat.getColor(this,R.color.TextColorPrimary3));
+            stvArea.setTextColor(ContextCompat.getColor(this,R.color.TextColorPrimary3));
         }
         String strnum = "<font color=\"#0066FF\">" + "(" + num + "/4)" + "</font>";
         tvSelfinfocount.setText(Html.fromHtml("个人信息 " + strnum));
@@ -866,7 +866,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         // the threshold it is forced fully opaque with the dark back icon and a divider. Scrolling
         // back up while at the bottom restores the light icon.
         if (!isbottom && y <= topbarheight) {
-            ll_title.setBackgroundColor(ColorCompat.getColor(this,R.color.white));
+            ll_title.setBackgroundColor(ContextCompat.getColor(this,R.color.white));
             updateTitleAlpha(y, topbarheight);
             updateHeadphoTranslation(y);
         } else if (!isbottom && y > topbarheight) {
@@ -968,16 +968,16 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                         if (selectedOption.equals("不约")) {
                             personalInfo.canxxoo = "0";
                             tvCanxxoo.setText("不约");
-                            tvCanxxoo.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
+                            tvCanxxoo.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
                         } else if (selectedOption.equals("可约会")) {
                             personalInfo.canxxoo = "1";
                             tvCanxxoo.setText("可约会");
-                            tvCanxxoo.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
+                            tvCanxxoo.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
 
                         } else if (selectedOption.equals("保密")) {
                             personalInfo.canxxoo = "2";
                             tvCanxxoo.setText("保密");
-                            tvCanxxoo.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
+                            tvCanxxoo.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
 
                         }
                         hasChanges = true;
@@ -1046,7 +1046,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                             hasChanges = true;
                         }
 
-                        stvArea.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
+                        stvArea.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
                         updateSelfInfoCount();
                     }
                 });
@@ -1183,7 +1183,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                     @Override
                     public void onWorkPicked(String firstWork, String secondWork, String thirdWork) {
                         stvWork.setText(firstWork + "-" + secondWork);
-                        stvWork.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
+                        stvWork.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
                         // This writes back the same "first-second" form that the preselect above
                         // parses.
                         personalInfo.work = firstWork + "-" + secondWork;
@@ -1207,7 +1207,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                     @Override
                     public void onNumberPicked(int position, Number selectedValue) {
                         stvWc.setText(selectedValue.intValue() + " 厘米");
-                        stvWc.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
+                        stvWc.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
                         personalInfo.wc = String.valueOf(selectedValue.intValue());
                         hasChanges = true;
                     }
@@ -1274,7 +1274,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                     @Override
                     public void onDateSelected(String year, String month, String day) {
                         stvBirthday.setText(year + "-" + month + "-" + day);
-                        stvBirthday.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
+                        stvBirthday.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
                         // Stored in the same "year-month-day" form parsed above, so the picker can
                         // reopen on it.
                         personalInfo.birthday = year + "-" + month + "-" + day;
@@ -1325,26 +1325,26 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                         {
                             personalInfo.married="1";
                             tvEmotion.setText("单身");
-                            tvEmotion.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
+                            tvEmotion.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
                         }else if(selectedOption.equals("已婚"))
                         {
                             personalInfo.married="2";
                             tvEmotion.setText("已婚");
-                            tvEmotion.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
+                            tvEmotion.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
                         }else if(selectedOption.equals("恋爱中"))
                         {
                             personalInfo.married="4";
                             tvEmotion.setText("恋爱中");
-                            tvEmotion.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
+                            tvEmotion.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
                         }else if(selectedOption.equals("保密"))
                         {
                             personalInfo.married="5";
                             tvEmotion.setText("保密");
-                            tvEmotion.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
+                            tvEmotion.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
                         }else {
                             personalInfo.married="0";
                             tvEmotion.setText("请选择当前情感状态");
-                            tvEmotion.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorPrimary3));
+                            tvEmotion.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorPrimary3));
                         }
                         hasChanges = true;
                         updateBaseInfoCount();
@@ -1378,7 +1378,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                         stvHeight.setText(selectedValue.intValue() + " 厘米");
                         personalInfo.height = String.valueOf(selectedValue.intValue());
                         hasChanges = true;
-                        stvHeight.setTextColor(ColorCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
+                        stvHeight.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this,R.color.TextColorFinal));
                         updateSelfInfoCount();
                     }
                 });
@@ -1628,7 +1628,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             hasChanges = true;
             newNickname = data.getStringExtra("nickName");
             stvNickname.setText(newNickname);
-            stvNickname.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+            stvNickname.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
             personalInfo.nickname = newNickname;
             updateBaseInfoCount();
         }
@@ -1647,7 +1647,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 stvMemotext.setText(newMemoText);
             }
 
-            stvMemotext.setTextColor(ColorCompat.getColor(this,R.color.TextColorFinal));
+            stvMemotext.setTextColor(ContextCompat.getColor(this,R.color.TextColorFinal));
             personalInfo.memoText = newMemoText;
             updateBaseInfoCount();
         }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,14 +73,13 @@ import unnamed.PlayerSetup;
 import android.support.v4.app.FragmentManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.PageSnapHelper;
 
 public class ShortVideoPlayerActivity extends MichatBaseActivity {
 
     ArrayList<ShortVideoModel> videoList = new ArrayList<ShortVideoModel>();
     BaseRecyclerAdapter2<ShortVideoModel> videoAdapter;
     LinearLayoutManagerWrapper layoutManager;
-    PageSnapHelper snapHelper;
+    PagerSnapHelper snapHelper;
     ShortVideoModel currentVideo = new ShortVideoModel();
     int currentPosition = -1;
     String videoType = "";
@@ -183,7 +183,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
         // With item animations turned off, change notifications redraw in place without flicker on
         // full-screen pages.
         videolist.setItemAnimator(null);
-        snapHelper = new PageSnapHelper();
+        snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(videolist.getRecyclerView());
         videolist.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -989,7 +989,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                         videolist.setLayoutManager(layoutManager);
                         videolist.setAdapter(videoAdapter);
                         videolist.setItemAnimator(null);
-                        snapHelper = new PageSnapHelper();
+                        snapHelper = new PagerSnapHelper();
                         // Rule for choosing the next position after a delete. Keep the same index
                         // when an item slid into it. If the last item was removed, step back one.
                         // Example: deleting index 4 of 5 leaves 4 items, so the index becomes 3.

@@ -10,6 +10,7 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -94,7 +95,6 @@ import android.support.v4.app.FragmentManager;
 import unnamed.VolumeMonitor;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.SnapScroller;
 
 /**
  * Vertical page of full-screen short videos for one feed type ("recomm" or "follow", taken from
@@ -151,7 +151,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
     private boolean isFirstPlay = true;
     private boolean isPaused = false;
 
-    SnapScroller snapHelper;
+    PagerSnapHelper snapHelper;
     SysParamBean.NearlistBean nearListBean = new SysParamBean.NearlistBean();
     private String selfVideoType = "recomm";//本页是推荐还是关注
     public String sourceTab = "";
@@ -316,8 +316,8 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         videolist.setRefreshingColorResources(R.color.colorPrimary);//进度条颜色
         videolist.setRefreshListener(this);//下拉刷新
 
-        snapHelper = new SnapScroller();
-        snapHelper.attachTo(videolist.getRecyclerView());
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(videolist.getRecyclerView());
         videolist.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
