@@ -31,6 +31,7 @@ import com.mm.michat.home.entity.UserlistInfo;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.widget.BlindObservableScrollView;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -62,7 +63,6 @@ import unnamed.ResultCallback;
 import unnamed.UmengReporter;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.TagListAdapter;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 
@@ -667,7 +667,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
 
                         if (tagList.size() > 0) {
                             flow_layout.setVisibility(View.VISIBLE);
-                            flow_layout.setAdapter(new TagListAdapter<String>(tagList) {
+                            flow_layout.setAdapter(new TagAdapter<String>(tagList) {
                                 @Override
                                 public View getView(FlowLayout parent, int position, String s) {
                                     TextView view = (TextView) LayoutInflater.from(MarriageInfoActivity.this).inflate(R.layout.label_item_blind_angle, flow_layout, false);
@@ -705,7 +705,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
         // tagList from the previous load. On first entry the list is empty and the flow layout is
         // hidden until handleDetail fills it.
         if (tagList != null && tagList.size() != 0) {
-            flow_layout.setAdapter(new TagListAdapter<String>(tagList) {
+            flow_layout.setAdapter(new TagAdapter<String>(tagList) {
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
                     TextView view = (TextView) LayoutInflater.from(MarriageInfoActivity.this).inflate(R.layout.label_item_blind_angle, flow_layout, false);

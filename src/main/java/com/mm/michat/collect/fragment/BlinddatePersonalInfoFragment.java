@@ -38,6 +38,7 @@ import com.mm.michat.personal.ui.activity.SetUserLabelActivity;
 import com.mm.michat.personal.ui.activity.SetUserLikeLabelActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -57,7 +58,6 @@ import unnamed.UserInfoRequest;
 import unnamed.ScreenUtil;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
-import unnamed.TagAdapter;
 import unnamed.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -9,11 +9,11 @@ import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.personal.model.SysParamBean;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-import unnamed.TagListAdapter;
 import unnamed.UserSession;
 
 /**
@@ -62,7 +62,7 @@ public class LiveTakeTwoAudiceFragmentK1 extends LiveTakeTwoAudiceFragment {
             return;
         }
         flow_layout.setVisibility(View.VISIBLE);
-        flow_layout.setAdapter(new TagListAdapter<String>(labels) {
+        flow_layout.setAdapter(new TagAdapter<String>(labels) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView view = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.label_item_blind_angle, flow_layout, false);

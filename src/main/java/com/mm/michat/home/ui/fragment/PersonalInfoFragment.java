@@ -30,6 +30,7 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivityK1;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -45,7 +46,6 @@ import unnamed.ErrorReporter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.IntentNavigator;
-import unnamed.LabelAdapter;
 import unnamed.Logger;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
@@ -358,7 +358,7 @@ public class PersonalInfoFragment  extends MichatBaseFragment {
             infoList.add("不约");
         }
         if(info_flow_layout != null){
-            info_flow_layout.setAdapter(new LabelAdapter<String>(
+            info_flow_layout.setAdapter(new TagAdapter<String>(
                     infoList
             ) {
                 @Override
@@ -400,7 +400,7 @@ public class PersonalInfoFragment  extends MichatBaseFragment {
         }
         // Unlike info_flow_layout, this view has no null check, so bindData must run after
         // binding.
-        label_flow_layout.setAdapter(new LabelAdapter<String>(labelList) {
+        label_flow_layout.setAdapter(new TagAdapter<String>(labelList) {
             @Override
             public View getView(FlowLayout parent, int position, String o) {
                 TextView info_label = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.item_detail_info_label,
