@@ -693,7 +693,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                 return;
             try {
                 if (("refresh_live_list").equals(messageBean.getRoomId())) {
-                    ((LiveListInfo) adapter.getAllData().get(clickedPosition)).isfollow = messageBean.getBeautyLevel();
+                    adapter.getAllData().get(clickedPosition).isfollow = messageBean.getBeautyLevel();
                     adapter.notifyItemChanged(clickedPosition);
                 }
             } catch (Exception e){
@@ -732,7 +732,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
      */
     int findPositionByRoomId(String roomId){
         for(int i=0; i < adapter.getAllData().size(); i++) {
-            if (roomId.equals(((LiveListInfo) adapter.getAllData().get(i)).room_id))
+            if (roomId.equals(adapter.getAllData().get(i).room_id))
                 return i;
         }
         return -1;

@@ -15,7 +15,6 @@ import butterknife.Unbinder;
 
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseFragment;
-import com.mm.michat.common.entity.luckwheel.LuckWheelPageTurnGiftEntity;
 import com.mm.michat.common.entity.luckwheel.LuckWheelPageWheelEntity;
 import com.mm.michat.common.widget.luckwheel.WheelSurfView;
 
@@ -94,16 +93,16 @@ public class FragmentforTurntablePage extends MichatBaseFragment {
                 return;
             }
             for (int i = 0; i < this.giftCount; i++) {
-                arrayList.add(((LuckWheelPageTurnGiftEntity) this.wheelEntity.getGift().get(i)).getImg());
+                arrayList.add(this.wheelEntity.getGift().get(i).getImg());
                 // A count of "1" shows the bare name; any other count is appended, e.g. "Rose *5".
                 String str4 = "1";
-                if (TextUtils.equals(str4, ((LuckWheelPageTurnGiftEntity) this.wheelEntity.getGift().get(i)).getNum())) {
-                    arrayList2.add(((LuckWheelPageTurnGiftEntity) this.wheelEntity.getGift().get(i)).getName());
+                if (TextUtils.equals(str4, this.wheelEntity.getGift().get(i).getNum())) {
+                    arrayList2.add(this.wheelEntity.getGift().get(i).getName());
                 } else {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(((LuckWheelPageTurnGiftEntity) this.wheelEntity.getGift().get(i)).getName());
+                    sb.append(this.wheelEntity.getGift().get(i).getName());
                     sb.append(str3);
-                    sb.append(((LuckWheelPageTurnGiftEntity) this.wheelEntity.getGift().get(i)).getNum());
+                    sb.append(this.wheelEntity.getGift().get(i).getNum());
                     arrayList2.add(sb.toString());
                 }
             }

@@ -1,6 +1,5 @@
 package com.mm.michat.zego.dialog;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -261,7 +260,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                 webPayStarted = false;
 
                 String pay_info_clear = new String(UrlDecoder.decode(payInfo.data));
-                AlipayPayHelper.pay((Activity) mContext, pay_info_clear, new ResultCallback2() {
+                AlipayPayHelper.pay(mContext, pay_info_clear, new ResultCallback2() {
                     @Override
                     public void onResult(String resultCode, String resultMsg) {
 
@@ -271,7 +270,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                                     new GuardInfo2(product_id, guard_days));
 
                         } else {
-                            ToastUtil.showInActivity((Activity) mContext, resultMsg);
+                            ToastUtil.showInActivity(mContext, resultMsg);
                         }
                     }
                 });

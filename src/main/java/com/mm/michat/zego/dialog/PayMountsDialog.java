@@ -1,6 +1,5 @@
 package com.mm.michat.zego.dialog;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -313,10 +312,10 @@ public class PayMountsDialog extends BaseDialogFragment {
                         // info.data holds the order string in encoded form; it is decoded before
                         // it is handed to the Alipay SDK.
                         String orderInfo = new String(UrlDecoder.decode(info.data));
-                        AlipayPayHelper.pay(((Activity) mContext), orderInfo, new ResultCallback2() {
+                        AlipayPayHelper.pay(mContext, orderInfo, new ResultCallback2() {
                             @Override
                             public void onResult(String resultStatus, String msg) {
-                                ToastUtil.showActivityToast(((Activity) mContext), msg);
+                                ToastUtil.showActivityToast(mContext, msg);
                             }
                         });
                     }

@@ -1661,7 +1661,7 @@ public class RoomFragment extends MichatBaseFragment
         });
 
         // The cast needs the list to use a LinearLayoutManager, or it throws here.
-        layoutManager = (LinearLayoutManager) messageList.getLayoutManager();
+        layoutManager = messageList.getLayoutManager();
         messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {   //往上翻页之后显示 有新消息列表 布局
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -1714,7 +1714,7 @@ public class RoomFragment extends MichatBaseFragment
                 try {
                     // The catch also absorbs a stale position or an item of another type arriving
                     // from the adapter data.
-                    LiveOnlineMemberEntity member = (LiveOnlineMemberEntity) listAdapter.getData().get(position);
+                    LiveOnlineMemberEntity member = listAdapter.getData().get(position);
                     showMemberDialog(member);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -170,7 +170,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
             mPaint.setColor(textColor);
             // The label is centred on the end of the progress bar and then shifted a further 50 px
             // left.
-            canvas.drawText(text, (float) progressPosX - textWidth / 2 - (float) 50, -textHeight, mPaint);
+            canvas.drawText(text, progressPosX - textWidth / 2 - (float) 50, -textHeight, mPaint);
         }
     }
 
@@ -191,7 +191,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
             // getMax cancels out, so the value is interpolatedTime times targetProgress; halfway
             // to 80 gives 40. The listener gets the float, while setProgress receives it
             // truncated.
-            float progress = (float) (getMax() * interpolatedTime * targetProgress / getMax());
+            float progress = getMax() * interpolatedTime * targetProgress / getMax();
             if (animProgressListener != null) animProgressListener.onProgressChanged(progress);
             setProgress((int) progress);
             postInvalidate();

@@ -30,8 +30,8 @@ public class GiftRootLayout extends LinearLayout implements Animation.AnimationL
     private final TreeMap<Long, GiftBean> giftQueue = new TreeMap<>(new Comparator<Long>() {
         @Override
         public int compare(Long o1, Long o2) {
-            Long k1 = (Long) o1;
-            Long k2 = (Long) o2;
+            Long k1 = o1;
+            Long k2 = o2;
             // Reversed comparison, so firstEntry holds the largest key. For example, keys 3, 7, 5
             // come out as 7 first. Putting an equal sortNum replaces the queued gift.
             return k2.compareTo(k1);
