@@ -1,6 +1,5 @@
 package com.mm.michat.collect.dialog;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -232,7 +231,7 @@ public class PayNewVipDialog extends BaseDialogFragment{
                         // For the native Alipay SDK the order string arrives encoded in data and
                         // is decoded before launch.
                         String orderStr = new String(ByteCodec.decode(data.data));
-                        AlipayLauncher.launch((Activity) mContext, orderStr, new AlipayCallback() {
+                        AlipayLauncher.launch(mContext, orderStr, new AlipayCallback() {
                             @Override
                             public void onResult(String resultStatus, String result) {
                                 // Only status "9000" is treated as paid; any other status shows
@@ -241,7 +240,7 @@ public class PayNewVipDialog extends BaseDialogFragment{
                                     //支付成功
                                     EventBus.getDefault().post(new EventMessage("open_diamonds"));
                                 } else {
-                                    ToastUtils.showToast((Activity) mContext, result);
+                                    ToastUtils.showToast(mContext, result);
                                 }
                             }
                         });

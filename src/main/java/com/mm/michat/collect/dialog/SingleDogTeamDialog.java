@@ -511,7 +511,7 @@ public class SingleDogTeamDialog extends BaseDialogFragment implements SwipeRefr
             tv_count_down.setText("");
         } else {
             tv_count_down.setText("去邀请(还剩"
-                    + StringUtils.formatDurationMs((int) (bean.getElapsedRealtime() * 1000)) + ")");
+                    + StringUtils.formatDurationMs(bean.getElapsedRealtime() * 1000) + ")");
         }
         updateButtonState(rb_invite, "0".equals(bean.getStatus()) ? "3" : status);
     }

@@ -93,7 +93,6 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.FileLogger;
-import android.support.v4.app.FragmentManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -1162,7 +1161,7 @@ public class BlindDateListFragment extends MichatBaseFragment implements SwipeRe
                     // Result code -3 shows a dialog instead of a toast. Any other failure shows
                     // errMsg.
                     if (resultCode == -3) {
-                        LiveDialogHelper.showCenterTipsDialog((FragmentManager) activity.getSupportFragmentManager(), "嘉宾席位已有人，嘉宾下麦后，月老/红娘将会联系您上麦相亲", "我知道了", "",
+                        LiveDialogHelper.showCenterTipsDialog(activity.getSupportFragmentManager(), "嘉宾席位已有人，嘉宾下麦后，月老/红娘将会联系您上麦相亲", "我知道了", "",
                                 (CenterTipsDialog.ClickListener) null);
                     } else {
                         ToastUtil.showToast(errMsg);

@@ -484,7 +484,7 @@ public class BlinddatePersonalVideoFragment extends RoomBaseFragment implements 
         // Only "delete" events change anything. The first video with a matching id is removed from
         // both lists, and then the loop stops.
         for (int i = 0; i < adapter.getData().size(); i++) {
-            ShortVideoModel shortVideoModel = (ShortVideoModel) adapter.getData().get(i);
+            ShortVideoModel shortVideoModel = adapter.getData().get(i);
             if (type.equals("delete")) {
                 if (videoid.equals(shortVideoModel.videoid)) {
                     adapter.remove(shortVideoModel);

@@ -352,7 +352,7 @@ public class MsgSingleFragment extends MichatBaseFragment implements SwipeRefres
             tv_count_down = (TextView) findViewById(R.id.tv_count_down);
             rb_invite = (RoundButton) findViewById(R.id.rb_invite);
             cir_head = (CircleImageView) findViewById(R.id.cir_head);
-            view_sex = (View) findViewById(R.id.view_sex);
+            view_sex = findViewById(R.id.view_sex);
             iv_sex = (ImageView) findViewById(R.id.iv_sex);
             tv_name = (TextView) findViewById(R.id.tv_name);
             tv_info = (TextView) findViewById(R.id.tv_info);

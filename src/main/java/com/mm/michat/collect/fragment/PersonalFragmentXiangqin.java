@@ -1003,7 +1003,7 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(memoryInfo);
         Log.e("Memory", "系统总内存:" + memoryInfo.totalMem / (1024 * 1024) + "M");
-        double maxMem = (double) (Runtime.getRuntime().totalMemory() * 1.0 / (1024 * 1024));
+        double maxMem = Runtime.getRuntime().totalMemory() * 1.0 / (1024 * 1024);
         Log.e("Memory", "应用占用dalvik内存:" + maxMem + "M");
         long availMem = memoryInfo.availMem / (1024 * 1024);
         Log.e("Memory", "系统剩余内存:" + availMem + "M");

@@ -1916,7 +1916,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             }
         });
 
-        layoutManager = (LinearLayoutManager) powerfulRecyclerView.getLayoutManager();
+        layoutManager = powerfulRecyclerView.getLayoutManager();
         powerfulRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -1962,7 +1962,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     LiveDialogHelper.showBottomDialogWithTips(mContext,
-                            ((BlindMemberListBean.DataBean) dataCache.getItems().get(position)).getUserid(),
+                            dataCache.getItems().get(position).getUserid(),
                             anchor_id, room_id);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2923,9 +2923,9 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     // An empty or null data list adds nothing and triggers no refresh.
                     if (bean.getData() != null && bean.getData().size() != 0) {
                         for (int i = 0; i < bean.getData().size(); i++) {
-                            if (!StringUtils.isEmpty(((BlindDataBean) bean.getData().get(i)).getRoom_id())
-                                    && isRoomNotListed(((BlindDataBean) bean.getData().get(i)).getRoom_id())) {
-                                BlindDataBean item = (BlindDataBean) bean.getData().get(i);
+                            if (!StringUtils.isEmpty(bean.getData().get(i).getRoom_id())
+                                    && isRoomNotListed(bean.getData().get(i).getRoom_id())) {
+                                BlindDataBean item = bean.getData().get(i);
                                 LiveListInfo liveListInfo = new LiveListInfo();
                                 String anchor = item.getUserid();
                                 String room_id = item.getRoom_id();

@@ -129,7 +129,7 @@ public class ShortVideoListFragment extends RoomBaseFragment implements SwipeRef
             @Override
             @RequiresApi(api = 24)
             public void onBindViewHolder(BaseViewHolder holder, int position, List list) {
-                bindWithPayloads((BaseViewHolder) holder, position, list);
+                bindWithPayloads(holder, position, list);
             }
 
             public VideoViewHolder createVideoHolder(ViewGroup parent, int viewType) {

@@ -515,7 +515,7 @@ public class SingleSbListFragment extends MichatBaseFragment implements SwipeRef
         if ("1".equals(status)) {
             tv_count_down.setText("");
         } else {
-            tv_count_down.setText("去邀请(还剩" + StringUtils.formatDurationMs((int) (1000 * bean.getElapsedRealtime())) + ")");
+            tv_count_down.setText("去邀请(还剩" + StringUtils.formatDurationMs(1000 * bean.getElapsedRealtime()) + ")");
         }
         status = "0".equals(bean.getStatus()) ? "3" : status;
         updateButton(rb_invite, status);
