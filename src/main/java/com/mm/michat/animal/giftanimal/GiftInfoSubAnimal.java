@@ -350,7 +350,7 @@ public class GiftInfoSubAnimal extends FrameLayout {
     void advanceCount(View view) {
         //如果次数大于20就加快进行
         if (giftInfo.getCount() > 20) {
-            int showCount = (int) giftInfo.getCount() / 10;
+            int showCount = giftInfo.getCount() / 10;
             giftNumView.setTag((int) giftNumView.getTag() + showCount);
 
             long remain_count = giftInfo.getCount() - (int) giftNumView.getTag();

@@ -320,7 +320,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
         if (mCurrentState == 2 ||
                 mCurrentState == 5) {
             try {
-                position = (int) getGSYVideoManager().getCurrentPosition();
+                position = getGSYVideoManager().getCurrentPosition();
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
@@ -343,7 +343,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
     public int getDuration() {
         int duration = 0;
         try {
-            duration = (int) getGSYVideoManager().getDuration();
+            duration = getGSYVideoManager().getDuration();
         } catch (Exception e) {
             e.printStackTrace();
             return duration;

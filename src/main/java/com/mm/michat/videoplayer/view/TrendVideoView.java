@@ -394,7 +394,7 @@ public class TrendVideoView extends GSYVideoView {
         if (mCurrentState == 2 ||
                 mCurrentState == 5) {
             try {
-                position = (int) getGSYVideoManager().getCurrentPosition();
+                position = getGSYVideoManager().getCurrentPosition();
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
@@ -417,7 +417,7 @@ public class TrendVideoView extends GSYVideoView {
         int duration;
         // Any failure reads as a duration of 0, which updateProgress divides as 1.
         try {
-            duration = (int) getGSYVideoManager().getDuration();
+            duration = getGSYVideoManager().getDuration();
         } catch (Exception e) {
             e.printStackTrace();
             return 0;

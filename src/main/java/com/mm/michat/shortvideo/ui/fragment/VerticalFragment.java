@@ -1451,7 +1451,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                     // the event are already updated.
                     if (null == VerticalFragment.this.getContext())
                         return;
-                    String res = (String) obj;
+                    String res = obj;
                     Toast.makeText(VerticalFragment.this.getContext(), res, Toast.LENGTH_SHORT).show();
                 }
 
