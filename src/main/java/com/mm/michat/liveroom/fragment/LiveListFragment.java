@@ -649,25 +649,25 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
             items.remove(position);
             tempList.addAll(items);
             List<LiveListInfo> list = ChatHelpers.alternateLiveList(tempList);
-            List<LiveListInfo> list1 = new ArrayList<>();
-            List<LiveListInfo> list2 = new ArrayList<>();
+            List<LiveListInfo> leadingItems = new ArrayList<>();
+            List<LiveListInfo> trailingItems = new ArrayList<>();
             //记录用于替换的广告位置
             for (int j=0; j < position; j++) {
-                list1.add(list.get(j));
+                leadingItems.add(list.get(j));
             }
             for(int j=position; j < items.size(); j++) {
-                list2.add(list.get(j));
+                trailingItems.add(list.get(j));
             }
             for (int i = 0; i < items.size(); i++) {
                 if (i < position) {
                     // This uses != on Strings, which compares references rather than content.
-                    if (items.get(i).itemtype != list1.get(i).itemtype) {
-                        items.set(i, list1.get(i));
+                    if (items.get(i).itemtype != leadingItems.get(i).itemtype) {
+                        items.set(i, leadingItems.get(i));
                         adapter.update(items.get(i), i);
                     }
                 } else {
-                    if (items.get(i).itemtype != list2.get(i - position).itemtype) {
-                        items.set(i, list2.get(i - position));
+                    if (items.get(i).itemtype != trailingItems.get(i - position).itemtype) {
+                        items.set(i, trailingItems.get(i - position));
                         adapter.update(items.get(i), i);
                     }
                 }
@@ -873,25 +873,25 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                         // their itemtype differs, and the tail is appended.
                         List<LiveListInfo> list = ChatHelpers.alternateLiveList(tempList);
 
-                        List<LiveListInfo> list1 = new ArrayList<>();
-                        List<LiveListInfo> list2 = new ArrayList<>();
+                        List<LiveListInfo> currentPart = new ArrayList<>();
+                        List<LiveListInfo> appendedPart = new ArrayList<>();
                         //记录用于替换的广告位置
 
                         for (int j=0; j < items.size(); j++) {
-                            list1.add(list.get(j));
+                            currentPart.add(list.get(j));
                         }
                         for(int j=items.size(); j < list.size(); j++){
-                            list2.add(list.get(j));
+                            appendedPart.add(list.get(j));
                         }
 
                         for (int i = 0; i < items.size(); i++) {
-                            if (items.get(i).itemtype != list1.get(i).itemtype) {
-                                items.set(i, list1.get(i));
+                            if (items.get(i).itemtype != currentPart.get(i).itemtype) {
+                                items.set(i, currentPart.get(i));
                                 adapter.update(items.get(i), i);
                             }
                         }
-                        items.addAll(list2);
-                        adapter.addAll(list2);
+                        items.addAll(appendedPart);
+                        adapter.addAll(appendedPart);
                         loading = false;
                     } else {
                         adapter.pauseMore();

@@ -1483,12 +1483,12 @@ public class LiveTakeTwoAudiceFragment extends MichatBaseFragment {
 
 
     void onUserLeft(String json) {
-        JSONObject obj = null;
+        JSONObject root = null;
         String userId = "";
         try {
-            obj = new JSONObject(json);
-            if (obj.has("userid")) {
-                userId = obj.getString("userid");
+            root = new JSONObject(json);
+            if (root.has("userid")) {
+                userId = root.getString("userid");
             }
             if (StringUtils.isEmpty(userId)) {
                 return;

@@ -1417,8 +1417,8 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
 
     void checkFloatPermission() {
         try {
-            FloatPermissionChecker d = FloatPermissionChecker.getInstance();
-            if (d.checkPermission(getActivity())) {
+            FloatPermissionChecker checker = FloatPermissionChecker.getInstance();
+            if (checker.checkPermission(getActivity())) {
                 Log.i(TAG, "checkFloatPerssion ok");
                 bindFloatService();
             } else {

@@ -81,9 +81,9 @@ public class FragmentforTurntablePage extends MichatBaseFragment {
     public void setupWheel() {
         if (this.wheelSurfView != null && this.wheelEntity != null) {
             Integer[] numArr = {Integer.valueOf(Color.parseColor("#7abeee")), Integer.valueOf(Color.parseColor("#c06cf9")), Integer.valueOf(Color.parseColor("#fc90e3"))};
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
-            String str3 = " *";
+            ArrayList giftIcons = new ArrayList();
+            ArrayList giftLabels = new ArrayList();
+            String countSeparator = " *";
             this.giftCount = this.wheelEntity.getGift().size();
             // With no gifts there is nothing to draw, so the wheel is hidden instead of
             // configured.
@@ -93,25 +93,25 @@ public class FragmentforTurntablePage extends MichatBaseFragment {
                 return;
             }
             for (int i = 0; i < this.giftCount; i++) {
-                arrayList.add(this.wheelEntity.getGift().get(i).getImg());
+                giftIcons.add(this.wheelEntity.getGift().get(i).getImg());
                 // A count of "1" shows the bare name; any other count is appended, e.g. "Rose *5".
-                String str4 = "1";
-                if (TextUtils.equals(str4, this.wheelEntity.getGift().get(i).getNum())) {
-                    arrayList2.add(this.wheelEntity.getGift().get(i).getName());
+                String singleCount = "1";
+                if (TextUtils.equals(singleCount, this.wheelEntity.getGift().get(i).getNum())) {
+                    giftLabels.add(this.wheelEntity.getGift().get(i).getName());
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append(this.wheelEntity.getGift().get(i).getName());
-                    sb.append(str3);
+                    sb.append(countSeparator);
                     sb.append(this.wheelEntity.getGift().get(i).getNum());
-                    arrayList2.add(sb.toString());
+                    giftLabels.add(sb.toString());
                 }
             }
             // smaller text on screens narrower than 1080px
-            float f = (float) (StatusBarUtil.getScreenWidth() < 1080 ? 20 : 30);
+            float textSize = (float) (StatusBarUtil.getScreenWidth() < 1080 ? 20 : 30);
             this.wheelSurfView.init(getActivity(), R.drawable.iv_luckwheel_point);
             // Text and icon lists are built in the same loop, so slot i holds gift i's label and
             // image; index 2 gets the super background.
-            WheelSurfView.Builder config = new WheelSurfView.Builder().setColors(numArr).setTexts(arrayList2).setIcons(arrayList).setTextSize(f).setTextColor(getActivity().getResources().getColor(R.color.white)).setRounds(10).setIndex(this.index).setBackgroundRes(Integer.valueOf(this.index == 2 ? R.drawable.bg_turntable_super : R.drawable.bg_turntable_normal)).setItemCount(this.giftCount).build();
+            WheelSurfView.Builder config = new WheelSurfView.Builder().setColors(numArr).setTexts(giftLabels).setIcons(giftIcons).setTextSize(textSize).setTextColor(getActivity().getResources().getColor(R.color.white)).setRounds(10).setIndex(this.index).setBackgroundRes(Integer.valueOf(this.index == 2 ? R.drawable.bg_turntable_super : R.drawable.bg_turntable_normal)).setItemCount(this.giftCount).build();
             this.wheelSurfView.setConfig(config);
             this.wheelSurfView.setRotateListener(new ViewCallback() {
                 @Override
@@ -121,8 +121,8 @@ public class FragmentforTurntablePage extends MichatBaseFragment {
                 }
 
                 @Override
-                public void onVisibilityChanged(boolean z) {
-                    FragmentforTurntablePage.spinning = z;
+                public void onVisibilityChanged(boolean visible) {
+                    FragmentforTurntablePage.spinning = visible;
                 }
 
                 @Override
@@ -130,7 +130,7 @@ public class FragmentforTurntablePage extends MichatBaseFragment {
                 }
 
                 @Override
-                public void onResult(int i2, String str) {
+                public void onResult(int status, String uri) {
                     // Clears the spinning flag before notifying, so the listener can start another
                     // spin.
                     onVisibilityChanged(false);
@@ -151,8 +151,8 @@ public class FragmentforTurntablePage extends MichatBaseFragment {
         }
     }
 
-    public void setSpinning(boolean z) {
-        spinning = z;
+    public void setSpinning(boolean isSpinning) {
+        spinning = isSpinning;
     }
 
     public boolean isSpinning() {
@@ -167,36 +167,36 @@ public class FragmentforTurntablePage extends MichatBaseFragment {
      * Slot 1 maps to position 1, slot 9 to position 2, others count back from the end: with 8
      * gifts, slot 3 becomes 2 + 5 = 7.
      */
-    public void startSpin(WheelResponse.DrawData drawData, int i, int i2) {
+    public void startSpin(WheelResponse.DrawData drawData, int turns, int slot) {
         // map the prize slot to its position on the wheel
-        int i3 = 2;
-        if (i2 == 1) {
-            i3 = 1;
-        } else if (i2 != 9) {
+        int position = 2;
+        if (slot == 1) {
+            position = 1;
+        } else if (slot != 9) {
             // The result depends on giftCount, so setupWheel must have run first.
-            i3 = 2 + (this.giftCount - i2);
+            position = 2 + (this.giftCount - slot);
         }
         setResultCallback(drawData);
         // No null check on the view here, unlike updateSpin.
-        this.wheelSurfView.setFloatValues(i, i3);
+        this.wheelSurfView.setFloatValues(turns, position);
     }
 
     /**
      * Uses the same slot-to-position mapping as startSpin; a non-positive turn count keeps the
      * previous one.
      */
-    public void updateSpin(int i, int i2, boolean z) {
+    public void updateSpin(int turns, int slot, boolean animate) {
         if (this.wheelSurfView != null) {
-            int i3 = 2;
-            if (i2 == 1) {
-                i3 = 1;
-            } else if (i2 != 9) {
-                i3 = 2 + (this.giftCount - i2);
+            int position = 2;
+            if (slot == 1) {
+                position = 1;
+            } else if (slot != 9) {
+                position = 2 + (this.giftCount - slot);
             }
-            if (i > 0) {
-                this.wheelSurfView.setTurnTimes(i);
+            if (turns > 0) {
+                this.wheelSurfView.setTurnTimes(turns);
             }
-            this.wheelSurfView.rotateTo(i3, z);
+            this.wheelSurfView.rotateTo(position, animate);
         }
     }
 

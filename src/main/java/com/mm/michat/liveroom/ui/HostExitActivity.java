@@ -103,26 +103,26 @@ public class HostExitActivity extends CallBaseActivity {
         try {
             AnchorVerifyManager manager = AnchorVerifyManager.getInstance();
             String userid = UserSession.getUserid();
-            String str = this.room_id;
+            String roomId = this.room_id;
             LoadCallback<String> callback = new LoadCallback<String>() {
                 @Override
-                public void onSuccess(String str2) {
+                public void onSuccess(String response) {
                     // The marker event is posted on success and on failure, so subscribers always
                     // learn the exit report finished.
                     EventBus.getDefault().post(new EmptyMarkerThree());
-                    HostExitActivity.this.parseExitData(str2);
-                    FileLogger.log(HostExitActivity.this.TAG, "reportExitRoom onSuccess data = " + str2);
-                    Log.e(HostExitActivity.this.TAG, "reportExitRoom onSuccess data = " + str2);
+                    HostExitActivity.this.parseExitData(response);
+                    FileLogger.log(HostExitActivity.this.TAG, "reportExitRoom onSuccess data = " + response);
+                    Log.e(HostExitActivity.this.TAG, "reportExitRoom onSuccess data = " + response);
                 }
 
                 @Override
-                public void onFail(int i, String str2) {
-                    Log.i(HostExitActivity.this.TAG, "reportExitRoom onFail error = " + i + "|mesage|" + str2);
+                public void onFail(int errorCode, String msg) {
+                    Log.i(HostExitActivity.this.TAG, "reportExitRoom onFail error = " + errorCode + "|mesage|" + msg);
                     EventBus.getDefault().post(new EmptyMarkerThree());
-                    FileLogger.log(HostExitActivity.this.TAG, "reportExitRoom onFail error = " + i + "|mesage|" + str2);
+                    FileLogger.log(HostExitActivity.this.TAG, "reportExitRoom onFail error = " + errorCode + "|mesage|" + msg);
                 }
             };
-            manager.endLive(userid, str, callback);
+            manager.endLive(userid, roomId, callback);
         } catch (Exception e) {
             e.printStackTrace();
             String str2 = this.TAG;
@@ -134,22 +134,22 @@ public class HostExitActivity extends CallBaseActivity {
      * "data" holds a nested JSON string; look_num and get_prize default to "0" when absent, and
      * any parse error keeps the values from the intent.
      */
-    void parseExitData(String str) {
+    void parseExitData(String response) {
         try {
-            String str2 = "data";
-            String str3 = "0";
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.has(str2)) {
-                JSONObject jSONObject2 = new JSONObject(jSONObject.optString(str2));
-                if (jSONObject2.has("look_num")) {
-                    str3 = jSONObject2.getString("look_num");
+            String dataKey = "data";
+            String lookNum = "0";
+            JSONObject root = new JSONObject(response);
+            if (root.has(dataKey)) {
+                JSONObject dataObject = new JSONObject(root.optString(dataKey));
+                if (dataObject.has("look_num")) {
+                    lookNum = dataObject.getString("look_num");
                 }
-                String str4 = str3;
-                String string = jSONObject2.has("get_prize") ? jSONObject2.getString("get_prize") : "0";
+                String shownLookNum = lookNum;
+                String prizeTotal = dataObject.has("get_prize") ? dataObject.getString("get_prize") : "0";
                 String str5 = this.TAG;
-                Log.i(str5, "onEventBus latest_watch_num = " + str4 + " latest_recv_total = " + string);
-                this.txtWatchNum.setText(str4);
-                this.txtRecvTotal.setText(string);
+                Log.i(str5, "onEventBus latest_watch_num = " + shownLookNum + " latest_recv_total = " + prizeTotal);
+                this.txtWatchNum.setText(shownLookNum);
+                this.txtRecvTotal.setText(prizeTotal);
             }
         } catch (Exception e) {
             String str6 = this.TAG;
@@ -168,18 +168,18 @@ public class HostExitActivity extends CallBaseActivity {
         Log.i(str, "onEventBus endEvent");
         if (dataPayload != null) {
             try {
-                String str2 = "0";
-                JSONObject jSONObject = new JSONObject(dataPayload.data);
-                if (jSONObject.has("data")) {
-                    JSONObject jSONObject2 = new JSONObject(jSONObject.optString("data"));
-                    if (jSONObject2.has("look_num")) {
-                        str2 = jSONObject2.getString("look_num");
+                String lookNum = "0";
+                JSONObject root = new JSONObject(dataPayload.data);
+                if (root.has("data")) {
+                    JSONObject dataObject = new JSONObject(root.optString("data"));
+                    if (dataObject.has("look_num")) {
+                        lookNum = dataObject.getString("look_num");
                     }
-                    String string = jSONObject2.has("get_prize") ? jSONObject2.getString("get_prize") : "0";
+                    String prizeTotal = dataObject.has("get_prize") ? dataObject.getString("get_prize") : "0";
                     String str3 = this.TAG;
-                    Log.i(str3, "onEventBus latest_watch_num = " + str2 + " latest_recv_total = " + string);
-                    this.txtWatchNum.setText(str2);
-                    this.txtRecvTotal.setText(string);
+                    Log.i(str3, "onEventBus latest_watch_num = " + lookNum + " latest_recv_total = " + prizeTotal);
+                    this.txtWatchNum.setText(lookNum);
+                    this.txtRecvTotal.setText(prizeTotal);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -201,10 +201,10 @@ public class HostExitActivity extends CallBaseActivity {
         } else {
             this.txtNickname.setText(UserSession.getUserid());
         }
-        long j = this.liveDuration;
+        long durationMs = this.liveDuration;
         // One hour or more uses the hour format; the long is cast to int, so durations over about
         // 24 days overflow.
-        this.txtLiveDuration.setText("直播时长:   " + (j >= 3600000 ? StringUtils.formatDurationHms((int) j) : StringUtils.formatDurationMs((int) j)));
+        this.txtLiveDuration.setText("直播时长:   " + (durationMs >= 3600000 ? StringUtils.formatDurationHms((int) durationMs) : StringUtils.formatDurationMs((int) durationMs)));
         this.txtWatchNum.setText(this.watchNum);
         this.txtRecvTotal.setText(this.recvTotal);
         LiveDialogHelper.loadCircleBlurImage(UserSession.getHeadpho(), this.ivHeadbg);
@@ -225,19 +225,19 @@ public class HostExitActivity extends CallBaseActivity {
      * Formats milliseconds as mm:ss with rounded seconds, e.g. 125400 gives "02:05"; a remainder
      * of 59.5s or more carries into the next minute.
      */
-    public static String formatDuration(long j) {
-        long j2 = j / 60000;
-        long round = Math.round(((float) (j % 60000)) / 1000.0f);
-        if (round == 60) { j2++; round = 0; }
-        String str = "";
-        if (j2 < 10) {
-            str = str + "0";
+    public static String formatDuration(long durationMs) {
+        long minutes = durationMs / 60000;
+        long round = Math.round(((float) (durationMs % 60000)) / 1000.0f);
+        if (round == 60) { minutes++; round = 0; }
+        String prefix = "";
+        if (minutes < 10) {
+            prefix = prefix + "0";
         }
-        String str2 = str + j2 + ":";
+        String text = prefix + minutes + ":";
         if (round < 10) {
-            str2 = str2 + "0";
+            text = text + "0";
         }
-        return str2 + round;
+        return text + round;
     }
 
     @Override

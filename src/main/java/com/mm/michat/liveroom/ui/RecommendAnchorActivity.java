@@ -214,8 +214,8 @@ public class RecommendAnchorActivity extends CallBaseActivity {
         }
 
         @Override
-        public void setData(Object obj) {
-            bindItem((LiveListInfo) obj);
+        public void setData(Object data) {
+            bindItem((LiveListInfo) data);
         }
 
         /**
