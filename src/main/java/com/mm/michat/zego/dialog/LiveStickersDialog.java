@@ -84,11 +84,11 @@ public class LiveStickersDialog extends BaseDialogFragment {
         recycler_view.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseRecyclerAdapter baseQuickAdapter, View view, int position) {
                 if (listener != null) {
                     // Only the position is passed; the id is always an empty string here. The
                     // listener runs before the dialog closes.
-                    listener.onStickerSelected("", i);
+                    listener.onStickerSelected("", position);
                 }
                 dismiss();
             }

@@ -177,8 +177,8 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
         recycler_view.oM();
         AnchorVerifyManager.getInstance().getEnvelopesDetail(room_id, UserSession.getUserid(), envelopes_id, new ResultCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                onDetailLoaded((EnvelopesDetailEntity) obj);
+            public void onSuccess(Object result) {
+                onDetailLoaded((EnvelopesDetailEntity) result);
             }
 
             // Runs in the callback; any exception, for example from views that are gone after

@@ -155,10 +155,10 @@ public class MountsFragment extends MichatBaseFragment {
             recycler_view.setAdapter(jifenAdapter);
             jifenAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int i) {
+                public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.rb_buy:
-                            showExchangeDialog(i);
+                            showExchangeDialog(position);
                             break;
                     }
                 }
@@ -169,10 +169,10 @@ public class MountsFragment extends MichatBaseFragment {
             recycler_view.setAdapter(pricesAdapter);
             pricesAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int i) {
+                public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.rb_buy:
-                            MountShopEntity.ProductsBean.PricesBean bean = pricesList.get(i);
+                            MountShopEntity.ProductsBean.PricesBean bean = pricesList.get(position);
                             PayMountsDialog payMountsDialog = new PayMountsDialog();
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("data", bean);

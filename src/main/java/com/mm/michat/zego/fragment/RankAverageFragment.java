@@ -306,8 +306,8 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
         }
         AnchorVerifyManager.instance().getRankList(reqParam, anchor_id, room_id, new LoadCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                handleResult((DevoteTopMemberInfoReqParam) obj);
+            public void onSuccess(Object result) {
+                handleResult((DevoteTopMemberInfoReqParam) result);
             }
 
             public void handleResult(DevoteTopMemberInfoReqParam reqParam) {
@@ -469,8 +469,8 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
         reqParam.pagenum = reqParam.pagenum + 1;
         AnchorVerifyManager.instance().getRankList(reqParam, anchor_id, room_id, new LoadCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                handleResult((DevoteTopMemberInfoReqParam) obj);
+            public void onSuccess(Object result) {
+                handleResult((DevoteTopMemberInfoReqParam) result);
             }
 
             public void handleResult(DevoteTopMemberInfoReqParam reqParam) {

@@ -1637,13 +1637,13 @@ public class RoomFragment extends MichatBaseFragment
         // The same text is passed to LiveChatSender as the upload filter.
         chatAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int i) {
+            public boolean onItemLongClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int position) {
                 // An empty or null list has no item at the pressed position, so the press is
                 // ignored.
                 if (chatList == null || chatList.size() == 0) {
                     return false;
                 }
-                ChatEntity chatEntity = chatList.get(i);
+                ChatEntity chatEntity = chatList.get(position);
                 String nickname = chatEntity.getNickname();
                 // Users without a nickname are addressed by their user number instead.
                 if (TextUtils.isEmpty(nickname)) {
@@ -2397,7 +2397,7 @@ public class RoomFragment extends MichatBaseFragment
         inputEditText.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Emoticon filters run on every change only once they have been set; before then
                 // typing is left as is.
                 if (emoticonPageSets == null) {
@@ -2405,7 +2405,7 @@ public class RoomFragment extends MichatBaseFragment
                 }
 
                 for (EmoticonPageSet filter : emoticonPageSets) {
-                    filter.filter(inputEditText, charSequence, i, i1, i2);
+                    filter.filter(inputEditText, s, start, before, count);
                 }
             }
 
@@ -2420,8 +2420,8 @@ public class RoomFragment extends MichatBaseFragment
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1,
-                                          int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
             }
         });
 
@@ -3195,8 +3195,8 @@ public class RoomFragment extends MichatBaseFragment
             } else {
                 AnchorVerifyManager.getInstance().getUserInfo(this.room_id, anchor_id, userId, new LoadCallback() {
                     @Override
-                    public void onSuccess(Object obj) {
-                        final LiveCheckUserInfoEntity entity = (LiveCheckUserInfoEntity) obj;
+                    public void onSuccess(Object result) {
+                        final LiveCheckUserInfoEntity entity = (LiveCheckUserInfoEntity) result;
                         // The callback can arrive after the activity is gone, so nothing is shown
                         // once it is null or finishing.
                         if (RoomFragment.this.getActivity() == null || RoomFragment.this.getActivity().isFinishing()) {
@@ -3382,8 +3382,8 @@ public class RoomFragment extends MichatBaseFragment
             } else {
                 this.giftHelper.getGiftsListByMode("0", LiveKeys.LIVE_NEW_KEY, anchor_id, new LoadCallback() {
                     @Override
-                    public void onSuccess(Object obj) {
-                        final GiftsListsInfo gifts = (GiftsListsInfo) obj;
+                    public void onSuccess(Object result) {
+                        final GiftsListsInfo gifts = (GiftsListsInfo) result;
                         RoomFragment.this.applyGiftsListInfo(gifts);
                     }
 
@@ -3438,8 +3438,8 @@ public class RoomFragment extends MichatBaseFragment
         liveListParam.pagenum = 0;
         AnchorVerifyManager.getInstance().getLiveList("normal", liveListParam, 2, new LoadCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                final LiveListReqParam dt = (LiveListReqParam) obj;
+            public void onSuccess(Object result) {
+                final LiveListReqParam dt = (LiveListReqParam) result;
                 Logger.i(RoomFragment.this.TAG, "onRefresh getHostListToSlide onSuccess data = " + (dt != null && dt.alldataList != null ? dt.alldataList.size() : 0));
                 if (RoomFragment.this.getActivity() == null || RoomFragment.this.getActivity().isFinishing()) {
                     return;
@@ -7798,8 +7798,8 @@ public class RoomFragment extends MichatBaseFragment
 
 
     @Override
-    public void onIndicatorPageChanged(int i, int i1, PageSetEntity pageSetEntity) {
-        mEmoticonsIndicatorView.moveIndicatorPage(i, i1, pageSetEntity);
+    public void onIndicatorPageChanged(int oldPosition, int newPosition, PageSetEntity pageSetEntity) {
+        mEmoticonsIndicatorView.moveIndicatorPage(oldPosition, newPosition, pageSetEntity);
     }
 
 

@@ -241,8 +241,8 @@ public class FansMedalActivity extends MichatBaseActivity {
         // the screen stays open either way.
         AnchorVerifyManager.getInstance().medalAnchorEditor(defaultFansName, UserSession.getUserid(), new LoadCallback() {
             @Override
-            public void onSuccess(final Object obj) {
-                handleResponse((ApiResponse) obj);
+            public void onSuccess(final Object result) {
+                handleResponse((ApiResponse) result);
             }
 
             @Override

@@ -161,8 +161,8 @@ public class GradeExplainActivity extends MichatBaseActivity {
         AnchorVerifyManager.getInstance().getLevelList(new LoadCallback() {
 
             @Override
-            public void onSuccess(final Object obj) {
-                handleEntity((LevelExplainEntity) obj);
+            public void onSuccess(final Object result) {
+                handleEntity((LevelExplainEntity) result);
             }
 
             @Override

@@ -185,22 +185,23 @@ public class OpenGuardActivity extends MichatBaseActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                // Position i is the page left of the scroll; v runs from 0 to 1 as the next page
-                // slides in.
-                currentPage = i;
-                if (i == 0) {
-                    // On page 0 the gold views fade in and the silver views fade out as v grows.
-                    // At v = 0.25, gold alpha is 0.25 and silver alpha is 0.75.
-                    iv_gold_guard.setAlpha(v);
-                    tv_gold_status.setAlpha(v);
-                    iv_silver_guard.setAlpha(1 - v);
-                    tv_silver_status.setAlpha(1 - v);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // position is the page left of the scroll; positionOffset runs from 0 to 1 as the
+                // next page slides in.
+                currentPage = position;
+                if (position == 0) {
+                    // On page 0 the gold views fade in and the silver views fade out as
+                    // positionOffset grows. At positionOffset = 0.25, gold alpha is 0.25 and
+                    // silver alpha is 0.75.
+                    iv_gold_guard.setAlpha(positionOffset);
+                    tv_gold_status.setAlpha(positionOffset);
+                    iv_silver_guard.setAlpha(1 - positionOffset);
+                    tv_silver_status.setAlpha(1 - positionOffset);
                 } else {
-                    iv_gold_guard.setAlpha(1 - v);
-                    tv_gold_status.setAlpha(1 - v);
-                    iv_silver_guard.setAlpha(v);
-                    tv_silver_status.setAlpha(v);
+                    iv_gold_guard.setAlpha(1 - positionOffset);
+                    tv_gold_status.setAlpha(1 - positionOffset);
+                    iv_silver_guard.setAlpha(positionOffset);
+                    tv_silver_status.setAlpha(positionOffset);
                 }
             }
 
