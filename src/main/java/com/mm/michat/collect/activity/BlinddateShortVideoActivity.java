@@ -240,7 +240,7 @@ public class BlinddateShortVideoActivity extends MichatBaseActivity {
         viewPager.setOffscreenPageLimit(nearList.size());//设置当前持有几个缓存页
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -587,11 +587,11 @@ public class QuickInfoThirdActivity extends MichatBaseActivity {
         }
         picker.setOnLinkedSelectedListener(new LinkedOptionPicker.OnLinkedSelectedListener() {
             @Override
-            public void onLinkedSelected(String str1, String str2, String str3) {
+            public void onLinkedSelected(String first, String second, String third) {
                 // Joined with "-" in the same form the split above expects.
-                stvWork.setText(str1 + "-" + str2);
+                stvWork.setText(first + "-" + second);
                 stvWork.setTextColor(ContextCompat.getColor(QuickInfoThirdActivity.this, R.color.TextColorFinal));
-                personalInfo.work = str1 + "-" + str2;
+                personalInfo.work = first + "-" + second;
             }
         });
         picker.show();

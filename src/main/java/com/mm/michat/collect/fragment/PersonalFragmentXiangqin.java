@@ -863,7 +863,7 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
             if (priceDialogShown) return;
             new HtmlMessageDialog(getActivity(), R.style.CustomDialog, msg, new HtmlMessageDialog.ButtonClickListener() {
                 @Override
-                public void onClick(Dialog dialog2, int which) {
+                public void onClick(Dialog dialog, int which) {
                     // Button 2 opens the price settings link. Button 1 records the opt-out
                     // permanently. Either button dismisses the dialog and allows it again.
                     if (which == 2) {// 2:确认 ，1：取消
@@ -873,7 +873,7 @@ public class PersonalFragmentXiangqin extends MichatBaseFragment implements Comp
                     } else if (which == 1) {
                         new PreferenceHelper(PreferenceHelper.commonKey).put("isreject_price", true);
                     }
-                    dialog2.dismiss();
+                    dialog.dismiss();
                     priceDialogShown = false;
                 }
             }).setCancelText("不再提示").setSubmitText("前往设置").show();

@@ -606,7 +606,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
             // This cast runs for every code; a host that is not a BaseLiveActivityK1 throws here,
             // uncaught.
-            final BaseLiveActivityK1 activity1 = (BaseLiveActivityK1) activity;
+            final BaseLiveActivityK1 liveActivity = (BaseLiveActivityK1) activity;
             switch (msg.what) {
                 case 1:
                     if (chatEntity != null && chatEntity.getBlind_date() != null) {
@@ -633,25 +633,25 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         // everyone else just resets the role slot below.
                         if (UserSession.getUserid().equals(blindDate.getNotice_id())) {
                             if (BaseLiveActivityK1.maleOnMic || BaseLiveActivityK1.girlOnMic) {
-                                activity1.stopCountdown(3);
-                                activity1.setLeaving(false);
+                                liveActivity.stopCountdown(3);
+                                liveActivity.setLeaving(false);
                                 LiveDialogHelper.stopHeartSync();
                                 // The stream to release follows the kicked guest's sex, "1" male
                                 // and anything else girl, and is read before the on-mic flags are
                                 // cleared.
-                                String streamId = "1".equals(role) ? activity1.maleStreamId : activity1.girlStreamId;
+                                String streamId = "1".equals(role) ? liveActivity.maleStreamId : liveActivity.girlStreamId;
                                 if ("1".equals(role)) {
-                                    activity1.userInviteButton.setText("上麦相亲");
+                                    liveActivity.userInviteButton.setText("上麦相亲");
                                     BaseLiveActivityK1.maleOnMic = false;
-                                    activity1.userOfflineIcon.setVisibility(View.GONE);
-                                    activity1.girlOfflineIcon.setVisibility(View.GONE);
+                                    liveActivity.userOfflineIcon.setVisibility(View.GONE);
+                                    liveActivity.girlOfflineIcon.setVisibility(View.GONE);
                                 } else {
-                                    activity1.girlInviteButton.setText("上麦相亲");
+                                    liveActivity.girlInviteButton.setText("上麦相亲");
                                     BaseLiveActivityK1.girlOnMic = false;
-                                    activity1.userOfflineIcon.setVisibility(View.GONE);
-                                    activity1.girlOfflineIcon.setVisibility(View.GONE);
+                                    liveActivity.userOfflineIcon.setVisibility(View.GONE);
+                                    liveActivity.girlOfflineIcon.setVisibility(View.GONE);
                                 }
-                                activity1.releaseMicStream(streamId);
+                                liveActivity.releaseMicStream(streamId);
                                 // The mic duration is recorded at the moment of the kick;
                                 // micStartTime must already have been set when the guest went on
                                 // mic.
@@ -664,15 +664,15 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                                 // liveListInfo without the null check used in case 1.
                                 if ("2".equals(LiveConstants.liveListInfo.type)) {
                                     ToastUtil.show("专属房间无法围观");
-                                    activity1.stopAllStreams();
+                                    liveActivity.stopAllStreams();
                                     releaseResources(true);
                                 } else {
-                                    if (!TextUtils.isEmpty(activity1.linkTargetId)) {
-                                        LiveChatSender.getInstance().sendBlindDateNoticeIfAny(activity1.linkTargetId);
-                                        activity1.dismissLinkDialog();
+                                    if (!TextUtils.isEmpty(liveActivity.linkTargetId)) {
+                                        LiveChatSender.getInstance().sendBlindDateNoticeIfAny(liveActivity.linkTargetId);
+                                        liveActivity.dismissLinkDialog();
                                     } else {
-                                        if (activity1.getSupportFragmentManager() != null && activity1.getSupportFragmentManager().findFragmentByTag("video_tips") != null) {
-                                            Fragment fragment = activity1.getSupportFragmentManager().findFragmentByTag("video_tips");
+                                        if (liveActivity.getSupportFragmentManager() != null && liveActivity.getSupportFragmentManager().findFragmentByTag("video_tips") != null) {
+                                            Fragment fragment = liveActivity.getSupportFragmentManager().findFragmentByTag("video_tips");
                                             if (fragment instanceof DialogFragment) {
                                                 ((DialogFragment) fragment).dismiss();
                                             }
@@ -686,16 +686,16 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         // The role slot is reset for every receiver, so all clients clear the
                         // kicked guest's seat, not only the guest.
                         int currentRole = "1".equals(role) ? BaseLiveActivityK1.roleUser : BaseLiveActivityK1.roleGirl;
-                        activity1.resetRoleInfo(currentRole);
+                        liveActivity.resetRoleInfo(currentRole);
                         // Any client still on mic after the reset closes a pending link dialog or
                         // the "video_tips" dialog, since its partner has just left.
                         if (BaseLiveActivityK1.maleOnMic || BaseLiveActivityK1.girlOnMic) {
-                            if (!TextUtils.isEmpty(activity1.linkTargetId)) {
-                                LiveChatSender.getInstance().sendBlindDateNoticeIfAny(activity1.linkTargetId);
-                                activity1.dismissLinkDialog();
+                            if (!TextUtils.isEmpty(liveActivity.linkTargetId)) {
+                                LiveChatSender.getInstance().sendBlindDateNoticeIfAny(liveActivity.linkTargetId);
+                                liveActivity.dismissLinkDialog();
                             } else {
-                                if (activity1.getSupportFragmentManager() != null && activity1.getSupportFragmentManager().findFragmentByTag("video_tips") != null) {
-                                    Fragment fragment = activity1.getSupportFragmentManager().findFragmentByTag("video_tips");
+                                if (liveActivity.getSupportFragmentManager() != null && liveActivity.getSupportFragmentManager().findFragmentByTag("video_tips") != null) {
+                                    Fragment fragment = liveActivity.getSupportFragmentManager().findFragmentByTag("video_tips");
                                     if (fragment instanceof DialogFragment) {
                                         ((DialogFragment) fragment).dismiss();
                                     }
@@ -715,43 +715,43 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         // The -1, -1 arguments are passed as they stand. The role mapping is the
                         // same as in case 2: sex "1" is the user seat, anything else the girl
                         // seat.
-                        activity1.initBlindInfo(currentRole, chatEntity.getUserid(), chatEntity.getHeadurl(), chatEntity.getNickname(), blindDate.getInfo(), role, -1, -1);
+                        liveActivity.initBlindInfo(currentRole, chatEntity.getUserid(), chatEntity.getHeadurl(), chatEntity.getNickname(), blindDate.getInfo(), role, -1, -1);
                         // A guest already on mic sees the add-friend button on the opposite seat
                         // only while guest_friend is 0. The suspended-room branch uses
                         // anchor_friend instead.
                         if (BaseLiveActivityK1.girlOnMic) {
                             if (blindDate.getGuest_friend() == 0) {
-                                activity1.userAddButton.setVisibility(View.VISIBLE);
+                                liveActivity.userAddButton.setVisibility(View.VISIBLE);
                             } else {
-                                activity1.userAddButton.setVisibility(View.GONE);
+                                liveActivity.userAddButton.setVisibility(View.GONE);
                             }
                         } else if (BaseLiveActivityK1.maleOnMic) {
                             if (blindDate.getGuest_friend() == 0) {
-                                activity1.girlAddButton.setVisibility(View.VISIBLE);
+                                liveActivity.girlAddButton.setVisibility(View.VISIBLE);
                             } else {
-                                activity1.girlAddButton.setVisibility(View.GONE);
+                                liveActivity.girlAddButton.setVisibility(View.GONE);
                             }
                         } else if (LiveConstants.isLiveSuspended) {
                             int anchor_friend = blindDate.getAnchor_friend();
                             if ("1".equals(role)) {
-                                activity1.userOfflineIcon.setVisibility(View.VISIBLE);
+                                liveActivity.userOfflineIcon.setVisibility(View.VISIBLE);
                                 if (anchor_friend == 0) {
-                                    activity1.userAddButton.setVisibility(View.VISIBLE);
+                                    liveActivity.userAddButton.setVisibility(View.VISIBLE);
                                 } else {
-                                    activity1.userAddButton.setVisibility(View.GONE);
+                                    liveActivity.userAddButton.setVisibility(View.GONE);
                                 }
                                 // The remaining mic time is copied only for a male guest in a
                                 // suspended room; a female join leaves remainingSeconds unchanged.
-                                activity1.remainingSeconds = blindDate.getMic_time();
+                                liveActivity.remainingSeconds = blindDate.getMic_time();
                             } else {
-                                activity1.girlOfflineIcon.setVisibility(View.VISIBLE);
+                                liveActivity.girlOfflineIcon.setVisibility(View.VISIBLE);
                                 if (anchor_friend == 0) {
-                                    activity1.girlAddButton.setVisibility(View.VISIBLE);
+                                    liveActivity.girlAddButton.setVisibility(View.VISIBLE);
                                 } else {
-                                    activity1.girlAddButton.setVisibility(View.GONE);
+                                    liveActivity.girlAddButton.setVisibility(View.GONE);
                                 }
                             }
-                            Logger.e("???", "通知直播间内用户上麦信息:" + activity1.remainingSeconds);
+                            Logger.e("???", "通知直播间内用户上麦信息:" + liveActivity.remainingSeconds);
                         }
                         // The joining guest's id is remembered per seat so that case 4114 can
                         // match later leave and return notices to a seat.
@@ -763,7 +763,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         // The play delay is applied only while the room is not suspended and the
                         // server value is positive; zero or negative keeps the current delay.
                         if (!LiveConstants.isLiveSuspended && blindDate.getDelay_time() > 0) {
-                            activity1.userPlayView.setDelayTime(blindDate.getDelay_time());
+                            liveActivity.userPlayView.setDelayTime(blindDate.getDelay_time());
                         }
                     }
                     break;
@@ -776,19 +776,19 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         // When this user is the target, the local audio publish is muted as well
                         // as the icon changed; other receivers only update icons.
                         if (UserSession.getUserid().equals(blindDate.getNotice_id())) {
-                            activity1.liveRoom.muteAudioPublish(isMuted);
-                            activity1.updateMicTag(chatEntity.getSex(), isMuted);
+                            liveActivity.liveRoom.muteAudioPublish(isMuted);
+                            liveActivity.updateMicTag(chatEntity.getSex(), isMuted);
                             if ("1".equals(chatEntity.getSex())) {
                                 if (isMuted) {
-                                    activity1.userMicIcon.setImageResource(R.drawable.blind_date_mic_false);
+                                    liveActivity.userMicIcon.setImageResource(R.drawable.blind_date_mic_false);
                                 } else {
-                                    activity1.userMicIcon.setImageResource(R.drawable.blind_date_mic_true);
+                                    liveActivity.userMicIcon.setImageResource(R.drawable.blind_date_mic_true);
                                 }
                             } else if ("2".equals(chatEntity.getSex())) {
                                 if (isMuted) {
-                                    activity1.girlMicIcon.setImageResource(R.drawable.blind_date_mic_false);
+                                    liveActivity.girlMicIcon.setImageResource(R.drawable.blind_date_mic_false);
                                 } else {
-                                    activity1.girlMicIcon.setImageResource(R.drawable.blind_date_mic_true);
+                                    liveActivity.girlMicIcon.setImageResource(R.drawable.blind_date_mic_true);
                                 }
                             }
                         } else {
@@ -796,31 +796,31 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                             // reported as role "0".
                             if (TextUtils.isEmpty(blindDate.getNotice_id())) {
                                 if (isMuted) {
-                                    activity1.matchmakerMicIcon.setImageResource(R.drawable.blind_date_mic_false);
+                                    liveActivity.matchmakerMicIcon.setImageResource(R.drawable.blind_date_mic_false);
                                 } else {
-                                    activity1.matchmakerMicIcon.setImageResource(R.drawable.blind_date_mic_true);
+                                    liveActivity.matchmakerMicIcon.setImageResource(R.drawable.blind_date_mic_true);
                                 }
-                                activity1.updateMicTag("0", isMuted);
+                                liveActivity.updateMicTag("0", isMuted);
                             } else {
                                 if ("1".equals(chatEntity.getSex())) {
                                     if (isMuted) {
-                                        activity1.userMicIcon.setImageResource(R.drawable.blind_date_mic_false);
+                                        liveActivity.userMicIcon.setImageResource(R.drawable.blind_date_mic_false);
                                     } else {
-                                        activity1.userMicIcon.setImageResource(R.drawable.blind_date_mic_true);
+                                        liveActivity.userMicIcon.setImageResource(R.drawable.blind_date_mic_true);
                                     }
                                     // The per-seat mic tags are updated only in a suspended room;
                                     // otherwise the icons alone show the state.
                                     if (LiveConstants.isLiveSuspended) {
-                                        activity1.setUserMicTag(isMuted);
+                                        liveActivity.setUserMicTag(isMuted);
                                     }
                                 } else if ("2".equals(chatEntity.getSex())) {
                                     if (isMuted) {
-                                        activity1.girlMicIcon.setImageResource(R.drawable.blind_date_mic_false);
+                                        liveActivity.girlMicIcon.setImageResource(R.drawable.blind_date_mic_false);
                                     } else {
-                                        activity1.girlMicIcon.setImageResource(R.drawable.blind_date_mic_true);
+                                        liveActivity.girlMicIcon.setImageResource(R.drawable.blind_date_mic_true);
                                     }
                                     if (LiveConstants.isLiveSuspended) {
-                                        activity1.setGirlMicTag(isMuted);
+                                        liveActivity.setGirlMicTag(isMuted);
                                     }
                                 }
                             }
@@ -839,16 +839,16 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         if (UserSession.getUserid().equals(chatEntity.getBlind_date().getNotice_id())) {
                             // Only the guest named in notice_id is asked. The requester is the
                             // opposite seat, so a male on mic sees the female-guest wording.
-                            LiveDialogHelper.showBlindDateTipsDialog(activity1.getSupportFragmentManager(), (BaseLiveActivityK1.maleOnMic ? "女嘉宾" : "男嘉宾") + "申请与你进行视频私聊", "注意：进行视频私聊，你们将退出相亲房间", "同意申请", "暂不考虑", new BlindDateTipsDialog.BlindDateTipsDialogListener() {
+                            LiveDialogHelper.showBlindDateTipsDialog(liveActivity.getSupportFragmentManager(), (BaseLiveActivityK1.maleOnMic ? "女嘉宾" : "男嘉宾") + "申请与你进行视频私聊", "注意：进行视频私聊，你们将退出相亲房间", "同意申请", "暂不考虑", new BlindDateTipsDialog.BlindDateTipsDialogListener() {
                                 @Override
                                 public void onSure() {
                                     // Accepting ends this user's link only after the server
                                     // acknowledges; on error the user stays on mic and is told
                                     // acceptance failed.
-                                    LiveChatSender.getInstance().sendBlindDateWithCallback(BaseLiveActivityK1.maleOnMic ? activity1.getGirlId() : activity1.getSeatUserId(), new ChatListener() {
+                                    LiveChatSender.getInstance().sendBlindDateWithCallback(BaseLiveActivityK1.maleOnMic ? liveActivity.getGirlId() : liveActivity.getSeatUserId(), new ChatListener() {
                                         @Override
                                         public void onChatMessage(ChatEntity entity) {
-                                            activity1.endLink(BaseLiveActivityK1.maleOnMic ? BaseLiveActivityK1.roleUser : BaseLiveActivityK1.roleGirl, true);
+                                            liveActivity.endLink(BaseLiveActivityK1.maleOnMic ? BaseLiveActivityK1.roleUser : BaseLiveActivityK1.roleGirl, true);
                                         }
 
                                         @Override
@@ -863,7 +863,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                                 public void onCancel() {
                                     // Declining sends the type-8 refusal back to the requester,
                                     // who handles it in case 8.
-                                    LiveChatSender.getInstance().sendBlindDateType8(BaseLiveActivityK1.maleOnMic ? activity1.getGirlId() : activity1.getSeatUserId());
+                                    LiveChatSender.getInstance().sendBlindDateType8(BaseLiveActivityK1.maleOnMic ? liveActivity.getGirlId() : liveActivity.getSeatUserId());
                                 }
                             });
                         }
@@ -875,8 +875,8 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                             // The requester's user id is stored as the pending room before the
                             // link ends, so the private chat can be opened once this room is left.
                             LiveDialogHelper.pendingRoomId = chatEntity.getUserid();
-                            activity1.dismissLinkDialog();
-                            activity1.endLink(BaseLiveActivityK1.maleOnMic ? BaseLiveActivityK1.roleUser : BaseLiveActivityK1.roleGirl, true);
+                            liveActivity.dismissLinkDialog();
+                            liveActivity.endLink(BaseLiveActivityK1.maleOnMic ? BaseLiveActivityK1.roleUser : BaseLiveActivityK1.roleGirl, true);
                         }
                         // Spectators get a synthetic chat line; the incoming entity's content is
                         // overwritten before it is added.
@@ -889,8 +889,8 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 case 8:
                     if (chatEntity != null && chatEntity.getBlind_date() != null) {
                         if (UserSession.getUserid().equals(chatEntity.getBlind_date().getNotice_id())) {
-                            LiveDialogHelper.showCenterTipsDialog(activity1.getSupportFragmentManager(), "对方拒绝与你进行视频私聊", "我知道了", "", (CenterTipsDialog.CenterTipsListener) null);
-                            activity1.dismissLinkDialog();
+                            LiveDialogHelper.showCenterTipsDialog(liveActivity.getSupportFragmentManager(), "对方拒绝与你进行视频私聊", "我知道了", "", (CenterTipsDialog.CenterTipsListener) null);
+                            liveActivity.dismissLinkDialog();
                         }
                     }
                     break;
@@ -905,7 +905,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         if (UserSession.getUserid().equals(chatEntity.getBlind_date().getNotice_id())) {
                             // Only a dialog under the "video_tips" tag is dismissed, and the toast
                             // shows only if such a dialog existed.
-                            Fragment fragment = activity1.getSupportFragmentManager().findFragmentByTag("video_tips");
+                            Fragment fragment = liveActivity.getSupportFragmentManager().findFragmentByTag("video_tips");
                             if (fragment instanceof BaseDialogFragment) {
                                 ((BaseDialogFragment) fragment).dismiss();
                                 ToastUtil.show("对方取消视频私聊");
@@ -926,29 +926,29 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         // A positive mic_time from the server is used; zero or negative falls back
                         // to 10 * 60 = 600 seconds.
                         if (chatEntity.getBlind_date().getMic_time() > 0) {
-                            activity1.remainingSeconds = chatEntity.getBlind_date().getMic_time();
+                            liveActivity.remainingSeconds = chatEntity.getBlind_date().getMic_time();
                         } else {
-                            activity1.remainingSeconds = 10 * 60;
+                            liveActivity.remainingSeconds = 10 * 60;
                         }
                         // The timeout dialog is found by "mic_time_out" plus the stream id, so its
                         // tag must be built the same way where it is shown.
-                        activity1.dismissDialogByTag("mic_time_out" + activity1.userPlayView.getStreamID());
+                        liveActivity.dismissDialogByTag("mic_time_out" + liveActivity.userPlayView.getStreamID());
                         // auto_pay == 1 turns on automatic linking; any other value leaves
                         // isLinking as it was.
                         if (chatEntity.getBlind_date().getAuto_pay() == 1) {
                             BaseLiveActivityK1.isLinking = true;
                         }
-                        AnchorLinkController.getInstance().addTextMessage("用户" + activity1.getUserName() + "续麦成功!");
+                        AnchorLinkController.getInstance().addTextMessage("用户" + liveActivity.getUserName() + "续麦成功!");
                     }
                     break;
                 case 14:
                     if (UserSession.getUserid().equals(chatEntity.getPointid())) {
                         // The countdown is stopped before the dialog is shown, so the timeout
                         // cannot fire again while the guest is choosing.
-                        activity1.stopCountdown(3);
-                        activity1.dismissDialogByTag("mic_time_out" + activity1.userLiveView.getStreamID());
+                        liveActivity.stopCountdown(3);
+                        liveActivity.dismissDialogByTag("mic_time_out" + liveActivity.userLiveView.getStreamID());
                         FileLogger.writeLogIfEnabled("相亲接口", "红娘留麦通知到嘉宾");
-                        LiveDialogHelper.showMicTimeOutDialog(activity1.getSupportFragmentManager(), "", "", activity1.userLiveView.getStreamID(), "", "", 2, new OnMicTimeOutDialog.OnMicTimeOutListener() {
+                        LiveDialogHelper.showMicTimeOutDialog(liveActivity.getSupportFragmentManager(), "", "", liveActivity.userLiveView.getStreamID(), "", "", 2, new OnMicTimeOutDialog.OnMicTimeOutListener() {
                             @Override
                             public void onConfirm() {
                             }
@@ -983,9 +983,9 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     if (!TextUtils.isEmpty(chatEntity.getUserid()) && chatEntity.getUserid().equals(anchor_id)) {
                         //主播自己的状态发消息
                         if (chatEntity.getMsgContent().contains("暂时离开，稍后回来")) {
-                            activity1.showLeaveIcon(BaseLiveActivityK1.roleMatchmaker);
+                            liveActivity.showLeaveIcon(BaseLiveActivityK1.roleMatchmaker);
                         } else if (chatEntity.getMsgContent().contains("回来了，精彩马上继续")) {
-                            activity1.hideLeaveIcon(BaseLiveActivityK1.roleMatchmaker);
+                            liveActivity.hideLeaveIcon(BaseLiveActivityK1.roleMatchmaker);
                         } else {
                             AnchorLinkController.getInstance().addChatMessage(chatEntity);
                         }
@@ -1031,7 +1031,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     try {
                         if (chatEntity.getPointid().equals(UserSession.getUserid())) {
                             if (BaseLiveActivityK1.maleOnMic || BaseLiveActivityK1.girlOnMic) {
-                                String streamId = BaseLiveActivityK1.maleOnMic ? activity1.getMaleStreamId() : activity1.getGirlStreamId();
+                                String streamId = BaseLiveActivityK1.maleOnMic ? liveActivity.getMaleStreamId() : liveActivity.getGirlStreamId();
                                 // A removed on-mic guest ends the link on the server first. Both
                                 // success and failure then leave the room, so the removal always
                                 // takes effect.
@@ -1159,21 +1159,21 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         int in_back = chatEntity.getBlind_date().getIn_back();
                         if (chatEntity.getUserid().equals(anchor_id)) {
                             if (in_back == 1) {
-                                activity1.showLeaveIcon(BaseLiveActivityK1.roleMatchmaker);
+                                liveActivity.showLeaveIcon(BaseLiveActivityK1.roleMatchmaker);
                             } else if (in_back == 0) {
-                                activity1.hideLeaveIcon(BaseLiveActivityK1.roleMatchmaker);
+                                liveActivity.hideLeaveIcon(BaseLiveActivityK1.roleMatchmaker);
                             }
                         } else if (chatEntity.getUserid().equals(BaseLiveActivityK1.maleUserId)) {
                             if (in_back == 1) {
-                                activity1.showLeaveIcon(BaseLiveActivityK1.roleUser);
+                                liveActivity.showLeaveIcon(BaseLiveActivityK1.roleUser);
                             } else if (in_back == 0) {
-                                activity1.hideLeaveIcon(BaseLiveActivityK1.roleUser);
+                                liveActivity.hideLeaveIcon(BaseLiveActivityK1.roleUser);
                             }
                         } else if (chatEntity.getUserid().equals(BaseLiveActivityK1.girlUserId)) {
                             if (in_back == 1) {
-                                activity1.showLeaveIcon(BaseLiveActivityK1.roleGirl);
+                                liveActivity.showLeaveIcon(BaseLiveActivityK1.roleGirl);
                             } else if (in_back == 0) {
-                                activity1.hideLeaveIcon(BaseLiveActivityK1.roleGirl);
+                                liveActivity.hideLeaveIcon(BaseLiveActivityK1.roleGirl);
                             }
                         }
                     }
@@ -2369,12 +2369,12 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         inputEdit.addTextChangedListener(new TextWatcher() { //输入框监听
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Emoticon filters may not be loaded yet. Until they are, text changes go through
                 // with no emoticon handling.
@@ -2383,7 +2383,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 }
 
                 for (EmoticonFilter emotUtil : emoticonDataList) {
-                    emotUtil.onTextChanged(inputEdit, charSequence, i, i1, i2);
+                    emotUtil.onTextChanged(inputEdit, s, start, before, count);
                 }
             }
 
@@ -2855,8 +2855,8 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 giftRefreshRequested = false;
                 giftApi.getGiftsListByMode("0", DatingConstants.DATING_NEW_KEY, anchor_id, new LoadCallback() {
                     @Override
-                    public void onSuccess(Object obj) {
-                        handleGiftsList((GiftsListsInfo) obj);
+                    public void onSuccess(Object result) {
+                        handleGiftsList((GiftsListsInfo) result);
                     }
 
                     public void handleGiftsList(GiftsListsInfo giftsListsInfo) {
@@ -2913,8 +2913,8 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         BlindDateHttpApi.getInstance().getBlindDateList("room", "room", 0, new LoadCallback() {
 
             @Override
-            public void onSuccess(Object obj) {
-                handleBlindDateList((BlindDateListBean) obj);
+            public void onSuccess(Object result) {
+                handleBlindDateList((BlindDateListBean) result);
             }
 
             public void handleBlindDateList(BlindDateListBean bean) {
@@ -2995,17 +2995,17 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             // the part after the last "/", e.g. ".../a/b/rose.svga" gives "rose.svga". A missing
             // local file hands the url to addMountIfAbsent instead of playing it.
             if (!TextUtils.isEmpty(desc)) {
-                String str = FileUtil.PC + desc + ".svga";
-                boolean exist = FileUtil.aP(str);
+                String svgaPath = FileUtil.PC + desc + ".svga";
+                boolean exist = FileUtil.aP(svgaPath);
                 if (exist) {
                     svgaPlayQueue.enqueueSvga(senderId, svg_url);
                 } else if (!TextUtils.isEmpty(svg_url)) {
                     addMountIfAbsent(senderId, svg_url, "2", null);
                 }
             } else if (!TextUtils.isEmpty(svg_url)) {
-                String str2 = FileUtil.PC + svg_url.substring(svg_url.lastIndexOf("/") + 1);
-                boolean exist2 = FileUtil.aP(str2);
-                if (exist2) {
+                String svgaPath = FileUtil.PC + svg_url.substring(svg_url.lastIndexOf("/") + 1);
+                boolean exist = FileUtil.aP(svgaPath);
+                if (exist) {
                     svgaPlayQueue.enqueueSvga(senderId, svg_url);
                 } else if (!TextUtils.isEmpty(svg_url)) {
                     addMountIfAbsent(senderId, data.getSvg_url(), "2", null);
@@ -3124,12 +3124,12 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     dialog.dismiss();
                     if (actionType == 1) {
                         int command = 4101;
-                        String str = anchor_id;
-                        LiveChatSender.getInstance().sendAdminAction(command, str, room_id, targetId, targetName, actionType, reason);
+                        String anchorId = anchor_id;
+                        LiveChatSender.getInstance().sendAdminAction(command, anchorId, room_id, targetId, targetName, actionType, reason);
                     } else if (actionType == 2) {
                         int command = 4100;
-                        String str = anchor_id;
-                        LiveChatSender.getInstance().sendAdminAction(command, str, room_id, targetId, targetName, actionType, reason);
+                        String anchorId = anchor_id;
+                        LiveChatSender.getInstance().sendAdminAction(command, anchorId, room_id, targetId, targetName, actionType, reason);
                     }
                 } else {
                     dialog.dismiss();
@@ -3204,7 +3204,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             UserApi userApi = new UserApi();
             userApi.followUser("live", targetId, new LoadCallback<String>() {
                 @Override
-                public void onSuccess(String obj) {
+                public void onSuccess(String response) {
                     ToastUtil.showToast("关注成功");
                     if (newFollowed) {
                         sendGift("关注了主播", 4106);
@@ -5251,21 +5251,21 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         try {
             if (LiveDialogHelper.checkClickInterval()) {
                 OpenRedEnvelopesDialog redEnvelopesDialog = new OpenRedEnvelopesDialog();
-                Bundle bundle9 = new Bundle();
+                Bundle bundle = new Bundle();
                 // Only the first red-envelope entry is opened. A null or empty list, or an entry
                 // that is not Parcelable, throws here and is swallowed by the catch, so no dialog
                 // appears.
-                bundle9.putParcelable("envelopes_info", (Parcelable) redEnvelopes.getData().getHongbao().get(0));
+                bundle.putParcelable("envelopes_info", (Parcelable) redEnvelopes.getData().getHongbao().get(0));
                 // While the live is suspended the dialog is always told the user follows the
                 // anchor, whatever the real follow state is.
                 if (LiveConstants.isLiveSuspended){
-                    bundle9.putBoolean("is_attention", true);
+                    bundle.putBoolean("is_attention", true);
                 }else {
-                    bundle9.putBoolean("is_attention", followed);
+                    bundle.putBoolean("is_attention", followed);
                 }
 
-                bundle9.putString("room_id", room_id);
-                redEnvelopesDialog.setArguments(bundle9);
+                bundle.putString("room_id", room_id);
+                redEnvelopesDialog.setArguments(bundle);
                 redEnvelopesDialog.show(getActivity().getSupportFragmentManager(), "open_red");
             }
         } catch (Exception e) {
@@ -5308,32 +5308,32 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 // "gift_message_by_double" event does not carry over.
                 giftMessageByDouble = false;
                 BaseLiveActivityK1 activityK1 = (BaseLiveActivityK1) this.activity;
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("balance", balance);
-                bundle3.putString("friend_fee", friend_fee + "");
-                bundle3.putSerializable("gif_list", giftsListsInfo.allgifts);
-                bundle3.putString("anchor_id", anchor_id);
-                bundle3.putInt("giftWho", BaseLiveActivityK1.currentGiftRole);
-                bundle3.putString("git_mode", GiftModeConstants.DATING_TYPE);
-                bundle3.putString("room_id", room_id);
+                Bundle bundle = new Bundle();
+                bundle.putString("balance", balance);
+                bundle.putString("friend_fee", friend_fee + "");
+                bundle.putSerializable("gif_list", giftsListsInfo.allgifts);
+                bundle.putString("anchor_id", anchor_id);
+                bundle.putInt("giftWho", BaseLiveActivityK1.currentGiftRole);
+                bundle.putString("git_mode", GiftModeConstants.DATING_TYPE);
+                bundle.putString("room_id", room_id);
                 // Target-user fields are sent only when gifting to another user or when an
                 // add-friend request is pending. Otherwise the dialog gets no recipient beyond
                 // anchor_id.
                 if (BaseLiveActivityK1.currentGiftRole == BaseLiveActivityK1.OTHER || activityK1.addRequested) {
-                    bundle3.putString("toGiftUserId", fansMedalLevelTag);
-                    bundle3.putString("toGiftName", fansMedalNameTag);
-                    bundle3.putString("toGiftHead", manInBackTag);
-                    bundle3.putString("toGiftSex", targetHeadpho);
+                    bundle.putString("toGiftUserId", fansMedalLevelTag);
+                    bundle.putString("toGiftName", fansMedalNameTag);
+                    bundle.putString("toGiftHead", manInBackTag);
+                    bundle.putString("toGiftSex", targetHeadpho);
                 }
                 // The pending add-friend request is used once. It is cleared as soon as it is put
                 // in the bundle, so the next gift dialog opens as a normal gift.
                 if (activityK1.addRequested) {
-                    bundle3.putBoolean("is_add_friend", true);
+                    bundle.putBoolean("is_add_friend", true);
                     activityK1.addRequested = false;
                 }
 
                 this.givingGifDialog = new GivingGifDialogK1();
-                this.givingGifDialog.setArguments(bundle3);
+                this.givingGifDialog.setArguments(bundle);
                 this.givingGifDialog.show(activityK1.getSupportFragmentManager(), "live_gif");
             }
         } catch (Exception e) {
@@ -5388,10 +5388,10 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
     private void showReceiveEnvelopesDetail(String envelopesId) {
         try {
             ReceiveEnvelopesDetailDialog receiveEnvelopesDetailDialog = new ReceiveEnvelopesDetailDialog();
-            Bundle bundle9 = new Bundle();
-            bundle9.putString("room_id", room_id);
-            bundle9.putString("envelopes_id", envelopesId);
-            receiveEnvelopesDetailDialog.setArguments(bundle9);
+            Bundle bundle = new Bundle();
+            bundle.putString("room_id", room_id);
+            bundle.putString("envelopes_id", envelopesId);
+            receiveEnvelopesDetailDialog.setArguments(bundle);
             receiveEnvelopesDetailDialog.show(getActivity().getSupportFragmentManager(), "open_red_detail");
         } catch (Exception e) {
         }
