@@ -352,15 +352,15 @@ public class GiftSvgAnimal extends FrameLayout{
             percent = 100;
         }
 
-        BigDecimal b1 = new BigDecimal(Double.toString(width));
-        float d = percent/100.f;
+        BigDecimal widthDecimal = new BigDecimal(Double.toString(width));
+        float ratio = percent/100.f;
         // A float such as 0.33f is not exact in binary. Rounding to scale 2 keeps the product at
         // 19.8 instead of a long tail.
-        BigDecimal b2 = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP);
-        double v = b2.doubleValue();
-        BigDecimal b3 = new BigDecimal(Double.toString(v));
+        BigDecimal roundedRatio = new BigDecimal(ratio).setScale(2, BigDecimal.ROUND_HALF_UP);
+        double roundedValue = roundedRatio.doubleValue();
+        BigDecimal ratioDecimal = new BigDecimal(Double.toString(roundedValue));
         //返回考虑了百分比因素的宽度值
-        float mWidth =  b3.multiply(b1).floatValue();
+        float mWidth =  ratioDecimal.multiply(widthDecimal).floatValue();
         return mWidth;
     }
 
@@ -369,10 +369,10 @@ public class GiftSvgAnimal extends FrameLayout{
      * 2000 = 1400.
      */
     float get_gift_bottom_layout_y() {
-        BigDecimal b1 = new BigDecimal(Double.toString(DensityUtil.getScreenHeight(m_context)));
-        BigDecimal b2 = new BigDecimal(Double.toString(bottomRatio));
+        BigDecimal screenHeight = new BigDecimal(Double.toString(DensityUtil.getScreenHeight(m_context)));
+        BigDecimal ratio = new BigDecimal(Double.toString(bottomRatio));
 
-        return b2.multiply(b1).floatValue();
+        return ratio.multiply(screenHeight).floatValue();
     }
 
     /**

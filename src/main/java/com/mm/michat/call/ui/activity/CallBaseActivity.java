@@ -67,8 +67,8 @@ public abstract class CallBaseActivity extends MichatBaseActivity {
         friendId = intent.getStringExtra("FriendID");
         callNumbers = intent.getStringArrayListExtra("CallNumbers");
         Logger.d("TokenListener", "getIntentData");
-        HashMap<Integer,String> map = MiChatApplication.getInstance().codeToMessageMap;
-        HashMap<Integer,String> map1 = MiChatApplication.getInstance().idToNameMap;
+        HashMap<Integer,String> codeToMessageMap = MiChatApplication.getInstance().codeToMessageMap;
+        HashMap<Integer,String> idToNameMap = MiChatApplication.getInstance().idToNameMap;
         // Runs only when both application maps hold entries.
         if(MiChatApplication.getInstance().codeToMessageMap.size()!=0 && MiChatApplication.getInstance().idToNameMap.size()!=0) {
             for (int codeId: MiChatApplication.getInstance().idToNameMap.keySet()) {

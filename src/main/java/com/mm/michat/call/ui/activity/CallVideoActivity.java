@@ -1986,7 +1986,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                         }
                     };
 
-                    ActionSheetDialog dialog2 = new ActionSheetDialog(CallVideoActivity.this)
+                    ActionSheetDialog refuseDialog = new ActionSheetDialog(CallVideoActivity.this)
                             .builder()
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(true)
@@ -1995,7 +1995,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                             .addSheetItem(refuseTwo, ActionSheetDialog.SheetItemColor.BLAK, itemListener)
                             .addSheetItem(refuseThree, ActionSheetDialog.SheetItemColor.BLAK, itemListener);
 
-                    dialog2.show();
+                    refuseDialog.show();
 
                     break;
                 case Follow:

@@ -248,7 +248,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
             }
 
             @Override
-            public void onFail(int errno, String str) {
+            public void onFail(int errno, String msg) {
 
                 if (null != adapter) {
                     adapter.pauseMore();
@@ -263,7 +263,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
                 if (errno == -1) {
                     ToastUtil.showToast("网络连接失败，请检查您的网络");
                 } else {
-                    ToastUtil.showToast(str);
+                    ToastUtil.showToast(msg);
                 }
 
             }
@@ -383,8 +383,8 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
         }
 
         @Override
-        public void setData(Object obj) {
-            bindVideo((ShortVideoModel)obj);
+        public void setData(Object data) {
+            bindVideo((ShortVideoModel)data);
         }
 
         public void bindVideo(ShortVideoModel model) {

@@ -145,9 +145,9 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
             ivStatusbg.setLayoutParams(layoutParams);
             ivStatusbg.setPadding(0, statusBarHeight, 0, 0);
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 44));
-            layoutParams2.setMargins(0, statusBarHeight, 0, 0);
-            rltitleBar.setLayoutParams(layoutParams2);
+            FrameLayout.LayoutParams titleBarParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 44));
+            titleBarParams.setMargins(0, statusBarHeight, 0, 0);
+            rltitleBar.setLayoutParams(titleBarParams);
             flShortvideocontent.setPadding(0, 0, 0, 0);
         } else {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
@@ -542,11 +542,11 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
         }
 
         @SuppressLint("ClickableViewAccessibility")
-        public void bind(final ShortVideoModel b) {
-            super.setData(b);
+        public void bind(final ShortVideoModel video) {
+            super.setData(video);
             // The viewer's own video shows the edit and more controls. Other users' videos show
             // follow, call, chat and live controls instead.
-            final boolean isSelfVideo = UserSession.getUserid().equals(b.userid);
+            final boolean isSelfVideo = UserSession.getUserid().equals(video.userid);
             if (isSelfVideo) {
                 userActionLayout.setVisibility(View.GONE);
                 userInfoLayout.setVisibility(View.GONE);
@@ -559,15 +559,15 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                 if (getDataPosition() == 0) {
                     ivHintimg.setVisibility(View.GONE);
                 }
-                if (b.isSimulationVideo.equals("1")) {
+                if (video.isSimulationVideo.equals("1")) {
                     datingMark.setVisibility(View.VISIBLE);
                 } else {
                     datingMark.setVisibility(View.GONE);
                 }
-                if (!StringUtils.isEmpty(b.smallheadpho)) {
-                    Glide.with(selfHeadImage.getContext()).load(b.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(AppConfigManager.getDefaultAvatar(b.sex)).into(selfHeadImage);
+                if (!StringUtils.isEmpty(video.smallheadpho)) {
+                    Glide.with(selfHeadImage.getContext()).load(video.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(AppConfigManager.getDefaultAvatar(video.sex)).into(selfHeadImage);
                 } else {
-                    Glide.with(selfHeadImage.getContext()).load(AppConfigManager.getDefaultAvatar(b.sex)).into(selfHeadImage);
+                    Glide.with(selfHeadImage.getContext()).load(AppConfigManager.getDefaultAvatar(video.sex)).into(selfHeadImage);
                 }
                 moreLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -575,7 +575,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                         PrefsHelper mPrefs = new PrefsHelper(PrefsHelper.sysSettingKey);
                         mPrefs.put("setmatchvideohint", false);
                         ivHintimg.setVisibility(View.GONE);
-                        SelfShortVideoBottomDialog menu = new SelfShortVideoBottomDialog(getContext(), b);
+                        SelfShortVideoBottomDialog menu = new SelfShortVideoBottomDialog(getContext(), video);
                         menu.show(fragmentManager);
                     }
                 });
@@ -595,12 +595,12 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                     callLayout.setVisibility(View.GONE);
                     sayHelloLayout.setVisibility(View.VISIBLE);
                 } else {
-                    if (!StringUtils.isEmpty(b.sex) && b.sex.equals(UserSession.getSex())) {
+                    if (!StringUtils.isEmpty(video.sex) && video.sex.equals(UserSession.getSex())) {
                         watchLiveLayout.setVisibility(View.GONE);
                         callLayout.setVisibility(View.GONE);
                         sayHelloLayout.setVisibility(View.GONE);
                     } else {
-                        if (StringUtils.isEmpty(b.LiveInfo)) {
+                        if (StringUtils.isEmpty(video.LiveInfo)) {
                             watchLiveLayout.setVisibility(View.GONE);
                             callLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -610,20 +610,20 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                         sayHelloLayout.setVisibility(View.VISIBLE);
                     }
                 }
-                if (!StringUtils.isEmpty(b.smallheadpho)) {
-                    Glide.with(otherHeadImage.getContext()).load(b.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(AppConfigManager.getDefaultAvatar(b.sex)).into(otherHeadImage);
+                if (!StringUtils.isEmpty(video.smallheadpho)) {
+                    Glide.with(otherHeadImage.getContext()).load(video.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(AppConfigManager.getDefaultAvatar(video.sex)).into(otherHeadImage);
                 } else {
-                    Glide.with(otherHeadImage.getContext()).load(AppConfigManager.getDefaultAvatar(b.sex)).into(otherHeadImage);
+                    Glide.with(otherHeadImage.getContext()).load(AppConfigManager.getDefaultAvatar(video.sex)).into(otherHeadImage);
                 }
-                if (!StringUtils.isEmpty(b.nickname)) {
-                    tvNickname.setText(b.nickname);
-                } else if (!StringUtils.isEmpty(b.usernum)) {
-                    tvNickname.setText(b.usernum);
+                if (!StringUtils.isEmpty(video.nickname)) {
+                    tvNickname.setText(video.nickname);
+                } else if (!StringUtils.isEmpty(video.usernum)) {
+                    tvNickname.setText(video.usernum);
                 }
                 // The follow button only shows for an unfollowed user of a different sex. An empty
                 // follow value counts as already followed.
-                if (!StringUtils.isEmpty(b.isfollow) && b.isfollow.equals("N")) {
-                    if (isSelfVideo || b.sex.equals(UserSession.getSex())) {
+                if (!StringUtils.isEmpty(video.isfollow) && video.isfollow.equals("N")) {
+                    if (isSelfVideo || video.sex.equals(UserSession.getSex())) {
                         rbFollow.setVisibility(View.GONE);
                     } else {
                         isFollowed = false;
@@ -641,25 +641,25 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                         if (isFollowed) {
                             isFollowed = false;
                             rbFollow.setVisibility(View.VISIBLE);
-                            unfollow(b);
+                            unfollow(video);
                         } else {
                             isFollowed = true;
                             rbFollow.setVisibility(View.GONE);
-                            follow(b);
+                            follow(video);
                         }
                     }
                 });
                 callLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CallUtils.callAudioOrVideo(getContext(), 1000, b.userid, "shorvideo", b.videoid, b.nickname, b.smallheadpho);
+                        CallUtils.callAudioOrVideo(getContext(), 1000, video.userid, "shorvideo", video.videoid, video.nickname, video.smallheadpho);
                     }
                 });
                 sayHelloLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         OtherUserInfoReqParam otherUserInfoReqParam = new OtherUserInfoReqParam();
-                        otherUserInfoReqParam.userid = b.userid;
+                        otherUserInfoReqParam.userid = video.userid;
                         ChatLauncher.startChat(ShortVideoPlayerActivity.this, otherUserInfoReqParam);
                         ErrorReporter.getInstance().reportOtherPersonInfo("chat");
                     }
@@ -667,23 +667,23 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                 watchLiveLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!StringUtils.isEmpty(b.LiveInfo)) {
-                            DeepLinkRouter.handleUri(b.LiveInfo, ShortVideoPlayerActivity.this);
+                        if (!StringUtils.isEmpty(video.LiveInfo)) {
+                            DeepLinkRouter.handleUri(video.LiveInfo, ShortVideoPlayerActivity.this);
                         }
                     }
                 });
-                if (!StringUtils.isEmpty(b.prompt)) {
-                    promptText.setText(b.prompt);
+                if (!StringUtils.isEmpty(video.prompt)) {
+                    promptText.setText(video.prompt);
                 }
             }
 
             // videoUrl is only set when there is a thumbnail URL. A video without a thumbnail
             // keeps an empty URL, so startPlay skips it.
-            if (!StringUtils.isEmpty(b.videoimgurl)) {
+            if (!StringUtils.isEmpty(video.videoimgurl)) {
                 ImageView thumbImageView = new ImageView(getContext());
                 thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                videoUrl = b.videourl;
-                Glide.with(thumbImageView.getContext()).load(b.videoimgurl).priority(Priority.HIGH).skipMemoryCache(false).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(thumbImageView);
+                videoUrl = video.videourl;
+                Glide.with(thumbImageView.getContext()).load(video.videoimgurl).priority(Priority.HIGH).skipMemoryCache(false).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(thumbImageView);
                 videoView.setThumbImageView(thumbImageView);
             } else {
                 videoUrl = "";
@@ -704,7 +704,7 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IntentNavigator.openUserInfo(getContext(), b.userid);
+                    IntentNavigator.openUserInfo(getContext(), video.userid);
                 }
             };
 
@@ -712,9 +712,9 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
             otherHeadImage.setOnClickListener(onClickListener);
             userInfoLayout.setOnClickListener(onClickListener);
 
-            evaluationCount.setText(formatCount("praise", b.praise));
+            evaluationCount.setText(formatCount("praise", video.praise));
             // An empty isUp counts as liked. Only an explicit "N" shows the button as not liked.
-            if (!StringUtils.isEmpty(b.isUp) && b.isUp.equals("N")) {
+            if (!StringUtils.isEmpty(video.isUp) && video.isUp.equals("N")) {
                 isPraised = false;
                 sbEvaluationok.setChecked(false, false);
             } else {
@@ -729,15 +729,15 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                     if (isPraised) {
                         sbEvaluationok.setChecked(false);
                         isPraised = false;
-                        b.praise--;
-                        evaluationCount.setText(formatCount("praise", b.praise));
-                        cancelPraise(b);
+                        video.praise--;
+                        evaluationCount.setText(formatCount("praise", video.praise));
+                        cancelPraise(video);
                     } else {
                         sbEvaluationok.setChecked(true, true);
                         isPraised = true;
-                        b.praise++;
-                        evaluationCount.setText(formatCount("praise", b.praise));
-                        praise(b);
+                        video.praise++;
+                        evaluationCount.setText(formatCount("praise", video.praise));
+                        praise(video);
                     }
                 }
             });
@@ -749,9 +749,9 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                     if (!sbEvaluationok.isChecked()) {
                         sbEvaluationok.setChecked(true, true);
                         isPraised = true;
-                        b.praise++;
-                        evaluationCount.setText(formatCount("praise", b.praise));
-                        praise(b);
+                        video.praise++;
+                        evaluationCount.setText(formatCount("praise", video.praise));
+                        praise(video);
                     }
                 }
             });
@@ -773,12 +773,12 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
                 }
             });
 
-            shareCount.setText(formatCount("shares", b.shares));
+            shareCount.setText(formatCount("shares", video.shares));
             shareLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
-                        ShortVideoBottomDialog dialog = new ShortVideoBottomDialog(getContext(), b, isSelfVideo);
+                        ShortVideoBottomDialog dialog = new ShortVideoBottomDialog(getContext(), video, isSelfVideo);
                         dialog.show(fragmentManager);
                     } catch (Exception e) {
 
@@ -788,14 +788,14 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
             });
         }
 
-        public void praise(final ShortVideoModel b) {
-            videoApi.updateVideoField(b.videoid, "praise", "1", new ResultCallback<String>() {
+        public void praise(final ShortVideoModel video) {
+            videoApi.updateVideoField(video.videoid, "praise", "1", new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String res) {
                     // isUp is only set to "Y" once the server confirms. The event carries the
                     // holder's current isPraised flag.
-                    b.isUp = "Y";
-                    EventBus.getDefault().post(new PageSelectEvent.PraiseEvent(b, isPraised));
+                    video.isUp = "Y";
+                    EventBus.getDefault().post(new PageSelectEvent.PraiseEvent(video, isPraised));
                 }
 
                 @Override
@@ -807,12 +807,12 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
             });
         }
 
-        public void cancelPraise(final ShortVideoModel b) {
-            videoApi.updateVideoField(b.videoid, "praise", "2", new ResultCallback<String>() {
+        public void cancelPraise(final ShortVideoModel video) {
+            videoApi.updateVideoField(video.videoid, "praise", "2", new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String res) {
-                    b.isUp = "N";
-                    EventBus.getDefault().post(new PageSelectEvent.PraiseEvent(b, isPraised));
+                    video.isUp = "N";
+                    EventBus.getDefault().post(new PageSelectEvent.PraiseEvent(video, isPraised));
                 }
 
                 @Override
@@ -824,12 +824,12 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
             });
         }
 
-        public void follow(final ShortVideoModel b) {
-            userApi.followUserByType("short_video", b.userid, new ResultCallback<String>() {
+        public void follow(final ShortVideoModel video) {
+            userApi.followUserByType("short_video", video.userid, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String res) {
-                    b.isfollow = "Y";
-                    EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(b.userid, true));
+                    video.isfollow = "Y";
+                    EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(video.userid, true));
                     if (ShortVideoPlayerActivity.this != null) {
                         Toast.makeText(ShortVideoPlayerActivity.this, res, Toast.LENGTH_SHORT).show();
                     }
@@ -844,12 +844,12 @@ public class ShortVideoPlayerActivity extends MichatBaseActivity {
             });
         }
 
-        public void unfollow(final ShortVideoModel b) {
-            userApi.unfollowUser(b.userid, new ResultCallback<String>() {
+        public void unfollow(final ShortVideoModel video) {
+            userApi.unfollowUser(video.userid, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String res) {
-                    b.isfollow = "N";
-                    EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(b.userid, false));
+                    video.isfollow = "N";
+                    EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(video.userid, false));
                 }
 
                 @Override

@@ -522,8 +522,8 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         new AdapterHelper().loadVideoList(selfVideoType, pagenum, new ResultCallback() {
 
             @Override
-            public void onSuccess(Object obj) {
-                ArrayList<ShortVideoModel> response_data = (ArrayList<ShortVideoModel>) obj;
+            public void onSuccess(Object result) {
+                ArrayList<ShortVideoModel> response_data = (ArrayList<ShortVideoModel>) result;
                 onVideosRefreshed(response_data);
             }
 
@@ -609,8 +609,8 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         new AdapterHelper().loadVideoList(selfVideoType, pagenum, new ResultCallback() {
 
             @Override
-            public void onSuccess(Object obj) {
-                ArrayList<ShortVideoModel> response_data = (ArrayList<ShortVideoModel>) obj;
+            public void onSuccess(Object result) {
+                ArrayList<ShortVideoModel> response_data = (ArrayList<ShortVideoModel>) result;
                 onMoreVideosLoaded(response_data);
             }
 
@@ -1400,7 +1400,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         public void praise(ShortVideoModel videoModel) {
             videoApi.updateVideoField(videoModel.videoid, "praise", "1", new ResultCallback<String>() {
                 @Override
-                public void onSuccess(String obj) {
+                public void onSuccess(String response) {
                     videoModel.isUp = "Y";
                 }
 
@@ -1444,14 +1444,14 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
             // TrendUserFlagParam so other screens can update their follow flag.
             followApi.followUserByType("short_video", videoModel.userid, new ResultCallback<String>() {
                 @Override
-                public void onSuccess(String obj) {
+                public void onSuccess(String response) {
                     videoModel.isfollow = "Y";//修改此短视频主播关注时应用
                     EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(videoModel.userid, true));
                     // Skips the toast when the fragment is no longer attached, but the model and
                     // the event are already updated.
                     if (null == VerticalFragment.this.getContext())
                         return;
-                    String res = obj;
+                    String res = response;
                     Toast.makeText(VerticalFragment.this.getContext(), res, Toast.LENGTH_SHORT).show();
                 }
 
@@ -1470,7 +1470,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         public void unfollow(ShortVideoModel videoModel) {
             followApi.followUser(videoModel.userid, new ResultCallback<String>() {
                 @Override
-                public void onSuccess(String obj) {
+                public void onSuccess(String response) {
                     videoModel.isfollow = "N";//修改此短视频主播取关时应用
                     EventBus.getDefault().post(new TrendParams.TrendUserFlagParam(videoModel.userid, false));
                 }
