@@ -360,8 +360,7 @@ public class GiftSvgAnimal extends FrameLayout{
         double roundedValue = roundedRatio.doubleValue();
         BigDecimal ratioDecimal = new BigDecimal(Double.toString(roundedValue));
         //返回考虑了百分比因素的宽度值
-        float mWidth =  ratioDecimal.multiply(widthDecimal).floatValue();
-        return mWidth;
+        return ratioDecimal.multiply(widthDecimal).floatValue();
     }
 
     /**

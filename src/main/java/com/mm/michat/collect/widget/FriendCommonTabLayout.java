@@ -375,8 +375,7 @@ public class FriendCommonTabLayout extends FrameLayout implements ValueAnimator.
      */
     public TextView getTitleView(int tab) {
         View tabView = tabContainer.getChildAt(tab);
-        TextView tv_tab_title = (TextView) tabView.findViewById(R.id.tv_tab_title);
-        return tv_tab_title;
+        return (TextView) tabView.findViewById(R.id.tv_tab_title);
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {

@@ -183,8 +183,7 @@ public class QqEmoticonsKeyBoardShanlian extends AutoHeightLayout implements Emo
     }
 
     protected View createEmoticonPanel() {
-        View view = mInflater.inflate(R.layout.view_func_emoticon_qq, null);
-        return view;
+        return mInflater.inflate(R.layout.view_func_emoticon_qq, null);
     }
 
     /**

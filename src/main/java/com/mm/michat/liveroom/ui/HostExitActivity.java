@@ -125,8 +125,7 @@ public class HostExitActivity extends CallBaseActivity {
             manager.endLive(userid, roomId, callback);
         } catch (Exception e) {
             e.printStackTrace();
-            String str2 = this.TAG;
-            Log.e(str2, "ReportExitRoom-----" + e.getMessage());
+            Log.e(this.TAG, "ReportExitRoom-----" + e.getMessage());
         }
     }
 
@@ -146,14 +145,12 @@ public class HostExitActivity extends CallBaseActivity {
                 }
                 String shownLookNum = lookNum;
                 String prizeTotal = dataObject.has("get_prize") ? dataObject.getString("get_prize") : "0";
-                String str5 = this.TAG;
-                Log.i(str5, "onEventBus latest_watch_num = " + shownLookNum + " latest_recv_total = " + prizeTotal);
+                Log.i(this.TAG, "onEventBus latest_watch_num = " + shownLookNum + " latest_recv_total = " + prizeTotal);
                 this.txtWatchNum.setText(shownLookNum);
                 this.txtRecvTotal.setText(prizeTotal);
             }
         } catch (Exception e) {
-            String str6 = this.TAG;
-            Log.e(str6, "parseData----" + e.getMessage());
+            Log.e(this.TAG, "parseData----" + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -164,8 +161,7 @@ public class HostExitActivity extends CallBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
     public void onEventBus(DataPayload dataPayload) {
-        String str = this.TAG;
-        Log.i(str, "onEventBus endEvent");
+        Log.i(this.TAG, "onEventBus endEvent");
         if (dataPayload != null) {
             try {
                 String lookNum = "0";
@@ -176,8 +172,7 @@ public class HostExitActivity extends CallBaseActivity {
                         lookNum = dataObject.getString("look_num");
                     }
                     String prizeTotal = dataObject.has("get_prize") ? dataObject.getString("get_prize") : "0";
-                    String str3 = this.TAG;
-                    Log.i(str3, "onEventBus latest_watch_num = " + lookNum + " latest_recv_total = " + prizeTotal);
+                    Log.i(this.TAG, "onEventBus latest_watch_num = " + lookNum + " latest_recv_total = " + prizeTotal);
                     this.txtWatchNum.setText(lookNum);
                     this.txtRecvTotal.setText(prizeTotal);
                 }
@@ -194,8 +189,7 @@ public class HostExitActivity extends CallBaseActivity {
         this.recvTotal = intent.getStringExtra("recv_total");
         this.room_id = intent.getStringExtra("room_id");
         this.reason = intent.getStringExtra("reason");
-        String str = this.TAG;
-        Log.i(str, "initViewUI watch_num = " + this.watchNum + " recv_total = " + this.recvTotal);
+        Log.i(this.TAG, "initViewUI watch_num = " + this.watchNum + " recv_total = " + this.recvTotal);
         if (!StringUtils.isEmpty(UserSession.getNickname())) {
             this.txtNickname.setText(UserSession.getNickname());
         } else {

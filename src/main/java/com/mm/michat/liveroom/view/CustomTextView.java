@@ -39,8 +39,7 @@ public class CustomTextView extends AppCompatTextView {
 
         int line = (int) Math.ceil(getPaint().measureText(text) / mTextControllerWidth);
         float fontHeight = getPaint().getFontMetrics().descent - getPaint().getFontMetrics().ascent;
-        float height = line * fontHeight;
-        return height;
+        return line * fontHeight;
     }
 
     @Override

@@ -189,16 +189,14 @@ public class LiveGuardDialog extends BaseDialogFragment {
 
             @Override
             public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-                GuardPeopleOnLineViewHolder mItemHolder = new GuardPeopleOnLineViewHolder(mInflater.inflate(R.layout.item_live_guard_online, null));
-                return mItemHolder;
+                return new GuardPeopleOnLineViewHolder(mInflater.inflate(R.layout.item_live_guard_online, null));
             }
         };
         offlineAdapter = new BaseRecyclerAdapter2<LiveGuardDetailEntity.DataBean.OfflineBean>(getActivity()) {
 
             @Override
             public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-                GuardPeopleOutLineViewHolder mItemHolder = new GuardPeopleOutLineViewHolder(mInflater.inflate(R.layout.item_live_guard_online, null));
-                return mItemHolder;
+                return new GuardPeopleOutLineViewHolder(mInflater.inflate(R.layout.item_live_guard_online, null));
             }
         };
 

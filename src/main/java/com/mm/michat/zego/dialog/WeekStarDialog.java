@@ -70,8 +70,7 @@ public class WeekStarDialog extends BaseDialogFragment {
             window.setBackgroundDrawable(new ColorDrawable());
             window.setBackgroundDrawable(new ColorDrawable(0x0));
         }
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

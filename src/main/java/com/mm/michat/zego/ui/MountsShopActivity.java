@@ -209,8 +209,7 @@ public class MountsShopActivity extends MichatBaseActivity {
         adapter = new BaseRecyclerAdapter2<MountShopEntity.ProductsBean>(this) {
             @Override
             public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-                MountsShopViewHolder holder = new MountsShopViewHolder(mInflater.inflate(R.layout.item_mounts_shop, parent, false));
-                return holder;
+                return new MountsShopViewHolder(mInflater.inflate(R.layout.item_mounts_shop, parent, false));
             }
         };
         recycler_view.addItemDecoration(new GridSpacingItemDecoration(2, ScreenUtil.dp2px(this,15), true));

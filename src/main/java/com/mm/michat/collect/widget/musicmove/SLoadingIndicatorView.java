@@ -96,20 +96,16 @@ public class SLoadingIndicatorView extends View{
             for (i = 0; i < 4; i++) {
                 switch(i) {
                     case 0:
-                        int j0 = 100;
-                        bounces[i]=j0;
+                        bounces[i]=100;
                         break;
                     case 1:
-                        int j1 =300;
-                        bounces[i]=j1;
+                        bounces[i]=300;
                         break;
                     case 2:
-                        int j2 =100;
-                        bounces[i]=j2;
+                        bounces[i]=100;
                         break;
                     case 3:
-                        int j3 = 400;
-                        bounces[i]=j3;
+                        bounces[i]=400;
                         break;
                 }
                 Log.i(TAG, "applyIndicator: "+bounces[i]);

@@ -1451,8 +1451,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                     // the event are already updated.
                     if (null == VerticalFragment.this.getContext())
                         return;
-                    String res = response;
-                    Toast.makeText(VerticalFragment.this.getContext(), res, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(VerticalFragment.this.getContext(), response, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
