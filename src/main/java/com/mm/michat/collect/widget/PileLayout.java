@@ -90,8 +90,8 @@ public class PileLayout extends ViewGroup {
             }
             j++;
         }
-        // 1073741824 is MeasureSpec.EXACTLY; only then is the parent's size taken as is.
-        setMeasuredDimension(widthMode == 1073741824 ? widthSize : (maxChildRight + getPaddingLeft()) + getPaddingRight(), heightMode == 1073741824 ? heightSize : (respectChildrenWidth + getPaddingTop()) + getPaddingBottom());
+        // Only in MeasureSpec.EXACTLY mode is the parent's size taken as is.
+        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : (maxChildRight + getPaddingLeft()) + getPaddingRight(), heightMode == MeasureSpec.EXACTLY ? heightSize : (respectChildrenWidth + getPaddingTop()) + getPaddingBottom());
     }
 
     @Override
@@ -156,7 +156,6 @@ public class PileLayout extends ViewGroup {
     }
 
     public float dpToPx(float dp) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        return TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 }

@@ -89,7 +89,7 @@ public class FragmentforTurntablePage extends MichatBaseFragment {
             // configured.
             if (this.giftCount == 0) {
                 Logger.e("下发的礼物的个数为空");
-                this.wheelSurfView.setVisibility(8);
+                this.wheelSurfView.setVisibility(View.GONE);
                 return;
             }
             for (int i = 0; i < this.giftCount; i++) {

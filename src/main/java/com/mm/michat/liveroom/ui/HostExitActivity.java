@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -206,11 +207,11 @@ public class HostExitActivity extends CallBaseActivity {
         // A non-empty reason turns the screen into a cancel notice: stats are hidden and the
         // confirm block moves below ll_cancel.
         if (!TextUtils.isEmpty(this.reason)) {
-            this.rivHeadpho.setVisibility(8);
-            this.layout_center.setVisibility(8);
-            this.layout_bottom.setVisibility(8);
-            this.ll_cancel.setVisibility(0);
-            ((RelativeLayout.LayoutParams) this.ll_sure.getLayoutParams()).addRule(3, R.id.ll_cancel);
+            this.rivHeadpho.setVisibility(View.GONE);
+            this.layout_center.setVisibility(View.GONE);
+            this.layout_bottom.setVisibility(View.GONE);
+            this.ll_cancel.setVisibility(View.VISIBLE);
+            ((RelativeLayout.LayoutParams) this.ll_sure.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.ll_cancel);
             this.tv_cancel_time.setText(this.reason);
         }
     }

@@ -93,7 +93,7 @@ public class HostManagerActivity extends MichatBaseActivity {
             this.titleBar.setCenterText("历史管理", R.color.TitleBarTextColorPrimary);
             this.titleBar.setTitleBarCall(this);
             // The generic title bar is hidden; the layout's own iv_back handles going back.
-            this.titleBar.setVisibility(8);
+            this.titleBar.setVisibility(View.GONE);
             ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
