@@ -1142,7 +1142,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     // The room is closed only when is_close is "1". The end page opens before
                     // resources are released, while room_id and the anchor fields are still set.
                     if ("1".equals(is_close)) {
-                        LiveNavigator.openBlindDateEnd(getActivity(), anchorName2,
+                        LiveNavigator.openBlindDateEnd(getActivity(), anchorSex,
                                 getAnchorName(),
                                 anchor_head,
                                 room_id, LiveConstants.isLiveSuspended);
@@ -1386,7 +1386,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
     private boolean isPaused = false;
 
-    private String targetHeadpho;
+    private String giftTargetSex;
 
     /**
      * Counters that start at zero for each new fragment instance.
@@ -1423,7 +1423,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
      */
     int screenHeight = 0;
 
-    private String fansMedalLevelTag, fansMedalNameTag, manInBackTag, targetNickName;
+    private String giftTargetUserId, giftTargetName, giftTargetHead, targetNickName;
 
 
     private List<LiveActivityEntity.FirstPunchListBean> first_punch_list;
@@ -1450,7 +1450,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
     private RoundButton actionButton;
 
-    private String anchorName2;
+    private String anchorSex;
 //守护者的ID
 
     private final int pollIntervalX = 5;
@@ -2089,13 +2089,13 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             LiveConstants.liveMemberJoin = new LiveMemberJoin();
             if (LiveConstants.isLiveSuspended) {//主播
                 anchor_id = UserSession.getUserid();
-                anchorName2 = UserSession.getSex();
+                anchorSex = UserSession.getSex();
                 anchor_head = UserSession.getHeadpho();
                 anchorNickname = UserSession.getNickname();
                 defaultAnchorName = UserSession.getUserName();
             } else {//男女观众
                 anchor_id = LiveConstants.liveListInfo.anchor;
-                anchorName2 = LiveConstants.liveListInfo.sex;
+                anchorSex = LiveConstants.liveListInfo.sex;
                 anchorNickname = LiveConstants.liveListInfo.nick_name;
                 room_id = LiveConstants.liveListInfo.room_id;
                 anchor_head = LiveConstants.liveListInfo.header;
@@ -2103,7 +2103,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 ((ZegoLiveActivityK1) getActivity()).setRoomFragment(this);
                 headUrls = new ArrayList<>();
             }
-            ((BaseLiveActivityK1) activity).matchmakerLeaveText.setText(LiveDialogHelper.getMatchmakerLabel(anchorName2) + "\u6682\u65f6\u79bb\u5f00\uff0c\u9a6c\u4e0a\u56de\u6765");
+            ((BaseLiveActivityK1) activity).matchmakerLeaveText.setText(LiveDialogHelper.getMatchmakerLabel(anchorSex) + "\u6682\u65f6\u79bb\u5f00\uff0c\u9a6c\u4e0a\u56de\u6765");
 
             ensureGiftsInfo();
             loadBlindGifts();
@@ -2115,7 +2115,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 onlineMembers = new ArrayList<>();
             }
             Logger.i(TAG, "lazyFetchData liveOnlineMemberEntities = " + onlineMembers);
-            LiveDialogHelper.loadImageWithPlaceholder(anchor_head, avatarView, anchorName2);
+            LiveDialogHelper.loadImageWithPlaceholder(anchor_head, avatarView, anchorSex);
             if (!StringUtils.isEmpty(anchorNickname)) {
                 txt_host_nickname.setText(anchorNickname);
             } else {
@@ -3299,7 +3299,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 // The end page opens only when the room was suspended and shown, and it must run
                 // before the finally block sets isLiveSuspended back to false.
                 if (LiveConstants.isLiveSuspended && ((ZegoLiveActivityK1) getActivity()).roomShown) {
-                    LiveNavigator.openBlindDateEnd(getActivity(), anchorName2, getAnchorName(), anchor_head, room_id, LiveConstants.isLiveSuspended);
+                    LiveNavigator.openBlindDateEnd(getActivity(), anchorSex, getAnchorName(), anchor_head, room_id, LiveConstants.isLiveSuspended);
                     forceOfflineMsg = "";
                 }
                 // Finishing the activity happens only on exit; with isExit false the activity
@@ -3738,7 +3738,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             }
             String giftfrom = ""; //赠送人
             if (BaseLiveActivityK1.currentGiftRole == BaseLiveActivityK1.roleMatchmaker) {
-                giftfrom = LiveDialogHelper.getMatchmakerLabel(anchorName2);
+                giftfrom = LiveDialogHelper.getMatchmakerLabel(anchorSex);
             } else if (BaseLiveActivityK1.currentGiftRole == BaseLiveActivityK1.roleUser) {//赠送角色为男嘉宾
                 giftfrom = "男嘉宾";
             } else if (BaseLiveActivityK1.currentGiftRole == BaseLiveActivityK1.roleGirl) {//赠送角色为女嘉宾
@@ -3757,7 +3757,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 LiveChatSender.getInstance().sendCustomGift(anchor_id, giftfrom, liveGiftBean,
                         guard_id, "", "", -1);
             } else {
-                giftfrom = TextUtils.isEmpty(anchorNickname) ? LiveDialogHelper.getMatchmakerLabel(anchorName2) : anchorNickname;
+                giftfrom = TextUtils.isEmpty(anchorNickname) ? LiveDialogHelper.getMatchmakerLabel(anchorSex) : anchorNickname;
                 liveGiftBean.setDoubleHintCount(0);
                 LiveChatSender.getInstance().sendCustomGift(anchor_id, giftfrom, liveGiftBean,
                         guard_id, "", "", 0);
@@ -4264,7 +4264,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         // saved under type 4096 and the leave icon is shown for the matchmaker
                         // role.
                         if ("1".equals(dataBean.getIn_back())) {//主播暂时离开
-                            LiveChatSender.getInstance().saveMessage(LiveDialogHelper.getMatchmakerLabel(anchorName2) + "暂时离开，马上回来", LiveConstants.liveListInfo.usernum,
+                            LiveChatSender.getInstance().saveMessage(LiveDialogHelper.getMatchmakerLabel(anchorSex) + "暂时离开，马上回来", LiveConstants.liveListInfo.usernum,
                                     LiveConstants.liveListInfo.nick_name, LiveConstants.liveListInfo.anchor, "", 4096);
                             ((BaseLiveActivityK1) activity).showLeaveIcon(BaseLiveActivityK1.roleMatchmaker);
                         }
@@ -5320,10 +5320,10 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                 // add-friend request is pending. Otherwise the dialog gets no recipient beyond
                 // anchor_id.
                 if (BaseLiveActivityK1.currentGiftRole == BaseLiveActivityK1.OTHER || activityK1.addRequested) {
-                    bundle.putString("toGiftUserId", fansMedalLevelTag);
-                    bundle.putString("toGiftName", fansMedalNameTag);
-                    bundle.putString("toGiftHead", manInBackTag);
-                    bundle.putString("toGiftSex", targetHeadpho);
+                    bundle.putString("toGiftUserId", giftTargetUserId);
+                    bundle.putString("toGiftName", giftTargetName);
+                    bundle.putString("toGiftHead", giftTargetHead);
+                    bundle.putString("toGiftSex", giftTargetSex);
                 }
                 // The pending add-friend request is used once. It is cleared as soon as it is put
                 // in the bundle, so the next gift dialog opens as a normal gift.
@@ -5789,7 +5789,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                                 // overwritten with this room's and anchor's data, so the agree
                                 // message describes the anchor rather than the requester.
                                 bean.setRoom_id(room_id);
-                                bean.setSex(anchorName2);
+                                bean.setSex(anchorSex);
                                 bean.setNickName(anchorNickname);
                                 bean.setUsernum(defaultAnchorName);
                                 bean.setHeadpho(anchor_head);
@@ -5823,7 +5823,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     // open are dropped, and the dismiss listener clears the field so the next
                     // invite can show.
                     if (inviteOnMicDialog == null) {
-                        inviteOnMicDialog = LiveDialogHelper.showBottomDialog(baseLiveActivityK1, room_id, anchor_id, anchorName2, anchor_head, getAnchorName(),
+                        inviteOnMicDialog = LiveDialogHelper.showBottomDialog(baseLiveActivityK1, room_id, anchor_id, anchorSex, anchor_head, getAnchorName(),
                                 eventMessage.getExtra(), eventMessage.getStayTime());
                         if (inviteOnMicDialog != null) {
                             inviteOnMicDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -5878,24 +5878,21 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     break;
                 }
                 case "send_gift_to_chat": {
-                    // These four fields hold the event's values under unrelated names: the target
-                    // user id goes into fansMedalLevelTag, the user name into fansMedalNameTag,
-                    // the head URL into manInBackTag and the sex value into targetHeadpho.
-                    // showGivingGift relies on fansMedalNameTag holding the recipient's display
+                    // showGivingGift relies on giftTargetName holding the recipient's display
                     // name.
-                    fansMedalLevelTag = eventMessage.getTargetUserId();
-                    fansMedalNameTag = eventMessage.getUserName();
-                    manInBackTag = eventMessage.getHeadUrl();
-                    targetHeadpho = eventMessage.getSex();
+                    giftTargetUserId = eventMessage.getTargetUserId();
+                    giftTargetName = eventMessage.getUserName();
+                    giftTargetHead = eventMessage.getHeadUrl();
+                    giftTargetSex = eventMessage.getSex();
                     // The recipient's role is found by comparing ids in order: anchor, male guest,
                     // female guest, then anyone else. anchor_id must be non-null here, or the case
                     // throws and is swallowed.
-                    if (anchor_id.equals(fansMedalLevelTag)) {
+                    if (anchor_id.equals(giftTargetUserId)) {
                         BaseLiveActivityK1.currentGiftRole = BaseLiveActivityK1.roleMatchmaker;
 
-                    } else if (fansMedalLevelTag.equals(BaseLiveActivityK1.maleUserId)) {
+                    } else if (giftTargetUserId.equals(BaseLiveActivityK1.maleUserId)) {
                         BaseLiveActivityK1.currentGiftRole = BaseLiveActivityK1.roleUser;
-                    } else if (fansMedalLevelTag.equals(BaseLiveActivityK1.girlUserId)) {
+                    } else if (giftTargetUserId.equals(BaseLiveActivityK1.girlUserId)) {
                         BaseLiveActivityK1.currentGiftRole = BaseLiveActivityK1.roleGirl;
                     } else {
                         BaseLiveActivityK1.currentGiftRole = BaseLiveActivityK1.OTHER;
@@ -6042,16 +6039,16 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
             giftData.setDoubleHintCount(countDownE);
             String targetName;
             // The recipient name follows currentGiftRole, set in send_gift_to_chat. Known roles
-            // fall back to fixed labels when their name is empty; OTHER uses fansMedalNameTag, and
+            // fall back to fixed labels when their name is empty; OTHER uses giftTargetName, and
             // any other role sends an empty name.
             if (BaseLiveActivityK1.currentGiftRole == BaseLiveActivityK1.roleMatchmaker) {
-                targetName = !TextUtils.isEmpty(anchorNickname) ? anchorNickname : LiveDialogHelper.getMatchmakerLabel(anchorName2);
+                targetName = !TextUtils.isEmpty(anchorNickname) ? anchorNickname : LiveDialogHelper.getMatchmakerLabel(anchorSex);
             } else if (BaseLiveActivityK1.currentGiftRole == BaseLiveActivityK1.roleUser) {
                 targetName = !TextUtils.isEmpty(((BaseLiveActivityK1) activity).getUserName()) ? ((BaseLiveActivityK1) activity).getUserName() : "男嘉宾";
             } else if (BaseLiveActivityK1.currentGiftRole == BaseLiveActivityK1.roleGirl) {
                 targetName = !TextUtils.isEmpty(((BaseLiveActivityK1) activity).getGirlName()) ? ((BaseLiveActivityK1) activity).getGirlName() : "女嘉宾";
             } else if (BaseLiveActivityK1.currentGiftRole == BaseLiveActivityK1.OTHER) {
-                targetName = fansMedalNameTag;
+                targetName = giftTargetName;
             } else {
                 targetName = "";
             }
@@ -6426,7 +6423,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
 
     //获取房间封面
     public String getRoomCover() {
-        return anchorName2;
+        return anchorSex;
     }
 
 
@@ -6532,7 +6529,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
      * fields the end screen needs.
      */
     private void joinRoom() {
-        LiveNavigator.openBlindDateEnd(getActivity(),anchorName2, getAnchorName(), anchor_head, room_id, LiveConstants.isLiveSuspended);
+        LiveNavigator.openBlindDateEnd(getActivity(),anchorSex, getAnchorName(), anchor_head, room_id, LiveConstants.isLiveSuspended);
         releaseResources(true);
     }
 

@@ -43,13 +43,11 @@ public class PileLayout extends ViewGroup {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int count = getChildCount();
-        // childLeft: width of the current line, childTop: height of the current line
-        int childLeft = 0;
-        int childTop = 0;
+        int lineWidth = 0;
+        int lineHeight = 0;
         int maxChildRight = 0;
-        // Despite the name, this accumulates total height: finished row heights plus
-        // verticalSpacing between rows.
-        int respectChildrenWidth = 0;
+        // Finished row heights plus verticalSpacing between rows.
+        int totalHeight = 0;
         int i = 0;
         int j = 0;
         while (j < count) {
@@ -57,41 +55,41 @@ public class PileLayout extends ViewGroup {
             if (child.getVisibility() == View.GONE) {
                 // A GONE last child still has to close the open row.
                 if (j == count - 1) {
-                    respectChildrenWidth += childTop;
-                    maxChildRight = Math.max(maxChildRight, childLeft);
+                    totalHeight += lineHeight;
+                    maxChildRight = Math.max(maxChildRight, lineWidth);
                 }
             } else {
                 measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
                 int childWidth = (child.getMeasuredWidth() + lp.leftMargin) + lp.rightMargin;
                 int childHeight = (child.getMeasuredHeight() + lp.topMargin) + lp.bottomMargin;
-                int childRight = childLeft + childWidth;
+                int childRight = lineWidth + childWidth;
                 // Wrap when the row, minus the overlap for a non-first child, exceeds the content
                 // width.
                 if (((float) childRight) - (i > 0 ? this.horizontalSpacing : 0.0f) > ((float) ((widthSize - getPaddingLeft()) - getPaddingRight()))) {
-                    maxChildRight = Math.max(maxChildRight, childLeft);
+                    maxChildRight = Math.max(maxChildRight, lineWidth);
                     // Close the finished row: add its height plus the row gap.
-                    respectChildrenWidth = (int) (((float) respectChildrenWidth) + (((float) childTop) + this.verticalSpacing));
+                    totalHeight = (int) (((float) totalHeight) + (((float) lineHeight) + this.verticalSpacing));
                     i = 0;
                 } else {
                     // The row width shrinks by the overlap, and the row height is the tallest
                     // child so far.
                     childWidth = i > 0 ? (int) (((float) childRight) - this.horizontalSpacing) : childRight;
-                    childHeight = Math.max(childTop, childHeight);
+                    childHeight = Math.max(lineHeight, childHeight);
                 }
                 // The last child closes the final row.
                 if (j == count - 1) {
                     maxChildRight = Math.max(childWidth, maxChildRight);
-                    respectChildrenWidth += childHeight;
+                    totalHeight += childHeight;
                 }
                 i++;
-                childLeft = childWidth;
-                childTop = childHeight;
+                lineWidth = childWidth;
+                lineHeight = childHeight;
             }
             j++;
         }
         // Only in MeasureSpec.EXACTLY mode is the parent's size taken as is.
-        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : (maxChildRight + getPaddingLeft()) + getPaddingRight(), heightMode == MeasureSpec.EXACTLY ? heightSize : (respectChildrenWidth + getPaddingTop()) + getPaddingBottom());
+        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : (maxChildRight + getPaddingLeft()) + getPaddingRight(), heightMode == MeasureSpec.EXACTLY ? heightSize : (totalHeight + getPaddingTop()) + getPaddingBottom());
     }
 
     @Override
