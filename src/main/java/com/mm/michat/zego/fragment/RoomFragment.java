@@ -6443,14 +6443,14 @@ public class RoomFragment extends MichatBaseFragment
         danmakuView.prepare(danmakuParser, danmakuContext);
         danmakuView.enableDanmakuDrawingCache(true);
 
-        // Despite the name, this set reveals the style chooser: it fades in from 0 to 1 and makes
-        // the layout visible as soon as it starts.
-        AnimationSet dismissAnim = new AnimationSet(true);
+        // This set reveals the style chooser: it fades in from 0 to 1 and makes the layout
+        // visible as soon as it starts.
+        AnimationSet showAnim = new AnimationSet(true);
         Animation alphaRef = AnimationFactory.alphaAnimation(700, 0, 1);
         Animation transRef = AnimationFactory.translateAnimation(300, 1f, 0f);
-        dismissAnim.addAnimation(alphaRef);
-        dismissAnim.addAnimation(transRef);
-        dismissAnim.setAnimationListener(new Animation.AnimationListener() {
+        showAnim.addAnimation(alphaRef);
+        showAnim.addAnimation(transRef);
+        showAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 chooseDanLayout.setVisibility(View.VISIBLE);
@@ -6506,7 +6506,7 @@ public class RoomFragment extends MichatBaseFragment
                         return;
                     }
                     danImage.setImageResource(R.drawable.dan_true);
-                    chooseDanLayout.startAnimation(dismissAnim);
+                    chooseDanLayout.startAnimation(showAnim);
                     danmakuEnabled = true;
                 }
             }

@@ -42,14 +42,14 @@ public class HeadAnimalView extends ConstraintLayout {
     private int mHeight;
 
     /**
-     * Despite the name, this is a side length: mWidth / 8 (135 px for a 1080 px width).
+     * Side length mWidth / 8 (135 px for a 1080 px width).
      */
-    private int maxRadius;//最大边长
+    private int maxSideLength;//最大边长
     /**
      * Side length mWidth / 12 (90 px for a 1080 px width). New avatars get a size between
-     * minRadius and maxRadius.
+     * minSideLength and maxSideLength.
      */
-    private int minRadius;//最小边长
+    private int minSideLength;//最小边长
 
 
     Context mContext;
@@ -111,9 +111,9 @@ public class HeadAnimalView extends ConstraintLayout {
             mWidth = measureSize(widthMeasureSpec, minW);
             mHeight = measureSize(heightMeasureSpec, minH);
             Log.i(TAG, "----------onMeasure---------mWidth=" + mWidth + ",mHeight=" + mHeight);
-            maxRadius = mWidth / 8;
-            minRadius = mWidth / 12;
-            Log.i(TAG, "----------onMeasure---------maxRadius=" + maxRadius + ",minRadius=" + minRadius);
+            maxSideLength = mWidth / 8;
+            minSideLength = mWidth / 12;
+            Log.i(TAG, "----------onMeasure---------maxRadius=" + maxSideLength + ",minRadius=" + minSideLength);
         }
     }
 
@@ -150,11 +150,11 @@ public class HeadAnimalView extends ConstraintLayout {
         if (!unnamed.AppManager.getInstance().isForeground()) {//判断程序在前台还是后台
             return;
         }
-        // Keeping x and y at least maxRadius from each edge means even the largest avatar stays
-        // inside the view.
-        final int x = randomInRange(maxRadius, mWidth - maxRadius);
-        final int y = randomInRange(maxRadius, mHeight - maxRadius);
-        final int size = randomInRange(minRadius, maxRadius);
+        // Keeping x and y at least maxSideLength from each edge means even the largest avatar
+        // stays inside the view.
+        final int x = randomInRange(maxSideLength, mWidth - maxSideLength);
+        final int y = randomInRange(maxSideLength, mHeight - maxSideLength);
+        final int size = randomInRange(minSideLength, maxSideLength);
         // randomInRange returns -1 while the view has no measured size. Adding is skipped until
         // measured.
         if ((x == -1 || y == -1 || size == -1)) {
