@@ -221,23 +221,23 @@ public class QuickInfoFirstActivity extends MichatBaseActivity {
             picker.execute("北京", "北京市", "朝阳区");
         } else {
             // area is split on single spaces; only the first two tokens are used, as province and
-            // city. "北京 北京市 朝阳区" gives s2="北京", s1="北京市".
+            // city. "北京 北京市 朝阳区" gives provinceName="北京", cityName="北京市".
             String[] province_city_county = personalInfo.area.split(" ");
-            String s1 = "";
-            String s2 = "";
+            String cityName = "";
+            String provinceName = "";
             for (int i = 0; i < province_city_county.length; i++) {
                 if (i == 0) {
-                    s2 = province_city_county[0];
+                    provinceName = province_city_county[0];
                 } else if (i == 1) {
-                    s1 = province_city_county[1];
+                    cityName = province_city_county[1];
                 }
             }
             // With a city known the county is left blank; with only a province both lower levels
             // are blank.
-            if (!StringUtils.isEmpty(s2) && !StringUtils.isEmpty(s1)) {
-                picker.execute(s2, s1, "");
-            } else if (!StringUtils.isEmpty(s2)) {
-                picker.execute(s2, "", "");
+            if (!StringUtils.isEmpty(provinceName) && !StringUtils.isEmpty(cityName)) {
+                picker.execute(provinceName, cityName, "");
+            } else if (!StringUtils.isEmpty(provinceName)) {
+                picker.execute(provinceName, "", "");
             } else {
                 picker.execute("北京", "北京市");
             }

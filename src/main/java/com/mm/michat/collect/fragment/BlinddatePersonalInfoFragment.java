@@ -294,8 +294,8 @@ public class BlinddatePersonalInfoFragment extends MichatBaseFragment {
     public void fillUserInfo(OtherUserInfoReqParam data) {
         medalsList = data.medalsList;
         giftsList = data.giftsList;
-        PreferenceHelper preferenceHelper2 = new PreferenceHelper(PreferenceHelper.sysSettingKey);
-        gifttagUrl = preferenceHelper2.getString("gifttag_url");
+        PreferenceHelper preferenceHelper = new PreferenceHelper(PreferenceHelper.sysSettingKey);
+        gifttagUrl = preferenceHelper.getString("gifttag_url");
         if (data.isexclusivegift != null) {
             isexclusivegift = data.isexclusivegift;
         }
