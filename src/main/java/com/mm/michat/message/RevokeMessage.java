@@ -44,7 +44,7 @@ public class RevokeMessage {
         // msg_id must be a numeric string; otherwise parseLong throws, and nothing catches it
         // here.
         long msg_id = Long.parseLong(pending.getMsg_id());
-        long server_time = (long) pending.getServerTime();
+        long server_time = pending.getServerTime();
         long msg_seq = pending.getMsg_seq();
         // chatService is static and replaced on every revoke, so overlapping revokes share the
         // most recent service.

@@ -175,7 +175,7 @@ public class GiftAnimationView extends View {
             // Width is random in [100, bitmap width), so the bitmap must be wider than 100 px or
             // nextInt throws. Height keeps the aspect ratio: a 300x150 bitmap at width 200 gives
             // height 100.
-            width = (int) (100 + random.nextInt(bitmap.getWidth() - 100));
+            width = 100 + random.nextInt(bitmap.getWidth() - 100);
             float scaledHeight = (float) bitmap.getHeight() / bitmap.getWidth();
             height = (int) (width * scaledHeight);
             int range = (int) viewWidth - width;

@@ -102,7 +102,7 @@ public class CommonSystemNewUserRegisterDialog extends MichatBaseActivity implem
         if(message.getBotton().size() == 0)
             return;
 
-        String url = ((CommonMsgBean.Botton) message.getBotton().get(index)).getUrl();
+        String url = message.getBotton().get(index).getUrl();
 
         DeepLinkRouter.handleUri(url, CommonSystemNewUserRegisterDialog.this);
     }
@@ -120,14 +120,14 @@ public class CommonSystemNewUserRegisterDialog extends MichatBaseActivity implem
                 // Only one or two buttons are shown; other sizes leave both hidden.
                 if (message.getBotton().size() == 1) {
                     firstButton.setVisibility(View.VISIBLE);
-                    firstButton.setText(((CommonMsgBean.Botton) message.getBotton().get(0)).getName());
+                    firstButton.setText(message.getBotton().get(0).getName());
                 }
 
                 if (message.getBotton().size() == 2) {
                     firstButton.setVisibility(View.VISIBLE);
                     secondButton.setVisibility(View.VISIBLE);
-                    firstButton.setText(((CommonMsgBean.Botton) message.getBotton().get(0)).getName());
-                    secondButton.setText(((CommonMsgBean.Botton) message.getBotton().get(1)).getName());
+                    firstButton.setText(message.getBotton().get(0).getName());
+                    secondButton.setText(message.getBotton().get(1).getName());
                 }
             }
 

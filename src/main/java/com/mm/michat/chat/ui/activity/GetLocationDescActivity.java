@@ -175,7 +175,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
             @Override
             public void onItemClick(int position) {
                 // getData() is untyped here, so the cast is needed.
-                PoiItem poiItem = (PoiItem) placeAdapter.getData().get(position);
+                PoiItem poiItem = placeAdapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra(EXTRA_POI_ITEM, poiItem);
                 setResult(RESULT_CODE_POI, intent);

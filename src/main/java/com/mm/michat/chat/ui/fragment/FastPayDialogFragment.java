@@ -1,6 +1,5 @@
 package com.mm.michat.chat.ui.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -444,13 +443,13 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                                 awaitingPayResult = false;
                                 //处理支付宝支付
                                 String orderInfo = new String(UrlDecoder.decode(payInfo.data));
-                                AlipayPayHelper.pay((Activity) mContext, orderInfo, new AlipayResultCallback() {
+                                AlipayPayHelper.pay(mContext, orderInfo, new AlipayResultCallback() {
                                     @Override
                                     public void onResult(String resultStatus, String resultMsg) {
                                         if("9000".equals(resultStatus)){
                                             EventBus.getDefault().post(new PaySuccessEvent());
                                         }
-                                        ToastUtil.showOnActivity((Activity) mContext, resultMsg);
+                                        ToastUtil.showOnActivity(mContext, resultMsg);
                                     }
                                 });
                             }
@@ -508,7 +507,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                             shareContent.description = payInfo.imgurl;
                             shareContent.contentType = ContentType.WEBPAG;
                             shareContent.shareType = ShareType.WECHAT;
-                            WeChatShareHandler weChatShareHandler = new WeChatShareHandler((Activity) mContext, payInfo.appid);
+                            WeChatShareHandler weChatShareHandler = new WeChatShareHandler(mContext, payInfo.appid);
                             weChatShareHandler.share(shareContent, new ShareListener() {
                                 @Override
                                 public void onCancel() {
@@ -573,10 +572,10 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                                 awaitingPayResult = false;
                                 //处理支付宝支付
                                 String orderInfo = new String(UrlDecoder.decode(payInfo.data));
-                                AlipayPayHelper.pay((Activity) mContext, orderInfo, new AlipayResultCallback() {
+                                AlipayPayHelper.pay(mContext, orderInfo, new AlipayResultCallback() {
                                     @Override
                                     public void onResult(String resultStatus, String resultMsg) {
-                                        ToastUtil.showOnActivity((Activity) mContext, resultMsg);
+                                        ToastUtil.showOnActivity(mContext, resultMsg);
                                     }
                                 });
                             }
@@ -633,7 +632,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                             shareContent.description = payInfo.imgurl;
                             shareContent.contentType = ContentType.WEBPAG;
                             shareContent.shareType = ShareType.WECHAT;
-                            WeChatShareHandler weChatShareHandler = new WeChatShareHandler((Activity) mContext, payInfo.appid);
+                            WeChatShareHandler weChatShareHandler = new WeChatShareHandler(mContext, payInfo.appid);
                             weChatShareHandler.share(shareContent, new ShareListener() {
                                 @Override
                                 public void onCancel() {

@@ -273,7 +273,7 @@ public class GiftFragment extends MichatBaseFragment {
             // The field name is looked up by reflection, so it fails if ViewPager's private field
             // is renamed; the failure is only printed.
             Field mflied = ViewPager.class.getDeclaredField("mTouchSlop");
-            ((Field) mflied).setAccessible(true);
+            mflied.setAccessible(true);
             mflied.setInt(viewPager, mTouchSlop);
         } catch (Exception e) {
             e.printStackTrace();

@@ -255,7 +255,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) llBggift.getLayoutParams();
         int screenWidth = (int) (ScreenUtil.getScreenWidth(MiChatApplication.getInstance()) * 0.8);
         params.width = screenWidth;
-        params.height = (int) (screenWidth/16)*10;
+        params.height = (screenWidth/16)*10;
         llBggift.setLayoutParams(params);
 
         // The gift picture is a square 80% of the background height, so 432 px for the 540 px

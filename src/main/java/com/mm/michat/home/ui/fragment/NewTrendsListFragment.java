@@ -241,7 +241,7 @@ public class NewTrendsListFragment extends MichatBaseFragment implements SwipeRe
             }
             @Override
             public int getViewType(int position) {
-                TrendsModel trendsModel = (TrendsModel) getItem(position);
+                TrendsModel trendsModel = getItem(position);
                 if (trendsModel.isvideo.equals(UserTrendsPhotoViewHolder.PHOTO)) {
                     return  Integer.valueOf(UserTrendsPhotoViewHolder.PHOTO);
                 }else if(trendsModel.isvideo.equals(UserTrendsVideoViewHolder.defaultType)){

@@ -435,7 +435,7 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
 
             public void applyPersonalList(PersonalListBean o) {
                 Logger.d("personalFragment", android.R.attr.data);
-                PersonalFragmentK1.this.personalListBean = (PersonalListBean) o;
+                PersonalFragmentK1.this.personalListBean = o;
 
                 if (null != PersonalFragmentK1.this.personalListBean) {
                     bindPersonalData(PersonalFragmentK1.this.personalListBean);

@@ -184,7 +184,7 @@ public class BounceScrollView extends ScrollView {
         lp.width = (int) (initialWidth + h);
         // Height scales by the same ratio as width so the aspect holds; 200x100 widened by 20
         // becomes 220x110.
-        float f = (float) (initialWidth + h) / initialWidth;
+        float f = (initialWidth + h) / initialWidth;
         lp.height = (int) (initialHeight * f);
         ((ViewGroup.MarginLayoutParams) lp).setMargins(-(lp.width - initialWidth) / 2, 0, 0, 0);
         zoomView.setLayoutParams(lp);
