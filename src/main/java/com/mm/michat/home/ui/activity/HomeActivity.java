@@ -1291,8 +1291,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.i(TAG, "onKeyDown :" + keyCode);
-        //KEYCODE_BACK = 4;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(false);
         }
         return super.onKeyDown(keyCode, event);

@@ -883,9 +883,9 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode -1 is Activity.RESULT_OK. Each picked file is uploaded separately, and every
-        // successful upload refetches the whole profile.
-        if (resultCode == -1 && requestCode == 108) {
+        // Each picked file is uploaded separately, and every successful upload refetches the whole
+        // profile.
+        if (resultCode == RESULT_OK && requestCode == 108) {
 
             showLoading("上传照片中");
             List<LocalMedia> list = PictureResultParser.parse(data);

@@ -117,7 +117,7 @@ public class RankActivityK1 extends MichatBaseActivity {
                 String textSize = roomMessageData.getTextSize();
                 TextView textView = this.tv_ranking;
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 if ("0".equals(textSize)) {
                     TextView textView2 = this.tv_ranking;
@@ -204,7 +204,7 @@ public class RankActivityK1 extends MichatBaseActivity {
         initBackButton();
         final String string = new PreferenceHelper(PreferenceHelper.sysSettingKey).getString("ranking_help");
         if (!StringUtils.isEmpty(string)) {
-            this.ivRankexplain.setVisibility(0);
+            this.ivRankexplain.setVisibility(View.VISIBLE);
             this.ivRankexplain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -212,7 +212,7 @@ public class RankActivityK1 extends MichatBaseActivity {
                 }
             });
         } else {
-            this.ivRankexplain.setVisibility(8);
+            this.ivRankexplain.setVisibility(View.GONE);
         }
         if (!this.sysParamLoaded) {
             this.sysParam = SysParamBean.paseSysPamData(new PreferenceHelper(CommonConfig.SYSTEM_SETTING_KEY).getString(ApiConfig.SettingUrls.sysParamUrl, ""));
@@ -238,10 +238,10 @@ public class RankActivityK1 extends MichatBaseActivity {
                         this.fragments.add(RankContentFragmentK1.newInstanceWithSource(menuBean, this.subTabName));
                     }
                 }
-                this.rank_magic_indicator.setVisibility(0);
+                this.rank_magic_indicator.setVisibility(View.VISIBLE);
                 initIndicator();
             } else if (this.menus.size() == 1) {
-                this.rank_magic_indicator.setVisibility(8);
+                this.rank_magic_indicator.setVisibility(View.GONE);
                 this.types.add(this.menus.get(0).type);
                 if (this.menus.get(0).type.equals("love")) {
                     this.fragments.add(LoveRankContentFragmentK1.newInstance(this.menus.get(0), this.subTabName));
@@ -260,12 +260,12 @@ public class RankActivityK1 extends MichatBaseActivity {
                     @Override
                     public void onClick(View view) {
                         MiChatApplication.isChatPageOpen = true;
-                        RankActivityK1.this.rlAd.setVisibility(8);
+                        RankActivityK1.this.rlAd.setVisibility(View.GONE);
                     }
                 });
             } else {
                 this.hasAd = false;
-                this.rlAd.setVisibility(8);
+                this.rlAd.setVisibility(View.GONE);
             }
         }
         this.viewPager.setOffscreenPageLimit(this.fragments.size());
@@ -352,7 +352,7 @@ public class RankActivityK1 extends MichatBaseActivity {
             e.printStackTrace();
         }
         this.wvAd.loadUrl(str, hashMap);
-        this.wvAd.setVisibility(0);
+        this.wvAd.setVisibility(View.VISIBLE);
         final Map map = hashMap;
         this.wvAd.setWebViewClient(new WebViewClient() {
             @Override
@@ -374,8 +374,8 @@ public class RankActivityK1 extends MichatBaseActivity {
                 if (webResourceRequest.isForMainFrame()) {
                     RankActivityK1.this.adLoadFailed = true;
                     if (RankActivityK1.this.rlAd != null && RankActivityK1.this.adEnabled) {
-                        RankActivityK1.this.rlAd.setVisibility(8);
-                        RankActivityK1.this.wvAd.setVisibility(8);
+                        RankActivityK1.this.rlAd.setVisibility(View.GONE);
+                        RankActivityK1.this.wvAd.setVisibility(View.GONE);
                     }
                 }
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
@@ -385,9 +385,9 @@ public class RankActivityK1 extends MichatBaseActivity {
             public void onPageFinished(WebView webView, String str2) {
                 if (RankActivityK1.this.rlAd != null && RankActivityK1.this.adEnabled) {
                     if (MiChatApplication.isChatPageOpen || RankActivityK1.this.adLoadFailed) {
-                        RankActivityK1.this.rlAd.setVisibility(8);
+                        RankActivityK1.this.rlAd.setVisibility(View.GONE);
                     } else {
-                        RankActivityK1.this.rlAd.setVisibility(0);
+                        RankActivityK1.this.rlAd.setVisibility(View.VISIBLE);
                     }
                 }
                 super.onPageFinished(webView, str2);
@@ -405,15 +405,15 @@ public class RankActivityK1 extends MichatBaseActivity {
     public void showRank(String str) {
         if ("0".equals(str) || TextUtils.isEmpty(str)) {
             this.tv_ranking.setText("暂无排名");
-            this.tv_remark.setVisibility(4);
+            this.tv_remark.setVisibility(View.INVISIBLE);
         } else {
             int parseInt = Integer.parseInt(str);
             if (parseInt < 0) {
                 this.tv_ranking.setText("暂无排名");
-                this.tv_remark.setVisibility(4);
+                this.tv_remark.setVisibility(View.INVISIBLE);
                 return;
             }
-            this.tv_remark.setVisibility(0);
+            this.tv_remark.setVisibility(View.VISIBLE);
             String formatRank = formatRank(parseInt);
             SpannableString spannableString = new SpannableString("第" + formatRank + "名");
             spannableString.setSpan(this.titleSizeSpan, 1, formatRank.length() + 1, 33);

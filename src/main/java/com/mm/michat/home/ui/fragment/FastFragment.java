@@ -222,33 +222,33 @@ public class FastFragment extends BaseCenterDialog {
         // An empty pay_type shows the WeChat and Alipay rows and hides the mini-program row.
         // Values are matched by substring, so "wxpay1" also counts as "wxpay".
         if (StringUtils.isEmpty(this.payTypes)) {
-            this.rlWxpay.setVisibility(0);
-            this.rlAlipay.setVisibility(0);
-            this.rlWxxiaochengxupay.setVisibility(8);
+            this.rlWxpay.setVisibility(View.VISIBLE);
+            this.rlAlipay.setVisibility(View.VISIBLE);
+            this.rlWxxiaochengxupay.setVisibility(View.GONE);
         } else {
             if (this.payTypes.contains("alipay")) {
-                this.rlAlipay.setVisibility(0);
+                this.rlAlipay.setVisibility(View.VISIBLE);
             } else {
-                this.rlAlipay.setVisibility(8);
+                this.rlAlipay.setVisibility(View.GONE);
             }
 
             if (this.payTypes.contains("wxpay")) {
-                this.rlWxpay.setVisibility(0);
+                this.rlWxpay.setVisibility(View.VISIBLE);
             } else {
-                this.rlWxpay.setVisibility(8);
+                this.rlWxpay.setVisibility(View.GONE);
             }
 
             if (this.payTypes.contains("wxxiaochengxu")) {
-                this.rlWxxiaochengxupay.setVisibility(0);
+                this.rlWxxiaochengxupay.setVisibility(View.VISIBLE);
             } else {
-                this.rlWxxiaochengxupay.setVisibility(8);
+                this.rlWxxiaochengxupay.setVisibility(View.GONE);
             }
 
             // No WeChat option left visible: fall back to the default set
             if (this.rlWxxiaochengxupay.getVisibility() != 0 && this.rlWxpay.getVisibility() != 0) {
-                this.rlAlipay.setVisibility(0);
-                this.rlWxpay.setVisibility(0);
-                this.rlWxxiaochengxupay.setVisibility(8);
+                this.rlAlipay.setVisibility(View.VISIBLE);
+                this.rlWxpay.setVisibility(View.VISIBLE);
+                this.rlWxxiaochengxupay.setVisibility(View.GONE);
             }
         }
 

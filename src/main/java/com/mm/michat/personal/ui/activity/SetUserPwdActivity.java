@@ -387,17 +387,17 @@ public class SetUserPwdActivity extends MichatBaseActivity {
             case R.id.tv_commit:
                 if (SetupMode.equals("1")) {
                     if (StringUtils.isEmpty(newPassword) || StringUtils.isEmpty(newPasswordAgain)) {
-                        Toast.makeText(this, "密码不能为空", 0).show();
+                        Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (newPassword.length() < 8) {
-                        Toast.makeText(this, "密码不能小于8位", 0).show();
+                        Toast.makeText(this, "密码不能小于8位", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (!newPassword.equals(newPasswordAgain)) {
-                        Toast.makeText(this, "两次填写密码不一致", 1).show();
+                        Toast.makeText(this, "两次填写密码不一致", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         if (submitting) {
-                            Toast.makeText(this, "正在提交", 0).show();
+                            Toast.makeText(this, "正在提交", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             submitting = true;
@@ -406,17 +406,17 @@ public class SetUserPwdActivity extends MichatBaseActivity {
                     }
                 } else {
                     if (StringUtils.isEmpty(oldPasswordInput) || StringUtils.isEmpty(newPasswordInput) || StringUtils.isEmpty(newPasswordInputAgain)) {
-                        Toast.makeText(this, "密码不能为空", 0).show();
+                        Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (newPasswordInput.length() < 8) {
-                        Toast.makeText(this, "密码不能小于8位", 0).show();
+                        Toast.makeText(this, "密码不能小于8位", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (!newPasswordInput.equals(newPasswordInputAgain)) {
-                        Toast.makeText(this, "两次填写密码不一致", 1).show();
+                        Toast.makeText(this, "两次填写密码不一致", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         if (submitting) {
-                            Toast.makeText(this, "正在提交", 0).show();
+                            Toast.makeText(this, "正在提交", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             submitting = true;
@@ -457,7 +457,7 @@ public class SetUserPwdActivity extends MichatBaseActivity {
         userService.requestSmsCode(paramsEncrypt, new LoadCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                Toast.makeText(SetUserPwdActivity.this, response, 0).show();
+                Toast.makeText(SetUserPwdActivity.this, response, Toast.LENGTH_SHORT).show();
                 EventBus.getDefault().post(new ModeEvent("setcomplete"));
                 submitting = false;
                 finish();
@@ -502,7 +502,7 @@ public class SetUserPwdActivity extends MichatBaseActivity {
         userService.requestSmsCode(paramsEncrypt, new LoadCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                Toast.makeText(SetUserPwdActivity.this, response, 0).show();
+                Toast.makeText(SetUserPwdActivity.this, response, Toast.LENGTH_SHORT).show();
                 finish();
                 submitting = false;
             }
