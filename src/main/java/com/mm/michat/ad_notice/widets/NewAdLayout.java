@@ -592,13 +592,13 @@ public class NewAdLayout extends RelativeLayout {
         try {
             // Reads ViewPager's private edge-glow objects so overscroll glow can be cleared while
             // pages scroll; on failure they stay null and clearing is skipped.
-            Field f = viewPager.getClass().getDeclaredField("mLeftEdge");
-            Field f2 = viewPager.getClass().getDeclaredField("mRightEdge");
-            if (f != null && f2 != null) {
-                f.setAccessible(true);
-                f2.setAccessible(true);
-                leftEdge = (EdgeEffect) f.get(viewPager);
-                rightEdge = (EdgeEffect) f2.get(viewPager);
+            Field leftEdgeField = viewPager.getClass().getDeclaredField("mLeftEdge");
+            Field rightEdgeField = viewPager.getClass().getDeclaredField("mRightEdge");
+            if (leftEdgeField != null && rightEdgeField != null) {
+                leftEdgeField.setAccessible(true);
+                rightEdgeField.setAccessible(true);
+                leftEdge = (EdgeEffect) leftEdgeField.get(viewPager);
+                rightEdge = (EdgeEffect) rightEdgeField.get(viewPager);
             }
         } catch (Exception e) {
             e.printStackTrace();

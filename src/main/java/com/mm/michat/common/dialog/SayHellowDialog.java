@@ -177,12 +177,12 @@ public class SayHellowDialog extends BaseCenterDialog {
         etSayhellow.setFilters(new InputFilter[]{lengthFilter});
         etSayhellow.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Clear button is shown only while the box holds text.
                 if (TextUtils.isEmpty(etSayhellow.getText())) {
                     ivClean.setVisibility(View.GONE);

@@ -861,15 +861,15 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                 if(!StringUtils.isEmpty(param.friendInfo.otherfollow) && param.friendInfo.otherfollow.equals("Y")){
                     isFollowing = true;
                     dcbLadyFollowuser.setText("已关注");
-                    Drawable d1=getResources().getDrawable(R.drawable.ic_follow_p);
-                    d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-                    dcbLadyFollowuser.setCompoundDrawables(d1,null,null,null);
+                    Drawable followIcon=getResources().getDrawable(R.drawable.ic_follow_p);
+                    followIcon.setBounds(0, 0, followIcon.getMinimumWidth(), followIcon.getMinimumHeight());
+                    dcbLadyFollowuser.setCompoundDrawables(followIcon,null,null,null);
                 }else if(!StringUtils.isEmpty(param.friendInfo.otherfollow) && param.friendInfo.otherfollow.equals("N")){
                     isFollowing = false;
                     dcbLadyFollowuser.setText("关注");
-                    Drawable d1=getResources().getDrawable(R.drawable.ic_follow_n);
-                    d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-                    dcbLadyFollowuser.setCompoundDrawables(d1,null,null,null);
+                    Drawable followIcon=getResources().getDrawable(R.drawable.ic_follow_n);
+                    followIcon.setBounds(0, 0, followIcon.getMinimumWidth(), followIcon.getMinimumHeight());
+                    dcbLadyFollowuser.setCompoundDrawables(followIcon,null,null,null);
                 }
                 llContent.setPadding(0,screenWidth - ScreenUtil.dp2px(this,16f),0,ScreenUtil.dp2px(this,20f));
 
@@ -1207,9 +1207,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                                 ToastUtil.show("取消关注~");
                                 isFollowing = false;
                                 dcbLadyFollowuser.setText("关注");
-                                Drawable d1=getResources().getDrawable(R.drawable.ic_follow_n);
-                                d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-                                dcbLadyFollowuser.setCompoundDrawables(d1,null,null,null);
+                                Drawable followIcon=getResources().getDrawable(R.drawable.ic_follow_n);
+                                followIcon.setBounds(0, 0, followIcon.getMinimumWidth(), followIcon.getMinimumHeight());
+                                dcbLadyFollowuser.setCompoundDrawables(followIcon,null,null,null);
                             }
 
                             @Override
@@ -1228,9 +1228,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                                 ToastUtil.show("关注成功");
                                 isFollowing = true;
                                 dcbLadyFollowuser.setText("已关注");
-                                Drawable d1=getResources().getDrawable(R.drawable.ic_follow_p);
-                                d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-                                dcbLadyFollowuser.setCompoundDrawables(d1,null,null,null);
+                                Drawable followIcon=getResources().getDrawable(R.drawable.ic_follow_p);
+                                followIcon.setBounds(0, 0, followIcon.getMinimumWidth(), followIcon.getMinimumHeight());
+                                dcbLadyFollowuser.setCompoundDrawables(followIcon,null,null,null);
                             }
 
                             @Override
@@ -1368,9 +1368,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
                 public void handleFriendInfo(FriendInfo ext) {
                     if (ext != null) {
-                        Drawable d1 = getResources().getDrawable(R.drawable.ic_hide_p);
-                        d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-                        dcbMyselfstate.setCompoundDrawables(d1, null, null, null);
+                        Drawable hideIcon = getResources().getDrawable(R.drawable.ic_hide_p);
+                        hideIcon.setBounds(0, 0, hideIcon.getMinimumWidth(), hideIcon.getMinimumHeight());
+                        dcbMyselfstate.setCompoundDrawables(hideIcon, null, null, null);
                         dcbMyselfstate.setText("已隐身");
                         isVisibleState = false;
                         ToastUtil.show("隐身成功,你已在她的资料中隐藏~");
@@ -1399,9 +1399,9 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
                     public void handleFriendInfo(FriendInfo ext) {
                         if (ext != null) {
-                            Drawable d1 = getResources().getDrawable(R.drawable.ic_hide_n);
-                            d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-                            dcbMyselfstate.setCompoundDrawables(d1, null, null, null);
+                            Drawable hideIcon = getResources().getDrawable(R.drawable.ic_hide_n);
+                            hideIcon.setBounds(0, 0, hideIcon.getMinimumWidth(), hideIcon.getMinimumHeight());
+                            dcbMyselfstate.setCompoundDrawables(hideIcon, null, null, null);
                             dcbMyselfstate.setText("已现身");
                             isVisibleState = true;
                             ToastUtil.show("现身成功,你已在她的资料中显示");

@@ -547,9 +547,9 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
             tv_charm_text.setCompoundDrawables(drawable, null, null, null);
             tv_charm_text.setText("男神值:");
 
-            Drawable drawable1 = getResources().getDrawable(R.drawable.per_icon_local);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            tv_connect_text.setCompoundDrawables(drawable1, null, null, null);
+            Drawable connectIcon = getResources().getDrawable(R.drawable.per_icon_local);
+            connectIcon.setBounds(0, 0, connectIcon.getMinimumWidth(), connectIcon.getMinimumHeight());
+            tv_connect_text.setCompoundDrawables(connectIcon, null, null, null);
             tv_connect_text.setText("土豪值:");
             if (!StringUtils.isEmpty(userInfoReqParam.plutevalue)) {
                 tv_connect_rate.setText(userInfoReqParam.plutevalue);
@@ -1055,9 +1055,9 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
         layoutParams.height = topBarHeight;
         top_view.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) temp_top_view.getLayoutParams();
-        layoutParams1.height = topBarHeight;
-        temp_top_view.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams tempTopViewParams = (RelativeLayout.LayoutParams) temp_top_view.getLayoutParams();
+        tempTopViewParams.height = topBarHeight;
+        temp_top_view.setLayoutParams(tempTopViewParams);
 
         // The fade distance is measured below the status bar, from 45dp to 360dp, so both ends
         // scale with screen density.
@@ -1097,7 +1097,7 @@ public class MyselfUserInfoActivityK1 extends MichatBaseActivity implements Obse
 
     final MediaPlayer.OnErrorListener playErrorListener = new MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             return false;
         }
     };

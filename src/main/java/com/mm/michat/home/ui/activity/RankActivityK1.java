@@ -114,29 +114,29 @@ public class RankActivityK1 extends MichatBaseActivity {
         }
         if (roomMessageData != null && this.fragments != null && "update_mine_ranking".equals(roomMessageData.getRoomId())) {
             try {
-                String textSize = roomMessageData.getTextSize();
+                String rank = roomMessageData.getTextSize();
                 TextView textView = this.tv_ranking;
                 if (textView != null) {
                     textView.setVisibility(View.VISIBLE);
                 }
-                if ("0".equals(textSize)) {
+                if ("0".equals(rank)) {
                     TextView textView2 = this.tv_ranking;
                     if (textView2 != null) {
                         textView2.setText("暂无排名");
                     }
                 } else {
-                    String str = this.types.get(this.arg);
+                    String menuType = this.types.get(this.arg);
                     Fragment fragment = this.fragments.get(this.arg);
-                    String str2 = "";
+                    String subType = "";
                     if (fragment instanceof RankContentFragmentK1) {
-                        str2 = ((RankContentFragmentK1) fragment).getCurrentType();
+                        subType = ((RankContentFragmentK1) fragment).getCurrentType();
                     } else if (fragment instanceof LoveRankContentFragmentK1) {
-                        str2 = ((LoveRankContentFragmentK1) fragment).getCurrentType();
+                        subType = ((LoveRankContentFragmentK1) fragment).getCurrentType();
                     }
                     // Cache the rank per "menuType-subType" so it can be restored when switching tabs
-                    this.rankCache.put(str + "-" + str2, textSize);
-                    if (str.equals(roomMessageData.getShopUrl()) && str2.equals(roomMessageData.getDialogItem())) {
-                        showRank(textSize);
+                    this.rankCache.put(menuType + "-" + subType, rank);
+                    if (menuType.equals(roomMessageData.getShopUrl()) && subType.equals(roomMessageData.getDialogItem())) {
+                        showRank(rank);
                     }
                 }
             } catch (Exception e) {
@@ -181,10 +181,10 @@ public class RankActivityK1 extends MichatBaseActivity {
     protected void initData() {
     }
 
-    int indexOfType(String str) {
+    int indexOfType(String type) {
         try {
             for (int i = 0; i < this.menus.size(); i++) {
-                if (this.menus.get(i).type.equals(str)) {
+                if (this.menus.get(i).type.equals(type)) {
                     return i;
                 }
             }
@@ -202,13 +202,13 @@ public class RankActivityK1 extends MichatBaseActivity {
         this.mainTabName = intent.getStringExtra("mainTabName");
         this.subTabName = intent.getStringExtra("subTabName");
         initBackButton();
-        final String string = new PreferenceHelper(PreferenceHelper.sysSettingKey).getString("ranking_help");
-        if (!StringUtils.isEmpty(string)) {
+        final String helpUrl = new PreferenceHelper(PreferenceHelper.sysSettingKey).getString("ranking_help");
+        if (!StringUtils.isEmpty(helpUrl)) {
             this.ivRankexplain.setVisibility(View.VISIBLE);
             this.ivRankexplain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DeepLinkRouter.handleUri(string, RankActivityK1.this);
+                    DeepLinkRouter.handleUri(helpUrl, RankActivityK1.this);
                 }
             });
         } else {
@@ -225,10 +225,10 @@ public class RankActivityK1 extends MichatBaseActivity {
             if (sysParamBean.rankmenu == null) {
                 return;
             }
-            List<SysParamBean.MenuBean> list = this.sysParam.rankmenu;
-            this.menus = list;
+            List<SysParamBean.MenuBean> rankMenus = this.sysParam.rankmenu;
+            this.menus = rankMenus;
             this.initialIndex = indexOfType(this.mainTabName);
-            if (list.size() != 0 && this.menus.size() > 1) {
+            if (rankMenus.size() != 0 && this.menus.size() > 1) {
                 for (SysParamBean.MenuBean menuBean : this.menus) {
                     this.titles.add(menuBean.titlename);
                     this.types.add(menuBean.type);
@@ -272,16 +272,16 @@ public class RankActivityK1 extends MichatBaseActivity {
         this.viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), this.fragments));
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                RankActivityK1.this.arg = i;
+            public void onPageSelected(int position) {
+                RankActivityK1.this.arg = position;
                 Fragment fragment = RankActivityK1.this.fragments.get(RankActivityK1.this.arg);
                 if (fragment instanceof RankContentFragmentK1) {
                     ((RankContentFragmentK1) fragment).notifyTabChanged();
@@ -309,19 +309,19 @@ public class RankActivityK1 extends MichatBaseActivity {
     private void initIndicator() {
         this.rank_magic_indicator.setSplitAuto(true);
         ScrollIndicatorView scrollIndicatorView = this.rank_magic_indicator;
-        OnTransitionTextListener textSize = new OnTransitionTextListener() {
+        OnTransitionTextListener transitionListener = new OnTransitionTextListener() {
             @Override
-            public void onTransition(View view, int i, float f) {
-                super.onTransition(view, i, f);
-                TextView textView = getTextView(view, i);
-                if (0.0f <= f && f < 0.9d) {
+            public void onTransition(View view, int position, float selectPercent) {
+                super.onTransition(view, position, selectPercent);
+                TextView textView = getTextView(view, position);
+                if (0.0f <= selectPercent && selectPercent < 0.9d) {
                     textView.setTypeface(Typeface.DEFAULT);
                 } else {
                     textView.setTypeface(Typeface.DEFAULT_BOLD);
                 }
             }
         }.setColor(Color.parseColor("#ffffff"), Color.parseColor("#67ffffff")).setSize(18.0f, 18.0f);
-        scrollIndicatorView.setOnTransitionListener(textSize);
+        scrollIndicatorView.setOnTransitionListener(transitionListener);
         ColorBar colorBar = new ColorBar(this, Color.parseColor("#ffffff"), DensityUtils2.dp2px(this, 2.0d));
         colorBar.setWidth(DensityUtils2.dp2px(this, 30.0d));
         scrollIndicatorView.setScrollBar(colorBar);
@@ -335,11 +335,11 @@ public class RankActivityK1 extends MichatBaseActivity {
         }
     }
 
-    public void loadAdPage(final String str) {
+    public void loadAdPage(final String adPageUrl) {
         this.adLoadFailed = false;
-        HashMap hashMap = new HashMap();
-        hashMap.put("X-API-PASSWORD", UserSession.getPassword());
-        hashMap.put("X-API-USERID", UserSession.getUserid());
+        HashMap headers = new HashMap();
+        headers.put("X-API-PASSWORD", UserSession.getPassword());
+        headers.put("X-API-USERID", UserSession.getUserid());
         try {
             this.wvAd.getSettings().setJavaScriptEnabled(true);
             this.wvAd.getSettings().setDomStorageEnabled(true);
@@ -351,20 +351,20 @@ public class RankActivityK1 extends MichatBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.wvAd.loadUrl(str, hashMap);
+        this.wvAd.loadUrl(adPageUrl, headers);
         this.wvAd.setVisibility(View.VISIBLE);
-        final Map map = hashMap;
+        final Map authHeaders = headers;
         this.wvAd.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str2) {
-                if (str2.startsWith("http://") || str2.startsWith("https://")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (RankActivityK1.this.wvAd != null) {
-                        RankActivityK1.this.wvAd.loadUrl(str2, TextUtils.equals(Uri.parse(str2).getHost(), Uri.parse(str).getHost()) ? map : new HashMap());
+                        RankActivityK1.this.wvAd.loadUrl(url, TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(adPageUrl).getHost()) ? authHeaders : new HashMap());
                     }
                     return true;
                 }
                 // Non-HTTP links are handed to the in-app router
-                DeepLinkRouter.handleUri(str2, RankActivityK1.this);
+                DeepLinkRouter.handleUri(url, RankActivityK1.this);
                 return true;
             }
 
@@ -382,7 +382,7 @@ public class RankActivityK1 extends MichatBaseActivity {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str2) {
+            public void onPageFinished(WebView webView, String url) {
                 if (RankActivityK1.this.rlAd != null && RankActivityK1.this.adEnabled) {
                     if (MiChatApplication.isChatPageOpen || RankActivityK1.this.adLoadFailed) {
                         RankActivityK1.this.rlAd.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class RankActivityK1 extends MichatBaseActivity {
                         RankActivityK1.this.rlAd.setVisibility(View.VISIBLE);
                     }
                 }
-                super.onPageFinished(webView, str2);
+                super.onPageFinished(webView, url);
             }
 
             @Override
@@ -402,40 +402,40 @@ public class RankActivityK1 extends MichatBaseActivity {
         });
     }
 
-    public void showRank(String str) {
-        if ("0".equals(str) || TextUtils.isEmpty(str)) {
+    public void showRank(String rank) {
+        if ("0".equals(rank) || TextUtils.isEmpty(rank)) {
             this.tv_ranking.setText("暂无排名");
             this.tv_remark.setVisibility(View.INVISIBLE);
         } else {
-            int parseInt = Integer.parseInt(str);
-            if (parseInt < 0) {
+            int rankNumber = Integer.parseInt(rank);
+            if (rankNumber < 0) {
                 this.tv_ranking.setText("暂无排名");
                 this.tv_remark.setVisibility(View.INVISIBLE);
                 return;
             }
             this.tv_remark.setVisibility(View.VISIBLE);
-            String formatRank = formatRank(parseInt);
+            String formatRank = formatRank(rankNumber);
             SpannableString spannableString = new SpannableString("第" + formatRank + "名");
             spannableString.setSpan(this.titleSizeSpan, 1, formatRank.length() + 1, 33);
             spannableString.setSpan(this.highlightColorSpan, 1, formatRank.length() + 1, 33);
             this.tv_ranking.setText(spannableString);
-            if (!"1".equals(str)) {
-                this.tv_remark.setText("距离No." + (parseInt - 1) + "你还差一点点努力");
+            if (!"1".equals(rank)) {
+                this.tv_remark.setText("距离No." + (rankNumber - 1) + "你还差一点点努力");
                 return;
             }
             this.tv_remark.setText("");
         }
     }
 
-    public void refreshRank(String str) {
+    public void refreshRank(String subType) {
         try {
-            showRank(this.rankCache.get(this.types.get(this.arg) + "-" + str));
+            showRank(this.rankCache.get(this.types.get(this.arg) + "-" + subType));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private String formatRank(int i) {
-        return new DecimalFormat("00").format(i);
+    private String formatRank(int rank) {
+        return new DecimalFormat("00").format(rank);
     }
 }

@@ -423,11 +423,11 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
                     ToastUtil.show("提交的手机号码不可为空");
                     return;
                 }
-                final AlertDialogBuilder dialog2 = new AlertDialogBuilder(this).builder();
+                final AlertDialogBuilder voiceCallDialog = new AlertDialogBuilder(this).builder();
                 String phoneNum2 = cityModel.getAreaCode() + " " + stripNonDigits(etPhone.getText().toString().trim());
-                dialog2.setTitle("友情提示");
-                dialog2.setMessage("即将呼叫您的手机号码，请输入您听到的4位数验证码");
-                dialog2.setPositiveButton("确认", new View.OnClickListener() {
+                voiceCallDialog.setTitle("友情提示");
+                voiceCallDialog.setMessage("即将呼叫您的手机号码，请输入您听到的4位数验证码");
+                voiceCallDialog.setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mMainHandler.removeCallbacks(mHeartBeatRunable);
@@ -439,14 +439,14 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
                         Logger.d("请求获取验证码 手机号码为" + phonenumber + "----区号为=" + areaCode);
                     }
                 });
-                dialog2.setNegativeButton("取消", new View.OnClickListener() {
+                voiceCallDialog.setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog2.dismiss();
+                        voiceCallDialog.dismiss();
                     }
                 });
-                dialog2.setCancelable(false);
-                dialog2.show();
+                voiceCallDialog.setCancelable(false);
+                voiceCallDialog.show();
                 break;
             case R.id.tv_commit:
                 if (isLoggingIn) {

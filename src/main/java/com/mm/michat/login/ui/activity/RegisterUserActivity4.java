@@ -746,10 +746,10 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                 break;
 
             case R.id.tv_forgetpassword://忘记密码
-                Intent intent1 = new Intent();
-                intent1.setClass(this, ForgetUserLoginActivity.class);
-                intent1.putExtra("phonenumber", "");
-                startActivityForResult(intent1, 87);
+                Intent forgetPasswordIntent = new Intent();
+                forgetPasswordIntent.setClass(this, ForgetUserLoginActivity.class);
+                forgetPasswordIntent.putExtra("phonenumber", "");
+                startActivityForResult(forgetPasswordIntent, 87);
                 break;
             case R.id.tv_switchauthwordmode://切换登录模式
                 if (llAuthwodbox.getVisibility() == View.VISIBLE) {

@@ -348,24 +348,24 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
                 finish();
                 break;
             case R.id.iv_addidentityfront:
-                ReferenceImageDialog dialog1 = new ReferenceImageDialog(this, true, true, R.drawable.idverifyfountreference,
+                ReferenceImageDialog frontReferenceDialog = new ReferenceImageDialog(this, true, true, R.drawable.idverifyfountreference,
                         "拍摄身份证正面", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startCapture(913);
                     }
                 });
-                dialog1.show();
+                frontReferenceDialog.show();
                 break;
             case R.id.iv_addidentityback:
-                ReferenceImageDialog dialog2 = new ReferenceImageDialog(this, true, true, R.drawable.idverifybackreference,
+                ReferenceImageDialog backReferenceDialog = new ReferenceImageDialog(this, true, true, R.drawable.idverifybackreference,
                         "拍摄身份证反面", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startCapture(914);
                     }
                 });
-                dialog2.show();
+                backReferenceDialog.show();
                 break;
             case R.id.rb_commit:
                 // Drops rapid repeat taps on this view id before any validation runs.

@@ -617,11 +617,11 @@ public class BindPhoneActivity2 extends MichatBaseActivity implements OnClickLis
 
 
                 /*弹出确认框*/
-                final AlertDialogBuilder c2 = new AlertDialogBuilder(BindPhoneActivity2.this).builder();
+                final AlertDialogBuilder voiceCallDialog = new AlertDialogBuilder(BindPhoneActivity2.this).builder();
                 String callPhone = selectedCity.getAreaCode() + " " + normalizePhone(etPhone.getText().toString().trim());
-                c2.setTitle("友情提示");
-                c2.setMsg("即将呼叫您的手机号码，请输入您听到的4位数验证码");
-                c2.setPositiveButton("确认", new OnClickListener() {
+                voiceCallDialog.setTitle("友情提示");
+                voiceCallDialog.setMsg("即将呼叫您的手机号码，请输入您听到的4位数验证码");
+                voiceCallDialog.setPositiveButton("确认", new OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -635,15 +635,15 @@ public class BindPhoneActivity2 extends MichatBaseActivity implements OnClickLis
                     }
 
                 });
-                c2.setNegativeButton("取消", new OnClickListener() {
+                voiceCallDialog.setNegativeButton("取消", new OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        c2.dismiss();
+                        voiceCallDialog.dismiss();
                     }
                 });
-                c2.setCancelable(false);
-                c2.show();
+                voiceCallDialog.setCancelable(false);
+                voiceCallDialog.show();
 
                 break;
             /*点击提交*/

@@ -655,29 +655,29 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
                     ToastUtil.showToast("提交的手机号码不可为空");
                     return;
                 }
-                final AlertDialogBuilder dialog2 = new AlertDialogBuilder(this).builder();
+                final AlertDialogBuilder voiceCallDialog = new AlertDialogBuilder(this).builder();
                 String phonenumberOredit2 = selectedCity.getAreaCode() + " " + normalizePhone(etPhone.getText().toString().trim());
                 // The confirmation text is built from the smssdk_make_sure_mobile_detail format,
                 // with area code, a space, and the digits-only number.
                 String makeSureMobile2 = String.format(getResources().getString(R.string.smssdk_make_sure_mobile_detail
                 ), phonenumberOredit2);
-                dialog2.setTitle("确认手机号码");
-                dialog2.setMsg(makeSureMobile2);
-                dialog2.setPositiveButton("好", new View.OnClickListener() {
+                voiceCallDialog.setTitle("确认手机号码");
+                voiceCallDialog.setMsg(makeSureMobile2);
+                voiceCallDialog.setPositiveButton("好", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         SMSSDK.getVerificationCode(countryCode, phonenumber);
                         Logger.d("请求获取验证码 手机号码为" + phonenumber + "----区号为=" + countryCode);
                     }
                 });
-                dialog2.setNegativeButton("取消", new View.OnClickListener() {
+                voiceCallDialog.setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog2.dismiss();
+                        voiceCallDialog.dismiss();
                     }
                 });
-                dialog2.setCancelable(false);
-                dialog2.show();
+                voiceCallDialog.setCancelable(false);
+                voiceCallDialog.show();
 
                 break;
 

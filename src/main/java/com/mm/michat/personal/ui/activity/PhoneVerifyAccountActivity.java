@@ -411,11 +411,11 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                     ToastUtil.show("提交的手机号码不可为空");
                     return;
                 }
-                final AlertDialogBuilder dialog2 = new AlertDialogBuilder(this).create();
+                final AlertDialogBuilder voiceCallDialog = new AlertDialogBuilder(this).create();
                 String text2 ="" +cityModel.getAreaCode()+" "+cleanPhoneNumber(etPhone.getText().toString().trim());
-                dialog2.setTitle("友情提示");
-                dialog2.setMessage("即将呼叫您的手机号码，请输入您听到的4位数验证码");
-                dialog2.setPositiveButton("确认", new OnClickListener() {
+                voiceCallDialog.setTitle("友情提示");
+                voiceCallDialog.setMessage("即将呼叫您的手机号码，请输入您听到的4位数验证码");
+                voiceCallDialog.setPositiveButton("确认", new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mMainHandler.postDelayed(mHeartBeatRunable, 1000);
@@ -424,14 +424,14 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                         Logger.debug("请求获取验证码 手机号码为"+phonenumber+"----区号为="+areaCode);
                     }
                 });
-                dialog2.setNegativeButton("取消", new OnClickListener() {
+                voiceCallDialog.setNegativeButton("取消", new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog2.dismiss();
+                        voiceCallDialog.dismiss();
                     }
                 });
-                dialog2.setCancelable(false);
-                dialog2.show();
+                voiceCallDialog.setCancelable(false);
+                voiceCallDialog.show();
                 break;
             case R.id.tv_commit:
                 Logger.debug("验证手机号 手机号码为" + phonenumber + "----区号为=" + areaCode + "---验证码为" + authCode);

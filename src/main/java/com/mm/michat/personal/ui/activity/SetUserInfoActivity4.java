@@ -937,22 +937,22 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 // Item order decides indices: 0 secret, 1 dateable, 2 not dating. Stored codes
                 // "2", "1", "0" map to indices 0, 1, 2, and an unknown code leaves the picker's
                 // default.
-                String [] items2={"保密","可约会","不约"};
-                OptionPickerDialog dialog2= (OptionPickerDialog) configureWheelView(new OptionPickerDialog(this,items2));
-                dialog2.setCycleDisable(true);
-                dialog2.setOffset(2);
+                String [] datingOptions={"保密","可约会","不约"};
+                OptionPickerDialog datingPicker= (OptionPickerDialog) configureWheelView(new OptionPickerDialog(this,datingOptions));
+                datingPicker.setCycleDisable(true);
+                datingPicker.setOffset(2);
                 try {
                 if (personalInfo!=null&&!StringUtils.isEmpty(personalInfo.canxxoo))
                 {
                      if(personalInfo.canxxoo.equals("0"))
                      {
-                         dialog2.setSelectedIndex(2);
+                         datingPicker.setSelectedIndex(2);
                      }else if(personalInfo.canxxoo.equals("1"))
                      {
-                         dialog2.setSelectedIndex(1);
+                         datingPicker.setSelectedIndex(1);
                      }else if(personalInfo.canxxoo.equals("2"))
                      {
-                         dialog2.setSelectedIndex(0);
+                         datingPicker.setSelectedIndex(0);
                      }
 
                 }
@@ -960,11 +960,11 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                     Logger.error(e.getMessage());
                 }
 
-                dialog2.setOnOptionSelectListener(new OptionPickerDialog.OptionSelectListener() {
+                datingPicker.setOnOptionSelectListener(new OptionPickerDialog.OptionSelectListener() {
                     @Override
                     public void onOptionSelected(int position, String selectedOption) {
                         // Options are matched by their text, so the labels here must equal those
-                        // in items2.
+                        // in datingOptions.
                         if (selectedOption.equals("不约")) {
                             personalInfo.canxxoo = "0";
                             tvCanxxoo.setText("不约");
@@ -987,7 +987,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 });
 
 
-                dialog2.show();
+                datingPicker.show();
                 break;
 
             case R.id.layout_nickname:

@@ -305,13 +305,13 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
 
                 // 旧视频不需要压缩的判断：1.码率小于标准码率 2.短边不超过最大清晰度
                 if (this.bitrate < NormBitrate && shortEdge <= compress_MAX_DEFINITION) {
-                    Intent intent2 = new Intent(getApplicationContext(), CompressionAndPreviewVideoActivity3.class);
-                    intent2.putExtra("path", videoPath);
-                    intent2.putExtra("coverpath", coverPath);
-                    intent2.putExtra("duration", duration);
+                    Intent resultIntent = new Intent(getApplicationContext(), CompressionAndPreviewVideoActivity3.class);
+                    resultIntent.putExtra("path", videoPath);
+                    resultIntent.putExtra("coverpath", coverPath);
+                    resultIntent.putExtra("duration", duration);
                     // -1 is Activity.RESULT_OK. The caller reads the "path", "coverpath" and
                     // "duration" extras.
-                    setResult(-1, intent2);
+                    setResult(-1, resultIntent);
                     finish();
                 } else {
                     // compress_num follows the level: 1, 2 or 3. It must stay in step with
@@ -335,11 +335,11 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
                 int NormBitrate2 = this.videoWidth * this.videoHeight * 3 * 2;
 
                 if (this.bitrate < NormBitrate2 && shortEdge2 <= 1080) {
-                    Intent intent2 = new Intent(getApplicationContext(), CompressionAndPreviewVideoActivity3.class);
-                    intent2.putExtra("path", videoPath);
-                    intent2.putExtra("coverpath", coverPath);
-                    intent2.putExtra("duration", duration);
-                    setResult(-1, intent2);
+                    Intent resultIntent = new Intent(getApplicationContext(), CompressionAndPreviewVideoActivity3.class);
+                    resultIntent.putExtra("path", videoPath);
+                    resultIntent.putExtra("coverpath", coverPath);
+                    resultIntent.putExtra("duration", duration);
+                    setResult(-1, resultIntent);
                     finish();
                 } else {
                     VideoCompressor.compressDefault(videoPath, outputPath, compressCallback);
