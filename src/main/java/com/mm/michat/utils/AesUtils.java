@@ -117,12 +117,12 @@ public class AesUtils {
     }
 
     private static void appendHexByte(StringBuffer buf, byte b) {
-        byte b1, b2;
+        byte highNibble, lowNibble;
         // 高4位
-        b1 = (byte) ((b >> 4) & 0x0f);
+        highNibble = (byte) ((b >> 4) & 0x0f);
         // 低4位
-        b2 = (byte) (b & 0x0f);
-        buf.append(HEX_DIGITS.charAt((int) b1)).append(HEX_DIGITS.charAt((int) b2));
+        lowNibble = (byte) (b & 0x0f);
+        buf.append(HEX_DIGITS.charAt((int) highNibble)).append(HEX_DIGITS.charAt((int) lowNibble));
     }
 
     /**

@@ -3455,8 +3455,8 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
                     // marquee.
                     if (!otherUserInfo.isfollow.equals("Y")) {
                         ll_forcecontent.setVisibility(View.VISIBLE);
-                        String str = otherUserInfo.sex != null && "2".equals(otherUserInfo.sex) ? "她" : "他";
-                        String tipsContent = "关注实时订阅" + str + "的动态资料哦~";
+                        String pronoun = otherUserInfo.sex != null && "2".equals(otherUserInfo.sex) ? "她" : "他";
+                        String tipsContent = "关注实时订阅" + pronoun + "的动态资料哦~";
                         tv_hint.setText(tipsContent);
 
                         tv_follow.setText("关注");
@@ -3471,8 +3471,8 @@ public class MiChatActivity extends GiftBaseActivity implements SensorEventListe
 
                     if (!otherUserInfo.isfollow.equals("Y")) {
                         ll_forcecontent.setVisibility(View.VISIBLE);
-                        String str = otherUserInfo.sex != null && "2".equals(otherUserInfo.sex) ? "她" : "他";
-                        String tipsContent = "关注实时订阅" + str + "的动态资料哦~";
+                        String pronoun = otherUserInfo.sex != null && "2".equals(otherUserInfo.sex) ? "她" : "他";
+                        String tipsContent = "关注实时订阅" + pronoun + "的动态资料哦~";
 
                         tv_hint.setText(tipsContent);
                         tv_follow.setText("关注");

@@ -171,13 +171,13 @@ public class FastVipActivity extends MichatBaseActivity implements View.OnClickL
             String[] arr = content.split("&");
             Map<String, String> param = new HashMap<>();
             for (int i = 0; i < arr.length; i++) {
-                String str = arr[i];
-                if (str.indexOf("=") < 0) {
+                String pair = arr[i];
+                if (pair.indexOf("=") < 0) {
                     continue;
                 }
                 // A repeated key keeps its last value; everything after the first "=" is the
                 // value, so "data=a=b" yields "a=b".
-                param.put(str.substring(0, str.indexOf("=")), str.substring((str.indexOf("=") + 1), str.length()));
+                param.put(pair.substring(0, pair.indexOf("=")), pair.substring((pair.indexOf("=") + 1), pair.length()));
             }
             vipData = param.get("data");
             title = param.get("title");

@@ -1235,8 +1235,8 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
      * Asks for confirmation. Only confirm sends the block request, and both buttons close the
      * dialog.
      */
-    void showBlockConfirmDialog(String str  ) {
-        TwoButtonDialog dialog = new TwoButtonDialog(OtherUserInfoActivityK1.this, R.style.CustomDialog, str, new TwoButtonDialog.OnButtonClickListener() {
+    void showBlockConfirmDialog(String message  ) {
+        TwoButtonDialog dialog = new TwoButtonDialog(OtherUserInfoActivityK1.this, R.style.CustomDialog, message, new TwoButtonDialog.OnButtonClickListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {

@@ -239,8 +239,8 @@ public class RankActivity extends MichatBaseActivity {
 
             if (!menus.isEmpty() && Integer.valueOf(menus.get(0).adheight) != 0){
                 hasAd = true;
-                final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(RankActivity.this, Integer.valueOf(menus.get(0).adheight)));
-                wvAd.setLayoutParams(layoutParams2);
+                final RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(RankActivity.this, Integer.valueOf(menus.get(0).adheight)));
+                wvAd.setLayoutParams(adLayoutParams);
                 adurl = menus.get(0).adurl;
                 loadAdWebView(adurl);
 

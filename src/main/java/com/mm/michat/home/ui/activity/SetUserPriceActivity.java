@@ -104,11 +104,11 @@ public class SetUserPriceActivity extends MichatBaseActivity {
         this.vpPricecontent.setAdapter(this.pagerAdapter);
         this.vpPricecontent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

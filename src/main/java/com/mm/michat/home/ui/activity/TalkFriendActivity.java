@@ -103,8 +103,8 @@ public class TalkFriendActivity extends MichatBaseActivity
     }
 
     @Override
-    public void left_1_click(boolean view) {
-        super.left_1_click(view);
+    public void left_1_click(boolean longClick) {
+        super.left_1_click(longClick);
     }
 
     @Override

@@ -178,7 +178,7 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
         viewPager.setAdapter(fragmentViewPagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -197,7 +197,7 @@ public class LiveVideoListFragment extends MichatBaseFragment implements View.On
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -271,7 +271,7 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -284,7 +284,7 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -1080,18 +1080,18 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
             priceSettingApi.setCanVideo(isOnline, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    String str = "";
+                    String toastText = "";
                     if ("1".equals(isOnline)) {
-                        str = "视频上线成功";
+                        toastText = "视频上线成功";
                         // The OnlineStatusEvent is also delivered to this fragment's own
                         // subscriber, which sets the switch again without firing onCheckedChanged.
                         EventBus.getDefault().post(new OnlineStatusEvent("1", "1"));
                     } else {
-                        str = "视频下线成功";
+                        toastText = "视频下线成功";
                         EventBus.getDefault().post(new OnlineStatusEvent("1", "0"));
                     }
                     Logger.error(data);
-                    ToastUtil.show(str);
+                    ToastUtil.show(toastText);
                 }
 
                 @Override
@@ -1119,16 +1119,16 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
             priceSettingApi.setCanVoice(isOnline, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    String str = "";
+                    String toastText = "";
                     if ("1".equals(isOnline)) {
-                        str = "语音上线成功";
+                        toastText = "语音上线成功";
                         EventBus.getDefault().post(new OnlineStatusEvent("0", "1"));
                     } else {
-                        str = "语音下线成功";
+                        toastText = "语音下线成功";
                         EventBus.getDefault().post(new OnlineStatusEvent("0", "0"));
                     }
                     Logger.error(data);
-                    ToastUtil.show(str);
+                    ToastUtil.show(toastText);
                 }
 
                 @Override
@@ -1151,13 +1151,13 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
             priceSettingApi.setCharge(isOnline, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    String str = "";
+                    String toastText = "";
                     if ("1".equals(isOnline)) {
-                        str = "聊天收费开启";
+                        toastText = "聊天收费开启";
                     } else {
-                        str = "聊天收费关闭";
+                        toastText = "聊天收费关闭";
                     }
-                    ToastUtil.show(str);
+                    ToastUtil.show(toastText);
                 }
 
                 @Override

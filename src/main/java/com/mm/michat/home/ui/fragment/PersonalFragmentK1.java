@@ -245,9 +245,9 @@ public class PersonalFragmentK1 extends MichatBaseFragment implements CompoundBu
                     // taken, so "red,1700" yields "1700". With no comma, indexOf returns -1 and
                     // the whole hint is used. The hint is only cleared when that tail is all
                     // digits, so a malformed hint never reaches Integer.valueOf here.
-                    String str = boxItem.hint.substring(boxItem.hint.indexOf(",") + 1, boxItem.hint.length());
-                    if (!TextUtils.isEmpty(str) && str.matches("[0-9]+")) {
-                        personalHintTime.time = Integer.valueOf(str);
+                    String timeText = boxItem.hint.substring(boxItem.hint.indexOf(",") + 1, boxItem.hint.length());
+                    if (!TextUtils.isEmpty(timeText) && timeText.matches("[0-9]+")) {
+                        personalHintTime.time = Integer.valueOf(timeText);
                         personalHintTime.isClick = true;
                         personalHintTime.update();
                         // 更新当前的item

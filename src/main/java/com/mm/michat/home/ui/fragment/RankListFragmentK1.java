@@ -190,15 +190,15 @@ public class RankListFragmentK1 extends MichatBaseFragment implements SwipeRefre
                     return;
                 }
 
-                View view1 = recyclerView.getLayoutManager().getChildAt(0);
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
                 int mScrollThreshold;
 
                 // With no child laid out, a fixed threshold is used. Otherwise it is eight rows,
                 // so 100px rows give 800px.
-                if (view1 == null) {
+                if (firstChild == null) {
                     mScrollThreshold = 5088;
                 } else {
-                    mScrollThreshold = view1.getHeight() * 8;
+                    mScrollThreshold = firstChild.getHeight() * 8;
                 }
                 /**
                  * 上下滑动累计超过阈值时清理缓存

@@ -79,8 +79,8 @@ public class SplashPermissionDialog extends BaseCenterDialog {
         View view = super.onCreateView(inflater,container,savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         // The message is built from the app_name resource, so it follows the app's localized name.
-        String context = getResources().getString(R.string.app_name) + "需要获取（存储空间）和（设备信息）权限，以保证功能的正常使用和良好体验";
-        tvContent.setText(context);
+        String message = getResources().getString(R.string.app_name) + "需要获取（存储空间）和（设备信息）权限，以保证功能的正常使用和良好体验";
+        tvContent.setText(message);
         // These calls run after ButterKnife.bind, so they replace any click listener the binding
         // set on the same buttons.
         if (confirmListener != null) confirmbutton.setOnClickListener(confirmListener);

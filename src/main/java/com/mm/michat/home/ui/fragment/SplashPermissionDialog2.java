@@ -101,8 +101,8 @@ public class SplashPermissionDialog2 extends BaseCenterDialog {
         // The text gives the settings path for granting manually, with the app name inserted
         // between the fixed parts.
         String headkey = "路径：设置-应用-";
-        String context = headkey+appname+"-权限";
-        tvContent.setText(context);
+        String message = headkey+appname+"-权限";
+        tvContent.setText(message);
         confirmbutton.setOnClickListener(confirmListener);
         cancelbutton.setOnClickListener(cancelListener);
         // Tapping the close area behaves exactly like cancel.

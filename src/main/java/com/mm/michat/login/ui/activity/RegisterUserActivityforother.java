@@ -188,8 +188,8 @@ public class RegisterUserActivityforother extends MichatBaseActivity implements 
             if (statusBarHeight <= 0) {
                 statusBarHeight = ScreenUtil.dp2px(MiChatApplication.getInstance(), 20);
             }
-        } catch (Exception e1) {
-            Logger.e(e1.getMessage());
+        } catch (Exception e) {
+            Logger.e(e.getMessage());
         }
     }
 
@@ -244,7 +244,7 @@ public class RegisterUserActivityforother extends MichatBaseActivity implements 
         // branch handles deletion: it trims the trailing space ("138 " becomes "138").
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence s, int start, int i2, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int length = s.toString().length();
                 //*************这里所有的手机号做了处理最终拿到紧凑的phonenumber
 
@@ -273,7 +273,7 @@ public class RegisterUserActivityforother extends MichatBaseActivity implements 
                 }
             }
 
-            @Override public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 

@@ -185,8 +185,8 @@ public class SetMemotextActivity extends MichatBaseActivity {
     private void setText(int num) {
         // At 72 or more the count is drawn in pink via HTML markup; below that it is plain text.
         if (num >= 72) {
-            String str = "<font color=\"#FD3CA7\">" + String.valueOf(num) + "</font>";
-            tvMaxLength.setText(Html.fromHtml(str + "/72"));
+            String coloredCount = "<font color=\"#FD3CA7\">" + String.valueOf(num) + "</font>";
+            tvMaxLength.setText(Html.fromHtml(coloredCount + "/72"));
         } else {
             tvMaxLength.setText(num + "/72");
         }
