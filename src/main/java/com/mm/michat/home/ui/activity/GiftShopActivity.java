@@ -637,8 +637,7 @@ public class GiftShopActivity extends GiftBaseActivity {
 			adapter = new BaseRecyclerAdapter2<GiftsListsInfo.GiftBean>(getActivity()) {
 				@Override
 				public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-					GiftInfoViewHolder holder = new GiftInfoViewHolder(parent);
-					return holder;
+					return new GiftInfoViewHolder(parent);
 				}
 			};
 			adapter.addAll(giftList);

@@ -782,8 +782,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         trendsAdapter = new BaseRecyclerAdapter2<OtherUserInfoTrends>(this) {
             @Override
             public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-                TrendsViewHolder trendsViewHolder = new TrendsViewHolder(parent);
-                return trendsViewHolder;
+                return new TrendsViewHolder(parent);
             }
         };
         trendsAdapter.setOnItemClickListener(new BaseRecyclerAdapter2.ItemClickListener() {

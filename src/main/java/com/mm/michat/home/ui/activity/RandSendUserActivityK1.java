@@ -134,8 +134,7 @@ public class RandSendUserActivityK1 extends MichatBaseActivity implements View.O
 			adapter = new BaseRecyclerAdapter2<RandSendUserBean.RandSendUser>(this) {
 				@Override
 				public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-					RandSendUserViewHolder holder = new RandSendUserViewHolder(parent);
-					return holder;
+					return new RandSendUserViewHolder(parent);
 				}
 			};
 

@@ -205,7 +205,6 @@ public class LoveRankContentFragmentK1 extends MichatBaseFragment {
     }
 
     public String getCurrentType() {
-        String type = typeList.get(currentPosition);
-        return type;
+        return typeList.get(currentPosition);
     }
 }

@@ -700,8 +700,7 @@ public class AddIdentityVerifyActivity extends MichatBaseActivity {
         }
         Matrix matrix = new Matrix();
         matrix.setRotate(alpha, origin.getWidth() / 2, origin.getHeight() / 2);
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), matrix, true);
     }
 
     /**

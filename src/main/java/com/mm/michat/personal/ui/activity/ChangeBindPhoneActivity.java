@@ -278,8 +278,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity implements View.
 
         Pattern p = Pattern.compile("(\\+86)|[^0-9]");
         Matcher m = p.matcher(inputText);
-        String str = m.replaceAll("");
-        return str;
+        return m.replaceAll("");
     }
 
     /**
