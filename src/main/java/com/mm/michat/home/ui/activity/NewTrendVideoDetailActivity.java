@@ -57,7 +57,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
     private String pageKey = "trenddetail";
     TrendsModel trendsModel;
     VideoPlayerManager playerManager;
-    private ReplyTrendAdapter trendDataHelper;
+    private ReplyTrendAdapter replyTrendAdapter;
     private String placeholderText = "";
     private int maxCount = 100;
 

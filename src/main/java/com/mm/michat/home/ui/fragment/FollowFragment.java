@@ -70,7 +70,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
     private boolean isLoading;
     private int loadGeneration = 0;
     private String type;
-    private BeautyPresenter pageHelper;
+    private BeautyPresenter beautyPresenter;
     private BaseRecyclerAdapter2<UserInfo2> adapter;
     View emptyView;
     ImageView ivEmpty;

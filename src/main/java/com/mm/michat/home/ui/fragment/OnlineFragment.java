@@ -77,7 +77,7 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
     RoundButton reloadButton;
 
     private String adurl;
-    private WebViewSettings userListLoader;
+    private WebViewSettings webViewSettings;
     private boolean loadingMore;
 
     public static OnlineFragment newInstance(SysParamBean.NearlistBean nearlistBean) {

@@ -38,7 +38,7 @@ public class SendGiftBottomFragment2 extends BaseBottomDialog {
     private SendGiftsViewPager2 sendGiftView;
     private GiftsListsInfo giftsInfo;
     private String userid ;
-    private FragmentManager listener ;
+    private FragmentManager fragmentManager ;
     private int type ;
 
     public SendGiftBottomFragment2() {
@@ -46,13 +46,13 @@ public class SendGiftBottomFragment2 extends BaseBottomDialog {
 
     /**
      * Collaborators arrive only through this constructor, so an instance made with the empty
-     * constructor has null activity, context, listener and userid.
+     * constructor has null activity, context, fragmentManager and userid.
      */
     @SuppressLint("ValidFragment")
-    public SendGiftBottomFragment2(Activity mActivity , Context context, FragmentManager selectListener, String userId, int layoutType) {
+    public SendGiftBottomFragment2(Activity mActivity , Context context, FragmentManager fragmentManager, String userId, int layoutType) {
         this.activity = mActivity ;
         this.context = context ;
-        this.listener = selectListener ;
+        this.fragmentManager = fragmentManager ;
         this.userid = userId ;
         this.type = layoutType ;
     }
@@ -71,7 +71,7 @@ public class SendGiftBottomFragment2 extends BaseBottomDialog {
         }
         layoutSendGiftView = (LinearLayout) view.findViewById(R.id.layoutSendGiftView);
         // Created before loadGifts so that refreshGifts always has a pager to fill.
-        sendGiftView = new SendGiftsViewPager2(context , listener) ;
+        sendGiftView = new SendGiftsViewPager2(context , fragmentManager) ;
         loadGifts();
     }
 
