@@ -594,16 +594,16 @@ public class ExternalWebActivity extends MichatBaseActivity {
 
         //接收加载进度
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            if (i == 100) {
+        public void onProgressChanged(WebView webView, int newProgress) {
+            if (newProgress == 100) {
                 webviewprogress.setVisibility(View.GONE);
             } else {
                 if (webviewprogress.getVisibility()==View.GONE){
                     webviewprogress.setVisibility(View.VISIBLE);
                 }
-                webviewprogress.setProgress(i);
+                webviewprogress.setProgress(newProgress);
             }
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
 
         // region For Android 5.0+

@@ -241,12 +241,12 @@ public class SendGiftsViewPager extends RelativeLayout {
 
 				@Override
 				@TargetApi(16)
-				public void onItemClick(AdapterView<?> arg0, View v, int i, long l) {
+				public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-					// The row id, not the grid position i, is used as the index into the whole
+					// The row id, not the grid position, is used as the index into the whole
 					// list, so the adapter's ids must be absolute positions in currentGifts.
-					int index = (int) l;
-					GiftBean giftBean = currentGifts.get((int) l);
+					int index = (int) id;
+					GiftBean giftBean = currentGifts.get((int) id);
 
 					String souce = sourceType;
 					if (TextUtils.equals(IntentKeys.MESSAGE_TYPE_KEY, sourceType) && typeNames != null && typeNames.length > 0)

@@ -2437,12 +2437,12 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 isReported = true;
-                if (i == -1) {
+                if (code == -1) {
                     ToastUtil.show("网络连接失败，请检查网络重试");
                 } else {
-                    ToastUtil.show(s);
+                    ToastUtil.show(msg);
                 }
             }
         });

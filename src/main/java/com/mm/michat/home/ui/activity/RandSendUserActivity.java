@@ -313,7 +313,7 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
             }
 
             @Override
-            public void onFail(int i, String msg) {
+            public void onFail(int code, String msg) {
                 WaitDialogUtils.dismissWaitDialog();
             }
         }, index);
@@ -377,7 +377,7 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
             }
 
             @Override
-            public void onFail(int i, String msg) {
+            public void onFail(int code, String msg) {
                 Log.i("RandSendUser","send count failed");
             }
         });

@@ -90,14 +90,14 @@ public class SetUserPriceActivity extends MichatBaseActivity {
         this.commonTabLayout.setTabData(this.tabItems);
         this.commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabReselect(int i) {
-                System.out.println("---onTabReselect---position=" + i);
+            public void onTabReselect(int position) {
+                System.out.println("---onTabReselect---position=" + position);
             }
 
             @Override
-            public void onTabSelect(int i) {
-                System.out.println("---onTabSelect---position=" + i);
-                SetUserPriceActivity.this.vpPricecontent.setCurrentItem(i, true);
+            public void onTabSelect(int position) {
+                System.out.println("---onTabSelect---position=" + position);
+                SetUserPriceActivity.this.vpPricecontent.setCurrentItem(position, true);
             }
         });
         this.pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), this.fragments);
@@ -112,8 +112,8 @@ public class SetUserPriceActivity extends MichatBaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                SetUserPriceActivity.this.commonTabLayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                SetUserPriceActivity.this.commonTabLayout.setCurrentTab(position);
             }
         });
         if (this.type.equals("sound")) {

@@ -142,19 +142,19 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
         }
 
         @Override
-        public Object getItem(int i) {
-            return countLabels.get(i);
+        public Object getItem(int position) {
+            return countLabels.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            TextView textView = (TextView) inflater.inflate(R.layout.item_choosegiftcount_forcount, viewGroup, false);
-            textView.setText(countLabels.get(i));
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView textView = (TextView) inflater.inflate(R.layout.item_choosegiftcount_forcount, parent, false);
+            textView.setText(countLabels.get(position));
             return textView;
         }
     };
@@ -418,8 +418,8 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
         }
     }
 
-    public void setChooseIndex(int i) {
-        chooseIndex = i;
+    public void setChooseIndex(int index) {
+        chooseIndex = index;
     }
 
     public void sendGift() {

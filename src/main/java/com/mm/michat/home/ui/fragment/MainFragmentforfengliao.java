@@ -276,10 +276,10 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The keys list is reported by index, so keys must stay in the same order as the
                 // tabs.
-                arg = i;
+                arg = position;
                 UmengReporter.getInstance().reportMainTabSubPageSwitch(keys, arg);
             }
 
@@ -342,7 +342,7 @@ public class MainFragmentforfengliao extends MichatBaseFragment implements View.
             }
 
             @Override
-            public float getTitleWeight(Context context, int i) {
+            public float getTitleWeight(Context context, int index) {
                 // Every tab gets the same weight of 1.0.
                 return 1.0f;
             }

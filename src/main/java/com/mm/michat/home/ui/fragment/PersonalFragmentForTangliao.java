@@ -351,10 +351,10 @@ public class PersonalFragmentForTangliao extends MichatBaseFragment implements C
         lineMenuAdapter2.setOnItemClickListener(lineAdapterListener2);
         adbanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
-            public void onPageClick(View view, int i) {
+            public void onPageClick(View view, int position) {
                 // The index refers to carouselContents as last set in bindData, which is the same
                 // list handed to the banner.
-                DeepLinkRouter.handleUri(carouselContents.get(i).carouselUrl, PersonalFragmentForTangliao.this.getContext());
+                DeepLinkRouter.handleUri(carouselContents.get(position).carouselUrl, PersonalFragmentForTangliao.this.getContext());
 
             }
         });

@@ -144,11 +144,11 @@ public class VideoFragment extends MichatBaseFragment implements ITXLivePlayList
         mSeekBar = (SeekBar) findViewById(R.id.seekbar);
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (null != mProgressTime) {
                     // The seek bar works in whole seconds, so the text shows minutes and seconds.
                     // For example, a progress of 75 and a max of 130 give "01:15/02:10".
-                    mProgressTime.setText(String.format(Locale.CHINA, "%02d:%02d/%02d:%02d", i / 60, i % 60, seekBar.getMax() / 60, seekBar.getMax() % 60));
+                    mProgressTime.setText(String.format(Locale.CHINA, "%02d:%02d/%02d:%02d", progress / 60, progress % 60, seekBar.getMax() / 60, seekBar.getMax() % 60));
                 }
             }
 
