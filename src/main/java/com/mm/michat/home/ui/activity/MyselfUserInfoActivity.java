@@ -1832,8 +1832,8 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         }
 
         @Override
-        public void setData(Object obj) {
-            OtherUserInfoGifts item = (OtherUserInfoGifts) obj;
+        public void setData(Object data) {
+            OtherUserInfoGifts item = (OtherUserInfoGifts) data;
             bindGift(item);
         }
 
@@ -1905,8 +1905,8 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
         }
 
         @Override
-        public void setData(Object obj) {
-            OtherUserInfoTrends trends = (OtherUserInfoTrends) obj;
+        public void setData(Object data) {
+            OtherUserInfoTrends trends = (OtherUserInfoTrends) data;
             bindTrend(trends);
         }
 

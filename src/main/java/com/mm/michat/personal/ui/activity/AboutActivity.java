@@ -207,8 +207,8 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
     protected void initData() {
         new SystemApi().checkUpgrade(new LoadCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                setUpgrade((Upgrade) obj);
+            public void onSuccess(Object data) {
+                setUpgrade((Upgrade) data);
                 upgradeChecked = true;
             }
 

@@ -242,8 +242,8 @@ public class MyAccessActivity extends MichatBaseActivity implements View.OnClick
         requestParams.type = "accessme";
         visitorApi.getAccessList(requestParams, new ResultCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                bindResult((PagedResult) obj);
+            public void onSuccess(Object result) {
+                bindResult((PagedResult) result);
             }
 
             @Override
@@ -331,8 +331,8 @@ public class MyAccessActivity extends MichatBaseActivity implements View.OnClick
         visitorApi.getAccessList(requestParams, new ResultCallback() {
 
             @Override
-            public void onSuccess(Object obj) {
-                appendResult((PagedResult) obj);
+            public void onSuccess(Object result) {
+                appendResult((PagedResult) result);
             }
 
             @Override
