@@ -37,9 +37,9 @@ public class ShareDialogBinding<T extends TrendShareNewBottomDialog> implements 
    */
   public ShareDialogBinding(final T target, Finder finder, Object obj) {
     this.target = target;
-    target.shareWx = (ImageView) finder.findRequiredViewAsType(obj, R.id.share_wx, "field 'shareWx'", ImageView.class);
+    target.shareWx = finder.findRequiredViewAsType(obj, R.id.share_wx, "field 'shareWx'", ImageView.class);
     View findRequiredView = finder.findRequiredView(obj, R.id.mRlWechat, "field 'mRlWechat' and method 'onViewClicked'");
-    target.mRlWechat = (RelativeLayout) finder.castView(findRequiredView, R.id.mRlWechat, "field 'mRlWechat'", RelativeLayout.class);
+    target.mRlWechat = finder.castView(findRequiredView, R.id.mRlWechat, "field 'mRlWechat'", RelativeLayout.class);
     this.wechatView = findRequiredView;
     // The debouncing listener drops rapid repeat clicks across the rows.
     findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,55 +47,55 @@ public class ShareDialogBinding<T extends TrendShareNewBottomDialog> implements 
         target.onViewClicked(view);
       }
     });
-    target.shareWxTimeline = (ImageView) finder.findRequiredViewAsType(obj, R.id.share_wx_timeline, "field 'shareWxTimeline'", ImageView.class);
+    target.shareWxTimeline = finder.findRequiredViewAsType(obj, R.id.share_wx_timeline, "field 'shareWxTimeline'", ImageView.class);
     View findRequiredView2 = finder.findRequiredView(obj, R.id.mRlWeixinCircle, "field 'mRlWeixinCircle' and method 'onViewClicked'");
-    target.mRlWeixinCircle = (RelativeLayout) finder.castView(findRequiredView2, R.id.mRlWeixinCircle, "field 'mRlWeixinCircle'", RelativeLayout.class);
+    target.mRlWeixinCircle = finder.castView(findRequiredView2, R.id.mRlWeixinCircle, "field 'mRlWeixinCircle'", RelativeLayout.class);
     this.weixinCircleView = findRequiredView2;
     findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.shareQq = (ImageView) finder.findRequiredViewAsType(obj, R.id.share_qq, "field 'shareQq'", ImageView.class);
+    target.shareQq = finder.findRequiredViewAsType(obj, R.id.share_qq, "field 'shareQq'", ImageView.class);
     View findRequiredView3 = finder.findRequiredView(obj, R.id.mRlQQ, "field 'mRlQQ' and method 'onViewClicked'");
-    target.mRlQQ = (RelativeLayout) finder.castView(findRequiredView3, R.id.mRlQQ, "field 'mRlQQ'", RelativeLayout.class);
+    target.mRlQQ = finder.castView(findRequiredView3, R.id.mRlQQ, "field 'mRlQQ'", RelativeLayout.class);
     this.qqView = findRequiredView3;
     findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.shareQzone = (ImageView) finder.findRequiredViewAsType(obj, R.id.share_qzone, "field 'shareQzone'", ImageView.class);
+    target.shareQzone = finder.findRequiredViewAsType(obj, R.id.share_qzone, "field 'shareQzone'", ImageView.class);
     View findRequiredView4 = finder.findRequiredView(obj, R.id.mRlQzone, "field 'mRlQzone' and method 'onViewClicked'");
-    target.mRlQzone = (RelativeLayout) finder.castView(findRequiredView4, R.id.mRlQzone, "field 'mRlQzone'", RelativeLayout.class);
+    target.mRlQzone = finder.castView(findRequiredView4, R.id.mRlQzone, "field 'mRlQzone'", RelativeLayout.class);
     this.qzoneView = findRequiredView4;
     findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.ivJubao = (ImageView) finder.findRequiredViewAsType(obj, R.id.iv_jubao, "field 'ivJubao'", ImageView.class);
+    target.ivJubao = finder.findRequiredViewAsType(obj, R.id.iv_jubao, "field 'ivJubao'", ImageView.class);
     View findRequiredView5 = finder.findRequiredView(obj, R.id.layout_jubao, "field 'layoutJubao' and method 'onViewClicked'");
-    target.layoutJubao = (RelativeLayout) finder.castView(findRequiredView5, R.id.layout_jubao, "field 'layoutJubao'", RelativeLayout.class);
+    target.layoutJubao = finder.castView(findRequiredView5, R.id.layout_jubao, "field 'layoutJubao'", RelativeLayout.class);
     this.jubaoView = findRequiredView5;
     findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.ivBored = (ImageView) finder.findRequiredViewAsType(obj, R.id.iv_bored, "field 'ivBored'", ImageView.class);
+    target.ivBored = finder.findRequiredViewAsType(obj, R.id.iv_bored, "field 'ivBored'", ImageView.class);
     View findRequiredView6 = finder.findRequiredView(obj, R.id.layout_bored, "field 'layoutBored' and method 'onViewClicked'");
-    target.layoutBored = (RelativeLayout) finder.castView(findRequiredView6, R.id.layout_bored, "field 'layoutBored'", RelativeLayout.class);
+    target.layoutBored = finder.castView(findRequiredView6, R.id.layout_bored, "field 'layoutBored'", RelativeLayout.class);
     this.boredView = findRequiredView6;
     findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.layoutShare = (LinearLayout) finder.findRequiredViewAsType(obj, R.id.layout_share, "field 'layoutShare'", LinearLayout.class);
-    target.ivDelete = (ImageView) finder.findRequiredViewAsType(obj, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    target.layoutShare = finder.findRequiredViewAsType(obj, R.id.layout_share, "field 'layoutShare'", LinearLayout.class);
+    target.ivDelete = finder.findRequiredViewAsType(obj, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
     View findRequiredView7 = finder.findRequiredView(obj, R.id.layout_delete, "field 'layoutDelete' and method 'onViewClicked'");
-    target.layoutDelete = (RelativeLayout) finder.castView(findRequiredView7, R.id.layout_delete, "field 'layoutDelete'", RelativeLayout.class);
+    target.layoutDelete = finder.castView(findRequiredView7, R.id.layout_delete, "field 'layoutDelete'", RelativeLayout.class);
     this.deleteView = findRequiredView7;
     findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View view) {
