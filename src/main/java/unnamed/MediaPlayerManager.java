@@ -120,9 +120,9 @@ public class MediaPlayerManager {
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
                 @Override
-                public boolean onError(MediaPlayer mp, int i, int i1) {
+                public boolean onError(MediaPlayer mp, int what, int extra) {
 
-                    Log.i(TAG, "onError---int i--" + i + "-----i1---" + i1);
+                    Log.i(TAG, "onError---int i--" + what + "-----i1---" + extra);
                     stop();
                     AudioFocusManager.getInstance().abandonAudioFocus();
                     return true;

@@ -351,8 +351,8 @@ public class MessageFactory {
             }
 
 
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             // Any failure, malformed JSON or a wrong field type included, yields null rather than
             // a partly filled object.
             return null;

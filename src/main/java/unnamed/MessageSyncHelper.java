@@ -321,8 +321,8 @@ public class MessageSyncHelper {
             locators.add(timMessageLocator);
             c2c.findMessages(locators, new TIMValueCallBack<List<TIMMessage>>() {
                 @Override
-                public void onError(int i, String s) {
-                    Log.e(TAG, "get message error" + s);
+                public void onError(int code, String desc) {
+                    Log.e(TAG, "get message error" + desc);
                 }
 
                 @Override
@@ -362,8 +362,8 @@ public class MessageSyncHelper {
             locators.add(timMessageLocator);
             c2c.findMessages(locators, new TIMValueCallBack<List<TIMMessage>>() {
                 @Override
-                public void onError(int i, String s) {
-                    listener.onError(i, s);
+                public void onError(int code, String desc) {
+                    listener.onError(code, desc);
                 }
                 @Override
                 public void onSuccess(List<TIMMessage> messages) {

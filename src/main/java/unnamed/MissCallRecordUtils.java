@@ -57,9 +57,9 @@ public class MissCallRecordUtils {
         // 0, so their order is left as the stable sort keeps it.
         Collections.sort(list, new Comparator() {
             @Override
-            public int compare(Object o, Object o2) {
-                MissCallRecordBean a = (MissCallRecordBean) o;
-                MissCallRecordBean b = (MissCallRecordBean) o2;
+            public int compare(Object first, Object second) {
+                MissCallRecordBean a = (MissCallRecordBean) first;
+                MissCallRecordBean b = (MissCallRecordBean) second;
                 if (a.getTime() < b.getTime()) {
                     return 1;
                 } else if (a.getTime() == b.getTime()) {

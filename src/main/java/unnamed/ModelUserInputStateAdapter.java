@@ -26,8 +26,8 @@ public final class ModelUserInputStateAdapter extends ModelAdapter<ModelUserInpu
     }
 
     @Override
-    public void bindToInsertStatement(DatabaseStatement databaseStatement, ModelUserInputState model, int i) {
-        bindStatement(databaseStatement, model, i);
+    public void bindToInsertStatement(DatabaseStatement databaseStatement, ModelUserInputState model, int start) {
+        bindStatement(databaseStatement, model, start);
     }
 
     @Override
@@ -98,13 +98,13 @@ public final class ModelUserInputStateAdapter extends ModelAdapter<ModelUserInpu
      * placeholders of the insert query as 1 and 2. The column order must match
      * getCompiledStatementQuery.
      */
-    public final void bindStatement(DatabaseStatement databaseStatement, ModelUserInputState model, int i) {
+    public final void bindStatement(DatabaseStatement databaseStatement, ModelUserInputState model, int start) {
         if (model.userid != null) {
-            databaseStatement.bindString(i + 1, model.userid);
+            databaseStatement.bindString(start + 1, model.userid);
         } else {
-            databaseStatement.bindNull(i + 1);
+            databaseStatement.bindNull(start + 1);
         }
-        databaseStatement.bindLong(i + 2, model.state);
+        databaseStatement.bindLong(start + 2, model.state);
     }
 
     public final void bindStatement(DatabaseStatement databaseStatement, ModelUserInputState model) {
@@ -150,8 +150,8 @@ public final class ModelUserInputStateAdapter extends ModelAdapter<ModelUserInpu
         return new ModelUserInputState();
     }
 
-    public final BaseProperty getProperty(String str) {
-        return ModelUserInputStateProperties.getProperty(str);
+    public final BaseProperty getProperty(String columnName) {
+        return ModelUserInputStateProperties.getProperty(columnName);
     }
 
     public final String getCompiledStatementQuery() {

@@ -13,8 +13,8 @@ import com.raizlabs.android.dbflow.sql.language.property.Property;
  */
 public final class ModelUserInputStateProperties {
     public static final BaseContentProvider.PropertyConverter PROPERTY_CONVERTER = new BaseContentProvider.PropertyConverter() {
-        public IProperty fromName(String str) {
-            return ModelUserInputStateProperties.getProperty(str);
+        public IProperty fromName(String columnName) {
+            return ModelUserInputStateProperties.getProperty(columnName);
         }
     };
     public static final Property<String> userid = new Property<>(ModelUserInputState.class, "userid");
@@ -29,19 +29,19 @@ public final class ModelUserInputStateProperties {
      * picks a candidate, and equals confirms it so that a hash collision cannot return the wrong
      * column.
      */
-    public static BaseProperty getProperty(String str) {
+    public static BaseProperty getProperty(String columnName) {
         char c;
-        String quoteIfNeeded = QueryBuilder.quoteIfNeeded(str);
-        switch (quoteIfNeeded.hashCode()) {
+        String quotedName = QueryBuilder.quoteIfNeeded(columnName);
+        switch (quotedName.hashCode()) {
             case -1591474609:
-                if (quoteIfNeeded.equals("`state`")) {
+                if (quotedName.equals("`state`")) {
                     c = 1;
                     break;
                 }
                 c = '\uffff';
                 break;
             case -341055846:
-                if (quoteIfNeeded.equals("`userid`")) {
+                if (quotedName.equals("`userid`")) {
                     c = 0;
                     break;
                 }

@@ -180,7 +180,7 @@ public class OneKeyLoginHelper {
                         Logger.d("userservice", "OneKeyBindInfo" + loginParam.loginmode);
                         UserSession.saveLoginModeWithDefault(loginParam.loginmode);
 
-                        Context context1 = ActivityStackManager.getInstance().getCurrentContext();
+                        Context currentContext = ActivityStackManager.getInstance().getCurrentContext();
 
                         // The phone arrives encrypted and is decrypted with the application AES
                         // key text before it is stored.
@@ -194,7 +194,7 @@ public class OneKeyLoginHelper {
                         ToastUtil.showToast("手机号绑定成功");
                         //未设置个人信息的，去设置个人信息
                         if (loginParam.is_setinfo.equals("1")) {
-                            registerNewUser(context1, "", "", "", "");
+                            registerNewUser(currentContext, "", "", "", "");
                         }
                     } else {
                         MiChatApplication.isSplashShown = false;
@@ -213,7 +213,7 @@ public class OneKeyLoginHelper {
                     if (fialcode == -6) {
                         //绑定的账号
                         try {
-                            Context context1 = ActivityStackManager.getInstance().getCurrentContext();
+                            Context currentContext = ActivityStackManager.getInstance().getCurrentContext();
                             JSONObject jsonObject = new JSONObject(errormsg);
                             //账号信息的解析
                             if (jsonObject.has("user_list")) {
@@ -227,14 +227,14 @@ public class OneKeyLoginHelper {
                                 // turns into a parse-failure toast.
                                 info = new Gson().fromJson(loginInfoStr, FindAccountInfoBean.class);
                                 if (info != null) {
-                                    Toast.makeText(context1, "账号登录中...", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(currentContext, "账号登录中...", Toast.LENGTH_SHORT).show();
                                     // Switches the app to the account returned by the server,
                                     // using the nickname, avatar, id, sig, password, age, sex and
                                     // username it carried.
-                                    AccountSwitcher.getInstance().applyAccount(context1, info.getNickname(), info.getHeadpho(), info.getUserid(), info.getUsersig(), info.getPassword(), info.getAge(), info.getSex(), info.getUsername());
+                                    AccountSwitcher.getInstance().applyAccount(currentContext, info.getNickname(), info.getHeadpho(), info.getUserid(), info.getUsersig(), info.getPassword(), info.getAge(), info.getSex(), info.getUsername());
 
                                 } else {
-                                    Toast.makeText(context1, "账号解析失败,请重试", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(currentContext, "账号解析失败,请重试", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (JSONException e) {
@@ -242,9 +242,9 @@ public class OneKeyLoginHelper {
                         }
                     } else if (fialcode == -803) {
                         //一键绑定失败，请尝试手机验证码绑定
-                        Context context1 = ActivityStackManager.getInstance().getCurrentContext();
+                        Context currentContext = ActivityStackManager.getInstance().getCurrentContext();
                         ToastUtil.showToast("一键绑定失败，请尝试手机验证码绑定");
-                        IntentNavigator.openRegisterUserWithTitle(context1, phone);
+                        IntentNavigator.openRegisterUserWithTitle(currentContext, phone);
                     } else if (fialcode == -1) {
                         ToastUtil.showToast("网络连接失败，请重试");
                     } else {
@@ -547,8 +547,8 @@ public class OneKeyLoginHelper {
                     finishAuthPage();
                     //已经绑定,绑定失败
                     if (fialcode == -6) {
-                        final Context context1 = ActivityStackManager.getInstance().getCurrentContext();
-                        final AlertDialogBuilder dialog = new AlertDialogBuilder(context1).create();
+                        final Context currentContext = ActivityStackManager.getInstance().getCurrentContext();
+                        final AlertDialogBuilder dialog = new AlertDialogBuilder(currentContext).create();
                         dialog.setTitle("提示");
                         dialog.setMessage("该手机已经绑定其他账号，您可以通过找回重新登录账号或者更换其他手机账号绑定！");
                         dialog.setPositiveButton("找回账号", new View.OnClickListener() {
@@ -556,7 +556,7 @@ public class OneKeyLoginHelper {
                             public void onClick(View v) {
 
                                 //跳转找回账号
-                                DeepLinkRouter.handleUri("in://findaccount", context1);
+                                DeepLinkRouter.handleUri("in://findaccount", currentContext);
 
                             }
                         });
@@ -683,8 +683,8 @@ public class OneKeyLoginHelper {
      */
     public void showAlert(String message, String title) {
 
-        final Context context1 = ActivityStackManager.getInstance().getCurrentContext();
-        final AlertDialogBuilder dialog = new AlertDialogBuilder(context1).create();
+        final Context currentContext = ActivityStackManager.getInstance().getCurrentContext();
+        final AlertDialogBuilder dialog = new AlertDialogBuilder(currentContext).create();
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setPositiveButton("我知道了", new View.OnClickListener() {

@@ -30,41 +30,41 @@ public class PushRegistrar {
 	/**注册oppo回调**/
 	private static ICallBackResultService oppoCallback = new ICallBackResultService() {
 		@Override
-		public void onRegister(int i, String s) {
+		public void onRegister(int responseCode, String result) {
 			// Code 0 is success; only then is the id posted as a token event and saved under
 			// pushTokenKey.
-			if (i == 0){//成功
-				LogUtil.d("janedoe", "oppo注册成功registerId:" + s);
-				EventBus.getDefault().post(new PushTokenEvent(s));
+			if (responseCode == 0){//成功
+				LogUtil.d("janedoe", "oppo注册成功registerId:" + result);
+				EventBus.getDefault().post(new PushTokenEvent(result));
 				PreferenceHelper preferenceHelper = new PreferenceHelper(PreferenceHelper.sysSettingKey);
-				preferenceHelper.putString(PreferenceHelper.pushTokenKey, s);
+				preferenceHelper.putString(PreferenceHelper.pushTokenKey, result);
 			} else {
-				LogUtil.d("janedoe","注册失败code=" +i + ",msg=" +s);
-				UmengReporter.getInstance().reportGetPushToken("OPPO推送注册失败 异常码"+i+"---异常原因"+s+"--用户id"+ UserSession.getUserid(),"","");
+				LogUtil.d("janedoe","注册失败code=" +responseCode + ",msg=" +result);
+				UmengReporter.getInstance().reportGetPushToken("OPPO推送注册失败 异常码"+responseCode+"---异常原因"+result+"--用户id"+ UserSession.getUserid(),"","");
 			}
 		}
 
 		@Override
-		public void onUnRegister(int i) {
-			if (i == 0){//成功
-				LogUtil.d("注销成功code=" +i);
+		public void onUnRegister(int responseCode) {
+			if (responseCode == 0){//成功
+				LogUtil.d("注销成功code=" +responseCode);
 			} else {
-				LogUtil.d("注销失败code=" +i);
+				LogUtil.d("注销失败code=" +responseCode);
 			}
 		}
 
 		@Override
-		public void onGetPushStatus(int i, int i1) {
+		public void onGetPushStatus(int responseCode, int status) {
 
 		}
 
 		@Override
-		public void onGetNotificationStatus(int i, int i1) {
+		public void onGetNotificationStatus(int responseCode, int status) {
 
 		}
 
 		@Override
-		public void onSetPushTime(int i, String s) {
+		public void onSetPushTime(int responseCode, String pushTime) {
 
 		}
     };

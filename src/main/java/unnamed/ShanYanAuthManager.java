@@ -490,26 +490,26 @@ public class ShanYanAuthManager {
             // ays.a(strKey) must return at least 16 characters. The first 16 are the key and the
             // rest is the IV. A shorter result throws, which is caught and reported as 1014.
             String strKey = secretKey;
-            String StrKey = ays.a(strKey);
-            String key = StrKey.substring(0, 16);
-            String iv = StrKey.substring(16);
+            String keyDigest = ays.a(strKey);
+            String key = keyDigest.substring(0, 16);
+            String iv = keyDigest.substring(16);
             byte[] content = requestInfo.toString().getBytes("utf-8");
-            byte[] keys = ays.a(content, key, iv);
+            byte[] cipherBytes = ays.a(content, key, iv);
             String accessToken;
             // Flag 11 is NO_WRAP | URL_SAFE | NO_PADDING (2 + 8 + 1), giving a single-line,
             // URL-safe string with no '='.
-            String str1 = Base64.encodeToString(keys, 11);
+            String encodedCipher = Base64.encodeToString(cipherBytes, 11);
             // Token layout: "A" + requestType, then appId only when accountFlag is "1", then "-"
             // and the ciphertext. For example, type "1" with app "X" gives "A1X-...".
             if (ayw.b(account_flag) && "1".equals(account_flag)) {
-                accessToken = "A" + requestType + appId + "-" + str1;
+                accessToken = "A" + requestType + appId + "-" + encodedCipher;
             } else {
-                accessToken = "A" + requestType + "-" + str1;
+                accessToken = "A" + requestType + "-" + encodedCipher;
             }
-            final JSONObject token1 = new JSONObject();
-            token1.put("token", accessToken);
+            final JSONObject tokenJson = new JSONObject();
+            tokenJson.put("token", accessToken);
             //jsonobject 转 String
-            String loginTokenStart=token1.toString();
+            String loginTokenStart=tokenJson.toString();
             // Success goes through dispatchStatus, so it reaches the callback's onError. The raw
             // carrier token is passed in the request slot.
             dispatchStatus(

@@ -52,7 +52,7 @@ public class SimpleAudioPlayer {
             mediaPlayer.prepare();
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     Log.d(TAG, "播放错误");
                     // Resetting first lets stop() release the player from the error state.
                     SimpleAudioPlayer.mediaPlayer.reset();

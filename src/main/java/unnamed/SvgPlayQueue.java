@@ -118,7 +118,7 @@ public class SvgPlayQueue {
 			}
 
 			@Override
-			public void onStep(int i, double v) {
+			public void onStep(int frame, double percentage) {
 			}
 
 		});

@@ -240,7 +240,7 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
                 }
 
                 @Override
-                public void onRemoteUserAudioFrame(TRTCCloudDef.TRTCAudioFrame trtcAudioFrame, String s) {
+                public void onRemoteUserAudioFrame(TRTCCloudDef.TRTCAudioFrame trtcAudioFrame, String userId) {
 
                 }
 
@@ -644,10 +644,10 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
         }
         imManager.login(userId, userSign, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                Log.i(TAG, "login  error i = " + i + " s = " + s);
+            public void onError(int code, String desc) {
+                Log.i(TAG, "login  error i = " + code + " s = " + desc);
                 if (callback != null) {
-                    callback.onError(i, s);
+                    callback.onError(code, desc);
                 }
             }
 
@@ -672,9 +672,9 @@ public class TrtcAudioCallManager implements AudioCallService {private TRTCCloud
     public void logout(final LoginCallback callback) {
         imManager.logout(new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if (callback != null) {
-                    callback.onError(i, s);
+                    callback.onError(code, desc);
                 }
             }
 

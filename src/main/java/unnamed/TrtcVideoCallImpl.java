@@ -145,7 +145,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
                 }
 
                 @Override
-                public void onRemoteUserAudioFrame(TRTCCloudDef.TRTCAudioFrame trtcAudioFrame, String s) {
+                public void onRemoteUserAudioFrame(TRTCCloudDef.TRTCAudioFrame trtcAudioFrame, String userId) {
                     //接收到某位用户的音频数据回调
 
                 }
@@ -167,9 +167,9 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
     private TRTCCloudListener mTrtcListener = new TRTCCloudListener() {
 
         @Override
-        public void onFirstVideoFrame(String uid, int ix, int iy, int ike) {
-            DebugLog.d("腾讯trtc回调 onFirstVideoFrame--s= " + uid+"---i= "+ix+"--i1="+iy+"---i2="+ike);
-            super.onFirstVideoFrame(uid, ix, iy, ike);
+        public void onFirstVideoFrame(String uid, int streamType, int width, int height) {
+            DebugLog.d("腾讯trtc回调 onFirstVideoFrame--s= " + uid+"---i= "+streamType+"--i1="+width+"---i2="+height);
+            super.onFirstVideoFrame(uid, streamType, width, height);
         }
 
         @Override
@@ -1168,7 +1168,7 @@ public class TrtcVideoCallImpl implements SensorEventListener, CallManager {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 

@@ -33,14 +33,14 @@ public class UnreadUserAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are plain positions, so they change whenever the list is reordered.
-        return i;
+        return position;
     }
 
     @Override

@@ -66,11 +66,11 @@ public class UserActionUtils {
 //        entrypagetime
         userActionBean.setEntryPageFirstSendEnd(System.currentTimeMillis() - InputModeTracker.getInstance().getEntryTime());
 //        speedshake
-        BigDecimal b = new BigDecimal(ShakeDetector2.getInstance().getAverageSpeed());
+        BigDecimal averageSpeed = new BigDecimal(ShakeDetector2.getInstance().getAverageSpeed());
         // A BigDecimal built from a double keeps its exact binary value, so halves may round down.
         // Example: 1.005 becomes 1.00.
-        double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        userActionBean.setSpeedShake(f1);
+        double speedShake = averageSpeed.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        userActionBean.setSpeedShake(speedShake);
 
         // The rules apply in order. A non-normal input mode flags the message unless it starts
         // with a known emoticon code. Next, an input time under 1200 ms flags it. Last, an average

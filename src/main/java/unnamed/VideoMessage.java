@@ -173,8 +173,8 @@ public class VideoMessage extends ChatMessage {
             case SendSucc:
                 // A local snapshot file wins over the cache copy keyed by the snapshot uuid.
                 if (FileUtil.isFilePathExists(videoElem.getSnapshotPath())) {
-                    Bitmap bitmap1 = BitmapFactory.decodeFile(videoElem.getSnapshotPath(), new BitmapFactory.Options());
-                    holder.coverView.setImageBitmap(bitmap1);
+                    Bitmap snapshotBitmap = BitmapFactory.decodeFile(videoElem.getSnapshotPath(), new BitmapFactory.Options());
+                    holder.coverView.setImageBitmap(snapshotBitmap);
                     holder.coverView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -184,9 +184,9 @@ public class VideoMessage extends ChatMessage {
                 } else {
                     final TIMSnapshot snapshotInfo = videoElem.getSnapshotInfo();
                     if (FileUtil.isCacheFileExists(snapshotInfo.getUuid())) {
-                        Bitmap bitmap1 = BitmapFactory.decodeFile(FileUtil.getCachePath(snapshotInfo.getUuid()),
+                        Bitmap snapshotBitmap = BitmapFactory.decodeFile(FileUtil.getCachePath(snapshotInfo.getUuid()),
                                 new BitmapFactory.Options());
-                        holder.coverView.setImageBitmap(bitmap1);
+                        holder.coverView.setImageBitmap(snapshotBitmap);
                     } else {
                         // Downloads into the uuid cache path, so later binds take the cached
                         // branch above.
@@ -258,8 +258,8 @@ public class VideoMessage extends ChatMessage {
             case SendSucc:
                 final TIMSnapshot snapshotInfo = timVideoElem.getSnapshotInfo();
                 if (FileUtil.isCacheFileExists(snapshotInfo.getUuid())) {
-                    Bitmap bitmap1 = BitmapFactory.decodeFile(FileUtil.getCachePath(snapshotInfo.getUuid()), new BitmapFactory.Options());
-                    showSnapshot(viewListener, bitmap1);
+                    Bitmap snapshotBitmap = BitmapFactory.decodeFile(FileUtil.getCachePath(snapshotInfo.getUuid()), new BitmapFactory.Options());
+                    showSnapshot(viewListener, snapshotBitmap);
                 } else {
                     snapshotInfo.getImage(FileUtil.getCachePath(snapshotInfo.getUuid()), new TIMCallBack() {
                         @Override

@@ -116,7 +116,7 @@ public class VideoMessageHolder<Message extends ImMessage> extends BaseViewHolde
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
 
                     }
                 });
@@ -225,7 +225,7 @@ public class VideoMessageHolder<Message extends ImMessage> extends BaseViewHolde
                             // saved so later binds can find it.
                             snapshotInfo.getImage(FileUtil.getCachePath(snapshotInfo.getUuid()), new TIMCallBack() {
                                 @Override
-                                public void onError(int i, String s) {
+                                public void onError(int code, String desc) {
 
                                 }
 
@@ -252,7 +252,7 @@ public class VideoMessageHolder<Message extends ImMessage> extends BaseViewHolde
                         if (!FileUtil.isCacheFileExists(videoUuid)) {
                             video.getVideoInfo().getVideo(FileUtil.getCachePath(videoUuid), new TIMCallBack() {
                                 @Override
-                                public void onError(int i, String s) {
+                                public void onError(int code, String desc) {
                                 }
 
                                 @Override

@@ -107,8 +107,8 @@ public class VideoMessageSender {
         //上传
         new FileUploadApi().uploadVideoFile("video", converFile, "N", item, new VideoCallback() {
             @Override
-            public void onVideoSuccess(Object obj, MessageVideoBean message) {
-                onConverUploaded((PhotoUrls2) obj, message);
+            public void onVideoSuccess(Object photoUrls, MessageVideoBean message) {
+                onConverUploaded((PhotoUrls2) photoUrls, message);
             }
 
             public void onConverUploaded(PhotoUrls2 photoUrls, MessageVideoBean message) {

@@ -38,7 +38,7 @@ public class VoiceMessageDownloader {
             final TIMSoundElem elem = (TIMSoundElem) chatMessage.getMessage().getElement(0);
              elem.getSound( new TIMValueCallBack<byte[]>() {
                 @Override
-                public void onError(int i, String s) { }
+                public void onError(int code, String desc) { }
                 @Override
                 public void onSuccess(byte[] data) {
                     try {

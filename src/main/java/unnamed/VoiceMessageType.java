@@ -123,9 +123,9 @@ public class VoiceMessageType {
 
         fileUpload.uploadVoiceFile("voice", new File(messageVoiceBean.getFilePath()), "N", messageVoiceBean, new VoiceCallback() {
             @Override
-            public void onVoiceSuccess(Object o, MessageVoiceBean messageVoiceBean) {
+            public void onVoiceSuccess(Object photoUrls, MessageVoiceBean messageVoiceBean) {
                 // The success object must be a PhotoUrls2, or this cast throws.
-                this.handleVoiceUploaded((PhotoUrls2) o, messageVoiceBean);
+                this.handleVoiceUploaded((PhotoUrls2) photoUrls, messageVoiceBean);
             }
 
             @Override

@@ -325,9 +325,9 @@ public class VoiceMessageViewHolder2<MESSAGE extends ImMessage> extends BaseView
             final String path = MessageSyncHelper.buildBasePath(soundElem.getUuid());
             soundElem.getSoundToFile(path, new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
-                    MobclickAgent.reportError(mContext, "playVoice语音下载失败: " + "错误码:" + i + "---错误提示" + s);
-                    FileLogger.writeLog("VoiceViewHoder--下载语音","playVoice onError" + s + "errorcode" + i);
+                public void onError(int code, String desc) {
+                    MobclickAgent.reportError(mContext, "playVoice语音下载失败: " + "错误码:" + code + "---错误提示" + desc);
+                    FileLogger.writeLog("VoiceViewHoder--下载语音","playVoice onError" + desc + "errorcode" + code);
                 }
 
                 @Override
@@ -460,8 +460,8 @@ public class VoiceMessageViewHolder2<MESSAGE extends ImMessage> extends BaseView
             final String path = MessageSyncHelper.buildBasePath(soundElem.getUuid());
             soundElem.getSoundToFile(path, new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
-                    FileLogger.writeLog("VoiceViewHoder--downloadVoiceMessage","downloadVoiceMessage onError" + s + "errorcode" + i);
+                public void onError(int code, String desc) {
+                    FileLogger.writeLog("VoiceViewHoder--downloadVoiceMessage","downloadVoiceMessage onError" + desc + "errorcode" + code);
                 }
 
                 @Override

@@ -21,13 +21,13 @@ public class WxLoginApi extends BaseApiClient {
      * Exchanges an authorization code for an access token using the app id and secret from
      * AppConfig. The code is passed through unchanged and is not checked for null or empty.
      */
-    public void requestAccessToken(String str, final LoadCallback<WxOpenInfo> callback) {
+    public void requestAccessToken(String code, final LoadCallback<WxOpenInfo> callback) {
         //通过code获取access_token
         HttpMethod.get()
                 .url("https://api.weixin.qq.com/sns/oauth2/access_token")
                 .addParam("appid", AppConfig.shareAppId)
                 .addParam("secret", AppConfig.shareAppSecret)
-                .addParam("code", str)
+                .addParam("code", code)
                 .addParam("grant_type", "authorization_code")
                 .build()
                 .enqueue(new ResponseCallback() {
@@ -44,11 +44,11 @@ public class WxLoginApi extends BaseApiClient {
                         callback.onFail(-2, e.toString());
                     }
 
-                    public void handleResponse(String str, long id) {
-                        Logger.info("response=" + str);
+                    public void handleResponse(String body, long id) {
+                        Logger.info("response=" + body);
                         // WeChat reports failures in the body of a normal response, so the errcode
                         // check happens during parsing and not in onError.
-                        parseWxResponse(str, WxOpenInfo.class, callback);
+                        parseWxResponse(body, WxOpenInfo.class, callback);
                     }
                 });
     }
@@ -57,13 +57,13 @@ public class WxLoginApi extends BaseApiClient {
      * Same exchange as requestAccessToken, but the app id and secret come from the caller, so one
      * client can serve more than one registered app.
      */
-    public void requestAccessTokenWithApp(String str, String appId, String secret, final LoadCallback<WxOpenInfo> callback) {
+    public void requestAccessTokenWithApp(String code, String appId, String secret, final LoadCallback<WxOpenInfo> callback) {
         //通过code获取access_token
         HttpMethod.get()
                 .url("https://api.weixin.qq.com/sns/oauth2/access_token")
                 .addParam("appid", appId)
                 .addParam("secret", secret)
-                .addParam("code", str)
+                .addParam("code", code)
                 .addParam("grant_type", "authorization_code")
                 .build()
                 .enqueue(new ResponseCallback() {
@@ -78,9 +78,9 @@ public class WxLoginApi extends BaseApiClient {
                         callback.onFail(-2, e.toString());
                     }
 
-                    public void handleResponse(String str, long id) {
-                        Logger.info("response=" + str);
-                        parseWxResponse(str, WxOpenInfo.class, callback);
+                    public void handleResponse(String body, long id) {
+                        Logger.info("response=" + body);
+                        parseWxResponse(body, WxOpenInfo.class, callback);
                     }
                 });
     }
@@ -109,9 +109,9 @@ public class WxLoginApi extends BaseApiClient {
                         callback.onFail(-2, e.toString());
                     }
 
-                    public void handleResponse(String str, long id) {
-                        Logger.info("response=" + str);
-                        parseWxResponse(str, WxOpenInfo.class, callback);
+                    public void handleResponse(String body, long id) {
+                        Logger.info("response=" + body);
+                        parseWxResponse(body, WxOpenInfo.class, callback);
                     }
                 });
     }
@@ -138,11 +138,11 @@ public class WxLoginApi extends BaseApiClient {
                         callback.onFail(-2, e.toString());
                     }
 
-                    public void handleResponse(String str, long id) {
-                        Logger.info("response=" + str);
+                    public void handleResponse(String body, long id) {
+                        Logger.info("response=" + body);
                         // The body is mapped to WxOpenInfo, matching the type the callback is
                         // declared for.
-                        parseWxResponse(str, WxOpenInfo.class, callback);
+                        parseWxResponse(body, WxOpenInfo.class, callback);
                     }
                 });
     }
@@ -150,11 +150,11 @@ public class WxLoginApi extends BaseApiClient {
     /**
      * Fetches the user profile. The lang parameter is fixed to zh_CN.
      */
-    public void requestWxUserInfo(String str, String access_token, final LoadCallback<WxUserInfo> callback) {
+    public void requestWxUserInfo(String openid, String access_token, final LoadCallback<WxUserInfo> callback) {
         //获取用户的信息
         HttpMethod.get()
                 .url("https://api.weixin.qq.com/sns/userinfo")
-                .addParam("openid", str)
+                .addParam("openid", openid)
                 .addParam("lang", "zh_CN")
                 .addParam("access_token", access_token)
                 .build()
@@ -170,9 +170,9 @@ public class WxLoginApi extends BaseApiClient {
                         callback.onFail(-2, e.toString());
                     }
 
-                    public void handleResponse(String str, long id) {
-                        Logger.info("response=" + str);
-                        parseWxResponse(str, WxUserInfo.class, callback);
+                    public void handleResponse(String body, long id) {
+                        Logger.info("response=" + body);
+                        parseWxResponse(body, WxUserInfo.class, callback);
                     }
                 });
     }
@@ -182,32 +182,32 @@ public class WxLoginApi extends BaseApiClient {
      * errcode is treated as success and mapped onto cls. A nonzero errcode goes to onFail with
      * errmsg, or with an empty string if errmsg is absent.
      */
-    private void parseWxResponse(String str, Class cls, LoadCallback callback) {
+    private void parseWxResponse(String body, Class cls, LoadCallback callback) {
         // A null or empty body fails with -3 before any parsing is attempted.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(body)) {
             callback.onFail(-3,"数据错误");
             return;
         }
         try {
             // The top level must be a JSON object. An array, a primitive or malformed text throws
             // and ends in the -3 branch below.
-            JsonObject asJsonObject = new JsonParser().parse(str).getAsJsonObject();
-            int i = 0;
-            String str2 = "";
-            if (asJsonObject.has("errcode")) {
+            JsonObject json = new JsonParser().parse(body).getAsJsonObject();
+            int errCode = 0;
+            String errMsg = "";
+            if (json.has("errcode")) {
                 // A non-numeric errcode throws here and is also reported as -3.
-                i = asJsonObject.get("errcode").getAsInt();
+                errCode = json.get("errcode").getAsInt();
             }
-            if (asJsonObject.has("errmsg")) {
-                str2 = asJsonObject.get("errmsg").getAsString();
+            if (json.has("errmsg")) {
+                errMsg = json.get("errmsg").getAsString();
             }
             // Both checks are needed. For example, {"errcode":40029,"errmsg":"invalid code"} gives
             // onFail(40029, "invalid code"), while {"errcode":0,...} falls through to the mapping.
-            if (i != 0) {
-                callback.onFail(i, str2);
+            if (errCode != 0) {
+                callback.onFail(errCode, errMsg);
                 return;
             }
-            callback.onSuccess(new Gson().fromJson(asJsonObject, cls));
+            callback.onSuccess(new Gson().fromJson(json, cls));
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFail(-3,"数据错误");
