@@ -83,8 +83,8 @@ public class NetErrorStore {
             database.getWritableDatabase().insert("net_error_t", null, values);
 
             database.getWritableDatabase().setTransactionSuccessful();
-        } catch (Throwable throwable1) {
-            ErrorLogger.log(throwable1);
+        } catch (Throwable throwable) {
+            ErrorLogger.log(throwable);
         } finally {
             try {
                 database.getWritableDatabase().endTransaction();

@@ -137,12 +137,12 @@ public class OneKeyLoginHelper {
                     // The token is parsed into OneKeyBindInfo2 and serialized again, so the
                     // handler only receives the fields that class maps. A malformed token throws
                     // here, is logged, and the handler never runs.
-                    OneKeyBindInfo2 info2 = gson.fromJson(token, OneKeyBindInfo2.class);
-                    String info3 = gson.toJson(info2);
+                    OneKeyBindInfo2 bindInfo = gson.fromJson(token, OneKeyBindInfo2.class);
+                    String bindInfoJson = gson.toJson(bindInfo);
                     // Results arrive asynchronously through the SDK callback. The handler
                     // therefore resolves the current context from ActivityStackManager wherever it
                     // needs the visible screen.
-                    handleLoginResult(code, info3, context, account);
+                    handleLoginResult(code, bindInfoJson, context, account);
 
                 } catch (Exception e) {
                     Logger.d("OneKeyLogin", "error=" + e.getMessage());
@@ -301,13 +301,13 @@ public class OneKeyLoginHelper {
                 try {
                     Logger.d("OneKeyLogin", "code=" + code);
                     Gson gson = new Gson();
-                    OneKeyBindInfo2 info2 = gson.fromJson(token, OneKeyBindInfo2.class);
-                    String info3 = gson.toJson(info2);
+                    OneKeyBindInfo2 bindInfo = gson.fromJson(token, OneKeyBindInfo2.class);
+                    String bindInfoJson = gson.toJson(bindInfo);
 
                     // The wait dialog is shown before the handler runs. Every path in
                     // handleBindResult dismisses it.
                     WaitDialogUtils.showWaitDialog(context, "登录中");
-                    handleBindResult(code, info3, context, account, mobilePre);
+                    handleBindResult(code, bindInfoJson, context, account, mobilePre);
                 } catch (Exception e) {
                     Logger.d("OneKeyLogin", "error=" + e.getMessage());
                 }
@@ -499,10 +499,10 @@ public class OneKeyLoginHelper {
 
                     Logger.d("OneKeyLogin", "code=" + code);
                     Gson gson = new Gson();
-                    OneKeyBindInfo2 info2 = gson.fromJson(token, OneKeyBindInfo2.class);
-                    String info3 = gson.toJson(info2);
+                    OneKeyBindInfo2 bindInfo = gson.fromJson(token, OneKeyBindInfo2.class);
+                    String bindInfoJson = gson.toJson(bindInfo);
 
-                    handleBindAccountResult(code, info3, context, type);
+                    handleBindAccountResult(code, bindInfoJson, context, type);
                 } catch (Exception e) {
                     Logger.d("OneKeyLogin", "error=" + e.getMessage());
                 }
@@ -621,9 +621,9 @@ public class OneKeyLoginHelper {
                 try {
                     Logger.d("OneKeyLogin", "code=" + code);
                     Gson gson = new Gson();
-                    OneKeyBindInfo2 info2 = gson.fromJson(token, OneKeyBindInfo2.class);
-                    String info3 = gson.toJson(info2);
-                    handleFindAccountResult(code, info3, context);
+                    OneKeyBindInfo2 bindInfo = gson.fromJson(token, OneKeyBindInfo2.class);
+                    String bindInfoJson = gson.toJson(bindInfo);
+                    handleFindAccountResult(code, bindInfoJson, context);
                 } catch (Exception e) {
                     Logger.d("OneKeyLogin", "error=" + e.getMessage());
                 }
@@ -726,9 +726,9 @@ public class OneKeyLoginHelper {
                 try {
                     Logger.d("OneKeyLogin", "code=" + code);
                     Gson gson = new Gson();
-                    OneKeyBindInfo2 info2 = gson.fromJson(token, OneKeyBindInfo2.class);
-                    String info3 = gson.toJson(info2);
-                    handleValidateResult(code, info3, context);
+                    OneKeyBindInfo2 bindInfo = gson.fromJson(token, OneKeyBindInfo2.class);
+                    String bindInfoJson = gson.toJson(bindInfo);
+                    handleValidateResult(code, bindInfoJson, context);
                 } catch (Exception e) {
                     Logger.d("OneKeyLogin", "error=" + e.getMessage());
                 }

@@ -35,10 +35,10 @@ public class ShareDialogBinding<T extends TrendShareNewBottomDialog> implements 
   /**
    * findRequiredView throws if an id is absent from the layout, so every view here must exist.
    */
-  public ShareDialogBinding(final T target, Finder finder, Object obj) {
+  public ShareDialogBinding(final T target, Finder finder, Object source) {
     this.target = target;
-    target.shareWx = finder.findRequiredViewAsType(obj, R.id.share_wx, "field 'shareWx'", ImageView.class);
-    View findRequiredView = finder.findRequiredView(obj, R.id.mRlWechat, "field 'mRlWechat' and method 'onViewClicked'");
+    target.shareWx = finder.findRequiredViewAsType(source, R.id.share_wx, "field 'shareWx'", ImageView.class);
+    View findRequiredView = finder.findRequiredView(source, R.id.mRlWechat, "field 'mRlWechat' and method 'onViewClicked'");
     target.mRlWechat = finder.castView(findRequiredView, R.id.mRlWechat, "field 'mRlWechat'", RelativeLayout.class);
     this.wechatView = findRequiredView;
     // The debouncing listener drops rapid repeat clicks across the rows.
@@ -47,8 +47,8 @@ public class ShareDialogBinding<T extends TrendShareNewBottomDialog> implements 
         target.onViewClicked(view);
       }
     });
-    target.shareWxTimeline = finder.findRequiredViewAsType(obj, R.id.share_wx_timeline, "field 'shareWxTimeline'", ImageView.class);
-    View findRequiredView2 = finder.findRequiredView(obj, R.id.mRlWeixinCircle, "field 'mRlWeixinCircle' and method 'onViewClicked'");
+    target.shareWxTimeline = finder.findRequiredViewAsType(source, R.id.share_wx_timeline, "field 'shareWxTimeline'", ImageView.class);
+    View findRequiredView2 = finder.findRequiredView(source, R.id.mRlWeixinCircle, "field 'mRlWeixinCircle' and method 'onViewClicked'");
     target.mRlWeixinCircle = finder.castView(findRequiredView2, R.id.mRlWeixinCircle, "field 'mRlWeixinCircle'", RelativeLayout.class);
     this.weixinCircleView = findRequiredView2;
     findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,8 +56,8 @@ public class ShareDialogBinding<T extends TrendShareNewBottomDialog> implements 
         target.onViewClicked(view);
       }
     });
-    target.shareQq = finder.findRequiredViewAsType(obj, R.id.share_qq, "field 'shareQq'", ImageView.class);
-    View findRequiredView3 = finder.findRequiredView(obj, R.id.mRlQQ, "field 'mRlQQ' and method 'onViewClicked'");
+    target.shareQq = finder.findRequiredViewAsType(source, R.id.share_qq, "field 'shareQq'", ImageView.class);
+    View findRequiredView3 = finder.findRequiredView(source, R.id.mRlQQ, "field 'mRlQQ' and method 'onViewClicked'");
     target.mRlQQ = finder.castView(findRequiredView3, R.id.mRlQQ, "field 'mRlQQ'", RelativeLayout.class);
     this.qqView = findRequiredView3;
     findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,8 +65,8 @@ public class ShareDialogBinding<T extends TrendShareNewBottomDialog> implements 
         target.onViewClicked(view);
       }
     });
-    target.shareQzone = finder.findRequiredViewAsType(obj, R.id.share_qzone, "field 'shareQzone'", ImageView.class);
-    View findRequiredView4 = finder.findRequiredView(obj, R.id.mRlQzone, "field 'mRlQzone' and method 'onViewClicked'");
+    target.shareQzone = finder.findRequiredViewAsType(source, R.id.share_qzone, "field 'shareQzone'", ImageView.class);
+    View findRequiredView4 = finder.findRequiredView(source, R.id.mRlQzone, "field 'mRlQzone' and method 'onViewClicked'");
     target.mRlQzone = finder.castView(findRequiredView4, R.id.mRlQzone, "field 'mRlQzone'", RelativeLayout.class);
     this.qzoneView = findRequiredView4;
     findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,8 +74,8 @@ public class ShareDialogBinding<T extends TrendShareNewBottomDialog> implements 
         target.onViewClicked(view);
       }
     });
-    target.ivJubao = finder.findRequiredViewAsType(obj, R.id.iv_jubao, "field 'ivJubao'", ImageView.class);
-    View findRequiredView5 = finder.findRequiredView(obj, R.id.layout_jubao, "field 'layoutJubao' and method 'onViewClicked'");
+    target.ivJubao = finder.findRequiredViewAsType(source, R.id.iv_jubao, "field 'ivJubao'", ImageView.class);
+    View findRequiredView5 = finder.findRequiredView(source, R.id.layout_jubao, "field 'layoutJubao' and method 'onViewClicked'");
     target.layoutJubao = finder.castView(findRequiredView5, R.id.layout_jubao, "field 'layoutJubao'", RelativeLayout.class);
     this.jubaoView = findRequiredView5;
     findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,8 +83,8 @@ public class ShareDialogBinding<T extends TrendShareNewBottomDialog> implements 
         target.onViewClicked(view);
       }
     });
-    target.ivBored = finder.findRequiredViewAsType(obj, R.id.iv_bored, "field 'ivBored'", ImageView.class);
-    View findRequiredView6 = finder.findRequiredView(obj, R.id.layout_bored, "field 'layoutBored' and method 'onViewClicked'");
+    target.ivBored = finder.findRequiredViewAsType(source, R.id.iv_bored, "field 'ivBored'", ImageView.class);
+    View findRequiredView6 = finder.findRequiredView(source, R.id.layout_bored, "field 'layoutBored' and method 'onViewClicked'");
     target.layoutBored = finder.castView(findRequiredView6, R.id.layout_bored, "field 'layoutBored'", RelativeLayout.class);
     this.boredView = findRequiredView6;
     findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,9 +92,9 @@ public class ShareDialogBinding<T extends TrendShareNewBottomDialog> implements 
         target.onViewClicked(view);
       }
     });
-    target.layoutShare = finder.findRequiredViewAsType(obj, R.id.layout_share, "field 'layoutShare'", LinearLayout.class);
-    target.ivDelete = finder.findRequiredViewAsType(obj, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
-    View findRequiredView7 = finder.findRequiredView(obj, R.id.layout_delete, "field 'layoutDelete' and method 'onViewClicked'");
+    target.layoutShare = finder.findRequiredViewAsType(source, R.id.layout_share, "field 'layoutShare'", LinearLayout.class);
+    target.ivDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    View findRequiredView7 = finder.findRequiredView(source, R.id.layout_delete, "field 'layoutDelete' and method 'onViewClicked'");
     target.layoutDelete = finder.castView(findRequiredView7, R.id.layout_delete, "field 'layoutDelete'", RelativeLayout.class);
     this.deleteView = findRequiredView7;
     findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {

@@ -69,18 +69,18 @@ public class StringUtils {
 
     // 获取指定长度的随机字符串
     public static String randomAlphaNum(int length) {
-        String str = "";
+        String result = "";
         Random random = new Random();
         for (int i = 0; i < length; i++) {
-            String temp = random.nextInt(2) % 2 == 0 ? "char" : "num";
-            if ("char".equalsIgnoreCase(temp)) {
+            String kind = random.nextInt(2) % 2 == 0 ? "char" : "num";
+            if ("char".equalsIgnoreCase(kind)) {
                 int choice = random.nextInt(2) % 2 == 0 ? 65 : 97;
-                str += (char) (choice + random.nextInt(26));
-            } else if ("num".equalsIgnoreCase(temp)) {
-                str += String.valueOf(random.nextInt(10));
+                result += (char) (choice + random.nextInt(26));
+            } else if ("num".equalsIgnoreCase(kind)) {
+                result += String.valueOf(random.nextInt(10));
             }
         }
-        return str;
+        return result;
     }
 
 
@@ -346,20 +346,20 @@ public class StringUtils {
         }
     }
 
-    public static String join(String str, List<String> list){
-        String s = "";
+    public static String join(String separator, List<String> list){
+        String joined = "";
         try {
             StringBuffer sb = new StringBuffer();
             Iterator iterator = list.iterator();
             while(iterator.hasNext()) {
-                String x = (String)iterator.next();
-                sb.append(x);
-                if (iterator.hasNext()) sb.append(str);
+                String item = (String)iterator.next();
+                sb.append(item);
+                if (iterator.hasNext()) sb.append(separator);
             }
-            s = sb.toString();
+            joined = sb.toString();
         } catch (Exception e) {
         }
-        return s;
+        return joined;
     }
 
     public static void setVerifyStyle(Context context,String verifyStr, String verifyColor, TextView verify){

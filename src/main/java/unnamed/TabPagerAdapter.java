@@ -23,8 +23,8 @@ public class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAd
     private List<String> titles;
     private Context mContext;
 
-    public TabPagerAdapter(Context context, FragmentManager mBaseFragment1, List<Fragment> fragments, List<String> titles) {
-        super(mBaseFragment1);
+    public TabPagerAdapter(Context context, FragmentManager fragmentManager, List<Fragment> fragments, List<String> titles) {
+        super(fragmentManager);
         this.fragments = fragments;
         this.titles = titles;
         this.mContext = context;

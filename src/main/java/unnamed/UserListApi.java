@@ -369,17 +369,17 @@ public class UserListApi extends BaseApiClient {
                         LoveRankPage loveRankPage = new LoveRankPage();
                         // The same data array is parsed twice, once as RankModel and once as
                         // LoveRankModel, so callers can use whichever list shape they need.
-                        List<RankModel> resultList = gson.fromJson(apiResponse.getData(), new TypeToken<List<RankModel>>() {
+                        List<RankModel> rankList = gson.fromJson(apiResponse.getData(), new TypeToken<List<RankModel>>() {
                         }.getType());
-                        List<LoveRankModel> resultList1 = gson.fromJson(apiResponse.getData(), new TypeToken<List<LoveRankModel>>() {
+                        List<LoveRankModel> loveRankList = gson.fromJson(apiResponse.getData(), new TypeToken<List<LoveRankModel>>() {
                         }.getType());
 
                         // A null data object here throws NullPointerException, which becomes
                         // onFail(-1, ...) in the catch.
                         JsonObject object = apiResponse.getDataObject();
-                        JsonElement jsonObject = object.get("self_data");
-                        if (null != jsonObject && jsonObject.isJsonObject()) {
-                            SelfRankBean selfRankBean = gson.fromJson(jsonObject, SelfRankBean.class);
+                        JsonElement selfDataElement = object.get("self_data");
+                        if (null != selfDataElement && selfDataElement.isJsonObject()) {
+                            SelfRankBean selfRankBean = gson.fromJson(selfDataElement, SelfRankBean.class);
                             loveRankPage.selfData = selfRankBean;
                             loveRankPage.selfRank = loveRankPage.myRank = selfRankBean;
                         }
@@ -390,9 +390,9 @@ public class UserListApi extends BaseApiClient {
                             loveRankPage.seeLevel = seeLevel;
                             loveRankPage.minLevel = seeLevel;
                         }
-                        loveRankPage.rankList = resultList;
-                        loveRankPage.loveRankList = resultList1;
-                        loveRankPage.rankModels = loveRankPage.itemList = resultList1;
+                        loveRankPage.rankList = rankList;
+                        loveRankPage.loveRankList = loveRankList;
+                        loveRankPage.rankModels = loveRankPage.itemList = loveRankList;
                         callback.onSuccess(loveRankPage);
                         return;
                     }
