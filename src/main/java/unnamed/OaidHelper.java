@@ -31,8 +31,7 @@ public class OaidHelper implements IIdentifierListener {
     }
 
     private int initSdk(Context context) {
-        int errCode = MdidSdkHelper.InitSdk(context, true, this);
-        return errCode;
+        return MdidSdkHelper.InitSdk(context, true, this);
     }
 
     @Override

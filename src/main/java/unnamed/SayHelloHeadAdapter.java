@@ -68,8 +68,7 @@ public class SayHelloHeadAdapter extends RecyclerView.Adapter {
 
     public SmallHeadHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sayhello_smallhead_gridview, parent, false);
-        SmallHeadHolder viewHolder = new SmallHeadHolder(view);
-        return viewHolder;
+        return new SmallHeadHolder(view);
     }
 
     public void bindViewHolder(final SmallHeadHolder holder, int position) {

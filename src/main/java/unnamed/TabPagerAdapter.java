@@ -53,8 +53,7 @@ public class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAd
 
     @Override
     public Fragment getFragmentForPage(int position) {
-        Fragment fragment=fragments.get(position);
-        return fragment;
+        return fragments.get(position);
     }
 
 }

@@ -149,8 +149,7 @@ public class TextMessage extends ChatMessage {
             }
 
             public int compareSpanStarts(ImageSpan a, ImageSpan b) {
-                int startCompare = spannable.getSpanStart(a) - spannable.getSpanStart(b);
-                return  startCompare;
+                return spannable.getSpanStart(a) - spannable.getSpanStart(b);
             }
         });
         return spanses;

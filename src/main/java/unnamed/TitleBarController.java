@@ -42,8 +42,7 @@ public class TitleBarController {
         }
         // The factory casts by item.type, so the item's class must match its type or a
         // ClassCastException follows.
-        BarItemView view = itemFactory.createView(titleBar, item);
-        return view;
+        return itemFactory.createView(titleBar, item);
     }
 
     public View findView(BarPosition pos, BarOrder order) {

@@ -594,8 +594,7 @@ public class UserSession {
     }
 
     public static String getGradeImg() {
-        String grade_img = new PreferenceHelper(PREF_NAME).getString("grade_img");
-        return grade_img;
+        return new PreferenceHelper(PREF_NAME).getString("grade_img");
     }
 
 
@@ -614,8 +613,7 @@ public class UserSession {
     }
 
     public static boolean isUpdateExp() {
-        boolean update = new PreferenceHelper(PREF_NAME).getBoolean("update_exp");
-        return update;
+        return new PreferenceHelper(PREF_NAME).getBoolean("update_exp");
     }
 
     public static void saveCloseQuickHi() {
