@@ -34,11 +34,11 @@ public class MainSubItemView extends TextItemView {
         AbsoluteSizeSpan subSpan = new AbsoluteSizeSpan(subTextSize);
         // A null primary or secondary becomes the text "null"; primary null throws at length()
         // below.
-        String m = textItem.primaryText + "\n" + textItem.secondaryText;
-        SpannableString txt = new SpannableString(m);
+        String fullText = textItem.primaryText + "\n" + textItem.secondaryText;
+        SpannableString txt = new SpannableString(fullText);
         txt.setSpan(mainSpan, 0, textItem.primaryText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Starts after the newline; e.g. "Ab\ncd" gives main 0..2 and sub 3..5.
-        txt.setSpan(subSpan, textItem.primaryText.length()+1, m.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        txt.setSpan(subSpan, textItem.primaryText.length()+1, fullText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(txt);
         textView.setLineSpacing(0, 1.2f);
     }

@@ -27,52 +27,52 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         this.paddingEdgeSide = paddingEdgeSide;
     }
 
-    public void setIncludeEdge(boolean b) {
-        setPaddingEdgeSide(b);
+    public void setIncludeEdge(boolean enabled) {
+        setPaddingEdgeSide(enabled);
     }
 
-    public void setPaddingEdge(boolean b) {
-        setPaddingEdgeSide(b);
+    public void setPaddingEdge(boolean enabled) {
+        setPaddingEdgeSide(enabled);
     }
 
-    public void setIncludeSides(boolean b) {
-        setPaddingEdgeSide(b);
+    public void setIncludeSides(boolean enabled) {
+        setPaddingEdgeSide(enabled);
     }
 
-    public void setLeftSpacing(boolean b) {
-        setPaddingEdgeSide(b);
+    public void setLeftSpacing(boolean enabled) {
+        setPaddingEdgeSide(enabled);
     }
 
-    public void setRightSpacing(boolean b) {
-        setPaddingEdgeSide(b);
+    public void setRightSpacing(boolean enabled) {
+        setPaddingEdgeSide(enabled);
     }
 
     public void setPaddingStart(boolean paddingStart) {
         this.paddingStart = paddingStart;
     }
 
-    public void setIncludeTop(boolean b) {
-        setPaddingStart(b);
+    public void setIncludeTop(boolean enabled) {
+        setPaddingStart(enabled);
     }
 
-    public void setIncludeStart(boolean b) {
-        setPaddingStart(b);
+    public void setIncludeStart(boolean enabled) {
+        setPaddingStart(enabled);
     }
 
-    public void setTopSpacing(boolean b) {
-        setPaddingStart(b);
+    public void setTopSpacing(boolean enabled) {
+        setPaddingStart(enabled);
     }
 
-    public void setIncludeBottom(boolean b) {
-        setPaddingStart(b);
+    public void setIncludeBottom(boolean enabled) {
+        setPaddingStart(enabled);
     }
 
     public void setPaddingHeaderFooter(boolean paddingHeaderFooter) {
         this.paddingHeaderFooter = paddingHeaderFooter;
     }
 
-    public void setIncludeHeaderFooter(boolean b) {
-        setPaddingHeaderFooter(b);
+    public void setIncludeHeaderFooter(boolean enabled) {
+        setPaddingHeaderFooter(enabled);
     }
 
     @Override

@@ -1868,18 +1868,18 @@ public class UserApi2 extends BaseApiClient{
      */
     public void deletePhotos(List<String> photoIds, final LoadCallback<String> callback) {
         StringBuffer ids = new StringBuffer();
-        for (String s : photoIds) {
-            ids.append(s);
+        for (String photoId : photoIds) {
+            ids.append(photoId);
             ids.append(",");
         }
-        String temp = ids.toString();
-        if (!TextUtils.isEmpty(temp) && temp.length() > 0) {
+        String idsParam = ids.toString();
+        if (!TextUtils.isEmpty(idsParam) && idsParam.length() > 0) {
             // The loop leaves a trailing comma after the last id, which this removes.
-            temp = temp.substring(0, temp.length() - 1);//去除最后一个","
+            idsParam = idsParam.substring(0, idsParam.length() - 1);//去除最后一个","
         }
 
         userRequest(HttpMethod.getDefault(), PhotoUrls.getInstance().deletePhoto(MiChatApplication.HOST))
-                .addParam("ids", temp)
+                .addParam("ids", idsParam)
                 .build().execute(new ResponseCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
