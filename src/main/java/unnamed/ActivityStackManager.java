@@ -95,11 +95,11 @@ public class ActivityStackManager {
     }
 
     public Activity getTopActivity() {
-        return activityStack.isEmpty()?null:(Activity)activityStack.get(0);
+        return activityStack.isEmpty()?null:activityStack.get(0);
     }
 
     public Activity getLastActivity() {
-        return activityStack.isEmpty()?null:(Activity)activityStack.get(activityStack.size() - 1);
+        return activityStack.isEmpty()?null:activityStack.get(activityStack.size() - 1);
     }
 
     public void exit() {
@@ -107,7 +107,7 @@ public class ActivityStackManager {
             for(int i = 0; i < activityStack.size(); ++i) {
                 if(activityStack.get(i) != null) {
                     Logger.d("ActivityTaskManager--exit i = " + i);
-                    Activity activity = (Activity)activityStack.get(i);
+                    Activity activity = activityStack.get(i);
                     if(!activity.isFinishing()) {
                         if(i == activityStack.size() - 1) {
                             if(Build.VERSION.SDK_INT >= 21) {
@@ -171,7 +171,7 @@ public class ActivityStackManager {
             if(!activityStack.isEmpty()) {
                 for(int i = 0; i < activityStack.size(); ++i) {
                     if(activityStack.get(i).getClass().getName().equals(activityName)) {
-                        Activity activity = (Activity)activityStack.get(i);
+                        Activity activity = activityStack.get(i);
                         Logger.d();
                         return !activity.isFinishing() && !activity.isDestroyed();
                     }

@@ -126,7 +126,7 @@ public class AdPagerAdapter extends PagerAdapter {
         if (type.equals(LAYOUT_TYPE_SINGLE)) {
 
 
-            View rlLeft = (View) viewList.get(position).findViewById(R.id.view_left);
+            View rlLeft = viewList.get(position).findViewById(R.id.view_left);
             View rlRight =  viewList.get(position).findViewById(R.id.view_right);
             ImageView bg = (ImageView) viewList.get(position).findViewById(R.id.img_banner_bg);
             CircleImageView leftAvatar = viewList.get(position).findViewById(R.id.riv_headpho_from);

@@ -14,7 +14,7 @@ public class CallOptionBuilder extends ILVCallOption {
         // nextInt gives 0..99999999; modulo and offset map it into 1000..100000000, e.g. 99999500
         // becomes 499 + 1000 = 1499.
         sRole = sRole % 99999001 + 1000;
-        CallVoiceRecorder.callId = (int) sRole;
+        CallVoiceRecorder.callId = sRole;
         // 这里也要同步一下；
         return CallVoiceRecorder.callId;
     }

@@ -821,7 +821,7 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
                 // Without a selection listener, or outside selection mode, a click is passed on as
                 // a plain item click. Otherwise it toggles the row's selection.
                 if (ChatAdapter.this.selectionListener == null || !ChatAdapter.this.selectionMode) {
-                    ChatAdapter.this.dispatchItemClick((MESSAGE) item.item);
+                    ChatAdapter.this.dispatchItemClick(item.item);
                     return;
                 }
                 MessageItem messageItem = item;

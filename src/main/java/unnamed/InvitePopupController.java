@@ -237,7 +237,7 @@ public final class InvitePopupController implements View.OnClickListener, View.O
 			timeView.setText(TimeFormatter.format(System.currentTimeMillis(), "K:mm a"));
 			// Stored in the field so dismiss() can remove exactly this window.
 			this.container = container;
-			contentView = (View) container.findViewById(R.id.pop_view_content_view);
+			contentView = container.findViewById(R.id.pop_view_content_view);
 
 			setStatusBarHeight(statusBarLayout);
 			this.container.setOnTouchListener(this);

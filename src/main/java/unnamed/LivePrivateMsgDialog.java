@@ -90,7 +90,7 @@ public class LivePrivateMsgDialog extends Dialog implements EmoticonsEditText.Em
         DisplayMetrics d = mContext.getResources().getDisplayMetrics();
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         // Full screen width; the height is a fraction of screen height chosen below.
-        layoutParams.width = (int) (d.widthPixels);
+        layoutParams.width = d.widthPixels;
         // Screens under 2000 pixels tall get 65% of the height, taller ones 55%; for 1920 pixels
         // that is 1248, for 2400 it is 1320.
         if(mContext.getResources().getDisplayMetrics().heightPixels < 2000){
