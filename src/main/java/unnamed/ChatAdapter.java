@@ -53,7 +53,7 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
     private ContentClickListener<MESSAGE> contentClickListener;
     private ContentLongClickListener<MESSAGE> contentLongClickListener;
     private String conversationId;
-    private BubbleStyle imageLoader;
+    private BubbleStyle bubbleStyle;
     private ItemClickListener2<MESSAGE> itemClickListener;
     private ItemLongClickListener<MESSAGE> itemLongClickListener;
     private List<MessageItem> items;
@@ -173,82 +173,82 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
         private Class<? extends BaseViewHolder2> sendVoiceHolder = VoiceMessageHolder.class;
         private int sendVoiceLayout = R.layout.item_send_voice;
 
-        public void setSendTextConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> sendTextHolder2, @LayoutRes int sendTextLayout2) {
-            this.sendTextHolder = sendTextHolder2;
-            this.sendTextLayout = sendTextLayout2;
+        public void setSendTextConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> sendTextHolder, @LayoutRes int sendTextLayout) {
+            this.sendTextHolder = sendTextHolder;
+            this.sendTextLayout = sendTextLayout;
         }
 
-        public void setReceiveTextConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> receiveTextHolder2, @LayoutRes int receiveTextLayout2) {
-            this.receiveTextHolder = receiveTextHolder2;
-            this.receiveTextLayout = receiveTextLayout2;
+        public void setReceiveTextConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> receiveTextHolder, @LayoutRes int receiveTextLayout) {
+            this.receiveTextHolder = receiveTextHolder;
+            this.receiveTextLayout = receiveTextLayout;
         }
 
-        public void setSendTextLayout(@LayoutRes int sendTextLayout2) {
-            this.sendTextLayout = sendTextLayout2;
+        public void setSendTextLayout(@LayoutRes int sendTextLayout) {
+            this.sendTextLayout = sendTextLayout;
         }
 
-        public void setReceiveTextLayout(@LayoutRes int receiveTextLayout2) {
-            this.receiveTextLayout = receiveTextLayout2;
+        public void setReceiveTextLayout(@LayoutRes int receiveTextLayout) {
+            this.receiveTextLayout = receiveTextLayout;
         }
 
-        public void setSendVoiceConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> sendVoiceHolder2, @LayoutRes int sendVoiceLayout2) {
-            this.sendVoiceHolder = sendVoiceHolder2;
-            this.sendVoiceLayout = sendVoiceLayout2;
+        public void setSendVoiceConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> sendVoiceHolder, @LayoutRes int sendVoiceLayout) {
+            this.sendVoiceHolder = sendVoiceHolder;
+            this.sendVoiceLayout = sendVoiceLayout;
         }
 
-        public void setSendVoiceLayout(@LayoutRes int sendVoiceLayout2) {
-            this.sendVoiceLayout = sendVoiceLayout2;
+        public void setSendVoiceLayout(@LayoutRes int sendVoiceLayout) {
+            this.sendVoiceLayout = sendVoiceLayout;
         }
 
-        public void setReceiveVoiceConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> receiveVoiceHolder2, @LayoutRes int receiveVoiceLayout2) {
-            this.receiveVoiceHolder = receiveVoiceHolder2;
-            this.receiveVoiceLayout = receiveVoiceLayout2;
+        public void setReceiveVoiceConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> receiveVoiceHolder, @LayoutRes int receiveVoiceLayout) {
+            this.receiveVoiceHolder = receiveVoiceHolder;
+            this.receiveVoiceLayout = receiveVoiceLayout;
         }
 
-        public void setReceiveVoiceLayout(@LayoutRes int receiveVoiceLayout2) {
-            this.receiveVoiceLayout = receiveVoiceLayout2;
+        public void setReceiveVoiceLayout(@LayoutRes int receiveVoiceLayout) {
+            this.receiveVoiceLayout = receiveVoiceLayout;
         }
 
-        public void setSendPhotoConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> sendPhotoHolder2, @LayoutRes int sendPhotoLayout2) {
-            this.sendPhotoHolder = sendPhotoHolder2;
-            this.sendPhotoLayout = sendPhotoLayout2;
+        public void setSendPhotoConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> sendPhotoHolder, @LayoutRes int sendPhotoLayout) {
+            this.sendPhotoHolder = sendPhotoHolder;
+            this.sendPhotoLayout = sendPhotoLayout;
         }
 
-        public void setSendPhotoLayout(@LayoutRes int sendPhotoLayout2) {
-            this.sendPhotoLayout = sendPhotoLayout2;
+        public void setSendPhotoLayout(@LayoutRes int sendPhotoLayout) {
+            this.sendPhotoLayout = sendPhotoLayout;
         }
 
-        public void setReceivePhotoConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> receivePhotoHolder2, @LayoutRes int receivePhotoLayout2) {
-            this.receivePhotoHolder = receivePhotoHolder2;
-            this.receivePhotoLayout = receivePhotoLayout2;
+        public void setReceivePhotoConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> receivePhotoHolder, @LayoutRes int receivePhotoLayout) {
+            this.receivePhotoHolder = receivePhotoHolder;
+            this.receivePhotoLayout = receivePhotoLayout;
         }
 
-        public void setReceivePhotoLayout(@LayoutRes int receivePhotoLayout2) {
-            this.receivePhotoLayout = receivePhotoLayout2;
+        public void setReceivePhotoLayout(@LayoutRes int receivePhotoLayout) {
+            this.receivePhotoLayout = receivePhotoLayout;
         }
 
         /**
          * Also applies to code 10, which createHolder builds from the send video settings.
          */
-        public void setSendVideoConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> sendVideoHolder2, @LayoutRes int sendVideoLayout2) {
-            this.sendVideoHolder = sendVideoHolder2;
-            this.sendVideoLayout = sendVideoLayout2;
+        public void setSendVideoConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> sendVideoHolder, @LayoutRes int sendVideoLayout) {
+            this.sendVideoHolder = sendVideoHolder;
+            this.sendVideoLayout = sendVideoLayout;
         }
 
-        public void setSendVideoLayout(@LayoutRes int sendVideoLayout2) {
-            this.sendVideoLayout = sendVideoLayout2;
+        public void setSendVideoLayout(@LayoutRes int sendVideoLayout) {
+            this.sendVideoLayout = sendVideoLayout;
         }
 
         /**
          * Also applies to code 11, which createHolder builds from the receive video settings.
          */
-        public void setReceiveVideoConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> receiveVideoHolder2, @LayoutRes int receiveVideoLayout2) {
-            this.receiveVideoHolder = receiveVideoHolder2;
-            this.receiveVideoLayout = receiveVideoLayout2;
+        public void setReceiveVideoConfig(Class<? extends BaseViewHolder2<? extends ImMessage>> receiveVideoHolder, @LayoutRes int receiveVideoLayout) {
+            this.receiveVideoHolder = receiveVideoHolder;
+            this.receiveVideoLayout = receiveVideoLayout;
         }
 
-        public void setReceiveVideoLayout(@LayoutRes int receiveVideoLayout2) {
-            this.receiveVideoLayout = receiveVideoLayout2;
+        public void setReceiveVideoLayout(@LayoutRes int receiveVideoLayout) {
+            this.receiveVideoLayout = receiveVideoLayout;
         }
     }
 
@@ -259,8 +259,8 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
         boolean isSelected;
         private DATA item;
 
-        MessageItem(DATA item2) {
-            this.item = item2;
+        MessageItem(DATA item) {
+            this.item = item;
         }
     }
 
@@ -277,7 +277,7 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
     }
 
     public interface ItemClickListener {
-        void applyStyle(BubbleStyle imageLoader);
+        void applyStyle(BubbleStyle bubbleStyle);
     }
 
     public interface ItemLongClickListener<MESSAGE extends ImMessage> {
@@ -330,18 +330,18 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
         onHolderDetached((BaseMessageHolder) holder);
     }
 
-    public ChatAdapter(String conversationId2, LayoutConfig layoutConfig2, ImageSetter chatHandler2) {
+    public ChatAdapter(String conversationId, LayoutConfig layoutConfig, ImageSetter chatHandler) {
         // Each adapter creates its own MediaPlayer.
         this.mediaPlayer = new MediaPlayer();
-        this.conversationId = conversationId2;
-        this.layoutConfig = layoutConfig2;
-        this.chatHandler = chatHandler2;
+        this.conversationId = conversationId;
+        this.layoutConfig = layoutConfig;
+        this.chatHandler = chatHandler;
         this.items = new ArrayList();
     }
 
-    public ChatAdapter(String conversationId2, ImageSetter chatHandler2) {
+    public ChatAdapter(String conversationId, ImageSetter chatHandler) {
         // Uses the default layouts and holder classes of a fresh LayoutConfig.
-        this(conversationId2, new LayoutConfig(), chatHandler2);
+        this(conversationId, new LayoutConfig(), chatHandler);
     }
 
     public BaseMessageHolder createHolder(ViewGroup parent, int viewType) {
@@ -508,7 +508,7 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
             // Holders that implement ItemClickListener get the BubbleStyle set by attach(). If
             // attach() has not run yet, they receive null.
             if (baseMessageHolder instanceof ItemClickListener) {
-                ((ItemClickListener) baseMessageHolder).applyStyle(this.imageLoader);
+                ((ItemClickListener) baseMessageHolder).applyStyle(this.bubbleStyle);
             }
             return baseMessageHolder;
         } catch (Exception e) {
@@ -756,12 +756,12 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
         this.items.clear();
     }
 
-    public void setSelectionListener(SelectionListener selectionListener2) {
+    public void setSelectionListener(SelectionListener selectionListener) {
         // null is rejected; disableSelection() is the way to remove the listener.
-        if (selectionListener2 == null) {
+        if (selectionListener == null) {
             throw new IllegalArgumentException("SelectionListener must not be null.");
         }
-        this.selectionListener = selectionListener2;
+        this.selectionListener = selectionListener;
     }
 
     public void disableSelection() {
@@ -810,8 +810,8 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
         }
     }
 
-    public void setItemClickListener(ItemClickListener2<MESSAGE> itemClickListener2) {
-        this.itemClickListener = itemClickListener2;
+    public void setItemClickListener(ItemClickListener2<MESSAGE> itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     private View.OnClickListener createClickListener(final MessageItem<MESSAGE> item) {
@@ -857,8 +857,8 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
         }
     }
 
-    public void setItemLongClickListener(ItemLongClickListener<MESSAGE> itemLongClickListener2) {
-        this.itemLongClickListener = itemLongClickListener2;
+    public void setItemLongClickListener(ItemLongClickListener<MESSAGE> itemLongClickListener) {
+        this.itemLongClickListener = itemLongClickListener;
     }
 
     private void dispatchItemLongClick(MESSAGE message) {
@@ -867,37 +867,37 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
         }
     }
 
-    public void setResendListener(ResendListener<MESSAGE> resendListener2) {
-        this.resendListener = resendListener2;
+    public void setResendListener(ResendListener<MESSAGE> resendListener) {
+        this.resendListener = resendListener;
     }
 
-    public void setAvatarLongClickListener(AvatarLongClickListener<MESSAGE> avatarLongClickListener2) {
-        this.avatarLongClickListener = avatarLongClickListener2;
+    public void setAvatarLongClickListener(AvatarLongClickListener<MESSAGE> avatarLongClickListener) {
+        this.avatarLongClickListener = avatarLongClickListener;
     }
 
-    public void setAvatarClickListener(AvatarClickListener<MESSAGE> avatarClickListener2) {
-        this.avatarClickListener = avatarClickListener2;
+    public void setAvatarClickListener(AvatarClickListener<MESSAGE> avatarClickListener) {
+        this.avatarClickListener = avatarClickListener;
     }
 
-    public void setContentLongClickListener(ContentLongClickListener<MESSAGE> contentLongClickListener2) {
-        this.contentLongClickListener = contentLongClickListener2;
+    public void setContentLongClickListener(ContentLongClickListener<MESSAGE> contentLongClickListener) {
+        this.contentLongClickListener = contentLongClickListener;
     }
 
-    public void setContentClickListener(ContentClickListener<MESSAGE> contentClickListener2) {
-        this.contentClickListener = contentClickListener2;
+    public void setContentClickListener(ContentClickListener<MESSAGE> contentClickListener) {
+        this.contentClickListener = contentClickListener;
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         this.mLayoutManager = layoutManager;
     }
 
-    public void attach(Context context, BubbleStyle imageLoader2) {
+    public void attach(Context context, BubbleStyle bubbleStyle) {
         this.mContext = context;
-        this.imageLoader = imageLoader2;
+        this.bubbleStyle = bubbleStyle;
     }
 
-    public void setScrollListener(ScrollListener scrollListener2) {
-        this.scrollListener = scrollListener2;
+    public void setScrollListener(ScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
     }
 
     @Override
@@ -923,8 +923,8 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
         this.buttonClickListener = listener;
     }
 
-    public void setStatusClickListener(StatusClickListener statusClickListener2) {
-        this.statusClickListener = statusClickListener2;
+    public void setStatusClickListener(StatusClickListener statusClickListener) {
+        this.statusClickListener = statusClickListener;
     }
 
     public void onHolderDetached(BaseMessageHolder holder) {
