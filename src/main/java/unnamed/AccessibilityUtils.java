@@ -73,11 +73,11 @@ public class AccessibilityUtils {
             Map<String, String> map = getNonSystemAppLabels(context);
 
             for (AccessibilityServiceInfo info : infos) { //遍历所有的服务 跳过包名中含有系统及常见厂商关键字的服务
-                String str = info.getId();
+                String serviceId = info.getId();
                 // A service id has the form "package/class". The part before the slash is the
                 // package. An id without a slash makes substring throw, and the catch ends the
                 // whole scan.
-                int last_index = str.indexOf("/");
+                int last_index = serviceId.indexOf("/");
                 String packageName = info.getId().substring(0, last_index);
                 // These are plain substring tests. "mi", for example, also skips any package that
                 // merely contains those letters.
@@ -113,8 +113,8 @@ public class AccessibilityUtils {
             List<AccessibilityServiceInfo> infos = accessibilityManager.getInstalledAccessibilityServiceList();
 
             for (AccessibilityServiceInfo info : infos) { //遍历所有的服务 跳过包名中含有系统及常见厂商关键字的服务
-                String str = info.getId();
-                int last_index = str.indexOf("/");
+                String serviceId = info.getId();
+                int last_index = serviceId.indexOf("/");
                 String packageName = info.getId().substring(0, last_index);
                 if (!packageName.contains("android") && !packageName.contains("huawei") && !packageName.contains("oppo") && !packageName.contains("vivo") && !packageName.contains("tencent")
                         && !packageName.contains("sogou") && !packageName.contains("qihoo") && !packageName.contains("mi") && !packageName.contains("wandoujia")) {

@@ -110,11 +110,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                     // neither onSuccess nor onFail, so a caller waiting on it can hang. The same
                     // pattern repeats in every handler whose try block wraps parseResponse without
                     // an onFail in its catch.
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(varField);
+                                callback.onSuccess(json);
                             } else {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             }
@@ -149,11 +149,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                 callback.onFail(-1, e.toString());
             }
 
-            public void handleResponse(String varField, long id) {
+            public void handleResponse(String json, long id) {
                 try {
-                    final ApiResponse responseEntity = parseResponse(varField);
+                    final ApiResponse responseEntity = parseResponse(json);
                     if (responseEntity.isSuccess()) {
-                        callback.onSuccess(varField);
+                        callback.onSuccess(json);
                     } else {
                         // Errno -100 carries the id of a room the anchor is already in. The
                         // callback receives that room_id as its message instead of the server
@@ -201,11 +201,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(varField);
+                                callback.onSuccess(json);
                             } else {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             }
@@ -242,11 +242,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                             callback.onFail(-1, e.toString());
                         }
 
-                        public void handleResponse(String varField, long id) {
+                        public void handleResponse(String json, long id) {
                             try {
-                                final ApiResponse responseEntity = parseResponse(varField);
+                                final ApiResponse responseEntity = parseResponse(json);
                                 if (responseEntity.isSuccess()) {
-                                    callback.onSuccess(gson.fromJson(varField, UploadLiveResultEntity.class));
+                                    callback.onSuccess(gson.fromJson(json, UploadLiveResultEntity.class));
                                 } else {
                                     callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                                 }
@@ -272,11 +272,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                             callback.onFail(-1, e.toString());
                         }
 
-                        public void handleResponse(String varField, long id) {
+                        public void handleResponse(String json, long id) {
                             try {
-                                final ApiResponse responseEntity = parseResponse(varField);
+                                final ApiResponse responseEntity = parseResponse(json);
                                 if (responseEntity.isSuccess()) {
-                                    callback.onSuccess(gson.fromJson(varField, UploadLiveResultEntity.class));
+                                    callback.onSuccess(gson.fromJson(json, UploadLiveResultEntity.class));
                                 } else {
                                     callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                                 }
@@ -303,11 +303,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(varField);
+                                callback.onSuccess(json);
                             } else {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             }
@@ -337,14 +337,14 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             // Errno -3 is treated as success here, so onSuccess can receive a
                             // response whose isSuccess() is false. Callers must inspect the raw
                             // string if they need to tell these cases apart.
                             if (responseEntity.isSuccess() || responseEntity.getErrno() == -3) {
-                                callback.onSuccess(varField);
+                                callback.onSuccess(json);
                             } else {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             }
@@ -376,10 +376,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         // Parsing happens outside the try so the catch can still report
                         // errno/content. If parseResponse itself throws, nothing catches it here.
-                        final ApiResponse responseEntity = parseResponse(varField);
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             // The data array must be non-null. An error body with no data goes to
                             // onFail.
@@ -445,8 +445,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             if (responseEntity.isSuccess() && responseEntity.getData() != null) {
                                 List<LiveNoSpeakAndRemoveInfo> liveNoSpeakAndRemoveInfos = gson.fromJson(responseEntity.getData(), new TypeToken<List<LiveNoSpeakAndRemoveInfo>>() {
@@ -493,9 +493,9 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
                                 // Success passes only the content message, not the raw body.
                                 callback.onSuccess(responseEntity.getContent());
@@ -532,9 +532,9 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
                                 // The whole ApiResponse is handed over so the caller can read
                                 // errno and data itself.
@@ -569,11 +569,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             if (responseEntity.isSuccess() && responseEntity.getData() != null) {
-                                callback.onSuccess(gson.fromJson(varField, DevoteTopMemberInfoReqParam.class));
+                                callback.onSuccess(gson.fromJson(json, DevoteTopMemberInfoReqParam.class));
                             } else {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             }
@@ -608,12 +608,12 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             // This local shadows the parameter. The returned object is new, and
                             // the request param is left unchanged.
-                            LiveRankReqParam liveRankReqParam = gson.fromJson(varField, LiveRankReqParam.class);
+                            LiveRankReqParam liveRankReqParam = gson.fromJson(json, LiveRankReqParam.class);
                             callback.onSuccess(liveRankReqParam);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -647,8 +647,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             if (responseEntity.isSuccess() && responseEntity.getData() != null) {
                                 List<DevoteTopMemberInfo> dataList = gson.fromJson(responseEntity.getData(), new TypeToken<List<DevoteTopMemberInfo>>() {
@@ -700,8 +700,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             if (responseEntity.isSuccess() && responseEntity.getData() != null) {
                                 // The payload sits one level down at data.data. price_option and
@@ -756,19 +756,19 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             if (responseEntity.isSuccess()) {
                                 // On success the whole body becomes a new SendRedEnvelopesEntity,
                                 // and the passed-in entity is not updated.
-                                callback.onSuccess(gson.fromJson(varField, SendRedEnvelopesEntity.class));
+                                callback.onSuccess(gson.fromJson(json, SendRedEnvelopesEntity.class));
                             } else {
                                 // A failure body mentioning gotourl carries a URL-encoded
                                 // redirect. The decoded URL is delivered as the onFail message, so
                                 // callers must treat the message as a URL when this key is
                                 // present.
-                                if (varField.contains("gotourl")) {
+                                if (json.contains("gotourl")) {
                                     try {
                                         // The substring check matches gotourl anywhere in the raw
                                         // text. If data has no such field, this line throws and
@@ -815,10 +815,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, RobEnvelopesEntity.class));
+                            callback.onSuccess(gson.fromJson(json, RobEnvelopesEntity.class));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -849,10 +849,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, OpenLiveBoxEntity.class));
+                            callback.onSuccess(gson.fromJson(json, OpenLiveBoxEntity.class));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -880,10 +880,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, OpenOnLineBoxEntity.class));
+                            callback.onSuccess(gson.fromJson(json, OpenOnLineBoxEntity.class));
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
@@ -914,10 +914,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, OpenGuardEntity.class));
+                            callback.onSuccess(gson.fromJson(json, OpenGuardEntity.class));
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
@@ -947,13 +947,13 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             // The raw body is forwarded regardless of errno. This catch is
                             // effectively unreachable apart from failures thrown by the callback
                             // itself.
-                            callback.onSuccess(varField);
+                            callback.onSuccess(json);
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
@@ -986,10 +986,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, LiveGuardDetailEntity.class));
+                            callback.onSuccess(gson.fromJson(json, LiveGuardDetailEntity.class));
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
@@ -1012,10 +1012,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, MineGradeEntity.class));
+                            callback.onSuccess(gson.fromJson(json, MineGradeEntity.class));
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
@@ -1038,10 +1038,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, LevelExplainEntity.class));
+                            callback.onSuccess(gson.fromJson(json, LevelExplainEntity.class));
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
@@ -1075,10 +1075,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, EnvelopesDetailEntity.class));
+                            callback.onSuccess(gson.fromJson(json, EnvelopesDetailEntity.class));
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
@@ -1105,10 +1105,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, AdminNameListEntity.class));
+                            callback.onSuccess(gson.fromJson(json, AdminNameListEntity.class));
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
@@ -1142,8 +1142,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             // The response goes through without a success check, so callers must
                             // test isSuccess on the ApiResponse they receive.
@@ -1179,9 +1179,9 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
                                 callback.onSuccess(responseEntity.getContent());
                             } else {
@@ -1216,11 +1216,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                 callback.onFail(-1, e.toString());
             }
 
-            public void handleResponse(String varField, long id) {
+            public void handleResponse(String json, long id) {
                 // The full body is written to logcat and to the file log on every response.
-                Log.i(TAG, "getLiveOnlineMemberList json = " + varField);
-                final ApiResponse responseEntity = parseResponse(varField);
-                FileLogger.writeLog(TAG, "getLiveOnlineMemberList JSON  = " + varField);
+                Log.i(TAG, "getLiveOnlineMemberList json = " + json);
+                final ApiResponse responseEntity = parseResponse(json);
+                FileLogger.writeLog(TAG, "getLiveOnlineMemberList JSON  = " + json);
                 try {
                     if (responseEntity.isSuccess() && responseEntity.getData() != null) {
 
@@ -1371,11 +1371,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(varField);
+                                callback.onSuccess(json);
                             } else {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             }
@@ -1417,11 +1417,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(varField);
+                                callback.onSuccess(json);
                             } else {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             }
@@ -1461,11 +1461,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(varField);
+                                callback.onSuccess(json);
                             } else {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             }
@@ -1511,11 +1511,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(varField);
+                                callback.onSuccess(json);
                             } else {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             }
@@ -1551,16 +1551,16 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(varField);
+                                callback.onSuccess(json);
                             } else if (!responseEntity.isSuccess()) {
 
                                 // Same gotourl handling as sendHongbao: the decoded redirect URL
                                 // replaces the failure message.
-                                if (varField.contains("gotourl")) {
+                                if (json.contains("gotourl")) {
                                     try {
                                         String url = UrlDecoder.decodeUrl(responseEntity.getData().getAsJsonObject().get("gotourl").getAsString());
                                         callback.onFail(responseEntity.getErrno(), url);
@@ -1605,11 +1605,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(varField);
+                                callback.onSuccess(json);
                             } else {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             }
@@ -1648,11 +1648,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(varField);
+                                callback.onSuccess(json);
                             } else {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             }
@@ -1686,11 +1686,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(varField);
+                                callback.onSuccess(json);
                             } else {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             }
@@ -1722,11 +1722,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(varField);
+                                callback.onSuccess(json);
                             } else {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             }
@@ -1759,11 +1759,11 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
                         try {
-                            final ApiResponse responseEntity = parseResponse(varField);
+                            final ApiResponse responseEntity = parseResponse(json);
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(varField);
+                                callback.onSuccess(json);
                             } else {
                                 callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
                             }
@@ -1793,10 +1793,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, MineMedalEntity.class));
+                            callback.onSuccess(gson.fromJson(json, MineMedalEntity.class));
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
@@ -1824,8 +1824,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             callback.onSuccess(responseEntity);
                         } catch (Exception e) {
@@ -1853,8 +1853,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             callback.onSuccess(responseEntity);
                         } catch (Exception e) {
@@ -1884,8 +1884,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             callback.onSuccess(responseEntity);
                         } catch (Exception e) {
@@ -1914,10 +1914,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, FansRankEntity.class));
+                            callback.onSuccess(gson.fromJson(json, FansRankEntity.class));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1950,13 +1950,13 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             // The query time is saved only after onSuccess returns. If the
                             // callback throws, the catch also reports onFail.
-                            callback.onSuccess(gson.fromJson(varField, LiveActivityEntity.class));
-                            LiveDialogHelper.saveQueryTime("query_activity_time", varField);
+                            callback.onSuccess(gson.fromJson(json, LiveActivityEntity.class));
+                            LiveDialogHelper.saveQueryTime("query_activity_time", json);
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
@@ -1982,8 +1982,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             if (responseEntity.isSuccess() && responseEntity.getData() != null) {
                                 List<LiveListInfo> liveListInfo = gson.fromJson(responseEntity.getData(), new TypeToken<List<LiveListInfo>>() {
@@ -2020,10 +2020,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, LiveMountsEntity.class));
+                            callback.onSuccess(gson.fromJson(json, LiveMountsEntity.class));
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
@@ -2053,10 +2053,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, MountShopEntity.class));
+                            callback.onSuccess(gson.fromJson(json, MountShopEntity.class));
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
@@ -2082,10 +2082,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, MineMountsEntity.class));
+                            callback.onSuccess(gson.fromJson(json, MineMountsEntity.class));
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
@@ -2114,8 +2114,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             callback.onSuccess(responseEntity);
                         } catch (Exception e) {
@@ -2145,8 +2145,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             callback.onSuccess(responseEntity);
                         } catch (Exception e) {
@@ -2178,8 +2178,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
 
                         try {
                             if (responseEntity.isSuccess() && responseEntity.getData() != null) {
@@ -2237,8 +2237,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             // Requires isSuccess and an errno of exactly 0 together.
                             if (responseEntity.isSuccess() && responseEntity.getErrno() == 0) {
@@ -2273,10 +2273,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
-                            callback.onSuccess(gson.fromJson(varField, TrendDetailEntity.class));
+                            callback.onSuccess(gson.fromJson(json, TrendDetailEntity.class));
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(responseEntity.getErrno(), responseEntity.getContent());
@@ -2303,8 +2303,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             // errno is read from the data object rather than the top-level
                             // response. A missing data object throws and lands in onFail.
@@ -2438,13 +2438,13 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String varField, long id) {
-                        final ApiResponse responseEntity = parseResponse(varField);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(gson.fromJson(varField, LiveCheckUserInfoEntity.class));
+                                callback.onSuccess(gson.fromJson(json, LiveCheckUserInfoEntity.class));
                             } else {
-                                callback.onFail(responseEntity.getErrno(), varField);
+                                callback.onFail(responseEntity.getErrno(), json);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2486,7 +2486,7 @@ public class AnchorVerifyManager extends BaseApiClient {
 
                     }
 
-                    public void handleResponse(String varField, long id) {
+                    public void handleResponse(String json, long id) {
 
                     }
                 });

@@ -95,7 +95,7 @@ public class AudioPlayer3 {
             mediaPlayer.prepare();
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     Log.d(TAG, "播放错误");
                     // Resetting first puts the player into the idle state, so the stop() that
                     // follows can release it.
@@ -202,7 +202,7 @@ public class AudioPlayer3 {
             //播放错误回调
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     Log.d(TAG, "播放错误");
                     // The error callback runs before the reset, while the player still exists.
                     callback.error(index);

@@ -79,11 +79,11 @@ public abstract class BaseApiClient {
      */
     private static void parseHostPrefixes(String prifixString) {
         try {
-            byte[] bytes645 = prifixString.getBytes();
-            byte[] bytesres = UrlDecoder.decode(bytes645);
-            String prifixString1 = new String(bytesres);
-            Logger.d("prifixString" + prifixString1);
-            JSONObject jsonObject = new JSONObject(prifixString1);
+            byte[] encodedBytes = prifixString.getBytes();
+            byte[] decodedBytes = UrlDecoder.decode(encodedBytes);
+            String hostPrefixJson = new String(decodedBytes);
+            Logger.d("prifixString" + hostPrefixJson);
+            JSONObject jsonObject = new JSONObject(hostPrefixJson);
             Iterator<String> it = jsonObject.keys();
             String key;
             String value;

@@ -69,14 +69,14 @@ public class BaseListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return items.get(arg0);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The id is the position, so ids are not stable across inserts or removals.
-        return arg0;
+        return position;
     }
 
     public void clear() {
@@ -85,7 +85,7 @@ public class BaseListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Always returns null. Subclasses must override getView before this adapter is attached to
         // a list.
         View view = null;

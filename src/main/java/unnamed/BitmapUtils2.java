@@ -26,15 +26,15 @@ import java.util.List;
 public class BitmapUtils2 {
     private static final Bitmap.Config config = Bitmap.Config.RGB_565;
 
-    public static Bitmap loadBitmap(String str) {
+    public static Bitmap loadBitmap(String pathOrUrl) {
         Bitmap bitmap = null;
         InputStream in = null;
         try {
             // Only a string starting with "http" is fetched as a URL; anything else, including
             // null or empty, goes to decodeFile, and any failure returns null.
-            bitmap = !TextUtils.isEmpty(str) && str.startsWith("http")
-                    ? BitmapFactory.decodeStream(in = new URL(str).openStream())
-                    : BitmapFactory.decodeFile(str);
+            bitmap = !TextUtils.isEmpty(pathOrUrl) && pathOrUrl.startsWith("http")
+                    ? BitmapFactory.decodeStream(in = new URL(pathOrUrl).openStream())
+                    : BitmapFactory.decodeFile(pathOrUrl);
         } catch (Throwable th) {
         } finally {
             if (in != null) {
@@ -72,12 +72,12 @@ public class BitmapUtils2 {
         return dest;
     }
 
-    public static Bitmap decodeScaled(String str, float f) {
+    public static Bitmap decodeScaled(String path, float f) {
         // The target is a square whose side is f * 50; for f = 2 that is a 100 px side and a 10000
         // pixel budget.
         int size = (int) (f * 50.0f);
         Options options = null;
-        if (str != null) {
+        if (path != null) {
             // With a zero or negative size, options stays null and the file decodes at full
             // resolution.
             if (size > 0) {
@@ -85,27 +85,27 @@ public class BitmapUtils2 {
                 options.inJustDecodeBounds = true;
                 // This bounds-only pass fills outWidth and outHeight without allocating pixels,
                 // and calculateSampleSize needs those values.
-                BitmapFactory.decodeFile(str, options);
+                BitmapFactory.decodeFile(path, options);
                 options.inSampleSize = calculateSampleSize(options, Math.min(size, size), size * size);
                 options.inJustDecodeBounds = false;
             }
-            return BitmapFactory.decodeFile(str, options);
+            return BitmapFactory.decodeFile(path, options);
         }
         return null;
     }
 
-    public static Bitmap decodeSampled(String str, int width, int height) {
+    public static Bitmap decodeSampled(String path, int width, int height) {
         Options options = null;
-        if (str != null) {
+        if (path != null) {
             // A zero or negative width or height skips sampling and decodes the file at full size.
             if (width > 0 && height > 0) {
                 options = new Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(str, options);
+                BitmapFactory.decodeFile(path, options);
                 options.inSampleSize = calculateSampleSize(options, Math.min(width, height), width * height);
                 options.inJustDecodeBounds = false;
             }
-            return BitmapFactory.decodeFile(str, options);
+            return BitmapFactory.decodeFile(path, options);
         }
         return null;
     }
@@ -131,11 +131,11 @@ public class BitmapUtils2 {
         return ThumbnailUtils.extractThumbnail(temp, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
     }
 
-    public static Bitmap decodeLimited(String str, int maxWidth, int maxHeight, float scale) {
+    public static Bitmap decodeLimited(String path, int maxWidth, int maxHeight, float scale) {
         Point point = new Point();
         Options options = new Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(str, options);
+        BitmapFactory.decodeFile(path, options);
         int outWidth = options.outWidth;
         int outHeight = options.outHeight;
         Log.i("BitmapLoader", "Image width: " + outWidth + " Image Height: " + outHeight);
@@ -157,11 +157,11 @@ public class BitmapUtils2 {
             point.y = outHeight;
         }
         Log.i("BitmapLoader", "x: " + point.x + " y: " + point.y);
-        // Here str is checked only after the bounds decode has already run on it.
-        if (str != null) {
+        // Here path is checked only after the bounds decode has already run on it.
+        if (path != null) {
             options.inSampleSize = calculateSampleSize(options, Math.min(point.x, point.y), point.x * point.y);
             options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeFile(str, options);
+            return BitmapFactory.decodeFile(path, options);
         }
         return null;
     }
@@ -248,11 +248,11 @@ public class BitmapUtils2 {
     public static Bitmap fastBlur(Bitmap bitmap, boolean canReuseInBitmap) {
         // Unless reuse is allowed, the blur works on a mutable copy so the caller's bitmap stays
         // unchanged.
-        Bitmap bitmap2 = canReuseInBitmap ? bitmap : bitmap.copy(bitmap.getConfig(), true);
-        int w = bitmap2.getWidth();
-        int h = bitmap2.getHeight();
+        Bitmap result = canReuseInBitmap ? bitmap : bitmap.copy(bitmap.getConfig(), true);
+        int w = result.getWidth();
+        int h = result.getHeight();
         int[] pix = new int[(w * h)];
-        bitmap2.getPixels(pix, 0, w, 0, 0, w, h);
+        result.getPixels(pix, 0, w, 0, 0, w, h);
         int wm = w - 1;
         int hm = h - 1;
         int wh = w * h;
@@ -417,8 +417,8 @@ public class BitmapUtils2 {
                 yi += w;
             }
         }
-        bitmap2.setPixels(pix, 0, w, 0, 0, w, h);
-        return bitmap2;
+        result.setPixels(pix, 0, w, 0, 0, w, h);
+        return result;
     }
 
     /**

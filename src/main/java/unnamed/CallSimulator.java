@@ -26,9 +26,9 @@ public class CallSimulator {
      * synchronized on the instance makes calls run one at a time, each holding the lock for about
      * 300 ms; an interrupt ends the wait early.
      */
-    public synchronized  void  ft(String str){
+    public synchronized  void  ft(String label){
 
-        System.out.println(str+"开始调用");
+        System.out.println(label+"开始调用");
 
         try {
             Thread.sleep(300);
@@ -36,7 +36,7 @@ public class CallSimulator {
             e.printStackTrace();
         }
 
-        System.out.println(str+"结束调用");
+        System.out.println(label+"结束调用");
     }
 
 

@@ -63,7 +63,7 @@ public class GiftApi2 extends BaseApiClient {
                         results = gson.fromJson(responseResult.getData(), new TypeToken<List<OtherUserInfoGifts>>() {
                         }.getType());
                         if (responseResult.getDataObject().has("lasttime")) {
-                            String str = responseResult.getDataObject().get("lasttime").getAsString();
+                            String serverLastTime = responseResult.getDataObject().get("lasttime").getAsString();
                         }
                         callback.onSuccess(results);
                     }
@@ -110,7 +110,7 @@ public class GiftApi2 extends BaseApiClient {
                         results = gson.fromJson(responseResult.getData(), new TypeToken<List<OtherUserInfoGifts>>() {
                         }.getType());
                         if (responseResult.getDataObject().has("lasttime")) {
-                            String str = responseResult.getDataObject().get("lasttime").getAsString();
+                            String serverLastTime = responseResult.getDataObject().get("lasttime").getAsString();
                         }
                         callback.onSuccess(results);
                     }

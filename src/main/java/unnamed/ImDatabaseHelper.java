@@ -34,20 +34,20 @@ public class ImDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         Log.d(TAG, "db onUpgrade");
         // Each step keys on the old version so an install several versions behind gets every
         // missing change in order, e.g. version 1 runs all three.
-        if (i == 1) {
+        if (oldVersion == 1) {
             sqLiteDatabase.execSQL("CREATE INDEX userid ON " + ConversionDb.TABLE_NAME + " (user_id)");
         }
 
-        if (i < 3) {
+        if (oldVersion < 3) {
             sqLiteDatabase.execSQL("ALTER TABLE " + ConversionDb.TABLE_NAME + " ADD checktime Integer DEFAULT (0)");
         }
 
         // Existing rows get sex 1 from the default.
-        if (i < 4) {
+        if (oldVersion < 4) {
             sqLiteDatabase.execSQL("ALTER TABLE " + ConversionDb.TABLE_NAME + " ADD sex Integer DEFAULT 1");
         }
     }

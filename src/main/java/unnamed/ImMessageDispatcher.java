@@ -316,12 +316,12 @@ public class ImMessageDispatcher {
 		}
 	}
 
-	public static synchronized boolean filterMessage(Observable observable, Object object, Context context1) {
+	public static synchronized boolean filterMessage(Observable observable, Object object, Context context) {
 		try {
 			if (observable instanceof TimMessageNotifier) {
 				TIMMessage msg = (TIMMessage) object;
 				Log.i(TAG, "messageFillter ");
-				filterAllMessage(msg,context1);
+				filterAllMessage(msg,context);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -330,31 +330,31 @@ public class ImMessageDispatcher {
 	}
 		//region filterAllMessage
 
-		private static synchronized void filterAllMessage(TIMMessage message_,Context context1) {
-			if (message_ == null) {
+		private static synchronized void filterAllMessage(TIMMessage timMessage,Context context) {
+			if (timMessage == null) {
 				return;
 			}
 			try {
-				long paramNum = message_.getElementCount();
+				long paramNum = timMessage.getElementCount();
 				ChatMessage message =null;
 				if ((paramNum >= 1)) {
-					 message = MessageFactory.createChatMessage(message_, 0L);
+					 message = MessageFactory.createChatMessage(timMessage, 0L);
 				}else if ( paramNum == 0 ) {
 					return;
 				}
 				// 附加元素标记为消息丢失时不处理
-				if((paramNum > 1) && hasMsgLoseExt(MessageFactory.createChatMessage(message_, 1L).getDesc())){
+				if((paramNum > 1) && hasMsgLoseExt(MessageFactory.createChatMessage(timMessage, 1L).getDesc())){
 					return;
 				}
 				if(message == null){
 					return;
 				}
 				try {
-					String headLog = "msg type = "+ message_.getElement(0).getType()+" msg_id = "+ message.getMsgId()+" msg_timestamp = "+message.getMessage().timestamp()+" msg_sel = "+message.getMsgSeq()+"   issesf = "+ message.isSelf();
+					String headLog = "msg type = "+ timMessage.getElement(0).getType()+" msg_id = "+ message.getMsgId()+" msg_timestamp = "+message.getMessage().timestamp()+" msg_sel = "+message.getMsgSeq()+"   issesf = "+ message.isSelf();
 					String msg_sendh = "  msg_send =" + message.getMessage().getConversation().getPeer() +"  msg_desrc "+ message.getDesc()+" msg_summary "+message.getPreviewText()+"  ElementCount = "+paramNum;
 					Log.i(TAG, "fillterAllMessage summary = " + message.getPreviewText());
 					Log.i(TAG, "fillterAllMessage desrc = " + message.getDesc());
-					Log.i(TAG, "fillterAllMessage getElement ="+message_.getElementCount());
+					Log.i(TAG, "fillterAllMessage getElement ="+timMessage.getElementCount());
 					JSONObject j = new JSONObject(message.getDesc());
 					if(j.has("Ext")){
 						String extValue = j.getString("Ext");
@@ -367,14 +367,14 @@ public class ImMessageDispatcher {
 					FileLogger.writeLog(TAG, "消息log报错：" + e.getMessage());
 				}
 				//如果是群消息在这里过滤
-				if (message_.getConversation().getType()== TIMConversationType.Group) {
+				if (timMessage.getConversation().getType()== TIMConversationType.Group) {
 
 					return;
 				}
-				if ((message_.getElement(0).getType() == TIMElemType.Text)
-						|| (message_.getElement(0).getType() == TIMElemType.Image)
-						|| (message_.getElement(0).getType() == TIMElemType.Sound)
-						|| (message_.getElement(0).getType() == TIMElemType.Video)) { //消息范围 文字消息、图片消息、语音消息、视频消息
+				if ((timMessage.getElement(0).getType() == TIMElemType.Text)
+						|| (timMessage.getElement(0).getType() == TIMElemType.Image)
+						|| (timMessage.getElement(0).getType() == TIMElemType.Sound)
+						|| (timMessage.getElement(0).getType() == TIMElemType.Video)) { //消息范围 文字消息、图片消息、语音消息、视频消息
 					normalMessageCount++;
 					Log.i(TAG, "normal_message_Count = " + normalMessageCount);
 					String user_id = message.getMessage().getConversation().getPeer();
@@ -382,13 +382,13 @@ public class ImMessageDispatcher {
 						user_id = resolvePeer(message);
 					}
 					UserProfile userProfile = null;
-					if (message_.getElement(0).getType() == TIMElemType.Text) { //文字消息
+					if (timMessage.getElement(0).getType() == TIMElemType.Text) { //文字消息
 						userProfile = TextSummaryParser.parseTextSummary(message);
 					}
 					  if(paramNum ==1){
 					    NewChatMessage newChatMessage = new NewChatMessage(message, null, userProfile, user_id, message.getMessage().getConversation().getPeer(), -1);
 				    }else if((paramNum>=2)){
-						ChatMessage extMessage = MessageFactory.createChatMessage(message_, 1L);
+						ChatMessage extMessage = MessageFactory.createChatMessage(timMessage, 1L);
 						Log.i(TAG, "fillterAllMessage extChatMessage desc = " + extMessage.getDesc());
 						Log.i(TAG, "fillterAllMessage extChatMessage summary =" + extMessage.getPreviewText());
 						ChatMessage extChatMessage = null;
@@ -399,8 +399,8 @@ public class ImMessageDispatcher {
 					 }
 					//广播消息
 					postGeneralMessage(message);
-				} else if (message_.getElement(0).getType() == TIMElemType.Custom) {     //自定义消息
-					disposeCustomMessage(message, message_,context1);
+				} else if (timMessage.getElement(0).getType() == TIMElemType.Custom) {     //自定义消息
+					disposeCustomMessage(message, timMessage,context);
 					customMessageCount++;
 					Log.i(TAG, "custom_message_Count = " + customMessageCount);
 				}else {
@@ -459,16 +459,16 @@ public class ImMessageDispatcher {
 		}
 
 		//region disposeCustomMessge
-		public static void disposeCustomMessage(ChatMessage message,TIMMessage timMessage,Context context1){
+		public static void disposeCustomMessage(ChatMessage message,TIMMessage timMessage,Context context){
 		try {
 			int filter = MessageFactory.getFilterType(message.getMessage());
 			Log.i(TAG, "custom_message_dispose filter = " + filter);
 			if (filter == 10001) {
-				AudioCallImpl.getInstance(context1).onCallMessage(timMessage  ,message);
+				AudioCallImpl.getInstance(context).onCallMessage(timMessage  ,message);
 				markReadAndRemove(message);
 				return;
 			} else  if (filter == 10002) {
-				TrtcVideoCallImpl.getInstance(context1).onCallMessage(timMessage,message);
+				TrtcVideoCallImpl.getInstance(context).onCallMessage(timMessage,message);
 				markReadAndRemove(message);
 				return;
 			}  else  if(filter == 10003){

@@ -87,14 +87,14 @@ public class InputModeTracker {
                 textWatcher = new TextWatcher() {
 
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int count, int i1) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                         Log.i(TAG, "beforeTextChanged: 输入过程中执行该方法 " + count);
                         beforeChangeCount++;
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                        Log.i(TAG, "onTextChanged: 输入前确认执行该方法 count = " + i + " - " + i1);
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                        Log.i(TAG, "onTextChanged: 输入前确认执行该方法 count = " + start + " - " + before);
 
                     }
 

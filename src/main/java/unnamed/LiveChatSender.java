@@ -1198,15 +1198,15 @@ public class LiveChatSender {
      */
     public void sendCustomGift(String pointId, String pointNickname, ChatEntity.GiftdataBean entity,
                                String guardId, String fansMedalName, String fansMedalLevel, int giftType) {
-        int giftType2;
+        int entityType;
         int chatType;
         // A gift type of zero or less is sent as chat type 4103, which always takes the big-room
         // channel, with entity type 200. A positive gift type uses 4115 for both.
         if (giftType <= 0) {
-            giftType2 = 200;
+            entityType = 200;
             chatType = 4103;
         } else {
-            giftType2 = 4115;
+            entityType = 4115;
             chatType = 4115;
         }
         ChatEntity chatEntity = new ChatEntity();
@@ -1219,7 +1219,7 @@ public class LiveChatSender {
         chatEntity.setGiftdata(entity);
         chatEntity.setPointid(pointId);
         chatEntity.setPointnickname(pointNickname);
-        chatEntity.setType(giftType2);
+        chatEntity.setType(entityType);
         chatEntity.setUser_level(UserSession.getLevel());
         chatEntity.setGuard_id(guardId);
         chatEntity.setFans_medal_name(fansMedalName);

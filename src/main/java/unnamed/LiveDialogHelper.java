@@ -129,11 +129,11 @@ public class LiveDialogHelper {
     public static String giftQueryKey = ApiConfig.GiftUrls.giftListUrl + GiftListType.NORMAL;
     public static String blindGiftQueryKey = ApiConfig.GiftUrls.giftListUrl + GiftListType.BLIND_DATE;
 
-    public static void loadImage(String s, ImageView imageview)
+    public static void loadImage(String url, ImageView imageview)
     {
         try
         {
-            Glide.with(imageview.getContext()).load(s).placeholder(R.drawable.shanlian_default).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageview);
+            Glide.with(imageview.getContext()).load(url).placeholder(R.drawable.shanlian_default).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageview);
             return;
         }
         catch(Exception exception)
@@ -142,11 +142,11 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void loadImageWithError(String s, ImageView imageview, String s1)
+    public static void loadImageWithError(String url, ImageView imageview, String sex)
     {
         try
         {
-            Glide.with(imageview.getContext()).load(s).placeholder(R.drawable.shanlian_default).error(ChatHelpers.getDefaultAvatar(s1)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageview);
+            Glide.with(imageview.getContext()).load(url).placeholder(R.drawable.shanlian_default).error(ChatHelpers.getDefaultAvatar(sex)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageview);
             return;
         }
         catch(Exception exception)
@@ -155,11 +155,11 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void loadBlurredImage(String s, ImageView imageview)
+    public static void loadBlurredImage(String url, ImageView imageview)
     {
         try
         {
-            Glide.with(imageview.getContext()).load(s).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new RoundedCornersTransform2(imageview.getContext(), 8, 25)).into(imageview);
+            Glide.with(imageview.getContext()).load(url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new RoundedCornersTransform2(imageview.getContext(), 8, 25)).into(imageview);
             return;
         }
         catch(Exception exception)
@@ -168,11 +168,11 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void loadImageWithPlaceholder(String s, ImageView imageview, String s1)
+    public static void loadImageWithPlaceholder(String url, ImageView imageview, String sex)
     {
         try
         {
-            Glide.with(imageview.getContext()).load(s).placeholder(ChatHelpers.getDefaultAvatar(s1)).diskCacheStrategy(DiskCacheStrategy.RESULT).error(ChatHelpers.getDefaultAvatar(s1)).dontAnimate().into(imageview);
+            Glide.with(imageview.getContext()).load(url).placeholder(ChatHelpers.getDefaultAvatar(sex)).diskCacheStrategy(DiskCacheStrategy.RESULT).error(ChatHelpers.getDefaultAvatar(sex)).dontAnimate().into(imageview);
             return;
         }
         catch(Exception exception)
@@ -181,11 +181,11 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void loadImageHighPriority(String s, ImageView imageview)
+    public static void loadImageHighPriority(String url, ImageView imageview)
     {
         try
         {
-            Glide.with(imageview.getContext()).load(s).placeholder(R.drawable.shanlian_default).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageview);
+            Glide.with(imageview.getContext()).load(url).placeholder(R.drawable.shanlian_default).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageview);
             return;
         }
         catch(Exception exception)
@@ -194,11 +194,11 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void loadImageNoPlaceholder(String s, ImageView imageview)
+    public static void loadImageNoPlaceholder(String url, ImageView imageview)
     {
         try
         {
-            Glide.with(imageview.getContext()).load(s).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageview);
+            Glide.with(imageview.getContext()).load(url).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageview);
             return;
         }
         catch(Exception exception)
@@ -207,11 +207,11 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void loadImageHighWithError(String s, ImageView imageview, String s1)
+    public static void loadImageHighWithError(String url, ImageView imageview, String sex)
     {
         try
         {
-            Glide.with(imageview.getContext()).load(s).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).error(ChatHelpers.getDefaultAvatar(s1)).into(imageview);
+            Glide.with(imageview.getContext()).load(url).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).error(ChatHelpers.getDefaultAvatar(sex)).into(imageview);
             return;
         }
         catch(Exception exception)
@@ -220,11 +220,11 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void loadRoundedImage(String s, ImageView imageview)
+    public static void loadRoundedImage(String url, ImageView imageview)
     {
         try
         {
-            Glide.with(imageview.getContext()).load(s).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).transform(new BitmapTransformation[] {
+            Glide.with(imageview.getContext()).load(url).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).transform(new BitmapTransformation[] {
                 new CenterCrop(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), 6)
             }).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageview);
             return;
@@ -235,13 +235,13 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void loadCornerImage(String s, ImageView imageview, int i, String s1)
+    public static void loadCornerImage(String url, ImageView imageview, int radius, String sex)
     {
         try
         {
-            Glide.with(imageview.getContext()).load(s).placeholder(ChatHelpers.getDefaultAvatar(s1)).transform(new BitmapTransformation[] {
-                new CenterCrop(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), i)
-            }).diskCacheStrategy(DiskCacheStrategy.RESULT).error(ChatHelpers.getDefaultAvatar(s1)).dontAnimate().into(imageview);
+            Glide.with(imageview.getContext()).load(url).placeholder(ChatHelpers.getDefaultAvatar(sex)).transform(new BitmapTransformation[] {
+                new CenterCrop(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), radius)
+            }).diskCacheStrategy(DiskCacheStrategy.RESULT).error(ChatHelpers.getDefaultAvatar(sex)).dontAnimate().into(imageview);
             return;
         }
         catch(Exception exception)
@@ -250,12 +250,12 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void loadResourceImage(int i, ImageView imageview, int j)
+    public static void loadResourceImage(int resId, ImageView imageview, int radius)
     {
         try
         {
-            Glide.with(imageview.getContext()).load(Integer.valueOf(i)).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).transform(new BitmapTransformation[] {
-                new CenterCrop(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), j)
+            Glide.with(imageview.getContext()).load(Integer.valueOf(resId)).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).transform(new BitmapTransformation[] {
+                new CenterCrop(imageview.getContext()), new RoundCornerTransform(imageview.getContext(), radius)
             }).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageview);
             return;
         }
@@ -293,11 +293,11 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void loadCircleBlurImage(String s, ImageView imageview)
+    public static void loadCircleBlurImage(String url, ImageView imageview)
     {
         try
         {
-            Glide.with(imageview.getContext()).load(s).priority(Priority.HIGH).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(
+            Glide.with(imageview.getContext()).load(url).priority(Priority.HIGH).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(
                 new RoundedCornersTransform2(imageview.getContext(), 4, 3), new BrightnessTransform(imageview.getContext(), -0.2F)
             ).into(imageview);
             return;
@@ -308,11 +308,11 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void loadBlurImageWithError(String s, ImageView imageview)
+    public static void loadBlurImageWithError(String url, ImageView imageview)
     {
         try
         {
-            Glide.with(imageview.getContext()).load(s).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).error(R.drawable.shanlian_default).bitmapTransform(new RoundedCornersTransform2(imageview.getContext(), 8, 3)).into(imageview);
+            Glide.with(imageview.getContext()).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).error(R.drawable.shanlian_default).bitmapTransform(new RoundedCornersTransform2(imageview.getContext(), 8, 3)).into(imageview);
             return;
         }
         catch(Exception exception)
@@ -325,31 +325,31 @@ public class LiveDialogHelper {
      * The type field separates the heartbeat kinds: 1 and 2 here, and 3 when it carries a stream
      * id.
      */
-    public static void sendHeartOne(String s, String s1)
+    public static void sendHeartOne(String userId, String roomId)
     {
         LiveTakeTwoHeart livetaketwoheart = new LiveTakeTwoHeart();
         livetaketwoheart.type = 1;
-        livetaketwoheart.roomId = s1;
-        livetaketwoheart.userId = s;
+        livetaketwoheart.roomId = roomId;
+        livetaketwoheart.userId = userId;
         LiveTakeTwoTimer.getInstance().start(livetaketwoheart);
     }
 
-    public static void sendHeartTwo(String s, String s1)
+    public static void sendHeartTwo(String userId, String roomId)
     {
         LiveTakeTwoHeart livetaketwoheart = new LiveTakeTwoHeart();
         livetaketwoheart.type = 2;
-        livetaketwoheart.roomId = s1;
-        livetaketwoheart.userId = s;
+        livetaketwoheart.roomId = roomId;
+        livetaketwoheart.userId = userId;
         LiveTakeTwoTimer.getInstance().start(livetaketwoheart);
     }
 
-    public static void sendHeartWithStream(String s, String s1, String s2)
+    public static void sendHeartWithStream(String userId, String roomId, String streamId)
     {
         LiveTakeTwoHeart livetaketwoheart = new LiveTakeTwoHeart();
         livetaketwoheart.type = 3;
-        livetaketwoheart.roomId = s1;
-        livetaketwoheart.userId = s;
-        livetaketwoheart.streamId = s2;
+        livetaketwoheart.roomId = roomId;
+        livetaketwoheart.userId = userId;
+        livetaketwoheart.streamId = streamId;
         LiveTakeTwoTimer.getInstance().start(livetaketwoheart);
     }
 
@@ -364,18 +364,18 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void saveImageBytes(Context context, String s)
+    public static void saveImageBytes(Context context, String url)
     {
         try
         {
             // The image is fetched at 800x800 and its bytes are written to LIVE_IMAGE_PATH. A
             // failed load writes nothing.
-            Glide.with(context).load(s).asBitmap().toBytes().into(new SimpleTarget<byte[]> (800, 800) {
+            Glide.with(context).load(url).asBitmap().toBytes().into(new SimpleTarget<byte[]> (800, 800) {
 
                 @Override
-                public void onResourceReady(byte abyte0[], GlideAnimation<? super byte[]> glidetransition)
+                public void onResourceReady(byte bytes[], GlideAnimation<? super byte[]> glidetransition)
                 {
-                    FileUtil.writeBytes(FileUtil.LIVE_IMAGE_PATH, abyte0);
+                    FileUtil.writeBytes(FileUtil.LIVE_IMAGE_PATH, bytes);
                 }
 
                 @Override
@@ -391,19 +391,19 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void saveImageAndNotify(Context context, String s, String s1)
+    public static void saveImageAndNotify(Context context, String url, String version)
     {
         try
         {
-            Glide.with(context).load(s).asBitmap().toBytes().into(new SimpleTarget<byte[]> (800, 800) {
+            Glide.with(context).load(url).asBitmap().toBytes().into(new SimpleTarget<byte[]> (800, 800) {
 
                 @Override
-                public void onResourceReady(byte abyte0[], GlideAnimation<? super byte[]> glidetransition)
+                public void onResourceReady(byte bytes[], GlideAnimation<? super byte[]> glidetransition)
                 {
-                    FileUtil.writeBytes(FileUtil.LIVE_IMAGE_PATH, abyte0);
+                    FileUtil.writeBytes(FileUtil.LIVE_IMAGE_PATH, bytes);
                     // The version is saved only after the image bytes have been written, so a
                     // saved version implies the file exists.
-                    saveUserPref(context, s1, liveVersionKey);
+                    saveUserPref(context, version, liveVersionKey);
                     return;
                 }
 
@@ -486,11 +486,11 @@ public class LiveDialogHelper {
         return result;
     }
 
-    public static void showGoLiveDialog(final Context context, String s, final LiveListInfo info)
+    public static void showGoLiveDialog(final Context context, String message, final LiveListInfo info)
     {
         try
         {
-            (new TwoButtonDialog(context, R.style.CustomDialog, s, new TwoButtonDialog.OnButtonClickListener() {
+            (new TwoButtonDialog(context, R.style.CustomDialog, message, new TwoButtonDialog.OnButtonClickListener() {
 
                 @Override
                 public void onClick(Dialog dialog, boolean which)
@@ -512,26 +512,26 @@ public class LiveDialogHelper {
         }
     }
 
-    public static void showLiveNotice(Context context, String s)
+    public static void showLiveNotice(Context context, String json)
     {
         try
         {
-            String s1 = "";
+            String content = "";
             // The "data" key takes priority. When it is present, the content is shown in a go-live
             // dialog; the toast is used only when "data" is absent and content is non-empty.
             // Malformed JSON is swallowed.
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(json);
             if(jsonobject.has("content"))
-                s1 = jsonobject.getString("content");
+                content = jsonobject.getString("content");
             if(jsonobject.has("data"))
             {
                 LiveListInfo livelistinfo = JsonUtil.fromJson(jsonobject.getString("data"), LiveListInfo.class);
                 if(livelistinfo != null)
-                    showGoLiveDialog(context, s1, livelistinfo);
+                    showGoLiveDialog(context, content, livelistinfo);
             } else
-            if(!TextUtils.isEmpty(s1))
+            if(!TextUtils.isEmpty(content))
             {
-                ToastUtil.show(s1);
+                ToastUtil.show(content);
                 return;
             }
         }
@@ -568,14 +568,14 @@ public class LiveDialogHelper {
                         // The top activity name goes with the event, so the receiver can tell
                         // where it was raised. Display type 2 means toAll, 1 means otherwise. The
                         // count is posted as a string.
-                        String s = PackageUtils.getTopActivityName(MiChatApplication.getInstance());
+                        String topActivityName = PackageUtils.getTopActivityName(MiChatApplication.getInstance());
                         if(toAll)
                         {
-                            OpenState.AppEntry appentry = new OpenState.AppEntry(s, (new StringBuilder()).append("").append(gift.getCount()).toString(), bitmap, 2);
+                            OpenState.AppEntry appentry = new OpenState.AppEntry(topActivityName, (new StringBuilder()).append("").append(gift.getCount()).toString(), bitmap, 2);
                             EventBus.getDefault().post(appentry);
                         } else
                         {
-                            OpenState.AppEntry appentry1 = new OpenState.AppEntry(s, (new StringBuilder()).append("").append(gift.getCount()).toString(), bitmap, 1);
+                            OpenState.AppEntry appentry1 = new OpenState.AppEntry(topActivityName, (new StringBuilder()).append("").append(gift.getCount()).toString(), bitmap, 1);
                             EventBus.getDefault().post(appentry1);
                             return;
                         }
@@ -616,27 +616,27 @@ public class LiveDialogHelper {
 
     /**
      * The result is rounded to two places using BigDecimal rounding mode 4 (HALF_UP). Example: 2/3
-     * gives 0.67. The division is done in float first, so k equal to 0 yields Infinity or NaN, and
+     * gives 0.67. The division is done in float first, so denominator equal to 0 yields Infinity or NaN, and
      * BigDecimal then throws.
      */
-    public static double ratioScaled(int j, int k)
+    public static double ratioScaled(int numerator, int denominator)
     {
-        return (new BigDecimal((float)j / (float)k)).setScale(2, 4).doubleValue();
+        return (new BigDecimal((float)numerator / (float)denominator)).setScale(2, 4).doubleValue();
     }
 
     /**
      * Every ASCII digit gets its own span. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Example: "a1b22"
      * colors indices 1, 3 and 4. color must be parseable by Color.parseColor.
      */
-    public static SpannableStringBuilder colorDigits(String s, String color)
+    public static SpannableStringBuilder colorDigits(String text, String color)
     {
         int i;
         SpannableStringBuilder spannablestringbuilder;
-        spannablestringbuilder = new SpannableStringBuilder(s);
+        spannablestringbuilder = new SpannableStringBuilder(text);
         i = 0;
-        while(i < s.length()) 
+        while(i < text.length()) 
         {
-            char c = s.charAt(i);
+            char c = text.charAt(i);
             if(c >= '0' && c <= '9')
                 spannablestringbuilder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), i, i + 1, 33);
             i++;

@@ -258,7 +258,7 @@ public class LiveRoomController implements ILiveRoomOption.onRoomDisconnectListe
         String wishUrl = new String(UrlDecoder.decode(wishlistUrl));
         WishlistHttpApi.getInstance().pushWishlistUrl("add", UserSession.getUserid(), wishUrl, roomId + "", new LoadCallback<String>() {
             @Override
-            public void onSuccess(String obj) {
+            public void onSuccess(String result) {
                 ToastUtil.showToast("开启坐等成功");
                 FileLogger.writeLogIfEnabled(TAG,"reportEntryRoom  onSuccess liveTakeTwoRoomId =  " + LiveConstants.liveTakeTwoRoomId + "|roomId =" + roomId);
                 if (roomId != LiveConstants.liveTakeTwoRoomId) {
@@ -286,8 +286,8 @@ public class LiveRoomController implements ILiveRoomOption.onRoomDisconnectListe
     public void reportRoomExpired(){
         WishlistHttpApi.getInstance().sendWishlistAction("pop", UserSession.getUserid(), LiveConstants.liveTakeTwoRoomId + "", new LoadCallback<String>() {
             @Override
-            public void onSuccess(String obj) {
-                LogUtils.i(TAG, "上报房间失效接口成功 ok = " + obj);
+            public void onSuccess(String result) {
+                LogUtils.i(TAG, "上报房间失效接口成功 ok = " + result);
                 if(!LiveConstants.isLinkMic){
                     ToastUtil.showToast("退出坐等成功");
                 }
@@ -307,8 +307,8 @@ public class LiveRoomController implements ILiveRoomOption.onRoomDisconnectListe
     public void reportCallRoomExpired(String callid){
         WishlistHttpApi.getInstance().sendWishlistChoice("pop", UserSession.getUserid(), LiveConstants.liveTakeTwoRoomId+"",callid, new LoadCallback<String>() {
             @Override
-            public void onSuccess(String obj) {
-                LogUtils.i(TAG, "接电话上报房间失效接口成功 ok = " + obj);
+            public void onSuccess(String result) {
+                LogUtils.i(TAG, "接电话上报房间失效接口成功 ok = " + result);
                 if(!LiveConstants.isLinkMic){
                     ToastUtil.showToast("退出坐等成功");
                 }

@@ -103,11 +103,11 @@ public class LoginStatusReporter {
             byte[] keys = ays.a(content, key, iv);
             String accessToken;
             // Flag 11 means NO_WRAP | URL_SAFE | NO_PADDING.
-            String str1 = Base64.encodeToString(keys, 11);
+            String encodedKeys = Base64.encodeToString(keys, 11);
             if (ayw.b(account_flag) && "1".equals(account_flag)) {
-                accessToken = "A" + state + appId + "-" + str1;
+                accessToken = "A" + state + appId + "-" + encodedKeys;
             } else {
-                accessToken = "A" + state + "-" + str1;
+                accessToken = "A" + state + "-" + encodedKeys;
             }
             final JSONObject token1 = new JSONObject();
             token1.put("token", accessToken);

@@ -94,7 +94,7 @@ public class LoopVideoPlayer implements MediaPlayer.OnCompletionListener, MediaP
 
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         retryPrepare();
         // Returning true marks the error as handled, so onCompletion is not called; the same url
         // is prepared again, which can repeat if the source keeps failing.
