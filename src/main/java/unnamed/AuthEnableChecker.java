@@ -333,7 +333,7 @@ public class AuthEnableChecker {
      */
     public static boolean isMobileDataEnabled(Context context) {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             Method declaredMethod = ConnectivityManager.class.getDeclaredMethod("getMobileDataEnabled", new Class[0]);
             declaredMethod.setAccessible(true);
             return ((Boolean) declaredMethod.invoke(connectivityManager, new Object[0])).booleanValue();
@@ -388,7 +388,7 @@ public class AuthEnableChecker {
                 if (simState2 != 1) {
                     return true;
                 }
-                int simState = ((TelephonyManager) context.getSystemService("phone")).getSimState();
+                int simState = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimState();
                 ShanYanLog.d("CheckAuthEnableShanYanTask", "checkAuthEnable__SIMStates == " + simState);
                 return simState != 1;
             }
@@ -435,7 +435,7 @@ public class AuthEnableChecker {
     private static String getOperatorCode(Context context) {
         String operator = null;
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             Integer slotIndex = getSimSlotIndex(context, false);
             if (telephonyManager != null && slotIndex.intValue() != -1) {
                 Method declaredMethod = Class.forName("android.telephony.TelephonyManager").getDeclaredMethod("getNetworkOperatorForPhone", new Class[]{Integer.TYPE});
@@ -448,7 +448,7 @@ public class AuthEnableChecker {
         }
         if (StringUtils.isEmpty(operator)) {
             try {
-                TelephonyManager telephonyManager2 = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager telephonyManager2 = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager2 != null) {
                     operator = telephonyManager2.getNetworkOperator();
                 }
@@ -495,7 +495,7 @@ public class AuthEnableChecker {
     private static int getNetworkTypeForSub(Context context, int subID) {
         if (subID != -1) {
             try {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 Method declaredMethod = Class.forName("android.telephony.TelephonyManager").getDeclaredMethod("getNetworkType", new Class[]{Integer.TYPE});
                 declaredMethod.setAccessible(true);
                 return ((Integer) declaredMethod.invoke(telephonyManager, new Object[]{Integer.valueOf(subID)})).intValue();
@@ -566,7 +566,7 @@ public class AuthEnableChecker {
      */
     private static int getSimState2(Context context, int i) {
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             Method declaredMethod = TelephonyManager.class.getDeclaredMethod("getSimState", new Class[]{Integer.TYPE});
             declaredMethod.setAccessible(true);
             return ((Integer) declaredMethod.invoke(telephonyManager, new Object[]{Integer.valueOf(i)})).intValue();
@@ -581,7 +581,7 @@ public class AuthEnableChecker {
      */
     private static int getRawNetworkType(Context context) {
         try {
-            return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+            return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
         } catch (Throwable th) {
             ShanYanLog.d("CheckAuthEnableShanYanTask", "getNetworkType2__Exception_e==" + th.toString());
             return -1;
