@@ -485,19 +485,19 @@ public class AuthDialogFactory {
         authClose.setPadding(dpPadding, dpPadding, dpPadding, dpPadding);
         authClose.setLayoutParams(relativeLayout);
 
-        TextView authClose2 = new TextView(context);
-        authClose2.setText("登录");
-        authClose2.setTextColor(0xFF666646);
-        authClose2.setSingleLine();
-        authClose2.setGravity(Gravity.CENTER_HORIZONTAL);
-        authClose2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        RelativeLayout.LayoutParams authClose2Layout = new RelativeLayout.LayoutParams(
+        TextView loginTitle = new TextView(context);
+        loginTitle.setText("登录");
+        loginTitle.setTextColor(0xFF666646);
+        loginTitle.setSingleLine();
+        loginTitle.setGravity(Gravity.CENTER_HORIZONTAL);
+        loginTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        RelativeLayout.LayoutParams loginTitleLayout = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        authClose2Layout.setMargins(0, DensityUtil.dp2px(context, 30), 0, 0);
-        authClose2Layout.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        authClose2Layout.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        authClose2Layout.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        authClose2.setLayoutParams(authClose2Layout);
+        loginTitleLayout.setMargins(0, DensityUtil.dp2px(context, 30), 0, 0);
+        loginTitleLayout.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        loginTitleLayout.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        loginTitleLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        loginTitle.setLayoutParams(loginTitleLayout);
 
         // The default greeting appends the app name from the SMS SDK's string resources.
         String newTitle = "HI~欢迎来到" + context.getResources().getString(cn.smssdk.R.string.app_name);
@@ -611,7 +611,7 @@ public class AuthDialogFactory {
                 })
                 .setNavBackColor(Color.WHITE)
                 .setStatusBarHidden(true)
-                .addCustomView(authClose2, false, false, null)
+                .addCustomView(loginTitle, false, false, null)
                 .addCustomView(textTips, false, false, null)
                 .addCustomView(otherLogin, false, false, new AuthClickListener() {
                     @Override

@@ -20,9 +20,9 @@ public class AuthEnableChecker {
      * Maps a TelephonyManager network type code to generation 2, 3, 4 or 5. Any other code,
      * including the -1 that lookups return on failure, gives 0, which callers read as unknown.
      */
-    private static int toGeneration(int i) {
-        ShanYanLog.d("CheckAuthEnableShanYanTask", "getNetwork1==" + i);
-        switch (i) {
+    private static int toGeneration(int networkType) {
+        ShanYanLog.d("CheckAuthEnableShanYanTask", "getNetwork1==" + networkType);
+        switch (networkType) {
             case 1:
             case 2:
             case 4:
@@ -45,13 +45,13 @@ public class AuthEnableChecker {
             case 20:
                 return 5;
             default:
-                if (i == 16) {
+                if (networkType == 16) {
                     return 2;
                 }
-                if (i == 17) {
+                if (networkType == 17) {
                     return 3;
                 }
-                if (i == 18) {
+                if (networkType == 18) {
                     return 4;
                 }
                 return 0;
@@ -448,9 +448,9 @@ public class AuthEnableChecker {
         }
         if (StringUtils.isEmpty(operator)) {
             try {
-                TelephonyManager telephonyManager2 = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                if (telephonyManager2 != null) {
-                    operator = telephonyManager2.getNetworkOperator();
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                if (telephonyManager != null) {
+                    operator = telephonyManager.getNetworkOperator();
                 }
             } catch (Throwable th) {
                 ShanYanLog.d("CheckAuthEnableShanYanTask", "getSubscriberId_operator_Exception_e==" + th.toString());

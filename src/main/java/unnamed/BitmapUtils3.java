@@ -53,15 +53,15 @@ public class BitmapUtils3 {
 		int[] intArray = new int[size];
 		bitmap.getPixels(intArray, 0, bitmap.getWidth(), 0, 0,
 				bitmap.getWidth(), bitmap.getHeight());
-		Bitmap bmp2 = toGrayscale(bitmap.getWidth(), bitmap.getHeight(),
+		Bitmap grayBitmap = toGrayscale(bitmap.getWidth(), bitmap.getHeight(),
 				intArray);
 		int top = 0, bottom = 0, left = 0, right = 0;
 		boolean isDone = false;
-		for (int x = 0; x < bmp2.getHeight(); x++) {
-			for (int y = 0; y < bmp2.getWidth(); y++) {
+		for (int x = 0; x < grayBitmap.getHeight(); x++) {
+			for (int y = 0; y < grayBitmap.getWidth(); y++) {
 				// -1 is opaque white. Here x walks rows and y walks columns, so getPixel(y, x) is
 				// (column, row).
-				if (bmp2.getPixel(y, x) != -1) {
+				if (grayBitmap.getPixel(y, x) != -1) {
 					isDone = true;
 					break;
 				}
@@ -71,9 +71,9 @@ public class BitmapUtils3 {
 			top++;
 		}
 		isDone = false;
-		for (int x = 0; x < bmp2.getWidth(); x++) {
-			for (int y = 0; y < bmp2.getHeight(); y++) {
-				if (bmp2.getPixel(x, y) != -1) {
+		for (int x = 0; x < grayBitmap.getWidth(); x++) {
+			for (int y = 0; y < grayBitmap.getHeight(); y++) {
+				if (grayBitmap.getPixel(x, y) != -1) {
 					isDone = true;
 					break;
 				}
@@ -83,9 +83,9 @@ public class BitmapUtils3 {
 			left++;
 		}
 		isDone = false;
-		for (int x = bmp2.getWidth() - 1; x >= 0; x--) {
-			for (int y = 0; y < bmp2.getHeight(); y++) {
-				if (bmp2.getPixel(x, y) != -1) {
+		for (int x = grayBitmap.getWidth() - 1; x >= 0; x--) {
+			for (int y = 0; y < grayBitmap.getHeight(); y++) {
+				if (grayBitmap.getPixel(x, y) != -1) {
 					isDone = true;
 					break;
 				}
@@ -95,9 +95,9 @@ public class BitmapUtils3 {
 			right++;
 		}
 		isDone = false;
-		for (int x = bmp2.getHeight() - 1; x >= 0; x--) {
-			for (int y = 0; y < bmp2.getWidth(); y++) {
-				if (bmp2.getPixel(y, x) != -1) {
+		for (int x = grayBitmap.getHeight() - 1; x >= 0; x--) {
+			for (int y = 0; y < grayBitmap.getWidth(); y++) {
+				if (grayBitmap.getPixel(y, x) != -1) {
 					isDone = true;
 					break;
 				}
@@ -109,16 +109,16 @@ public class BitmapUtils3 {
 
 		// The counts from the four scans are subtracted from the full size to give the kept width
 		// and height.
-		int width = bmp2.getWidth() - left - right;
-		int height = bmp2.getHeight() - top - bottom;
+		int width = grayBitmap.getWidth() - left - right;
+		int height = grayBitmap.getHeight() - top - bottom;
 		if (width <= 0 || height <= 0) {
-			return bmp2;
+			return grayBitmap;
 		}
 		int[] newIntArray = new int[width * height];
 		int i = 0;
 		for (int y = top; y < top + height; y++) {
 			for (int x = left; x < left + width; x++) {
-				newIntArray[i] = bmp2.getPixel(x, y);
+				newIntArray[i] = grayBitmap.getPixel(x, y);
 				i++;
 			}
 		}

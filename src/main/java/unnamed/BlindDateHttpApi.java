@@ -80,8 +80,8 @@ public class BlindDateHttpApi extends BaseApiClient {
                 try {
 
                     if (apiResponse.isSuccess()) {
-                        AnchorCreateRoomInfo userInfo = gson.fromJson(response, AnchorCreateRoomInfo.class);
-                        callback.onSuccess(userInfo);
+                        AnchorCreateRoomInfo result = gson.fromJson(response, AnchorCreateRoomInfo.class);
+                        callback.onSuccess(result);
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
@@ -121,8 +121,8 @@ public class BlindDateHttpApi extends BaseApiClient {
                 try {
 
                     if (apiResponse.isSuccess()) {
-                        BlindDateEndBean userInfo = gson.fromJson(response, BlindDateEndBean.class);
-                        callback.onSuccess(userInfo);
+                        BlindDateEndBean result = gson.fromJson(response, BlindDateEndBean.class);
+                        callback.onSuccess(result);
 
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
@@ -209,8 +209,8 @@ public class BlindDateHttpApi extends BaseApiClient {
                 try {
 
                     if (apiResponse.isSuccess()) {
-                        BlindDateListBean userInfo = gson.fromJson(response, BlindDateListBean.class);
-                        callback.onSuccess(userInfo);
+                        BlindDateListBean result = gson.fromJson(response, BlindDateListBean.class);
+                        callback.onSuccess(result);
 
                     } else {
                         callback.onFail(apiResponse.getErrno(), response);
@@ -260,8 +260,8 @@ public class BlindDateHttpApi extends BaseApiClient {
                 try {
 
                     if (apiResponse.isSuccess()) {
-                        LiveMemberJoin userInfo = gson.fromJson(response, LiveMemberJoin.class);
-                        callback.onSuccess(userInfo);
+                        LiveMemberJoin result = gson.fromJson(response, LiveMemberJoin.class);
+                        callback.onSuccess(result);
 
                     } else if(apiResponse.getErrno() == -100){
 
@@ -395,8 +395,8 @@ public class BlindDateHttpApi extends BaseApiClient {
                 try {
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
-                        RequestMicListBean userInfo = gson.fromJson(response, RequestMicListBean.class);
-                        callback.onSuccess(userInfo);
+                        RequestMicListBean result = gson.fromJson(response, RequestMicListBean.class);
+                        callback.onSuccess(result);
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
@@ -436,8 +436,8 @@ public class BlindDateHttpApi extends BaseApiClient {
                             "---stream_id:" + stream_id+ "---sex:" + sex+"\n"+"服务器返回："+response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
-                        StartBlindDateBean userInfo = gson.fromJson(response, StartBlindDateBean.class);
-                        callback.onSuccess(userInfo);
+                        StartBlindDateBean result = gson.fromJson(response, StartBlindDateBean.class);
+                        callback.onSuccess(result);
                     } else if (response.contains("gotourl")) {
 
                         try {
@@ -572,8 +572,8 @@ public class BlindDateHttpApi extends BaseApiClient {
                 try {
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
-                        SingleDogListBean userInfo = gson.fromJson(response, SingleDogListBean.class);
-                        callback.onSuccess(userInfo);
+                        SingleDogListBean result = gson.fromJson(response, SingleDogListBean.class);
+                        callback.onSuccess(result);
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
@@ -614,8 +614,8 @@ public class BlindDateHttpApi extends BaseApiClient {
                 try {
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
-                        SingleDogListBean userInfo = gson.fromJson(response, SingleDogListBean.class);
-                        callback.onSuccess(userInfo);
+                        SingleDogListBean result = gson.fromJson(response, SingleDogListBean.class);
+                        callback.onSuccess(result);
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
@@ -696,8 +696,8 @@ public class BlindDateHttpApi extends BaseApiClient {
                 try {
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
-                        BlindMemberListBean userInfo = gson.fromJson(response, BlindMemberListBean.class);
-                        callback.onSuccess(userInfo);
+                        BlindMemberListBean result = gson.fromJson(response, BlindMemberListBean.class);
+                        callback.onSuccess(result);
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
@@ -734,8 +734,8 @@ public class BlindDateHttpApi extends BaseApiClient {
                 try {
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
-                        LoveRankListBean userInfo = gson.fromJson(response, LoveRankListBean.class);
-                        callback.onSuccess(userInfo);
+                        LoveRankListBean result = gson.fromJson(response, LoveRankListBean.class);
+                        callback.onSuccess(result);
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
@@ -769,8 +769,8 @@ public class BlindDateHttpApi extends BaseApiClient {
                 try {
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
-                        RecommendLiveBean userInfo = gson.fromJson(response, RecommendLiveBean.class);
-                        callback.onSuccess(userInfo);
+                        RecommendLiveBean result = gson.fromJson(response, RecommendLiveBean.class);
+                        callback.onSuccess(result);
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
@@ -806,9 +806,9 @@ public class BlindDateHttpApi extends BaseApiClient {
                 try {
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
-                        CallCheckBean userInfo = gson.fromJson(response, CallCheckBean.class);
+                        CallCheckBean result = gson.fromJson(response, CallCheckBean.class);
 
-                        callback.onSuccess(userInfo);
+                        callback.onSuccess(result);
 
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
@@ -852,8 +852,8 @@ public class BlindDateHttpApi extends BaseApiClient {
                     FileLogger.writeLogIfEnabled("相亲接口","linkInviteCheck:参数---room_id:" + room_id+"\n"+"服务器返回："+response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
-                        InviteMicCheckBean userInfo = gson.fromJson(response, InviteMicCheckBean.class);
-                        callback.onSuccess(userInfo);
+                        InviteMicCheckBean result = gson.fromJson(response, InviteMicCheckBean.class);
+                        callback.onSuccess(result);
 
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
@@ -890,8 +890,8 @@ public class BlindDateHttpApi extends BaseApiClient {
                     FileLogger.writeLogIfEnabled("BlindDateHttpApi", "userInvite: " + response);
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
-                        UserInviteDialogBean userInfo = gson.fromJson(response, UserInviteDialogBean.class);
-                        callback.onSuccess(userInfo);
+                        UserInviteDialogBean result = gson.fromJson(response, UserInviteDialogBean.class);
+                        callback.onSuccess(result);
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
@@ -935,9 +935,9 @@ public class BlindDateHttpApi extends BaseApiClient {
                     if (apiResponse.isSuccess()) {
                         // The body is parsed a second time into a fresh ApiResponse by gson,
                         // rather than reusing the one from parseResponse.
-                        ApiResponse userInfo = gson.fromJson(response, ApiResponse.class);
+                        ApiResponse result = gson.fromJson(response, ApiResponse.class);
 
-                        callback.onSuccess(userInfo);
+                        callback.onSuccess(result);
 
                     } else {
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
@@ -1076,9 +1076,9 @@ public class BlindDateHttpApi extends BaseApiClient {
                     ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess()) {
 
-                        LinkRenewBean userInfo = gson.fromJson(response, LinkRenewBean.class);
+                        LinkRenewBean result = gson.fromJson(response, LinkRenewBean.class);
 
-                        callback.onSuccess(userInfo);
+                        callback.onSuccess(result);
 
 
                     }else if (response.contains("gotourl")) {

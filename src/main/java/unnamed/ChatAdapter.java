@@ -49,7 +49,7 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
     private final int viewTypeUnknown = 12;
     private AvatarClickListener<MESSAGE> avatarClickListener;
     private AvatarLongClickListener<MESSAGE> avatarLongClickListener;
-    private ImageSetter chatHandler;
+    private ImageSetter imageSetter;
     private ContentClickListener<MESSAGE> contentClickListener;
     private ContentLongClickListener<MESSAGE> contentLongClickListener;
     private String conversationId;
@@ -330,18 +330,18 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
         onHolderDetached((BaseMessageHolder) holder);
     }
 
-    public ChatAdapter(String conversationId, LayoutConfig layoutConfig, ImageSetter chatHandler) {
+    public ChatAdapter(String conversationId, LayoutConfig layoutConfig, ImageSetter imageSetter) {
         // Each adapter creates its own MediaPlayer.
         this.mediaPlayer = new MediaPlayer();
         this.conversationId = conversationId;
         this.layoutConfig = layoutConfig;
-        this.chatHandler = chatHandler;
+        this.imageSetter = imageSetter;
         this.items = new ArrayList();
     }
 
-    public ChatAdapter(String conversationId, ImageSetter chatHandler) {
+    public ChatAdapter(String conversationId, ImageSetter imageSetter) {
         // Uses the default layouts and holder classes of a fresh LayoutConfig.
-        this(conversationId, new LayoutConfig(), chatHandler);
+        this(conversationId, new LayoutConfig(), imageSetter);
     }
 
     public BaseMessageHolder createHolder(ViewGroup parent, int viewType) {
@@ -531,7 +531,7 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
             // line throws on null. Density is the dp scale, e.g. 3.0 where one dp is three pixels.
             baseViewHolder2.density = this.mContext.getResources().getDisplayMetrics().density;
             baseViewHolder2.selected = messageItem.isSelected;
-            baseViewHolder2.extraInfo = this.chatHandler;
+            baseViewHolder2.extraInfo = this.imageSetter;
             baseViewHolder2.avatarClickListener = this.avatarClickListener;
             baseViewHolder2.itemLongClickListener = this.itemLongClickListener;
             baseViewHolder2.itemClickListener = baseViewHolder2.onItemClickListener = this.itemClickListener;

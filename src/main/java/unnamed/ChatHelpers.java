@@ -534,15 +534,15 @@ public class ChatHelpers {
             return;
         }
 
-        String path2 = "";
+        String dirPath = "";
         // On devices recognised as vivo, images go to a "相机" folder at the storage root; elsewhere
         // they go to DCIM/Camera.
         if (Build.FINGERPRINT.contains("vivo") || Pattern.compile(Pattern.quote("vivo"), Pattern.CASE_INSENSITIVE).matcher(Build.DISPLAY).find() || Build.MANUFACTURER.contains("vivo") || Build.MANUFACTURER.contains("Vivo")) {
-            path2 = Environment.getExternalStoragePublicDirectory("") + File.separator + "相机" + File.separator;
+            dirPath = Environment.getExternalStoragePublicDirectory("") + File.separator + "相机" + File.separator;
         } else {
-            path2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + File.separator + "Camera" + File.separator;
+            dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + File.separator + "Camera" + File.separator;
         }
-        File fileDirectory = new File(path2);
+        File fileDirectory = new File(dirPath);
         if (!fileDirectory.exists()) {
             // mkdir creates only the last level and its result is ignored; a failure surfaces as
             // the FileOutputStream error below.

@@ -380,8 +380,8 @@ public class FileUploadApi extends BaseApiClient{
                             ApiResponse apiResponse = parseResponse(response);
                             if (apiResponse.isSuccess() && apiResponse.getData()!=null){
 
-                                TalentMedia photoUrls2 = gson.fromJson(apiResponse.getData(), TalentMedia.class);
-                                callback.onSuccess(photoUrls2);
+                                TalentMedia talentMedia = gson.fromJson(apiResponse.getData(), TalentMedia.class);
+                                callback.onSuccess(talentMedia);
                             }else {
                                 callback.onFail(apiResponse.getErrno(),apiResponse.getContent());
                             }
@@ -421,8 +421,8 @@ public class FileUploadApi extends BaseApiClient{
                         try {
                             ApiResponse apiResponse = parseResponse(response);
                             if (apiResponse.isSuccess() && apiResponse.getData()!=null){
-                                TalentMedia photoUrls2 = gson.fromJson(apiResponse.getData(), TalentMedia.class);
-                                callback.onSuccess(photoUrls2);
+                                TalentMedia talentMedia = gson.fromJson(apiResponse.getData(), TalentMedia.class);
+                                callback.onSuccess(talentMedia);
                             }else {
                                 callback.onFail(apiResponse.getErrno(),apiResponse.getContent());
                             }
@@ -495,8 +495,8 @@ public class FileUploadApi extends BaseApiClient{
                         try {
                             ApiResponse apiResponse = parseResponse(response);
                             if (apiResponse.isSuccess() && apiResponse.getData()!=null){
-                                TalentMedia photoUrls2 = gson.fromJson(apiResponse.getData(), TalentMedia.class);
-                                callback.onSuccess(photoUrls2);
+                                TalentMedia talentMedia = gson.fromJson(apiResponse.getData(), TalentMedia.class);
+                                callback.onSuccess(talentMedia);
                             }else {
                                 callback.onFail(apiResponse.getErrno(),apiResponse.getContent());
                             }

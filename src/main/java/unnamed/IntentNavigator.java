@@ -342,9 +342,9 @@ public class IntentNavigator {
      * 跳转到用户动态界面
      */
     public static void openTrends(Context mContext,String userid) {
-        Intent myInfo = new Intent(mContext, NewTrendsActivity.class);
-        myInfo.putExtra("userid", userid);
-        mContext.startActivity(myInfo);
+        Intent intent = new Intent(mContext, NewTrendsActivity.class);
+        intent.putExtra("userid", userid);
+        mContext.startActivity(intent);
     }
 
 

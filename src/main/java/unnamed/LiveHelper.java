@@ -263,11 +263,11 @@ public class LiveHelper extends BaseListHelper implements
     public int sendCustomCmd2(final int cmd, final ChatEntity entity, final ChatListener listener){
 
         // The returned int is the SDK's immediate result. The listener receives the outcome later.
-        final ILVCustomCmd cmd2 = new ILVCustomCmd();
-        cmd2.setCmd(cmd);
-        cmd2.setParam(buildGiftJson(entity));
-        cmd2.setType(ILVText.ILVTextType.eGroupMsg);
-        return sendCmd(entity, cmd2, listener);
+        final ILVCustomCmd customCmd = new ILVCustomCmd();
+        customCmd.setCmd(cmd);
+        customCmd.setParam(buildGiftJson(entity));
+        customCmd.setType(ILVText.ILVTextType.eGroupMsg);
+        return sendCmd(entity, customCmd, listener);
     }
 
     /**
@@ -281,16 +281,16 @@ public class LiveHelper extends BaseListHelper implements
 
         try{
             JSONObject jsonObj = new JSONObject();
-            JSONObject jsonObj2 = new JSONObject();
+            JSONObject giftJson = new JSONObject();
 
 
             /**----------礼物信息相关------------*/
-            jsonObj2.put("gifturl",mConversationInfo.getGiftdata().getGifturl());
-            jsonObj2.put("userid",mConversationInfo.getGiftdata().getGiftid());
-            jsonObj2.put("count", mConversationInfo.getGiftdata().getCount());
-            jsonObj2.put("giftid", mConversationInfo.getGiftdata().getGiftid());
-            jsonObj2.put("name", mConversationInfo.getGiftdata().getName());
-            jsonObj2.put("animaltype", mConversationInfo.getGiftdata().getAnimaltype());
+            giftJson.put("gifturl",mConversationInfo.getGiftdata().getGifturl());
+            giftJson.put("userid",mConversationInfo.getGiftdata().getGiftid());
+            giftJson.put("count", mConversationInfo.getGiftdata().getCount());
+            giftJson.put("giftid", mConversationInfo.getGiftdata().getGiftid());
+            giftJson.put("name", mConversationInfo.getGiftdata().getName());
+            giftJson.put("animaltype", mConversationInfo.getGiftdata().getAnimaltype());
 
 
 
@@ -301,7 +301,7 @@ public class LiveHelper extends BaseListHelper implements
             jsonObj.put("type", mConversationInfo.getType());
             jsonObj.put("pointid",mConversationInfo.getPointid());
             jsonObj.put("pointnickname",mConversationInfo.getPointnickname());
-            jsonObj.put("giftdata",jsonObj2);
+            jsonObj.put("giftdata",giftJson);
 
             ret = jsonObj.toString();
         }catch (Exception e){
