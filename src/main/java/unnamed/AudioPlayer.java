@@ -47,16 +47,14 @@ public class AudioPlayer {
 
     public static int getCurrentPosition() {
         if (mediaPlayer != null) {
-            int position = mediaPlayer.getCurrentPosition();
-            return position;
+            return mediaPlayer.getCurrentPosition();
         }
         return 0;
     }
 
     public static int getDuration() {
         if (mediaPlayer != null) {
-            int duration = mediaPlayer.getDuration();
-            return duration;
+            return mediaPlayer.getDuration();
         }
         return 0;
     }

@@ -88,7 +88,6 @@ public class BaseListAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Always returns null. Subclasses must override getView before this adapter is attached to
         // a list.
-        View view = null;
-        return view;
+        return null;
     }
 }

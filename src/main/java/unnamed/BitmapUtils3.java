@@ -122,9 +122,8 @@ public class BitmapUtils3 {
 				i++;
 			}
 		}
-		Bitmap output = Bitmap.createBitmap(newIntArray, width, height,
+		return Bitmap.createBitmap(newIntArray, width, height,
 				Bitmap.Config.ARGB_8888);
-		return output;
 	}
 
 	public static CropBounds findContentBounds(Bitmap bmp) {

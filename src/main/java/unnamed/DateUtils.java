@@ -16,8 +16,7 @@ public final class DateUtils{
 		Date date = c.getTime();
 		// A new formatter per call, since SimpleDateFormat instances are not thread-safe to share.
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		String sDate = sDateFormat.format(date);
-		return sDate;
+		return sDateFormat.format(date);
 	}
 
 	/**

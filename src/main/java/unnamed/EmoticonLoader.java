@@ -140,8 +140,7 @@ public class EmoticonLoader {
         }
         EmoticonPageLoader loader = new EmoticonPageLoader(mContext);
         EmoticonPageSetEntity jsonPagerSet = loader.parsePageSetFile(path);
-        EmoticonPageSetEntity<EmoticonEntity> pageSetEntity = loader.buildPageSet(name, jsonPagerSet);
-        return pageSetEntity;
+        return loader.buildPageSet(name, jsonPagerSet);
     }
 
 

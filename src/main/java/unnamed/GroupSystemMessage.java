@@ -23,8 +23,7 @@ public class GroupSystemMessage extends ChatMessage {
         // ClassCastException. The preview is the element serialised as JSON, not readable text.
         TIMGroupSystemElem elem = (TIMGroupSystemElem) message.getElement(0);
         Gson gson = new Gson();
-        String json = gson.toJson(elem);
-        return json;
+        return gson.toJson(elem);
     }
 
     @Override

@@ -198,8 +198,7 @@ public class ImageHelper {
                 .downloadOnly(width, height);
         try {
             File cacheFile = future.get();
-            String path = cacheFile.getAbsolutePath();
-            return path;
+            return cacheFile.getAbsolutePath();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

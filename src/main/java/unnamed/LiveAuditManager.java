@@ -389,8 +389,7 @@ public class LiveAuditManager {
     private int randomMemberIndex() {
         int size = members.size();
         Random random = new Random();
-        int result = random.nextInt(size);
-        return result;
+        return random.nextInt(size);
     }
 
     private void initFakeMembers() {
@@ -416,8 +415,7 @@ public class LiveAuditManager {
 
     public int randomDelay() {
         Random random = new Random();
-        int result = random.nextInt(50);
-        return result;
+        return random.nextInt(50);
     }
 
     public void startTimer() {

@@ -435,8 +435,7 @@ public class LiveDialogHelper {
     {
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
         // A missing value reads as "".
-        String result = preferences.getString((new StringBuilder()).append(key).append(UserSession.getUserid()).toString(), "");
-        return result;
+        return preferences.getString((new StringBuilder()).append(key).append(UserSession.getUserid()).toString(), "");
     }
 
     public static void setLivePkEnabled(Context context, boolean enabled)
@@ -452,8 +451,7 @@ public class LiveDialogHelper {
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
         // A missing flag reads as true, so PK is on until turned off. The micro flags below follow
         // the same rule.
-        boolean result = preferences.getBoolean(livePkEnabledKey, true);
-        return result;
+        return preferences.getBoolean(livePkEnabledKey, true);
     }
 
     public static void setLiveMicroEnabled(Context context, boolean enabled)
@@ -467,8 +465,7 @@ public class LiveDialogHelper {
     public static boolean isLiveMicroEnabled(Context context)
     {
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
-        boolean result = preferences.getBoolean(liveMicroEnabledKey, true);
-        return result;
+        return preferences.getBoolean(liveMicroEnabledKey, true);
     }
 
     public static void setBeforeLiveMicroEnabled(Context context, boolean enabled)
@@ -482,8 +479,7 @@ public class LiveDialogHelper {
     public static boolean isBeforeLiveMicroEnabled(Context context)
     {
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
-        boolean result = preferences.getBoolean(beforeLiveMicroKey, true);
-        return result;
+        return preferences.getBoolean(beforeLiveMicroKey, true);
     }
 
     public static void showGoLiveDialog(final Context context, String message, final LiveListInfo info)
@@ -1497,8 +1493,7 @@ public class LiveDialogHelper {
 
     public static String getStoredString(String key) {
         PreferenceHelper preferenceHelper = new PreferenceHelper(CommonConfig.SYSTEM_SETTING_KEY);
-        String result = preferenceHelper.getString(key);
-        return result;
+        return preferenceHelper.getString(key);
     }
 
     /**

@@ -333,7 +333,6 @@ public class LiveRoomController implements ILiveRoomOption.onRoomDisconnectListe
         long time = System.currentTimeMillis();
         // The modulus keeps the sum within int range: at most 2147483546 plus 99 stays below
         // Integer.MAX_VALUE.
-        int roomid = (int) ((time / 1000 * 100 % 2147483547L) + r);
-        return roomid;
+        return (int) ((time / 1000 * 100 % 2147483547L) + r);
     }
 }
