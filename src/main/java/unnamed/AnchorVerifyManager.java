@@ -2360,8 +2360,8 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String var, long id) {
-                        final ApiResponse responseEntity = parseResponse(var);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             if (responseEntity.isSuccess()) {
                                 callback.onSuccess(responseEntity.getContent());
@@ -2369,7 +2369,7 @@ public class AnchorVerifyManager extends BaseApiClient {
                                 // On failure the raw body, not content, is delivered as the
                                 // message, so callers can parse extra fields from it. liveMessage,
                                 // getUserInfo and refreshLiveList behave the same way.
-                                callback.onFail(responseEntity.getErrno(), var);
+                                callback.onFail(responseEntity.getErrno(), json);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2402,13 +2402,13 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String var, long id) {
-                        final ApiResponse responseEntity = parseResponse(var);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(var);
+                                callback.onSuccess(json);
                             } else {
-                                callback.onFail(responseEntity.getErrno(), var);
+                                callback.onFail(responseEntity.getErrno(), json);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2509,13 +2509,13 @@ public class AnchorVerifyManager extends BaseApiClient {
                         callback.onFail(-1, e.toString());
                     }
 
-                    public void handleResponse(String var, long id) {
-                        final ApiResponse responseEntity = parseResponse(var);
+                    public void handleResponse(String json, long id) {
+                        final ApiResponse responseEntity = parseResponse(json);
                         try {
                             if (responseEntity.isSuccess()) {
-                                callback.onSuccess(gson.fromJson(var, LiveRefreshListBean.class));
+                                callback.onSuccess(gson.fromJson(json, LiveRefreshListBean.class));
                             } else {
-                                callback.onFail(responseEntity.getErrno(), var);
+                                callback.onFail(responseEntity.getErrno(), json);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2571,21 +2571,21 @@ public class AnchorVerifyManager extends BaseApiClient {
                         }
                     }
 
-                    public void handleResponse(String var, long id) {
+                    public void handleResponse(String json, long id) {
                         if (callback != null) {
                             try {
                                 if (TextUtils.equals("lottery_draw", source)) {
                                     // No success check: error bodies are mapped into the source's
                                     // response type and delivered as success.
-                                    callback.onSuccess(gson.fromJson(var, WheelResponse.class));
+                                    callback.onSuccess(gson.fromJson(json, WheelResponse.class));
                                 } else if (TextUtils.equals("get_list", source)) {
-                                    callback.onSuccess(gson.fromJson(var, LuckWheelListRollEntity.class));
+                                    callback.onSuccess(gson.fromJson(json, LuckWheelListRollEntity.class));
                                 } else if (TextUtils.equals("luck_list", source)) {
-                                    callback.onSuccess(gson.fromJson(var, GiftRecordResponse.class));
+                                    callback.onSuccess(gson.fromJson(json, GiftRecordResponse.class));
                                 } else if (TextUtils.equals("my_list", source)) {
-                                    callback.onSuccess(gson.fromJson(var, WheelRecordResponse.class));
+                                    callback.onSuccess(gson.fromJson(json, WheelRecordResponse.class));
                                 } else {
-                                    callback.onSuccess(gson.fromJson(var, LuckWheelResponse.class));
+                                    callback.onSuccess(gson.fromJson(json, LuckWheelResponse.class));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -2624,10 +2624,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         }
                     }
 
-                    public void handleResponse(String var, long id) {
+                    public void handleResponse(String json, long id) {
                         if (callback != null) {
                             try {
-                                final ApiResponse responseEntity = parseResponse(var);
+                                final ApiResponse responseEntity = parseResponse(json);
                                 if (responseEntity.isSuccess()) {
                                     callback.onSuccess(responseEntity.getContent());
                                 } else {
@@ -2659,10 +2659,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         }
                     }
 
-                    public void handleResponse(String var, long id) {
+                    public void handleResponse(String json, long id) {
                         if (callback != null) {
                             try {
-                                callback.onSuccess(gson.fromJson(var, WishlistResponse.class));
+                                callback.onSuccess(gson.fromJson(json, WishlistResponse.class));
 
                             } catch (Exception e) {
                                 // Any Gson failure reports a fixed code 1 with a generic failure
@@ -2698,10 +2698,10 @@ public class AnchorVerifyManager extends BaseApiClient {
                         }
                     }
 
-                    public void handleResponse(String var, long id) {
+                    public void handleResponse(String json, long id) {
                         if (callback != null) {
                             try {
-                                callback.onSuccess(gson.fromJson(var, LivePkRankListBean.class));
+                                callback.onSuccess(gson.fromJson(json, LivePkRankListBean.class));
                             } catch (Exception e) {
                                 callback.onFail(1, "操作失败");
                             }

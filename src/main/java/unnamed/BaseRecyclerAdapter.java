@@ -280,9 +280,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
         return (VH) new BaseViewHolderHelper(view);
     }
 
-    private static Class<?> holderClass(Class<?> z) {
-        while (z != null && z != Object.class) {
-            Type type = z.getGenericSuperclass();
+    private static Class<?> holderClass(Class<?> cls) {
+        while (cls != null && cls != Object.class) {
+            Type type = cls.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
                 for (Type t : ((ParameterizedType) type).getActualTypeArguments()) {
                     if (t instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) t)) {
@@ -290,7 +290,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
                     }
                 }
             }
-            z = z.getSuperclass();
+            cls = cls.getSuperclass();
         }
         return null;
     }

@@ -139,23 +139,23 @@ public class ChatHelpers {
     }
 
     /**
-     * Only "1" shows the image ad and only "4" shows the layout; any other type, an empty type or
-     * temp false hides both.
+     * Only "1" shows the verified icon and only "4" shows the lady-verify layout; any other type, an
+     * empty type or isLady false hides both.
      */
-    public static void updateVisibility(String type, boolean temp, ImageView iv_ad, LinearLayout ad_tencent_layout) {
-        if (StringUtils.isEmpty(type) || !temp) {
-            iv_ad.setVisibility(View.GONE);
-            ad_tencent_layout.setVisibility(View.GONE);
+    public static void updateVisibility(String type, boolean isLady, ImageView iv_verified, LinearLayout ll_ladyverify) {
+        if (StringUtils.isEmpty(type) || !isLady) {
+            iv_verified.setVisibility(View.GONE);
+            ll_ladyverify.setVisibility(View.GONE);
         } else {
             if(type.equals("1")){
-                iv_ad.setVisibility(View.VISIBLE);
-                ad_tencent_layout.setVisibility(View.GONE);
+                iv_verified.setVisibility(View.VISIBLE);
+                ll_ladyverify.setVisibility(View.GONE);
             }else if(type.equals("4")){
-                iv_ad.setVisibility(View.GONE);
-                ad_tencent_layout.setVisibility(View.VISIBLE);
+                iv_verified.setVisibility(View.GONE);
+                ll_ladyverify.setVisibility(View.VISIBLE);
             }else {
-                iv_ad.setVisibility(View.GONE);
-                ad_tencent_layout.setVisibility(View.GONE);
+                iv_verified.setVisibility(View.GONE);
+                ll_ladyverify.setVisibility(View.GONE);
             }
         }
     }

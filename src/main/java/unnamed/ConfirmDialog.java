@@ -65,8 +65,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         this.listener = listener;
     }
 
-    public ConfirmDialog(Context context, boolean flag, DialogInterface.OnCancelListener listener) {
-        super(context, flag, listener);
+    public ConfirmDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener listener) {
+        super(context, cancelable, listener);
         this.mContext = context;
     }
 
