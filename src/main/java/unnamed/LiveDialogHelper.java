@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
@@ -634,7 +635,7 @@ public class LiveDialogHelper {
         {
             char c = text.charAt(i);
             if(c >= '0' && c <= '9')
-                spannablestringbuilder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), i, i + 1, 33);
+                spannablestringbuilder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             i++;
         }
         return spannablestringbuilder;

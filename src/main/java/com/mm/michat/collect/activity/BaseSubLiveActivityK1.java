@@ -149,7 +149,7 @@ public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
         if (roomContainer.getParent() != null) {
             ((ViewGroup) roomContainer.getParent()).removeView(roomContainer);
         }
-        page.addView(roomContainer, new FrameLayout.LayoutParams(-1, -1));
+        page.addView(roomContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (!roomFragment.isAdded()) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, roomFragment).commitAllowingStateLoss();
         }

@@ -103,11 +103,11 @@ public class NewMultiImageView extends LinearLayout {
     }
 
     private void initLayoutParams() {
-        this.singleParams = new LayoutParams(-2, -2);
+        this.singleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.imageParams = new LinearLayout.LayoutParams(this.imageSize, this.imageSize);
         this.marginParams = new LayoutParams(this.imageSize, this.imageSize);
         this.marginParams.setMargins(this.imageGap, 0, 0, 0);
-        this.rowParams = new LayoutParams(-1, -2);
+        this.rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     private void initView() {

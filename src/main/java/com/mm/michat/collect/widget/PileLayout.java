@@ -140,7 +140,7 @@ public class PileLayout extends ViewGroup {
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
         // -2 is WRAP_CONTENT for both dimensions.
-        return new MarginLayoutParams(-2, -2);
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override

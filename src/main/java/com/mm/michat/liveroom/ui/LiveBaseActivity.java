@@ -81,7 +81,7 @@ public class LiveBaseActivity extends MichatBaseActivity {
                 // Only the latest view is tracked; an earlier one still playing is no longer
                 // referenced here.
                 this.giftView = chatGiftAnimation;
-                addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(-1, -1));
+                addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 return;
             }
             final GiftAnimationView giftAnimationView = new GiftAnimationView(this, bitmap, Integer.parseInt(label), this.isSend);
@@ -98,7 +98,7 @@ public class LiveBaseActivity extends MichatBaseActivity {
                 }
             });
             this.giftView = giftAnimationView;
-            addContentView(giftAnimationView, new FrameLayout.LayoutParams(-1, -1));
+            addContentView(giftAnimationView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -230,7 +230,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity {
         if (containerView.getParent() != null) {
             ((ViewGroup) containerView.getParent()).removeView(containerView);
         }
-        page.addView(containerView, new FrameLayout.LayoutParams(-1, -1));
+        page.addView(containerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (!roomFragment.isAdded()) {
             mFragmentManager.beginTransaction().replace(R.id.fragment_container, roomFragment).commitAllowingStateLoss();
         }

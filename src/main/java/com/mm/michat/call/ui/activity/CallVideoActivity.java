@@ -31,6 +31,7 @@ import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.widget.ImageView;
@@ -282,7 +283,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
         // 全屏且无标题栏
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(1);
         super.beforeCreate(savedInstanceState);
         // The wake lock is released in onDestroy. Any early exit added here must release it too.

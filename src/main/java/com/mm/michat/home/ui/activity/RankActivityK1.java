@@ -10,6 +10,7 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -252,7 +254,7 @@ public class RankActivityK1 extends MichatBaseActivity {
             if (!this.menus.isEmpty() && this.menus.get(0).adheight != null && !TextUtils.isEmpty(this.menus.get(0).adheight.trim()) && Integer.valueOf(this.menus.get(0).adheight.trim()).intValue() != 0) {
                 this.hasAd = true;
                 this.adEnabled = true;
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, ScreenUtil.dp2px(this, Integer.valueOf(this.menus.get(0).adheight.trim()).intValue()));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(this, Integer.valueOf(this.menus.get(0).adheight.trim()).intValue()));
                 this.wvAd.setLayoutParams(layoutParams);
                 this.adurl = this.menus.get(0).adurl;
                 loadAdPage(this.adurl);
@@ -346,7 +348,7 @@ public class RankActivityK1 extends MichatBaseActivity {
             this.wvAd.getSettings().setUseWideViewPort(true);
             this.wvAd.getSettings().setLoadWithOverviewMode(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                this.wvAd.getSettings().setMixedContentMode(0);
+                this.wvAd.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -416,8 +418,8 @@ public class RankActivityK1 extends MichatBaseActivity {
             this.tv_remark.setVisibility(View.VISIBLE);
             String formatRank = formatRank(rankNumber);
             SpannableString spannableString = new SpannableString("第" + formatRank + "名");
-            spannableString.setSpan(this.titleSizeSpan, 1, formatRank.length() + 1, 33);
-            spannableString.setSpan(this.highlightColorSpan, 1, formatRank.length() + 1, 33);
+            spannableString.setSpan(this.titleSizeSpan, 1, formatRank.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(this.highlightColorSpan, 1, formatRank.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.tv_ranking.setText(spannableString);
             if (!"1".equals(rank)) {
                 this.tv_remark.setText("距离No." + (rankNumber - 1) + "你还差一点点努力");

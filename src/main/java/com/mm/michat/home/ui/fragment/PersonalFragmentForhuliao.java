@@ -149,7 +149,7 @@ public class PersonalFragmentForhuliao extends MichatBaseFragment {
         // getArguments() is only set by newInstance; creating the fragment another way makes this
         // throw a NullPointerException.
         statusBarHeight = getArguments().getInt("STATUS_HIGH");
-        LinearLayout.LayoutParams sl = new LinearLayout.LayoutParams(-1, statusBarHeight);
+        LinearLayout.LayoutParams sl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
         ivStatusbg.setLayoutParams(sl);
         ivStatusbg.setPadding(0, statusBarHeight, 0, 0);
         // Vertical scrolling is turned off so the list lays out all rows inside the page's own

@@ -311,7 +311,7 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
                     resultIntent.putExtra("duration", duration);
                     // -1 is Activity.RESULT_OK. The caller reads the "path", "coverpath" and
                     // "duration" extras.
-                    setResult(-1, resultIntent);
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                 } else {
                     // compress_num follows the level: 1, 2 or 3. It must stay in step with
@@ -339,7 +339,7 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
                     resultIntent.putExtra("path", videoPath);
                     resultIntent.putExtra("coverpath", coverPath);
                     resultIntent.putExtra("duration", duration);
-                    setResult(-1, resultIntent);
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                 } else {
                     VideoCompressor.compressDefault(videoPath, outputPath, compressCallback);
@@ -397,7 +397,7 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
                 intent.putExtra("path", outputPath);
                 intent.putExtra("coverpath", coverPath);
                 intent.putExtra("duration", duration);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }
@@ -520,7 +520,7 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
                         intent.putExtra("path", videoPath);
                         intent.putExtra("coverpath", result.getAbsolutePath());
                         intent.putExtra("duration", duration);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
 
