@@ -99,7 +99,7 @@ public class SendGiftsViewPager extends RelativeLayout {
 	protected Context mContext;
 	protected View view;
 
-	FragmentManager giftListener;
+	FragmentManager fragmentManager;
 
 	/**
 	 * LinkedHashMap keeps insertion order, so tab i and the i-th entry always match.
@@ -107,12 +107,12 @@ public class SendGiftsViewPager extends RelativeLayout {
 	public LinkedHashMap<String, List<GiftBean>> allGifts;//数据也根据 这样来 有序
 
 	// 构造函数 此处可以定义自己所需的参数
-	public SendGiftsViewPager(Context context, AttributeSet attrs, FragmentManager fragmentManagerHolder) {
+	public SendGiftsViewPager(Context context, AttributeSet attrs, FragmentManager fragmentManager) {
 		// At construction allGifts and giftsInfo are still null, so updateTypes returns early, no
 		// tabs are built, and only the fixed views and click handlers get set up.
 		super(context, attrs);
 		mContext = context;
-		giftListener = fragmentManagerHolder;
+		this.fragmentManager = fragmentManager;
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		view = mInflater.inflate(R.layout.view_sendgiftsview, this);
@@ -124,14 +124,14 @@ public class SendGiftsViewPager extends RelativeLayout {
 	}
 
 	public SendGiftsViewPager(Context context) {
-		// Resolves to the (Context, FragmentManager) constructor with a null holder, so the
+		// Resolves to the (Context, FragmentManager) constructor with a null manager, so the
 		// count dialog gets no fragment manager.
 		this(context, null);
 	}
 
 	// 这里主要用在代码中 new
-	public SendGiftsViewPager(Context context, FragmentManager fragmentManagerHolder) {
-		this(context, null, fragmentManagerHolder);
+	public SendGiftsViewPager(Context context, FragmentManager fragmentManager) {
+		this(context, null, fragmentManager);
 	}
 
 	private void release()
@@ -260,9 +260,9 @@ public class SendGiftsViewPager extends RelativeLayout {
 						}
 					}
 
-					ChooseGiftCountDialog chooseGiftCountDialog = new ChooseGiftCountDialog(mContext, giftBean, userid, souce, giftListener);
+					ChooseGiftCountDialog chooseGiftCountDialog = new ChooseGiftCountDialog(mContext, giftBean, userid, souce, fragmentManager);
 					chooseGiftCountDialog.setChooseIndex(index);
-					chooseGiftCountDialog.show(giftListener);
+					chooseGiftCountDialog.show(fragmentManager);
 					ErrorReporter.getInstance().reportGiftMenu("choose_gift_count") ;
 				}
 

@@ -119,7 +119,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
     LayoutInflater inflater;
     int sourceType = 0;
     String sendCount = "1";
-    FragmentManager giftCallback;
+    FragmentManager fragmentManager;
     private GiftsListsInfo.GiftBean gift = new GiftsListsInfo.GiftBean();
     private int chooseIndex = -1;
     GiftApi2 giftService = new GiftApi2();
@@ -164,39 +164,39 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
      * room, sourceType other than 0 shows the two-avatar layout, and timetype is passed through to
      * the send request.
      */
-    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, FragmentManager giftCallback) {
+    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, FragmentManager fragmentManager) {
         this.userid = userid;
         this.giftModel = giftModel;
         this.mContext = mContext;
         this.gift = gift;
-        this.giftCallback = giftCallback;
+        this.fragmentManager = fragmentManager;
     }
 
-    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, String timetype, int sourceType, FragmentManager giftCallback) {
+    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, String timetype, int sourceType, FragmentManager fragmentManager) {
         this.userid = userid;
         this.giftModel = giftModel;
         this.mContext = mContext;
         this.gift = gift;
         this.timetype = timetype;
         this.sourceType = sourceType;
-        this.giftCallback = giftCallback;
+        this.fragmentManager = fragmentManager;
     }
 
-    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, int sourceType, FragmentManager giftCallback) {
+    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, int sourceType, FragmentManager fragmentManager) {
         this.userid = userid;
         this.giftModel = giftModel;
         this.mContext = mContext;
         this.gift = gift;
         this.sourceType = sourceType;
-        this.giftCallback = giftCallback;
+        this.fragmentManager = fragmentManager;
     }
-    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, String room_id, FragmentManager giftCallback) {
+    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean gift, String userid, String giftModel, String room_id, FragmentManager fragmentManager) {
         this.userid = userid;
         this.giftModel = giftModel;
         this.mContext = mContext;
         this.gift = gift;
         this.room_id = room_id;
-        this.giftCallback = giftCallback;
+        this.fragmentManager = fragmentManager;
     }
 
     /**
@@ -481,12 +481,12 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
                         }
                         if (resultMessage != null) {
                             // For code 502 the message is treated as a link. On a call screen it
-                            // opens inside FastFragment over the callback fragment; otherwise it
+                            // opens inside FastFragment shown with fragmentManager; otherwise it
                             // is routed as a deep link.
                             if (resultCode == 502) {
                                 ToastUtil.show("礼物赠送失败");
                                 Context context = ActivityStackManager.getInstance().getCurrentContext();
-                                if (context != null && giftCallback != null) {
+                                if (context != null && fragmentManager != null) {
                                     Activity activity = findActivity(context);
                                     // findActivity can return null here, so this log line checks it
                                     // before use.
@@ -498,7 +498,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
                                             || activity.getClass().getName().equals(TRTCAudioCallActivity.class.getName()))) {
                                         Logger.debug("FastFragment");
                                         new FastFragment(context, resultMessage)
-                                                .show(giftCallback);
+                                                .show(fragmentManager);
                                     } else {
                                         Logger.debug("parseWebViewTag");
                                         DeepLinkRouter.handleUri(resultMessage, context);
