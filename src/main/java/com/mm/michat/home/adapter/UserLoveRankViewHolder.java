@@ -30,12 +30,12 @@ public class UserLoveRankViewHolder extends BaseViewHolder {
     public TextView tvFristrankcharmvalue;
     public AutofitTextView rb_kaitong;
     public RelativeLayout rl_content;
-    public FragmentManager listener;
+    public FragmentManager fragmentManager;
     String datatype, timetype;
 
-    public UserLoveRankViewHolder(ViewGroup parent, FragmentManager listener, String datatype, String timetype) {
+    public UserLoveRankViewHolder(ViewGroup parent, FragmentManager fragmentManager, String datatype, String timetype) {
         super(parent, R.layout.item_loverankcontent_k1);
-        this.listener = listener;
+        this.fragmentManager = fragmentManager;
         this.datatype = datatype;
         this.timetype = timetype;
         cirladyheadpho = (CircleImageView) findView(R.id.cirladyheadpho);

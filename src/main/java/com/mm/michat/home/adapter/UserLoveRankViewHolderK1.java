@@ -43,13 +43,13 @@ public class UserLoveRankViewHolderK1 extends BaseViewHolder {
     public TextView tv_fristrankcharmvalue;
     @BindView(R.id.tv_relationship)
     public TextView tv_relationship;
-    public FragmentManager listener;
+    public FragmentManager fragmentManager;
     String datatype, timetype;
     private int borderWidth;
 
-    public UserLoveRankViewHolderK1(ViewGroup parent, FragmentManager listener, String datatype, String timetype) {
+    public UserLoveRankViewHolderK1(ViewGroup parent, FragmentManager fragmentManager, String datatype, String timetype) {
         super(parent, R.layout.item_loverankcontent_k1);
-        this.listener = listener;
+        this.fragmentManager = fragmentManager;
         this.datatype = datatype;
         this.timetype = timetype;
         cirladyheadpho = (CircleImageView) findView(R.id.cirladyheadpho);

@@ -49,7 +49,7 @@ public class UserRankViewHolder extends BaseViewHolder {
     public LinearLayout ll_Info;
     @BindView(R.id.tv_rankcharmvalue)
     public TextView tvRankcharmvalue;
-    public FragmentManager listener;
+    public FragmentManager fragmentManager;
     boolean pending = false;
     String datatype, timetype;
     private UserApi2 dataLoader;
@@ -73,11 +73,11 @@ public class UserRankViewHolder extends BaseViewHolder {
      * Fields are also assigned by findView here, so they are set even if the annotation binding
      * does not run.
      */
-    public UserRankViewHolder(ViewGroup parent, FragmentManager listener, String datatype, String timetype) {
+    public UserRankViewHolder(ViewGroup parent, FragmentManager fragmentManager, String datatype, String timetype) {
         super(parent, R.layout.item_rankcontent);
         dataLoader = new UserApi2();
         viewHelper = new UserApi();
-        this.listener = listener;
+        this.fragmentManager = fragmentManager;
         this.datatype = datatype;
         this.timetype = timetype;
         rl_content = (RelativeLayout) findView(R.id.rl_content);

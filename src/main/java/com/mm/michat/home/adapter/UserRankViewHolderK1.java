@@ -50,7 +50,7 @@ public class UserRankViewHolderK1 extends BaseViewHolder {
     public ImageView  iv_sex;
     @BindView(R.id.tv_age)
     public TextView  tv_age;
-    public FragmentManager listener;
+    public FragmentManager fragmentManager;
     boolean pending = false;
     String datatype, timetype;
     private UserApi2 dataLoader;
@@ -63,11 +63,11 @@ public class UserRankViewHolderK1 extends BaseViewHolder {
     public void setData(Object data) {
         populate((RankModel) data);
     }
-    public UserRankViewHolderK1(ViewGroup parent, FragmentManager listener, String datatype, String timetype) {
+    public UserRankViewHolderK1(ViewGroup parent, FragmentManager fragmentManager, String datatype, String timetype) {
         super(parent, R.layout.item_rankcontent_k1);
         dataLoader = new UserApi2();
         viewHelper = new UserApi();
-        this.listener = listener;
+        this.fragmentManager = fragmentManager;
         this.datatype = datatype;
         this.timetype = timetype;
         cirheadpho = (CircleImageView) findView(R.id.cirheadpho);

@@ -49,7 +49,7 @@ public class HourHostViewHolder extends BaseViewHolder {
     private boolean isSelf;
     private boolean isSelfHost = false ;
     private boolean showRanking;
-    public FragmentManager listener;
+    public FragmentManager fragmentManager;
 
 
 
@@ -58,9 +58,9 @@ public class HourHostViewHolder extends BaseViewHolder {
         bindData((HourHostBean.DataBean) data);
     }
 
-    public HourHostViewHolder(ViewGroup viewGroup, FragmentManager selectListener,boolean showRanking) {
+    public HourHostViewHolder(ViewGroup viewGroup, FragmentManager fragmentManager,boolean showRanking) {
         super(viewGroup, R.layout.item_dialog_hour_host);
-        this.listener = selectListener;
+        this.fragmentManager = fragmentManager;
         this.showRanking = showRanking;
         // Views are also looked up by id here, so the fields are set even when no binding runs.
         iv_ranking = (ImageView) findView(R.id.iv_ranking);

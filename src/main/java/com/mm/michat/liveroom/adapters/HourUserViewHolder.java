@@ -39,7 +39,7 @@ public class HourUserViewHolder extends BaseViewHolder {
     @BindView(R.id.tv_num)
     public TextView tv_num;
 
-    public FragmentManager listener;
+    public FragmentManager fragmentManager;
 
     @Override
     public void setData(Object data) {
@@ -52,9 +52,9 @@ public class HourUserViewHolder extends BaseViewHolder {
      * The parent constructor inflates the item layout first, so the fields can then be looked up
      * from the inflated row.
      */
-    public HourUserViewHolder(ViewGroup parent, FragmentManager listener) {
+    public HourUserViewHolder(ViewGroup parent, FragmentManager fragmentManager) {
         super(parent, R.layout.item_dialog_hour_user);
-        this.listener = listener;
+        this.fragmentManager = fragmentManager;
         iv_ranking = findView(R.id.iv_ranking);
         tv_ranking = findView(R.id.tv_ranking);
         cir_head_user = findView(R.id.cir_head_user);
