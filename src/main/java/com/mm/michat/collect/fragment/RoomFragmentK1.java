@@ -302,7 +302,7 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
      */
     int self_current_order = 0;
     //自己当前排序
-    String anchorName;
+    String messageText;
 
     private String giftIconUrl;
 
@@ -2734,8 +2734,8 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                     }
                 }
             }
-            anchorName = inputEdit.getText().toString();
-            if (!StringUtils.isEmpty(anchorName)) {
+            messageText = inputEdit.getText().toString();
+            if (!StringUtils.isEmpty(messageText)) {
                 if (rl_emoticon.getVisibility() == View.VISIBLE) {
                     rl_emoticon.setVisibility(View.GONE);
                 }
@@ -2750,10 +2750,10 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
                         clientName = UserSession.getUserName();
                     }
 
-                    addDanmakuMessage(danmakuType, UserSession.getUserid(), clientName, anchorName);
-                    LiveChatSender.getInstance().sendCheckedMessage(danmakuType, guard_id, first_pay_medal, anchorName, fans_medal_name, fans_medal_level, 4096);
+                    addDanmakuMessage(danmakuType, UserSession.getUserid(), clientName, messageText);
+                    LiveChatSender.getInstance().sendCheckedMessage(danmakuType, guard_id, first_pay_medal, messageText, fans_medal_name, fans_medal_level, 4096);
                 } else {
-                    sendGift(anchorName, 4096);
+                    sendGift(messageText, 4096);
                 }
                 inputEdit.setText("");
                 // retryCount counts messages sent in this room, and releaseRoom resets it to 0.
