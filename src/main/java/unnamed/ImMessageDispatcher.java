@@ -81,7 +81,7 @@ public class ImMessageDispatcher {
 		static CommonMsgBean lastCommonMsg;
 		static boolean isSelf;
 		static GiftMessageInfo giftInfo;
-		public static InvitePopupController inviteDialog;
+		public static InvitePopupController invitePopup;
 		private static final int MSG_CLEAR_REPEAT = 9;
 		private static Map<String, Boolean> repeatedMicUsers = new HashMap<>();
 		private static String TAG = "ehw";
@@ -1206,18 +1206,18 @@ public class ImMessageDispatcher {
 
 					EventBus.getDefault().post(eventMessage); //在同room收到邀请
 				} else {
-					if (inviteDialog == null) {
+					if (invitePopup == null) {
 						messageHandler.post(new Runnable() {
 							@Override
 							public void run() {
-								inviteDialog = new InvitePopupController(zegoLiveActivityK1.getApplication(), liveListInfo.nick_name, "邀请您相亲", liveListInfo.anchor, "", liveListInfo.header,true);
-								inviteDialog.setDismissListener(new InvitePopupController.DismissListener() {
+								invitePopup = new InvitePopupController(zegoLiveActivityK1.getApplication(), liveListInfo.nick_name, "邀请您相亲", liveListInfo.anchor, "", liveListInfo.header,true);
+								invitePopup.setDismissListener(new InvitePopupController.DismissListener() {
 									@Override
 									public void onDismiss() {
-										inviteDialog = null;
+										invitePopup = null;
 									}
 								});
-								inviteDialog.show();
+								invitePopup.show();
 							}
 						});
 					}
@@ -1225,18 +1225,18 @@ public class ImMessageDispatcher {
 			} else if(currentActivity.get() instanceof ShortVideoPlayerActivity ||
 					currentActivity.get() instanceof BlinddateShortVideoActivity ||
 					currentActivity.get() instanceof ZegoLiveActivity){
-				if (inviteDialog == null) {
+				if (invitePopup == null) {
 					messageHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							inviteDialog = new InvitePopupController(currentActivity.get().getApplication(),"邀请您相亲", liveListInfo,true);
-							inviteDialog.setDismissListener(new InvitePopupController.DismissListener() {
+							invitePopup = new InvitePopupController(currentActivity.get().getApplication(),"邀请您相亲", liveListInfo,true);
+							invitePopup.setDismissListener(new InvitePopupController.DismissListener() {
 								@Override
 								public void onDismiss() {
-									inviteDialog = null;
+									invitePopup = null;
 								}
 							});
-							inviteDialog.show();
+							invitePopup.show();
 						}
 					});
 				}

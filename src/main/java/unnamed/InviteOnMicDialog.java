@@ -347,8 +347,8 @@ public class InviteOnMicDialog extends Dialog implements View.OnClickListener {
             return;
         }
 
-        if(ImMessageDispatcher.inviteDialog != null){
-            ImMessageDispatcher.inviteDialog.dismiss();
+        if(ImMessageDispatcher.invitePopup != null){
+            ImMessageDispatcher.invitePopup.dismiss();
         }
         dismiss();
         // Dismiss happens before the intercept check, so the dialog closes even when the action is
