@@ -8,17 +8,17 @@ import com.mm.michat.liveroom.model.ChatEntity;
 public class ChatEntityHolder {
     private ChatEntity chatEntity;
     /**
-     * flag has no meaning of its own here; it goes with chatEntity and is false with the
-     * no-argument constructor.
+     * Whether the admin right was granted (true) or revoked (false); false with the no-argument
+     * constructor.
      */
-    private boolean flag;
+    private boolean adminGranted;
 
     public ChatEntityHolder() {
     }
 
-    public ChatEntityHolder(ChatEntity chatEntity, boolean flag) {
+    public ChatEntityHolder(ChatEntity chatEntity, boolean adminGranted) {
         this.chatEntity = chatEntity;
-        this.flag = flag;
+        this.adminGranted = adminGranted;
     }
 
     public ChatEntity getChatEntity() {
@@ -26,11 +26,11 @@ public class ChatEntityHolder {
     }
 
     public boolean isFlag() {
-        return flag;
+        return adminGranted;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setFlag(boolean adminGranted) {
+        this.adminGranted = adminGranted;
     }
 
     public void setChatEntity(ChatEntity chatEntity) {
