@@ -100,7 +100,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
     boolean following = false;
     private UserApi2 trendApi = new UserApi2();
     private UserApi followApi = new UserApi();
-    public FragmentManager parentFragment;
+    public FragmentManager fragmentManager;
 
     String topicId;
 
@@ -116,9 +116,9 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
         bind((TrendsModel) data);
     }
 
-    public DynamicVideoViewHolder(ViewGroup parent,FragmentManager parentFragment, String type,Activity activity) {
+    public DynamicVideoViewHolder(ViewGroup parent,FragmentManager fragmentManager, String type,Activity activity) {
         super(parent, R.layout.item_dynamic_video);
-        this.parentFragment=parentFragment;
+        this.fragmentManager=fragmentManager;
         this.type = type;
         this.activity = activity;
                 // Views are looked up again by id here, so the fields are set even without a view
@@ -404,7 +404,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
         rl_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ShareBottomDialog(getContext(), trend.share).show(parentFragment);
+                new ShareBottomDialog(getContext(), trend.share).show(fragmentManager);
             }
         });
         ll_discuss.setOnClickListener(new View.OnClickListener() {
@@ -641,7 +641,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
                         report(trend.userid, trend.trendid);
                         break;
                     case R.id.ll_manager_3:
-                        new ShareBottomDialog(getContext(), trend.share).show(parentFragment);
+                        new ShareBottomDialog(getContext(), trend.share).show(fragmentManager);
                         break;
                     default:
                 }
@@ -735,7 +735,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder{
 
     public void report(String userid, String traid) {
         // "2" is passed as the report kind together with the trend id.
-        new AccusationDialog(userid, "2", traid).show(parentFragment);
+        new AccusationDialog(userid, "2", traid).show(fragmentManager);
     }
 
     /**

@@ -80,7 +80,7 @@ public class SendLiveGiftsViewPager extends RelativeLayout {
     TextView[] tabTextViews;
 
 
-    FragmentManager sendCallback;
+    FragmentManager fragmentManager;
 
     private int selectedGiftIndex = -1;
 
@@ -88,14 +88,14 @@ public class SendLiveGiftsViewPager extends RelativeLayout {
         this(context, null);
     }
 
-    public SendLiveGiftsViewPager(Context context, FragmentManager fragment) {
-        this(context, null, fragment);
+    public SendLiveGiftsViewPager(Context context, FragmentManager fragmentManager) {
+        this(context, null, fragmentManager);
     }
 
-    public SendLiveGiftsViewPager(Context context, AttributeSet attrs, FragmentManager fragment) {
+    public SendLiveGiftsViewPager(Context context, AttributeSet attrs, FragmentManager fragmentManager) {
         super(context, attrs);
         this.mContext = context;
-        this.sendCallback = fragment;
+        this.fragmentManager = fragmentManager;
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         view = mInflater.inflate(R.layout.view_sendlivegifts, this);
