@@ -1352,7 +1352,7 @@ public class RoomFragment extends MichatBaseFragment
 
     private LinearLayout llMenuI;
 
-    private RequestCall bannerAdapter;
+    private RequestCall onlineMemberListCall;
 //弹幕的标志
     LinearLayout llTabA;
 
@@ -1418,7 +1418,7 @@ public class RoomFragment extends MichatBaseFragment
 
     private AlphaAnimation alphaAnimation;
 
-    private LinkRequestDialog emoticonHelper;
+    private LinkRequestDialog pkInviteDialog;
 
 
     FrameLayout linkTimerLayout;
@@ -1830,8 +1830,8 @@ public class RoomFragment extends MichatBaseFragment
      * and handlers from the old room are stopped first, then the new room is loaded.
      */
     public void resetRoom(LiveListInfo newLiveListInfo) {
-        if (bannerAdapter != null){
-            bannerAdapter.cancel();
+        if (onlineMemberListCall != null){
+            onlineMemberListCall.cancel();
         }
         if (bannerAdapterB != null){
             bannerAdapterB.cancel();
@@ -5015,8 +5015,8 @@ public class RoomFragment extends MichatBaseFragment
                 // Type 0 is an incoming invite. Its pkId becomes the static pkId, and every later
                 // message carrying a different non-zero id is dropped by the check above.
                 pkId = entity.getPkId();
-                emoticonHelper = new LinkRequestDialog(mContext, R.style.BottomDialogEx, 3,entity);
-                emoticonHelper.show();
+                pkInviteDialog = new LinkRequestDialog(mContext, R.style.BottomDialogEx, 3,entity);
+                pkInviteDialog.show();
 
             } else if (entity.getType() == 1) {
                 EventBus.getDefault().post(new BooleanFlagHolder());
@@ -5046,8 +5046,8 @@ public class RoomFragment extends MichatBaseFragment
                 showPkTipDialog("对方拒绝与你连屏对战",null);
             } else if (entity.getType() == 6) {
                 // 对方取消了连屏
-                if (emoticonHelper!=null){
-                    emoticonHelper.markAccepted();
+                if (pkInviteDialog!=null){
+                    pkInviteDialog.markAccepted();
                 }
                 EventBus.getDefault().post(new BooleanFlagHolder());
                 showPkTipDialog("对方取消了与你连屏对战",entity);
@@ -5320,7 +5320,7 @@ public class RoomFragment extends MichatBaseFragment
            }
 
            FileLogger.writeLog(TAG,"send getOnlineTopMemberList req");
-           bannerAdapter = AnchorVerifyManager.getInstance().getLiveOnlineMemberList(AnchorLinkController.getInstance().roomInfo, "2",userid,roomId, new LoadCallback() {
+           onlineMemberListCall = AnchorVerifyManager.getInstance().getLiveOnlineMemberList(AnchorLinkController.getInstance().roomInfo, "2",userid,roomId, new LoadCallback() {
                @Override
                public void onSuccess(Object data) {
                    handleTopMemberList((LiveOnlineMemberEntityReqParam)data);
