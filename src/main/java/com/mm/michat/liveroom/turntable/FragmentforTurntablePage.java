@@ -38,7 +38,7 @@ public class FragmentforTurntablePage extends MichatBaseFragment {
     private int giftCount;
     private int index;
     private ValueCallback2 resultListener;
-    private WheelResponse.DrawData resultCallback;
+    private WheelResponse.DrawData drawData;
     private LuckWheelPageWheelEntity wheelEntity;
     @BindView(R.id.wheelSurfView)
     public WheelSurfView wheelSurfView;
@@ -137,14 +137,14 @@ public class FragmentforTurntablePage extends MichatBaseFragment {
                     if (FragmentforTurntablePage.this.resultListener != null) {
                         // Code 101 marks spin finished; 100 marks image ready; both pass the draw
                         // data from the last startSpin.
-                        FragmentforTurntablePage.this.resultListener.onValue(101, FragmentforTurntablePage.this.resultCallback);
+                        FragmentforTurntablePage.this.resultListener.onValue(101, FragmentforTurntablePage.this.drawData);
                     }
                 }
 
                 @Override
                 public void onImageReady(ImageView imageView) {
                     if (FragmentforTurntablePage.this.resultListener != null) {
-                        FragmentforTurntablePage.this.resultListener.onValue(100, FragmentforTurntablePage.this.resultCallback);
+                        FragmentforTurntablePage.this.resultListener.onValue(100, FragmentforTurntablePage.this.drawData);
                     }
                 }
             });
@@ -160,7 +160,7 @@ public class FragmentforTurntablePage extends MichatBaseFragment {
     }
 
     public void setResultCallback(WheelResponse.DrawData drawData) {
-        this.resultCallback = drawData;
+        this.drawData = drawData;
     }
 
     /**
