@@ -896,11 +896,11 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
         ImageView space1Icon;
         ImageView space2Icon;
 
-        public FragmentManager adapter;
+        public FragmentManager fragmentManager;
 
-        public ShortVideoViewHolder(ViewGroup parent, FragmentManager adapter) {
+        public ShortVideoViewHolder(ViewGroup parent, FragmentManager fragmentManager) {
             super(parent, R.layout.item_shortvideo);
-            this.adapter = adapter;
+            this.fragmentManager = fragmentManager;
             loveView = findView(R.id.contentview);
             videoView = findView(R.id.shanaishortvideo_view);
             datingMark = findView(R.id.datingvideomark);
@@ -1013,7 +1013,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
                         ivHintimg.setVisibility(View.GONE);
 
                         // 弹窗
-                        new SelfShortVideoBottomDialog(getContext(), video).show(adapter);
+                        new SelfShortVideoBottomDialog(getContext(), video).show(fragmentManager);
                     }
                 });
 
@@ -1305,7 +1305,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
             shareLayout.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new ShortVideoBottomDialog(getContext(), video,isSelfVideo).show(adapter);
+                    new ShortVideoBottomDialog(getContext(), video,isSelfVideo).show(fragmentManager);
                 }
             });
 

@@ -995,7 +995,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         ImageView spaceIcon1;
         ImageView spaceIcon2;
 
-        public FragmentManager adapter;
+        public FragmentManager fragmentManager;
         boolean isFollowed = false;
         boolean isLiked = false;
 
@@ -1009,9 +1009,9 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
             bindVideo((ShortVideoModel) data);
         }
 
-        public ShortVideoViewHolder(ViewGroup parent, FragmentManager adapter) {
+        public ShortVideoViewHolder(ViewGroup parent, FragmentManager fragmentManager) {
             super(parent, R.layout.item_shortvideo);
-            this.adapter = adapter;
+            this.fragmentManager = fragmentManager;
             loveView = (LoveView) findView(R.id.contentview);
             videoView = (ShanaiShortVideoView) findView(R.id.shanaishortvideo_view);
             datingMark = (RoundButton) findView(R.id.datingvideomark);
@@ -1128,7 +1128,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                         // opening the owner's options.
                         new PrefsHelper(PrefsHelper.sysSettingKey).put("setmatchvideohint", false);
                         ivHintimg.setVisibility(View.GONE);
-                        new SelfShortVideoBottomDialog(getContext(), shortVideoModel).show(adapter);
+                        new SelfShortVideoBottomDialog(getContext(), shortVideoModel).show(fragmentManager);
                     }
                 });
             } else {
@@ -1389,7 +1389,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
             shareLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    new ShortVideoBottomDialog(getContext(), shortVideoModel, isSelf).showDialog(adapter);
+                    new ShortVideoBottomDialog(getContext(), shortVideoModel, isSelf).showDialog(fragmentManager);
                 }
             });
         }
