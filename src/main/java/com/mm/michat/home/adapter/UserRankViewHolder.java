@@ -53,7 +53,7 @@ public class UserRankViewHolder extends BaseViewHolder {
     boolean pending = false;
     String datatype, timetype;
     private UserApi2 dataLoader;
-    private UserApi viewHelper;
+    private UserApi userApi;
 
     boolean isSelf;
     private ViewGroup.LayoutParams defaultContentParams;
@@ -76,7 +76,7 @@ public class UserRankViewHolder extends BaseViewHolder {
     public UserRankViewHolder(ViewGroup parent, FragmentManager fragmentManager, String datatype, String timetype) {
         super(parent, R.layout.item_rankcontent);
         dataLoader = new UserApi2();
-        viewHelper = new UserApi();
+        userApi = new UserApi();
         this.fragmentManager = fragmentManager;
         this.datatype = datatype;
         this.timetype = timetype;

@@ -54,7 +54,7 @@ public class UserRankViewHolderK1 extends BaseViewHolder {
     boolean pending = false;
     String datatype, timetype;
     private UserApi2 dataLoader;
-    private UserApi viewHelper;
+    private UserApi userApi;
 
     boolean isSelf;
 
@@ -66,7 +66,7 @@ public class UserRankViewHolderK1 extends BaseViewHolder {
     public UserRankViewHolderK1(ViewGroup parent, FragmentManager fragmentManager, String datatype, String timetype) {
         super(parent, R.layout.item_rankcontent_k1);
         dataLoader = new UserApi2();
-        viewHelper = new UserApi();
+        userApi = new UserApi();
         this.fragmentManager = fragmentManager;
         this.datatype = datatype;
         this.timetype = timetype;
