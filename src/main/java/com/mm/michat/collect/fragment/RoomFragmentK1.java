@@ -6060,16 +6060,16 @@ public class RoomFragmentK1 extends MichatBaseFragment implements View.OnClickLi
     }
 
 
-    private void sendGift(String userId, int giftId) {
+    private void sendGift(String content, int giftId) {
 
         // Gift id 4096 is sent as a fan message; every other id goes out as a plain message with
         // the same arguments.
         if (giftId == 4096) {
             LiveChatSender.getInstance().sendFanMessage(
-                    userId, guard_id, first_pay_medal, fans_medal_name, fans_medal_level, giftId);
+                    content, guard_id, first_pay_medal, fans_medal_name, fans_medal_level, giftId);
         } else {
             LiveChatSender.getInstance().sendPlainMessage(
-                    userId, guard_id, first_pay_medal, fans_medal_name, fans_medal_level, giftId);
+                    content, guard_id, first_pay_medal, fans_medal_name, fans_medal_level, giftId);
         }
     }
 

@@ -5095,12 +5095,12 @@ public class RoomFragment extends MichatBaseFragment
                 //对方同意结束连屏对战
                 showPkTipDialog("对方同意结束连屏对战",null);
                 setPkState(false);
-                long applyCancelPublishDialog= System.currentTimeMillis();
+                long startTime= System.currentTimeMillis();
 
                 FileLogger.writeLogIfEnabled(TAG,"REQ_ACCEPT_CANCEL_PUBISH START");
                 ((ZegoLiveActivity) getActivity()).endPkRequest(entity, true);
                 ((ZegoLiveActivity) getActivity()).hidePkViews();
-                FileLogger.writeLogIfEnabled(TAG,"REQ_ACCEPT_CANCEL_PUBISH TIME = "+(System.currentTimeMillis() - applyCancelPublishDialog));
+                FileLogger.writeLogIfEnabled(TAG,"REQ_ACCEPT_CANCEL_PUBISH TIME = "+(System.currentTimeMillis() - startTime));
                 Logger.i(TAG,"对方同意结束连屏对战");
                 setChatContainerTop(false);
 
@@ -5130,7 +5130,7 @@ public class RoomFragment extends MichatBaseFragment
                             public void onSuccess(ChatMessage message) {
                                 setPkState(false);
 
-                                long applyCancelPublishDialog= System.currentTimeMillis();
+                                long startTime= System.currentTimeMillis();
 
                                 FileLogger.writeLogIfEnabled(TAG,"applyCancelPublishDialog start ");
                                 ((ZegoLiveActivity) getActivity()).endPkRequest(entity, true);
@@ -5139,7 +5139,7 @@ public class RoomFragment extends MichatBaseFragment
                                 // sendAnchorPkEnd with 5.
                                 sendAnchorPkEnd(entity,5);
 
-                                FileLogger.writeLogIfEnabled(TAG," applyCancelPublishDialog = "+(System.currentTimeMillis() - applyCancelPublishDialog));
+                                FileLogger.writeLogIfEnabled(TAG," applyCancelPublishDialog = "+(System.currentTimeMillis() - startTime));
                                 setChatContainerTop(false);
 
                             }
@@ -6335,7 +6335,7 @@ public class RoomFragment extends MichatBaseFragment
 
 
     //管理员任命或撤销
-    private void handleAdminChange(ChatEntity data, boolean isMine, boolean isAdmin) {
+    private void handleAdminChange(ChatEntity data, boolean granted, boolean isAdmin) {
         // The member list is refreshed before the activity check, so the list updates even when no
         // dialog can be shown.
         requestTopMemberList();
@@ -6346,7 +6346,7 @@ public class RoomFragment extends MichatBaseFragment
         if (!isAdmin) {
             if (data.getPointid().equals(UserSession.getUserid())) {
                 String str;
-                if (isMine) {
+                if (granted) {
                     str = "恭喜，你已经被主播任命为管理员，可点击观众资料进行秩序管理";
                     adminFlag = true;
                 } else {
@@ -6355,11 +6355,11 @@ public class RoomFragment extends MichatBaseFragment
                 }
                 showTipDialog(str);
             } else {
-                data.setMsgContent(isMine ? " 被任命为管理员" : " 被撤销管理员");
+                data.setMsgContent(granted ? " 被任命为管理员" : " 被撤销管理员");
                 AnchorLinkController.getInstance().addChatMessage(data);
             }
         } else {
-            String str = isMine ? "你已成功任命管理员！管理员可以处罚直播间用户禁言、移出直播间" : "你已撤销该用户的管理权限";
+            String str = granted ? "你已成功任命管理员！管理员可以处罚直播间用户禁言、移出直播间" : "你已撤销该用户的管理权限";
             showTipDialog(str);
         }
     }
