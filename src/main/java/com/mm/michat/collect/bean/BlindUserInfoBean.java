@@ -9,6 +9,7 @@ public class BlindUserInfoBean {
     private String height;
     private String area;
     private String gift_url;
+    private String userid;
 
     public String getAge() {
         return age;
@@ -40,6 +41,10 @@ public class BlindUserInfoBean {
 
     public String getGift_url() {
         return gift_url;
+    }
+
+    public String getUserid() {
+        return userid;
     }
 
 }

@@ -174,8 +174,7 @@ public class JoinSingleDialog extends BaseDialogFragment {
         switch (view.getId()) {
             case R.id.cir_head:
                 if (userInfo != null) {
-                    // Passes the age value to openProfile, as the code stands.
-                    Navigator.openProfile(getContext(), userInfo.getAge());
+                    Navigator.openProfile(getContext(), userInfo.getUserid());
                 }
                 break;
             case R.id.ll_make_love:
