@@ -15,8 +15,8 @@ import java.util.List;
 public abstract class BaseIndicatorController {
 
     /**
-     * Equals LineScalePulseOutWave (4), the only type for which SLoadingIndicatorView builds an
-     * indicator.
+     * Equals LineScalePulseOutWave (4). SLoadingIndicatorView builds the same indicator for every
+     * type.
      */
     public static final int DEFAULT_INDICATOR_TYPE = SLoadingIndicatorView.LineScalePulseOutWave;
     private WeakReference<View> viewRef;

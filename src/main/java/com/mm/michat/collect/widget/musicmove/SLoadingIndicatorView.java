@@ -83,9 +83,9 @@ public class SLoadingIndicatorView extends View{
      * Init the indicator
      */
     private void initIndicator() {
-        // Only type 4 creates an indicator here, and every later call on indicator relies on it
-        // existing.
-        if(indicatorType==4){
+        // Every type gets the bouncing bars, the one indicator this view has, as every later call
+        // on indicator relies on it existing.
+        if(indicator==null){
             BaseDotsView bouncingDotsView;
             int i;
             int[] bounces = new int[4];
@@ -224,7 +224,7 @@ public class SLoadingIndicatorView extends View{
 
     /**
      * The pause flag is copied into the indicator on every draw. The cast requires a BaseDotsView,
-     * which is the type-4 indicator.
+     * which the indicator of every type is.
      */
     void drawIndicator(Canvas canvas) {
         BaseDotsView view= (BaseDotsView) indicator;
