@@ -26,8 +26,8 @@ public class VideoImage extends RelativeLayout {
     RoundImageView contentRoundImage;
     TrendsModel.PicturesBean picture;
     /**
-     * Static, so the first instance measured with an exact width fixes the base width for every
-     * later instance. It stays 0 until then, and sizes derived from it are 0 too.
+     * Static, so the first instance measured with an exact or at-most width fixes the base width
+     * for every later instance. It stays 0 until then, and sizes derived from it are 0 too.
      */
     public static int baseWidth = 0;
     public static int defaultHeight = 180;
@@ -186,8 +186,8 @@ public class VideoImage extends RelativeLayout {
     }
 
     /**
-     * Only EXACTLY returns the spec size. AT_MOST gives min(0, size), which is 0, and UNSPECIFIED
-     * also gives 0, so baseWidth is set only from an exact width.
+     * EXACTLY and AT_MOST return the spec size. UNSPECIFIED gives 0, so baseWidth waits for a
+     * measurement with a bounded width.
      */
     private int getSpecSize(int measureSpec) {
         int mode = MeasureSpec.getMode(measureSpec);
@@ -195,7 +195,7 @@ public class VideoImage extends RelativeLayout {
         int defaultSize = 0;
         switch (mode) {
             case MeasureSpec.AT_MOST:
-                defaultSize = Math.min(defaultSize, size);
+                defaultSize = size;
                 break;
             case MeasureSpec.EXACTLY:
                 defaultSize = size;
