@@ -11,8 +11,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.mm.michat.app.MiChatApplication;
+
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.HttpUrl;
 
 public class WebViewSettings {
     public WebSettings settings;
@@ -23,6 +27,17 @@ public class WebViewSettings {
         this.settings = null;
         this.webView = webView;
         this.settings = webView.getSettings();
+    }
+
+    /**
+     * Whether the page at url is on the app's own API host (MiChatApplication.HOST or one of apiHostList), the
+     * only host a web page load may send the user's X-API-PASSWORD / X-API-USERID headers to. The host is read as
+     * the WebView reads it.
+     */
+    public static boolean isOwnHost(String url) {
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        return parsed != null && (parsed.host().equalsIgnoreCase(MiChatApplication.HOST)
+                || MiChatApplication.apiHostList.contains(parsed.host()));
     }
 
     public void setCacheMode(int mode) {
@@ -61,8 +76,10 @@ public class WebViewSettings {
                 if (!StringUtils.isEmpty(url)) {
                     if (url.startsWith("http://")) {
                         Map<String, String> headers = new HashMap<>();
-                        headers.put("X-API-PASSWORD", UserSession.getPassword());
-                        headers.put("X-API-USERID", UserSession.getUserid());
+                        if (isOwnHost(url)) {
+                            headers.put("X-API-PASSWORD", UserSession.getPassword());
+                            headers.put("X-API-USERID", UserSession.getUserid());
+                        }
                         view.loadUrl(url, headers);
                         return true;
                     } else if (url.startsWith("goto://")) {

@@ -38,9 +38,9 @@ import unnamed.SchemeRouter;
 
 /**
  * Job 29, share / report / web pages: a web link of a menu or banner opens WebActivity through the
- * ".intent.action.webActivity" action with the signed-in user's headers; AccusationDialog reports another user's
- * photo with the reason picked, and the backend keeps the report; a user reported on the report page (a profile's 举报)
- * is offered 撤销举报 on her profile, which withdraws the report.
+ * ".intent.action.webActivity" action, with the signed-in user's headers only on the app's own host; AccusationDialog
+ * reports another user's photo with the reason picked, and the backend keeps the report; a user reported on the report
+ * page (a profile's 举报) is offered 撤销举报 on her profile, which withdraws the report.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartPath.SavedBackendHost.class)
@@ -54,7 +54,7 @@ public class ShareReportWebJobTest {
     @Test
     public void webLinkOpensWebActivityWithTheUsersHeaders() throws Exception {
         SignedInApp app = SignedInApp.start();
-        String link = "https://help.example/faq?from=me";
+        String link = "http://" + BackendStandIn.HOST + "/faq?from=me";
         ActivityLauncher.handleLink(app.home, SchemeRouter.resolveType(link), link, "帮助中心", "", "");
         app.run(1000);
         WebActivity web = (WebActivity) app.current();
@@ -64,6 +64,19 @@ public class ShareReportWebJobTest {
         Map<String, String> headers = shadowOf(page).getLastAdditionalHttpHeaders();
         assertEquals(app.user().userid, headers.get("X-API-USERID"));
         assertEquals(app.user().pwd, headers.get("X-API-PASSWORD"));
+    }
+
+    @Test
+    public void webLinkOnAnotherHostOpensWithoutTheUsersPassword() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        String link = "https://help.example/faq?from=me";
+        ActivityLauncher.handleLink(app.home, SchemeRouter.resolveType(link), link, "帮助中心", "", "");
+        app.run(1000);
+        WebView page = (WebView) SignedInApp.find(app.current().getWindow().getDecorView(), "webview");
+        assertEquals(link, shadowOf(page).getLastLoadedUrl());
+        Map<String, String> headers = shadowOf(page).getLastAdditionalHttpHeaders();
+        assertFalse(headers.containsKey("X-API-PASSWORD"));
+        assertFalse(headers.containsKey("X-API-USERID"));
     }
 
     @Test

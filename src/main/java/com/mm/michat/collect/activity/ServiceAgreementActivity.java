@@ -51,6 +51,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 
 public class ServiceAgreementActivity extends MichatBaseActivity {
     static class CountDownHandler extends Handler{
@@ -351,8 +352,10 @@ public class ServiceAgreementActivity extends MichatBaseActivity {
 
         try {
             headers.clear();
-            headers.put("X-API-USERID", UserSession.getUserid());
-            headers.put("X-API-PASSWORD", UserSession.getPassword());
+            if (WebViewSettings.isOwnHost(uri)) {
+                headers.put("X-API-USERID", UserSession.getUserid());
+                headers.put("X-API-PASSWORD", UserSession.getPassword());
+            }
 
             if (uri.indexOf("?") > 0) {
                 String[] uriList = uri.split("\\?");

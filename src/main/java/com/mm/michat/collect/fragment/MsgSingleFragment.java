@@ -1,6 +1,5 @@
 package com.mm.michat.collect.fragment;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -45,6 +44,7 @@ import unnamed.LoadCallback;
 import unnamed.Logger;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 import unnamed.ScreenUtil;
 
 public class MsgSingleFragment extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter2.LoadListener {
@@ -394,8 +394,10 @@ public class MsgSingleFragment extends MichatBaseFragment implements SwipeRefres
 
     public void loadWebUrl(String url) {
         Map mapHead = new HashMap();
-        mapHead.put("X-API-PASSWORD", UserSession.getPassword());
-        mapHead.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(url)) {
+            mapHead.put("X-API-PASSWORD", UserSession.getPassword());
+            mapHead.put("X-API-USERID", UserSession.getUserid());
+        }
         webview.getSettings().setJavaScriptEnabled(true);//如果要实现js交互的话需要添加这一步
         webview.loadUrl(url, mapHead);
         webview.setVisibility(View.VISIBLE);
@@ -405,9 +407,9 @@ public class MsgSingleFragment extends MichatBaseFragment implements SwipeRefres
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String newUrl) {
                 if (newUrl.startsWith("http://") || newUrl.startsWith("https://")) {
-                    // Loads the requested link, with the auth headers only on the page's own host
+                    // Loads the requested link, with the auth headers only on the app's own host
                     if (webview != null) {
-                        webview.loadUrl(newUrl, TextUtils.equals(Uri.parse(newUrl).getHost(), Uri.parse(url).getHost()) ? mapHead : new HashMap());
+                        webview.loadUrl(newUrl, WebViewSettings.isOwnHost(newUrl) ? mapHead : new HashMap());
                     }
                     return true;
                 } else {

@@ -66,6 +66,7 @@ import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.UserApi2;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 import unnamed.CryptoUtils;
 import unnamed.FileLogger;
 import unnamed.AppConfig;
@@ -234,7 +235,7 @@ public class ExternalWebActivity extends MichatBaseActivity {
             case R.id.tv_reghttitle:
                 if (!StringUtils.isEmpty(rightUrl)) {
                     rightUrl = rightUrl.replace("web://", "");
-                    webView.loadUrl(rightUrl, requestHeaders);
+                    webView.loadUrl(rightUrl, WebViewSettings.isOwnHost(rightUrl) ? requestHeaders : new HashMap<String, String>());
                 }
                 break;
             case R.id.iv_title_goback:
@@ -502,6 +503,7 @@ public class ExternalWebActivity extends MichatBaseActivity {
     private void collectRequestHeaders(String url) {
         try {
             requestHeaders.clear();
+            boolean ownHost = WebViewSettings.isOwnHost(url.replace("web://", "").replace("gogo://", ""));
             if (url.indexOf("?") > 0) {
                 String[] urlArr = url.split("\\?");
                 if (urlArr.length > 1) {
@@ -533,11 +535,11 @@ public class ExternalWebActivity extends MichatBaseActivity {
                                     value = pair[1];
                                 }
                                 if (!StringUtils.isEmpty(key) && key.equals("needuserid")) {
-                                    if (!StringUtils.isEmpty(value) && value.equals("true")) {
+                                    if (!StringUtils.isEmpty(value) && value.equals("true") && ownHost) {
                                         requestHeaders.put("X-API-USERID", UserSession.getUserid());
                                     }
                                 } else if (!StringUtils.isEmpty(key) && key.equals("needpwd")) {
-                                    if (!StringUtils.isEmpty(value) && value.equals("true")) {
+                                    if (!StringUtils.isEmpty(value) && value.equals("true") && ownHost) {
                                         requestHeaders.put("X-API-PASSWORD", UserSession.getPassword());
                                     }
                                 } else if (!StringUtils.isEmpty(key) && (!StringUtils.isEmpty(value))) {

@@ -64,6 +64,7 @@ import unnamed.ShareResultEvent;
 import unnamed.WxApiManager;
 import unnamed.LiveDialogHelper;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 import unnamed.VerifyCode;
 import unnamed.WxLoginApi;
 import unnamed.UserApi2;
@@ -253,7 +254,7 @@ public class WebActivity extends MichatBaseActivity {
             case R.id.tv_reghttitle:
                 if (!StringUtils.isEmpty(rightUrl)) {
                     rightUrl = rightUrl.replace("web://", "");
-                    webView.loadUrl(rightUrl, extraHeaders);
+                    webView.loadUrl(rightUrl, WebViewSettings.isOwnHost(rightUrl) ? extraHeaders : new HashMap<String, String>());
                 }
                 break;
             case R.id.iv_reload:
@@ -407,12 +408,12 @@ public class WebActivity extends MichatBaseActivity {
     }
 
     /**
-     * 与首页同域的链接在请求头加入用户凭证；链接带有ShanaiSign参数时，解密后把其中的键值对也加入请求头。
+     * 首页在应用自己的服务器上时，与首页同域的链接在请求头加入用户凭证；链接带有ShanaiSign参数时，解密后把其中的键值对也加入请求头。
      */
     private void addUrlParams(String url) {
         try {
             extraHeaders.clear();
-            if (isSameHostAsPage(url)) {
+            if (isSameHostAsPage(url) && WebViewSettings.isOwnHost(uri)) {
                 extraHeaders.put("X-API-USERID", UserSession.getUserid());
                 extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
             }

@@ -30,6 +30,7 @@ import java.util.Map;
 import unnamed.DeepLinkRouter;
 import unnamed.TypedCallback;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 import unnamed.PackageUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -125,8 +126,10 @@ public class CornersWebView extends WebView {
 
     public void setWebViewInfo(final Context context, final WebView webView, String url) {
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("X-API-PASSWORD", UserSession.getPassword());
-        headers.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(url)) {
+            headers.put("X-API-PASSWORD", UserSession.getPassword());
+            headers.put("X-API-USERID", UserSession.getUserid());
+        }
         try {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);

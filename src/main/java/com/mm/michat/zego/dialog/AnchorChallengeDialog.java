@@ -23,9 +23,10 @@ import java.util.Map;
 
 import unnamed.BaseApiClient;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 
 /**
- * Bottom sheet showing the anchor challenge page (args "web_url") with the user's API headers;
+ * Bottom sheet showing the anchor challenge page (args "web_url") with the user's API headers when it is on the app's own host;
  * the progress bar shows until the page is loaded and the help icon closes the sheet.
  */
 public class AnchorChallengeDialog extends BaseDialogFragment {
@@ -78,12 +79,14 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
         });
     }
 
-    /** Loads a room web page with the user's API headers and hides the bar once it is shown. */
+    /** Loads a room web page with the user's API headers (on the app's own host only) and hides the bar once it is shown. */
     static class WebPages {
         static void load(WebView webView, final ProgressBar progressBar, String url) {
             Map<String, String> headers = new HashMap<>();
-            headers.put("X-API-PASSWORD", UserSession.getPassword());
-            headers.put("X-API-USERID", UserSession.getUserid());
+            if (WebViewSettings.isOwnHost(url)) {
+                headers.put("X-API-PASSWORD", UserSession.getPassword());
+                headers.put("X-API-USERID", UserSession.getUserid());
+            }
             webView.getSettings().setUserAgentString(BaseApiClient.getUserAgent());
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);

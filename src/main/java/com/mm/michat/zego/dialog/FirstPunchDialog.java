@@ -51,6 +51,7 @@ import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.UrlDecoder;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 import unnamed.WxApiManager;
 
 public class FirstPunchDialog extends BaseDialogFragment {
@@ -137,8 +138,10 @@ public class FirstPunchDialog extends BaseDialogFragment {
 
     private void initView() {
         requestHeaders = new HashMap<>();
-        requestHeaders.put("X-API-PASSWORD", UserSession.getPassword());
-        requestHeaders.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(webUrl)) {
+            requestHeaders.put("X-API-PASSWORD", UserSession.getPassword());
+            requestHeaders.put("X-API-USERID", UserSession.getUserid());
+        }
 
         web_view.getSettings().setUserAgentString(BaseApiClient.getUserAgent());
         web_view.getSettings().setJavaScriptEnabled(true);

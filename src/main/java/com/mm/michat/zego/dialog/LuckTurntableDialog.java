@@ -56,6 +56,7 @@ import unnamed.UmengReporter;
 import unnamed.FileLogger;
 import unnamed.UrlDecoder;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 import unnamed.WxApiManager;
 import org.greenrobot.eventbus.EventBus;
 
@@ -161,8 +162,10 @@ public class LuckTurntableDialog extends BaseDialogFragment {
         web_view.setLayoutParams(layoutParams);
 
         headers = new HashMap<>();
-        headers.put("X-API-PASSWORD", UserSession.getPassword());
-        headers.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(url)) {
+            headers.put("X-API-PASSWORD", UserSession.getPassword());
+            headers.put("X-API-USERID", UserSession.getUserid());
+        }
         WebSettings settings = web_view.getSettings();
         settings.setUserAgentString(BaseApiClient.getUserAgent());
         settings.setJavaScriptEnabled(true);

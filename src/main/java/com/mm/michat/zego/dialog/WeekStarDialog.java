@@ -40,6 +40,7 @@ import unnamed.ToastUtil;
 import unnamed.UmengReporter;
 import unnamed.FileLogger;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 import unnamed.WxApiManager;
 
 public class WeekStarDialog extends BaseDialogFragment {
@@ -81,8 +82,10 @@ public class WeekStarDialog extends BaseDialogFragment {
 
     private void initView() {
         headers = new HashMap<>();
-        headers.put("X-API-PASSWORD", UserSession.getPassword());
-        headers.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(webUrl)) {
+            headers.put("X-API-PASSWORD", UserSession.getPassword());
+            headers.put("X-API-USERID", UserSession.getUserid());
+        }
         WebSettings settings = web_view.getSettings();
         // 使用与接口请求相同的UA
         settings.setUserAgentString(BaseApiClient.getUserAgent());

@@ -42,6 +42,7 @@ import unnamed.ApiResponse;
 import unnamed.LoadCallback;
 import unnamed.MineMedalAdapter;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 import unnamed.ToastUtil;
 
 /** @noinspection FieldCanBeLocal*/
@@ -268,8 +269,10 @@ public class MineMedalActivity extends MichatBaseActivity {
     @SuppressLint("NewApi")
     private void loadWebPage(){
         headers = new HashMap<>();
-        headers.put("X-API-PASSWORD", UserSession.getPassword());
-        headers.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(medal_describe_url)) {
+            headers.put("X-API-PASSWORD", UserSession.getPassword());
+            headers.put("X-API-USERID", UserSession.getUserid());
+        }
 
         WebSettings webSettings = web_view.getSettings();
         webSettings.setUserAgentString(BaseApiClient.getUserAgent());

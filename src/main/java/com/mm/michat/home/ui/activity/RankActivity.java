@@ -2,14 +2,12 @@ package com.mm.michat.home.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -58,6 +56,7 @@ import unnamed.PreferenceHelper;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -382,8 +381,10 @@ public class RankActivity extends MichatBaseActivity {
     public void loadAdWebView(final String url) {
         loadError = false;
         final Map<String, String> headers = new HashMap<String, String>();
-        headers.put("X-API-PASSWORD", UserSession.getPassword());
-        headers.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(url)) {
+            headers.put("X-API-PASSWORD", UserSession.getPassword());
+            headers.put("X-API-USERID", UserSession.getUserid());
+        }
         try {
             wvAd.getSettings().setJavaScriptEnabled(true);
             wvAd.getSettings().setDomStorageEnabled(true);
@@ -403,9 +404,9 @@ public class RankActivity extends MichatBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                 if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
-                    // loads the requested page, with the auth headers only on the ad page's own host
+                    // loads the requested page, with the auth headers only on the app's own host
                     if (wvAd != null) {
-                        wvAd.loadUrl(requestUrl, TextUtils.equals(Uri.parse(requestUrl).getHost(), Uri.parse(url).getHost()) ? headers : new HashMap<String, String>());
+                        wvAd.loadUrl(requestUrl, WebViewSettings.isOwnHost(requestUrl) ? headers : new HashMap<String, String>());
                     }
                     return true;
                 } else {

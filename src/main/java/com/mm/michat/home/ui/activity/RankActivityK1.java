@@ -3,7 +3,6 @@ package com.mm.michat.home.ui.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -64,6 +63,7 @@ import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabPagerAdapter;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 
 public class RankActivityK1 extends MichatBaseActivity {
     public static final String TITLE = "title";
@@ -340,8 +340,10 @@ public class RankActivityK1 extends MichatBaseActivity {
     public void loadAdPage(final String adPageUrl) {
         this.adLoadFailed = false;
         HashMap headers = new HashMap();
-        headers.put("X-API-PASSWORD", UserSession.getPassword());
-        headers.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(adPageUrl)) {
+            headers.put("X-API-PASSWORD", UserSession.getPassword());
+            headers.put("X-API-USERID", UserSession.getUserid());
+        }
         try {
             this.wvAd.getSettings().setJavaScriptEnabled(true);
             this.wvAd.getSettings().setDomStorageEnabled(true);
@@ -361,7 +363,7 @@ public class RankActivityK1 extends MichatBaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (RankActivityK1.this.wvAd != null) {
-                        RankActivityK1.this.wvAd.loadUrl(url, TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(adPageUrl).getHost()) ? authHeaders : new HashMap());
+                        RankActivityK1.this.wvAd.loadUrl(url, WebViewSettings.isOwnHost(url) ? authHeaders : new HashMap());
                     }
                     return true;
                 }

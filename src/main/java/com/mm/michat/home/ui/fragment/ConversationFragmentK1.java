@@ -38,6 +38,7 @@ import unnamed.PermissionSettingsHelper;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 
 /**
  * 消息 tab（K1 版）：标题栏（标题、未读总数），通知权限提示条，消息广告位的标签条
@@ -153,8 +154,10 @@ public class ConversationFragmentK1 extends SessionListFragment {
         adurl = adMenu.adurl;
 
         Map<String, String> headers = new HashMap<>();
-        headers.put("X-API-PASSWORD", UserSession.getPassword());
-        headers.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(adurl)) {
+            headers.put("X-API-PASSWORD", UserSession.getPassword());
+            headers.put("X-API-USERID", UserSession.getUserid());
+        }
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebViewClient(new WebViewClient() {
             @Override

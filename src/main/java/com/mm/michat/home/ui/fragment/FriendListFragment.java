@@ -1,10 +1,8 @@
 package com.mm.michat.home.ui.fragment;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +34,7 @@ import unnamed.LogUtil;
 import unnamed.SchemeRouter;
 import unnamed.OnTabSelectListener;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 
 public class FriendListFragment extends MichatBaseFragment {
 
@@ -158,8 +157,10 @@ public class FriendListFragment extends MichatBaseFragment {
 
     public void loadAdUrl(final String url) {
         final Map<String, String> headers = new HashMap<>();
-        headers.put("X-API-PASSWORD", UserSession.getPassword());
-        headers.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(url)) {
+            headers.put("X-API-PASSWORD", UserSession.getPassword());
+            headers.put("X-API-USERID", UserSession.getUserid());
+        }
 
         webview.getSettings().setJavaScriptEnabled(true);
         webview.loadUrl(url, headers);
@@ -173,7 +174,7 @@ public class FriendListFragment extends MichatBaseFragment {
                     return true;
                 }
                 if (webview != null) {
-                    webview.loadUrl(requestUrl, TextUtils.equals(Uri.parse(requestUrl).getHost(), Uri.parse(url).getHost()) ? headers : new HashMap<String, String>());
+                    webview.loadUrl(requestUrl, WebViewSettings.isOwnHost(requestUrl) ? headers : new HashMap<String, String>());
                 }
                 return true;
             }

@@ -52,6 +52,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.ScreenUtil;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 
 public class HallFragmentForYaoyiyao extends MichatBaseFragment {
 
@@ -271,7 +272,7 @@ public class HallFragmentForYaoyiyao extends MichatBaseFragment {
     public void loadAdWebView(String url) {
         hasWebError = false;
         final Map map = new HashMap();
-        if (url != null && url.regionMatches(true, 0, "https://", 0, 8)) {
+        if (WebViewSettings.isOwnHost(url)) {
             map.put("X-API-PASSWORD", UserSession.getPassword());
             map.put("X-API-USERID", UserSession.getUserid());
         }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,7 +13,6 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +65,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 
 public class HallFragmentforhuliao extends MichatBaseFragment {
     public static final String TITLE_KEY = "title";
@@ -312,8 +311,10 @@ public class HallFragmentforhuliao extends MichatBaseFragment {
 
         webViewError = false;
         final Map headers = new HashMap();
-        headers.put("X-API-PASSWORD", UserSession.getPassword());
-        headers.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(url)) {
+            headers.put("X-API-PASSWORD", UserSession.getPassword());
+            headers.put("X-API-USERID", UserSession.getUserid());
+        }
         try {
             webview.getSettings().setJavaScriptEnabled(true);
             webview.getSettings().setDomStorageEnabled(true);
@@ -344,7 +345,7 @@ public class HallFragmentforhuliao extends MichatBaseFragment {
                 // Links with non-http schemes are handed to the in-app router
                 if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
                     if(webview!=null)
-                        webview.loadUrl(requestUrl, TextUtils.equals(Uri.parse(requestUrl).getHost(), Uri.parse(url).getHost()) ? headers : new HashMap());
+                        webview.loadUrl(requestUrl, WebViewSettings.isOwnHost(requestUrl) ? headers : new HashMap());
                     return true;
                 } else {
                     DeepLinkRouter.handleUri(requestUrl, getContext());

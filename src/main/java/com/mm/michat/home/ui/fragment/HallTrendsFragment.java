@@ -1,7 +1,6 @@
 package com.mm.michat.home.ui.fragment;
 
 import android.annotation.TargetApi;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,7 +10,6 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,6 +48,7 @@ import unnamed.TabEntry;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.BusEvent;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 import unnamed.ScreenUtil;
 import unnamed.UmengReporter;
 import org.greenrobot.eventbus.EventBus;
@@ -231,8 +230,10 @@ public class HallTrendsFragment extends MichatBaseFragment {
         adLoadFailed = false;
         final String url = adurl;
         final Map<String,String> headers = new HashMap<String, String>();
-        headers.put("X-API-PASSWORD",UserSession.getPassword());
-        headers.put("X-API-USERID",UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(url)) {
+            headers.put("X-API-PASSWORD",UserSession.getPassword());
+            headers.put("X-API-USERID",UserSession.getUserid());
+        }
         try {
             webview.getSettings().setJavaScriptEnabled(true);
             webview.getSettings().setDomStorageEnabled(true);
@@ -258,7 +259,7 @@ public class HallTrendsFragment extends MichatBaseFragment {
                     return true;
                 }
                 if (webview != null) {
-                    webview.loadUrl(requestUrl, TextUtils.equals(Uri.parse(requestUrl).getHost(), Uri.parse(url).getHost()) ? headers : new HashMap<String, String>());
+                    webview.loadUrl(requestUrl, WebViewSettings.isOwnHost(requestUrl) ? headers : new HashMap<String, String>());
                 }
                 return true;
             }

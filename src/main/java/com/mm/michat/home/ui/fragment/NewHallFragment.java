@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,7 +12,6 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +55,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 import unnamed.CallNavigator;
 
 /*大厅新页面*/
@@ -276,8 +275,10 @@ public class NewHallFragment extends MichatBaseFragment {
     public void loadAdPage(final String url) {
         pageError = false;
         final Map<String, String> header = new HashMap<>();
-        header.put("X-API-PASSWORD", UserSession.getPassword());
-        header.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(url)) {
+            header.put("X-API-PASSWORD", UserSession.getPassword());
+            header.put("X-API-USERID", UserSession.getUserid());
+        }
         try {
             webview.getSettings().setJavaScriptEnabled(true);
             webview.getSettings().setDomStorageEnabled(true);
@@ -297,9 +298,9 @@ public class NewHallFragment extends MichatBaseFragment {
                     DeepLinkRouter.handleUri(newUrl, getContext());
                     return true;
                 } else {
-                    // loads the new url, with the auth headers only on the ad page's own host
+                    // loads the new url, with the auth headers only on the app's own host
                     if (webview != null)
-                        webview.loadUrl(newUrl, TextUtils.equals(Uri.parse(newUrl).getHost(), Uri.parse(url).getHost()) ? header : new HashMap<String, String>());
+                        webview.loadUrl(newUrl, WebViewSettings.isOwnHost(newUrl) ? header : new HashMap<String, String>());
                     return true;
                 }
             }

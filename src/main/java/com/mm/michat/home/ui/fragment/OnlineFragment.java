@@ -1,13 +1,11 @@
 package com.mm.michat.home.ui.fragment;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -278,8 +276,10 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
 
     public void loadAd(String url) {
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("X-API-PASSWORD", UserSession.getPassword());
-        headers.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(url)) {
+            headers.put("X-API-PASSWORD", UserSession.getPassword());
+            headers.put("X-API-USERID", UserSession.getUserid());
+        }
         WebSettings webSettings = wvAd.getSettings();
         webSettings.setJavaScriptEnabled(true);
         wvAd.loadUrl(url,headers);
@@ -288,9 +288,9 @@ public class OnlineFragment extends MichatBaseFragment implements SwipeRefreshLa
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                 if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
-                    // loads the requested page, with the auth headers only on the ad page's own host
+                    // loads the requested page, with the auth headers only on the app's own host
                     if (wvAd != null) {
-                        wvAd.loadUrl(requestUrl, TextUtils.equals(Uri.parse(requestUrl).getHost(), Uri.parse(url).getHost()) ? headers : new HashMap<String, String>());
+                        wvAd.loadUrl(requestUrl, WebViewSettings.isOwnHost(requestUrl) ? headers : new HashMap<String, String>());
                     }
                     return true;
                 }

@@ -27,6 +27,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.Logger;
 import unnamed.StringUtils;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 
 public class PartyFragment extends MichatBaseFragment {
 
@@ -65,8 +66,10 @@ public class PartyFragment extends MichatBaseFragment {
         bean = getArguments().getParcelable(ARG_TITLE);
         headers = new HashMap<>();
         configureWebView(webView);
-        headers.put("X-API-PASSWORD", UserSession.getPassword());
-        headers.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(bean.url)) {
+            headers.put("X-API-PASSWORD", UserSession.getPassword());
+            headers.put("X-API-USERID", UserSession.getUserid());
+        }
         webView.setWebViewClient(new PartyFragment.PartyWebViewClient());
         webView.setWebChromeClient(new PartyFragment.PartyChromeClient());
         webView.loadUrl(bean.url, headers);

@@ -60,6 +60,7 @@ import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 
 /**
  * 描述: 排行榜.
@@ -320,8 +321,10 @@ public class RankFragment extends MichatBaseFragment {
     public void loadAd(final String url) {
         adLoadFailed = false;
         final Map<String, String> headers = new HashMap();
-        headers.put("X-API-PASSWORD", UserSession.getPassword());
-        headers.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(url)) {
+            headers.put("X-API-PASSWORD", UserSession.getPassword());
+            headers.put("X-API-USERID", UserSession.getUserid());
+        }
         try {
             wvAd.getSettings().setJavaScriptEnabled(true);
             wvAd.getSettings().setDomStorageEnabled(true);

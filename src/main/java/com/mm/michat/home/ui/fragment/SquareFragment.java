@@ -60,6 +60,7 @@ import unnamed.ScreenUtil;
 import unnamed.TabPagerAdapter;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
+import unnamed.WebViewSettings;
 
 public class SquareFragment extends MichatBaseFragment {
 
@@ -340,8 +341,10 @@ public class SquareFragment extends MichatBaseFragment {
     public void loadAdUrl(final String url) {
         loadError = false;
         final Map<String, String> headers = new HashMap<>();
-        headers.put("X-API-PASSWORD", UserSession.getPassword());
-        headers.put("X-API-USERID", UserSession.getUserid());
+        if (WebViewSettings.isOwnHost(url)) {
+            headers.put("X-API-PASSWORD", UserSession.getPassword());
+            headers.put("X-API-USERID", UserSession.getUserid());
+        }
         try {
             WebSettings webSettings = wvAd.getSettings();
             webSettings.setJavaScriptEnabled(true);
