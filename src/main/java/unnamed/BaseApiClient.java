@@ -43,14 +43,16 @@ public abstract class BaseApiClient {
 
     protected <T extends RequestBuilder2<T>> T applyAuthHeaders(T builder, String url) {
         builder.addHeader("User-Agent", getUserAgent());
-        builder.addHeader("X-API-PASSWORD", getPassword() == null ? "" : getPassword());
-        builder.addHeader("X-API-USERID", getUserId() == null ? "" : getUserId());
+        if (WebViewSettings.isOwnHost(url)) {
+            builder.addHeader("X-API-PASSWORD", getPassword() == null ? "" : getPassword());
+            builder.addHeader("X-API-USERID", getUserId() == null ? "" : getUserId());
+        }
         builder.addHeader("X-API-LOGINMODE", UserSession.getUserLoginMode());
         builder.setUrl(rewriteHost(url));
         return builder;
     }
 
-    /** A request that carries the user's credentials (the same as applyAuthHeaders). */
+    /** A request that carries the user's credentials when url is on the app's own host (the same as applyAuthHeaders). */
     protected RequestBuilder userRequest(RequestBuilder builder, String url) {
         return applyAuthHeaders(builder, url);
     }
