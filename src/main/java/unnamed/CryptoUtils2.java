@@ -14,6 +14,8 @@ import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtils2 {
@@ -375,6 +377,20 @@ public class CryptoUtils2 {
 	   sb.append(Integer.toHexString(i));
 	  }
 	  return sb.toString();
+	 }
+
+	 /**
+	  * PBKDF2 (HmacSHA1, 10000 rounds) of a password that is only ever compared, with its salt, as
+	  * "salt:hash"; a salt of "" or null gives null.
+	  */
+	 public static String saltedPasswordHash(String password, String salt) {
+	  try {
+	   PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt.getBytes("UTF-8"), 10000, 256);
+	   return salt + ":" + toHex(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded());
+	  } catch (Exception e) {
+	   Logger.d(e.getMessage());
+	   return null;
+	  }
 	 }
 	 
 	 /**

@@ -27,6 +27,7 @@ import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.common.widget.BaseCenterDialog;
 
+import unnamed.CryptoUtils2;
 import unnamed.LoginEvent;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
@@ -72,8 +73,8 @@ public class DeblockingAccountDialog extends BaseCenterDialog {
         etDeblockpd.setFocusableInTouchMode(true);
         etDeblockpd.requestFocus();
         PreferenceHelper prefer = new PreferenceHelper(PreferenceHelper.sysSettingKey);
-        // The stored lock password is read once, when the view is bound; an empty stored value is
-        // treated like any other string.
+        // The stored lock password ("salt:hash", or as typed when set by an earlier version) is read
+        // once, when the view is bound; an empty stored value is treated like any other string.
         savedPassword = prefer.getString(PreferenceHelper.lockPasswordKey, "");
         // Forces the keyboard open so the password field can be typed into at once.
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -150,7 +151,7 @@ public class DeblockingAccountDialog extends BaseCenterDialog {
                 if (StringUtils.isEmpty(password)) {
                     ToastUtil.showToast("请输入密码");
                     return;
-                } else if (!password.equals(savedPassword)) {
+                } else if (!password.equals(savedPassword) && !savedPassword.equals(CryptoUtils2.saltedPasswordHash(password, savedPassword.split(":")[0]))) {
                     ToastUtil.showToast("密码错误，请确认后重新填写");
                     return;
                 } else {

@@ -28,9 +28,11 @@ import butterknife.Unbinder;
 
 import com.mm.michat.R;
 import com.mm.michat.common.widget.BaseCenterDialog;
+import com.mm.michat.utils.AesUtils;
 
 import unnamed.AccountLockEvent;
 import unnamed.ActivityStackManager;
+import unnamed.CryptoUtils2;
 import unnamed.PreferenceHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -168,7 +170,7 @@ public class LockSelfAccountDialog extends BaseCenterDialog implements CompoundB
                 }
 
                 new PreferenceHelper(PreferenceHelper.sysSettingKey).put(PreferenceHelper.lockEnabledKey, true);
-                new PreferenceHelper(PreferenceHelper.sysSettingKey).putString(PreferenceHelper.lockPasswordKey, confirmPassword);
+                new PreferenceHelper(PreferenceHelper.sysSettingKey).putString(PreferenceHelper.lockPasswordKey, CryptoUtils2.saltedPasswordHash(confirmPassword, AesUtils.generateRandomHex()));
                 EventBus.getDefault().post(new AccountLockEvent());
                 ActivityStackManager.getInstance().exit();
                 break;
