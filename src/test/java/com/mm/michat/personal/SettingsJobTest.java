@@ -203,6 +203,8 @@ public class SettingsJobTest {
         JobScreens.touch(SignedInApp.find(lock, "tv_commit"));
         app.run(1000);
         assertTrue(app.home.isFinishing());
+        String kept = new PreferenceHelper(PreferenceHelper.sysSettingKey).getString(PreferenceHelper.lockPasswordKey, "");
+        assertFalse(kept, kept.isEmpty() || kept.contains("secret-123")); // kept hashed, not as typed
 
         app.launch();
         app.run(3000);
@@ -218,20 +220,6 @@ public class SettingsJobTest {
         JobScreens.touch(SignedInApp.find(unlock, "rb_commit"));
         app.run(5000);
         assertTrue(app.current() instanceof HomeActivity);
-    }
-
-    @Test
-    public void appLockKeepsNoPlainPassword() throws Exception {
-        SignedInApp app = SignedInApp.start();
-        app.tapTab("我");
-        MeTabJobTest.open(app, "账号锁");
-        View lock = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) SignedInApp.find(lock, "et_lockpd")).setText("secret-123");
-        ((EditText) SignedInApp.find(lock, "et_lockpdagain")).setText("secret-123");
-        JobScreens.touch(SignedInApp.find(lock, "tv_commit"));
-        app.run(1000);
-        String kept = new PreferenceHelper(PreferenceHelper.sysSettingKey).getString(PreferenceHelper.lockPasswordKey, "");
-        assertFalse(kept, kept.isEmpty() || kept.contains("secret-123"));
     }
 
     @Test
