@@ -70,6 +70,10 @@ public class MessageSendQueue {
             Iterator<MessageSendResultBean> it = sendResults.iterator();
             while (it.hasNext()) {
                 MessageSendResultBean sendResult = it.next();
+                // Removed before its callbacks run, so a result whose handling throws is not
+                // retried. The exception aborts the loop, and the remaining items wait for the
+                // next pass.
+                it.remove();
                 Log.i(TAG, "dipose_send_message_status = " + sendResult.isSendSuccess());
                 FileLogger.writeLog(TAG, "dipose_send_message_status ---->MsgId()" + "=" + sendResult.getChatMessage().getMsgId()+", MsgSeq="+sendResult.getChatMessage().getMsgSeq());
                 FileLogger.writeLog(TAG, "dipose_send_message_status ---->MsgId()" + "=" + sendResult.getChatMessage().getMsgId()+", MsgSeq="+sendResult.getChatMessage().getMsgSeq()+" issuccess="+sendResult.isSendSuccess() + " message=" + sendResult.getChatMessage()+"  tErrorCode="+sendResult.getErrorCode());
@@ -87,10 +91,6 @@ public class MessageSendQueue {
                     MessageSyncHelper.updateTag(sendResult.getChatMessage(), sendResult.getErrorMessage());
                     MessageSyncHelper.markSendFail(sendResult.getChatMessage());
                 }
-
-                // Removed even if a callback failed. An exception instead aborts the loop, and the
-                // remaining items wait for the next pass.
-                it.remove();
             }
         } catch (Exception e) {
             FileLogger.writeLog(TAG, "dipose_send_message_status  Exception ="+e.getMessage());
