@@ -101,9 +101,6 @@ public class ShellUtil {
             // The exit line ends the shell, so waitFor below can return.
             os.writeBytes("exit\n");
             os.flush();
-            // result holds the shell's exit status. It stays -1 if anything before this line
-            // throws.
-            result = process.waitFor();
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
@@ -118,6 +115,10 @@ public class ShellUtil {
                     errorMsg.append(line);
                 }
             }
+            // Waited for after the output is read: a shell whose output fills the pipe blocks
+            // until it is read. result holds the shell's exit status. It stays -1 if anything
+            // before this line throws.
+            result = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
