@@ -403,14 +403,14 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
             ImMessage imMessage = (ImMessage) messageItem.item;
             String localPath = imMessage.getLocalPath();
             if (localPath == null) {
-                return 12;
+                localPath = MessageType.TYPE_TEXT;
             }
             // A positive msgType counts as outgoing, and zero or negative as incoming. Each pair
             // below follows that split, e.g. text gives 1 when sent and 0 when received.
             boolean sended = imMessage.getMsgType() > 0;
             // The message kind is read from getLocalPath() and compared with the MessageType
-            // constants in this order. A null or unmatched value, a non-ImMessage item or any
-            // exception yields 12.
+            // constants in this order. A null or unmatched value (a file, for one) shows as a text
+            // row with the message's summary; a non-ImMessage item or any exception yields 12.
             if (localPath.equals(MessageType.TYPE_TEXT)) {
                 if (sended) {
                     return 1;
@@ -460,7 +460,10 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
                 }
                 return 20;
             } else {
-                return 12;
+                if (sended) {
+                    return 1;
+                }
+                return 0;
             }
         } catch (Exception e) {
             e.printStackTrace();
