@@ -36,8 +36,12 @@ public class FileUploadApi extends BaseApiClient{
                     public void onResponse(String response, long id) {
                         Logger.w(TAG,"response="+response);
                         try {
-                            // 只解析响应，成功时不回调
-                            parseResponse(response).isSuccess();
+                            ApiResponse apiResponse = parseResponse(response);
+                            if (apiResponse.isSuccess()) {
+                                callback.onSuccess(apiResponse.getContent());
+                            } else {
+                                callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                             // A response that cannot be parsed is reported as failure -1 with the
