@@ -424,6 +424,11 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
         KeyboardListener.attach(this, new KeyboardListener.Callback() {
             @Override
             public void onKeyboardShown(int heightDiff) {
+
+            }
+
+            @Override
+            public void onKeyboardHidden(int heightDiff) {
                 if (stickersContentLayout == null || beautyLayout == null) {
                     return;
                 }
@@ -446,11 +451,6 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                                 }
                             });
                 }
-            }
-
-            @Override
-            public void onKeyboardHidden(int heightDiff) {
-
             }
         });
 
