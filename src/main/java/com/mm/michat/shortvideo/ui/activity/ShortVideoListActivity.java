@@ -232,6 +232,11 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
             public void handleList(ArrayList<ShortVideoModel> list) {
                 videolist.showRecycler();
 
+                // Page 0 (the first load or a reload) replaces what is shown.
+                if (pagenum == 0) {
+                    videoList.clear();
+                    adapter.clear();
+                }
                 if (list != null && list.size() > 0) {
                     // Appends to both lists so that positions in videoList stay aligned with the
                     // adapter for the player.
