@@ -163,12 +163,16 @@ public class PayMountsDialog extends BaseDialogFragment {
                 }
             };
             adapter.addAll(modeschongs);
+            // The row that bindPayType shows checked for the default payType counts as selected.
+            for (int i = 0; i < modeschongs.size(); i++) {
+                if (payType.equals(modeschongs.get(i).getChong_type())) {
+                    selectedIndex = i;
+                }
+            }
             adapter.setOnItemClickListener(new BaseRecyclerAdapter2.ItemClickListener() {
                 @Override
                 public void onItemClick(final int position) {
-                    // selectedIndex starts at 0, so tapping the first row before any other tap
-                    // returns early and payType keeps its default rather than that row's
-                    // chong_type.
+                    // Tapping the row already selected changes nothing.
                     if (selectedIndex == position) {
                         return;
                     }
@@ -406,9 +410,9 @@ public class PayMountsDialog extends BaseDialogFragment {
 
     private String out_trade_no;
     /**
-     * 0 is treated as already selected; -1 would mean no selection and is never assigned here.
+     * The channel row that is checked; -1 while no row matches payType.
      */
-    private int selectedIndex = 0;
+    private int selectedIndex = -1;
     private boolean signWeiXin = false;
     private Map<String, String> extraHeaders = new HashMap<>();
 
