@@ -223,10 +223,12 @@ public class GiftRootLayout extends LinearLayout implements Animation.AnimationL
         if(firstItem != null){
             firstItem.clearAnimation();
             firstItem.setVisibility(View.GONE);
+            firstItem.setState(GiftItemLayout.STATE_IDLE);
         }
         if(lastItem != null){
             lastItem.clearAnimation();
             lastItem.setVisibility(View.GONE);
+            lastItem.setState(GiftItemLayout.STATE_IDLE);
         }
     }
 
