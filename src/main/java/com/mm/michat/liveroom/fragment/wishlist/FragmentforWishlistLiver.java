@@ -735,7 +735,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
                             PrefsHelper pfh = new PrefsHelper(PrefsHelper.commonKey);
                             // Stored time is what the next call compares against to decide whether
                             // to use the cache.
-                            pfh.put(LiveKeys.WISH_LIST_KEY + "TIME", System.currentTimeMillis());
+                            pfh.put(LiveKeys.WISH_LIST_KEY + "TIME", System.currentTimeMillis() / 1000);
                             showGiftLists(data.allgifts, true);
                         } else {
                             ToastUtil.showToast("礼物列表加载失败(1)");
