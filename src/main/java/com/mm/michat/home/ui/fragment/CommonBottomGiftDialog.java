@@ -42,7 +42,6 @@ import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.personal.model.PersonalListBean;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.zego.dialog.BaseDialogFragment;
-import com.mm.michat.zego.fragment.GivingGifFragment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -394,11 +393,13 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                 return;
             }
             int pages = pageFragments.size();
-            // This assumes the last page is a GivingGifFragment. If it is not, the cast throws and
-            // is caught, leaving the bag flags unchanged.
-            GivingGifFragment giftFragment = (GivingGifFragment) pageFragments.get(pages - 1);
-            giftFragment.refreshGifts(list);
+            // The last page is the bag. It shows the "背包" list itself, so the list is refilled in
+            // place and the page redrawn.
+            GiftFragment giftFragment = (GiftFragment) pageFragments.get(pages - 1);
             List<GiftsListsInfo.GiftBean> bags = giftsByCategory.get("背包");
+            bags.clear();
+            bags.addAll(list);
+            giftFragment.refreshAdapter(true);
             for (GiftsListsInfo.GiftBean item : bags) {
                 item.is_show = 1;
                 item.fans_is_show = 1;
