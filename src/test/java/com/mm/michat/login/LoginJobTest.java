@@ -28,6 +28,7 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.ui.activity.ChooseSexActivity;
 import com.mm.michat.login.ui.activity.ChooseSexActivity4;
 import com.mm.michat.login.ui.activity.RegisterUserActivity4;
+import com.mm.michat.personal.ui.activity.CountryCodeActivity;
 import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
 import com.mm.michat.personal.ui.activity.SetMemotextActivity;
 import com.mm.michat.personal.ui.activity.SetUserInfoActivity4;
@@ -246,6 +247,29 @@ public class LoginJobTest {
         assertTrue(forget.isFinishing());
         assertEquals(owner.userid, UserSession.getUserid());
         assertEquals(1, screens.launcherStarts());
+    }
+
+    /** A Macau number: the code goes to the area code picked on CountryCodeActivity, and the reset is checked for it. */
+    @Test
+    public void forgottenPasswordOfAnotherRegionsNumberIsResetByCode() throws Exception {
+        BackendStore.User owner = registeredWithPassword("secret123");
+        BackendStandIn.store().bindPhone(owner, "+853", "66123456");
+        RegisterUserActivity4 login = openLogin();
+        screens.tap(login, "tv_switchauthwordmode");
+        screens.tap(login, "tv_forgetpassword");
+        ForgetUserLoginActivity forget = screens.waitFor(ForgetUserLoginActivity.class);
+        screens.tap(forget, "ll_countrycode");
+        JobScreens.touch(JobScreens.texts(screens.waitFor(CountryCodeActivity.class).getWindow().getDecorView(), "澳门").get(0));
+        assertSame(forget, screens.waitFor(ForgetUserLoginActivity.class));
+        screens.type(forget, "et_phone", "66123456");
+        screens.tap(forget, "tv_getauthcode");
+        screens.type(forget, "et_authcode", SMSSDK.peekSentCode("+853", "66123456"));
+        screens.type(forget, "et_password", "newsecret1");
+        screens.tap(forget, "tv_commit");
+        screens.run(2000);
+
+        assertEquals("newsecret1", owner.loginPwd);
+        assertTrue(forget.isFinishing());
     }
 
     /** Refusals keep the user on the login screen: a code that was not sent, a wrong password, an account without one. */

@@ -417,8 +417,8 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
                     ToastUtil.show("提交的区号不可为空,请检查当前国家和地区");
                     return;
                 }
-                // The SMS request uses the selected areaCode, while resetPassword always sends
-                // zone "+86", so the two can refer to different regions.
+                // The SMS request and resetPassword both send the selected areaCode, so the code
+                // is checked for the region it was sent to.
                 SMSSDK.getVerificationCode(areaCode, phonenumber);
                 break;
             case R.id.tv_commit:
@@ -500,7 +500,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity implements View.
         try {
             Jobj.put("t", phonenumber);////接收验证码的手机号
             Jobj.put("code", authCode);//短信验证码
-            Jobj.put("zone", "+86");//国家代码
+            Jobj.put("zone", areaCode);//国家代码
             Jobj.put("xmm", newPassword);//要设置的新密码
         } catch (JSONException e) {
             e.printStackTrace();
