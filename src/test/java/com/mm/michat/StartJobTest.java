@@ -3,9 +3,12 @@ package com.mm.michat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +19,10 @@ import com.mm.backendstub.BackendStandIn;
 import com.mm.backendstub.BackendStore;
 import com.mm.framework.tablayout.CommonTabLayout;
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.fragment.SplashPermissionDialog;
+import com.mm.michat.home.ui.fragment.SplashPermissionDialog2;
 import com.mm.michat.login.ui.activity.ChooseSexActivity;
 import com.mm.michat.zego.HostPhone;
 
@@ -29,10 +35,14 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
+import unnamed.PreferenceHelper;
 import unnamed.UserSession;
 
 /**
@@ -97,6 +107,31 @@ public class StartJobTest {
             titles.append(t.getText()).append(' ');
         }
         assertEquals("直播 首页 动态 消息 我 ", titles.toString());
+    }
+
+    /**
+     * A user who refused the permissions at an earlier start refuses them again from the explanation dialog; while the
+     * settings dialog (SplashPermissionDialog2) shows, the splash is re-created (the device turned) and shows it again.
+     */
+    @Test
+    public void settingsDialogComesBackWhenTheSplashIsRecreated() throws Exception {
+        new PreferenceHelper(PreferenceHelper.commonKey).put("isagree_privacyalert", true);
+        new PreferenceHelper(PreferenceHelper.commonKey).put("isreject_permission", true);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity2> splash = Robolectric.buildActivity(SplashActivity2.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        JobScreens.until("the permission explanation", () -> Shown.fragment(splash.get(), SplashPermissionDialog.class) != null);
+        JobScreens.touch(StartPath.find(Shown.fragment(splash.get(), SplashPermissionDialog.class).getDialog().getWindow().getDecorView(), "confirmbutton"));
+        ShadowActivity.PermissionsRequest request = shadowOf(splash.get()).getLastRequestedPermission();
+        int[] refused = new int[request.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        splash.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        JobScreens.run(300);
+        assertTrue(Shown.fragment(splash.get(), SplashPermissionDialog2.class).getDialog().isShowing());
+
+        splash.recreate();
+        JobScreens.run(300);
+        assertTrue(Shown.fragment(splash.get(), SplashPermissionDialog2.class).getDialog().isShowing());
     }
 
     private static List<TextView> texts(View v) {

@@ -22,8 +22,9 @@ import com.mm.michat.common.widget.BaseCenterDialog;
 import unnamed.PermissionHelper;
 
 /**
- * Only the listener constructor exists. The framework re-creates fragments only through a public
- * no-arg constructor.
+ * Listeners passed to the constructor are not restored when the framework re-creates the dialog
+ * through the no-arg constructor; the buttons then do nothing, and a touch outside or back closes
+ * it.
  */
 @SuppressLint("ValidFragment")
 public class SplashPermissionDialog2 extends BaseCenterDialog {
@@ -49,6 +50,9 @@ public class SplashPermissionDialog2 extends BaseCenterDialog {
     public SplashPermissionDialog2(View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
         this.confirmListener = confirmListener;
         this.cancelListener = cancelListener;
+    }
+
+    public SplashPermissionDialog2() {
     }
 
     @Override
