@@ -55,7 +55,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The fragment takes its data through a non-default constructor, so the lint check is suppressed;
- * a platform re-creation of this fragment would not get reqParam, viewPager or pagePosition.
+ * a platform re-creation of this fragment (through the no-arg constructor) gets no reqParam,
+ * viewPager or pagePosition, and shows no data.
  */
 @SuppressLint("ValidFragment")
 
@@ -181,12 +182,15 @@ public class OtherUserInfoFormiliao extends MichatBaseFragment {
 
     /**
      * viewPager and pagePosition are used in onCreateView and fillData, so they must be non-null
-     * and valid before the view is created.
+     * and valid before the view is created with a reqParam.
      */
     public OtherUserInfoFormiliao(OtherUserInfoReqParam reqParam, MyViewPager viewpager, int pagePosition) {
         this.reqParam = reqParam;
         this.viewPager = viewpager;
         this.pagePosition = pagePosition;
+    }
+
+    public OtherUserInfoFormiliao() {
     }
 
     @Override
@@ -516,8 +520,10 @@ public class OtherUserInfoFormiliao extends MichatBaseFragment {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         // The pager keeps a view for each page position, which it uses to size itself to the
-        // current page.
-        viewPager.setObjectForPosition(rootView, pagePosition);
+        // current page. A page the platform re-created has no pager.
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(rootView, pagePosition);
+        }
         EventBus.getDefault()
                 .register(this);
         Logger.d("onCreateView" + this.getClass()
@@ -553,6 +559,9 @@ public class OtherUserInfoFormiliao extends MichatBaseFragment {
     }
     @OnClick ({R.id.stv_moregifts, R.id.stv_morehonors})
     public void onViewClicked(View view) {
+        if (reqParam == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.stv_moregifts:
                 // Same destinations as tapping an item in each list.
