@@ -289,7 +289,8 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
     @Override
     public void onRefresh() {
 
-
+        // A refresh starts again from the first page; onLoadMore asks for the next one.
+        topicRequest.pagenum = 0;
         loadTopics(true);
     }
 
@@ -483,6 +484,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
 
         requestTime = System.currentTimeMillis();
         isLoading = true;
+        topicRequest.pagenum += 1;
         topicRequest.load(new ResultCallback<TopicListResponse>() {
             @Override
             public void onSuccess(TopicListResponse response) {
@@ -508,6 +510,8 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
             @Override
             public void onFail(int error, String message) {
                 try {
+                    // The page that failed is asked for again by the next load-more.
+                    topicRequest.pagenum -= 1;
                     // isLoading is cleared only when the adapter exists; handleError then updates
                     // the views and clears it again on every error path except 101.
                     if (adapter != null) {
