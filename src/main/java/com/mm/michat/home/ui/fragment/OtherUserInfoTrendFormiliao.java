@@ -60,6 +60,9 @@ public class OtherUserInfoTrendFormiliao extends MichatBaseFragment {
         this.position = position;
     }
 
+    public OtherUserInfoTrendFormiliao() {
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -111,8 +114,11 @@ public class OtherUserInfoTrendFormiliao extends MichatBaseFragment {
             viewPager.resetHeight(position);
         } else {
             easyrectclerviewPhoto.showEmpty();
-            viewPager.setObjectForPosition(rootView, position);
-            viewPager.resetHeight(position);
+            // A page the platform re-created has no pager.
+            if (viewPager != null) {
+                viewPager.setObjectForPosition(rootView, position);
+                viewPager.resetHeight(position);
+            }
         }
     }
 
@@ -125,7 +131,9 @@ public class OtherUserInfoTrendFormiliao extends MichatBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
-        viewPager.setObjectForPosition(rootView, position);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(rootView, position);
+        }
         Logger.d("onCreateView" + getClass().getName() + "====" + toString());
         return rootView;
     }
