@@ -399,11 +399,11 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             List<GiftsListsInfo.GiftBean> bags = giftsByCategory.get("背包");
             bags.clear();
             bags.addAll(list);
-            giftFragment.refreshAdapter(true);
             for (GiftsListsInfo.GiftBean item : bags) {
                 item.is_show = 1;
                 item.fans_is_show = 1;
             }
+            giftFragment.refreshAdapter(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
