@@ -42,8 +42,8 @@ import unnamed.PreferenceHelper;
 import unnamed.UmengReporter;
 
 /**
- * Variant of the friend screen with no title bar; a MagicIndicator tab strip is shown only when
- * the server menu supplies submenus.
+ * Variant of the friend screen with no title bar; a MagicIndicator tab strip shows the server
+ * menu's submenus, or the fixed three tabs when it has none.
  */
 public class FriendActivityforhuliao extends MichatBaseActivity {
 
@@ -102,8 +102,8 @@ public class FriendActivityforhuliao extends MichatBaseActivity {
         }
 
 
-        // Only the server-driven branch calls initMagicIndicator; the fixed fallback fills titles,
-        // but the indicator is never given a navigator, so the strip shows no tabs.
+        // Both branches call initMagicIndicator once titles is filled: the server menu's tabs, or
+        // the fixed fallback's three.
         if (friendMenu.summenu != null && friendMenu.summenu.size() > 0) {
             for (SysParamBean.MenuBean.SumMenu sumMenu : friendMenu.summenu) {
                 if (!sumMenu.type.equals("all") && !sumMenu.type.equals("follow") && !sumMenu.type.equals("follower")) {
@@ -137,6 +137,7 @@ public class FriendActivityforhuliao extends MichatBaseActivity {
             fragments.add(TalkFriendFragment.newInstance("all"));
             fragments.add(FollowFragment.newInstance("follow"));
             fragments.add(FollowerFragment.newInstance("follower"));
+            initMagicIndicator();
         }
 
 
