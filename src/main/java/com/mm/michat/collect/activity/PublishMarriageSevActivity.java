@@ -224,7 +224,7 @@ public class PublishMarriageSevActivity extends MichatBaseActivity {
     }
 
     private void uploadPhotosAndSubmit() {
-        // Set before the worker starts. Both publish callbacks clear it.
+        // Set before the worker starts. Both publish callbacks and a failed photo download clear it.
         submitting = true;
         showLoading("发布中");
         final Map<String, File> photoFiles = new HashMap<>();
@@ -295,8 +295,12 @@ public class PublishMarriageSevActivity extends MichatBaseActivity {
                     });
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    submitting = false;
+                    dismissLoading();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    submitting = false;
+                    dismissLoading();
                 }
             }
         });
