@@ -304,6 +304,7 @@ public class AccountListActivity extends MichatBaseActivity {
 
             @Override
             public void onFailed(int errorCode, String msg) {
+                WaitDialogUtils.dismissWaitDialog();
                 // Error code -1 gets a fixed network message; other codes show the message from
                 // the server.
                 if (errorCode == -1) {
