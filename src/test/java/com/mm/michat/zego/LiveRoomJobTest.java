@@ -262,6 +262,21 @@ public class LiveRoomJobTest {
         app.run(1_000);
     }
 
+    /** A viewer's room whose PK reaches its punishment phase (the room's PK timer's call each second) shows the PK bar. */
+    @Test
+    public void aPkInItsPunishmentPhaseShowsThePkBar() throws Exception {
+        host = HostPhone.opensRoom("Lily");
+        SignedInApp app = SignedInApp.start();
+        FragmentActivity home = (FragmentActivity) app.home;
+        tapTab(home, "直播");
+        app.run(2_000);
+        JobScreens.tap(StartPath.find(row(Shown.fragment(home, LiveListFragment.class).getView(), "Lily"), "img_cover"));
+        app.run(3_000);
+        ZegoLiveActivity room = (ZegoLiveActivity) app.current();
+        room.showPkStatus("02:59", room.pkStateResult);
+        assertTrue(room.getRoomFragment().pkLayout.isShown());
+    }
+
     /**
      * Entering a room (RoomFragment.joinRoom's call): a room never opened and a room whose host ended it get the
      * "live ended" answer (-3, on which the room screen drops the room from the list and shows other rooms);

@@ -786,7 +786,7 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity implements Vi
                 roomFragment.pkStopText.setVisibility(View.GONE);
             }
         } else if (pkState == pkStateResult) {
-            if (roomFragment.pkLayout.getVisibility() == View.VISIBLE) {
+            if (roomFragment.pkLayout.getVisibility() == View.GONE) {
                 roomFragment.pkLayout.setVisibility(View.VISIBLE);
             }
             if (roomFragment.ivIconH.getVisibility() == View.VISIBLE) {
