@@ -372,17 +372,6 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
     }
     
     
-    @Override
-    protected void onStop() {
-        super.onStop();
-        // The adapter is released on stop, not destroy. Anything using messageAdapter after onStop
-        // must tolerate null.
-        if (messageAdapter != null) {
-            messageAdapter.clear();
-            messageAdapter = null;
-        }
-    }
-
     /**
      * Callbacks from the emoticon pager and toolbar keep the toolbar selection, the page indicator
      * and the current page set in sync.
@@ -412,7 +401,12 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		// The adapter is released on destroy, so a screen that was only stopped comes back with its
+		// messages.
+		if (messageAdapter != null) {
+			messageAdapter.clear();
+			messageAdapter = null;
+		}
 		if (unbinder != null) {
 			unbinder.unbind();
 		}
