@@ -1777,10 +1777,12 @@ public class AnchorVerifyManager extends BaseApiClient {
     /**
      * 勋章墙请求接口
      *
+     * @param pagenum
      * @param callback
      */
-    public void getMedalUserList(final LoadCallback<MineMedalEntity> callback) {
+    public void getMedalUserList(int pagenum, final LoadCallback<MineMedalEntity> callback) {
         applyAuthHeaders(HttpMethod.newBuilder(), ApiUrls.getInstance().medalUserList(MiChatApplication.HOST))
+                .addParam("pagenum", pagenum + "")
                 .build()
                 .enqueue(new ResponseCallback() {
                     public void onResponse(final Object o, long i) {

@@ -207,7 +207,7 @@ public class LookingHistoryFragment extends MichatBaseFragment implements  Swipe
         loadingMore = isLoadMore;
         // Every outcome below, success or failure, switches back with showRecycler.
         recycler_view.showProgress();
-        AnchorVerifyManager.getInstance().getMedalUserList(new LoadCallback<MineMedalEntity>() {
+        AnchorVerifyManager.getInstance().getMedalUserList(pageNum, new LoadCallback<MineMedalEntity>() {
             @Override
             public void onSuccess(MineMedalEntity medalEntity) {
                 handleMedalResult(medalEntity);

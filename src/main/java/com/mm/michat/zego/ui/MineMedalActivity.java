@@ -162,7 +162,7 @@ public class MineMedalActivity extends MichatBaseActivity {
 
     public void loadData() {
         recycler_view.showProgress();
-        AnchorVerifyManager.getInstance().getMedalUserList(new LoadCallback() {
+        AnchorVerifyManager.getInstance().getMedalUserList(0, new LoadCallback() {
             @Override
             public void onSuccess(Object object) {
                 onDataLoaded((MineMedalEntity) object);
