@@ -458,8 +458,7 @@ public class UmengReporter {
         map.put("phoneType", DeviceInfoUtil.getModel());
         map.put("android OS", android.os.Build.VERSION.SDK);
         map.put("errormessage", "错误的userid=" + UserSession.getUserid() + "---获取验证码失败 错误码=" + errCode + "---错误信息= " + errInfo);
-        // This sends under endCallResultEvent, so these reports are counted with end-call results.
-        MobclickAgent.onEvent(MiChatApplication.getInstance(), endCallResultEvent, map);
+        MobclickAgent.onEvent(MiChatApplication.getInstance(), anchorGetCodeFailedEvent, map);
     }
 
     //获取验证码失败
