@@ -85,7 +85,7 @@ public class VideoMessageSender {
     public void sendVideo(ImMessage videoBean, Activity activity, ChatAdapter<ImMessage> mCallbacks) {
 
         MessageVideoBean messageVideoBean = new MessageVideoBean();
-        messageVideoBean.setDuration(videoBean.getUploadTime());
+        messageVideoBean.setDuration(videoBean.getVideo_duration());
         // The upload reads the video path from the message's image path, and the cover path from
         // its file key.
         messageVideoBean.setVideofilePath(videoBean.getImagePath());
