@@ -67,13 +67,13 @@ class ViewUtilsApi14 implements ViewUtilsImpl {
     }
 
     @Override
-    public void transformMatrixToLocal(@NonNull View view, @NonNull Matrix matrix) {
+    public void transformMatrixToGlobal(@NonNull View view, @NonNull Matrix matrix) {
         final ViewParent parent = view.getParent();
         if (parent instanceof View) {
             final View vp = (View) parent;
             // Recurses to the root first, so the parent's transforms are applied before this
             // view's own offset and matrix.
-            transformMatrixToLocal(vp, matrix);
+            transformMatrixToGlobal(vp, matrix);
             matrix.preTranslate(-vp.getScrollX(), -vp.getScrollY());
         }
 
@@ -86,17 +86,17 @@ class ViewUtilsApi14 implements ViewUtilsImpl {
     }
 
     @Override
-    public void transformMatrixToGlobal(@NonNull View view, @NonNull Matrix matrix) {
+    public void transformMatrixToLocal(@NonNull View view, @NonNull Matrix matrix) {
         final ViewParent parent = view.getParent();
         if (parent instanceof View) {
             final View vp = (View) parent;
-            // Mirror of transformMatrixToLocal: post-operations in the reverse direction; a view
+            // Mirror of transformMatrixToGlobal: post-operations in the reverse direction; a view
             // matrix that cannot be inverted is skipped.
-            transformMatrixToGlobal(vp, matrix);
+            transformMatrixToLocal(vp, matrix);
             matrix.postTranslate(vp.getScrollX(), vp.getScrollY());
         }
 
-        matrix.postTranslate(view.getLeft(), view.getTop());
+        matrix.postTranslate(-view.getLeft(), -view.getTop());
 
         final Matrix vm = view.getMatrix();
         if (!vm.isIdentity()) {
