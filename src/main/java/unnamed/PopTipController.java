@@ -67,10 +67,10 @@ public final class PopTipController implements View.OnClickListener, View.OnTouc
     private DismissListener dismissListener;
 
     /**
-     * Static, so a controller's startTimer replaces any timer reference left by another instance.
+     * Each controller's own, so the stopTimer of its dismiss cancels its own timer, not another's.
      */
-    private static Timer timer;
-    private static int countdown = defaultDuration;
+    private Timer timer;
+    private int countdown = defaultDuration;
 
     /**
      * 下拉消失距离有关参数
