@@ -133,6 +133,7 @@ public class AppUpgradeDialog {
                                 installApk(apkFile,activity);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(2);
                             }
                         }
 
@@ -190,6 +191,11 @@ public class AppUpgradeDialog {
                 case 1:
                     isDownloading = false;
                     actionButton.setText("点击安装");
+                    progressContainer.setVisibility(View.GONE);
+                    actionButton.setVisibility(View.VISIBLE);
+                    break;
+                case 2:
+                    isDownloading = false;
                     progressContainer.setVisibility(View.GONE);
                     actionButton.setVisibility(View.VISIBLE);
                     break;
