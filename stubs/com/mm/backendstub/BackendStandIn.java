@@ -799,14 +799,21 @@ public class BackendStandIn {
         return ok("", null);
     }
 
-    /** get_upgrade_info.php (SystemApi.checkUpgrade): the operator's published upgrade; ERR_LATEST while there is none. */
+    /**
+     * get_upgrade_info.php (SystemApi.checkUpgrade): the operator's published upgrade, its fields beside errno (the app
+     * reads the whole reply as the Upgrade); ERR_LATEST while there is none.
+     */
     private JsonObject upgradeInfo(Call c) throws Answer {
         c.user(false);
         synchronized (store) {
             if (store.upgrade == null) {
                 throw new Answer(ERR_LATEST, "已是最新版本");
             }
-            return ok("", gson.toJsonTree(store.upgrade));
+            JsonObject o = reply(OK, "");
+            for (Map.Entry<String, String> e : store.upgrade.entrySet()) {
+                o.addProperty(e.getKey(), e.getValue());
+            }
+            return o;
         }
     }
 

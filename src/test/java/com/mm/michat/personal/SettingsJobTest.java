@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +23,7 @@ import com.mm.backendstub.BackendStore;
 import com.mm.framework.widget.SuperTextView;
 import com.mm.framework.widget.SwitchButton;
 import com.mm.michat.JobScreens;
+import com.mm.michat.R;
 import com.mm.michat.SignedInApp;
 import com.mm.michat.StartPath;
 import com.mm.michat.common.activity.WebActivity;
@@ -35,7 +39,9 @@ import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,8 +49,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.ActivityLauncher;
+import unnamed.ApiConfig;
 import unnamed.LoadCallback;
 import unnamed.PreferenceHelper;
 import unnamed.UserApi;
@@ -100,6 +108,30 @@ public class SettingsJobTest {
         app.run(1000);
         assertTrue(app.current() instanceof MiChatActivity);
         assertEquals(BackendStandIn.store().support.userid, ((MiChatActivity) app.current()).getFriendInfo().userid);
+    }
+
+    /** 关于我们's 检查更新 with a published upgrade: a download that fails (nothing at its address) gives 立即更新 back. */
+    @Test
+    public void aFailedUpgradeDownloadGivesTheUpdateButtonBack() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        Map<String, String> upgrade = new HashMap<>();
+        upgrade.put("version", "99");
+        upgrade.put("url", "http://" + BackendStandIn.HOST + ":" + ApiConfig.port + "/nothing.apk");
+        BackendStandIn.store().upgrade = upgrade;
+        shadowOf(app.home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        shadowOf(app.home.getPackageManager()).installPackage(downloads);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityLauncher.openSystemSetting(app.home);
+        app.run(1000);
+        app.tap(app.current(), "stv_about");
+        app.run(1000);
+        app.tap(app.current(), "stv_checkversion");
+        View update = ShadowDialog.getLatestDialog().findViewById(R.id.rb_up);
+        JobScreens.touch(update);
+        app.run(3000);
+        assertTrue(update.isShown());
     }
 
     /** Taking the last user off the blacklist shows the list's empty view (暂无黑名单用户哦~). */
