@@ -115,4 +115,18 @@ public class LocationJobTest {
         assertEquals("故宫博物院", place.getString("locationPoi"));
         assertEquals(39.9163, place.getDouble("locationLat"), 1e-6);
     }
+
+    /** Leaving the screen by its back arrow stops its location client, which would otherwise keep locating. */
+    @Test
+    public void leavingTheScreenStopsItsLocationClient() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        SignedInApp app = SignedInApp.start();
+        MiChatActivity chat = ChatJobTest.openChat(app, lily.userid);
+        ChatJobTest.tapCell(app, chat, "位置");
+        MyLocationActivity location = (MyLocationActivity) app.current();
+        assertTrue(location.locationClient.isStarted());
+        app.tap(location, "iv_topback");
+        ChatJobTest.backTo(app, chat);
+        JobScreens.until("its client stopped", () -> !location.locationClient.isStarted()); // on the client's own thread
+    }
 }

@@ -179,6 +179,10 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     @Override
