@@ -422,7 +422,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
             alertDialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DeepLinkRouter.handleUri("in://power?type=sound", MyLocationActivity.this);
+                    DeepLinkRouter.handleUri("in://power?type=location", MyLocationActivity.this);
                 }
             });
             alertDialog.setNegativeButton("取消", new View.OnClickListener() {
