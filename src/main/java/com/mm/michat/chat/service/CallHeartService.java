@@ -69,6 +69,7 @@ public class CallHeartService extends Service {
     public void onEventBus(String message) {
         if (message.equals("stopself")) {
             Logger.d("stopcallheartservice");
+            stopSelf();
         }
     }
 
