@@ -575,6 +575,9 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                                 AlipayPayHelper.pay(mContext, orderInfo, new AlipayResultCallback() {
                                     @Override
                                     public void onResult(String resultStatus, String resultMsg) {
+                                        if("9000".equals(resultStatus)){
+                                            EventBus.getDefault().post(new PaySuccessEvent());
+                                        }
                                         ToastUtil.showOnActivity(mContext, resultMsg);
                                     }
                                 });
