@@ -399,7 +399,7 @@ public class QuickInfoFirstActivity extends MichatBaseActivity {
                                         getResources().getString(R.string.app_name) + "的定位权限", "去开启", "取消", new CenterTipsDialog.TipsDialogListener() {
                                     @Override
                                     public void onConfirm() {
-                                        DeepLinkRouter.handleUri("in://power?type=sound", QuickInfoFirstActivity.this);
+                                        DeepLinkRouter.handleUri("in://power?type=location", QuickInfoFirstActivity.this);
                                     }
 
                                     @Override
