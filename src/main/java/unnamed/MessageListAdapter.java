@@ -84,10 +84,17 @@ public class MessageListAdapter<M extends ImMessage> extends ChatAdapter<M> {
         messageLongClickListener = listener;
     }
 
+    /** The resend tap of every row: the voice rows report it as a resend, the others as a status click. */
     public void setOnResendListener(final OnResendListener<M> listener) {
         setResendListener(new ResendListener<M>() {
             @Override
             public void onResend(M message) {
+                listener.onResend(message);
+            }
+        });
+        setStatusClickListener(new StatusClickListener<M>() {
+            @Override
+            public void onResendClick(M message) {
                 listener.onResend(message);
             }
         });
