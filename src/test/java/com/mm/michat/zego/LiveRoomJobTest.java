@@ -206,12 +206,7 @@ public class LiveRoomJobTest {
         HostPhone.post(me, "/mounts/add_mounts_user_status.php", "id", mount, "status", "1");
         host.call("/livecase/remove_live.php", "anchor", lily.userid, "remove_uid", me.userid, "type", "1", "reason", "扰乱秩序");
 
-        FragmentActivity home = (FragmentActivity) app.home;
-        tapTab(home, "直播");
-        app.run(2_000);
-        JobScreens.tap(StartPath.find(row(Shown.fragment(home, LiveListFragment.class).getView(), "Lily"), "img_cover"));
-        app.run(3_000);
-        ZegoLiveActivity room = (ZegoLiveActivity) app.current();
+        ZegoLiveActivity room = enterFromLiveTab(app, "Lily");
         Dialog muted = ShadowDialog.getLatestDialog();
         assertFalse(JobScreens.texts(muted.getWindow().getDecorView(), "提示").isEmpty());
         assertFalse(JobScreens.texts(muted.getWindow().getDecorView(), "你已被禁言").isEmpty());
@@ -267,12 +262,7 @@ public class LiveRoomJobTest {
     public void aPkInItsPunishmentPhaseShowsThePkBar() throws Exception {
         host = HostPhone.opensRoom("Lily");
         SignedInApp app = SignedInApp.start();
-        FragmentActivity home = (FragmentActivity) app.home;
-        tapTab(home, "直播");
-        app.run(2_000);
-        JobScreens.tap(StartPath.find(row(Shown.fragment(home, LiveListFragment.class).getView(), "Lily"), "img_cover"));
-        app.run(3_000);
-        ZegoLiveActivity room = (ZegoLiveActivity) app.current();
+        ZegoLiveActivity room = enterFromLiveTab(app, "Lily");
         room.showPkStatus("02:59", room.pkStateResult);
         assertTrue(room.getRoomFragment().pkLayout.isShown());
     }
@@ -295,6 +285,16 @@ public class LiveRoomJobTest {
         host.endsLive();
         host = null;
         assertEquals("fail -3", enter(lily, room));
+    }
+
+    /** The user opens the live tab and taps the anchor's room in its list. */
+    private static ZegoLiveActivity enterFromLiveTab(SignedInApp app, String anchor) throws Exception {
+        FragmentActivity home = (FragmentActivity) app.home;
+        tapTab(home, "直播");
+        app.run(2_000);
+        JobScreens.tap(StartPath.find(row(Shown.fragment(home, LiveListFragment.class).getView(), anchor), "img_cover"));
+        app.run(3_000);
+        return (ZegoLiveActivity) app.current();
     }
 
     private static String enter(String anchor, String roomId) throws Exception {
