@@ -757,6 +757,7 @@ public class ChatAdapter<MESSAGE extends ImMessage> extends RecyclerView.Adapter
 
     public void clear() {
         this.items.clear();
+        notifyDataSetChanged();
     }
 
     public void setSelectionListener(SelectionListener selectionListener) {
