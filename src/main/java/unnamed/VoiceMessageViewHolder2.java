@@ -227,8 +227,9 @@ public class VoiceMessageViewHolder2<MESSAGE extends ImMessage> extends BaseView
                     // Tapping the row whose animation is current toggles playback. Any other row
                     // becomes current and starts playing.
                     if (voicePlayManager.getCurrentAnimationId() == getAdapterPosition()) {  //在当前条目上点击
-                        if (MediaPlayerManager.getInstance().isPlaying()) {   //正在播放当前点击对应的音频
+                        if (MediaPlayerManager.getInstance().isPlaying() || AudioPlayer2.getInstance().isPlaying()) {   //正在播放当前点击对应的音频
                             MediaPlayerManager.getInstance().stop();  //停止播放
+                            AudioPlayer2.getInstance().stop(true);
                             currentAnimation.stop();
                             if (isRightSide) {
                                 voiceAnimView.setBackgroundResource(rightVoiceStopRes);

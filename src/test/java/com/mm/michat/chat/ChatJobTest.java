@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.ui.fragment.SessionListFragment;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity;
+import com.mm.michat.utils.FileUtil;
 import com.mm.michat.zego.HostPhone;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
@@ -64,12 +66,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AppConstants;
+import unnamed.AudioPlayer2;
 import unnamed.ChatLauncher;
 import unnamed.ChatRecordManager;
 import unnamed.ChatService;
@@ -300,6 +305,25 @@ public class ChatJobTest {
         for (int i = 1; i <= 25; i++) {
             assertTrue(rows.toString(), rows.contains("第" + i + "条"));
         }
+    }
+
+    /** Her mp3 voice (the app's own recording format) plays on a tap on its bubble, and a second tap stops it. */
+    @Test
+    public void secondTapOnAPlayingMp3VoiceStopsIt() throws Exception {
+        BackendStore.User lily = Shown.registered("2", "Lily");
+        SignedInApp app = SignedInApp.start();
+        String me = UserSession.getUserid();
+        MiChatActivity chat = openChat(app, lily.userid);
+        String voiceUrl = JobScreens.upload(lily, "/file/upload_msg.php", "hi.mp3", new byte[]{1, 2, 3, 4});
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(FileUtil.VOICE_DIR + voiceUrl.substring(voiceUrl.lastIndexOf('/') + 1)),
+                MediaFormat.createAudioFormat("audio/mpeg", 16000, 1), new byte[32 << 20]); // the device decodes it as a long sound
+        TIMManager.getInstance().sendAsServer(lily.userid, me, new CustomMessage(new CustomVoiceInfo(voiceUrl, 60, "/her/hi.mp3", me)).getMessage());
+        app.run(2_000);
+        View bubble = SignedInApp.find(chat.msg_listview, "michat_tv_msgitem_message");
+        JobScreens.touch(bubble);
+        assertTrue(AudioPlayer2.getInstance().isPlaying());
+        JobScreens.touch(bubble);
+        assertFalse(AudioPlayer2.getInstance().isPlaying());
     }
 
     /** The user taps the chat's right title icon, then the manager dialog's row named row. */
