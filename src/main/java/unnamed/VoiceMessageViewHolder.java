@@ -256,8 +256,9 @@ public class VoiceMessageViewHolder<MESSAGE extends ImMessage> extends BaseViewH
                     // that same bubble while audio is playing only stops it. Any other click stops
                     // current playback first and then plays the clicked message.
                     if (voicePlayManager.getCurrentAnimationId() == getAdapterPosition()) {
-                        if (AudioPlayer2.getInstance().isPlaying()) {
+                        if (AudioPlayer2.getInstance().isPlaying() || MediaPlayerManager.getInstance().isPlaying()) {
                             AudioPlayer2.getInstance().stop(true);
+                            MediaPlayerManager.getInstance().stop();
                             currentAnimation.stop();
                             Log.e(TAG, "11111");  //如果正在放就停放，
                             if (isSender) {
