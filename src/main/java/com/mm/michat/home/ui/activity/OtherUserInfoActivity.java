@@ -2326,11 +2326,11 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 };
                 String selfMemo = "";
                 // For a system user the second item shows verify text from userInfo.verify ("1" or
-                // "0"). Any other verify value leaves the item text empty.
+                // "0"). Any other verify value, or none, leaves the item text empty.
                 if (UserSession.isSystemUser()) {
-                    if (userInfo.verify.equals("1")) {
+                    if ("1".equals(userInfo.verify)) {
                         selfMemo = "认证打回";
-                    } else if (userInfo.verify.equals("0")) {
+                    } else if ("0".equals(userInfo.verify)) {
                         selfMemo = "认证成功";
                     }
                 } else {

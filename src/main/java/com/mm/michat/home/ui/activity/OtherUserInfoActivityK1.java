@@ -1009,12 +1009,12 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         };
 
         String title="";
-        // Admins see a verify action here instead of block. verify must not be null. A value other
-        // than "0" or "1" leaves the title empty.
+        // Admins see a verify action here instead of block. A value other than "0" or "1", or none,
+        // leaves the title empty.
         if(UserSession.isSystemUser()){  //系统管理员
-            if(userParam.verify.equals("1")){
+            if("1".equals(userParam.verify)){
                 title="认证打回";
-            }else if(userParam.verify.equals("0")){
+            }else if("0".equals(userParam.verify)){
                 title="认证成功";
             }
         }else{

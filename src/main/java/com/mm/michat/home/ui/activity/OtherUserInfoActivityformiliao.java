@@ -904,12 +904,11 @@ public class OtherUserInfoActivityformiliao extends MichatBaseActivity implement
                 };
                 String blackText = "";
                 if (UserSession.isSystemUser()) {
-                    // For a system user the second item becomes a verification action. This reads
-                    // userInfo.verify without a null check. A verify value other than "0" or "1"
-                    // leaves the label empty.
-                    if(userInfo.verify.equals("1")){
+                    // For a system user the second item becomes a verification action. A verify
+                    // value other than "0" or "1", or none, leaves the label empty.
+                    if("1".equals(userInfo.verify)){
                         blackText="认证打回";
-                    }else if(userInfo.verify.equals("0")){
+                    }else if("0".equals(userInfo.verify)){
                         blackText="认证成功";
                     }
 
