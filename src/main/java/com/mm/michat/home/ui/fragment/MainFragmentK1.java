@@ -371,9 +371,9 @@ public class MainFragmentK1 extends MichatBaseFragment implements View.OnClickLi
         }.setColor(Color.parseColor("#BD10E0"), Color.parseColor("#666666")).setSize(18f, 16f));
         mainMagicIndicator.setScrollBar(new ColorBar(getActivity(), Color.parseColor("#BD10E0"), DensityUtils2.dp2px(getActivity(), 1.0)));
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(mainMagicIndicator, viewPager);
-        // This adapter is given the activity's fragment manager, while viewPager's own adapter
-        // uses the child fragment manager.
-        indicatorViewPager.setAdapter(new TabPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), fragments, pageTitles));
+        // The pages are nested in this fragment, so this adapter, like viewPager's own, uses the
+        // child fragment manager.
+        indicatorViewPager.setAdapter(new TabPagerAdapter(getActivity(), getChildFragmentManager(), fragments, pageTitles));
     }
 
     /**

@@ -280,7 +280,7 @@ public class SquareFragment extends MichatBaseFragment {
 
         // 使用indicator与viewPager相关联
         new IndicatorViewPager(hallMagicIndicator, viewPager).setAdapter(
-                new TabPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), fragments, tabTitles));
+                new TabPagerAdapter(getActivity(), getChildFragmentManager(), fragments, tabTitles));
 
     }
 
