@@ -649,9 +649,10 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PriceChangeEvent priceChangeEvent) {
         // Only the "voice" price type updates the voice text. Every other type, whatever its
-        // value, updates the video price. Both the hidden and the detached fragment skip the
-        // update.
+        // value, updates the video price. The hidden and the detached fragment skip the update,
+        // as does one whose views onDestroyView has unbound.
         if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden())) return;
+        if (tvSoundprice == null || tvVideoprice == null) return;
         if (priceChangeEvent.getPriceType().equals("voice"))
             tvSoundprice.setText(priceChangeEvent.getPrice());
         else
@@ -954,14 +955,14 @@ public class PersonalFragmentForYaoyiyao extends MichatBaseFragment implements C
 
     /**
      * Type "1" drives the video switch. Any other type, including "0", drives the voice switch.
-     * The chat-charge switch is never touched here.
+     * The chat-charge switch is never touched here, nor any switch once onDestroyView has unbound them.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(OnlineStatusEvent onlineStatusEvent) {
         if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden()))
             return;
-        if (onlineStatusEvent != null) {
+        if (onlineStatusEvent != null && sbVideopricecid != null) {
             if ("1".equals(onlineStatusEvent.getType())) {
                 if ("1".equals(onlineStatusEvent.getStatus())) {
                     sbVideopricecid.setCheckedImmediatelyNoEvent(true);
