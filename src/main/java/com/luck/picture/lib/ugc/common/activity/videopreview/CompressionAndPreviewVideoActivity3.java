@@ -65,6 +65,8 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
 
     TextView doneButton;
     private VideoWorkProgressFragment progressFragment;
+    // Set by the progress dialog's cancel; the cancelled compression's end is then dropped.
+    private boolean compressCanceled = false;
     // 压缩视频文件的保存路径
     private String outputPath;
     private Bitmap coverBitmap;
@@ -369,6 +371,7 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
 
         @Override
         public void onSuccess() {
+            if (compressCanceled) { compressCanceled = false; return; }
             if (progressFragment != null && progressFragment.isAdded())
                 progressFragment.dismiss();
 
@@ -404,6 +407,7 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
 
         @Override
         public void onFailure() {
+            if (compressCanceled) { compressCanceled = false; return; }
             // On failure the dialog is only closed. The activity stays open so the user can try
             // again.
             if (progressFragment != null && progressFragment.isAdded())
@@ -533,8 +537,8 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
 
 
     /**
-     * Creates the progress fragment at most once and resets it to 0. Cancel also resets it to 0
-     * and closes it.
+     * Creates the progress fragment at most once and resets it to 0. Cancel also resets it to 0,
+     * closes it and drops the running compression's result.
      */
     private void showProgressDialog() {
         if (this.progressFragment == null) {
@@ -542,7 +546,7 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
             this.progressFragment.setOnCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
+                    compressCanceled = true;
                     progressFragment.setProgress(0);
 
                     progressFragment.dismiss();
