@@ -11,6 +11,7 @@ import cn.smssdk.R;
 import com.google.gson.Gson;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.call.entity.SendCallCustomParam;
+import com.mm.michat.call.ui.activity.CallAudioActivity;
 import com.mm.michat.chat.bean.InterceptCallBean;
 import com.tencent.callsdk.ILVIncomingNotification;
 
@@ -112,7 +113,7 @@ public class CallInterceptHelper {
                 // Call type 1 means voice. Any other value is announced as video.
                 String tip = (callType == 1) ? "有新的语音来电" : "有新的视频来电";
 
-                sendNotification(title, tip, callId, notification, identify, sig);
+                sendNotification(title, tip, callType, callId, notification, identify, sig);
             }
         }
     }
@@ -210,11 +211,14 @@ public class CallInterceptHelper {
     /**
      * 通用来电通知
      */
-    public static void sendNotification(String title, String tip, int callId, ILVIncomingNotification iLVIncomingNotification, String identify, String sig) {
+    public static void sendNotification(String title, String tip, int callType, int callId, ILVIncomingNotification iLVIncomingNotification, String identify, String sig) {
         Logger.d("TokenListener", new Object[]{"sendNotification"});
         Notification.Builder builder = new Notification.Builder(MiChatApplication.getInstance());
         // 创建PendingIntent
         Intent intent = CallLauncher.buildAcceptVideoCallIntent(MiChatApplication.getInstance(), callId, iLVIncomingNotification, -1);
+        if (callType == 1) { // a voice call is answered on the voice call screen, as CallLauncher.acceptAudioCall opens it
+            intent.setClass(MiChatApplication.getInstance(), CallAudioActivity.class).putExtra("CallType", 1);
+        }
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setAction(Intent.ACTION_MAIN);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
