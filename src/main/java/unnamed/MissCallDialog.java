@@ -20,10 +20,12 @@ import com.mm.michat.chat.ui.activity.MiChatActivity;
 
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Popup listing missed calls from MiChatApplication.missedCallRecords; it registers on the event bus
- * when built and unregisters on dismissDialog.
+ * when built, for the missed calls that come in while it shows, and unregisters when dismissed.
  */
 public class MissCallDialog extends PopupWindow implements MissCallListener{
 
@@ -45,8 +47,8 @@ public class MissCallDialog extends PopupWindow implements MissCallListener{
 
             this.context = context;
             Log.i(TAG, "CustomMissCallDialog init");
-            // Registration happens in the constructor, so every instance must end through
-            // dismissDialog or it stays registered.
+            // Registration happens in the constructor; every dismiss of the popup ends it through
+            // dismissDialog (see the dismiss listener below).
             EventBus.getDefault().register(this);
             LayoutInflater m_inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -89,6 +91,16 @@ public class MissCallDialog extends PopupWindow implements MissCallListener{
             //设置润许点击
             setFocusable(true);
             setOutsideTouchable(true);
+            // A touch outside or the back key dismisses the popup by itself: it unregisters and
+            // clears the records all the same.
+            setOnDismissListener(new OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                            if (EventBus.getDefault().isRegistered(MissCallDialog.this)) {
+                                    dismissDialog();
+                            }
+                    }
+            });
             //刷新状态
             update();
 
@@ -115,13 +127,27 @@ public class MissCallDialog extends PopupWindow implements MissCallListener{
                 dismissDialog();
         }
 
+        /**
+         * A missed call that comes in while the popup shows (ImMessageDispatcher adds it to the
+         * records, then posts EmptyHolder): the count and the list take it in.
+         */
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEventBus(EmptyHolder holder) {
+                totalMissCount = 0;
+                for (MissCallRecordBean record : MiChatApplication.missedCallRecords) {
+                        totalMissCount += record.getNum();
+                }
+                tipsText.setText(String.format(context.getResources().getString(R.string.miss_call_tips), totalMissCount));
+                adapter.notifyDataSetChanged();
+        }
+
         boolean isShow(){
                 return isShowing();
         }
 
         /**
          * Unregisters before dismissing and clears the global records, so the same misses are not
-         * shown again; dismissing by a touch outside skips this.
+         * shown again; a touch outside or the back key comes here through the dismiss listener.
          */
         void dismissDialog(){
                 EventBus.getDefault().unregister(this);
