@@ -44,7 +44,8 @@ public class PcmPlayer {
     }
 
     /**
-     * Reads the whole file as big-endian 16-bit samples, then writes them to the track in one call
+     * Reads the whole file as little-endian 16-bit samples (the byte order startStreaming hands
+     * the track as is), then writes them to the track in one call
      * and blocks until it is done. A null file is ignored. Any failure is only logged.
      */
     public void playFile(File file) {
@@ -61,7 +62,7 @@ public class PcmPlayer {
 
             int i = 0;
             while (dis.available() > 0) {
-                audiodata[i] = dis.readShort();
+                audiodata[i] = Short.reverseBytes(dis.readShort());
                 i++;
             }
             dis.close();
