@@ -94,6 +94,7 @@ public class PcmPlayer {
      */
     public void startStreaming(String filepath) {
 
+        offset = 0; // a new file is played from its start
         minBufferSize = AudioTrack.getMinBufferSize(sampleRate, channelConfig, audioFormat);
         final AudioTrack outputTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
                 sampleRate, channelConfig, audioFormat,
