@@ -408,7 +408,8 @@ public final class PopTipController implements View.OnClickListener, View.OnTouc
     public void startTimer() {
         timer = new Timer();
         countdown = defaultDuration;
-        // First run after 100 ms, then every 1500 ms, on the Timer thread.
+        // First run after 100 ms, then every 1500 ms, on the Timer thread; the dismiss goes to the
+        // main thread, where the views and the window live.
         timer.schedule(new TimerTask() {
 
             @Override
@@ -417,7 +418,12 @@ public final class PopTipController implements View.OnClickListener, View.OnTouc
                 countdown--;
                 if (countdown <= 0) {
                     // dismiss cancels this timer through stopTimer, so no more ticks follow.
-                    dismiss();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismiss();
+                        }
+                    });
                 }
                 Logger.d("显示剩余时间 = " + countdown);
             }
