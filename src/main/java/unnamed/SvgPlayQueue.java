@@ -114,7 +114,8 @@ public class SvgPlayQueue {
 
 			@Override
 			public void onRepeat() {
-				stopCurrent();
+				// The clip has played once: it stops here, also while its bean still heads the queue.
+				svgaView.stopAnimation();
 			}
 
 			@Override
