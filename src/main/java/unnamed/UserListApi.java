@@ -278,9 +278,9 @@ public class UserListApi extends BaseApiClient {
                         }.getType());
                         result.alldataList = resultList;
                         if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("lasttime")) {
-                            // The server's "lasttime" value is stored into pagenum, not lasttime,
-                            // so the next request sends it as the page.
-                            result.pagenum = apiResponse.getDataObject().get("lasttime").getAsInt();
+                            // The server's "lasttime" goes out with the next request; the caller
+                            // keeps the page number.
+                            result.lasttime = apiResponse.getDataObject().get("lasttime").getAsLong();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -296,8 +296,8 @@ public class UserListApi extends BaseApiClient {
     }
 
     /**
-     * This is identical in request and handling to loadRecords, including the lasttime-to-pagenum
-     * assignment.
+     * This is identical in request and handling to loadRecords, including the lasttime kept from
+     * the response.
      */
     public void refreshRecords(final FriendListResponse result, final LoadCallback<FriendListResponse> callback) {
         newRequest(HttpMethod.get(), FriendApi.getInstance().getFollowListUrl(MiChatApplication.HOST))
@@ -323,7 +323,7 @@ public class UserListApi extends BaseApiClient {
                         }.getType());
                         result.alldataList = resultList;
                         if (apiResponse.getDataObject() != null && apiResponse.getDataObject().has("lasttime")) {
-                            result.pagenum = apiResponse.getDataObject().get("lasttime").getAsInt();
+                            result.lasttime = apiResponse.getDataObject().get("lasttime").getAsLong();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
