@@ -1,6 +1,6 @@
 // Stand-in for SVGAPlayer-Android's SVGAImageView (com.opensource.svgaplayer, not served): plays the SVGADrawable it
 // holds for the movie's real length (frames / fps), as many loops as set (loopCount; 0 = endless), and reports the
-// steps, repeats and the end to its SVGACallback.
+// steps, repeats and the end (also the end of a running clip that is stopped) to its SVGACallback.
 package com.opensource.svgaplayer;
 
 import android.animation.Animator;
@@ -109,6 +109,7 @@ public class SVGAImageView extends ImageView {
     }
 
     public void stopAnimation(boolean clear) {
+        boolean wasAnimating = animating;
         if (animator != null) {
             ValueAnimator a = animator;
             animator = null;
@@ -120,6 +121,9 @@ public class SVGAImageView extends ImageView {
         Drawable drawable = getDrawable();
         if (drawable instanceof SVGADrawable) {
             ((SVGADrawable) drawable).setCleared(clear);
+        }
+        if (wasAnimating && callback != null) {
+            callback.onFinished();
         }
     }
 
