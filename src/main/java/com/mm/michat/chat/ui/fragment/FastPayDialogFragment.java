@@ -595,6 +595,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                                     @Override
                                     public void onPayResp(PayResp resp) {
                                         ToastUtil.show("支付成功");
+                                        EventBus.getDefault().post(new PaySuccessEvent());
                                     }
 
                                     @Override
