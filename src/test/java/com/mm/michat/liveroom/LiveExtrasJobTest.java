@@ -168,4 +168,27 @@ public class LiveExtrasJobTest {
         assertFalse(JobScreens.shows(mine, "跑车"));
     }
 
+    /** A mount price the operator offers for WeChat Pay only: the pay dialog's "确定", untapped, asks for a way to pay. */
+    @Test
+    public void mountOfferedForWechatOnlyIsNotOrderedByAlipay() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        BackendStore store = BackendStandIn.store();
+        store.mounts.get(0).put("modes", "wxpay");
+        LiveDialogHelper.startMountsShop(app.home);
+        app.run(2_000);
+        Activity shop = app.current();
+        JobScreens.tap(SignedInApp.find(JobScreens.row(shop, "跑车"), "tv_buy"));
+        for (int i = 0; i < 20 && app.current() == shop; i++) {
+            app.run(500);
+        }
+        Activity buy = app.current();
+        JobScreens.until("its price", () -> JobScreens.shows(buy, "30天"));
+        JobScreens.tap(SignedInApp.find(JobScreens.row(buy, "30天"), "rb_buy"));
+        View pay = Shown.fragment((FragmentActivity) buy, PayMountsDialog.class).getDialog().getWindow().getDecorView();
+        JobScreens.tap(SignedInApp.find(pay, "rb_sure"));
+        app.run(1_000);
+        assertEquals("请选择支付方式", JobScreens.lastToast());
+        assertTrue(store.orders.isEmpty());
+    }
+
 }

@@ -89,8 +89,9 @@ public class PayMountsDialog extends BaseDialogFragment {
     public EasyRecyclerView rv_new_pay;
 
     /**
-     * Starts as "alipay" so the legacy two-row layout has a selection without a click; the adapter
-     * path overwrites it with the chong_type of the tapped row.
+     * Starts as "alipay" so the legacy two-row layout has a selection without a click; it is
+     * cleared when no Alipay row is offered (in either layout), so confirming then asks for a
+     * choice. The adapter path overwrites it with the chong_type of the tapped row.
      */
     private String payType = "alipay";
 
@@ -163,11 +164,15 @@ public class PayMountsDialog extends BaseDialogFragment {
                 }
             };
             adapter.addAll(modeschongs);
-            // The row that bindPayType shows checked for the default payType counts as selected.
+            // The row that bindPayType shows checked for the default payType counts as selected;
+            // without such a row nothing is selected.
             for (int i = 0; i < modeschongs.size(); i++) {
                 if (payType.equals(modeschongs.get(i).getChong_type())) {
                     selectedIndex = i;
                 }
+            }
+            if (selectedIndex == -1) {
+                payType = "";
             }
             adapter.setOnItemClickListener(new BaseRecyclerAdapter2.ItemClickListener() {
                 @Override
@@ -210,6 +215,8 @@ public class PayMountsDialog extends BaseDialogFragment {
             if (price.getModes().contains("alipay")) {
                 ll_ali.setVisibility(View.VISIBLE);
                 ali_box.setChecked(true, true);
+            } else {
+                payType = "";
             }
             if (price.getModes().contains("wxpay")) {
                 ll_wechat.setVisibility(View.VISIBLE);
