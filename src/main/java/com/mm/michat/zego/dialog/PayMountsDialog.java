@@ -387,7 +387,7 @@ public class PayMountsDialog extends BaseDialogFragment {
                     shareContent.description = info.imgurl;
                     shareContent.contentType = ContentType.WEBPAG;
                     shareContent.shareType = ShareType.WECHAT;
-                    WeChatShareHandler mWeChatShareHandler = new WeChatShareHandler(getActivity(), info.appid);
+                    WeChatShareHandler mWeChatShareHandler = new WeChatShareHandler(mContext, info.appid);
                     mWeChatShareHandler.share(shareContent, new ShareListener() {
                         @Override
                         public void onComplete(Object result) {
