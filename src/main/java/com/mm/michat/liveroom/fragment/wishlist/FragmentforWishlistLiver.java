@@ -468,7 +468,8 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
 
     /**
      * Rejects a gift already in any slot, otherwise records its id and fills the slot chosen in
-     * currentIndex. The add button is refreshed either way.
+     * currentIndex, freeing the id of the gift it replaces there. The add button is refreshed
+     * either way.
      */
     private void addWishGift(GiftsListsInfo.GiftBean selectedGift) {
         if (selectedGift != null) {
@@ -482,6 +483,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
                 loadGiftImage(selectedGift.url, iv_gift1);
                 tv_gift_name1.setText(selectedGift.name + "*" + selectedGift.choosenum);
                 layout_gift_del1.setVisibility(View.VISIBLE);
+                giftIds.remove(giftId1);
                 giftId1 = selectedGift.id;
                 IdNumPair idNum = new IdNumPair(giftId1, selectedGift.choosenum);
                 selectedGifts.put("1", idNum);
@@ -489,6 +491,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
                 loadGiftImage(selectedGift.url, iv_gift2);
                 tv_gift_name2.setText(selectedGift.name + "*" + selectedGift.choosenum);
                 layout_gift_del2.setVisibility(View.VISIBLE);
+                giftIds.remove(giftId2);
                 giftId2 = selectedGift.id;
                 IdNumPair idNum = new IdNumPair(giftId2, selectedGift.choosenum);
                 selectedGifts.put("2", idNum);
@@ -496,6 +499,7 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
                 loadGiftImage(selectedGift.url, iv_gift3);
                 tv_gift_name3.setText(selectedGift.name + "*" + selectedGift.choosenum);
                 layout_gift_del3.setVisibility(View.VISIBLE);
+                giftIds.remove(giftId3);
                 giftId3 = selectedGift.id;
                 IdNumPair idNum = new IdNumPair(giftId3, selectedGift.choosenum);
                 selectedGifts.put("3", idNum);
