@@ -497,6 +497,56 @@ public class LiveRoomJobTest {
         assertTrue(BackendStandIn.store().liveRooms.isEmpty());
     }
 
+    /**
+     * A certified host's 心愿单 (her room's menu): closed at once while its gifts load, her room stays; opened again, a
+     * slot she fills anew with another gift frees the first one, which her next slot then takes. Then she ends her room.
+     */
+    @Test
+    public void hostsWishlistSlotFilledAnewFreesItsFormerGift() throws Exception {
+        SignedInApp app = SignedInApp.start();
+        app.user().certification.put("verify", "1");
+        app.user().certification.put("is_certified", "1");
+        FragmentActivity home = (FragmentActivity) app.home;
+        tapTab(home, "直播");
+        app.run(1_000);
+        View startLive = StartPath.find(Shown.fragment(home, LiveVideoListFragment.class).getView(), "iv_addtrends");
+        JobScreens.tap(JobScreens.view(certificationPage(app, startLive), "rb_affirm")); // her page: certified
+        JobScreens.tap(startLive);
+        JobScreens.tap(JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "直播").get(0));
+        app.run(2_000);
+        ZegoLiveActivity room = (ZegoLiveActivity) app.current();
+        JobScreens.tap(JobScreens.view(room, "btn_start"));
+        app.run(2_000);
+        for (int open = 0; open < 2; open++) {
+            Thread.sleep(1_000);
+            JobScreens.tap(JobScreens.view(room, "fl_menu"));
+            app.run(1_000);
+            JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ll_wishlist"));
+            app.run(1_000);
+            if (open == 0) { // a slot, and back while its gifts still load (the backend, held here, is slow to answer)
+                synchronized (BackendStandIn.store()) {
+                    JobScreens.touch(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "layout_gift1"));
+                    ShadowDialog.getLatestDialog().onBackPressed();
+                    app.run(500);
+                }
+                app.run(2_000);
+            }
+        }
+        View wish = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String[][] picks = {{"layout_gift1", "棒棒糖"}, {"layout_gift1", "爱心"}, {"layout_gift2", "棒棒糖"}};
+        for (String[] pick : picks) {
+            JobScreens.tap(StartPath.find(wish, pick[0]));
+            app.run(1_000);
+            JobScreens.tap(JobScreens.texts(StartPath.find(wish, "viewPager"), pick[1]).get(0));
+            JobScreens.tap(StartPath.find(wish, "tv_btn_sure"));
+        }
+        assertEquals("棒棒糖*1", ((TextView) StartPath.find(wish, "tv_gift_name2")).getText().toString());
+        ShadowDialog.getLatestDialog().onBackPressed(); // she ends her room
+        JobScreens.tap(JobScreens.view(room, "img_live_exit"));
+        JobScreens.tap(StartPath.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "submit"));
+        app.run(2_000);
+    }
+
     /** Her room's 在线用户 list, and the card of the member it shows by that name opened from it: the list. */
     private static Dialog cardFromOnlineList(SignedInApp app, Activity room, String name) throws Exception {
         JobScreens.tap(JobScreens.view(room, "txt_online_user_num"));

@@ -735,6 +735,11 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
                 new StatsHelper().fetchGifts("0", LiveKeys.WISH_LIST_KEY, anchor_id, new ResultCallback<GiftsListsInfo>() {
                     @Override
                     public void onSuccess(GiftsListsInfo data) {
+                        // The response can arrive after the dialog is dismissed; its views are
+                        // unbound then.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (data != null) {
                             PrefsHelper pfh = new PrefsHelper(PrefsHelper.commonKey);
                             // Stored time is what the next call compares against to decide whether
