@@ -416,9 +416,8 @@ public class FastActivity2 extends MichatBaseActivity {
 
     /**
      * pro_modes "2" creates a price-specific order from productid and pricesid. Any other
-     * non-empty value creates an order from productid alone. The two callbacks differ only in
-     * which success paths post PaySuccessEvent: the second never posts one for the Alipay SDK
-     * result or a WeChat app payment.
+     * non-empty value creates an order from productid alone. Both callbacks post PaySuccessEvent
+     * on a successful Alipay SDK result or WeChat app payment.
      */
     public void requestPayment(final String payMethod, final FastModel selectedModel) {
         try {
@@ -562,6 +561,9 @@ public class FastActivity2 extends MichatBaseActivity {
                                 String orderString = (new String(UrlDecoder.decode(payInfo.data)));
                                 AlipayPayHelper.pay(FastActivity2.this, orderString, new ResultCallback2() {
                                     @Override public void onResult(String status, String resultInfo) {
+                                        if ("9000".equals(status)) {
+                                            EventBus.getDefault().post(new PaySuccessEvent());
+                                        }
                                         ToastUtil.show(FastActivity2.this, resultInfo);
                                     }
                                 });
@@ -572,6 +574,7 @@ public class FastActivity2 extends MichatBaseActivity {
                                 WxPayManager.pay(PayInfo.getWeixinPayReq(payInfo), new PayCallback() {
                                     @Override public void onPayResp(PayResp resp) {
                                         ToastUtil.showShort("支付成功");
+                                        EventBus.getDefault().post(new PaySuccessEvent());
                                     }
                                     @Override public void onError(int errCode) {
                                         ToastUtil.showShort("支付失败");
