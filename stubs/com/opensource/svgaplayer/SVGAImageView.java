@@ -1,6 +1,6 @@
 // Stand-in for SVGAPlayer-Android's SVGAImageView (com.opensource.svgaplayer, not served): plays the SVGADrawable it
 // holds for the movie's real length (frames / fps), as many loops as set (loopCount; 0 = endless), and reports the
-// steps, repeats and the end (also the end of a running clip that is stopped) to its SVGACallback.
+// steps, repeats and the end (also of a running clip that the app stops) to its SVGACallback.
 package com.opensource.svgaplayer;
 
 import android.animation.Animator;
@@ -54,7 +54,7 @@ public class SVGAImageView extends ImageView {
         if (!(drawable instanceof SVGADrawable)) {
             return;
         }
-        stopAnimation(false);
+        cancel(false);
         final SVGADrawable svga = (SVGADrawable) drawable;
         final SVGAVideoEntity video = svga.getVideoItem();
         final int frames = Math.max(1, video.getFrames());
@@ -108,8 +108,17 @@ public class SVGAImageView extends ImageView {
         stopAnimation(clearsAfterStop);
     }
 
+    /** A stop by the app: a running clip's end is reported, as when it plays out. */
     public void stopAnimation(boolean clear) {
         boolean wasAnimating = animating;
+        cancel(clear);
+        if (wasAnimating && callback != null) {
+            callback.onFinished();
+        }
+    }
+
+    /** Ends the clip without a report, for a restart or a view leaving its window. */
+    private void cancel(boolean clear) {
         if (animator != null) {
             ValueAnimator a = animator;
             animator = null;
@@ -122,14 +131,11 @@ public class SVGAImageView extends ImageView {
         if (drawable instanceof SVGADrawable) {
             ((SVGADrawable) drawable).setCleared(clear);
         }
-        if (wasAnimating && callback != null) {
-            callback.onFinished();
-        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        stopAnimation(true);
+        cancel(true);
     }
 }
