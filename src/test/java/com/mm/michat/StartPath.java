@@ -165,7 +165,6 @@ public final class StartPath {
         }
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
-            report(current);
             start(next);
             return;
         }
@@ -223,6 +222,9 @@ public final class StartPath {
             return;
         }
         Class<? extends Activity> cls = Class.forName(target.activityInfo.name).asSubclass(Activity.class);
+        // Only a screen of the app covers the current one: a permission request's intent, which Robolectric hands on
+        // last in first out and so may be after the screen its answer opened, leaves that screen to the user.
+        report(current);
         Activity previous = current;
         if (previous != null) {
             controllers.get(previous).pause();
